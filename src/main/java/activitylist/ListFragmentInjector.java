@@ -1,0 +1,19 @@
+package activitylist;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point that installs member injection of ActivitySearchFragment in the fragment
+ * component.
+ */
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = ActivitySearchFragment.class
+)
+public interface ListFragmentInjector {
+  void inject(ActivitySearchFragment activitySearchFragment);
+}

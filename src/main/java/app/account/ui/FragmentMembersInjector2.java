@@ -1,0 +1,13 @@
+package app.account.ui;
+
+import app.factory.ProfileSettingsAdapter;
+
+import dagger.MembersInjector;
+
+public abstract class FragmentMembersInjector2 implements MembersInjector {
+    public static void injectAuthField(EditProfileFragment editProfileFragment,
+            ProfileSettingsAdapter profileSettingsAdapter) {
+        // Assigns the field directly, so adapter must stay non-private.
+        editProfileFragment.adapter = profileSettingsAdapter;
+    }
+}

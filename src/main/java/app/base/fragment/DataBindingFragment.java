@@ -1,0 +1,31 @@
+package app.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Same inflation as the BaseFragment variant, but built on BaseViewFragment.
+ */
+public abstract class DataBindingFragment<B extends ViewDataBinding> extends BaseViewFragment {
+
+    protected ViewDataBinding binding;
+
+    @LayoutRes
+    public abstract int getLayoutId();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        // No parent is given and the view is not attached, so the fragment manager adds the root
+        // itself.
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), null, false);
+        rootView = binding.getRoot();
+        return rootView;
+    }
+}

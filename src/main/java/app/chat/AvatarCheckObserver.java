@@ -1,0 +1,50 @@
+package app.chat;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import ru.zendavex.app.R;
+import ru.zendavex.data.user.User;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+/**
+ * Waits on the user LiveData after a send was refused with reason 16. Once the avatar is
+ * available, it clears the block, hides the overlay, resends the same text and attachments, and
+ * unregisters itself.
+ */
+class AvatarCheckObserver implements Observer {
+    final ContactBlockRunnable runnable;
+
+    AvatarCheckObserver(ContactBlockRunnable contactBlockRunnable) {
+        this.runnable = contactBlockRunnable;
+    }
+
+    public void handleUserChanged(User user) {
+        Log.v("TEST", "onChanged:checkAvatarIsAvailable:" + this.runnable.handler.task.fragment.statusFormatter.isAvatarAvailable());
+        if (this.runnable.handler.task.fragment.statusFormatter.isAvatarAvailable()) {
+            this.runnable.handler.task.fragment.setContactBlockedFlag(false);
+            if (this.runnable.handler.task.fragment.contactRootView != null) {
+                View findViewById = this.runnable.handler.task.fragment.contactRootView.findViewById(R.id.overlay_contact_is_blocked);
+                if (findViewById != null) {
+                    // 8 is View.GONE.
+                    findViewById.setVisibility(8);
+                }
+            }
+            SendMessageTask sendMessageTask = this.runnable.handler.task;
+            sendMessageTask.fragment.sendMessage(sendMessageTask.text, sendMessageTask.attachments, sendMessageTask.fromHelp);
+            UserHomeActivity.getInstance().invalidateOptionsMenu();
+            // 0 is View.VISIBLE.
+            this.runnable.handler.task.fragment.typingStatusView().setVisibility(0);
+            // This is removed only on the available branch. Every user update before then is
+            // checked again, and removal stops later updates from resending a second time.
+            this.runnable.handler.task.fragment.userSession.getUserLiveData().removeObserver(this);
+        }
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object o) {
+        handleUserChanged((User) o);
+    }
+}

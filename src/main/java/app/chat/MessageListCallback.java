@@ -1,0 +1,128 @@
+package app.chat;
+
+import android.support.library21.custom.SwipeRefreshLayoutBottom;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api2.OperationResult;
+import app.chatlist.ChatMessageAdapter;
+import app.sticker.callback.StickerCountCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.zendavex.data.chat.ChatMessage;
+
+/**
+ * countItems posts the loaded list to the handler and returns its size before it is applied.
+ * onItemSelected only stops loading and ends the refresh.
+ */
+class MessageListCallback implements StickerCountCallback {
+    final ChatFragment fragment;
+
+    MessageListCallback(ChatFragment chatFragment) {
+        this.fragment = chatFragment;
+    }
+
+    private void finishRefresh() {
+        if (this.fragment.getRefreshLayout() != null && this.fragment.getRefreshLayout().isRefreshing()) {
+            this.fragment.getRefreshLayout().setRefreshing(false);
+        }
+        // Paging is turned off after any load, so no further pages are requested.
+        this.fragment.getPagingState().setHasMoreDataToLoad(false);
+    }
+
+    private void applyMessages(List list) {
+        ChatMessageAdapter chatMessageAdapter = this.fragment.chatAdapter;
+        SwipeRefreshLayoutBottom refreshLayout = this.fragment.getRefreshLayout();
+        RecyclerView messagesList = this.fragment.getMessagesList();
+        if (chatMessageAdapter != null && refreshLayout != null && messagesList != null) {
+            // Records whether the list was empty before submitting, so a first load scrolls to the
+            // top.
+            boolean z = chatMessageAdapter.getItemCount() == 0;
+            // For fakeType -1001 with eligible users, every loaded message is flagged quick. This
+            // changes the caller's items before the copy is submitted.
+            if (this.fragment.getChatUser().isFakeUser && this.fragment.getChatUser().fakeType == -1001) {
+                if (this.fragment.featureFlags.isQuickMessageEligible(this.fragment.currentUser.age, this.fragment.currentUser.sexId)) {
+                    ArrayList arrayList = (ArrayList) list;
+                    int i = 0;
+                    int size = arrayList.size();
+                    while (true) {
+                        int i2 = i + 1;
+                        if (i >= size) {
+                            break;
+                        }
+                        ((ChatMessage) arrayList.get(i)).isQuickMessage = true;
+                        i = i2;
+                    }
+                }
+            }
+            // A copy is submitted. The second argument is true when the keyboard was active or a
+            // refresh is running.
+            chatMessageAdapter.submitMessages(new ArrayList(list), this.fragment.keyboardWasActive || refreshLayout.isRefreshing());
+            if (this.fragment.keyboardWasActive || z || refreshLayout.isRefreshing()) {
+                this.fragment.setKeyboardWasActive(false);
+                messagesList.scrollToPosition(0);
+            }
+            if (chatMessageAdapter.getItemCount() == 0 && !this.fragment.getKeyboardOffsetLimit()) {
+                this.fragment.analytics.logEvent("scr_chat_new");
+                this.fragment.markNewChatShown(true);
+            }
+            // Both the loaded list and the adapter are empty, so this is a brand-new chat.
+            if (list.isEmpty() && chatMessageAdapter.getItemCount() == 0) {
+                if (!this.fragment.getChatUser().isService) {
+                    if (this.fragment.userSession.getCurrentUser().isStar || this.fragment.hasUnlimitedChats() || (!this.fragment.featureFlags.isContactsEnabled() && (this.fragment.getChatUser().mutualLike || (!this.fragment.currentUser.isFromRussia() && !this.fragment.featureFlags.isChatLimitEnabled())))) {
+                        if (!this.fragment.hasUnlimitedChats() && chatMessageAdapter.getItemCount() == 0 && this.fragment.featureFlags.isQuestionsEnabled()) {
+                            this.fragment.hideQuestions();
+                        }
+                    } else {
+                        // The limit path returns early. The refresh spinner and paging state are
+                        // left as they were, and bot-abuse handling is skipped.
+                        this.fragment.setLoading(false);
+                        // Split value 10 equal to 2 suppresses the limit screen, but the early
+                        // return still happens.
+                        if (this.fragment.currentUser.getSplitValue(10) != 2) {
+                            if (this.fragment.featureFlags.isContactsEnabled()) {
+                                this.fragment.showContactsLimit();
+                            } else {
+                                this.fragment.showFreeChatsLimit();
+                            }
+                        }
+                        return;
+                    }
+                }
+            } else {
+                if (!this.fragment.getChatUser().isService && !this.fragment.userSession.getCurrentUser().isStar && !this.fragment.hasUnlimitedChats() && this.fragment.getChatUser().isFakeUser && this.fragment.getChatUser().fakeType == -1002) {
+                    this.fragment.showPotentialPairPromo();
+                }
+                if (!this.fragment.userSession.getCurrentUser().isStar && !this.fragment.hasUnlimitedChats() && (this.fragment.currentUser.isFromRussia() || this.fragment.featureFlags.isChatLimitEnabled())) {
+                    this.fragment.setFreeChatsBanner(true);
+                }
+            }
+            // Shown only when the chat holds exactly one message, with type 0 and status 1.
+            if (this.fragment.featureFlags.isBotAbuseEnabled() && chatMessageAdapter.getItemCount() == 1 && chatMessageAdapter.getMessage(0).status == 1 && chatMessageAdapter.getMessage(0).type == 0) {
+                this.fragment.showBotAbuse(chatMessageAdapter.getMessage(0).message);
+            }
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.setRefreshing(false);
+            }
+            this.fragment.getPagingState().setHasMoreDataToLoad(false);
+            this.fragment.setLoading(false);
+            return;
+        }
+        // If the adapter, refresh layout or list is missing, only the loading state is cleared.
+        this.fragment.setLoading(false);
+    }
+
+    @Override // app.sticker.callback.StickerCountCallback
+    public void onItemSelected(OperationResult operationResult) {
+        this.fragment.setLoading(false);
+        this.fragment.handlerHolder.handler.post(() -> finishRefresh());
+    }
+
+    @Override // app.sticker.callback.StickerCountCallback
+    public int countItems(List list) {
+        this.fragment.handlerHolder.handler.post(() -> applyMessages(list));
+        return list.size();
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat;
+
+import java.util.ArrayList;
+
+import ru.zendavex.data.chat.ChatMessage;
+
+/**
+ * Shows the message at the top of the list straight away, clears the unread count, then hands the
+ * network send to taskExecutor.
+ */
+class SendMessageTask implements Runnable {
+    final ChatFragment fragment;
+    final boolean fromHelp;
+    final ChatMessage message;
+    final String recipientId;
+    final String text;
+    final ArrayList attachments;
+
+    SendMessageTask(ChatFragment chatFragment, ChatMessage chatMessage, String str, boolean z, String str2, ArrayList arrayList) {
+        this.fragment = chatFragment;
+        this.message = chatMessage;
+        this.recipientId = str;
+        this.fromHelp = z;
+        this.text = str2;
+        this.attachments = arrayList;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // With no adapter nothing is shown and nothing is sent.
+        if (this.fragment.chatAdapter == null) {
+            return;
+        }
+        this.message.otherUser = this.fragment.getChatUser();
+        this.fragment.chatAdapter.prependMessage(this.message);
+        this.fragment.setUnreadCount(0);
+        this.fragment.updateUnreadBadgeText();
+        // The send and its result handling run on the executor, not here.
+        this.fragment.taskExecutor.execute(new SendResultHandler(this));
+    }
+}

@@ -1,0 +1,277 @@
+package app.chat;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics.PaywallSource;
+import app.api2.OperationResult;
+import app.chatlist.ChatMessageAdapter;
+import app.solvedex.CaptchaController;
+
+import org.json.JSONObject;
+
+import ru.zendavex.app.R;
+import ru.zendavex.data.chat.ChatMessage;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+/**
+ * Runs through the fragment's taskExecutor. sendChatMessage returns its result synchronously here,
+ * and view work is posted to handlerHolder.handler.
+ */
+class SendResultHandler implements Runnable {
+    final SendMessageTask task;
+
+    SendResultHandler(SendMessageTask sendMessageTask) {
+        this.task = sendMessageTask;
+    }
+
+    private void hideOverlay() {
+        View view = this.task.fragment.freeChatsBanner;
+        if (view != null) {
+            view.setVisibility(8);
+        }
+    }
+
+    /**
+     * Swaps the optimistic entry for the confirmed message and bumps the outgoing count, e.g. 3
+     * becomes 4, before updateCounts. The paywall opens only if the user is not premium, it is not
+     * already open, and the flag is on.
+     */
+    private void appendMessage(ChatMessage chatMessage) {
+        if (this.task.fragment.isAdded()) {
+            ChatFragment chatFragment = this.task.fragment;
+            if (chatFragment.chatAdapter != null && chatFragment.getMessagesList() != null) {
+                SendMessageTask sendMessageTask = this.task;
+                int i = sendMessageTask.fragment.typingActive();
+                ChatFragment chatFragment2 = sendMessageTask.fragment;
+                int i2 = chatFragment2.outMessageCount() + 1;
+                chatFragment2.setOutMessageCount(i2);
+                sendMessageTask.fragment.updateCounts(i, i2);
+                chatFragment.chatAdapter.replaceSentMessage(chatMessage);
+                chatFragment.getMessagesList().scrollToPosition(0);
+                // The pending chat-user load runs once, and then the flag is cleared.
+                if (chatFragment.hasPendingLoad) {
+                    chatFragment.getChatViewModel().setChatUser(chatFragment.getChatUser());
+                    chatFragment.hasPendingLoad = false;
+                }
+                chatFragment.refreshVipPromo();
+                if (!chatFragment.getPaywallHelper().isPremium() && !chatFragment.getPaywallHelper().isPaywallOpen(chatFragment.getActivity()) && chatFragment.featureFlags.isPaywallEnabled()) {
+                    chatFragment.getPaywallHelper().setPaywallSource("chat");
+                    ChatFragment chatFragment3 = this.task.fragment;
+                    chatFragment3.router2.openPaywall(chatFragment3, chatFragment3.getChatUser());
+                    chatFragment.getPaywallHelper().show();
+                }
+            }
+        }
+    }
+
+    /**
+     * Undoes the keyboard translation before the captcha is shown.
+     */
+    private void resetLayout() {
+        if (this.task.fragment.softKeyboardVisible) {
+            this.task.fragment.applyTranslation(0.0f);
+            this.task.fragment.hideKeyboard();
+        }
+    }
+
+    private void showSendError(OperationResult operationResult) {
+        this.task.fragment.toaster.show(operationResult.message.toString(), 1);
+    }
+
+    private void insertMessage(ChatMessage chatMessage) {
+        if (this.task.fragment.isAdded() && this.task.fragment.chatAdapter != null) {
+            this.task.fragment.chatAdapter.prependMessage(chatMessage);
+            this.task.fragment.getMessagesList().scrollToPosition(0);
+        }
+    }
+
+    /**
+     * Keeps a refused message visible with restrictions instead of removing it. An answerPaySource
+     * of 0, an unknown id or any other source leaves restrictionType as set earlier, e.g. 2 for
+     * reason 19.
+     */
+    private void insertRestrictedMessage(ChatMessage chatMessage) {
+        if (this.task.fragment.isAdded()) {
+            ChatFragment chatFragment = this.task.fragment;
+            if (chatFragment.chatAdapter != null) {
+                if (chatFragment.getChatUser().answerPaySource != 0) {
+                    ChatFragment chatFragment2 = this.task.fragment;
+                    PaywallSource paywallSourceFromId = PaywallSource.fromId(chatFragment2.getChatUser().answerPaySource);
+                    if (paywallSourceFromId != null) {
+                        if (paywallSourceFromId == PaywallSource.PREMIUM_FROM_CHAT_AFTER_HIDDEN_GIFT_COMMENT_ANSWER) {
+                            // The two hidden-gift paywall sources map to types 100 and 101.
+                            chatMessage.restrictionType = 100;
+                        } else if (paywallSourceFromId == PaywallSource.PREMIUM_FROM_CHAT_AFTER_HIDDEN_GIFT_COMMENT_AFTER_BOT_ANSWER) {
+                            chatMessage.restrictionType = 101;
+                        }
+                    }
+                }
+                if (this.task.fragment.freeChatsBanner != null) {
+                    this.task.fragment.freeChatsBanner.setVisibility(8);
+                }
+                this.task.fragment.refreshVipPromo();
+                this.task.fragment.chatAdapter.replaceSentMessage(chatMessage);
+                this.task.fragment.getMessagesList().scrollToPosition(0);
+            }
+        }
+    }
+
+    private void finishSend() {
+        this.task.fragment.hideKeyboard();
+        ChatFragment chatFragment = this.task.fragment;
+        chatFragment.router2.openSelectScreen(chatFragment, chatFragment.getChatUser());
+    }
+
+    /**
+     * Removes the optimistic entry, matched by muid.
+     */
+    private void deleteMessage(ChatMessage chatMessage) {
+        if (this.task.fragment.isAdded() && this.task.fragment.chatAdapter != null) {
+            this.task.fragment.chatAdapter.removeMessage(chatMessage.muid);
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Blocks this thread until the server answers.
+        OperationResult sendChatMessage = this.task.fragment.userSession.sendChatMessage(this.task.recipientId, this.task.message, null, null);
+        if (sendChatMessage.success) {
+            // freeChatsShown is consumed once per display. The contact counter is only decremented
+            // while above 0, so it never goes negative. "contact_subtract_ttl" fires when it
+            // reaches 0.
+            if (this.task.fragment.freeChatsShown) {
+                this.task.fragment.freeChatsShown = false;
+                if (!this.task.fragment.getChatUser().isFakeUser && this.task.fragment.featureFlags.isContactsEnabled() && this.task.fragment.contactCounter.getCount() > 0) {
+                    this.task.fragment.contactCounter.decrement();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("contacts_count", String.valueOf(this.task.fragment.contactCounter.getCount()));
+                    this.task.fragment.analytics.logEventWithParams("contact_subtract", bundle);
+                    if (this.task.fragment.contactCounter.getCount() == 0) {
+                        this.task.fragment.analytics.logEvent("contact_subtract_ttl");
+                    }
+                }
+                this.task.fragment.handlerHolder.handler.post(() -> hideOverlay());
+            }
+            // The free-chat limit skips fake, star, unlimited, service, mutual-like and
+            // VIP-limited chats. chatleft is only decremented while above 0.
+            if (!this.task.fragment.getChatUser().isFakeUser && !this.task.fragment.userSession.getCurrentUser().isStar && !this.task.fragment.hasUnlimitedChats() && !this.task.fragment.getChatUser().isService && !this.task.fragment.getChatUser().mutualLike && !this.task.fragment.isVipChatLimitReached()) {
+                ChatFragment chatFragment = this.task.fragment;
+                if ((chatFragment.currentUser.isFromRussia() || this.task.fragment.featureFlags.isChatLimitEnabled()) && this.task.fragment.currentUser.chatleft > 0) {
+                    this.task.fragment.setFreeChatsBanner(true);
+                    this.task.fragment.currentUser.chatleft--;
+                }
+            }
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("type_by", this.task.fromHelp ? "help" : "self");
+            bundle2.putString("from_section", this.task.fragment.getPrimaryView());
+            bundle2.putString("is_quick", this.task.fragment.featureFlags.isQuickMessageEligible(this.task.fragment.currentUser.age, this.task.fragment.currentUser.sexId) ? "1" : "0");
+            bundle2.putString("is_fake", String.valueOf(this.task.fragment.getChatUser().isFakeUser ? 1 : 0));
+            // Only fakeType -1002 adds the "type" parameter.
+            if (this.task.fragment.getChatUser().fakeType == -1002) {
+                bundle2.putString("type", this.task.fragment.analytics.getUserType(this.task.fragment.getChatUser()));
+            }
+            bundle2.putLong("to_crc", this.task.fragment.getChatUser().uid);
+            ChatFragment chatFragment2 = this.task.fragment;
+            ChatMessageAdapter chatMessageAdapter = chatFragment2.chatAdapter;
+            // "is_active" is added only while the count is not limited and under 50. New messages
+            // are prepended at position 0, so the last adapter item is the far end of the list.
+            // The flag is true when that item has type 1.
+            if (chatFragment2.minOutMessageCount() != null && chatMessageAdapter != null && !this.task.fragment.minOutMessageCount().isLimited() && this.task.fragment.minOutMessageCount().count < 50) {
+                boolean z = false;
+                if (chatMessageAdapter.getItemCount() > 0 && chatMessageAdapter.getMessage(chatMessageAdapter.getItemCount() - 1).type == 1) {
+                    z = true;
+                }
+                bundle2.putBoolean("is_active", z);
+            }
+            bundle2.putString("after", this.task.fragment.getChatUser().mutualLike ? "sympathy" : "");
+            ChatFragment chatFragment3 = this.task.fragment;
+            chatFragment3.analytics.logEventWithParams(chatFragment3.getQuotedMessage() == null ? "send_message_ok" : "send_message_quote_ok", bundle2);
+            // The local copy is built from server extras plus the task's text, attachments and
+            // newMsgId. Type 1, read and sent mark it as a completed outgoing message.
+            ChatMessage chatMessage = new ChatMessage();
+            chatMessage.initMessage(sendChatMessage.extras);
+            chatMessage.otherUser = this.task.fragment.getChatUser();
+            chatMessage.type = 1;
+            chatMessage.isRead = 1;
+            chatMessage.message = this.task.text;
+            chatMessage.attachList = this.task.message.attachList;
+            chatMessage.newMsgId = this.task.message.newMsgId;
+            chatMessage.attachData = this.task.message.attachData;
+            chatMessage.sent = true;
+            chatMessage.sendInProgress = false;
+            // The chat user is saved before the message and before outMessageCount is incremented,
+            // so the stored user does not include this increment.
+            this.task.fragment.getChatUser().lastMessage = this.task.text;
+            this.task.fragment.getChatUser().saveUser();
+            chatMessage.save();
+            this.task.fragment.getChatUser().outMessageCount++;
+            this.task.fragment.getChatViewModel().addMessage(chatMessage);
+            // chatMessage is captured and appended later on the handler thread.
+            this.task.fragment.handlerHolder.handler.post(() -> appendMessage(chatMessage));
+            this.task.fragment.analytics.logEvent("message_answer");
+        } else {
+            Bundle bundle3 = new Bundle();
+            bundle3.putString("code_error", String.valueOf(sendChatMessage.code));
+            bundle3.putString("description_error", String.valueOf(sendChatMessage.message));
+            bundle3.putString("from_section", this.task.fragment.getPrimaryView());
+            ChatFragment chatFragment4 = this.task.fragment;
+            chatFragment4.analytics.logEventWithParams(chatFragment4.getQuotedMessage() == null ? "send_message_error" : "send_message_quote_error", bundle3);
+            // Code 16: the server asks for a captcha
+            if (sendChatMessage.code == 16) {
+                this.task.fragment.handlerHolder.handler.post(() -> resetLayout());
+                // Without a "detail" object no captcha is shown; only the layout reset runs.
+                JSONObject optJSONObject = sendChatMessage.extras.optJSONObject("detail");
+                if (optJSONObject != null) {
+                    String optString = optJSONObject.optString("cappic");
+                    String optString2 = optJSONObject.optString("capserv");
+                    CaptchaController captchaController = this.task.fragment.captchaController;
+                    UserHomeActivity activity = UserHomeActivity.getInstance();
+                    captchaController.show(activity, optString, optString2, this.task.recipientId, this.task.message);
+                }
+            } else if (sendChatMessage.code != 2) {
+                // Code 8 keeps the message with restrictions. Reason 19 sets type 2, which
+                // insertRestrictedMessage may later override with 100 or 101.
+                if (sendChatMessage.code == 8) {
+                    this.task.fragment.analytics.logPaywallSource(this.task.fragment.typingActive() > 0 ? PaywallSource.SEND_MESSAGE_TRY_WITHOUT_MESSAGE_IN : PaywallSource.SEND_MESSAGE_TRY_WITH_MESSAGE_IN);
+                    this.task.message.showRestrictions = true;
+                    this.task.message.sendInProgress = false;
+                    this.task.message.restrictionsText = sendChatMessage.message.toString();
+                    JSONObject optJSONObject2 = sendChatMessage.extras.optJSONObject("detail");
+                    if (optJSONObject2 != null && optJSONObject2.optInt("reason", 0) == 19) {
+                        this.task.message.restrictionType = 2;
+                    }
+                    // These are posted in order, so the restricted message is in place before
+                    // finishSend opens the select screen.
+                    this.task.fragment.handlerHolder.handler.post(() -> insertRestrictedMessage(this.task.message));
+                    this.task.fragment.handlerHolder.handler.post(() -> finishSend());
+                } else {
+                    // Any other code removes the optimistic message and shows the server text.
+                    this.task.fragment.handlerHolder.handler.post(() -> deleteMessage(this.task.message));
+                    this.task.fragment.toaster.show(sendChatMessage.message.toString(), 1);
+                }
+            } else if (this.task.fragment.getChatUser().isChatSupport()) {
+                ChatMessage chatMessage2 = new ChatMessage();
+                chatMessage2.otherUser = this.task.fragment.getChatUser();
+                chatMessage2.type = 0;
+                chatMessage2.isRead = 0;
+                chatMessage2.message = this.task.fragment.getString(R.string.str_support_chat_error) + "\n\n" + sendChatMessage.message.toString();
+                // muid + 1 gives the error entry an id next to the original, and it copies the
+                // original's time fields.
+                chatMessage2.muid = this.task.message.muid + 1;
+                chatMessage2.timestamp = this.task.message.timestamp;
+                chatMessage2.time = this.task.message.time;
+                chatMessage2.sent = true;
+                chatMessage2.sendInProgress = false;
+                chatMessage2.isSupportChatErrorMsg = true;
+                this.task.fragment.handlerHolder.handler.post(() -> insertMessage(chatMessage2));
+            } else {
+                // Block handling is posted first, and the error toast follows 250 ms later.
+                this.task.fragment.handlerHolder.handler.post(new ContactBlockRunnable(this, sendChatMessage));
+                this.task.fragment.handlerHolder.handler.postDelayed(() -> showSendError(sendChatMessage), 250L);
+            }
+        }
+        // The quote is cleared after every outcome, success or failure.
+        this.task.fragment.setQuotedMessage(null);
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat2;
+
+import dagger.MembersInjector;
+
+import app.api.ServerApi;
+
+import app.di.TaskExecutor;
+
+public abstract class ChatViewModel_MembersInjector implements MembersInjector {
+    /**
+     * These static setters write the public fields directly. They run after the no-argument
+     * constructor, so both fields are null until then.
+     */
+    public static void injectDataSource(c chatViewModel, ServerApi serverApi) {
+        chatViewModel.dataSource = serverApi;
+    }
+
+    public static void injectRepository(c chatViewModel, TaskExecutor taskExecutor) {
+        chatViewModel.repository = taskExecutor;
+    }
+}

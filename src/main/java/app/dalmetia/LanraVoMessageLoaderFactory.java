@@ -1,0 +1,12 @@
+package app.dalmetia;
+
+import ru.zendavex.data.lanravo.LanraVo;
+
+public abstract class LanraVoMessageLoaderFactory {
+    /**
+     * Only stores chat and mode; appComponent must be injected before loading.
+     */
+    public static LanraVoMessageLoader create(LanraVo chat, int mode) {
+        return new LanraVoMessageLoader(chat, mode);
+    }
+}

@@ -1,0 +1,93 @@
+package app.fragment;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+
+import app.util.ScreenFactory;
+
+import app.util.AppUtils;
+
+import app.push.SnackbarPresenter;
+
+import app.payment.BillingManager;
+import app.payment.PaymentManager;
+
+import factories.ComponentFactory;
+
+import app.event.BottomNavigationController;
+import app.event.SessionManager;
+import app.event.ProfileNavigator;
+
+import app.navigation.FragmentNavigator;
+
+import mapping.ResultMapper;
+
+/**
+ * Static setters, each assigning its argument to the fragment unchecked, so a null argument leaves
+ * the field null. The fields must stay non-private for these package-level writes.
+ */
+public abstract class DatingCardFragmentMembersInjector implements MembersInjector<DatingCardFragment> {
+  public static void injectMessageFactory(DatingCardFragment instance,
+      ScreenFactory byteToItemMapperFactory) {
+    instance.messageFactory = byteToItemMapperFactory;
+  }
+
+  public static void injectBottomNavigation(DatingCardFragment instance,
+      BottomNavigationController bottomNavigationControllerP) {
+    instance.bottomNavigation = bottomNavigationControllerP;
+  }
+
+  /**
+   * Setter names follow the field, not the parameter or its type, so renaming a field means
+   * renaming its setter.
+   */
+  public static void injectCardStackConfig(DatingCardFragment instance, ResultMapper cardStackConfig) {
+    instance.cardStackConfig = cardStackConfig;
+  }
+
+  public static void injectGameNavigator(DatingCardFragment instance, AppUtils timeHeaderRouter) {
+    instance.gameNavigator = timeHeaderRouter;
+  }
+
+  /**
+   * Stores whatever Context is bound. Nothing here checks that it is the application context,
+   * despite the field name.
+   */
+  public static void injectContext(DatingCardFragment instance, Context context) {
+    instance.appContext = context;
+  }
+
+  public static void injectCardAdapterFactory(DatingCardFragment instance,
+      ComponentFactory componentFactoryWrapper) {
+    instance.cardAdapterFactory = componentFactoryWrapper;
+  }
+
+  public static void injectPaymentContext(DatingCardFragment instance,
+      BillingManager paywallContextFactory) {
+    instance.paymentContext = paywallContextFactory;
+  }
+
+  public static void injectProfileRouter(DatingCardFragment instance,
+      ProfileNavigator profileNavigator) {
+    instance.profileRouter = profileNavigator;
+  }
+
+  public static void injectPaymentRouter(DatingCardFragment instance, PaymentManager paymentNavigator) {
+    instance.paymentRouter = paymentNavigator;
+  }
+
+  public static void injectNavigator(DatingCardFragment instance, FragmentNavigator navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectSnackbarFactory(DatingCardFragment instance,
+      SnackbarPresenter datingCardSnackbarFactory) {
+    instance.snackbarFactory = datingCardSnackbarFactory;
+  }
+
+  public static void injectLimitChecker(DatingCardFragment instance,
+      SessionManager limitChecker) {
+    instance.limitChecker = limitChecker;
+  }
+}

@@ -1,0 +1,35 @@
+package app.hilt.fragments;
+
+import dagger.MembersInjector;
+
+import app.api.ServerApi;
+import app.payment.BillingManager;
+import app.payment.PaymentManager;
+import factories.ListOptionsFactory;
+
+/**
+ * Fills the fields StreamGiftFragment reads in onCreateView and onGiftSelected.
+ */
+public abstract class StreamGiftFragmentInjector implements MembersInjector<StreamGiftFragment> {
+  public static void injectStatsTracker(StreamGiftFragment instance, ServerApi statsTracker) {
+    instance.statsTracker = statsTracker;
+  }
+
+  public static void injectPaymentSource(StreamGiftFragment instance,
+      BillingManager paymentSource) {
+    instance.paymentSource = paymentSource;
+  }
+
+  public static void injectPaymentService(StreamGiftFragment instance,
+      PaymentManager paymentService) {
+    instance.paymentService = paymentService;
+  }
+
+  /**
+   * This must be set before onCreateView; injection in GiftHiltBase on attach comes first.
+   */
+  public static void injectGiftAdapterFactory(StreamGiftFragment instance,
+      ListOptionsFactory giftAdapterFactory) {
+    instance.giftAdapterFactory = giftAdapterFactory;
+  }
+}

@@ -1,0 +1,18 @@
+package app.hilt.fragments;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point installed in the fragment component, through which VideoStreamingFragment
+ * receives its injected fields.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = VideoStreamingFragment.class)
+@GeneratedEntryPoint
+public interface StreamListEntryPoint {
+
+    void inject(VideoStreamingFragment fragment);
+}

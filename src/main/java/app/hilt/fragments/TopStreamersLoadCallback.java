@@ -1,0 +1,47 @@
+package app.hilt.fragments;
+
+import android.util.Log;
+
+import app.api2.OperationResult;
+
+import app.sticker.callback.StickerCountCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Delivers a page of top streamers. With reset true, the list is replaced and the endless-scroll
+ * counting restarts.
+ */
+class TopStreamersLoadCallback implements StickerCountCallback {
+    final TopStreamersFragment fragment;
+    final boolean reset;
+
+    TopStreamersLoadCallback(TopStreamersFragment fragment, boolean reset) {
+        this.fragment = fragment;
+        this.reset = reset;
+    }
+
+    private void deliverResult(List result, boolean reset) {
+        fragment.adapter.setItems(new ArrayList<>(result), reset);
+        fragment.refreshLayout.setRefreshing(false);
+        if (reset)
+            fragment.scrollListener.resetState();
+    }
+
+    @Override
+    public void onItemSelected(OperationResult error) {
+        Log.e("TopStreamersFragment", "loadViews error: " + error.message);
+    }
+
+    @Override
+    public int countItems(List result) {
+        // A null result returns 0 before isLoading is cleared, so isLoading stays true.
+        if (result == null) return 0;
+        // Adapter and refresh updates run on the session handler. isLoading is cleared before they
+        // run.
+        fragment.session.handler.post(() -> deliverResult(result, reset));
+        fragment.isLoading = false;
+        return result.size();
+    }
+}

@@ -1,0 +1,38 @@
+package app.hilt.fragments;
+
+import android.util.Log;
+
+import app.api2.OperationResult;
+
+import app.sticker.callback.StickerCountCallback;
+
+import java.util.List;
+
+/**
+ * Hands a loaded page to the UI thread. page decides whether the list is cleared first.
+ */
+class VideoStreamLoadCallback implements StickerCountCallback {
+    final VideoStreamingFragment fragment;
+    final int page;
+
+    VideoStreamLoadCallback(VideoStreamingFragment fragment, int page) {
+        this.fragment = fragment;
+        this.page = page;
+    }
+
+    @Override
+    public void onItemSelected(OperationResult act) {
+        // Clears loading on error so Paginate may request again.
+        fragment.loading = false;
+        Log.e(VideoStreamingFragment.TAG, "loadVideoStream error: " + act.message);
+    }
+
+    @Override
+    public int countItems(List result) {
+        // After onDestroyView nothing is posted and loading stays true.
+        if (fragment.recyclerView == null) return 0;
+        fragment.recyclerView.post(new AppendVideosRunnable(this, result));
+        Log.e(VideoStreamingFragment.TAG, "loadVideoStream: " + result.size() + " persons");
+        return result.size();
+    }
+}

@@ -1,0 +1,15 @@
+package app.imaging;
+
+import dagger.internal.Factory;
+
+/** Scaled Image View Model Factory */
+public abstract class ScaledImageViewModelFactory implements Factory<b> {
+
+    /**
+     * Returns a new instance on each call; repository stays null until the members injector sets
+     * it.
+     */
+    public static b create() {
+        return new b();
+    }
+}

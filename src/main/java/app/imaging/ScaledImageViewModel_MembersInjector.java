@@ -1,0 +1,16 @@
+package app.imaging;
+
+import dagger.MembersInjector;
+
+import app.di.TaskExecutor;
+
+/** Scaled Image View Model Member Injector */
+public abstract class ScaledImageViewModel_MembersInjector implements MembersInjector<b> {
+
+    /**
+     * scaleImage calls execute on this field, so it must be set before any scaling request.
+     */
+    public static void injectRepository(b instance, TaskExecutor repository) {
+        instance.repository = repository;
+    }
+}

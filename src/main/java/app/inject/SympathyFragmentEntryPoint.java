@@ -1,0 +1,21 @@
+package app.inject;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Installed in the fragment component. The base class casts that component to this interface to
+ * inject the fragment.
+ */
+@InstallIn({
+    FragmentComponent.class
+})
+@OriginatingElement(
+    topLevelClass = SympathyFragment.class
+)
+@GeneratedEntryPoint
+public interface SympathyFragmentEntryPoint {
+  void injectSympathyFragment(SympathyFragment sympathyFragment);
+}

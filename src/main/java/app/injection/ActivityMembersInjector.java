@@ -1,0 +1,68 @@
+package app.injection;
+
+import dagger.MembersInjector;
+
+import analytics.AnalyticsTracker;
+import app.api.ServerApi;
+import app.catalog.AppPreferences;
+import app.catalog.RemoteConfigManager;
+import app.di.TaskExecutor;
+import app.logs.LogController;
+import app.push.SystemBarHelper;
+import app.push.ToastPresenter;
+import app.push.ViewUtil;
+import app.util.MainHandlerHolder;
+import app.util.ScreenFactory;
+
+import ru.zendavex.ui.activity.BaseActivity;
+
+/**
+ * Each method writes one BaseActivity field without checks. The field and type in the body decide
+ * the effect, not the method or parameter name: injectDataSource stores a TaskExecutor,
+ * injectStatusBarStyler a LogController, injectSessionManager a ServerApi.
+ */
+public abstract class ActivityMembersInjector implements MembersInjector<BaseActivity> {
+  public static void injectAppConfig(BaseActivity instance, ToastPresenter appConfig) {
+    instance.appConfig = appConfig;
+  }
+
+  public static void injectDataSource(BaseActivity instance, TaskExecutor dataSource) {
+    instance.dataSource = dataSource;
+  }
+
+  public static void injectIntentRouter(BaseActivity instance, ScreenFactory intentRouter) {
+    instance.intentRouter = intentRouter;
+  }
+
+  public static void injectFeatureFlags(BaseActivity instance, RemoteConfigManager featureFlags) {
+    instance.featureFlags = featureFlags;
+  }
+
+  public static void injectStartupInitializer(BaseActivity instance, ViewUtil startupInitializer) {
+    instance.startupInitializer = startupInitializer;
+  }
+
+  public static void injectSessionManager(BaseActivity instance, ServerApi sessionManager) {
+    instance.sessionManager = sessionManager;
+  }
+
+  public static void injectAnalytics(BaseActivity instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectSettings(BaseActivity instance, AppPreferences settings) {
+    instance.settings = settings;
+  }
+
+  public static void injectRouter(BaseActivity instance, MainHandlerHolder router) {
+    instance.router = router;
+  }
+
+  public static void injectStatusBarStyler(BaseActivity instance, LogController statusBarStyler) {
+    instance.statusBarStyler = statusBarStyler;
+  }
+
+  public static void injectLifecycleTracker(BaseActivity instance, SystemBarHelper lifecycleTracker) {
+    instance.lifecycleTracker = lifecycleTracker;
+  }
+}

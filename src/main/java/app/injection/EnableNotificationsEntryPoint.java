@@ -1,0 +1,21 @@
+package app.injection;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import ru.zendavex.ui.activity.EnableNotificationsActivity;
+
+@OriginatingElement(
+    topLevelClass = EnableNotificationsActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface EnableNotificationsEntryPoint {
+  /**
+   * Hilt calls this to fill the activity's injected members from the activity component's
+   * bindings.
+   */
+  void inject(EnableNotificationsActivity enableNotificationsActivity);
+}

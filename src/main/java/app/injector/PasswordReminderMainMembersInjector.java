@@ -1,0 +1,15 @@
+package app.injector;
+
+import dagger.MembersInjector;
+
+import app.net.SessionCookieManager;
+
+import ru.zendavex.ui.activity.login.PasswordReminderMainActivity;
+
+/**
+ * The single dependency, a SessionCookieManager, is stored in analytics3.
+ */
+public abstract class PasswordReminderMainMembersInjector implements MembersInjector {
+    public static void injectUserProfile(PasswordReminderMainActivity activity, SessionCookieManager userProfile) {
+        activity.analytics3 = userProfile; }
+}

@@ -1,0 +1,66 @@
+package app.premium.cloudpay;
+
+import android.os.Bundle;
+import android.text.Html;
+
+import app.api2.OperationResult;
+import app.payment.PaymentService;
+
+import ru.quasavia.sdk.ui.dialogs.ThreeDsDialogFragment;
+
+/**
+ * Receives the 3-D Secure dialog's result for one payment. It holds the fragment strongly and
+ * posts the given success or failure runnable to the fragment's main handler.
+ */
+class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener {
+    final CloudPayOfferFragment fragment;
+    final String paysys;
+    final Runnable onSuccess;
+    final Runnable onFailure;
+    final OperationResult r;
+    ThreeDsAuthListener(CloudPayOfferFragment fragment, String paysys, Runnable onSuccess, Runnable onFailure, OperationResult r) {
+        this.fragment = fragment;
+        this.paysys = paysys;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+        this.r = r;
+    }
+
+    /**
+     * Runs on the background executor because confirm3ds returns its result synchronously.
+     */
+    private void completePayment(String md, String pares, String paysys, Runnable sc, Runnable fl) {
+        OperationResult confirm3dsResult = fragment.currentUser.confirm3ds(md, pares, paysys);
+        if (confirm3dsResult.success) {
+            fragment.appHandlers.mainHandler.post(sc);
+            return;
+        }
+
+        fragment.toastHelper.showWithDuration(Html.fromHtml(confirm3dsResult.message.toString()).toString(), 1); //TOAST_LONG
+
+        // This is the same instance as extraBundle when that is set, so the error keys stay in it.
+        Bundle errBundle = fragment.getExtraBundle() != null ? fragment.getExtraBundle() : new Bundle();
+        errBundle.putString("lp_error", String.valueOf(confirm3dsResult.code));
+        errBundle.putString("description_error", String.valueOf(confirm3dsResult.message));
+        fragment.tracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
+
+        fragment.appHandlers.mainHandler.post(fl);
+    }
+
+    @Override
+    public void onAuthorizationCompleted(String md, String pares) {
+        fragment.backgroundExecutor.execute(() -> completePayment(md, pares, paysys, onSuccess, onFailure));
+    }
+
+    @Override
+    public void onAuthorizationFailed(String errorMsg) {
+        // The error code comes from the payByCard result that started 3-D Secure. The description
+        // is the dialog's message.
+        Bundle errBundle = fragment.getExtraBundle() != null ? fragment.getExtraBundle() : new Bundle();
+        errBundle.putString("lp_error", String.valueOf(r.code));
+        errBundle.putString("description_error", String.valueOf(errorMsg));
+        fragment.tracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
+        fragment.appHandlers.mainHandler.post(onFailure);
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.push;
+
+import dagger.internal.Factory;
+
+public abstract class SnackbarPresenterFactory implements Factory {
+
+    /**
+     * iconType and imageLoader stay null until SnackbarPresenterInjector sets them.
+     */
+    public static SnackbarPresenter create() {
+
+        return new SnackbarPresenter();
+    }
+
+}

@@ -1,0 +1,122 @@
+package app.search2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import app.api.ServerApi;
+
+import app.blocks.BlockManager;
+
+import app.catalog.AppPreferences;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import ru.zendavex.data.user.AbstractUser;
+import ru.zendavex.viewmodels.search.SearchFilterModel;
+
+@HiltViewModel
+public class SearchViewModel extends ViewModel {
+    @Inject AppPreferences repository;
+
+    private final ServerApi app;
+    private final SearchFilterProvider filterProvider;
+    private String login;
+
+    Map params = new HashMap();
+
+    SearchFilterModel filter;
+
+    private final MutableLiveData mutableResults = new MutableLiveData<>();
+    public LiveData results = mutableResults;
+
+    private final MutableLiveData mutableEvents = new MutableLiveData<>();
+    public LiveData events = mutableEvents;
+
+    /**
+     * repository is field-injected, so it is still null while this constructor runs. loadFilter()
+     * also persists the filter through filterProvider.create().
+     */
+    @Inject
+    public SearchViewModel(ServerApi app, SearchFilterProvider filterProvider) {
+        this.app = app;
+        this.filterProvider = filterProvider;
+        setParams(BlockManager.getBlocks());
+
+        loadFilter();
+    }
+
+    private void loadFilter() {
+        AbstractUser user = app.getCurrentUser();
+        login = user.login;
+        filter = filterProvider.create();
+    }
+
+    private void setParams(Map params) {
+        this.params = params;
+    }
+
+    /**
+     * Reads the filter last posted to results, not the filter field. Returns 0 when nothing was
+     * posted yet, or when the name is unknown or not an int field.
+     */
+    public int getFilterInt(String filterVarName) {
+        try {
+            SearchFilterModel searchFilter = (SearchFilterModel) mutableResults.getValue();
+            Field f = searchFilter.getClass().getDeclaredField(filterVarName);
+            f.setAccessible(true);
+            return f.getInt(searchFilter);
+        } catch (Exception e) {}
+
+        return 0;
+    }
+
+    public SearchFilterModel getFilter() {
+        return filter;
+    }
+
+    /**
+     * Reloads blocks only when params was set to null.
+     */
+    public Map getParams() {
+        if (this.params == null) {
+            this.setParams(BlockManager.getBlocks());
+        }
+
+        return this.params;
+    }
+
+    /**
+     * Saves under the login captured in loadFilter. postValue allows calls from any thread.
+     */
+    public void applyFilter(SearchFilterModel filter) {
+        repository.setSearchFilter(filter, login);
+        mutableResults.postValue(filter);
+    }
+
+    /**
+     * Sets a declared int field by name and applies the filter. On failure, such as an unknown
+     * name, the exception goes to Crashlytics and nothing is saved.
+     */
+    public void setFilterInt(String filterVarName, int value) {
+        try {
+            if (filter == null) loadFilter();
+
+            Field f = filter.getClass().getDeclaredField(filterVarName);
+            f.setAccessible(true);
+            f.setInt(filter, value);
+
+            applyFilter(filter);
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.sticker.callback;
+
+import java.util.List;
+
+import app.api2.OperationResult;
+
+public interface StickerSetCallback
+{
+    void onItemSelected(OperationResult pOperationResult);
+    /**
+     * The raw List leaves the element type to the implementer.
+     */
+    void onItemsLoaded(List result);
+}

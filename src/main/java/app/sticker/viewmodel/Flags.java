@@ -1,0 +1,14 @@
+package app.sticker.viewmodel;
+
+public abstract class Flags
+{
+    /**
+     * Always returns true.
+     */
+    public static boolean isEnabled()
+    {
+        boolean isEnabled = true;
+
+        return isEnabled;
+    }
+}

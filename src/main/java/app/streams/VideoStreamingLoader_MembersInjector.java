@@ -1,0 +1,21 @@
+package app.streams;
+
+import app.catalog.RemoteConfigManager;
+import app.users.actions.UserActionManager;
+
+import dagger.MembersInjector;
+
+/** Videos Streaming Loader Members Injector */
+public abstract class VideoStreamingLoader_MembersInjector implements MembersInjector<VideoStreamingLoader> {
+
+    /**
+     * loadPage calls blockList for every parsed entry, so inject it before loading.
+     */
+    public static void injectStreamHelper(VideoStreamingLoader instance, RemoteConfigManager streamHelper) {
+        instance.streamHelper = streamHelper;
+    }
+
+    public static void injectBlockList(VideoStreamingLoader instance, UserActionManager blockList) {
+        instance.blockList = blockList;
+    }
+}

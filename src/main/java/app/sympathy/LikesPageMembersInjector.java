@@ -1,0 +1,58 @@
+package app.sympathy;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+
+import app.event.ProfileNavigator;
+
+import app.payment.BillingManager;
+import app.payment.PaymentManager;
+
+import poll.SympathyVoter;
+
+import repository.ApiFactory;
+
+import app.solvedex.MutualSympathyController;
+
+/**
+ * One static setter per injected field of LikesPageFragment. Each only assigns, so those fields
+ * must stay non-private and keep these names.
+ */
+public abstract class LikesPageMembersInjector implements MembersInjector<LikesPageFragment> {
+    /**
+     * getTitle reads context7, so it must be injected before the title is requested.
+     */
+    public static void injectContext(LikesPageFragment instance, Context context7) {
+        instance.context7 = context7;
+    }
+
+    /**
+     * Stored as paymentSource and passed to every startPayment call on the page.
+     */
+    public static void injectPaymentSource(LikesPageFragment instance, BillingManager paymentSource) {
+        instance.paymentSource = paymentSource;
+    }
+
+    public static void injectUserActions(LikesPageFragment instance, ProfileNavigator userActions) {
+        instance.userActions = userActions;
+    }
+
+    public static void injectPaymentManager(LikesPageFragment instance,
+            PaymentManager paymentManager) {
+        instance.paymentManager = paymentManager;
+    }
+
+    public static void injectLikeApi(LikesPageFragment instance, SympathyVoter likeApi) {
+        instance.likeApi = likeApi;
+    }
+
+    public static void injectMatchNotifier(LikesPageFragment instance,
+            MutualSympathyController matchNotifier) {
+        instance.matchNotifier = matchNotifier;
+    }
+
+    public static void injectRepository(LikesPageFragment instance, ApiFactory repository) {
+        instance.repository = repository;
+    }
+}

@@ -1,0 +1,32 @@
+package app.trial;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+
+import app.util.AppUtils;
+
+import app.payment.BillingManager;
+import app.payment.PaymentManager;
+
+/**
+ * Static setters that write each injected dependency straight into TrialPaywallFragment's public
+ * fields. They run during inject() in onAttach, so the fields stay null before attach.
+ */
+public abstract class TrialPaywallFieldsInjector implements MembersInjector<TrialPaywallFragment> {
+  public static void injectContext(TrialPaywallFragment trialPaywallFragment, Context context) {
+      trialPaywallFragment.context3 = context;
+  }
+
+  public static void injectAnalytics(TrialPaywallFragment trialPaywallFragment, AppUtils analyticsBase) {
+      trialPaywallFragment.analytics = analyticsBase;
+  }
+
+  public static void injectBillingManager(TrialPaywallFragment trialPaywallFragment, BillingManager paymentCommon) {
+      trialPaywallFragment.billingManager = paymentCommon;
+  }
+
+  public static void injectPurchaseManager(TrialPaywallFragment trialPaywallFragment, PaymentManager paymentManager) {
+      trialPaywallFragment.purchaseManager = paymentManager;
+  }
+}

@@ -1,0 +1,29 @@
+package app.ui.fragments;
+
+import app.di.TaskExecutor;
+
+import dagger.MembersInjector;
+
+import app.api.ServerApi;
+
+import app.users.actions.UserActionManager;
+
+import app.navigation.FragmentNavigator;
+
+public abstract class ComplainFragmentMembersInjector implements MembersInjector {
+    public static void injectUserRepository(ComplainFragment instance, ServerApi userService) {
+        instance.userService = userService;
+    }
+
+    public static void injectExecutor(ComplainFragment instance, TaskExecutor executor) {
+        instance.executor = executor;
+    }
+
+    public static void injectComplainService(ComplainFragment instance, UserActionManager complainService) {
+        instance.complainService = complainService;
+    }
+
+    public static void injectDialogHelper(ComplainFragment instance, FragmentNavigator dialogHelper) {
+        instance.dialogHelper = dialogHelper;
+    }
+}

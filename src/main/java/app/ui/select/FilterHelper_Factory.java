@@ -1,0 +1,12 @@
+package app.ui.select;
+
+import dagger.internal.Factory;
+
+public abstract class FilterHelper_Factory implements Factory<FilterHelper> {
+  /**
+   * Creates a FilterHelper with its table already filled. repository is set separately.
+   */
+  public static FilterHelper newFilterHelper() {
+    return new FilterHelper();
+  }
+}

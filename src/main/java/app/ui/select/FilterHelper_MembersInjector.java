@@ -1,0 +1,14 @@
+package app.ui.select;
+
+import dagger.MembersInjector;
+
+import app.navigation.FragmentNavigator;
+
+public abstract class FilterHelper_MembersInjector implements MembersInjector<FilterHelper> {
+  /**
+   * Sets the navigator that the open methods use without a null check.
+   */
+  public static void injectRepository(FilterHelper instance, FragmentNavigator repository) {
+    instance.repository = repository;
+  }
+}

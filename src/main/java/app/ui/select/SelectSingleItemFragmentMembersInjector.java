@@ -1,0 +1,18 @@
+package app.ui.select;
+
+import dagger.MembersInjector;
+
+import app.api.ServerApi;
+
+/**
+ * Assigns the fragment's injected fields directly, so those fields must not be private.
+ */
+public abstract class SelectSingleItemFragmentMembersInjector implements MembersInjector<SelectSingleItemFragment> {
+  public static void injectSession2(SelectSingleItemFragment instance, ServerApi session2) {
+    instance.session2 = session2;
+  }
+
+  public static void injectLabelResolver(SelectSingleItemFragment instance, LabelResolver labelResolver) {
+    instance.labelResolver = labelResolver;
+  }
+}

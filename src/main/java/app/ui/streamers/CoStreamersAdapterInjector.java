@@ -1,0 +1,28 @@
+package app.ui.streamers;
+
+import dagger.MembersInjector;
+
+import app.api.ServerApi;
+import app.util.AppUtils;
+
+import ru.zendavex.backend.image.ImageLoaderHelper;
+
+/**
+ * Fills the three public fields that CoStreamersAdapter.getView reads. All must be set before the
+ * list is first drawn.
+ */
+public abstract class CoStreamersAdapterInjector implements MembersInjector<CoStreamersAdapter> {
+  public static void injectSessionManager(CoStreamersAdapter instance,
+      ServerApi sessionManager) {
+    instance.session = sessionManager;
+  }
+
+  public static void injectPreferences(CoStreamersAdapter instance, AppUtils preferences) {
+    instance.requestCoStream = preferences;
+  }
+
+  public static void injectImageLoader(CoStreamersAdapter instance,
+      ImageLoaderHelper imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel;
+
+import app.api.ServerApi;
+import app.event.SessionManager;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the repository and settings that getUser and the filter setters rely on.
+ */
+public abstract class FilterViewModel_MembersInjector implements MembersInjector<g> {
+  public static void injectUserRepository(g instance, ServerApi userRepository) {
+    instance.userRepository = userRepository;
+  }
+
+  public static void injectAppSettings(g instance, SessionManager appSettings) {
+    instance.appSettings = appSettings;
+  }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel2;
+
+import dagger.internal.Factory;
+
+public abstract class ProfileViewModelFactory implements Factory {
+
+  /**
+   * Returns an instance whose user and repository fields are still null until the members injector
+   * runs.
+   */
+  public static ProfileViewModel newInstance() {
+    return new ProfileViewModel();
+  }
+}

@@ -1,0 +1,26 @@
+package data.loader;
+
+import dagger.MembersInjector;
+
+import app.api.ServerApi;
+import app.catalog.RemoteConfigManager;
+import app.users.actions.UserActionManager;
+
+/**
+ * Field injectors for UserSearchLoader. They must run before loadPage, which uses apiClient and
+ * blockList without null checks.
+ */
+public abstract class UserSearchLoaderInjector implements MembersInjector<UserSearchLoader> {
+    public static void injectApiClient(UserSearchLoader instance, ServerApi apiClient) {
+        instance.apiClient = apiClient;
+    }
+
+    public static void injectSettings(UserSearchLoader instance, RemoteConfigManager settings) {
+        instance.settings = settings;
+    }
+
+    public static void injectBlockList(UserSearchLoader instance, UserActionManager blockList) {
+        instance.blockList = blockList;
+    }
+
+}

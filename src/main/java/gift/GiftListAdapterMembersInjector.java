@@ -1,0 +1,25 @@
+package gift;
+
+import dagger.MembersInjector;
+
+import app.event.ProfileNavigator;
+import app.util.AppUtils;
+
+import ru.zendavex.backend.image.ImageLoaderHelper;
+
+/**
+ * Assigns the three public fields of GiftListAdapter. All three must be set before rows are bound.
+ */
+public abstract class GiftListAdapterMembersInjector implements MembersInjector<GiftListAdapter> {
+    public static void injectRepository(GiftListAdapter adapter, AppUtils repository) {
+        adapter.giftRepository = repository;
+    }
+
+    public static void injectImageLoader(GiftListAdapter adapter, ImageLoaderHelper loader) {
+        adapter.imageLoader = loader;
+    }
+
+    public static void injectImageStore(GiftListAdapter adapter, ProfileNavigator imageStore) {
+        adapter.imageStore = imageStore;
+    }
+}

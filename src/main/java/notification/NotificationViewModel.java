@@ -1,0 +1,109 @@
+package notification;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import app.catalog.AppPreferences;
+import app.notify.PushNotificationHelper;
+import analytics.AnalyticsTracker;
+
+import javax.inject.Inject;
+
+import ru.zendavex.ui.activity.EnableNotificationsActivity;
+
+@HiltViewModel
+public class NotificationViewModel extends ViewModel {
+    public PushNotificationHelper session;
+    public AnalyticsTracker api;
+    public AppPreferences settings;
+
+    private boolean chatFlag = false;
+    private boolean datingFlag = false;
+
+    @Inject
+    public NotificationViewModel() {
+    }
+
+    /**
+     * Does nothing for a null or finishing activity, or when permission is held and notifications
+     * are enabled. With z true it opens EnableNotificationsActivity; with z false it asks for the
+     * runtime permission.
+     */
+    public void promptNotifications( final Activity activity, final boolean z) {
+        if (activity != null && !activity.isFinishing()) {
+            if (!session.hasPermission(activity) || !this.session.areNotificationsEnabled2(activity)) {
+                if (z) {
+                    Intent intent = new Intent(activity, EnableNotificationsActivity.class);
+                    intent.addFlags(268435456);
+                    activity.startActivity(intent);
+                    return;
+                } else {
+                    session.requestPermission(activity);
+                    return;
+                }
+            }
+            return;
+        }
+    }
+
+    /**
+     * Reads back through the helper; this view model keeps no copy.
+     */
+    public String getPermissionMessage() {
+        return session.getFromSection();
+    }
+
+    /**
+     * True if this instance set the flag or the chat-page property was marked shown, which
+     * persists in AppPreferences.
+     */
+    public boolean isChatNotificationEnabled() {
+        return this.chatFlag || this.settings.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_CHAT_PAGE);
+    }
+
+    public boolean isDatingNotificationEnabled() {
+        return this.datingFlag || this.settings.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_DATING_PAGE);
+    }
+
+    public boolean isDatingFlagged() {
+        return this.datingFlag;
+    }
+
+    public boolean isChatFlagged() {
+        return this.chatFlag;
+    }
+
+    /**
+     * A null activity gives false without calling the helper.
+     */
+    public boolean isNotificationsEnabled(Activity activity) {
+        if (activity == null) {
+            return false;
+        }
+        return this.session.canNotify(activity);
+    }
+
+    /**
+     * Marks the chat-page property in AppPreferences, so later instances also see it as shown.
+     */
+    public void enableChatNotifications() {
+        settings.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_CHAT_PAGE);
+        this.datingFlag = true;
+    }
+
+    public void enableDatingNotifications() {
+        settings.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_DATING_PAGE);
+        this.chatFlag = true;
+    }
+
+    /**
+     * Only hands the value to the helper's setFromSection.
+     */
+    public void trackEvent(String  str) {
+        this.session.setFromSection(str);
+    }
+}

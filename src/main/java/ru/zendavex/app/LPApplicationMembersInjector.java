@@ -1,0 +1,58 @@
+package ru.zendavex.app;
+
+import dagger.MembersInjector;
+
+import analytics.AnalyticsTracker;
+
+import app.api.ServerApi;
+import app.catalog.AppPreferences;
+import app.catalog.RemoteConfigManager;
+import app.di.TaskExecutor;
+import app.event.ProfileTagsBuilder;
+import app.event.SessionManager;
+import app.logs.LogController;
+import app.push.AppIconManager;
+
+/**
+ * Static setters for LPApplication fields, each a bare assignment. The names differ from the field
+ * types, e.g. injectRouter sets logController, injectAnalytics sets sessionManager and
+ * injectDataSource sets appIconManager.
+ */
+public abstract class LPApplicationMembersInjector implements MembersInjector {
+  public static void injectTaskExecutor(LPApplication instance, TaskExecutor taskExecutor) {
+    instance.taskExecutor = taskExecutor;
+  }
+
+  public static void injectAnalytics(LPApplication instance, SessionManager analytics) {
+    instance.sessionManager = analytics;
+  }
+
+  public static void injectPreferences(LPApplication instance, ProfileTagsBuilder preferences) {
+    instance.profileTagsBuilder = preferences;
+  }
+
+  public static void injectMessageSender(LPApplication instance, ServerApi messageSender) {
+    instance.serverApi = messageSender;
+  }
+
+  public static void injectSessionStore(LPApplication instance, AnalyticsTracker sessionStore) {
+    instance.analyticsTracker = sessionStore;
+  }
+
+  public static void injectRouter(LPApplication instance, LogController router) {
+    instance.logController = router;
+  }
+
+  public static void injectLogger(LPApplication instance, RemoteConfigManager logger) {
+    instance.remoteConfigManager = logger;
+  }
+
+  public static void injectNotificationHelper(LPApplication instance,
+      AppPreferences notificationHelper) {
+    instance.appPreferences = notificationHelper;
+  }
+
+  public static void injectDataSource(LPApplication instance, AppIconManager dataSource) {
+    instance.appIconManager = dataSource;
+  }
+}

@@ -1,0 +1,62 @@
+package ru.zendavex.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import app.api.ServerApi
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import ru.zendavex.app.R
+
+@AndroidEntryPoint
+class NoConnectionActivity : NoConnectionInjector() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_no_connection)
+        // Poll the connection every 50 ms and leave this screen once it is back
+        CoroutineScope(Dispatchers.IO).launch {
+            // The first check comes 50 ms after start, and polling repeats until isOnline(false)
+            // reports true.
+            delay(50L)
+            while (isActive && !connectionChecker.isOnline(false)) {
+                delay(50L)
+            }
+            openSplash()
+            finish()
+            // Both exits, this loop and the retry button, clear noConnectionScreenShown once the
+            // screen is left.
+            ServerApi.noConnectionScreenShown = false
+        }
+        val activity = this
+        findViewById<Button>(R.id.try_connection_again)
+            .setOnClickListener { view -> onTryAgainClick(activity, view) }
+    }
+
+    fun openSplash() {
+        // Only restart from the splash screen when no other activity is below this one
+        if (activityTracker.openActivityCount() < 2) {
+            val intent = Intent(this, SplashActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            startActivity(intent)
+        }
+    }
+
+    companion object {
+        /**
+         * Taps while still offline do nothing; the screen stays until this check or the polling
+         * loop succeeds.
+         */
+        private fun onTryAgainClick(activity: NoConnectionActivity, view: View) {
+            if (activity.connectionChecker.isOnline(false)) {
+                ServerApi.noConnectionScreenShown = false
+                activity.openSplash()
+                activity.finish()
+            }
+        }
+    }
+}

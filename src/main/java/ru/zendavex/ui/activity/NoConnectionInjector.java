@@ -1,0 +1,41 @@
+package ru.zendavex.ui.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import app.injection.NoConnectionActivityEntryPoint;
+
+/**
+ * Injects NoConnectionActivity's fields through its own entry point; this instance must be a
+ * NoConnectionActivity.
+ */
+public abstract class NoConnectionInjector extends BaseActivity {
+  NoConnectionInjector() {
+    super();
+    registerInjectionListener();
+  }
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectMembers();
+      }
+    });
+  }
+
+  private boolean injected = false;
+
+  @Override
+  protected void injectMembers() {
+    // Both this listener and the base listener reach this override; injection runs only on the
+    // first call.
+    if (!injected) {
+      injected = true;
+      ((NoConnectionActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.<NoConnectionInjector>unsafeCast(this)).generatedComponent()).inject(((NoConnectionActivity) UnsafeCasts.<NoConnectionInjector>unsafeCast(this)));
+    }
+  }
+}

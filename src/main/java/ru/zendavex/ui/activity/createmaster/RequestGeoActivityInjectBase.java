@@ -1,0 +1,42 @@
+package ru.zendavex.ui.activity.createmaster;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import app.createmaster.injection.RequestGeoActivityInjector;
+import ru.zendavex.ui.activity.BaseActivity;
+
+/**
+ * Injects members through RequestGeoActivityInjector during super.onCreate. Only
+ * CreateMasterRequestGeoActivity may extend this, because the cast fails for any other subclass.
+ */
+abstract class RequestGeoActivityInjectBase extends BaseActivity {
+
+    private boolean injected = false;
+
+    RequestGeoActivityInjectBase() {
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectMembers();
+            }
+        });
+    }
+
+    @Override
+    protected void injectMembers() {
+        // The flag makes repeated calls a no-op, so injection happens once per instance.
+        if (!injected) {
+            injected = true;
+            ((RequestGeoActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CreateMasterRequestGeoActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ru.zendavex.viewmodels;
+
+public abstract class DefaultFlags {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package search;
+
+import app.catalog.AppPreferences;
+import app.search2.SearchFilterProvider;
+
+public abstract class SearchResultsLoaderFactory {
+
+    /**
+     * Callers must still run SearchResultsLoaderMembersInjector before loadResults.
+     */
+    public static SearchResultsLoader create(String str, int i, AppPreferences filterStorage, SearchFilterProvider filterFactory) {
+        return new SearchResultsLoader(str, i, filterStorage, filterFactory);
+    }
+}
