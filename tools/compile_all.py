@@ -1,0 +1,128 @@
+#!/usr/bin/env python3
+"""The all-files compile: javac over every source file (src/main/java, stubs/<library>/, the aapt R classes),
+ignoring the exclude list, and the number of errors per area of shared/gaps/areas.txt and in total.
+It never fails (exit 0), so CI can print it.
+
+  python3 tools/compile_all.py                 # counts per area
+  python3 tools/compile_all.py --errors FILE   # also writes javac's whole output to FILE
+  python3 tools/compile_all.py --update-excludes
+        # rewrites the pom's exclude list: the files that do not compile when every other file is there,
+        # repeated until the rest compiles (the list only shrinks as gaps are filled)
+
+It needs the R classes and the class path file, which `mvn -B -ntp -pl app -am generate-sources` writes
+(the script runs that itself when they are missing or with --refresh)."""
+import os, re, subprocess, sys, tempfile, argparse
+from collections import Counter
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+JAVA = os.path.join(ROOT, 'src/main/java')
+STUBS = os.path.join(ROOT, 'stubs')
+GEN = os.path.join(ROOT, 'app/target/generated-sources/aapt')
+CP = os.path.join(ROOT, 'app/target/classpath.txt')
+POM = os.path.join(ROOT, 'app/pom.xml')
+AREAS = [os.path.join(ROOT, '../shared/gaps/areas.txt')]
+
+
+def areas():
+    for f in AREAS:
+        if os.path.exists(f):
+            rows = [l.split('\t') for l in open(f) if l.strip() and not l.startswith('#')]
+            return sorted(((p.strip(), a.strip()) for a, p in rows), key=lambda r: -len(r[0]))
+    return []
+
+
+def area_of(path, table):
+    if path.startswith(STUBS):
+        return 'stubs'
+    rel = os.path.relpath(path, JAVA)
+    if rel.startswith('..'):
+        return 'generated'
+    for prefix, name in table:
+        if rel.startswith(prefix):
+            return name
+    return 'other'
+
+
+def sources(root, exts=('.java',)):
+    out = []
+    for d, _, fs in os.walk(root):
+        out += [os.path.join(d, f) for f in fs if f.endswith(exts)]
+    return sorted(out)
+
+
+def stub_sources():
+    out = []
+    if os.path.isdir(STUBS):
+        for lib in sorted(os.listdir(STUBS)):
+            if lib != 'server' and os.path.isdir(os.path.join(STUBS, lib)):
+                out += sources(os.path.join(STUBS, lib))
+    return out
+
+
+def javac(files):
+    cp = open(CP).read().strip()
+    extra = os.path.join(ROOT, 'app/target/classes')
+    with tempfile.TemporaryDirectory() as out:
+        args = os.path.join(out, 'files.txt')
+        open(args, 'w').write('\n'.join('"%s"' % f for f in files))
+        cmd = ['javac', '-d', out, '-proc:none', '-encoding', 'UTF-8', '-nowarn', '-XDshould-stop.ifError=FLOW',
+               '-Xmaxerrs', '1000000', '-Xmaxwarns', '0', '-cp', cp + os.pathsep + extra, '@' + args]
+        r = subprocess.run(cmd, capture_output=True, text=True)
+        return r.stdout + r.stderr
+
+
+ERR = re.compile(r'^(/.*?\.java):\d+: error:', re.M)
+
+
+def read_excludes():
+    t = open(POM).read()
+    block = t[t.index('<!-- BEGIN exclude list -->'):t.index('<!-- END exclude list -->')]
+    return [r.replace('*', '$$') for r in re.findall(r'<exclude>(.*?)</exclude>', block)]
+
+
+def write_excludes(rels):  # Maven reads '$$' in the pom as '$': such names are written with '*'
+    t = open(POM).read()
+    a = t.index('<!-- BEGIN exclude list -->') + len('<!-- BEGIN exclude list -->')
+    b = t.index('<!-- END exclude list -->')
+    ind = '\n                    '
+    t = t[:a] + ''.join(ind + '<exclude>%s</exclude>' % r.replace('$$', '*') for r in sorted(rels)) + ind + t[b:]
+    open(POM, 'w').write(t)
+
+
+def main():
+    ap = argparse.ArgumentParser()
+    ap.add_argument('--errors')
+    ap.add_argument('--refresh', action='store_true')
+    ap.add_argument('--update-excludes', action='store_true')
+    a = ap.parse_args()
+    if a.refresh or not (os.path.exists(CP) and os.path.isdir(GEN)):
+        subprocess.run(['mvn', '-B', '-ntp', '-q', '-pl', 'app', '-am', 'generate-sources'], cwd=ROOT, check=False)
+    own = sources(JAVA)
+    rest = stub_sources() + sources(GEN)
+    if a.update_excludes:
+        kept, old = list(own), set(read_excludes())
+        while True:
+            out = javac(kept + rest)
+            bad = {f for f in ERR.findall(out) if f.startswith(JAVA)}
+            if not bad:
+                break
+            kept = [f for f in kept if f not in bad]
+            print('left out %d more, %d files build' % (len(bad), len(kept)), flush=True)
+        kt = [os.path.relpath(f, JAVA) for f in sources(JAVA, ('.kt',))]
+        excl = sorted(set(os.path.relpath(f, JAVA) for f in own if f not in kept) |
+                      (set(kt) & old))  # Kotlin files leave the list by hand, once the Maven build takes them
+        write_excludes(excl)
+        print('exclude list: %d files (was %d)' % (len(excl), len(old)))
+        return
+    out = javac(own + rest)
+    if a.errors:
+        open(a.errors, 'w').write(out)
+    table = areas()
+    counts = Counter(area_of(f, table) for f in ERR.findall(out))
+    for name, n in sorted(counts.items(), key=lambda kv: (-kv[1], kv[0])):
+        print('%-12s %6d' % (name, n))
+    print('%-12s %6d' % ('total', sum(counts.values())))
+
+
+if __name__ == '__main__':
+    main()
