@@ -11,7 +11,7 @@ It never fails (exit 0), so CI can print it.
 
 It needs the R classes and the class path file, which `mvn -B -ntp -pl app -am generate-sources` writes
 (the script runs that itself when they are missing or with --refresh)."""
-import os, re, subprocess, sys, tempfile, argparse
+import os, re, subprocess, sys, tempfile, argparse, fcntl
 from collections import Counter
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -59,6 +59,18 @@ def stub_sources():
     return out
 
 
+def stale():
+    """True when R is missing or older than a resource or the manifest."""
+    r = os.path.join(GEN, 'ru/zendavex/app/R.java')
+    if not (os.path.exists(CP) and os.path.exists(r)):
+        return True
+    built = os.path.getmtime(r)
+    inputs = [os.path.join(ROOT, 'src/main/AndroidManifest.xml'), os.path.join(ROOT, 'app/pom.xml')]
+    for d, ds, fs in os.walk(os.path.join(ROOT, 'src/main/res')):
+        inputs += [d] + [os.path.join(d, f) for f in fs]
+    return any(os.path.getmtime(f) > built for f in inputs if os.path.exists(f))
+
+
 def javac(files):
     cp = open(CP).read().strip()
     extra = os.path.join(ROOT, 'app/target/classes')
@@ -94,9 +106,13 @@ def main():
     ap.add_argument('--errors')
     ap.add_argument('--refresh', action='store_true')
     ap.add_argument('--update-excludes', action='store_true')
+    ap.add_argument('--area', help="also print the errors in this area's files")
     a = ap.parse_args()
-    if a.refresh or not (os.path.exists(CP) and os.path.isdir(GEN)):
-        subprocess.run(['mvn', '-B', '-ntp', '-q', '-pl', 'app', '-am', 'generate-sources'], cwd=ROOT, check=False)
+    # one Maven run at a time in this tree (CI and other shells take the same lock: flock /tmp/zendavex-build.lock)
+    with open('/tmp/zendavex-build.lock', 'w') as lock:
+        fcntl.flock(lock, fcntl.LOCK_EX)
+        if a.refresh or stale():
+            subprocess.run(['mvn', '-B', '-ntp', '-q', '-pl', 'app', '-am', 'generate-sources'], cwd=ROOT, check=False)
     own = sources(JAVA)
     rest = stub_sources() + sources(GEN)
     if a.update_excludes:
@@ -119,6 +135,14 @@ def main():
         open(a.errors, 'w').write(out)
     table = areas()
     counts = Counter(area_of(f, table) for f in ERR.findall(out))
+    if a.area:
+        keep = False
+        for line in out.splitlines():
+            m = ERR.match(line)
+            if m or re.match(r'^/.*?\.java:\d+: ', line):
+                keep = area_of(line.split(':')[0], table) == a.area
+            if keep:
+                print(line)
     for name, n in sorted(counts.items(), key=lambda kv: (-kv[1], kv[0])):
         print('%-12s %6d' % (name, n))
     print('%-12s %6d' % ('total', sum(counts.values())))
