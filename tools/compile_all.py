@@ -112,7 +112,11 @@ def main():
     with open('/tmp/zendavex-build.lock', 'w') as lock:
         fcntl.flock(lock, fcntl.LOCK_EX)
         if a.refresh or stale():
-            subprocess.run(['mvn', '-B', '-ntp', '-q', '-pl', 'app', '-am', 'generate-sources'], cwd=ROOT, check=False)
+            r = subprocess.run(['mvn', '-B', '-ntp', '-q', '-pl', 'app', '-am', 'generate-sources'], cwd=ROOT,
+                               capture_output=True, text=True)
+            if r.returncode:
+                print(r.stdout[-6000:] + r.stderr[-2000:])
+                print('RESOURCES OR R FAILED (aapt): the compile below uses the old R')
     own = sources(JAVA)
     rest = stub_sources() + sources(GEN)
     if a.update_excludes:
