@@ -73,12 +73,11 @@ def stale():
 
 def javac(files):
     cp = open(CP).read().strip()
-    extra = os.path.join(ROOT, 'app/target/classes')
     with tempfile.TemporaryDirectory() as out:
         args = os.path.join(out, 'files.txt')
         open(args, 'w').write('\n'.join('"%s"' % f for f in files))
         cmd = ['javac', '-d', out, '-proc:none', '-encoding', 'UTF-8', '-nowarn', '-XDshould-stop.ifError=FLOW',
-               '-Xmaxerrs', '1000000', '-Xmaxwarns', '0', '-cp', cp + os.pathsep + extra, '@' + args]
+               '-Xmaxerrs', '1000000', '-Xmaxwarns', '0', '-cp', cp, '@' + args]
         r = subprocess.run(cmd, capture_output=True, text=True)
         return r.stdout + r.stderr
 

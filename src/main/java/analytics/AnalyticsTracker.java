@@ -113,6 +113,22 @@ public class AnalyticsTracker {
         logEventAll(name, null);
     }
 
+    public void logEvent(String name, Bundle bundle) {
+        logEventAll(name, bundle);
+    }
+
+    public void logEventWithParams(String name, Bundle bundle) {
+        logEventAll(name, bundle);
+    }
+
+    public void track(String name) {
+        logEventAll(name, null);
+    }
+
+    public void trackEvent(String name) {
+        logEventAll(name, null);
+    }
+
     public void logEventAll(String name, Bundle bundle) {
         if (firebaseAnalytics == null) {
             firebaseAnalytics = FirebaseAnalytics.getInstance(context);

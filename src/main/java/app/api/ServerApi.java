@@ -513,12 +513,16 @@ public class ServerApi implements ClientCallback {
     /**
      * A null paysource sends nothing but still returns code 0.
      */
-    public OperationResult notifyPaysourceNow(PaywallSource paysource) {
+    public OperationResult sendPaysourceNotify(PaywallSource paysource) {
         if (paysource != null) {
             analytics.setPaywallInfo(paysource);
             executor.execute(() -> notifyPaysource(paysource));
         }
         return new OperationResult(0, null, null);
+    }
+
+    public OperationResult setPaywallSource(PaywallSource paysource) {
+        return sendPaysourceNotify(paysource);
     }
 
     public OperationResult requestAccountUnfreeze() {
@@ -616,13 +620,13 @@ public class ServerApi implements ClientCallback {
     }
 
     /**
-     * The price is sent under the name image.
+     * Puts a photo of the current user into the trends, with a greeting.
      */
-    public OperationResult sendUpNotice(int price, String userLogin) {
+    public OperationResult sendUpNotice(int photoId, String greeting) {
         ArrayList parameters = new ArrayList();
 
-        parameters.add(new BasicNameValuePair("image", String.valueOf(price)));
-        parameters.add(new BasicNameValuePair("notice", userLogin));
+        parameters.add(new BasicNameValuePair("image", String.valueOf(photoId)));
+        parameters.add(new BasicNameValuePair("notice", greeting));
 
         return request("a-upnotify", parameters, false);
     }
@@ -879,7 +883,7 @@ public class ServerApi implements ClientCallback {
         return request("a-translationclose", new ArrayList(), false);
     }
 
-    public OperationResult requestAccountFreeze() {
+    public OperationResult freezeAccount() {
         CRC32 crc = new CRC32();
         crc.update((getCurrentUser().login + "<CRC_SALT>").getBytes());
         ArrayList params = new ArrayList();
@@ -1778,7 +1782,7 @@ public class ServerApi implements ClientCallback {
         }
     }
 
-    public OperationResult purchase(String amount, String paySystem, String service, String cryptogram, String owner, boolean useRecurrent) {
+    public OperationResult requestCardPayment(String amount, String paySystem, String service, String cryptogram, String owner, boolean useRecurrent) {
         return sendPurchase(amount, paySystem, service, cryptogram, owner, useRecurrent, null);
     }
 
@@ -1931,7 +1935,7 @@ public class ServerApi implements ClientCallback {
      * only when asked for.
      */
     public boolean checkConnection(boolean showToast) {
-        if (!getHttpClient().getConnectivity().isOnline()) {
+        if (!getHttpClient().getConnectivity().isNetworkAvailable()) {
             if (showToast) {
                 toaster.showTextWithDuration(context.getString(R.string.err_connection_gone), 0);
             }
@@ -1941,7 +1945,7 @@ public class ServerApi implements ClientCallback {
         return true;
     }
 
-    public OperationResult callUserAudio(String login, boolean isListener) {
+    public OperationResult requestCall(String login, boolean isListener) {
         ArrayList params = new ArrayList();
         params.add(new BasicNameValuePair("act", "call"));
         params.add(new BasicNameValuePair("login", login));

@@ -21,7 +21,7 @@ import ru.zendavex.view.DelayAutoCompleteTextView;
  */
 abstract public class AbstractProfileEditBinding extends ViewDataBinding {
     @NonNull
-    public final DelayAutoCompleteTextView location;
+    public final DelayAutoCompleteTextView locationInput;
     @NonNull
     public final ScrollView profileContainer;
     @NonNull
@@ -29,11 +29,11 @@ abstract public class AbstractProfileEditBinding extends ViewDataBinding {
     @NonNull
     public final BaseTextView txtRegion;
     @NonNull
-    public final BaseEditText userBirthday;
+    public final BaseEditText birthdayInput;
     @NonNull
-    public final PowerSpinnerView userGender;
+    public final PowerSpinnerView genderSpinner;
     @NonNull
-    public final BaseEditText userName;
+    public final BaseEditText nameInput;
 
     protected MutableLiveData liveData;
     protected Integer selectedId;
@@ -44,22 +44,22 @@ abstract public class AbstractProfileEditBinding extends ViewDataBinding {
      */
     protected AbstractProfileEditBinding(Object bindingComponent, View rootFrame
             , int codenameField
-            , DelayAutoCompleteTextView location
+            , DelayAutoCompleteTextView locationInput
             , ScrollView profileContainer
             , ProgressBar progressBar
             , BaseTextView txtRegion
-            , BaseEditText userBirthday
-            , PowerSpinnerView userGender
-            , BaseEditText userName) {
+            , BaseEditText birthdayInput
+            , PowerSpinnerView genderSpinner
+            , BaseEditText nameInput) {
 
         super(bindingComponent, rootFrame, codenameField);
-        this.location = location;
+        this.locationInput = locationInput;
         this.profileContainer = profileContainer;
         this.progressBar = progressBar;
         this.txtRegion = txtRegion;
-        this.userBirthday = userBirthday;
-        this.userGender = userGender;
-        this.userName = userName;
+        this.birthdayInput = birthdayInput;
+        this.genderSpinner = genderSpinner;
+        this.nameInput = nameInput;
 
     }
 

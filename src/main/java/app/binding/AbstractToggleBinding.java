@@ -21,11 +21,11 @@ abstract public class AbstractToggleBinding extends ViewDataBinding {
     @NonNull
     public final BaseTextView spinnerDescription;
     @NonNull
-    public final SwitchCompat spinnerToggle;
-    protected FilterViewModel itemModel;
-    protected PrivacyActions spinnerModel;
-    protected ObservableBoolean enabledFlag;
-    protected MutableLiveData liveDataSource;
+    public final SwitchCompat toggleSwitch;
+    protected FilterViewModel mItemModel;
+    protected PrivacyActions mSpinnerModel;
+    protected ObservableBoolean mEnabledFlag;
+    protected MutableLiveData mLiveDataSource;
 
     /**
      * localFieldCount is the number of observable slots the subclass may register, passed straight
@@ -33,11 +33,11 @@ abstract public class AbstractToggleBinding extends ViewDataBinding {
      */
     protected AbstractToggleBinding(Object bindingComponent, View root, int localFieldCount
             , BaseTextView spinnerDescription
-            , SwitchCompat spinnerToggle
+            , SwitchCompat toggleSwitch
     ) {
         super(bindingComponent, root, localFieldCount);
         this.spinnerDescription = spinnerDescription;
-        this.spinnerToggle = spinnerToggle;
+        this.toggleSwitch = toggleSwitch;
     }
 
     public abstract void setSpinnerModel(@Nullable PrivacyActions SpinnerModel);

@@ -14,7 +14,7 @@ import ru.zendavex.app.R;
  * Shows the animation view while busy. Hides the content layout whenever busy is true or the index
  * is above zero.
  */
-public class DatingTutorialBindingImpl extends DatingTutorialBinding {
+public class DatingTutorialBindingImpl extends SwipeCardsBinding {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -81,7 +81,7 @@ public class DatingTutorialBindingImpl extends DatingTutorialBinding {
         this.mboundView1 = (com.airbnb.lottie.LottieAnimationView) bindings[1];
         this.mboundView1.setTag(null);
         // Ties the stub's inflated layout to this binding, so executeBindings can drive it later.
-        this.stubButtons.setContainingBinding(this);
+        this.cardButtonsStub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -251,8 +251,8 @@ public class DatingTutorialBindingImpl extends DatingTutorialBinding {
         }
         // Before the stub is inflated there is no binding to run; afterwards its bindings run in
         // this same pass.
-        if (this.stubButtons.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(this.stubButtons.getBinding());
+        if (this.cardButtonsStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.cardButtonsStub.getBinding());
         }
     }
     // dirty flag

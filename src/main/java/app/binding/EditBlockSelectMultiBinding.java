@@ -27,19 +27,19 @@ public final class EditBlockSelectMultiBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final DotsIndicator blockEditProgressIndicator;
+  public final DotsIndicator progressIndicator;
 
   @NonNull
-  public final BaseButton blockItemEditContinue;
+  public final BaseButton continueButton;
 
   @NonNull
-  public final BaseButton blockItemEditSkip;
+  public final BaseButton skipButton;
 
   @NonNull
-  public final AppCompatImageView blockItemIcon;
+  public final AppCompatImageView itemIcon;
 
   @NonNull
-  public final AppCompatImageView closeEditBlockItemBtn;
+  public final AppCompatImageView closeButton;
 
   @NonNull
   public final BaseTextView itemTitle;
@@ -48,16 +48,16 @@ public final class EditBlockSelectMultiBinding implements ViewBinding {
   public final FlowLayout itemsContainer;
 
   private EditBlockSelectMultiBinding(@NonNull ConstraintLayout rootView,
-      @NonNull DotsIndicator blockEditProgressIndicator, @NonNull BaseButton blockItemEditContinue,
-      @NonNull BaseButton blockItemEditSkip, @NonNull AppCompatImageView blockItemIcon,
-      @NonNull AppCompatImageView closeEditBlockItemBtn, @NonNull BaseTextView itemTitle,
+      @NonNull DotsIndicator progressIndicator, @NonNull BaseButton continueButton,
+      @NonNull BaseButton skipButton, @NonNull AppCompatImageView itemIcon,
+      @NonNull AppCompatImageView closeButton, @NonNull BaseTextView itemTitle,
       @NonNull FlowLayout itemsContainer) {
     this.rootView = rootView;
-    this.blockEditProgressIndicator = blockEditProgressIndicator;
-    this.blockItemEditContinue = blockItemEditContinue;
-    this.blockItemEditSkip = blockItemEditSkip;
-    this.blockItemIcon = blockItemIcon;
-    this.closeEditBlockItemBtn = closeEditBlockItemBtn;
+    this.progressIndicator = progressIndicator;
+    this.continueButton = continueButton;
+    this.skipButton = skipButton;
+    this.itemIcon = itemIcon;
+    this.closeButton = closeButton;
     this.itemTitle = itemTitle;
     this.itemsContainer = itemsContainer;
   }
@@ -94,32 +94,32 @@ public final class EditBlockSelectMultiBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.block_edit_progress_indicator;
-      DotsIndicator blockEditProgressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (blockEditProgressIndicator == null) {
+      DotsIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.block_item_edit_continue;
-      BaseButton blockItemEditContinue = ViewBindings.findChildViewById(rootView, id);
-      if (blockItemEditContinue == null) {
+      BaseButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.block_item_edit_skip;
-      BaseButton blockItemEditSkip = ViewBindings.findChildViewById(rootView, id);
-      if (blockItemEditSkip == null) {
+      BaseButton skipButton = ViewBindings.findChildViewById(rootView, id);
+      if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.block_item_icon;
-      AppCompatImageView blockItemIcon = ViewBindings.findChildViewById(rootView, id);
-      if (blockItemIcon == null) {
+      AppCompatImageView itemIcon = ViewBindings.findChildViewById(rootView, id);
+      if (itemIcon == null) {
         break missingId;
       }
 
       id = R.id.close_edit_block_item_btn;
-      AppCompatImageView closeEditBlockItemBtn = ViewBindings.findChildViewById(rootView, id);
-      if (closeEditBlockItemBtn == null) {
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class EditBlockSelectMultiBinding implements ViewBinding {
       }
 
       return new EditBlockSelectMultiBinding((ConstraintLayout) rootView,
-          blockEditProgressIndicator, blockItemEditContinue, blockItemEditSkip, blockItemIcon,
-          closeEditBlockItemBtn, itemTitle, itemsContainer);
+          progressIndicator, continueButton, skipButton, itemIcon,
+          closeButton, itemTitle, itemsContainer);
     }
     // Only the first missing id in lookup order is reported. For example, if both the continue and
     // skip buttons are absent, only block_item_edit_continue is named.

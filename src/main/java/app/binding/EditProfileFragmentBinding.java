@@ -18,11 +18,11 @@ import ru.zendavex.view.BaseEditText;
  * values start as null.
  */
 public abstract class EditProfileFragmentBinding extends ViewDataBinding {
-    protected MutableLiveData viewModelData;
-    protected String nameValue;
-    protected String cityValue;
-    protected String regionValue;
-    protected String aboutValue;
+    protected MutableLiveData mviewModel;
+    protected String mname;
+    protected String mcity;
+    protected String mregion;
+    protected String mabout;
     @NonNull
     public final RelativeLayout container;
     @NonNull

@@ -22,16 +22,16 @@ public final class FillProfilePromoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final BaseButton fillProfilePromoBtn;
+  public final BaseButton agreeButton;
 
   @NonNull
-  public final BaseButton fillProfilePromoSkipBtn;
+  public final BaseButton refuseButton;
 
   private FillProfilePromoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BaseButton fillProfilePromoBtn, @NonNull BaseButton fillProfilePromoSkipBtn) {
+      @NonNull BaseButton agreeButton, @NonNull BaseButton refuseButton) {
     this.rootView = rootView;
-    this.fillProfilePromoBtn = fillProfilePromoBtn;
-    this.fillProfilePromoSkipBtn = fillProfilePromoSkipBtn;
+    this.agreeButton = agreeButton;
+    this.refuseButton = refuseButton;
   }
 
   @Override
@@ -58,21 +58,21 @@ public final class FillProfilePromoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fill_profile_promo_btn;
-      BaseButton fillProfilePromoBtn = ViewBindings.findChildViewById(rootView, id);
-      if (fillProfilePromoBtn == null) {
+      BaseButton agreeButton = ViewBindings.findChildViewById(rootView, id);
+      if (agreeButton == null) {
         break missingId;
       }
 
       id = R.id.fill_profile_promo_skip_btn;
-      BaseButton fillProfilePromoSkipBtn = ViewBindings.findChildViewById(rootView, id);
-      if (fillProfilePromoSkipBtn == null) {
+      BaseButton refuseButton = ViewBindings.findChildViewById(rootView, id);
+      if (refuseButton == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout's root is not a ConstraintLayout, even though both
       // buttons were found.
-      return new FillProfilePromoBinding((ConstraintLayout) rootView, fillProfilePromoBtn,
-          fillProfilePromoSkipBtn);
+      return new FillProfilePromoBinding((ConstraintLayout) rootView, agreeButton,
+          refuseButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

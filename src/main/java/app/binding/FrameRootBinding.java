@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is the only view. container and getRoot() return the same FrameLayout.
+ * The root is the only view. progressView and getRoot() return the same FrameLayout.
  */
 public final class FrameRootBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final FrameLayout container;
+  public final FrameLayout progressView;
 
-  private FrameRootBinding(FrameLayout rootView, FrameLayout container) {
+  private FrameRootBinding(FrameLayout rootView, FrameLayout progressView) {
     this.rootView = rootView;
-    this.container = container;
+    this.progressView = progressView;
   }
 
   @Override
@@ -33,8 +33,8 @@ public final class FrameRootBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    FrameLayout container = (FrameLayout) rootView;
+    FrameLayout progressView = (FrameLayout) rootView;
 
-    return new FrameRootBinding((FrameLayout) rootView, container);
+    return new FrameRootBinding((FrameLayout) rootView, progressView);
   }
 }

@@ -28,12 +28,12 @@ public abstract class MyProfileBinding extends ViewDataBinding {
 	/**
 	 * This is a raw MutableLiveData; the class does not fix the type of its value.
 	 */
-	protected MutableLiveData mLiveData;
+	protected MutableLiveData mUserLiveData;
 
 	/**
 	 * Stays null until a handler is assigned.
 	 */
-	protected ProfileActions mLot;
+	protected ProfileActions mPresenter;
 
 	@NonNull
 	public final AppCompatImageView imageView;
@@ -62,7 +62,7 @@ public abstract class MyProfileBinding extends ViewDataBinding {
 	@NonNull
 	public final AppCompatImageView imageView10;
 	@NonNull
-	public final Group group;
+	public final Group ratingGroup;
 	@NonNull
 	public final BaseTextView textView4;
 	@NonNull
@@ -72,57 +72,57 @@ public abstract class MyProfileBinding extends ViewDataBinding {
 	@NonNull
 	public final BaseTextView textView7;
 	@NonNull
-	public final BaseTextView textView8;
+	public final BaseTextView walletTitleText;
 	@NonNull
-	public final BaseButton button;
+	public final BaseButton chatButton;
 	@NonNull
-	public final BaseTextView textView9;
+	public final BaseTextView vipStatusButton;
 	@NonNull
-	public final BaseButton button2;
+	public final BaseButton backButton;
 	@NonNull
 	public final Space space;
 	@NonNull
-	public final AppCompatImageView imageView11;
+	public final AppCompatImageView editProfileButton;
 	@NonNull
 	public final CircularProgressBar progressBar;
 	@NonNull
-	public final BaseTextView textView10;
+	public final BaseTextView fulnessText;
 	@NonNull
 	public final View view;
 	@NonNull
-	public final View view2;
+	public final View premiumContainer;
 	@NonNull
 	public final View view3;
 	@NonNull
-	public final AppCompatImageView imageView12;
+	public final AppCompatImageView premiumBadge;
 	@NonNull
-	public final AppCompatImageView imageView13;
+	public final AppCompatImageView avatarImage;
 	@NonNull
 	public final AppCompatImageView imageView14;
 	@NonNull
-	public final BaseTextView textView11;
+	public final BaseTextView nameAgeText;
 	@NonNull
-	public final AppCompatImageView imageView15;
+	public final AppCompatImageView profileSettingsButton;
 	@NonNull
 	public final BaseTextView textView12;
 	@NonNull
-	public final BaseTextView textView13;
+	public final BaseTextView premiumActiveTillText;
 	@NonNull
-	public final BaseButton button3;
+	public final BaseButton whatElsePremiumButton;
 	@NonNull
 	public final NestedScrollView scrollView;
 	@NonNull
 	public final BaseTextView textView14;
 	@NonNull
-	public final View view4;
+	public final View popularityLayout;
 	@NonNull
-	public final AppCompatImageView imageView16;
+	public final AppCompatImageView popularityIcon;
 	@NonNull
-	public final BaseTextView textView15;
+	public final BaseTextView privacyButton;
 	@NonNull
-	public final Guideline guideline;
+	public final Guideline walletGuideline;
 	@NonNull
-	public final Guideline guideline2;
+	public final Guideline rankGuideline;
 	@NonNull
 	public final Guideline guideline3;
 	@NonNull
@@ -132,13 +132,13 @@ public abstract class MyProfileBinding extends ViewDataBinding {
 	@NonNull
 	public final Guideline guideline6;
 	@NonNull
-	public final BaseTextView textView16;
+	public final BaseTextView vipChatCountText;
 	@NonNull
-	public final View view5;
+	public final View vipActionView;
 	@NonNull
-	public final AppCompatImageView imageView17;
+	public final AppCompatImageView vipChatLabel;
 	@NonNull
-	public final BaseTextView textView17;
+	public final BaseTextView vipStatusTitle;
 	@NonNull
 	public final View view6;
 	@NonNull
@@ -146,17 +146,17 @@ public abstract class MyProfileBinding extends ViewDataBinding {
 	@NonNull
 	public final AppCompatImageView imageView18;
 	@NonNull
-	public final BaseTextView textView18;
+	public final BaseTextView vipPromoActiveTill;
 	@NonNull
-	public final BaseTextView textView19;
+	public final BaseTextView vipPromoMore;
 	@NonNull
 	public final BaseTextView textView20;
 	@NonNull
-	public final Group group2;
+	public final Group vipPromoContainer;
 	@NonNull
-	public final BaseTextView textView21;
+	public final BaseTextView walletBalanceText;
 	@NonNull
-	public final View view8;
+	public final View walletButton;
 	@NonNull
 	public final BaseTextView textView22;
 	@NonNull
@@ -182,54 +182,54 @@ public abstract class MyProfileBinding extends ViewDataBinding {
 							   @NonNull BaseTextView textView3,
 							   @NonNull AppCompatImageView imageView9,
 							   @NonNull AppCompatImageView imageView10,
-							   @NonNull Group group,
+							   @NonNull Group ratingGroup,
 							   @NonNull BaseTextView textView4,
 							   @NonNull BaseTextView textView5,
 							   @NonNull BaseTextView textView6,
 							   @NonNull BaseTextView textView7,
-							   @NonNull BaseTextView textView8,
-							   @NonNull BaseButton button,
-							   @NonNull BaseTextView textView9,
-							   @NonNull BaseButton button2,
+							   @NonNull BaseTextView walletTitleText,
+							   @NonNull BaseButton chatButton,
+							   @NonNull BaseTextView vipStatusButton,
+							   @NonNull BaseButton backButton,
 							   @NonNull Space space,
-							   @NonNull AppCompatImageView imageView11,
+							   @NonNull AppCompatImageView editProfileButton,
 							   @NonNull CircularProgressBar progressBar,
-							   @NonNull BaseTextView textView10,
+							   @NonNull BaseTextView fulnessText,
 							   @NonNull View view,
-							   @NonNull View view2,
+							   @NonNull View premiumContainer,
 							   @NonNull View view3,
-							   @NonNull AppCompatImageView imageView12,
-							   @NonNull AppCompatImageView imageView13,
+							   @NonNull AppCompatImageView premiumBadge,
+							   @NonNull AppCompatImageView avatarImage,
 							   @NonNull AppCompatImageView imageView14,
-							   @NonNull BaseTextView textView11,
-							   @NonNull AppCompatImageView imageView15,
+							   @NonNull BaseTextView nameAgeText,
+							   @NonNull AppCompatImageView profileSettingsButton,
 							   @NonNull BaseTextView textView12,
-							   @NonNull BaseTextView textView13,
-							   @NonNull BaseButton button3,
+							   @NonNull BaseTextView premiumActiveTillText,
+							   @NonNull BaseButton whatElsePremiumButton,
 							   @NonNull NestedScrollView scrollView,
 							   @NonNull BaseTextView textView14,
-							   @NonNull View view4,
-							   @NonNull AppCompatImageView imageView16,
-							   @NonNull BaseTextView textView15,
-							   @NonNull Guideline guideline,
-							   @NonNull Guideline guideline2,
+							   @NonNull View popularityLayout,
+							   @NonNull AppCompatImageView popularityIcon,
+							   @NonNull BaseTextView privacyButton,
+							   @NonNull Guideline walletGuideline,
+							   @NonNull Guideline rankGuideline,
 							   @NonNull Guideline guideline3,
 							   @NonNull Guideline guideline4,
 							   @NonNull Guideline guideline5,
 							   @NonNull Guideline guideline6,
-							   @NonNull BaseTextView textView16,
-							   @NonNull View view5,
-							   @NonNull AppCompatImageView imageView17,
-							   @NonNull BaseTextView textView17,
+							   @NonNull BaseTextView vipChatCountText,
+							   @NonNull View vipActionView,
+							   @NonNull AppCompatImageView vipChatLabel,
+							   @NonNull BaseTextView vipStatusTitle,
 							   @NonNull View view6,
 							   @NonNull View view7,
 							   @NonNull AppCompatImageView imageView18,
-							   @NonNull BaseTextView textView18,
-							   @NonNull BaseTextView textView19,
+							   @NonNull BaseTextView vipPromoActiveTill,
+							   @NonNull BaseTextView vipPromoMore,
 							   @NonNull BaseTextView textView20,
-							   @NonNull Group group2,
-							   @NonNull BaseTextView textView21,
-							   @NonNull View view8,
+							   @NonNull Group vipPromoContainer,
+							   @NonNull BaseTextView walletBalanceText,
+							   @NonNull View walletButton,
 							   @NonNull BaseTextView textView22,
 							   @NonNull AppCompatImageView imageView19) {
 		super(bindingComponent, root, localFieldCount);
@@ -246,59 +246,59 @@ public abstract class MyProfileBinding extends ViewDataBinding {
 		this.textView3 = textView3;
 		this.imageView9 = imageView9;
 		this.imageView10 = imageView10;
-		this.group = group;
+		this.ratingGroup = ratingGroup;
 		this.textView4 = textView4;
 		this.textView5 = textView5;
 		this.textView6 = textView6;
 		this.textView7 = textView7;
-		this.textView8 = textView8;
-		this.button = button;
-		this.textView9 = textView9;
-		this.button2 = button2;
+		this.walletTitleText = walletTitleText;
+		this.chatButton = chatButton;
+		this.vipStatusButton = vipStatusButton;
+		this.backButton = backButton;
 		this.space = space;
-		this.imageView11 = imageView11;
+		this.editProfileButton = editProfileButton;
 		this.progressBar = progressBar;
-		this.textView10 = textView10;
+		this.fulnessText = fulnessText;
 		this.view = view;
-		this.view2 = view2;
+		this.premiumContainer = premiumContainer;
 		this.view3 = view3;
-		this.imageView12 = imageView12;
-		this.imageView13 = imageView13;
+		this.premiumBadge = premiumBadge;
+		this.avatarImage = avatarImage;
 		this.imageView14 = imageView14;
-		this.textView11 = textView11;
-		this.imageView15 = imageView15;
+		this.nameAgeText = nameAgeText;
+		this.profileSettingsButton = profileSettingsButton;
 		this.textView12 = textView12;
-		this.textView13 = textView13;
-		this.button3 = button3;
+		this.premiumActiveTillText = premiumActiveTillText;
+		this.whatElsePremiumButton = whatElsePremiumButton;
 		this.scrollView = scrollView;
 		this.textView14 = textView14;
-		this.view4 = view4;
-		this.imageView16 = imageView16;
-		this.textView15 = textView15;
-		this.guideline = guideline;
-		this.guideline2 = guideline2;
+		this.popularityLayout = popularityLayout;
+		this.popularityIcon = popularityIcon;
+		this.privacyButton = privacyButton;
+		this.walletGuideline = walletGuideline;
+		this.rankGuideline = rankGuideline;
 		this.guideline3 = guideline3;
 		this.guideline4 = guideline4;
 		this.guideline5 = guideline5;
 		this.guideline6 = guideline6;
-		this.textView16 = textView16;
-		this.view5 = view5;
-		this.imageView17 = imageView17;
-		this.textView17 = textView17;
+		this.vipChatCountText = vipChatCountText;
+		this.vipActionView = vipActionView;
+		this.vipChatLabel = vipChatLabel;
+		this.vipStatusTitle = vipStatusTitle;
 		this.view6 = view6;
 		this.view7 = view7;
 		this.imageView18 = imageView18;
-		this.textView18 = textView18;
-		this.textView19 = textView19;
+		this.vipPromoActiveTill = vipPromoActiveTill;
+		this.vipPromoMore = vipPromoMore;
 		this.textView20 = textView20;
-		this.group2 = group2;
-		this.textView21 = textView21;
-		this.view8 = view8;
+		this.vipPromoContainer = vipPromoContainer;
+		this.walletBalanceText = walletBalanceText;
+		this.walletButton = walletButton;
 		this.textView22 = textView22;
 		this.imageView19 = imageView19;
 	}
 
 	public abstract void setPresenter(@Nullable ProfileActions presenter);
 
-	public abstract void setLiveData(@Nullable MutableLiveData liveData);
+	public abstract void setUserLiveData(@Nullable MutableLiveData userLiveData);
 }

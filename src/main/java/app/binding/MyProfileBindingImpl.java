@@ -30,7 +30,7 @@ import app.profile.ProfileActions;
  * Dirty bits: 0x1 is user data, 0x2 the handler, 0x4 the period and 0x8 a full rebind. Only 0x8
  * attaches listeners.
  */
-public class MyProfileBindingImpl extends BaseBindingImpl implements ClickListener.Listener, CheckedChangeListener.Listener {
+public class MyProfileBindingImpl extends PremiumBaseBinding implements ClickListener.ClickCallback, CheckedChangeListener.CheckedChangeCallback {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -207,7 +207,7 @@ public class PhotoItemBindingImpl extends PhotoItemBinding {
         if ((dirtyFlags & 0x69L) != 0) {
             // Runs again whenever the photo, width or height changes, even if the image string is
             // unchanged.
-            ImageLoader.load3(this.iconView, photoImage640x480, width, height);
+            ImageLoader.loadImage(this.iconView, photoImage640x480, width, height);
         }
     }
     // dirty flag

@@ -13,16 +13,16 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
   public final LinearLayout controlsContainer;
 
   @NonNull
-  public final ProgressBar loadingProgress;
+  public final ProgressBar playButton;
 
   @NonNull
   public final ImageButton nextButton;
 
   @NonNull
-  public final ImageButton playButton;
+  public final ImageButton shuffleButton;
 
   @NonNull
-  public final ProgressBar playerProgress;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final ImageButton previousButton;
@@ -32,14 +32,14 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
    * ImageButtons, so swapped arguments compile and bind the wrong views.
    */
   protected PlayerControlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ProgressBar loadingProgress, ProgressBar playerProgress, ImageButton nextButton,
-      ImageButton playButton, ImageButton previousButton, LinearLayout controlsContainer) {
+      ProgressBar playButton, ProgressBar progressBar, ImageButton previousButton,
+      ImageButton nextButton, ImageButton shuffleButton, LinearLayout controlsContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.loadingProgress = loadingProgress;
-    this.playerProgress = playerProgress;
-    this.nextButton = nextButton;
     this.playButton = playButton;
+    this.progressBar = progressBar;
     this.previousButton = previousButton;
+    this.nextButton = nextButton;
+    this.shuffleButton = shuffleButton;
     this.controlsContainer = controlsContainer;
   }
 }

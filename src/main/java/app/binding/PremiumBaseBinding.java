@@ -18,11 +18,11 @@ import ru.zendavex.view.BaseTextView;
  * are fixed at construction, while the variables change only through the abstract setters.
  */
 public abstract class PremiumBaseBinding extends ViewDataBinding {
-  protected MutableLiveData liveData;
+  protected MutableLiveData mLiveData;
 
-  protected ProfileActions lot;
+  protected ProfileActions mLot;
 
-  protected Integer selectedPeriod;
+  protected Integer mSelectedPeriod;
 
   @NonNull
 
@@ -34,19 +34,19 @@ public abstract class PremiumBaseBinding extends ViewDataBinding {
 
   @NonNull
 
-  public final RelativeLayout periodOneLayout;
+  public final RelativeLayout maxLayout;
 
   @NonNull
 
-  public final BaseTextView priceOneText;
+  public final BaseTextView chatModeText;
 
   @NonNull
 
-  public final BaseTextView priceTwoText;
+  public final BaseTextView editProfileText;
 
   @NonNull
 
-  public final RelativeLayout periodTwoLayout;
+  public final RelativeLayout popularityLayout;
 
   @NonNull
 
@@ -58,42 +58,42 @@ public abstract class PremiumBaseBinding extends ViewDataBinding {
 
   @NonNull
 
-  public final RelativeLayout periodThreeLayout;
+  public final RelativeLayout walletLayout;
 
   @NonNull
 
-  public final AppCompatImageView closeImage;
+  public final AppCompatImageView verifiedIcon;
 
   @NonNull
 
-  public final BaseTextView subtitleText;
+  public final BaseTextView nameAgeText;
 
   @NonNull
 
-  public final SwitchCompat autoRenewSwitch;
+  public final SwitchCompat chatModeSwitch;
 
   /**
    * _localFieldCount goes to ViewDataBinding unchanged. It is the number of observable local
    * fields the binding tracks.
    */
   protected PremiumBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BaseTextView titleText, AppCompatImageView iconImage, RelativeLayout periodOneLayout,
-      BaseTextView priceOneText, BaseTextView priceTwoText, RelativeLayout periodTwoLayout,
-      BaseTextView periodTextOne, BaseTextView periodTextTwo, RelativeLayout periodThreeLayout,
-      AppCompatImageView closeImage, BaseTextView subtitleText, SwitchCompat autoRenewSwitch) {
+      BaseTextView titleText, AppCompatImageView iconImage, RelativeLayout maxLayout,
+      BaseTextView chatModeText, BaseTextView editProfileText, RelativeLayout popularityLayout,
+      BaseTextView periodTextOne, BaseTextView periodTextTwo, RelativeLayout walletLayout,
+      AppCompatImageView verifiedIcon, BaseTextView nameAgeText, SwitchCompat chatModeSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.iconImage = iconImage;
-    this.periodOneLayout = periodOneLayout;
-    this.priceOneText = priceOneText;
-    this.priceTwoText = priceTwoText;
-    this.periodTwoLayout = periodTwoLayout;
+    this.maxLayout = maxLayout;
+    this.chatModeText = chatModeText;
+    this.editProfileText = editProfileText;
+    this.popularityLayout = popularityLayout;
     this.periodTextOne = periodTextOne;
     this.periodTextTwo = periodTextTwo;
-    this.periodThreeLayout = periodThreeLayout;
-    this.closeImage = closeImage;
-    this.subtitleText = subtitleText;
-    this.autoRenewSwitch = autoRenewSwitch;
+    this.walletLayout = walletLayout;
+    this.verifiedIcon = verifiedIcon;
+    this.nameAgeText = nameAgeText;
+    this.chatModeSwitch = chatModeSwitch;
   }
 
   /**

@@ -98,7 +98,7 @@ public class ProfileCardBinding2 extends UserProfileBinding  {
         this.statusLayout.setTag(null);
         this.statusText = (BaseTextView) bindings[9];
         this.statusText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.fragmentContainer.setTag(null);
         this.giftsLayout.setTag(null);
         // Lets the profile stub bind against this binding once it is inflated.
         this.stubProfile.setContainingBinding(this);

@@ -24,7 +24,7 @@ import ru.zendavex.view.BaseTextView;
 import ru.zendavex.view.DelayAutoCompleteTextView;
 
 /**
- * Shows the name of the User held in liveData in userName. The other views are only mapped.
+ * Shows the name of the User held in liveData in nameInput. The other views are only mapped.
  */
 public class ProfileEditBinding extends AbstractProfileEditBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,7 +33,7 @@ public class ProfileEditBinding extends AbstractProfileEditBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        // Slot 0 is the root and slot 1 (userName) is found by its layout tag, so the IDs start at
+        // Slot 0 is the root and slot 1 (nameInput) is found by its layout tag, so the IDs start at
         // 2.
         sViewsWithIds.put(R.id.profile_container, 2);
         sViewsWithIds.put(R.id.user_gender, 3);
@@ -58,7 +58,7 @@ public class ProfileEditBinding extends AbstractProfileEditBinding {
                 , (BaseEditText) bindings[1]);
         root_frame = (FrameLayout) bindings[0];
         root_frame.setTag(null);
-        userName.setTag(null);
+        nameInput.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -165,7 +165,7 @@ public class ProfileEditBinding extends AbstractProfileEditBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The name is shown as stored, without trimming.
-            TextViewBindingAdapter.setText(this.userName, currentUserName);
+            TextViewBindingAdapter.setText(this.nameInput, currentUserName);
         }
     }
 

@@ -31,7 +31,7 @@ import ru.zendavex.view.BaseTextView;
  * Dirty bits: 0x1 means liveData changed, 0x2 means selectedIndex changed, 0x4 means rebind
  * everything. Bits 0x8 to 0x400 only mark branches within a single executeBindings pass.
  */
-public class ProfileFragmentBinding extends ProfileFragmentBindingBase {
+public class ProfileFragmentBinding extends LayoutDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -209,13 +209,13 @@ public class ProfileFragmentBinding extends ProfileFragmentBindingBase {
             ageString = !hasAge ? "" : ageSuffix;
         }
         if (bindFlags != 0L) {
-            TextViewBindingAdapter.setText(this.selfWrText, selfWr);
+            TextViewBindingAdapter.setText(this.titleView, selfWr);
             TextViewBindingAdapter.setText(this.nameText, trimmedName);
             TextViewBindingAdapter.setText(this.ageText, ageString);
             this.locationContainer.setVisibility(locationVisibility);
             TextViewBindingAdapter.setText(this.locationText, location);
             TextViewBindingAdapter.setText(this.lookingForText, lookingFor);
-            TextViewBindingAdapter.setText(this.statusText, status);
+            TextViewBindingAdapter.setText(this.subtitleView, status);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             this.flowLayout.setVisibility(flowLayoutVisibility);
@@ -288,7 +288,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBindingBase {
                 (AppCompatImageView) bindings[13], (BaseTextView) bindings[7], (FlowLayout) bindings[8],
                 (RecyclerView) bindings[11], (ScrollView) bindings[10], (BaseTextView) bindings[5]);
         // Clearing the tags marks these views as already bound.
-        this.selfWrText.setTag(null);
+        this.titleView.setTag(null);
         this.flowLayout.setTag(null);
         this.addPhotoMenuContainer = (FrameLayout) bindings[0];
         this.addPhotoMenuContainer.setTag(null);
@@ -304,7 +304,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBindingBase {
         this.lookingForText.setTag(null);
         this.onlineStatusText = (BaseTextView) bindings[9];
         this.onlineStatusText.setTag(null);
-        this.statusText.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         // Sets 0x4 so the first executeBindings fills every view.
         invalidateAll();

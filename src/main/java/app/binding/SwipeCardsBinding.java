@@ -23,61 +23,61 @@ import ru.zendavex.view.flingcard.flingswipe.SwipeFlingAdapterView;
 public abstract class SwipeCardsBinding extends ViewDataBinding {
 
 	@NonNull
-	public final BaseButton actionButton;
+	public final BaseButton filterButton;
 	@NonNull
-	public final ConstraintLayout bottomContainer;
+	public final ConstraintLayout likeTouchArea;
 
 	@NonNull
-	public final FrameLayout bottomFrame;
+	public final FrameLayout dislikeHintView;
 	@NonNull
-	public final FrameLayout cardsFrame;
+	public final FrameLayout vipChatButton;
 
 	@NonNull
-	public final SwipeFlingAdapterView cardsView;
+	public final SwipeFlingAdapterView cardStack;
 
 	@NonNull
-	public final AppCompatImageView dislikeIcon;
+	public final AppCompatImageView dislikeOverlay;
 	@NonNull
-	public final FrameLayout emptyFrame;
+	public final FrameLayout likeHintView;
 
 	/**
-	 * A proxy for a ViewStub. The proxy is never null, but the empty-state view behind it exists
+	 * A proxy for a ViewStub. The proxy is never null, but the buttons view behind it exists
 	 * only after the stub is inflated.
 	 */
 	@NonNull
-	public final ViewStubProxy emptyStub;
+	public final ViewStubProxy cardButtonsStub;
 	@NonNull
-	public final ConstraintLayout footerLayout;
+	public final ConstraintLayout swipeHintView;
 
 	@NonNull
-	public final AppCompatImageView icon1;
+	public final AppCompatImageView tutorialArrow;
 
 	@NonNull
-	public final AppCompatImageView icon2;
+	public final AppCompatImageView tutorialArrowNew;
 
 	@NonNull
 	public final AppCompatImageView infoIcon;
 
 	@NonNull
-	public final AppCompatImageView likeIcon;
+	public final AppCompatImageView likeOverlay;
 
 	@NonNull
-	public final BaseTextView primaryText;
+	public final BaseTextView tutorialBubble;
 
 	@NonNull
 	public final ConstraintLayout rootLayout;
 
 	@NonNull
-	public final BaseTextView secondaryText;
+	public final BaseTextView tutorialBubbleNew;
 
 	@NonNull
 	public final BaseTextView subtitleText;
 
 	@NonNull
-	public final ConstraintLayout topContainer;
+	public final ConstraintLayout contentLayout;
 
 	@NonNull
-	public final FrameLayout overlayFrame;
+	public final FrameLayout dimOverlay;
 
 	@NonNull
 	public final BaseTextView titleText;
@@ -94,46 +94,46 @@ public abstract class SwipeCardsBinding extends ViewDataBinding {
 								@NonNull View root,
 								int localFieldCount,
 								@NonNull ConstraintLayout rootLayout,
-								@NonNull SwipeFlingAdapterView cardsView,
-								@NonNull AppCompatImageView dislikeIcon,
-								@NonNull AppCompatImageView likeIcon,
-								@NonNull BaseButton actionButton,
-								@NonNull FrameLayout cardsFrame,
-								@NonNull ConstraintLayout topContainer,
-								@NonNull ConstraintLayout bottomContainer,
-								@NonNull FrameLayout overlayFrame,
-								@NonNull ViewStubProxy emptyStub,
+								@NonNull SwipeFlingAdapterView cardStack,
+								@NonNull AppCompatImageView dislikeOverlay,
+								@NonNull AppCompatImageView likeOverlay,
+								@NonNull BaseButton filterButton,
+								@NonNull FrameLayout vipChatButton,
+								@NonNull ConstraintLayout contentLayout,
+								@NonNull ConstraintLayout likeTouchArea,
+								@NonNull FrameLayout dimOverlay,
+								@NonNull ViewStubProxy cardButtonsStub,
 								@NonNull BaseTextView titleText,
 								@NonNull AppCompatImageView infoIcon,
 								@NonNull BaseTextView subtitleText,
-								@NonNull FrameLayout emptyFrame,
-								@NonNull AppCompatImageView icon1,
-								@NonNull AppCompatImageView icon2,
-								@NonNull ConstraintLayout footerLayout,
-								@NonNull BaseTextView primaryText,
-								@NonNull BaseTextView secondaryText,
-								@NonNull FrameLayout bottomFrame) {
+								@NonNull FrameLayout likeHintView,
+								@NonNull AppCompatImageView tutorialArrow,
+								@NonNull AppCompatImageView tutorialArrowNew,
+								@NonNull ConstraintLayout swipeHintView,
+								@NonNull BaseTextView tutorialBubble,
+								@NonNull BaseTextView tutorialBubbleNew,
+								@NonNull FrameLayout dislikeHintView) {
 		super(bindingComponent, root, localFieldCount);
 		this.rootLayout = rootLayout;
-		this.cardsView = cardsView;
-		this.dislikeIcon = dislikeIcon;
-		this.likeIcon = likeIcon;
-		this.actionButton = actionButton;
-		this.cardsFrame = cardsFrame;
-		this.topContainer = topContainer;
-		this.bottomContainer = bottomContainer;
-		this.overlayFrame = overlayFrame;
-		this.emptyStub = emptyStub;
+		this.cardStack = cardStack;
+		this.dislikeOverlay = dislikeOverlay;
+		this.likeOverlay = likeOverlay;
+		this.filterButton = filterButton;
+		this.vipChatButton = vipChatButton;
+		this.contentLayout = contentLayout;
+		this.likeTouchArea = likeTouchArea;
+		this.dimOverlay = dimOverlay;
+		this.cardButtonsStub = cardButtonsStub;
 		this.titleText = titleText;
 		this.infoIcon = infoIcon;
 		this.subtitleText = subtitleText;
-		this.emptyFrame = emptyFrame;
-		this.icon1 = icon1;
-		this.icon2 = icon2;
-		this.footerLayout = footerLayout;
-		this.primaryText = primaryText;
-		this.secondaryText = secondaryText;
-		this.bottomFrame = bottomFrame;
+		this.likeHintView = likeHintView;
+		this.tutorialArrow = tutorialArrow;
+		this.tutorialArrowNew = tutorialArrowNew;
+		this.swipeHintView = swipeHintView;
+		this.tutorialBubble = tutorialBubble;
+		this.tutorialBubbleNew = tutorialBubbleNew;
+		this.dislikeHintView = dislikeHintView;
 	}
 
 	public abstract void setBusy(@Nullable ObservableBoolean busy);

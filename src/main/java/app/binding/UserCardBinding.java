@@ -30,32 +30,32 @@ public abstract class UserCardBinding extends ViewDataBinding {
 
   protected ObservableInt counter;
 
-  protected Integer cardIndex;
+  protected Integer index;
 
-  protected Integer cardsCount;
+  protected Integer offset;
 
   protected Integer position;
 
   @NonNull
-  public final FlowLayout flowLayout;
+  public final FlowLayout interestsLayout;
 
   @NonNull
-  public final BaseButton actionButton;
+  public final BaseButton nextButton;
 
   @NonNull
-  public final AppCompatImageView firstImage;
+  public final AppCompatImageView avatarImage;
 
   @NonNull
-  public final CardsNestedScroll nestedScroll;
+  public final CardsNestedScroll cardsScroll;
 
   @NonNull
   public final CardView cardView;
 
   @NonNull
-  public final FlowLayout secondFlowLayout;
+  public final FlowLayout filtersLayout;
 
   @NonNull
-  public final AppCompatImageView secondImage;
+  public final AppCompatImageView verifiedIcon;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -64,25 +64,25 @@ public abstract class UserCardBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loadingBar;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final AppCompatImageView thirdImage;
+  public final AppCompatImageView closeImage;
 
   @NonNull
-  public final BaseButton secondButton;
+  public final BaseButton addButton;
 
   @NonNull
-  public final AppCompatImageView fourthImage;
+  public final AppCompatImageView backImage;
 
   @NonNull
-  public final FlowLayout thirdFlowLayout;
+  public final FlowLayout tagsLayout;
 
   @NonNull
   public final BaseTextView titleText;
@@ -92,35 +92,35 @@ public abstract class UserCardBinding extends ViewDataBinding {
    * observed fields. The view arguments are stored as given.
    */
   protected UserCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FlowLayout flowLayout, BaseButton actionButton, AppCompatImageView firstImage,
-      CardsNestedScroll nestedScroll, CardView cardView, FlowLayout secondFlowLayout,
-      AppCompatImageView secondImage, ConstraintLayout contentLayout, RecyclerView recyclerView,
-      ProgressBar progressBar, RelativeLayout relativeLayout, View divider,
-      AppCompatImageView thirdImage, BaseButton secondButton, AppCompatImageView fourthImage,
-      FlowLayout thirdFlowLayout, BaseTextView titleText) {
+      FlowLayout interestsLayout, BaseButton nextButton, AppCompatImageView avatarImage,
+      CardsNestedScroll cardsScroll, CardView cardView, FlowLayout filtersLayout,
+      AppCompatImageView verifiedIcon, ConstraintLayout contentLayout, RecyclerView recyclerView,
+      ProgressBar loadingBar, RelativeLayout rootLayout, View divider,
+      AppCompatImageView closeImage, BaseButton addButton, AppCompatImageView backImage,
+      FlowLayout tagsLayout, BaseTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.flowLayout = flowLayout;
-    this.actionButton = actionButton;
-    this.firstImage = firstImage;
-    this.nestedScroll = nestedScroll;
+    this.interestsLayout = interestsLayout;
+    this.nextButton = nextButton;
+    this.avatarImage = avatarImage;
+    this.cardsScroll = cardsScroll;
     this.cardView = cardView;
-    this.secondFlowLayout = secondFlowLayout;
-    this.secondImage = secondImage;
+    this.filtersLayout = filtersLayout;
+    this.verifiedIcon = verifiedIcon;
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
-    this.progressBar = progressBar;
-    this.relativeLayout = relativeLayout;
+    this.loadingBar = loadingBar;
+    this.rootLayout = rootLayout;
     this.divider = divider;
-    this.thirdImage = thirdImage;
-    this.secondButton = secondButton;
-    this.fourthImage = fourthImage;
-    this.thirdFlowLayout = thirdFlowLayout;
+    this.closeImage = closeImage;
+    this.addButton = addButton;
+    this.backImage = backImage;
+    this.tagsLayout = tagsLayout;
     this.titleText = titleText;
   }
 
-  public abstract void setCardIndex(@Nullable Integer cardIndex);
+  public abstract void setIndex(@Nullable Integer index);
 
-  public abstract void setCardsCount(@Nullable Integer cardsCount);
+  public abstract void setOffset(@Nullable Integer offset);
 
   /**
    * counter is an ObservableInt, so a change to its value can update the card without calling this

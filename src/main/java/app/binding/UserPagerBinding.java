@@ -21,7 +21,7 @@ import ru.zendavex.view.LPViewPager;
  */
 public abstract class UserPagerBinding extends ViewDataBinding {
   @NonNull
-  public final FlowLayout avatarBlocks;
+  public final FlowLayout chipsLayout;
 
   @NonNull
   public final LinearLayout avatarPager;
@@ -30,7 +30,7 @@ public abstract class UserPagerBinding extends ViewDataBinding {
   public final AppCompatImageView avatarPhoto;
 
   @NonNull
-  public final FlowLayout commonInterests;
+  public final FlowLayout interestsLayout;
 
   @NonNull
   public final LinearLayout commonInterestsContainer;
@@ -39,10 +39,10 @@ public abstract class UserPagerBinding extends ViewDataBinding {
   public final FrameLayout overlay;
 
   @NonNull
-  public final FlowLayout tagsContainer;
+  public final FlowLayout tagsLayout;
 
   @NonNull
-  public final ViewStubProxy userPagerStub;
+  public final ViewStubProxy stubProxy;
 
   @NonNull
   public final LPViewPager userPhotoPager;
@@ -67,18 +67,18 @@ public abstract class UserPagerBinding extends ViewDataBinding {
    * _localFieldCount is passed straight through to ViewDataBinding.
    */
   protected UserPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FlowLayout avatarBlocks, LinearLayout avatarPager, AppCompatImageView avatarPhoto,
-      FlowLayout commonInterests, LinearLayout commonInterestsContainer, FrameLayout overlay,
-      FlowLayout tagsContainer, ViewStubProxy userPagerStub, LPViewPager userPhotoPager) {
+      FlowLayout chipsLayout, LinearLayout avatarPager, AppCompatImageView avatarPhoto,
+      FlowLayout interestsLayout, LinearLayout commonInterestsContainer, FrameLayout overlay,
+      FlowLayout tagsLayout, ViewStubProxy stubProxy, LPViewPager userPhotoPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatarBlocks = avatarBlocks;
+    this.chipsLayout = chipsLayout;
     this.avatarPager = avatarPager;
     this.avatarPhoto = avatarPhoto;
-    this.commonInterests = commonInterests;
+    this.interestsLayout = interestsLayout;
     this.commonInterestsContainer = commonInterestsContainer;
     this.overlay = overlay;
-    this.tagsContainer = tagsContainer;
-    this.userPagerStub = userPagerStub;
+    this.tagsLayout = tagsLayout;
+    this.stubProxy = stubProxy;
     this.userPhotoPager = userPhotoPager;
   }
 

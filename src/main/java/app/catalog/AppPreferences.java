@@ -683,6 +683,10 @@ public class AppPreferences {
         getPreferences().edit().putString("last_base_url", lastBaseUrl).apply();
     }
 
+    public void resetServerUrl() {
+        getPreferences().edit().remove("last_base_url").apply();
+    }
+
     public String getOpenAppEventClickId() {
         return getPreferences().getString("open_app_event_click_id", null);
     }

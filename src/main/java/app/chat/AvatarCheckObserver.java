@@ -22,11 +22,11 @@ class AvatarCheckObserver implements Observer {
     }
 
     public void handleUserChanged(User user) {
-        Log.v("TEST", "onChanged:checkAvatarIsAvailable:" + this.runnable.handler.task.fragment.statusFormatter.isAvatarAvailable());
-        if (this.runnable.handler.task.fragment.statusFormatter.isAvatarAvailable()) {
-            this.runnable.handler.task.fragment.setContactBlockedFlag(false);
-            if (this.runnable.handler.task.fragment.contactRootView != null) {
-                View findViewById = this.runnable.handler.task.fragment.contactRootView.findViewById(R.id.overlay_contact_is_blocked);
+        Log.v("TEST", "onChanged:checkAvatarIsAvailable:" + this.runnable.handler.task.fragment.sessionManager.isAvatarAvailable());
+        if (this.runnable.handler.task.fragment.sessionManager.isAvatarAvailable()) {
+            this.runnable.handler.task.fragment.blockedByUser = false;
+            if (this.runnable.handler.task.fragment.rootView != null) {
+                View findViewById = this.runnable.handler.task.fragment.rootView.findViewById(R.id.overlay_contact_is_blocked);
                 if (findViewById != null) {
                     // 8 is View.GONE.
                     findViewById.setVisibility(8);
@@ -36,7 +36,7 @@ class AvatarCheckObserver implements Observer {
             sendMessageTask.fragment.sendMessage(sendMessageTask.text, sendMessageTask.attachments, sendMessageTask.fromHelp);
             UserHomeActivity.getInstance().invalidateOptionsMenu();
             // 0 is View.VISIBLE.
-            this.runnable.handler.task.fragment.typingStatusView().setVisibility(0);
+            this.runnable.handler.task.fragment.inputSection.setVisibility(0);
             // This is removed only on the available branch. Every user update before then is
             // checked again, and removal stops later updates from resending a second time.
             this.runnable.handler.task.fragment.userSession.getUserLiveData().removeObserver(this);

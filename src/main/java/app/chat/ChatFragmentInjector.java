@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface ChatFragmentInjector {
-  void inject(ChatFragment fragment);
+  void injectChatFragment(ChatFragment fragment);
 }

@@ -48,11 +48,11 @@ public abstract class ChatFragmentMembersInjector implements MembersInjector<Cha
   }
 
   public static void injectUserRepo(ChatFragment instance, CaptchaController userRepo) {
-    instance.keyboardLock = userRepo;
+    instance.inputLock = userRepo;
   }
 
   public static void injectChatRepo(ChatFragment instance, UserHomePopups chatRepo) {
-    instance.rateAppDialog = chatRepo;
+    instance.homePopups = chatRepo;
   }
 
   public static void injectStorage(ChatFragment instance, TransformerFactory storage) {
@@ -64,19 +64,19 @@ public abstract class ChatFragmentMembersInjector implements MembersInjector<Cha
   }
 
   public static void injectRouter(ChatFragment instance, BillingManager router) {
-    instance.paymentParams = router;
+    instance.billingManager = router;
   }
 
   /**
    * Despite the name, this sets meetingTypeNames from MeetingTypes, not the analytics tracker.
    */
   public static void injectAnalytics(ChatFragment instance, MeetingTypes analytics) {
-    instance.meetingTypeNames = analytics;
+    instance.meetingTypeNamesProvider = analytics;
   }
 
   public static void injectSessionState(ChatFragment instance,
       ChatLoaderFactory sessionState) {
-    instance.messageSourceFactory = sessionState;
+    instance.chatLoaderFactory = sessionState;
   }
 
   public static void injectMessageBus(ChatFragment instance, ProfileNavigator messageBus) {
@@ -88,14 +88,14 @@ public abstract class ChatFragmentMembersInjector implements MembersInjector<Cha
   }
 
   public static void injectImageLoader(ChatFragment instance, PhotoUploadPrompt imageLoader) {
-    instance.userBlocker = imageLoader;
+    instance.photoUploadPrompt = imageLoader;
   }
 
   public static void injectNavigator(ChatFragment instance, FragmentNavigator navigator) {
-    instance.router2 = navigator;
+    instance.router = navigator;
   }
 
   public static void injectTimer(ChatFragment instance, SessionManager timer) {
-    instance.statusFormatter = timer;
+    instance.sessionManager = timer;
   }
 }

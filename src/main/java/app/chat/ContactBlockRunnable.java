@@ -23,7 +23,7 @@ class ContactBlockRunnable implements Runnable {
         int i;
         if (this.handler.task.fragment.isAdded()) {
             SendMessageTask sendMessageTask = this.handler.task;
-            ChatMessageAdapter chatMessageAdapter = sendMessageTask.fragment.chatAdapter;
+            ChatMessageAdapter chatMessageAdapter = sendMessageTask.fragment.messageAdapter;
             if (chatMessageAdapter == null) {
                 return;
             }
@@ -34,9 +34,9 @@ class ContactBlockRunnable implements Runnable {
             if (optJSONObject == null || ((i = optJSONObject.optInt("reason", 0)) != 1 && i != 16)) {
                 return;
             }
-            this.handler.task.fragment.setContactBlockedFlag(true);
+            this.handler.task.fragment.blockedByUser = true;
             // True only for reason 16.
-            this.handler.task.fragment.updateBlockedState(i == 16);
+            this.handler.task.fragment.updateBlockedOverlay(i == 16);
             // Reason 16: resend once the avatar becomes available
             if (i == 16 && this.handler.task.fragment.isAdded()) {
                 // Tied to the view lifecycle, so the observer is dropped if the view is destroyed

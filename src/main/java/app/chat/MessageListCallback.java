@@ -25,24 +25,24 @@ class MessageListCallback implements StickerCountCallback {
     }
 
     private void finishRefresh() {
-        if (this.fragment.getRefreshLayout() != null && this.fragment.getRefreshLayout().isRefreshing()) {
-            this.fragment.getRefreshLayout().setRefreshing(false);
+        if (this.fragment.swipeRefresh != null && this.fragment.swipeRefresh.isRefreshing()) {
+            this.fragment.swipeRefresh.setRefreshing(false);
         }
         // Paging is turned off after any load, so no further pages are requested.
-        this.fragment.getPagingState().setHasMoreDataToLoad(false);
+        this.fragment.paginate.setHasMoreDataToLoad(false);
     }
 
     private void applyMessages(List list) {
-        ChatMessageAdapter chatMessageAdapter = this.fragment.chatAdapter;
-        SwipeRefreshLayoutBottom refreshLayout = this.fragment.getRefreshLayout();
-        RecyclerView messagesList = this.fragment.getMessagesList();
+        ChatMessageAdapter chatMessageAdapter = this.fragment.messageAdapter;
+        SwipeRefreshLayoutBottom refreshLayout = this.fragment.swipeRefresh;
+        RecyclerView messagesList = this.fragment.messagesList;
         if (chatMessageAdapter != null && refreshLayout != null && messagesList != null) {
             // Records whether the list was empty before submitting, so a first load scrolls to the
             // top.
             boolean z = chatMessageAdapter.getItemCount() == 0;
             // For fakeType -1001 with eligible users, every loaded message is flagged quick. This
             // changes the caller's items before the copy is submitted.
-            if (this.fragment.getChatUser().isFakeUser && this.fragment.getChatUser().fakeType == -1001) {
+            if (this.fragment.getOtherUser().isFakeUser && this.fragment.getOtherUser().fakeType == -1001) {
                 if (this.fragment.featureFlags.isQuickMessageEligible(this.fragment.currentUser.age, this.fragment.currentUser.sexId)) {
                     ArrayList arrayList = (ArrayList) list;
                     int i = 0;
@@ -59,26 +59,26 @@ class MessageListCallback implements StickerCountCallback {
             }
             // A copy is submitted. The second argument is true when the keyboard was active or a
             // refresh is running.
-            chatMessageAdapter.submitMessages(new ArrayList(list), this.fragment.keyboardWasActive || refreshLayout.isRefreshing());
-            if (this.fragment.keyboardWasActive || z || refreshLayout.isRefreshing()) {
-                this.fragment.setKeyboardWasActive(false);
+            chatMessageAdapter.submitMessages(new ArrayList(list), this.fragment.keyboardWasOpen || refreshLayout.isRefreshing());
+            if (this.fragment.keyboardWasOpen || z || refreshLayout.isRefreshing()) {
+                this.fragment.keyboardWasOpen = false;
                 messagesList.scrollToPosition(0);
             }
-            if (chatMessageAdapter.getItemCount() == 0 && !this.fragment.getKeyboardOffsetLimit()) {
+            if (chatMessageAdapter.getItemCount() == 0 && !this.fragment.pageLoaded) {
                 this.fragment.analytics.logEvent("scr_chat_new");
-                this.fragment.markNewChatShown(true);
+                this.fragment.pageLoaded = true;
             }
             // Both the loaded list and the adapter are empty, so this is a brand-new chat.
             if (list.isEmpty() && chatMessageAdapter.getItemCount() == 0) {
-                if (!this.fragment.getChatUser().isService) {
-                    if (this.fragment.userSession.getCurrentUser().isStar || this.fragment.hasUnlimitedChats() || (!this.fragment.featureFlags.isContactsEnabled() && (this.fragment.getChatUser().mutualLike || (!this.fragment.currentUser.isFromRussia() && !this.fragment.featureFlags.isChatLimitEnabled())))) {
-                        if (!this.fragment.hasUnlimitedChats() && chatMessageAdapter.getItemCount() == 0 && this.fragment.featureFlags.isQuestionsEnabled()) {
-                            this.fragment.hideQuestions();
+                if (!this.fragment.getOtherUser().isService) {
+                    if (this.fragment.userSession.getCurrentUser().isStar || this.fragment.vipChatActive || (!this.fragment.featureFlags.isContactsEnabled() && (this.fragment.getOtherUser().mutualLike || (!this.fragment.currentUser.isFromRussia() && !this.fragment.featureFlags.isChatLimitEnabled())))) {
+                        if (!this.fragment.vipChatActive && chatMessageAdapter.getItemCount() == 0 && this.fragment.featureFlags.isQuestionsEnabled()) {
+                            this.fragment.showQuestionBubble();
                         }
                     } else {
                         // The limit path returns early. The refresh spinner and paging state are
                         // left as they were, and bot-abuse handling is skipped.
-                        this.fragment.setLoading(false);
+                        this.fragment.loading = false;
                         // Split value 10 equal to 2 suppresses the limit screen, but the early
                         // return still happens.
                         if (this.fragment.currentUser.getSplitValue(10) != 2) {
@@ -92,11 +92,11 @@ class MessageListCallback implements StickerCountCallback {
                     }
                 }
             } else {
-                if (!this.fragment.getChatUser().isService && !this.fragment.userSession.getCurrentUser().isStar && !this.fragment.hasUnlimitedChats() && this.fragment.getChatUser().isFakeUser && this.fragment.getChatUser().fakeType == -1002) {
+                if (!this.fragment.getOtherUser().isService && !this.fragment.userSession.getCurrentUser().isStar && !this.fragment.vipChatActive && this.fragment.getOtherUser().isFakeUser && this.fragment.getOtherUser().fakeType == -1002) {
                     this.fragment.showPotentialPairPromo();
                 }
-                if (!this.fragment.userSession.getCurrentUser().isStar && !this.fragment.hasUnlimitedChats() && (this.fragment.currentUser.isFromRussia() || this.fragment.featureFlags.isChatLimitEnabled())) {
-                    this.fragment.setFreeChatsBanner(true);
+                if (!this.fragment.userSession.getCurrentUser().isStar && !this.fragment.vipChatActive && (this.fragment.currentUser.isFromRussia() || this.fragment.featureFlags.isChatLimitEnabled())) {
+                    this.fragment.showFreeChatsLimit();
                 }
             }
             // Shown only when the chat holds exactly one message, with type 0 and status 1.
@@ -106,23 +106,23 @@ class MessageListCallback implements StickerCountCallback {
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
-            this.fragment.getPagingState().setHasMoreDataToLoad(false);
-            this.fragment.setLoading(false);
+            this.fragment.paginate.setHasMoreDataToLoad(false);
+            this.fragment.loading = false;
             return;
         }
         // If the adapter, refresh layout or list is missing, only the loading state is cleared.
-        this.fragment.setLoading(false);
+        this.fragment.loading = false;
     }
 
     @Override // app.sticker.callback.StickerCountCallback
     public void onItemSelected(OperationResult operationResult) {
-        this.fragment.setLoading(false);
-        this.fragment.handlerHolder.handler.post(() -> finishRefresh());
+        this.fragment.loading = false;
+        this.fragment.session.handler.post(() -> finishRefresh());
     }
 
     @Override // app.sticker.callback.StickerCountCallback
     public int countItems(List list) {
-        this.fragment.handlerHolder.handler.post(() -> applyMessages(list));
+        this.fragment.session.handler.post(() -> applyMessages(list));
         return list.size();
     }
 }

@@ -43,7 +43,7 @@ import app.chatlist.ChatTabsAdapter;
 import app.di.TaskExecutor;
 import app.navigation.FragmentNavigator;
 import notification.NotificationViewModel;
-import routing.FragmentTags;
+import app.event.ScreenTag;
 import app.util.ScreenFactory;
 import app.users.actions.UserActionManager;
 
@@ -209,7 +209,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
         fr.setOtherUser(user);
         fr.setFromContactList(true);
         fr.sourceSection = section;
-        this.router.showFragment(fr, FragmentTags.CHAT_TAG);
+        this.router.showFragment(fr, ScreenTag.CHAT_TAG);
     }
 
     private void onChatOpenEvent(Event event) {
@@ -308,9 +308,9 @@ public class MessagesFragment extends HiltFragmentBase4 {
     public void openChatDialog(OtherUser recipient, String section) {
         if (recipient == null) return;
         if (UserHomeActivity.getInstance() == null || UserHomeActivity.getInstance().isFinishing()) return;
-        if (this.router.hasBackStackTag(FragmentTags.CHAT_TAG)) return;
+        if (this.router.hasBackStackTag(ScreenTag.CHAT_TAG)) return;
 
-        ChatFragment chatFragment = (ChatFragment) this.router.findFragment(FragmentTags.CHAT_TAG);
+        ChatFragment chatFragment = (ChatFragment) this.router.findFragment(ScreenTag.CHAT_TAG);
         if (chatFragment != null &&
                 this.selectedUser != null &&
                 this.selectedUser.login.equals(chatFragment.getOtherUser().login)) return;
@@ -512,7 +512,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
                 BaseFragment fr = myProfileFactory.createStartScreen();
                 // The profile screen is shown without the header inset that this fragment uses.
                 fr.useHeaderInset = false;
-                this.router.showFragment(fr, FragmentTags.MY_PROFILE_TAG);
+                this.router.showFragment(fr, ScreenTag.MY_PROFILE_TAG);
                 return true;
             }
         }

@@ -28,14 +28,14 @@ class SendMessageTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // With no adapter nothing is shown and nothing is sent.
-        if (this.fragment.chatAdapter == null) {
+        if (this.fragment.messageAdapter == null) {
             return;
         }
-        this.message.otherUser = this.fragment.getChatUser();
-        this.fragment.chatAdapter.prependMessage(this.message);
-        this.fragment.setUnreadCount(0);
+        this.message.otherUser = this.fragment.getOtherUser();
+        this.fragment.messageAdapter.prependMessage(this.message);
+        this.fragment.unreadCounter = 0;
         this.fragment.updateUnreadBadgeText();
         // The send and its result handling run on the executor, not here.
-        this.fragment.taskExecutor.execute(new SendResultHandler(this));
+        this.fragment.eventBus.execute(new SendResultHandler(this));
     }
 }

@@ -26,7 +26,7 @@ class SendResultHandler implements Runnable {
     }
 
     private void hideOverlay() {
-        View view = this.task.fragment.freeChatsBanner;
+        View view = this.task.fragment.limitContainer;
         if (view != null) {
             view.setVisibility(8);
         }
@@ -40,25 +40,25 @@ class SendResultHandler implements Runnable {
     private void appendMessage(ChatMessage chatMessage) {
         if (this.task.fragment.isAdded()) {
             ChatFragment chatFragment = this.task.fragment;
-            if (chatFragment.chatAdapter != null && chatFragment.getMessagesList() != null) {
+            if (chatFragment.messageAdapter != null && chatFragment.messagesList != null) {
                 SendMessageTask sendMessageTask = this.task;
-                int i = sendMessageTask.fragment.typingActive();
+                int i = sendMessageTask.fragment.inMessageCount;
                 ChatFragment chatFragment2 = sendMessageTask.fragment;
-                int i2 = chatFragment2.outMessageCount() + 1;
-                chatFragment2.setOutMessageCount(i2);
-                sendMessageTask.fragment.updateCounts(i, i2);
-                chatFragment.chatAdapter.replaceSentMessage(chatMessage);
-                chatFragment.getMessagesList().scrollToPosition(0);
+                int i2 = chatFragment2.outMessageCount + 1;
+                chatFragment2.outMessageCount = i2;
+                sendMessageTask.fragment.updateMessageLimits(i, i2);
+                chatFragment.messageAdapter.replaceSentMessage(chatMessage);
+                chatFragment.messagesList.scrollToPosition(0);
                 // The pending chat-user load runs once, and then the flag is cleared.
                 if (chatFragment.hasPendingLoad) {
-                    chatFragment.getChatViewModel().setChatUser(chatFragment.getChatUser());
+                    chatFragment.getChatViewModel().setChatUser(chatFragment.getOtherUser());
                     chatFragment.hasPendingLoad = false;
                 }
-                chatFragment.refreshVipPromo();
+                chatFragment.updateVipPromo();
                 if (!chatFragment.getPaywallHelper().isPremium() && !chatFragment.getPaywallHelper().isPaywallOpen(chatFragment.getActivity()) && chatFragment.featureFlags.isPaywallEnabled()) {
                     chatFragment.getPaywallHelper().setPaywallSource("chat");
                     ChatFragment chatFragment3 = this.task.fragment;
-                    chatFragment3.router2.openPaywall(chatFragment3, chatFragment3.getChatUser());
+                    chatFragment3.router.openPaywall(chatFragment3, chatFragment3.getOtherUser());
                     chatFragment.getPaywallHelper().show();
                 }
             }
@@ -70,19 +70,19 @@ class SendResultHandler implements Runnable {
      */
     private void resetLayout() {
         if (this.task.fragment.softKeyboardVisible) {
-            this.task.fragment.applyTranslation(0.0f);
+            this.task.fragment.translateInput(0.0f);
             this.task.fragment.hideKeyboard();
         }
     }
 
     private void showSendError(OperationResult operationResult) {
-        this.task.fragment.toaster.show(operationResult.message.toString(), 1);
+        this.task.fragment.userRepository.showTextWithDuration(operationResult.message.toString(), 1);
     }
 
     private void insertMessage(ChatMessage chatMessage) {
-        if (this.task.fragment.isAdded() && this.task.fragment.chatAdapter != null) {
-            this.task.fragment.chatAdapter.prependMessage(chatMessage);
-            this.task.fragment.getMessagesList().scrollToPosition(0);
+        if (this.task.fragment.isAdded() && this.task.fragment.messageAdapter != null) {
+            this.task.fragment.messageAdapter.prependMessage(chatMessage);
+            this.task.fragment.messagesList.scrollToPosition(0);
         }
     }
 
@@ -94,10 +94,10 @@ class SendResultHandler implements Runnable {
     private void insertRestrictedMessage(ChatMessage chatMessage) {
         if (this.task.fragment.isAdded()) {
             ChatFragment chatFragment = this.task.fragment;
-            if (chatFragment.chatAdapter != null) {
-                if (chatFragment.getChatUser().answerPaySource != 0) {
+            if (chatFragment.messageAdapter != null) {
+                if (chatFragment.getOtherUser().answerPaySource != 0) {
                     ChatFragment chatFragment2 = this.task.fragment;
-                    PaywallSource paywallSourceFromId = PaywallSource.fromId(chatFragment2.getChatUser().answerPaySource);
+                    PaywallSource paywallSourceFromId = PaywallSource.fromId(chatFragment2.getOtherUser().answerPaySource);
                     if (paywallSourceFromId != null) {
                         if (paywallSourceFromId == PaywallSource.PREMIUM_FROM_CHAT_AFTER_HIDDEN_GIFT_COMMENT_ANSWER) {
                             // The two hidden-gift paywall sources map to types 100 and 101.
@@ -107,12 +107,12 @@ class SendResultHandler implements Runnable {
                         }
                     }
                 }
-                if (this.task.fragment.freeChatsBanner != null) {
-                    this.task.fragment.freeChatsBanner.setVisibility(8);
+                if (this.task.fragment.limitContainer != null) {
+                    this.task.fragment.limitContainer.setVisibility(8);
                 }
-                this.task.fragment.refreshVipPromo();
-                this.task.fragment.chatAdapter.replaceSentMessage(chatMessage);
-                this.task.fragment.getMessagesList().scrollToPosition(0);
+                this.task.fragment.updateVipPromo();
+                this.task.fragment.messageAdapter.replaceSentMessage(chatMessage);
+                this.task.fragment.messagesList.scrollToPosition(0);
             }
         }
     }
@@ -120,15 +120,15 @@ class SendResultHandler implements Runnable {
     private void finishSend() {
         this.task.fragment.hideKeyboard();
         ChatFragment chatFragment = this.task.fragment;
-        chatFragment.router2.openSelectScreen(chatFragment, chatFragment.getChatUser());
+        chatFragment.router.openSelectScreen(chatFragment, chatFragment.getOtherUser());
     }
 
     /**
      * Removes the optimistic entry, matched by muid.
      */
     private void deleteMessage(ChatMessage chatMessage) {
-        if (this.task.fragment.isAdded() && this.task.fragment.chatAdapter != null) {
-            this.task.fragment.chatAdapter.removeMessage(chatMessage.muid);
+        if (this.task.fragment.isAdded() && this.task.fragment.messageAdapter != null) {
+            this.task.fragment.messageAdapter.removeMessage(chatMessage.muid);
         }
     }
 
@@ -140,9 +140,9 @@ class SendResultHandler implements Runnable {
             // freeChatsShown is consumed once per display. The contact counter is only decremented
             // while above 0, so it never goes negative. "contact_subtract_ttl" fires when it
             // reaches 0.
-            if (this.task.fragment.freeChatsShown) {
-                this.task.fragment.freeChatsShown = false;
-                if (!this.task.fragment.getChatUser().isFakeUser && this.task.fragment.featureFlags.isContactsEnabled() && this.task.fragment.contactCounter.getCount() > 0) {
+            if (this.task.fragment.limitShown) {
+                this.task.fragment.limitShown = false;
+                if (!this.task.fragment.getOtherUser().isFakeUser && this.task.fragment.featureFlags.isContactsEnabled() && this.task.fragment.contactCounter.getCount() > 0) {
                     this.task.fragment.contactCounter.decrement();
                     Bundle bundle = new Bundle();
                     bundle.putString("contacts_count", String.valueOf(this.task.fragment.contactCounter.getCount()));
@@ -151,29 +151,29 @@ class SendResultHandler implements Runnable {
                         this.task.fragment.analytics.logEvent("contact_subtract_ttl");
                     }
                 }
-                this.task.fragment.handlerHolder.handler.post(() -> hideOverlay());
+                this.task.fragment.session.handler.post(() -> hideOverlay());
             }
             // The free-chat limit skips fake, star, unlimited, service, mutual-like and
             // VIP-limited chats. chatleft is only decremented while above 0.
-            if (!this.task.fragment.getChatUser().isFakeUser && !this.task.fragment.userSession.getCurrentUser().isStar && !this.task.fragment.hasUnlimitedChats() && !this.task.fragment.getChatUser().isService && !this.task.fragment.getChatUser().mutualLike && !this.task.fragment.isVipChatLimitReached()) {
+            if (!this.task.fragment.getOtherUser().isFakeUser && !this.task.fragment.userSession.getCurrentUser().isStar && !this.task.fragment.vipChatActive && !this.task.fragment.getOtherUser().isService && !this.task.fragment.getOtherUser().mutualLike && !this.task.fragment.chatStartedToday) {
                 ChatFragment chatFragment = this.task.fragment;
                 if ((chatFragment.currentUser.isFromRussia() || this.task.fragment.featureFlags.isChatLimitEnabled()) && this.task.fragment.currentUser.chatleft > 0) {
-                    this.task.fragment.setFreeChatsBanner(true);
+                    this.task.fragment.session.handler.post(this.task.fragment::showFreeChatsLimit);
                     this.task.fragment.currentUser.chatleft--;
                 }
             }
             Bundle bundle2 = new Bundle();
             bundle2.putString("type_by", this.task.fromHelp ? "help" : "self");
-            bundle2.putString("from_section", this.task.fragment.getPrimaryView());
+            bundle2.putString("from_section", this.task.fragment.fromSectionTag);
             bundle2.putString("is_quick", this.task.fragment.featureFlags.isQuickMessageEligible(this.task.fragment.currentUser.age, this.task.fragment.currentUser.sexId) ? "1" : "0");
-            bundle2.putString("is_fake", String.valueOf(this.task.fragment.getChatUser().isFakeUser ? 1 : 0));
+            bundle2.putString("is_fake", String.valueOf(this.task.fragment.getOtherUser().isFakeUser ? 1 : 0));
             // Only fakeType -1002 adds the "type" parameter.
-            if (this.task.fragment.getChatUser().fakeType == -1002) {
-                bundle2.putString("type", this.task.fragment.analytics.getUserType(this.task.fragment.getChatUser()));
+            if (this.task.fragment.getOtherUser().fakeType == -1002) {
+                bundle2.putString("type", this.task.fragment.analytics.getUserType(this.task.fragment.getOtherUser()));
             }
-            bundle2.putLong("to_crc", this.task.fragment.getChatUser().uid);
+            bundle2.putLong("to_crc", this.task.fragment.getOtherUser().uid);
             ChatFragment chatFragment2 = this.task.fragment;
-            ChatMessageAdapter chatMessageAdapter = chatFragment2.chatAdapter;
+            ChatMessageAdapter chatMessageAdapter = chatFragment2.messageAdapter;
             // "is_active" is added only while the count is not limited and under 50. New messages
             // are prepended at position 0, so the last adapter item is the far end of the list.
             // The flag is true when that item has type 1.
@@ -184,14 +184,14 @@ class SendResultHandler implements Runnable {
                 }
                 bundle2.putBoolean("is_active", z);
             }
-            bundle2.putString("after", this.task.fragment.getChatUser().mutualLike ? "sympathy" : "");
+            bundle2.putString("after", this.task.fragment.getOtherUser().mutualLike ? "sympathy" : "");
             ChatFragment chatFragment3 = this.task.fragment;
-            chatFragment3.analytics.logEventWithParams(chatFragment3.getQuotedMessage() == null ? "send_message_ok" : "send_message_quote_ok", bundle2);
+            chatFragment3.analytics.logEventWithParams(chatFragment3.quotedMessage == null ? "send_message_ok" : "send_message_quote_ok", bundle2);
             // The local copy is built from server extras plus the task's text, attachments and
             // newMsgId. Type 1, read and sent mark it as a completed outgoing message.
             ChatMessage chatMessage = new ChatMessage();
             chatMessage.initMessage(sendChatMessage.extras);
-            chatMessage.otherUser = this.task.fragment.getChatUser();
+            chatMessage.otherUser = this.task.fragment.getOtherUser();
             chatMessage.type = 1;
             chatMessage.isRead = 1;
             chatMessage.message = this.task.text;
@@ -202,30 +202,30 @@ class SendResultHandler implements Runnable {
             chatMessage.sendInProgress = false;
             // The chat user is saved before the message and before outMessageCount is incremented,
             // so the stored user does not include this increment.
-            this.task.fragment.getChatUser().lastMessage = this.task.text;
-            this.task.fragment.getChatUser().saveUser();
+            this.task.fragment.getOtherUser().lastMessage = this.task.text;
+            this.task.fragment.getOtherUser().saveUser();
             chatMessage.save();
-            this.task.fragment.getChatUser().outMessageCount++;
-            this.task.fragment.getChatViewModel().addMessage(chatMessage);
+            this.task.fragment.getOtherUser().outMessageCount++;
+            this.task.fragment.chatViewModel.postChatMessage(chatMessage);
             // chatMessage is captured and appended later on the handler thread.
-            this.task.fragment.handlerHolder.handler.post(() -> appendMessage(chatMessage));
+            this.task.fragment.session.handler.post(() -> appendMessage(chatMessage));
             this.task.fragment.analytics.logEvent("message_answer");
         } else {
             Bundle bundle3 = new Bundle();
             bundle3.putString("code_error", String.valueOf(sendChatMessage.code));
             bundle3.putString("description_error", String.valueOf(sendChatMessage.message));
-            bundle3.putString("from_section", this.task.fragment.getPrimaryView());
+            bundle3.putString("from_section", this.task.fragment.fromSectionTag);
             ChatFragment chatFragment4 = this.task.fragment;
-            chatFragment4.analytics.logEventWithParams(chatFragment4.getQuotedMessage() == null ? "send_message_error" : "send_message_quote_error", bundle3);
+            chatFragment4.analytics.logEventWithParams(chatFragment4.quotedMessage == null ? "send_message_error" : "send_message_quote_error", bundle3);
             // Code 16: the server asks for a captcha
             if (sendChatMessage.code == 16) {
-                this.task.fragment.handlerHolder.handler.post(() -> resetLayout());
+                this.task.fragment.session.handler.post(() -> resetLayout());
                 // Without a "detail" object no captcha is shown; only the layout reset runs.
                 JSONObject optJSONObject = sendChatMessage.extras.optJSONObject("detail");
                 if (optJSONObject != null) {
                     String optString = optJSONObject.optString("cappic");
                     String optString2 = optJSONObject.optString("capserv");
-                    CaptchaController captchaController = this.task.fragment.captchaController;
+                    CaptchaController captchaController = this.task.fragment.inputLock;
                     UserHomeActivity activity = UserHomeActivity.getInstance();
                     captchaController.show(activity, optString, optString2, this.task.recipientId, this.task.message);
                 }
@@ -233,7 +233,7 @@ class SendResultHandler implements Runnable {
                 // Code 8 keeps the message with restrictions. Reason 19 sets type 2, which
                 // insertRestrictedMessage may later override with 100 or 101.
                 if (sendChatMessage.code == 8) {
-                    this.task.fragment.analytics.logPaywallSource(this.task.fragment.typingActive() > 0 ? PaywallSource.SEND_MESSAGE_TRY_WITHOUT_MESSAGE_IN : PaywallSource.SEND_MESSAGE_TRY_WITH_MESSAGE_IN);
+                    this.task.fragment.analytics.logPaywallSource(this.task.fragment.inMessageCount > 0 ? PaywallSource.SEND_MESSAGE_TRY_WITHOUT_MESSAGE_IN : PaywallSource.SEND_MESSAGE_TRY_WITH_MESSAGE_IN);
                     this.task.message.showRestrictions = true;
                     this.task.message.sendInProgress = false;
                     this.task.message.restrictionsText = sendChatMessage.message.toString();
@@ -243,16 +243,16 @@ class SendResultHandler implements Runnable {
                     }
                     // These are posted in order, so the restricted message is in place before
                     // finishSend opens the select screen.
-                    this.task.fragment.handlerHolder.handler.post(() -> insertRestrictedMessage(this.task.message));
-                    this.task.fragment.handlerHolder.handler.post(() -> finishSend());
+                    this.task.fragment.session.handler.post(() -> insertRestrictedMessage(this.task.message));
+                    this.task.fragment.session.handler.post(() -> finishSend());
                 } else {
                     // Any other code removes the optimistic message and shows the server text.
-                    this.task.fragment.handlerHolder.handler.post(() -> deleteMessage(this.task.message));
-                    this.task.fragment.toaster.show(sendChatMessage.message.toString(), 1);
+                    this.task.fragment.session.handler.post(() -> deleteMessage(this.task.message));
+                    this.task.fragment.userRepository.showTextWithDuration(sendChatMessage.message.toString(), 1);
                 }
-            } else if (this.task.fragment.getChatUser().isChatSupport()) {
+            } else if (this.task.fragment.getOtherUser().isChatSupport()) {
                 ChatMessage chatMessage2 = new ChatMessage();
-                chatMessage2.otherUser = this.task.fragment.getChatUser();
+                chatMessage2.otherUser = this.task.fragment.getOtherUser();
                 chatMessage2.type = 0;
                 chatMessage2.isRead = 0;
                 chatMessage2.message = this.task.fragment.getString(R.string.str_support_chat_error) + "\n\n" + sendChatMessage.message.toString();
@@ -264,14 +264,14 @@ class SendResultHandler implements Runnable {
                 chatMessage2.sent = true;
                 chatMessage2.sendInProgress = false;
                 chatMessage2.isSupportChatErrorMsg = true;
-                this.task.fragment.handlerHolder.handler.post(() -> insertMessage(chatMessage2));
+                this.task.fragment.session.handler.post(() -> insertMessage(chatMessage2));
             } else {
                 // Block handling is posted first, and the error toast follows 250 ms later.
-                this.task.fragment.handlerHolder.handler.post(new ContactBlockRunnable(this, sendChatMessage));
-                this.task.fragment.handlerHolder.handler.postDelayed(() -> showSendError(sendChatMessage), 250L);
+                this.task.fragment.session.handler.post(new ContactBlockRunnable(this, sendChatMessage));
+                this.task.fragment.session.handler.postDelayed(() -> showSendError(sendChatMessage), 250L);
             }
         }
         // The quote is cleared after every outcome, success or failure.
-        this.task.fragment.setQuotedMessage(null);
+        this.task.fragment.quotedMessage = null;
     }
 }

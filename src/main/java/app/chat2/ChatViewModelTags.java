@@ -2,7 +2,7 @@ package app.chat2;
 
 public abstract class ChatViewModelTags {
     /**
-     * The same string as ChatViewModelKeys.CHAT_VIEW_MODEL_KEY; both name class c as Hilt looks it
+     * The same string as ChatViewModelKeys.CHAT_VIEW_MODEL_KEY; both name ChatViewModel as Hilt looks it
      * up.
      */
     public static String CHAT_VIEW_MODEL_NAME = "w4.c";

@@ -8,7 +8,7 @@ public abstract class ChatViewModel_Factory implements Factory {
    * Builds the view model with no dependencies; ChatViewModel_MembersInjector fills its fields
    * afterwards.
    */
-  public static c newInstance() {
-    return new c();
+  public static ChatViewModel newInstance() {
+    return new ChatViewModel();
   }
 }

@@ -11,11 +11,11 @@ public abstract class ChatViewModel_MembersInjector implements MembersInjector {
      * These static setters write the public fields directly. They run after the no-argument
      * constructor, so both fields are null until then.
      */
-    public static void injectDataSource(c chatViewModel, ServerApi serverApi) {
+    public static void injectServerApi(ChatViewModel chatViewModel, ServerApi serverApi) {
         chatViewModel.dataSource = serverApi;
     }
 
-    public static void injectRepository(c chatViewModel, TaskExecutor taskExecutor) {
+    public static void injectTaskExecutor(ChatViewModel chatViewModel, TaskExecutor taskExecutor) {
         chatViewModel.repository = taskExecutor;
     }
 }

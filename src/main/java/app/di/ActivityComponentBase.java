@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-import injection.AppActivityEntryPoint;
+import app.injection.ActivityEntryPoint;
 import app.injection.BlockedUserActivityEntryPoint;
 import app.injection.EnableNotificationsEntryPoint;
 import app.injection.EnableNotificationsV2EntryPoint;
@@ -55,7 +55,7 @@ public abstract class ActivityComponentBase implements GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     AfterPushLauncherEntryPoint,
-    AppActivityEntryPoint,
+    ActivityEntryPoint,
     BlockedUserActivityEntryPoint,
     EnableNotificationsEntryPoint,
     EnableNotificationsV2EntryPoint,

@@ -6,12 +6,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.base.fragment.BaseFragmentEntryPoint;
-import basefragment.BaseFragmentInjector;
 import app.base.fragment.FragmentMembersEntryPoint;
 
-import chat.ChatBaseFragmentInjector;
 import app.chat.ChatFragmentInjector;
-import chat.ChatPageFragmentInjector;
 import app.chat.ChatQuoteInjector;
 import app.chat.DeletedUserFragmentInjector;
 import app.chat.MessagesFragmentInjector;
@@ -23,7 +20,7 @@ import app.solvedex.LikePhotoFragmentEntryPoint;
 
 import app.lanravo.ui.LanraVoCreateFragmentEntryPoint;
 import app.lanravo.ui.LanraVoProfileFragment_GeneratedInjector;
-import lanravo.LanraVoUserProfileInjector;
+import app.lanravo.ui.LanraVoProfileFragment_GeneratedInjector2;
 import app.lanravo.ui.KarmaProfileComponent;
 import app.lanravo.ui.OtherFragmentComponent;
 
@@ -42,8 +39,8 @@ import activitylist.PromoPopupInjector;
 
 import app.pushrequest.PushRequestFragmentInjector;
 
-import billing.BillingFragmentEntryPoint;
-import billing.BillingScreenEntryPoint;
+import app.paywall2.HiltFragmentEntryPointB;
+import app.paywall2.HiltFragmentEntryPointA;
 import app.paywall2.BlockChatFragmentInjector;
 import app.paywall2.ChatFragmentEntryPoint;
 import app.paywall2.ContentFragmentEntryPoint;
@@ -58,7 +55,6 @@ import app.paywall2.WalletFragmentEntryPoint;
 import app.paywall2.WalletFragmentInjector;
 import app.paywall2.WhoLikedYouFragmentInjector;
 
-import ralrario.RalraRioFragmentEntryPoint;
 
 import app.promo.PromoCodeFragmentComponent;
 
@@ -85,9 +81,7 @@ import vip.VipStatusFragmentEntryPoint;
 
 import cloudpay.CloudPayComponent;
 
-import fragment.AppFragmentEntryPoint;
-import fragment.AppFragmentInjector;
-import app.fragment.LFragmentInjector;
+import app.fragment.DatingCardFragmentInjector;
 import app.fragment.TrendsEntryPoint;
 
 import app.ui.select.MultiSelectFragment_GeneratedInjector;
@@ -107,8 +101,7 @@ import app.hilt.fragments.TopStreamersFragmentEntryPoint;
 import app.hilt.fragments.WalletEntryPoint;
 
 import app.trends.fragments.EnterGreetsInjector;
-import trends.TrendsFragmentInjector;
-import trends.TrendsListFragmentInjector;
+import app.trends.fragments.FragmentInjector2;
 import app.trends.fragments.TrendsPromoInjector;
 
 import app.ui.fragments.ComplainFragmentInjector;
@@ -124,11 +117,10 @@ import app.profile.MyProfileFragmentComponent;
 import app.profile.PrivacySettingsFragmentEntryPoint;
 import app.profile.ProfileFragmentEntryPoint;
 
-import myprofile.MyProfileEntryPoint;
+import app.myprofile.HiltFragmentEntryPoint;
 import app.myprofile.MyProfileFragmentInjector;
 import app.myprofile.ProfileComponent;
 
-import picker.PickerFragmentEntryPoint;
 
 import app.profile.edit.AboutEditFragmentEntryPoint;
 import app.profile.edit.EditTextFragmentEntryPoint;
@@ -139,8 +131,7 @@ import app.feedback.FeedbackRequestFragmentInjector;
 
 import ui.profile.FillProfileInjector;
 
-import account.AccountFragmentEntryPoint;
-import account.AccountFragmentInjector;
+import app.account.ui.ChangeEmailFragmentInjector;
 import app.account.ui.AssignPasswordFragmentInjector;
 import app.account.ui.ChangePasswordEntryPoint;
 import app.account.ui.CodeEntryFragmentInjector;
@@ -165,15 +156,15 @@ public abstract class FragmentComponentBase implements GeneratedComponent,
     FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-    BaseFragmentInjector,
+    app.base.fragment.BaseFragmentInjector,
     BaseFragmentEntryPoint,
     FragmentMembersEntryPoint,
-    ChatBaseFragmentInjector,
+    app.chat.BaseFragmentInjector,
     ChatQuoteInjector,
     ChatFragmentInjector,
     DeletedUserFragmentInjector,
     MessagesFragmentInjector,
-    ChatPageFragmentInjector,
+    app.chat.FragmentInjector,
     SectionFragmentInjector,
     PhotoSelectComponent,
     VipChatAboutFragmentInjector,
@@ -181,7 +172,7 @@ public abstract class FragmentComponentBase implements GeneratedComponent,
     LanraVoProfileFragment_GeneratedInjector,
     LanraVoCreateFragmentEntryPoint,
     OtherFragmentComponent,
-    LanraVoUserProfileInjector,
+    LanraVoProfileFragment_GeneratedInjector2,
     KarmaProfileComponent,
     GiftFragmentEntryPoint,
     LikesPageInjector,
@@ -201,15 +192,15 @@ public abstract class FragmentComponentBase implements GeneratedComponent,
     PremiumFragmentInjector,
     WalletFragmentInjector,
     VipChatFragmentInjector,
-    BillingScreenEntryPoint,
-    BillingFragmentEntryPoint,
+    HiltFragmentEntryPointA,
+    HiltFragmentEntryPointB,
     PaywallFragmentInjector,
     PremiumWarningEntryPoint,
     InjectableFragmentEntryPoint,
     SecondChancePromoEntryPoint,
     WalletFragmentEntryPoint,
     WhoLikedYouFragmentInjector,
-    RalraRioFragmentEntryPoint,
+    app.ralrario.premium.FragmentEntryPoint,
     PromoCodeFragmentComponent,
     PaywallComponent,
     CancelOfferInjector,
@@ -227,10 +218,10 @@ public abstract class FragmentComponentBase implements GeneratedComponent,
     FragmentInjectorEntry,
     VipInfoFragmentEntryPoint,
     CloudPayComponent,
-    LFragmentInjector,
-    AppFragmentInjector,
+    app.fragment.FragmentInjector,
+    DatingCardFragmentInjector,
     TrendsEntryPoint,
-    AppFragmentEntryPoint,
+    app.fragment.FragmentEntryPoint,
     MultiSelectFragment_GeneratedInjector,
     SelectItemFragmentInjector,
     StickerSetListFragmentEntryPoint,
@@ -245,8 +236,8 @@ public abstract class FragmentComponentBase implements GeneratedComponent,
     StreamListEntryPoint,
     WalletEntryPoint,
     EnterGreetsInjector,
-    TrendsFragmentInjector,
-    TrendsListFragmentInjector,
+    FragmentInjector2,
+    app.trends.fragments.FragmentInjector,
     TrendsPromoInjector,
     ComplainFragmentInjector,
     MapFragmentEntryPoint,
@@ -258,10 +249,10 @@ public abstract class FragmentComponentBase implements GeneratedComponent,
     ProfileFragmentEntryPoint,
     MyProfileFragmentComponent,
     PrivacySettingsFragmentEntryPoint,
-    MyProfileEntryPoint,
+    HiltFragmentEntryPoint,
     MyProfileFragmentInjector,
     ProfileComponent,
-    PickerFragmentEntryPoint,
+    app.picker.FragmentEntryPoint,
     AboutEditFragmentEntryPoint,
     EditTextFragmentEntryPoint,
     StatusEditFragmentEntryPoint,
@@ -269,10 +260,10 @@ public abstract class FragmentComponentBase implements GeneratedComponent,
     FeedbackRequestFragmentInjector,
     FillProfileInjector,
     AssignPasswordFragmentInjector,
-    AccountFragmentInjector,
+    ChangeEmailFragmentInjector,
     ChangePasswordEntryPoint,
     DeleteAccountFragmentInjector,
-    AccountFragmentEntryPoint,
+    app.account.ui.FragmentEntryPoint,
     CodeEntryFragmentInjector,
     EnterLoginInjector,
     AlbumsFragmentInjector,

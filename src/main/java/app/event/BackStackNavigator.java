@@ -101,7 +101,7 @@ public class BackStackNavigator {
     private final MutableLiveData<Event<Pair<OtherUser, String>>> popupSource = new MutableLiveData<>();
     public LiveData<Event<Pair<OtherUser, String>>> popups = popupSource;
     /**
-     * The top of this stack is the visible screen. Entries are FragmentTags.className values,
+     * The top of this stack is the visible screen. Entries are ScreenTag.className values,
      * which double as FragmentManager tags.
      */
     private final Stack<String> backStackTags = new Stack<>();
@@ -126,7 +126,7 @@ public class BackStackNavigator {
      * Used only when showFragment is called off the main looper. The re-posted call passes through
      * every check in showFragment again.
      */
-    private void attachFragmentDeferred(final BaseFragment new_fragment, final FragmentTags fragmentTag){
+    private void attachFragmentDeferred(final BaseFragment new_fragment, final ScreenTag fragmentTag){
         showFragment(new_fragment, fragmentTag);
     }
 
@@ -233,11 +233,11 @@ public class BackStackNavigator {
                 return;
             } else {
 
-                if(userHomeActivity.dialogShown && !hasBackStackTag(FragmentTags.CHAT_TAG)){
+                if(userHomeActivity.dialogShown && !hasBackStackTag(ScreenTag.CHAT_TAG)){
                         return;
                 }
 
-                if(!hasBackStackTag(FragmentTags.CHAT_TAG)) {
+                if(!hasBackStackTag(ScreenTag.CHAT_TAG)) {
                     userHomeActivity.promoHelper.onPromoClosed(userHomeActivity);
                 }
                 LPApplication.afterRegistration = false;
@@ -271,10 +271,10 @@ public class BackStackNavigator {
 
             if(backStackTags.size() == 1){
                 if(navigationHelper.isSearchAsStartPage()){
-                    userHomeActivity.drawerAdapter.openFragment(new PeopleNearbyFragment(), FragmentTags.SEARCH_TAG);
+                    userHomeActivity.drawerAdapter.openSection(new PeopleNearbyFragment(), ScreenTag.SEARCH_TAG);
                     return;
                 }else{
-                    userHomeActivity.drawerAdapter.openFragment(new DatingCardFragment(), FragmentTags.DATINGS_TAG);
+                    userHomeActivity.drawerAdapter.openSection(new DatingCardFragment(), ScreenTag.DATINGS_TAG);
                     return;
                 }
             } else {
@@ -460,7 +460,7 @@ public class BackStackNavigator {
      * fragment is dropped, not queued.
      */
     @SuppressLint("CommitTransaction")
-    public synchronized void showFragment(final BaseFragment new_fragment, FragmentTags fragmentTag){
+    public synchronized void showFragment(final BaseFragment new_fragment, ScreenTag fragmentTag){
         UserHomeActivity activity = UserHomeActivity.getInstance();
 
         if (activity == null || activity.isFinishing()) {
@@ -488,7 +488,7 @@ public class BackStackNavigator {
 
             // Only the datings, view-album and view-user-photo tags mark the new fragment as
             // having saved state.
-            new_fragment.setHasSavedState(FragmentTags.DATINGS_TAG.equals(currentFragmentTag) || FragmentTags.VIEW_ALBUM_TAG.equals(currentFragmentTag) || FragmentTags.VIEW_USER_PHOTO_TAG.equals(currentFragmentTag));
+            new_fragment.setHasSavedState(ScreenTag.DATINGS_TAG.equals(currentFragmentTag) || ScreenTag.VIEW_ALBUM_TAG.equals(currentFragmentTag) || ScreenTag.VIEW_USER_PHOTO_TAG.equals(currentFragmentTag));
 
             try{
 
@@ -731,7 +731,7 @@ public class BackStackNavigator {
             // live room opens the streaming list, and leaving a video call requests datings. The
             // flag is reset by hand because these returns skip the final reset.
             if (backStackEntryCount == 0 && popFragment instanceof LiveRoomFragment) {
-                showFragment(new VideoStreamingTabsFragment(), FragmentTags.VIDEO_STREAMING_LIST_TAG);
+                showFragment(new VideoStreamingTabsFragment(), ScreenTag.VIDEO_STREAMING_LIST_TAG);
                 popInProgress = false;
                 return;
             } else if (backStackEntryCount == 0 && popFragment instanceof VideoCallFragment) {
@@ -787,7 +787,7 @@ public class BackStackNavigator {
      * Looks the tag up in the FragmentManager whether or not it is on the tag stack. Returns null
      * without an activity instance.
      */
-    public synchronized BaseFragment findFragment(FragmentTags fragmentTag){
+    public synchronized BaseFragment findFragment(ScreenTag fragmentTag){
         BaseFragment currentFragment = null;
         FragmentActivity activity = UserHomeActivity.getInstance();
         if (activity != null)
@@ -868,7 +868,7 @@ public class BackStackNavigator {
     /**
      * Returns false without an activity instance, even when the tag is stacked.
      */
-    public synchronized boolean hasBackStackTag(FragmentTags fragmentTag){
+    public synchronized boolean hasBackStackTag(ScreenTag fragmentTag){
         if (UserHomeActivity.getInstance() != null){
             synchronized (backStackTags) {
                 if (backStackTags.contains(fragmentTag.className))

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import app.event.FragmentTags;
+import app.event.ScreenTag;
 
 import ru.zendavex.ui.activity.UserHomeActivity;
 
@@ -68,7 +68,7 @@ public class FeedbackRequestFragment extends HiltFeedbackRequestFragmentBase {
     }
 
     private void openFeedbackFragment() {
-        router.showFragment(new FeedbackFragment(), FragmentTags.FEEDBACK_TAG);
+        router.showFragment(new FeedbackFragment(), ScreenTag.FEEDBACK_TAG);
     }
 
     @Override

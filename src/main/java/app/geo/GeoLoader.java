@@ -43,7 +43,7 @@ public class GeoLoader {
                 // and the list is returned empty.
                 if (errnum != 0) {
                     if (callback != null) {
-                        callback.onError(new OperationResult(errnum, r.message, r.detail));
+                        callback.onItemSelected(new OperationResult(errnum, r.message, r.detail));
                     }
                     return list;
                 }
@@ -51,7 +51,7 @@ public class GeoLoader {
                 // A reply with no "geo" array is reported as -1 with the connection error text.
                 if (geo == null) {
                     if (callback != null)
-                        callback.onError(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), r.detail));
+                        callback.onItemSelected(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), r.detail));
                     return list;
                 } else {
                     int sz = geo.length();
@@ -59,7 +59,7 @@ public class GeoLoader {
                         list.add(new Location2(geo.getJSONObject(i)));
                     }
                     if (callback != null)
-                        callback.onResult(list);
+                        callback.onItemsLoaded(list);
                 }
             }
         } catch (Exception e) {
@@ -67,7 +67,7 @@ public class GeoLoader {
             // in the returned list.
             Log.e(TAG, "", e);
             if (callback != null)
-                callback.onError(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), null));
+                callback.onItemSelected(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), null));
         }
         return list;
     }

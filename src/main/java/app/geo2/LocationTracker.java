@@ -38,7 +38,7 @@ public class LocationTracker {
      */
     private void handleLocation(ServerApi serverApi, Location location) {
         if (location != null) {
-            listener.saveLastLocation(location);
+            listener.setLastLocation(location);
             Log.v("TEST", "onLocationChanged "+location.toString()+" location getLatitude:"+location.getLatitude()+" location getLongitude:"+location.getLongitude());
             lastLocation = location;
 

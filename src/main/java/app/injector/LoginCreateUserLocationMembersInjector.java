@@ -41,7 +41,7 @@ public abstract class LoginCreateUserLocationMembersInjector implements MembersI
     public static void injectFeatures(LoginCreateUserLocationActivity activity, BillingManager features) {
         activity.billingManager = features; }
     public static void injectTracker(LoginCreateUserLocationActivity activity, IntFactory tracker) {
-        activity.intFactory = tracker; }
+        activity.adapterFactory = tracker; }
     public static void injectAccount(LoginCreateUserLocationActivity activity, UserActionManager account) {
         activity.userActionManager = account; }
     public static void injectPhotos(LoginCreateUserLocationActivity activity, PaymentManager photos) {

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import app.util.AppUtils;
 
-import app.api.ApiClient;
+import app.api.ServerApi;
 
 import app.net.SessionCookieManager;
 
@@ -20,7 +20,7 @@ import ru.zendavex.ui.activity.login.LoginSocialAuthorizationActivity;
  * Each setter assigns without checks. Target fields follow neither parameter nor method names.
  */
 public abstract class LoginSocialAuthorizationMembersInjector implements MembersInjector {
-    public static void injectRouter(LoginSocialAuthorizationActivity activity, ApiClient router) {
+    public static void injectRouter(LoginSocialAuthorizationActivity activity, ServerApi router) {
         activity.apiClient = router; }
     public static void injectSocialToken(LoginSocialAuthorizationActivity activity, AnalyticsTracker socialToken) {
         activity.analyticsTracker = socialToken; }

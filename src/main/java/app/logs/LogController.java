@@ -288,7 +288,7 @@ public class LogController {
 
             FragmentContainerView bsContainer = new FragmentContainerView(activity);
             // A 101 dp translation Z draws the sheet above the other children.
-            bsContainer.setTranslationZ(screenHelper.dpToPx(activity, 101));
+            bsContainer.setTranslationZ(screenHelper.toPixels(activity, 101));
             bsContainer.setId(containerId = View.generateViewId());
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
             coordinatorLayout.addView(bsContainer);
@@ -302,7 +302,7 @@ public class LogController {
             navBarHeight = navBarHeight > 0 ? (navBarHeight + (navBarHeight / 2)) : 200;
             behavior.setPeekHeight(navBarHeight);
             // The sheet may open to 80% of the display height, e.g. 2400 px gives 1920 px.
-            int maxHeight = (int)(screenHelper.getDisplayMetrics(activity).heightPixels * 0.8f);
+            int maxHeight = (int)(screenHelper.getRealMetrics2(activity).heightPixels * 0.8f);
             behavior.setMaxHeight(maxHeight);
             behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.LogTabsAdapter;
+import app.likes.FragmentListPagerAdapter;
 import app.binding.PagedTabListBinding;
 import app.logs.LogController;
 import app.push.DisplayUtil;
@@ -23,7 +23,7 @@ import ru.zendavex.app.R;
  */
 @AndroidEntryPoint
 public class TabsFragment extends HiltFragmentBase {
-    public LogTabsAdapter pagerAdapter;
+    public FragmentListPagerAdapter pagerAdapter;
     public LogController logController;
     LogFragment firstTab;
     LogFragment secondTab;
@@ -95,7 +95,7 @@ public class TabsFragment extends HiltFragmentBase {
         ((PagedTabListBinding) binding).pagerTitleStrip.setTabIndicatorColor(getResources().getColor(R.color.pager_stripe_color));
 
         // The child fragment manager ties the pages to this fragment's lifecycle.
-        pagerAdapter = new LogTabsAdapter(getChildFragmentManager());
+        pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager());
 
         firstTab = createTabFragment(0);
         // Pages are added in type order, so pager position equals log type: 0, 1, 2.

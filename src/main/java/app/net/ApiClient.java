@@ -28,6 +28,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
+import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 
 import timber.log.Timber;
@@ -305,7 +306,7 @@ public class ApiClient {
             // A 502 or 400 resets the stored server URL before the next attempt.
             if (null != okResponse && (okResponse.code() == 502 || okResponse.code() == 400)) {
                 sessionState.resetServerUrl();
-                context.getResources().getString(R.string.BASE_SERVER_API_URL);
+                LPApplication.baseUrl = context.getResources().getString(R.string.BASE_SERVER_API_URL);
             }
 
             if (!reauthInProgress) {

@@ -47,7 +47,7 @@ public class CaptchaController {
         bundle.putString("source", "messages");
         final CaptchaShowTask captchaShowTask = new CaptchaShowTask(this, server, picture, activity, text, message, bundle);
         // Queuing is not guarded here; CaptchaShowTask.run skips if a captcha is already showing.
-        activity.foregroundTracker.runWhenForeground(captchaShowTask);
+        activity.foregroundTracker.runWhenActive(captchaShowTask);
     }
 
 

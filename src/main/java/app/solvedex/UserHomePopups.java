@@ -19,7 +19,7 @@ import app.catalog.AppPreferences;
 import app.catalog.RemoteConfigManager;
 import app.di.TaskExecutor;
 import app.event.BackStackNavigator;
-import app.event.FragmentTags;
+import app.event.ScreenTag;
 import app.hilt.fragments.VideoStreamingTabsFragment;
 import app.navigation.FragmentNavigator;
 import app.payment.BillingManager;
@@ -96,7 +96,7 @@ public class UserHomePopups {
         if (PopupUtils.currentPopup != null) {
             PopupUtils.currentPopup.dismiss();
         }
-        userState.showFragment(fr, FragmentTags.VIDEO_STREAMING_LIST_TAG);
+        userState.showFragment(fr, ScreenTag.VIDEO_STREAMING_LIST_TAG);
     }
 
     /**
@@ -126,7 +126,7 @@ public class UserHomePopups {
         PopupUtils.currentPopup = null;
 
         VideoStreamingTabsFragment streamingListFragment = new VideoStreamingTabsFragment();
-        userState.showFragment(streamingListFragment, FragmentTags.VIDEO_STREAMING_LIST_TAG);
+        userState.showFragment(streamingListFragment, ScreenTag.VIDEO_STREAMING_LIST_TAG);
     }
 
     /**
@@ -208,7 +208,7 @@ public class UserHomePopups {
     public void scheduleStreamAgreement(UserHomeActivity activity) {
         if (PopupUtils.currentPopup != null) return;
 
-        activity.foregroundTracker.runOnForeground(() -> showStreamAgreementPopup());
+        activity.foregroundTracker.runWhenActive(() -> showStreamAgreementPopup());
     }
 
     public void scheduleElitePrompt(User user, boolean immediately, boolean ignoreCloudTrial) {
@@ -248,7 +248,7 @@ public class UserHomePopups {
      */
     public void showRatingPrompt(UserHomeActivity activity) {
         if (activity != null && !activity.isFinishing()) {
-            activity.foregroundTracker.runOnForeground(new RatingDialogTask(this, activity));
+            activity.foregroundTracker.runWhenActive(new RatingDialogTask(this, activity));
         }
     }
 
@@ -392,7 +392,7 @@ public class UserHomePopups {
             } else {
                 // The dialog is dismissed explicitly here. The star popup waits until the activity
                 // is in the foreground.
-                ratingTask.activity.foregroundTracker.runOnForeground(new VoteOnePopupTask(this));
+                ratingTask.activity.foregroundTracker.runWhenActive(new VoteOnePopupTask(this));
                 dialog.dismiss();
             }
         }
@@ -533,7 +533,7 @@ public class UserHomePopups {
          */
         private void showFinalRatePopupLater(AppPopupWindow p, UserHomeActivity activity) {
                 p.dismiss();
-                activity.foregroundTracker.runOnForeground(() -> showFinalRatePopup(activity));
+                activity.foregroundTracker.runWhenActive(() -> showFinalRatePopup(activity));
 
                 callback.voteTask.clickListener.ratingTask.popups.prefs.execute(() -> {
 
@@ -601,7 +601,7 @@ public class UserHomePopups {
             ratingTask.popups.mainThread.handler.postDelayed(() -> KeyboardUtils.toggleKeyboard(UserHomeActivity.getInstance(), 1, 2), 200);
             ratingTask.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             // The feedback popup sizes itself against the keyboard in adjustPopupSize.
-            ratingTask.activity.foregroundTracker.runOnForeground(new ThanksPopupTask(this));
+            ratingTask.activity.foregroundTracker.runWhenActive(new ThanksPopupTask(this));
         }
     }
 

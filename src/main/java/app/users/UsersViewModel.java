@@ -9,7 +9,7 @@ import androidx.paging.PagingConfig;
 import androidx.paging.PagingLiveData;
 import androidx.paging.PagingSource;
 
-import app.repository.ApiFactory;
+import api.ApiFactory;
 
 import ru.zendavex.data.user.OtherUser;
 

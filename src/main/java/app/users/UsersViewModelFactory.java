@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.repository.ApiFactory;
+import api.ApiFactory;
 
 /**
  * Carries the user id, lifecycle owner and ApiFactory into the UsersViewModel constructor.

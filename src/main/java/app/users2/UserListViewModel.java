@@ -8,7 +8,7 @@ import androidx.paging.PagingConfig;
 import androidx.paging.PagingLiveData;
 import androidx.paging.PagingSource;
 
-import app.network.ApiFactory;
+import api.ApiFactory;
 
 import ru.zendavex.data.user.OtherUser;
 
@@ -20,7 +20,7 @@ public class UserListViewModel extends ViewModel {
     public UserListViewModel(int listType, LifecycleOwner owner, ApiFactory apiFactory) {
         this.listType = listType;
 
-        pagingSourceProvider = new UserPagingSourceProvider(apiFactory.createUserViewsLoader(listType));
+        pagingSourceProvider = new UserPagingSourceProvider(apiFactory.createLoader(listType));
 
         // Page size 10 and prefetch distance 5: the next load starts when 5 unseen items remain.
         // The lambda gives a fresh source after each invalidation.

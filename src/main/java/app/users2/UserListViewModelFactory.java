@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.network.ApiFactory;
+import api.ApiFactory;
 
 /**
  * Lets the view model take listType, owner and apiFactory, which the default factory cannot

@@ -49,7 +49,7 @@ public class ChatMessagesLoader {
      * Reads messages under "messages" or, failing that, "mess", and reads the more flag from
      * "has_more" or "more". An error code or a missing array stops paging.
      */
-    private void parseMessages(final String p_response, StickerCountCallback<ArrayList<ChatMessage>> p_countListener) {
+    private void parseMessages(final String p_response, StickerCountCallback p_countListener) {
         try {
             JSONObject response = new JSONObject(p_response);
             int errorno = response.optInt("errno");
@@ -124,7 +124,7 @@ public class ChatMessagesLoader {
         return hasMorePages() && loadedCount <= 2500;
     }
 
-    public void loadMessages(StickerCountCallback<ArrayList<ChatMessage>> callback) {
+    public void loadMessages(StickerCountCallback callback) {
         // The first call, with loadedCount at 0, always runs.
         if (!canLoadMore() && loadedCount > 0)
             return;

@@ -47,7 +47,7 @@ public class UserSearchLoader {
     }
 
 
-    public void loadPage(StickerCountCallback<ArrayList<OtherUser>> callback) {
+    public void loadPage(StickerCountCallback callback) {
         try {
             OperationResult o = apiClient.fetchPagedList(searchType, offset, pageSize);
             JSONObject response = new JSONObject(o.detail);

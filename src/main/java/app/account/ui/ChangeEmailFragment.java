@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
-import app.validation.EmailValidator;
+import validation.EmailValidator;
 
 import app.api2.OperationResult;
 import app.blocks.BlockManager;
@@ -60,7 +60,7 @@ import timber.log.Timber;
  * mail" view, a captcha step and a success view by toggling container visibility.
  */
 @AndroidEntryPoint
-public class ChangeEmailFragment extends HiltBaseChangeEmailFragment {
+public class ChangeEmailFragment extends HiltChangeEmailFragment {
 
   @Inject
   public SessionManager accountService;
@@ -290,7 +290,7 @@ public class ChangeEmailFragment extends HiltBaseChangeEmailFragment {
     // Both values are trimmed, so leading or trailing spaces in the password are not sent.
     String email = emailInput.getText().toString().trim();
     String password = passwordInput.getText().toString().trim();
-    boolean emailOk = EmailValidator.pattern.matcher(email).matches();
+    boolean emailOk = EmailValidator.emailPattern.matcher(email).matches();
     // This only checks non-empty. The minimum length is enforced by the enabled state of the
     // button.
     boolean passwordOk = !passwordRequired || passwordRequired && !TextUtils.isEmpty(password);
@@ -342,7 +342,7 @@ public class ChangeEmailFragment extends HiltBaseChangeEmailFragment {
    */
   private String validateEmailField(EditText emailField, Void v) {
     String email = emailField.getText().toString().trim();
-    boolean emailOk = EmailValidator.pattern.matcher(email).matches();
+    boolean emailOk = EmailValidator.emailPattern.matcher(email).matches();
     if (!emailOk) {
       toaster.show(R.string.err_registration_email_not_valid, 1);
       return null;

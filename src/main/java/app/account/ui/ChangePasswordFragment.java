@@ -43,7 +43,7 @@ import ru.zendavex.data.user.User;
  * through the main handler.
  */
 @AndroidEntryPoint
-public class ChangePasswordFragment extends Hilt_ChangePasswordFragment {
+public class ChangePasswordFragment extends HiltChangePasswordFragment {
     private User currentUser;
     private View rootView3;
     private EditText passwordField;

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * progress and outcome are published as the "enter_code" fragment result.
  */
 @AndroidEntryPoint
-public class CodeEntryFragment extends Hilt_CodeEntryFragment {
+public class CodeEntryFragment extends HiltCodeEntryFragment {
     private String login;
     private Bundle analyticsArgs;
 

@@ -42,7 +42,7 @@ import timber.log.Timber;
  * notifications, or delete the account. The Ok button acts on the index of the chosen row.
  */
 @AndroidEntryPoint
-public class DeleteAccountFragment extends Hilt_DeleteAccountFragment {
+public class DeleteAccountFragment extends HiltDeleteAccountFragment {
 
         @Inject
         public TaskExecutor executor;

@@ -28,7 +28,7 @@ import timber.log.Timber;
 
 // окно редактирования профиля
 @AndroidEntryPoint
-public class EditProfileFragment extends HiltTitledFragmentBase {
+public class EditProfileFragment extends HiltEntryPointFragment {
     @Inject
     public ProfileSettingsAdapter adapter;
     /**

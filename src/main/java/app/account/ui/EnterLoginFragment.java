@@ -23,7 +23,7 @@ import app.net.SessionCookieManager;
 
 import app.push.KeyboardUtils;
 
-import app.util.RegexPatterns;
+import validation.EmailValidator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,7 +106,7 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
         // Trimmed so leading or trailing spaces do not fail the pattern.
         String email = binding.enterEmail.getText().toString().trim();
 
-        if (RegexPatterns.EMAIL_PATTERN.matcher(email).matches()) {
+        if (EmailValidator.emailPattern.matcher(email).matches()) {
             KeyboardUtils.hideKeyboardForView(getActivity(), 0, binding.enterEmail);
             // The login request stays off the main thread.
             BackgroundExecutor.execute(() -> submitEmailLogin(email));

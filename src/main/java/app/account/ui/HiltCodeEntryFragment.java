@@ -37,7 +37,7 @@ abstract class HiltCodeEntryFragment extends ViewBindingFragment {
     if (!injected) {
       // Marked before the call, so calls from both onAttach overloads inject only once.
       injected = true;
-      ((CodeEntryFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+      ((CodeEntryFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCodeEntryFragment(
           UnsafeCasts.unsafeCast(this));
     }
   }

@@ -36,7 +36,7 @@ abstract class HiltDeleteAccountFragment extends ViewBindingFragment {
     // The flag flips first, so a repeat or double attach call does not inject again.
     if (!injected) {
       injected = true;
-      ((DeleteAccountFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+      ((DeleteAccountFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDeleteAccountFragment(
           UnsafeCasts.unsafeCast(this));
     }
   }

@@ -61,7 +61,7 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
  * clicks through interactionEnabled, and lets a fragment override its transition animation once.
  */
 @AndroidEntryPoint
-public abstract class BaseFragment extends Hilt_BaseFragment {
+public abstract class BaseFragment extends HiltFragmentBase {
 
     public View rootView;
     protected ViewTreeObserver.OnPreDrawListener preDrawListener;

@@ -13,6 +13,6 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterUploadMultiPhotoActivity
 public abstract class UploadMultiPhotoActivityMembersInjector implements MembersInjector {
   public static void injectImageCache(CreateMasterUploadMultiPhotoActivity instance,
       PushNotificationHelper platform) {
-    instance.uploadFlow = platform;
+    instance.pushNotificationHelper = platform;
   }
 }

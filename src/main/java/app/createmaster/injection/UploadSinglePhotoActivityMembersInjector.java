@@ -9,7 +9,7 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterUploadSinglePhotoActivit
 
 /**
  * Setters that write straight into public fields of the activity: ImageLoaderHelper into
- * imageLoader and PushNotificationHelper into uploadFlow.
+ * imageLoader and PushNotificationHelper into pushNotificationHelper.
  */
 public abstract class UploadSinglePhotoActivityMembersInjector implements MembersInjector {
   public static void injectImageLoader(CreateMasterUploadSinglePhotoActivity instance,
@@ -19,6 +19,6 @@ public abstract class UploadSinglePhotoActivityMembersInjector implements Member
 
   public static void injectImageCache(CreateMasterUploadSinglePhotoActivity instance,
       PushNotificationHelper platform) {
-    instance.uploadFlow = platform;
+    instance.pushNotificationHelper = platform;
   }
 }

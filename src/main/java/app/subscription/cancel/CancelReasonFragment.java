@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import app.api2.OperationResult;
 import app.base.fragment.BaseFragment;
 import app.binding.FragmentSubscriptionCancelManualSurveyBinding;
-import app.event.FragmentTags;
+import app.event.ScreenTag;
 import app.push.DisplayUtil;
 import app.util.DelegatingTextWatcher;
 
@@ -56,7 +56,7 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
       if (!isVipSubscription) {
             // Pop this screen first, then push the offer in its place.
             getActivity().onBackPressed();
-            router.navigateTo(new CancelOfferFragment(), FragmentTags.SUBSCRIPTION_CANCEL_MANUAL_DISCOUNT_TAG);
+            router.navigateTo(new CancelOfferFragment(), ScreenTag.SUBSCRIPTION_CANCEL_MANUAL_DISCOUNT_TAG);
         }else {
           disableButtonsAndCancel();
       }
@@ -91,7 +91,7 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
               Bundle args = new Bundle();
               args.putBoolean("is_vip_subscription", true);
               fragment.setArguments(args);
-              router.navigateTo(fragment, FragmentTags.SUBSCRIPTION_CANCEL_DONE_TAG);
+              router.navigateTo(fragment, ScreenTag.SUBSCRIPTION_CANCEL_DONE_TAG);
           }
       } else {
           imageCache.logEventAll("vip_subscription_cancel_error", imageCache.buildPurchaseBundle(result));
@@ -113,7 +113,7 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
     }
 
     private void openSurvey(BaseFragment fragment) {
-        router.navigateTo(fragment, FragmentTags.SUBSCRIPTION_CANCEL_SURVEY_TAG);
+        router.navigateTo(fragment, ScreenTag.SUBSCRIPTION_CANCEL_SURVEY_TAG);
     }
 
   private void onCloseClick(View view) {

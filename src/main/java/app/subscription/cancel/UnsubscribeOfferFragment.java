@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import ru.zendavex.app.R;
 
 import app.binding.FragmentSubscriptionCancelRequestBinding;
-import app.event.FragmentTags;
+import app.event.ScreenTag;
 import app.push.DisplayUtil;
 
 /**
@@ -68,7 +68,7 @@ public class UnsubscribeOfferFragment extends UnsubscribeOfferFragmentBase {
             Bundle args = new Bundle();
             args.putBoolean("is_vip_subscription", isVipSubscription);
             fragment.setArguments(args);
-            router.navigateTo(fragment, FragmentTags.SUBSCRIPTION_CANCEL_SURVEY_TAG);
+            router.navigateTo(fragment, ScreenTag.SUBSCRIPTION_CANCEL_SURVEY_TAG);
         }
     }
 

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import app.push.KeyboardUtils;
 
-import app.event.FragmentTags;
+import app.event.ScreenTag;
 
 import app.base.fragment.BaseFragment;
 
@@ -39,7 +39,7 @@ public class EnterGreetsFragment extends FragmentInjectionBaseD {
         String text = greetInput.getText().toString().trim();
 
         // GoTrendFragment is found by tag. If it is gone, the text is dropped.
-        BaseFragment goTrendFragment = activityHolder.findFragment(FragmentTags.GO_TREND_TAG);
+        BaseFragment goTrendFragment = activityHolder.findFragment(ScreenTag.GO_TREND_TAG);
         if (goTrendFragment != null) {
             ((GoTrendFragment) goTrendFragment).setGreetText(text);
         }

@@ -37,7 +37,7 @@ import app.api2.OperationResult;
 import org.apache.http.message.BasicNameValuePair;
 
 import app.event.SessionManager;
-import app.event.FragmentTags;
+import app.event.ScreenTag;
 
 import app.myprofile.MyProfileFragment;
 
@@ -139,7 +139,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
     private void onGreetClicked(View view) {
         if (isInteractionEnabled()) {
             // The current text goes to the editor, which reports back through setGreetText.
-            activityHolder.showFragment(new EnterGreetsFragment(greetField.getText().toString()), FragmentTags.GO_TREND_ENTER_GREETS_TAG);
+            activityHolder.showFragment(new EnterGreetsFragment(greetField.getText().toString()), ScreenTag.GO_TREND_ENTER_GREETS_TAG);
             setInteractionEnabled(false);
         }
     }
@@ -441,7 +441,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
                 profileFragment.setMode(1);
                 profileFragment.setEventPrefix(eventPrefix);
                 analytics.logEvent(eventPrefix + "upload_photo_open_camera");
-                activityHolder.showFragment(profileFragment, FragmentTags.MY_PROFILE_TAG);
+                activityHolder.showFragment(profileFragment, ScreenTag.MY_PROFILE_TAG);
                 setInteractionEnabled(false);
             }
         }

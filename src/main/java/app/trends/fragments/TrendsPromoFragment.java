@@ -14,7 +14,7 @@ import app.api2.BalanceInfo;
 
 import app.push.DisplayUtil;
 
-import app.event.FragmentTags;
+import app.event.ScreenTag;
 
 import app.payment.PaymentService;
 
@@ -81,7 +81,7 @@ public class TrendsPromoFragment extends FragmentInjectionBaseI {
             // greeting and option controls.
             newFragment.setMode(4);
 
-            activityHolder.showFragment(newFragment, FragmentTags.GO_TREND_TAG);
+            activityHolder.showFragment(newFragment, ScreenTag.GO_TREND_TAG);
             analytics.logEvent("in_trend_post_photo");
             setInteractionEnabled(false);
         }

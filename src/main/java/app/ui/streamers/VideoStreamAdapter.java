@@ -19,7 +19,7 @@ import app.api2.OperationResult;
 import app.base.fragment.BaseFragment;
 import app.di.TaskExecutor;
 import app.event.BackStackNavigator;
-import app.event.FragmentTags;
+import app.event.ScreenTag;
 import app.glide.LoadingListener;
 import app.hilt.fragments.LiveRoomFragment;
 import app.menu.UserListUpdater;
@@ -207,7 +207,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
             fragment.setRoomId(BroadcasterChatId);
 
 
-            streamManager.showFragment(fragment, FragmentTags.VIDEO_STREAMING_TAG);
+            streamManager.showFragment(fragment, ScreenTag.VIDEO_STREAMING_TAG);
 
         } else if (o.code == 8) {
             paymentManager.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);

@@ -102,7 +102,7 @@ public class UserActionManager {
     {
         // Local state changes only when the server reports success. On failure nothing changes and
         // nothing is shown.
-        if (this.userStore.performUserAction(user.login, action).success)
+        if (this.userStore.sendMapiParam(user.login, action).success)
         {
             user.isBlocked = blocked;
             // Folders are 3 for blocked, 2 for favourite, 4 for deleted and 1 otherwise. The flags
@@ -140,7 +140,7 @@ public class UserActionManager {
 
     private void showBlockedDialog()
     {
-        this.sessionStore.showConfirmDialogFromResources(this.apiClient.getActivity(),
+        this.sessionStore.showConfirmDialogFromResources(this.apiClient.getCurrentFragment(),
                 R.string.str_manage_user_block,
                 R.string.str_user_is_blocked,
                 android.R.string.ok, 0, () -> {
@@ -150,7 +150,7 @@ public class UserActionManager {
 
     private void showProfileDialog(OtherUser user)
     {
-        this.sessionStore.showProfileEdit(this.apiClient.getActivity(), user);
+        this.sessionStore.showProfileEdit(this.apiClient.getCurrentFragment(), user);
     }
 
     // ---- Delete and favourite ----
@@ -170,7 +170,7 @@ public class UserActionManager {
 
     private void applyFavouriteState(OtherUser user, String action, boolean favourite, ChatViewModel chatViewModel)
     {
-        if (this.userStore.performUserAction(user.login, action).success)
+        if (this.userStore.sendMapiParam(user.login, action).success)
         {
             user.isFavourite = favourite;
             user.folderID = favourite ? 2 : 1;
@@ -183,7 +183,7 @@ public class UserActionManager {
     private void deleteUser(OtherUser user, ChatViewModel chatViewModel)
     {
         // On failure a message is shown and the user is left unchanged.
-        if (!this.userStore.performUserAction(user.login, "del").success)
+        if (!this.userStore.sendMapiParam(user.login, "del").success)
         {
             this.notifier.showResource(R.string.err_during_user_delete);
             return;

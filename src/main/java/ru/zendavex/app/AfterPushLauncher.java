@@ -28,7 +28,7 @@ import ru.zendavex.ui.activity.SplashActivity;
 import timber.log.Timber;
 
 @AndroidEntryPoint
-public class AfterPushLauncher extends PermissionBaseV2Activity {
+public class AfterPushLauncher extends BaseHiltActivity {
     private static final String TAG = AfterPushLauncher.class.getSimpleName();
 
     @Inject

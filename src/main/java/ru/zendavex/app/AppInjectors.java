@@ -1,122 +1,425 @@
 package ru.zendavex.app;
 
-import account.AccountManager;
-import account.AccountManagerInjector;
+import activitylist.ActivityListFragment;
+import activitylist.ActivityListFragmentMembersInjector;
+import activitylist.ActivitySearchFragment;
+import activitylist.ListFragmentMembersInjector;
+import activitylist.PromoPopupFragment;
+import activitylist.PromoPopupMembersInjector;
+import albums.OtherUserAlbumsFragment;
+import albums.OtherUserPhotoFragment;
+import albums.OtherUserProfileFragment;
+import albums.PhotoFragmentMembersInjector;
+import analytics.AnalyticsTracker;
+import analytics.AnalyticsTrackerInjector;
+import analytics.InstallReferrerReceiver;
+import analytics.ReceiverMembersInjector;
+import app.account.ui.AssignPasswordFragment;
+import app.account.ui.AssignPasswordFragment_MembersInjector;
+import app.account.ui.ChangePasswordFragment;
+import app.account.ui.ChangePasswordMembersInjector;
+import app.account.ui.CodeEntryFragment;
+import app.account.ui.DeleteAccountFragment;
+import app.account.ui.EnterLoginFragment;
+import app.account.ui.EnterLoginMembersInjector;
+import app.api.AppComponentMembersInjector;
+import app.api.ServerApi;
+import app.base.fragment.BaseFragmentMembersInjector;
+import app.base.fragment.BaseFragmentMembersInjector2;
+import app.base.fragment.BasePhotoUploadFragment;
+import app.base.fragment.DevMenuFragment;
+import app.blocks.BlockManager;
+import app.blocks.BlockManagerMembersInjector;
+import app.catalog.AppPreferences;
+import app.catalog.CatalogLoader;
+import app.catalog.CatalogLoaderInjector;
+import app.catalog.RemoteConfigManager;
+import app.catalog.RemoteConfigManagerMembersInjector;
+import app.chat.ChatFragment;
+import app.chat.DeletedUserFragment;
+import app.chat.FragmentMembersInjector2;
+import app.chat.MessagesFragment;
+import app.chat.MessagesFragment2;
+import app.chat.MessagesFragmentInjector2;
+import app.chat.PhotoSelectFragment;
+import app.chat.SectionFragmentMembersInjector;
+import app.chat.VipChatAboutFragment;
+import app.chat2.ChatViewModel;
+import app.chat2.ChatViewModel_MembersInjector;
+import app.chat2.FeedViewModel;
+import app.createmaster.injection.CreateMasterBaseMembersInjector;
+import app.createmaster.injection.PrivacyActivityMembersInjector;
+import app.createmaster.injection.RequestGeoActivityMembersInjector;
+import app.createmaster.injection.UploadMultiPhotoActivityMembersInjector;
+import app.createmaster.injection.UploadSinglePhotoActivityMembersInjector;
+import app.dalmetia.LanraVoListLoader;
+import app.dalmetia.LanraVoListLoaderInjector;
+import app.dalmetia.LanraVoMessageLoader;
+import app.dalmetia.LanraVoMessageLoaderInjector;
+import app.deferred.DeferredRunnableViewModel;
+import app.deferred.DeferredRunnableViewModelInjector;
+import app.di.CallStateReceiverInjector;
+import app.di.TaskExecutor;
+import app.event.BackStackNavigator;
+import app.event.BackStackNavigatorMembersInjector;
+import app.event.BottomNavigationController;
+import app.event.BottomNavigationController_MembersInjector;
+import app.event.EventProcessor;
+import app.event.ProfileNavigator;
+import app.event.ProfileNavigatorMembersInjector;
+import app.event.ProfileTagsBuilder;
+import app.event.PushTokenManager;
+import app.event.PushTokenManagerMembersInjector;
+import app.event.ScreenController_MembersInjector;
+import app.event.SessionManager;
+import app.event.SessionManagerMembersInjector;
+import app.factory2.ChatFactory;
+import app.factory2.ExtendedChatFactory;
+import app.factory2.LanraVoItemFactory;
+import app.factory2.ListFactory;
+import app.factory2.NamedFactory;
+import app.factory2.SlotFactory;
+import app.factory2.TabFactory;
+import app.factory2.TitledFactory;
+import app.feedback.FeedbackFragment;
+import app.feedback.FeedbackRequestFragment;
+import app.fragment.PeopleNearbyFragment;
+import app.geo.GeoLoader;
+import app.geo.GeoLoaderInjector;
+import app.geo2.LocationTracker;
+import app.geo2.LocationTrackerMembersInjector;
+import app.gift.GiftLoader;
+import app.gift.GiftLoaderMembersInjector;
+import app.gift.fragment.GiftFragmentInjector;
+import app.gift.fragment.GiftSendFragment;
+import app.hilt.fragments.CoStreamersFragment;
+import app.hilt.fragments.CoStreamersFragmentMembersInjector;
+import app.hilt.fragments.FavoriteStreamersFragment;
+import app.hilt.fragments.InjectedFragmentInjector;
+import app.hilt.fragments.LiveRoomFragment;
+import app.hilt.fragments.ProfileFragmentInjector;
+import app.hilt.fragments.StreamGiftFragment;
+import app.hilt.fragments.StreamGiftFragmentInjector;
+import app.hilt.fragments.StreamStatsFragment;
+import app.hilt.fragments.StreamStatsFragmentInjector;
+import app.hilt.fragments.TopStreamersFragment;
+import app.hilt.fragments.VideoCallFragment;
+import app.hilt.fragments.VideoStreamingFragment;
+import app.hilt.fragments.WalletFragmentInjector;
+import app.imaging.ScaledImageViewModel_MembersInjector;
+import app.imaging.b;
+import app.inject.FieldMembersInjector;
+import app.inject.SympathyFragmentMembersInjector;
+import app.inject.ViewsFragment;
+import app.inject.ViewsFragmentMembersInjector;
+import app.inject.ViewsTabsFragment;
+import app.injection.ActivityMembersInjector;
+import app.injection.BlockedUserActivityMembersInjector;
+import app.injection.EnableNotificationsMembersInjector;
+import app.injection.EnableNotificationsV2MembersInjector;
+import app.injection.RestoreProfileActivityMembersInjector;
+import app.injection.UserHomeActivityMembersInjector;
+import app.injector.LoginAuthorizationMembersInjector;
+import app.injector.LoginCreateUserLocationMembersInjector;
+import app.injector.LoginMainMembersInjector;
+import app.injector.LoginSocialAuthorizationMembersInjector;
+import app.injector.PasswordReminderMainMembersInjector;
+import app.injector.PasswordReminderNewMembersInjector;
+import app.injector.PasswordReminderNextMembersInjector;
+import app.lanravo.LanraVoAdapter;
+import app.lanravo.ui.KarmaProfileFragment;
+import app.lanravo.ui.KarmaProfileInjector;
+import app.lanravo.ui.LanraVoCreateFragment;
+import app.lanravo.ui.LanraVoCreateFragmentMembersInjector;
+import app.lanravo.ui.LanraVoFragment;
+import app.lanravo.ui.LanraVoFragment2;
+import app.lanravo.ui.OtherFragmentInjector;
+import app.lanravo.ui.ProfileFragment_MembersInjector;
+import app.logs.LogController;
+import app.logs.LogControllerInjector;
+import app.logs2.LogFragment;
+import app.logs2.LogListFragmentMembersInjector;
+import app.logs2.TabsFragment;
+import app.logs2.TabsFragmentMembersInjector;
+import app.manageuser.ManageUserFragment;
+import app.manageuser.ManageUserMembersInjector;
+import app.mapping.ModelMapper;
+import app.meeting.MeetingViewModel;
+import app.meeting.MeetingViewModel_MembersInjector;
+import app.meeting.activity.ActivityAdapter;
+import app.meeting.activity.MeetingTypes;
+import app.meeting.activity.MeetingTypesMembersInjector;
+import app.menu.DrawerAdapter;
+import app.menu.DrawerAdapterMembersInjector;
+import app.myprofile.HiltProfileFragmentInjector;
+import app.navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator_MembersInjector;
+import app.net.ApiClient;
+import app.net.ClientCallback;
+import app.net.HttpClientProvider;
+import app.net.HttpClientProviderMembersInjector;
+import app.net.SessionCookieManager;
+import app.net.SessionCookieManagerMembersInjector;
+import app.notify.PushNotificationHelper;
+import app.notify.PushNotificationHelperMembersInjector;
+import app.offer.timer.OfferTimerViewModel;
+import app.offer.timer.OfferTimerViewModelMembersInjector;
+import app.payment.BillingManager;
+import app.payment.PaymentManager;
+import app.paywall2.BasePageFragment;
+import app.paywall2.BlockChatFragment;
+import app.paywall2.BlockChatFragmentMembersInjector;
+import app.paywall2.CloudPayFragment;
+import app.paywall2.ContentFragmentMembersInjector;
+import app.paywall2.EmailFragment;
+import app.paywall2.FragmentFieldInjector;
+import app.paywall2.FreeChatsOverFragment;
+import app.paywall2.FreeChatsOverMembersInjector;
+import app.paywall2.InjectableFragmentMembersInjector;
+import app.paywall2.PaywallFragment;
+import app.paywall2.PaywallFragmentMembersInjector;
+import app.paywall2.PremiumFragmentMembersInjector;
+import app.paywall2.PremiumInjectorFactory;
+import app.paywall2.PremiumWarningFragment2;
+import app.paywall2.RalraRioPremiumFragment;
+import app.paywall2.RateAppPromoFragment;
+import app.paywall2.SecondChancePromoFragment;
+import app.paywall2.SecondChancePromoMembersInjector;
+import app.paywall2.UserProfilePopupFragment;
+import app.paywall2.VipChatFragmentMembersInjector;
+import app.paywall2.WalletFragment;
+import app.paywall2.WalletFragmentMembersInjector;
+import app.paywall2.WhoLikedYouFragment;
+import app.photo.PhotoEditorFragment;
+import app.photo.UploadPhotoFragment;
+import app.picker.FragmentRouter;
+import app.picker.FragmentRouterMembersInjector;
+import app.profile.GiftsFragmentMembersInjector;
+import app.profile.MyGiftsFragment;
+import app.profile.MyProfileFragment_MembersInjector;
+import app.profile.PrivacySettingsFragment;
+import app.profile.PrivacySettingsFragmentMembersInjector;
+import app.profile.ProfileFragment;
+import app.profile.ProfileFragmentMembersInjector;
+import app.profile.edit.EditTextFragmentBase;
+import app.profile.edit.ProfileAboutEditFragment;
+import app.profile.edit.ProfileAboutEditFragmentMembersInjector;
+import app.profile.edit.ProfileStatusEditFragment;
+import app.profile.edit.ProfileStatusEditFragmentMembersInjector;
+import app.profile.photos2.PhotoPagerAdapterInjector;
+import app.profile.photos2.UserPhotoPagerAdapter;
+import app.profile2.LocationAutocompleteAdapter;
+import app.profile2.LocationAutocompleteAdapterInjector;
+import app.promo.PromoCodeFragment;
+import app.promo.PromoCodeInjector;
+import app.promo2.ValentinePromoFragment;
+import app.push.AppIconManager;
+import app.push.PushNotifier;
+import app.push.SnackbarPresenter;
+import app.push.SystemBarHelper;
+import app.push.ToastPresenter;
+import app.push.ViewUtil;
+import app.push.ViewUtilInjector;
+import app.pushrequest.PushRequestFragment;
+import app.pushrequest.PushRequestFragmentMembersInjector;
+import app.search.SearchLoader;
+import app.search.SearchLoaderInjector;
+import app.search2.SearchFilterProvider;
+import app.search2.SearchFilterProviderMembersInjector;
+import app.search2.SearchViewModel;
+import app.search2.SearchViewModelMembersInjector;
+import app.solvedex.CaptchaController;
+import app.solvedex.CaptchaControllerMembersInjector;
+import app.solvedex.LanraVoAgreementMembersInjector;
+import app.solvedex.LanraVoAgreementPopup;
+import app.solvedex.LikePhotoFragment;
+import app.solvedex.LikePhotoFragmentMembersInjector;
+import app.solvedex.MutualSympathyController;
+import app.solvedex.PhotoUploadPrompt;
+import app.solvedex.PhotoUploadPromptMembersInjector;
+import app.solvedex.ScreenMembersInjector;
+import app.solvedex.UserHomePopups;
+import app.solvedex.UserHomePopupsMembersInjector;
+import app.sticker.callback.StickerCountCallback;
+import app.sticker.viewmodel.StickerViewModel;
+import app.streams.SubscriptionsLoader;
+import app.streams.SubscriptionsLoader_MembersInjector;
+import app.subscription.cancel.CancelOfferFragment;
+import app.subscription.cancel.CancelReasonFragment;
+import app.subscription.cancel.CancelReasonFragment2;
+import app.subscription.cancel.UnsubscribeDoneFragment;
+import app.subscription.cancel.UnsubscribeDoneMembersInjector;
+import app.subscription.cancel.UnsubscribeOfferFragment;
+import app.sympathy.FieldInjector;
+import app.sympathy.LikesFragment;
+import app.sympathy.LikesFragment_MembersInjector;
+import app.sympathy.LikesPageFragment;
+import app.sympathy.LikesPageMembersInjector;
+import app.sympathy.LikesTabsBindingFragment;
+import app.sympathy.LikesTabsBindingMembersInjector;
+import app.sympathy.LikesTabsFragment;
+import app.sympathy.LikesTabsMembersInjector;
+import app.sympathy.SympathyTabsFragment;
+import app.tag.TagLoader;
+import app.tag.TagLoaderMembersInjector;
+import app.trends.fragments.EnterGreetsFragment;
+import app.trends.fragments.TrendsPromoFragment;
+import app.trial.CloudPayTrialFragment;
+import app.trial.FragmentFieldsInjector;
+import app.trial.TrialFragmentMembersInjector;
+import app.trial.TrialPaywallFieldsInjector;
+import app.trial.TrialPaywallFragment;
+import app.trial.TrialPopupFragment;
+import app.ui.fragments.ComplainFragment;
+import app.ui.fragments.ComplainFragmentMembersInjector;
+import app.ui.fragments.InterestsFragment;
+import app.ui.fragments.InterestsFragmentInjector;
+import app.ui.fragments.MapFragment;
+import app.ui.fragments.MapFragmentInjector;
+import app.ui.fragments.PhotoAlbumFragment;
+import app.ui.fragments.PhotoAlbumFragmentMembersInjector;
+import app.ui.fragments.UserAlbumsFragment;
+import app.ui.fragments.UserAlbumsFragmentMembersInjector;
+import app.ui.select.FilterHelper;
+import app.ui.select.FilterHelper_MembersInjector;
+import app.ui.select.MultiSelectFragment;
+import app.ui.select.MultiSelectFragment_MembersInjector;
+import app.ui.select.SelectSingleItemFragment;
+import app.ui.select.SelectSingleItemFragmentMembersInjector;
+import app.ui.streamers.StreamStatsAdapter;
+import app.ui.streamers.StreamStatsAdapterInjector;
+import app.users.actions.UserActionManager;
+import app.util.AppUtils;
+import app.util.AppUtils_MembersInjector;
+import app.util.MainHandlerHolder;
+import app.util.ScreenFactory;
+import app.util.ScreenFactory_MembersInjector;
+import app.viewmodel.FilterViewModel_MembersInjector;
+import app.viewmodel.UserBlockViewModel_MembersInjector;
+import app.viewmodel.a;
+import app.viewmodel.g;
+import app.viewmodel2.ProfileViewModel;
+import app.viewmodel2.ProfileViewModelMembersInjector;
+import app.viewmodel3.OtherUserViewModel;
+import app.viewmodel4.ValueViewModel;
+import data.loader.ChatLoaderFactory;
+import data.loader.ChatLoaderInjector;
+import data.loader.ChatMessagesLoader;
+import data.loader.UserSearchLoader;
+import data.loader.UserSearchLoaderInjector;
+import factories.ObjectFactory;
+import notification.NotificationViewModel;
+import notification.NotificationViewModelMembersInjector;
+import poll.SympathyVoter;
+import poll.SympathyVoter_MembersInjector;
+import ru.zendavex.app.AfterPushLauncher;
+import ru.zendavex.app.AfterPushLauncherInjector;
+import ru.zendavex.app.CallStateReceiver;
+import ru.zendavex.app.FCMMessagingService;
+import ru.zendavex.app.FcmServiceMembersInjector;
+import ru.zendavex.app.LPApplication;
+import ru.zendavex.app.LPApplicationMembersInjector;
+import ru.zendavex.app.NotifyDeleteReceiverMembersInjector;
+import ru.zendavex.app.onNotifyDeleteReceiver;
+import ru.zendavex.backend.image.ImageLoaderHelper;
+import ru.zendavex.data.lanravo.LanraVo;
+import ru.zendavex.data.user.OtherUser;
+import ru.zendavex.ui.activity.BlockedUserActivity;
+import ru.zendavex.ui.activity.EnableNotificationsActivity;
+import ru.zendavex.ui.activity.EnableNotificationsV2Activity;
+import ru.zendavex.ui.activity.NoConnectionActivity;
+import ru.zendavex.ui.activity.RestoreProfileActivity;
+import ru.zendavex.ui.activity.SplashActivity;
+import ru.zendavex.ui.activity.SplashActivityMembersInjector;
+import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.createmaster.CreateMasterBirthdayActivity;
+import ru.zendavex.ui.activity.createmaster.CreateMasterGenderActivity;
+import ru.zendavex.ui.activity.createmaster.CreateMasterInterestsActivity;
+import ru.zendavex.ui.activity.createmaster.CreateMasterLoginPasswordActivity;
+import ru.zendavex.ui.activity.createmaster.CreateMasterNameActivity;
+import ru.zendavex.ui.activity.createmaster.CreateMasterPartnerGenderActivity;
+import ru.zendavex.ui.activity.createmaster.CreateMasterPrivacyActivity;
+import ru.zendavex.ui.activity.createmaster.CreateMasterPurposeVideoActivity;
+import ru.zendavex.ui.activity.createmaster.CreateMasterRequestGeoActivity;
+import ru.zendavex.ui.activity.createmaster.CreateMasterSetupQuickMessagesActivity;
+import ru.zendavex.ui.activity.createmaster.CreateMasterUploadMultiPhotoActivity;
+import ru.zendavex.ui.activity.createmaster.CreateMasterUploadSinglePhotoActivity;
+import ru.zendavex.ui.activity.createmaster.VerifyPhotoActivity;
+import ru.zendavex.ui.activity.createmaster.VerifyPhotoActivityInjector;
+import ru.zendavex.ui.activity.login.AssignPasswordActivity;
+import ru.zendavex.ui.activity.login.AssignPasswordMembersInjector;
+import ru.zendavex.ui.activity.login.LoginAuthorizationActivity;
+import ru.zendavex.ui.activity.login.LoginCreateUserLocationActivity;
+import ru.zendavex.ui.activity.login.LoginMainActivity;
+import ru.zendavex.ui.activity.login.LoginSocialAuthorizationActivity;
+import ru.zendavex.ui.activity.login.PasswordReminderMainActivity;
+import ru.zendavex.ui.activity.login.PasswordReminderNewActivity;
+import ru.zendavex.ui.activity.login.PasswordReminderNextActivity;
+import ru.zendavex.ui.activity.login.RestorePasswordActivity;
+import ru.zendavex.ui.activity.login.RestorePasswordInjector;
+import ru.zendavex.viewmodels.PushDeepLinkViewModel;
+import ru.zendavex.viewmodels.PushDeepLinkViewModel_MembersInjector;
+import search.SearchResultsLoader;
+import search.SearchResultsLoaderMembersInjector;
+import stickers.StickerSetFragment;
+import stickers.StickerSetFragmentInjector;
+import stickers.StickerSetListFragment;
+import stickers.StickerSetListFragmentInjector;
+import survey.PremiumSurveyFragment;
+import survey.PremiumSurveyFragment_MembersInjector;
+import ui.profile.FillProfileFragment;
+import ui.search.SearchViewModel_MembersInjector;
+import ui.search.f;
+import vip.CloudPayVipFragment;
+import vip.PaywallMembersInjector;
+import vip.VipInfoFragment;
+import vip.VipInfoFragmentInjector;
+import vip.VipPaywallFragment;
+import vip.VipStatusFragment;
 
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.view.View;
-
 import androidx.fragment.app.Fragment;
-
-import auth.AuthManager;
-import auth.AuthManagerInjector;
-
-import chat.ChatManager;
-import chat.ChatManagerInjector;
-import chat.ChatRepository;
-
-import connectivity.NetworkMonitor;
-import connectivity.NetworkMonitorInjector;
-
+import androidx.lifecycle.SavedStateHandle;
+import app.context.ContextModule;
+import app.di.ActivityComponentBase;
+import app.di.ActivityRetainedComponentBase;
+import app.di.FragmentComponentBase;
+import app.di.ServiceComponentBase;
+import app.di.SingletonComponentBase;
+import app.di.ViewComponentBase;
+import app.di.ViewModelComponentBase;
+import app.di.ViewWithFragmentComponentBase;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.internal.DelegateFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dagger.internal.SingleCheck;
-
-import app.di.ActivityComponentBase;
-import app.di.ActivityRetainedComponentBase;
-import di.AppState;
-import app.di.CallStateReceiverInjector;
-import app.di.FragmentComponentBase;
-import app.di.ServiceComponentBase;
-import app.di.SingletonComponentBase;
-import app.di.ViewComponentBase;
-import app.di.ViewWithFragmentComponentBase;
-
-import events.EventBus;
-import events.EventController;
-import events.EventControllerInjector;
-import events.EventDispatcher;
-import events.EventDispatcherInjector;
-import events.EventPoller;
-import events.EventPollerInjector;
-import app.event.EventProcessor;
-import events.EventProcessorInjector;
-
-import helpers.DeviceHelper;
-import helpers.DeviceHelperInjector;
-import helpers.Formatter;
-import helpers.ProfileHelper;
-import helpers.ProfileHelperInjector;
-
-import http.CookieStore;
-import app.net.HttpClientProvider;
-import http.RequestExecutor;
-import http.RequestExecutorInjector;
-import http.SessionStore;
-
-import location.LocationProvider;
-
-import app.logs.LogController;
-
-import media.MediaCache;
-import media.MediaConfig;
-import media.MediaConfigInjector;
-import media.MediaManager;
-import media.MediaManagerInjector;
-import media.PhotoUploader;
-import media.PhotoUploaderInjector;
-import media.ResourceHelper;
-import media.ResourceHelperInjector;
-
-import modules.AppModule;
-
-import app.net.ApiClient;
-import app.net.ApiClientInjector;
-
-import notifications.NotificationBuilder;
-import notifications.NotificationBuilderInjector;
-import notifications.NotificationCenter;
-import notifications.NotificationController;
-import notifications.NotificationControllerInjector;
-import notifications.NotificationPresenter;
-import notifications.NotificationPresenterInjector;
-import notifications.NotificationQueue;
-import notifications.NotificationQueueInjector;
-
-import profile.ProfileViewer;
-import profile.ProfileViewerInjector;
-
-import push.PushTokenHandler;
-import push.PushTokenHandlerInjector;
-
-import ru.zendavex.backend.image.ImageLoaderHelper;
-
-import search.SearchHelper;
-import search.SearchHelperInjector;
-
-import settings.ConfigManager;
-import settings.ConfigManagerInjector;
-import settings.Preferences;
-import settings.SettingsStorage;
-import settings.SettingsStorageInjector;
-
-import users.UserRepository;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Hilt component graph of the application: the component builders and the singleton component.
  */
+@SuppressWarnings({"unchecked", "rawtypes"})
 public abstract class AppInjectors {
 
   /**
@@ -361,7 +664,7 @@ public abstract class AppInjectors {
   public static final class Builder {
     private ApplicationContextModule applicationContextModule;
 
-    private AppModule appModule;
+    private ContextModule contextModule;
 
     public Builder applicationContextModule(ApplicationContextModule module) {
       // Null is rejected at once with NullPointerException instead of failing later in build().
@@ -373,14 +676,14 @@ public abstract class AppInjectors {
       // Throws IllegalStateException naming ApplicationContextModule if
       // applicationContextModule(...) was never called.
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
-      // appModule has no setter, so on the first build this branch always runs and uses the
+      // contextModule has no setter, so on the first build this branch always runs and uses the
       // no-argument constructor. A second build with the same Builder reuses that AppModule.
-      if (appModule == null) {
-        appModule = new AppModule();
+      if (contextModule == null) {
+        contextModule = new ContextModule();
       }
       // Every build returns a new component with its own cached instances. Objects are never
       // shared between two components.
-      return new ApplicationComponentImpl(applicationContextModule, appModule);
+      return new ApplicationComponentImpl(applicationContextModule, contextModule);
     }
 
     /**
@@ -394,433 +697,3836 @@ public abstract class AppInjectors {
    * fields are assigned in initialize and initialize2 rather than in the constructor, they cannot
    * be final.
    */
+  private static final class ViewWithFragmentComponentImpl extends ViewWithFragmentComponentBase {
+    private final ApplicationComponentImpl applicationComponent;
+
+    ViewWithFragmentComponentImpl(ApplicationComponentImpl applicationComponent,
+        ActivityRetainedComponentImpl activityRetainedComponent,
+        ActivityComponentImpl activityComponent, FragmentComponentImpl fragmentComponent,
+        View view) {
+      this.applicationComponent = applicationComponent;
+    }
+  }
+
+  private static final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
+    private final ApplicationComponentImpl applicationComponent;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelComponentBuilderImpl(ApplicationComponentImpl applicationComponent,
+        ActivityRetainedComponentImpl activityRetainedComponent) {
+      this.applicationComponent = applicationComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilderImpl viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBase build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelComponentImpl(applicationComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  private static final class ViewModelComponentImpl extends ViewModelComponentBase {
+    private final ApplicationComponentImpl applicationComponent;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    private final ViewModelComponentImpl viewModelComponent = this;
+
+    private Provider chatViewModelProvider;
+    private Provider feedViewModelProvider;
+    private Provider deferredRunnableViewModelProvider;
+    private Provider bProvider;
+    private Provider meetingViewModelProvider;
+    private Provider offerTimerViewModelProvider;
+    private Provider searchViewModelProvider;
+    private Provider stickerViewModelProvider;
+    private Provider aProvider;
+    private Provider gProvider;
+    private Provider profileViewModelProvider;
+    private Provider otherUserViewModelProvider;
+    private Provider valueViewModelProvider;
+    private Provider notificationViewModelProvider;
+    private Provider pushDeepLinkViewModelProvider;
+    private Provider fProvider;
+
+    ViewModelComponentImpl(ApplicationComponentImpl applicationComponent,
+        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle,
+        ViewModelLifecycle viewModelLifecycle) {
+      this.applicationComponent = applicationComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+      initialize();
+    }
+
+    private void initialize() {
+      this.chatViewModelProvider = new SwitchingProvider<ChatViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 0);
+      this.feedViewModelProvider = new SwitchingProvider<FeedViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 1);
+      this.deferredRunnableViewModelProvider = new SwitchingProvider<DeferredRunnableViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 2);
+      this.bProvider = new SwitchingProvider<b>(applicationComponent, activityRetainedComponent, viewModelComponent, 3);
+      this.meetingViewModelProvider = new SwitchingProvider<MeetingViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 4);
+      this.offerTimerViewModelProvider = new SwitchingProvider<OfferTimerViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 5);
+      this.searchViewModelProvider = new SwitchingProvider<SearchViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 6);
+      this.stickerViewModelProvider = new SwitchingProvider<StickerViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 7);
+      this.aProvider = new SwitchingProvider<a>(applicationComponent, activityRetainedComponent, viewModelComponent, 8);
+      this.gProvider = new SwitchingProvider<g>(applicationComponent, activityRetainedComponent, viewModelComponent, 9);
+      this.profileViewModelProvider = new SwitchingProvider<ProfileViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 10);
+      this.otherUserViewModelProvider = new SwitchingProvider<OtherUserViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 11);
+      this.valueViewModelProvider = new SwitchingProvider<ValueViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 12);
+      this.notificationViewModelProvider = new SwitchingProvider<NotificationViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 13);
+      this.pushDeepLinkViewModelProvider = new SwitchingProvider<PushDeepLinkViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 14);
+      this.fProvider = new SwitchingProvider<f>(applicationComponent, activityRetainedComponent, viewModelComponent, 15);
+    }
+
+    @Override
+    public Map getHiltViewModelMap() {
+      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(16)
+          .put(ChatViewModel.class.getName(), chatViewModelProvider)
+          .put(FeedViewModel.class.getName(), feedViewModelProvider)
+          .put(DeferredRunnableViewModel.class.getName(), deferredRunnableViewModelProvider)
+          .put(b.class.getName(), bProvider)
+          .put(MeetingViewModel.class.getName(), meetingViewModelProvider)
+          .put(OfferTimerViewModel.class.getName(), offerTimerViewModelProvider)
+          .put(SearchViewModel.class.getName(), searchViewModelProvider)
+          .put(StickerViewModel.class.getName(), stickerViewModelProvider)
+          .put(a.class.getName(), aProvider)
+          .put(g.class.getName(), gProvider)
+          .put(ProfileViewModel.class.getName(), profileViewModelProvider)
+          .put(OtherUserViewModel.class.getName(), otherUserViewModelProvider)
+          .put(ValueViewModel.class.getName(), valueViewModelProvider)
+          .put(NotificationViewModel.class.getName(), notificationViewModelProvider)
+          .put(PushDeepLinkViewModel.class.getName(), pushDeepLinkViewModelProvider)
+          .put(f.class.getName(), fProvider)
+          .build());
+    }
+
+    @Override
+    public Map getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final ApplicationComponentImpl applicationComponent;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+      private final ViewModelComponentImpl viewModelComponent;
+
+      private final int id;
+
+      SwitchingProvider(ApplicationComponentImpl applicationComponent,
+          ActivityRetainedComponentImpl activityRetainedComponent,
+          ViewModelComponentImpl viewModelComponent, int id) {
+        this.applicationComponent = applicationComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.viewModelComponent = viewModelComponent;
+        this.id = id;
+      }
+
+      @Override
+      public T get() {
+        switch (id) {
+          case 0:
+            return (T) applicationComponent.injectChatViewModel(new ChatViewModel());
+          case 1:
+            return (T) new FeedViewModel();
+          case 2:
+            return (T) applicationComponent.injectDeferredRunnableViewModel(new DeferredRunnableViewModel());
+          case 3:
+            return (T) applicationComponent.injectb(new b());
+          case 4:
+            return (T) applicationComponent.injectMeetingViewModel(new MeetingViewModel());
+          case 5:
+            return (T) applicationComponent.injectOfferTimerViewModel(new OfferTimerViewModel());
+          case 6:
+            return (T) applicationComponent.injectSearchViewModel(new SearchViewModel(((ServerApi) applicationComponent.serverApiProvider.get()), ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get())));
+          case 7:
+            return (T) new StickerViewModel();
+          case 8:
+            return (T) applicationComponent.injecta(new a(applicationComponent.context()));
+          case 9:
+            return (T) applicationComponent.injectg(new g());
+          case 10:
+            return (T) applicationComponent.injectProfileViewModel(new ProfileViewModel());
+          case 11:
+            return (T) new OtherUserViewModel();
+          case 12:
+            return (T) new ValueViewModel();
+          case 13:
+            return (T) applicationComponent.injectNotificationViewModel(new NotificationViewModel());
+          case 14:
+            return (T) applicationComponent.injectPushDeepLinkViewModel(new PushDeepLinkViewModel());
+          case 15:
+            return (T) applicationComponent.injectf(new f(((ServerApi) applicationComponent.serverApiProvider.get()), applicationComponent.extendedChatFactory(), ((AppPreferences) applicationComponent.appPreferencesProvider.get()), ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get())));
+          default:
+            throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  private static final class ServiceComponentImpl extends ServiceComponentBase {
+    private final ApplicationComponentImpl applicationComponent;
+
+    ServiceComponentImpl(ApplicationComponentImpl applicationComponent, Service service) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public void inject(FCMMessagingService fCMMessagingService) {
+      injectFCMMessagingService(fCMMessagingService);
+    }
+    private FCMMessagingService injectFCMMessagingService(FCMMessagingService instance) {
+      FcmServiceMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      FcmServiceMembersInjector.injectMessageSender(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FcmServiceMembersInjector.injectSettingsStore(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
+      FcmServiceMembersInjector.injectLogger(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      FcmServiceMembersInjector.injectRepository(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      FcmServiceMembersInjector.injectNotificationHelper(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      FcmServiceMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      FcmServiceMembersInjector.injectSessionStore(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
+    private final ApplicationComponentImpl applicationComponent;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponent = this;
+
+    private Provider activityRetainedLifecycleProvider;
+
+    ActivityRetainedComponentImpl(ApplicationComponentImpl applicationComponent,
+        SavedStateHandleHolder savedStateHandleHolder) {
+      this.applicationComponent = applicationComponent;
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new Provider<ActivityRetainedLifecycle>() {
+        @Override
+        public ActivityRetainedLifecycle get() {
+          return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+        }
+      });
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityComponentBuilderImpl(applicationComponent, activityRetainedComponent);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
+    }
+  }
+
+  private static final class ActivityComponentImpl extends ActivityComponentBase {
+    private final ApplicationComponentImpl applicationComponent;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    private final ActivityComponentImpl activityComponent = this;
+
+    ActivityComponentImpl(ApplicationComponentImpl applicationComponent,
+        ActivityRetainedComponentImpl activityRetainedComponent, Activity activity) {
+      this.applicationComponent = applicationComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(applicationComponent, activityRetainedComponent));
+    }
+
+    @Override
+    public Map getViewModelKeys() {
+      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(16)
+          .put(ChatViewModel.class.getName(), true)
+          .put(FeedViewModel.class.getName(), true)
+          .put(DeferredRunnableViewModel.class.getName(), true)
+          .put(b.class.getName(), true)
+          .put(MeetingViewModel.class.getName(), true)
+          .put(OfferTimerViewModel.class.getName(), true)
+          .put(SearchViewModel.class.getName(), true)
+          .put(StickerViewModel.class.getName(), true)
+          .put(a.class.getName(), true)
+          .put(g.class.getName(), true)
+          .put(ProfileViewModel.class.getName(), true)
+          .put(OtherUserViewModel.class.getName(), true)
+          .put(ValueViewModel.class.getName(), true)
+          .put(NotificationViewModel.class.getName(), true)
+          .put(PushDeepLinkViewModel.class.getName(), true)
+          .put(f.class.getName(), true)
+          .build());
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelComponentBuilderImpl(applicationComponent, activityRetainedComponent);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentComponentBuilderImpl(applicationComponent, activityRetainedComponent, activityComponent);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewComponentBuilderImpl(applicationComponent, activityRetainedComponent, activityComponent);
+    }
+
+    @Override
+    public void inject(AfterPushLauncher afterPushLauncher) {
+      injectAfterPushLauncher(afterPushLauncher);
+    }
+    @Override
+    public void inject(BlockedUserActivity blockedUserActivity) {
+      injectBlockedUserActivity(blockedUserActivity);
+    }
+    @Override
+    public void inject(EnableNotificationsActivity enableNotificationsActivity) {
+      injectEnableNotificationsActivity(enableNotificationsActivity);
+    }
+    @Override
+    public void inject(EnableNotificationsV2Activity enableNotificationsV2Activity) {
+      injectEnableNotificationsV2Activity(enableNotificationsV2Activity);
+    }
+    @Override
+    public void inject(NoConnectionActivity noConnectionActivity) {
+      injectNoConnectionActivity(noConnectionActivity);
+    }
+    @Override
+    public void inject(RestoreProfileActivity restoreProfileActivity) {
+      injectRestoreProfileActivity(restoreProfileActivity);
+    }
+    @Override
+    public void inject(SplashActivity splashActivity) {
+      injectSplashActivity(splashActivity);
+    }
+    @Override
+    public void inject(UserHomeActivity userHomeActivity) {
+      injectUserHomeActivity(userHomeActivity);
+    }
+    @Override
+    public void inject(CreateMasterBirthdayActivity createMasterBirthdayActivity) {
+      injectCreateMasterBirthdayActivity(createMasterBirthdayActivity);
+    }
+    @Override
+    public void inject(CreateMasterGenderActivity createMasterGenderActivity) {
+      injectCreateMasterGenderActivity(createMasterGenderActivity);
+    }
+    @Override
+    public void inject(CreateMasterInterestsActivity createMasterInterestsActivity) {
+      injectCreateMasterInterestsActivity(createMasterInterestsActivity);
+    }
+    @Override
+    public void inject(CreateMasterLoginPasswordActivity createMasterLoginPasswordActivity) {
+      injectCreateMasterLoginPasswordActivity(createMasterLoginPasswordActivity);
+    }
+    @Override
+    public void inject(CreateMasterNameActivity createMasterNameActivity) {
+      injectCreateMasterNameActivity(createMasterNameActivity);
+    }
+    @Override
+    public void inject(CreateMasterPartnerGenderActivity createMasterPartnerGenderActivity) {
+      injectCreateMasterPartnerGenderActivity(createMasterPartnerGenderActivity);
+    }
+    @Override
+    public void inject(CreateMasterPrivacyActivity createMasterPrivacyActivity) {
+      injectCreateMasterPrivacyActivity(createMasterPrivacyActivity);
+    }
+    @Override
+    public void inject(CreateMasterPurposeVideoActivity createMasterPurposeVideoActivity) {
+      injectCreateMasterPurposeVideoActivity(createMasterPurposeVideoActivity);
+    }
+    @Override
+    public void inject(CreateMasterRequestGeoActivity createMasterRequestGeoActivity) {
+      injectCreateMasterRequestGeoActivity(createMasterRequestGeoActivity);
+    }
+    @Override
+    public void inject(CreateMasterSetupQuickMessagesActivity createMasterSetupQuickMessagesActivity) {
+      injectCreateMasterSetupQuickMessagesActivity(createMasterSetupQuickMessagesActivity);
+    }
+    @Override
+    public void inject(CreateMasterUploadMultiPhotoActivity createMasterUploadMultiPhotoActivity) {
+      injectCreateMasterUploadMultiPhotoActivity(createMasterUploadMultiPhotoActivity);
+    }
+    @Override
+    public void inject(CreateMasterUploadSinglePhotoActivity createMasterUploadSinglePhotoActivity) {
+      injectCreateMasterUploadSinglePhotoActivity(createMasterUploadSinglePhotoActivity);
+    }
+    @Override
+    public void inject(VerifyPhotoActivity verifyPhotoActivity) {
+      injectVerifyPhotoActivity(verifyPhotoActivity);
+    }
+    @Override
+    public void inject(AssignPasswordActivity assignPasswordActivity) {
+      injectAssignPasswordActivity(assignPasswordActivity);
+    }
+    @Override
+    public void inject(LoginAuthorizationActivity loginAuthorizationActivity) {
+      injectLoginAuthorizationActivity(loginAuthorizationActivity);
+    }
+    @Override
+    public void inject(LoginCreateUserLocationActivity loginCreateUserLocationActivity) {
+      injectLoginCreateUserLocationActivity(loginCreateUserLocationActivity);
+    }
+    @Override
+    public void inject(LoginMainActivity loginMainActivity) {
+      injectLoginMainActivity(loginMainActivity);
+    }
+    @Override
+    public void inject(LoginSocialAuthorizationActivity loginSocialAuthorizationActivity) {
+      injectLoginSocialAuthorizationActivity(loginSocialAuthorizationActivity);
+    }
+    @Override
+    public void inject(PasswordReminderMainActivity passwordReminderMainActivity) {
+      injectPasswordReminderMainActivity(passwordReminderMainActivity);
+    }
+    @Override
+    public void inject(PasswordReminderNewActivity passwordReminderNewActivity) {
+      injectPasswordReminderNewActivity(passwordReminderNewActivity);
+    }
+    @Override
+    public void inject(PasswordReminderNextActivity passwordReminderNextActivity) {
+      injectPasswordReminderNextActivity(passwordReminderNextActivity);
+    }
+    @Override
+    public void inject(RestorePasswordActivity restorePasswordActivity) {
+      injectRestorePasswordActivity(restorePasswordActivity);
+    }
+    private AfterPushLauncher injectAfterPushLauncher(AfterPushLauncher instance) {
+      AfterPushLauncherInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      AfterPushLauncherInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      AfterPushLauncherInjector.injectConfigHolder(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      AfterPushLauncherInjector.injectSettings(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      AfterPushLauncherInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      return instance;
+    }
+    private BlockedUserActivity injectBlockedUserActivity(BlockedUserActivity instance) {
+      BlockedUserActivityMembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BlockedUserActivityMembersInjector.injectHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      return instance;
+    }
+    private EnableNotificationsActivity injectEnableNotificationsActivity(EnableNotificationsActivity instance) {
+      EnableNotificationsMembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      EnableNotificationsMembersInjector.injectStore(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      return instance;
+    }
+    private EnableNotificationsV2Activity injectEnableNotificationsV2Activity(EnableNotificationsV2Activity instance) {
+      EnableNotificationsV2MembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      EnableNotificationsV2MembersInjector.injectStore(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      return instance;
+    }
+    private NoConnectionActivity injectNoConnectionActivity(NoConnectionActivity instance) {
+      return instance;
+    }
+    private RestoreProfileActivity injectRestoreProfileActivity(RestoreProfileActivity instance) {
+      RestoreProfileActivityMembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      return instance;
+    }
+    private SplashActivity injectSplashActivity(SplashActivity instance) {
+      SplashActivityMembersInjector.injectSessionStore(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      SplashActivityMembersInjector.injectVideoHelper(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      SplashActivityMembersInjector.injectTrackingManager(instance, applicationComponent.catalogLoader());
+      SplashActivityMembersInjector.injectWebClient(instance, ((InstallReferrerReceiver) applicationComponent.installReferrerReceiverProvider.get()));
+      SplashActivityMembersInjector.injectRouter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      SplashActivityMembersInjector.injectUserRepository(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      return instance;
+    }
+    private UserHomeActivity injectUserHomeActivity(UserHomeActivity instance) {
+      UserHomeActivityMembersInjector.injectMainPresenter(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      UserHomeActivityMembersInjector.injectRouter(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      UserHomeActivityMembersInjector.injectAnalytics(instance, applicationComponent.catalogLoader());
+      UserHomeActivityMembersInjector.injectPreferences(instance, applicationComponent.drawerAdapter());
+      UserHomeActivityMembersInjector.injectNavigator(instance, ((EventProcessor) applicationComponent.eventProcessorProvider.get()));
+      UserHomeActivityMembersInjector.injectDialogs(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      UserHomeActivityMembersInjector.injectSocketClient(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectFeedCache(instance, ((AppIconManager) applicationComponent.appIconManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectAdsController(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      UserHomeActivityMembersInjector.injectSettingsStore(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      UserHomeActivityMembersInjector.injectCallManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectProfileLoader(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      UserHomeActivityMembersInjector.injectPhotoUploader(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      UserHomeActivityMembersInjector.injectBillingClient(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectChatHandler(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private CreateMasterBirthdayActivity injectCreateMasterBirthdayActivity(CreateMasterBirthdayActivity instance) {
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private CreateMasterGenderActivity injectCreateMasterGenderActivity(CreateMasterGenderActivity instance) {
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private CreateMasterInterestsActivity injectCreateMasterInterestsActivity(CreateMasterInterestsActivity instance) {
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private CreateMasterLoginPasswordActivity injectCreateMasterLoginPasswordActivity(CreateMasterLoginPasswordActivity instance) {
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private CreateMasterNameActivity injectCreateMasterNameActivity(CreateMasterNameActivity instance) {
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private CreateMasterPartnerGenderActivity injectCreateMasterPartnerGenderActivity(CreateMasterPartnerGenderActivity instance) {
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private CreateMasterPrivacyActivity injectCreateMasterPrivacyActivity(CreateMasterPrivacyActivity instance) {
+      PrivacyActivityMembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      PrivacyActivityMembersInjector.injectEventBus(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectTracker(instance, applicationComponent.catalogLoader());
+      PrivacyActivityMembersInjector.injectAnalytics(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      PrivacyActivityMembersInjector.injectPhotoRepository(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectProfileRepository(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectNotifications(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectConfig(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      PrivacyActivityMembersInjector.injectRouter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private CreateMasterPurposeVideoActivity injectCreateMasterPurposeVideoActivity(CreateMasterPurposeVideoActivity instance) {
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private CreateMasterRequestGeoActivity injectCreateMasterRequestGeoActivity(CreateMasterRequestGeoActivity instance) {
+      RequestGeoActivityMembersInjector.injectLocator(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private CreateMasterSetupQuickMessagesActivity injectCreateMasterSetupQuickMessagesActivity(CreateMasterSetupQuickMessagesActivity instance) {
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private CreateMasterUploadMultiPhotoActivity injectCreateMasterUploadMultiPhotoActivity(CreateMasterUploadMultiPhotoActivity instance) {
+      UploadMultiPhotoActivityMembersInjector.injectImageCache(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CreateMasterBaseMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private CreateMasterUploadSinglePhotoActivity injectCreateMasterUploadSinglePhotoActivity(CreateMasterUploadSinglePhotoActivity instance) {
+      UploadSinglePhotoActivityMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      UploadSinglePhotoActivityMembersInjector.injectImageCache(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CreateMasterBaseMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private VerifyPhotoActivity injectVerifyPhotoActivity(VerifyPhotoActivity instance) {
+      VerifyPhotoActivityInjector.injectDependency(instance, applicationComponent.catalogLoader());
+      CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CreateMasterBaseMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private AssignPasswordActivity injectAssignPasswordActivity(AssignPasswordActivity instance) {
+      AssignPasswordMembersInjector.injectAuthRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      AssignPasswordMembersInjector.injectAnalytics(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      AssignPasswordMembersInjector.injectAccountManager(instance, applicationComponent.catalogLoader());
+      AssignPasswordMembersInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private LoginAuthorizationActivity injectLoginAuthorizationActivity(LoginAuthorizationActivity instance) {
+      LoginAuthorizationMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LoginAuthorizationMembersInjector.injectSession(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LoginAuthorizationMembersInjector.injectRouter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private LoginCreateUserLocationActivity injectLoginCreateUserLocationActivity(LoginCreateUserLocationActivity instance) {
+      LoginCreateUserLocationMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectSession(instance, applicationComponent.catalogLoader());
+      LoginCreateUserLocationMembersInjector.injectFeatures(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectAccount(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectPhotos(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectStorage(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectRouter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private LoginMainActivity injectLoginMainActivity(LoginMainActivity instance) {
+      LoginMainMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private LoginSocialAuthorizationActivity injectLoginSocialAuthorizationActivity(LoginSocialAuthorizationActivity instance) {
+      LoginSocialAuthorizationMembersInjector.injectRouter(instance, ((ApiClient) applicationComponent.apiClientProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectSocialToken(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectSession(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectSettings(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private PasswordReminderMainActivity injectPasswordReminderMainActivity(PasswordReminderMainActivity instance) {
+      PasswordReminderMainMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private PasswordReminderNewActivity injectPasswordReminderNewActivity(PasswordReminderNewActivity instance) {
+      PasswordReminderNewMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      PasswordReminderNewMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      PasswordReminderNewMembersInjector.injectValidator(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
+      PasswordReminderNewMembersInjector.injectSession(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private PasswordReminderNextActivity injectPasswordReminderNextActivity(PasswordReminderNextActivity instance) {
+      PasswordReminderNextMembersInjector.injectRouter(instance, ((ApiClient) applicationComponent.apiClientProvider.get()));
+      PasswordReminderNextMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+    private RestorePasswordActivity injectRestorePasswordActivity(RestorePasswordActivity instance) {
+      RestorePasswordInjector.injectAuthRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      RestorePasswordInjector.injectAnalytics(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      RestorePasswordInjector.injectAccountManager(instance, applicationComponent.catalogLoader());
+      RestorePasswordInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class FragmentComponentImpl extends FragmentComponentBase {
+    private final ApplicationComponentImpl applicationComponent;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    private final ActivityComponentImpl activityComponent;
+
+    private final FragmentComponentImpl fragmentComponent = this;
+
+    FragmentComponentImpl(ApplicationComponentImpl applicationComponent,
+        ActivityRetainedComponentImpl activityRetainedComponent,
+        ActivityComponentImpl activityComponent, Fragment fragment) {
+      this.applicationComponent = applicationComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+      this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentComponentBuilderImpl(applicationComponent, activityRetainedComponent, activityComponent, fragmentComponent);
+    }
+
+    @Override
+    public void injectBaseFragment(BasePhotoUploadFragment basePhotoUploadFragment) {
+      injectBasePhotoUploadFragment(basePhotoUploadFragment);
+    }
+    @Override
+    public void injectFragment(DevMenuFragment devMenuFragment) {
+      injectDevMenuFragment(devMenuFragment);
+    }
+    @Override
+    public void injectChatFragment(ChatFragment chatFragment) {
+      injectChatFragment2(chatFragment);
+    }
+    @Override
+    public void inject(DeletedUserFragment deletedUserFragment) {
+      injectDeletedUserFragment(deletedUserFragment);
+    }
+    @Override
+    public void inject(MessagesFragment messagesFragment) {
+      injectMessagesFragment(messagesFragment);
+    }
+    @Override
+    public void inject(MessagesFragment2 messagesFragment2) {
+      injectMessagesFragment2(messagesFragment2);
+    }
+    @Override
+    public void injectPhotoSelectFragment(PhotoSelectFragment photoSelectFragment) {
+      injectPhotoSelectFragment2(photoSelectFragment);
+    }
+    @Override
+    public void inject(VipChatAboutFragment vipChatAboutFragment) {
+      injectVipChatAboutFragment(vipChatAboutFragment);
+    }
+    @Override
+    public void inject(LikePhotoFragment likePhotoFragment) {
+      injectLikePhotoFragment(likePhotoFragment);
+    }
+    @Override
+    public void injectFragment(LanraVoFragment2 lanraVoFragment2) {
+      injectLanraVoFragment2(lanraVoFragment2);
+    }
+    @Override
+    public void injectFragment(LanraVoCreateFragment lanraVoCreateFragment) {
+      injectLanraVoCreateFragment(lanraVoCreateFragment);
+    }
+    @Override
+    public void injectOtherFragment(LanraVoFragment lanraVoFragment) {
+      injectLanraVoFragment(lanraVoFragment);
+    }
+    @Override
+    public void injectKarmaProfile(KarmaProfileFragment karmaProfileFragment) {
+      injectKarmaProfileFragment(karmaProfileFragment);
+    }
+    @Override
+    public void injectGiftFragment(GiftSendFragment giftSendFragment) {
+      injectGiftSendFragment(giftSendFragment);
+    }
+    @Override
+    public void injectLikesPage(LikesPageFragment likesPageFragment) {
+      injectLikesPageFragment(likesPageFragment);
+    }
+    @Override
+    public void injectSympathyFragment(app.sympathy.SympathyFragment sympathyFragment) {
+      injectSympathyFragment2(sympathyFragment);
+    }
+    @Override
+    public void injectLikesFragment(LikesFragment likesFragment) {
+      injectLikesFragment2(likesFragment);
+    }
+    @Override
+    public void injectTabs(LikesTabsFragment likesTabsFragment) {
+      injectLikesTabsFragment(likesTabsFragment);
+    }
+    @Override
+    public void injectTabs(LikesTabsBindingFragment likesTabsBindingFragment) {
+      injectLikesTabsBindingFragment(likesTabsBindingFragment);
+    }
+    @Override
+    public void injectSympathyTabs(SympathyTabsFragment sympathyTabsFragment) {
+      injectSympathyTabsFragment(sympathyTabsFragment);
+    }
+    @Override
+    public void inject(ActivityListFragment activityListFragment) {
+      injectActivityListFragment(activityListFragment);
+    }
+    @Override
+    public void inject(PromoPopupFragment promoPopupFragment) {
+      injectPromoPopupFragment(promoPopupFragment);
+    }
+    @Override
+    public void inject(ActivitySearchFragment activitySearchFragment) {
+      injectActivitySearchFragment(activitySearchFragment);
+    }
+    @Override
+    public void injectFragment(PushRequestFragment pushRequestFragment) {
+      injectPushRequestFragment(pushRequestFragment);
+    }
+    @Override
+    public void inject(BasePageFragment basePageFragment) {
+      injectBasePageFragment(basePageFragment);
+    }
+    @Override
+    public void inject(CloudPayFragment cloudPayFragment) {
+      injectCloudPayFragment(cloudPayFragment);
+    }
+    @Override
+    public void inject(FreeChatsOverFragment freeChatsOverFragment) {
+      injectFreeChatsOverFragment(freeChatsOverFragment);
+    }
+    @Override
+    public void inject(BlockChatFragment blockChatFragment) {
+      injectBlockChatFragment(blockChatFragment);
+    }
+    @Override
+    public void injectPremiumFragment(EmailFragment emailFragment) {
+      injectEmailFragment(emailFragment);
+    }
+    @Override
+    public void inject(UserProfilePopupFragment userProfilePopupFragment) {
+      injectUserProfilePopupFragment(userProfilePopupFragment);
+    }
+    @Override
+    public void inject(RalraRioPremiumFragment ralraRioPremiumFragment) {
+      injectRalraRioPremiumFragment(ralraRioPremiumFragment);
+    }
+    @Override
+    public void injectPaywallFragment(PaywallFragment paywallFragment) {
+      injectPaywallFragment2(paywallFragment);
+    }
+    @Override
+    public void inject(PremiumWarningFragment2 premiumWarningFragment2) {
+      injectPremiumWarningFragment2(premiumWarningFragment2);
+    }
+    @Override
+    public void inject(RateAppPromoFragment rateAppPromoFragment) {
+      injectRateAppPromoFragment(rateAppPromoFragment);
+    }
+    @Override
+    public void inject(SecondChancePromoFragment secondChancePromoFragment) {
+      injectSecondChancePromoFragment(secondChancePromoFragment);
+    }
+    @Override
+    public void inject(WalletFragment walletFragment) {
+      injectWalletFragment(walletFragment);
+    }
+    @Override
+    public void injectWhoLikedYouFragment(WhoLikedYouFragment whoLikedYouFragment) {
+      injectWhoLikedYouFragment2(whoLikedYouFragment);
+    }
+    @Override
+    public void inject(PromoCodeFragment promoCodeFragment) {
+      injectPromoCodeFragment(promoCodeFragment);
+    }
+    @Override
+    public void inject(CancelOfferFragment cancelOfferFragment) {
+      injectCancelOfferFragment(cancelOfferFragment);
+    }
+    @Override
+    public void inject(UnsubscribeDoneFragment unsubscribeDoneFragment) {
+      injectUnsubscribeDoneFragment(unsubscribeDoneFragment);
+    }
+    @Override
+    public void injectCancelReason(CancelReasonFragment cancelReasonFragment) {
+      injectCancelReasonFragment(cancelReasonFragment);
+    }
+    @Override
+    public void injectUnsubscribeOffer(UnsubscribeOfferFragment unsubscribeOfferFragment) {
+      injectUnsubscribeOfferFragment(unsubscribeOfferFragment);
+    }
+    @Override
+    public void inject(CancelReasonFragment2 cancelReasonFragment2) {
+      injectCancelReasonFragment2(cancelReasonFragment2);
+    }
+    @Override
+    public void injectPremiumSurvey(PremiumSurveyFragment premiumSurveyFragment) {
+      injectPremiumSurveyFragment(premiumSurveyFragment);
+    }
+    @Override
+    public void injectTrialFragment(CloudPayTrialFragment cloudPayTrialFragment) {
+      injectCloudPayTrialFragment(cloudPayTrialFragment);
+    }
+    @Override
+    public void injectTrialPaywall(TrialPaywallFragment trialPaywallFragment) {
+      injectTrialPaywallFragment(trialPaywallFragment);
+    }
+    @Override
+    public void inject(TrialPopupFragment trialPopupFragment) {
+      injectTrialPopupFragment(trialPopupFragment);
+    }
+    @Override
+    public void inject(ValentinePromoFragment valentinePromoFragment) {
+      injectValentinePromoFragment(valentinePromoFragment);
+    }
+    @Override
+    public void inject(CloudPayVipFragment cloudPayVipFragment) {
+      injectCloudPayVipFragment(cloudPayVipFragment);
+    }
+    @Override
+    public void inject(VipStatusFragment vipStatusFragment) {
+      injectVipStatusFragment(vipStatusFragment);
+    }
+    @Override
+    public void inject(VipPaywallFragment vipPaywallFragment) {
+      injectVipPaywallFragment(vipPaywallFragment);
+    }
+    @Override
+    public void inject(VipInfoFragment vipInfoFragment) {
+      injectVipInfoFragment(vipInfoFragment);
+    }
+    @Override
+    public void injectFragment(PeopleNearbyFragment peopleNearbyFragment) {
+      injectPeopleNearbyFragment(peopleNearbyFragment);
+    }
+    @Override
+    public void inject(MultiSelectFragment multiSelectFragment) {
+      injectMultiSelectFragment(multiSelectFragment);
+    }
+    @Override
+    public void injectFragment(SelectSingleItemFragment selectSingleItemFragment) {
+      injectSelectSingleItemFragment(selectSingleItemFragment);
+    }
+    @Override
+    public void inject(StickerSetListFragment stickerSetListFragment) {
+      injectStickerSetListFragment(stickerSetListFragment);
+    }
+    @Override
+    public void inject(StickerSetFragment stickerSetFragment) {
+      injectStickerSetFragment(stickerSetFragment);
+    }
+    @Override
+    public void inject(CoStreamersFragment coStreamersFragment) {
+      injectCoStreamersFragment(coStreamersFragment);
+    }
+    @Override
+    public void inject(FavoriteStreamersFragment favoriteStreamersFragment) {
+      injectFavoriteStreamersFragment(favoriteStreamersFragment);
+    }
+    @Override
+    public void inject(LiveRoomFragment liveRoomFragment) {
+      injectLiveRoomFragment(liveRoomFragment);
+    }
+    @Override
+    public void inject(StreamGiftFragment streamGiftFragment) {
+      injectStreamGiftFragment(streamGiftFragment);
+    }
+    @Override
+    public void injectStreamStatsFragment(StreamStatsFragment streamStatsFragment) {
+      injectStreamStatsFragment2(streamStatsFragment);
+    }
+    @Override
+    public void inject(TopStreamersFragment topStreamersFragment) {
+      injectTopStreamersFragment(topStreamersFragment);
+    }
+    @Override
+    public void injectFragment(VideoCallFragment videoCallFragment) {
+      injectVideoCallFragment(videoCallFragment);
+    }
+    @Override
+    public void inject(VideoStreamingFragment videoStreamingFragment) {
+      injectVideoStreamingFragment(videoStreamingFragment);
+    }
+    @Override
+    public void inject(EnterGreetsFragment enterGreetsFragment) {
+      injectEnterGreetsFragment(enterGreetsFragment);
+    }
+    @Override
+    public void inject(TrendsPromoFragment trendsPromoFragment) {
+      injectTrendsPromoFragment(trendsPromoFragment);
+    }
+    @Override
+    public void injectComplainFragment(ComplainFragment complainFragment) {
+      injectComplainFragment2(complainFragment);
+    }
+    @Override
+    public void injectMapFragment(MapFragment mapFragment) {
+      injectMapFragment2(mapFragment);
+    }
+    @Override
+    public void injectUserAlbumsFragment(UserAlbumsFragment userAlbumsFragment) {
+      injectUserAlbumsFragment2(userAlbumsFragment);
+    }
+    @Override
+    public void injectPhotoAlbumFragment(PhotoAlbumFragment photoAlbumFragment) {
+      injectPhotoAlbumFragment2(photoAlbumFragment);
+    }
+    @Override
+    public void injectInterestsFragment(InterestsFragment interestsFragment) {
+      injectInterestsFragment2(interestsFragment);
+    }
+    @Override
+    public void injectManageUser(ManageUserFragment manageUserFragment) {
+      injectManageUserFragment(manageUserFragment);
+    }
+    @Override
+    public void inject(MyGiftsFragment myGiftsFragment) {
+      injectMyGiftsFragment(myGiftsFragment);
+    }
+    @Override
+    public void inject(ProfileFragment profileFragment) {
+      injectProfileFragment(profileFragment);
+    }
+    @Override
+    public void inject(app.profile.MyProfileFragment myProfileFragment) {
+      injectMyProfileFragment(myProfileFragment);
+    }
+    @Override
+    public void inject(PrivacySettingsFragment privacySettingsFragment) {
+      injectPrivacySettingsFragment(privacySettingsFragment);
+    }
+    @Override
+    public void inject(app.myprofile.MyProfileFragment myProfileFragment) {
+      injectMyProfileFragment2(myProfileFragment);
+    }
+    @Override
+    public void inject(ProfileAboutEditFragment profileAboutEditFragment) {
+      injectProfileAboutEditFragment(profileAboutEditFragment);
+    }
+    @Override
+    public void inject(EditTextFragmentBase editTextFragmentBase) {
+      injectEditTextFragmentBase(editTextFragmentBase);
+    }
+    @Override
+    public void inject(ProfileStatusEditFragment profileStatusEditFragment) {
+      injectProfileStatusEditFragment(profileStatusEditFragment);
+    }
+    @Override
+    public void inject(FeedbackFragment feedbackFragment) {
+      injectFeedbackFragment(feedbackFragment);
+    }
+    @Override
+    public void inject(FeedbackRequestFragment feedbackRequestFragment) {
+      injectFeedbackRequestFragment(feedbackRequestFragment);
+    }
+    @Override
+    public void injectFillProfileFragment(FillProfileFragment fillProfileFragment) {
+      injectFillProfileFragment2(fillProfileFragment);
+    }
+    @Override
+    public void injectAssignPasswordFragment(AssignPasswordFragment assignPasswordFragment) {
+      injectAssignPasswordFragment2(assignPasswordFragment);
+    }
+    @Override
+    public void injectChangePassword(ChangePasswordFragment changePasswordFragment) {
+      injectChangePasswordFragment(changePasswordFragment);
+    }
+    @Override
+    public void injectDeleteAccountFragment(DeleteAccountFragment deleteAccountFragment) {
+      injectDeleteAccountFragment2(deleteAccountFragment);
+    }
+    @Override
+    public void injectCodeEntryFragment(CodeEntryFragment codeEntryFragment) {
+      injectCodeEntryFragment2(codeEntryFragment);
+    }
+    @Override
+    public void injectEnterLoginFragment(EnterLoginFragment enterLoginFragment) {
+      injectEnterLoginFragment2(enterLoginFragment);
+    }
+    @Override
+    public void injectAlbumsFragment(OtherUserAlbumsFragment otherUserAlbumsFragment) {
+      injectOtherUserAlbumsFragment(otherUserAlbumsFragment);
+    }
+    @Override
+    public void inject(OtherUserProfileFragment otherUserProfileFragment) {
+      injectOtherUserProfileFragment(otherUserProfileFragment);
+    }
+    @Override
+    public void injectPhotoFragment(OtherUserPhotoFragment otherUserPhotoFragment) {
+      injectOtherUserPhotoFragment(otherUserPhotoFragment);
+    }
+    @Override
+    public void inject(PhotoEditorFragment photoEditorFragment) {
+      injectPhotoEditorFragment(photoEditorFragment);
+    }
+    @Override
+    public void inject(UploadPhotoFragment uploadPhotoFragment) {
+      injectUploadPhotoFragment(uploadPhotoFragment);
+    }
+    @Override
+    public void inject(LogFragment logFragment) {
+      injectLogFragment(logFragment);
+    }
+    @Override
+    public void inject(TabsFragment tabsFragment) {
+      injectTabsFragment(tabsFragment);
+    }
+    @Override
+    public void injectViewsFragment(ViewsFragment viewsFragment) {
+      injectViewsFragment2(viewsFragment);
+    }
+    @Override
+    public void injectSympathyFragment(app.inject.SympathyFragment sympathyFragment) {
+      injectSympathyFragment22(sympathyFragment);
+    }
+    @Override
+    public void injectTabsFragment(ViewsTabsFragment viewsTabsFragment) {
+      injectViewsTabsFragment(viewsTabsFragment);
+    }
+    private BasePhotoUploadFragment injectBasePhotoUploadFragment(BasePhotoUploadFragment instance) {
+      BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private DevMenuFragment injectDevMenuFragment(DevMenuFragment instance) {
+      app.base.fragment.FragmentMembersInjector.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectUserStore(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectSettingsStore(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectMessageCache(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectNetworkClient(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      return instance;
+    }
+    private ChatFragment injectChatFragment2(ChatFragment instance) {
+      app.chat.ChatFragmentMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectDeviceInfo(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectUserRepo(instance, ((CaptchaController) applicationComponent.captchaControllerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectChatRepo(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectRouter(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectAnalytics(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectSessionState(instance, applicationComponent.chatLoaderFactory());
+      app.chat.ChatFragmentMembersInjector.injectMessageBus(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectApi(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectImageLoader(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectTimer(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private DeletedUserFragment injectDeletedUserFragment(DeletedUserFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private MessagesFragment injectMessagesFragment(MessagesFragment instance) {
+      FragmentMembersInjector2.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FragmentMembersInjector2.injectCache(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      FragmentMembersInjector2.injectBus(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      FragmentMembersInjector2.injectSource(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      FragmentMembersInjector2.injectUserActions(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      FragmentMembersInjector2.injectRepository(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private MessagesFragment2 injectMessagesFragment2(MessagesFragment2 instance) {
+      SectionFragmentMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SectionFragmentMembersInjector.injectDeviceInfo(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SectionFragmentMembersInjector.injectEventBus(instance, applicationComponent.slotFactory());
+      SectionFragmentMembersInjector.injectPrefs(instance, applicationComponent.objectFactory());
+      SectionFragmentMembersInjector.injectSectionData(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      SectionFragmentMembersInjector.injectRouter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      SectionFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private PhotoSelectFragment injectPhotoSelectFragment2(PhotoSelectFragment instance) {
+      MessagesFragmentInjector2.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      MessagesFragmentInjector2.injectPoster(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private VipChatAboutFragment injectVipChatAboutFragment(VipChatAboutFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private LikePhotoFragment injectLikePhotoFragment(LikePhotoFragment instance) {
+      LikePhotoFragmentMembersInjector.injectPopupHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private LanraVoFragment2 injectLanraVoFragment2(LanraVoFragment2 instance) {
+      ProfileFragment_MembersInjector.injectCoreField(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      ProfileFragment_MembersInjector.injectStateField(instance, applicationComponent.lanraVoAdapter());
+      ProfileFragment_MembersInjector.injectTimberField(instance, applicationComponent.lanraVoItemFactory());
+      ProfileFragment_MembersInjector.injectViewModelField(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private LanraVoCreateFragment injectLanraVoCreateFragment(LanraVoCreateFragment instance) {
+      LanraVoCreateFragmentMembersInjector.injectSessionStore(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      LanraVoCreateFragmentMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LanraVoCreateFragmentMembersInjector.injectPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private LanraVoFragment injectLanraVoFragment(LanraVoFragment instance) {
+      OtherFragmentInjector.injectAvatarCache(instance, applicationComponent.tabFactory());
+      OtherFragmentInjector.injectUserRepo(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private KarmaProfileFragment injectKarmaProfileFragment(KarmaProfileFragment instance) {
+      KarmaProfileInjector.injectProfileRepo(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      KarmaProfileInjector.injectUserRepo(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      KarmaProfileInjector.injectEventBus(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      KarmaProfileInjector.injectPhotoUploader(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      KarmaProfileInjector.injectProfileController(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private GiftSendFragment injectGiftSendFragment(GiftSendFragment instance) {
+      GiftFragmentInjector.injectPaymentService(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      GiftFragmentInjector.injectSender(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private LikesPageFragment injectLikesPageFragment(LikesPageFragment instance) {
+      LikesPageMembersInjector.injectContext(instance, applicationComponent.context());
+      LikesPageMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LikesPageMembersInjector.injectUserActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      LikesPageMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LikesPageMembersInjector.injectLikeApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      LikesPageMembersInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private app.sympathy.SympathyFragment injectSympathyFragment2(app.sympathy.SympathyFragment instance) {
+      FieldInjector.injectAppContext(instance, applicationComponent.context());
+      FieldInjector.injectPrefs(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      FieldInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      FieldInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      FieldInjector.injectSession(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      FieldInjector.injectUserManager(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private LikesFragment injectLikesFragment2(LikesFragment instance) {
+      LikesFragment_MembersInjector.injectPremiumSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LikesFragment_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      LikesFragment_MembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private LikesTabsFragment injectLikesTabsFragment(LikesTabsFragment instance) {
+      LikesTabsMembersInjector.injectLikesInTab(instance, applicationComponent.likesPageFragment());
+      LikesTabsMembersInjector.injectMutualTab(instance, applicationComponent.likesPageFragment());
+      LikesTabsMembersInjector.injectLikesMeTab(instance, applicationComponent.likesPageFragment());
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private LikesTabsBindingFragment injectLikesTabsBindingFragment(LikesTabsBindingFragment instance) {
+      LikesTabsBindingMembersInjector.injectLikesInTab(instance, applicationComponent.sympathyFragment());
+      LikesTabsBindingMembersInjector.injectMutualTab(instance, applicationComponent.sympathyFragment());
+      LikesTabsBindingMembersInjector.injectLikesMeTab(instance, applicationComponent.sympathyFragment());
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private SympathyTabsFragment injectSympathyTabsFragment(SympathyTabsFragment instance) {
+      app.sympathy.FragmentMembersInjector.injectViewModelFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      app.sympathy.FragmentMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      app.sympathy.FragmentMembersInjector.injectPreferences(instance, applicationComponent.sympathyFragment2());
+      app.sympathy.FragmentMembersInjector.injectAdapterD(instance, applicationComponent.likesFragment());
+      app.sympathy.FragmentMembersInjector.injectAdapterF(instance, applicationComponent.likesFragment());
+      app.sympathy.FragmentMembersInjector.injectAdapterE(instance, applicationComponent.likesFragment());
+      return instance;
+    }
+    private ActivityListFragment injectActivityListFragment(ActivityListFragment instance) {
+      ActivityListFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityListFragmentMembersInjector.injectProfileFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityListFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityListFragmentMembersInjector.injectRouter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityListFragmentMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityListFragmentMembersInjector.injectTimeProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      ActivityListFragmentMembersInjector.injectLoaderFactory(instance, applicationComponent.chatFactory());
+      ActivityListFragmentMembersInjector.injectSearchFilterProvider(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
+      ActivityListFragmentMembersInjector.injectSearchSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private PromoPopupFragment injectPromoPopupFragment(PromoPopupFragment instance) {
+      PromoPopupMembersInjector.injectAdapter(instance, applicationComponent.activityAdapter());
+      PromoPopupMembersInjector.injectRouter(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private ActivitySearchFragment injectActivitySearchFragment(ActivitySearchFragment instance) {
+      ListFragmentMembersInjector.injectTaskRunner(instance, applicationComponent.chatFactory());
+      ListFragmentMembersInjector.injectSearchFilterProvider(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
+      ListFragmentMembersInjector.injectSearchSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ListFragmentMembersInjector.injectTimeProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      ListFragmentMembersInjector.injectAnalytics(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private PushRequestFragment injectPushRequestFragment(PushRequestFragment instance) {
+      PushRequestFragmentMembersInjector.injectTracker(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private BasePageFragment injectBasePageFragment(BasePageFragment instance) {
+      app.paywall2.ChatFragmentMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectEventSource(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.paywall2.ChatFragmentMembersInjector.injectRequestManager(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectViewModel(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      return instance;
+    }
+    private CloudPayFragment injectCloudPayFragment(CloudPayFragment instance) {
+      ContentFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      ContentFragmentMembersInjector.injectSecondary(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      ContentFragmentMembersInjector.injectTertiary(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      WalletFragmentInjector.injectStreamService(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      WalletFragmentInjector.injectSearchFragment(instance, applicationComponent.videoStreamingFragment());
+      WalletFragmentInjector.injectFavoritesFragment(instance, applicationComponent.videoStreamingFragment());
+      WalletFragmentInjector.injectTopStreamersFragment(instance, applicationComponent.videoStreamingFragment());
+      WalletFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
+      WalletFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      WalletFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private FreeChatsOverFragment injectFreeChatsOverFragment(FreeChatsOverFragment instance) {
+      FreeChatsOverMembersInjector.injectSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      FreeChatsOverMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      return instance;
+    }
+    private BlockChatFragment injectBlockChatFragment(BlockChatFragment instance) {
+      BlockChatFragmentMembersInjector.injectPaymentSource(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BlockChatFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      return instance;
+    }
+    private EmailFragment injectEmailFragment(EmailFragment instance) {
+      PremiumFragmentMembersInjector.injectProfile(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
+      return instance;
+    }
+    private UserProfilePopupFragment injectUserProfilePopupFragment(UserProfilePopupFragment instance) {
+      PremiumInjectorFactory.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PremiumInjectorFactory.injectBillingManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      return instance;
+    }
+    private RalraRioPremiumFragment injectRalraRioPremiumFragment(RalraRioPremiumFragment instance) {
+      VipChatFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      VipChatFragmentMembersInjector.injectViewModel(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private PaywallFragment injectPaywallFragment2(PaywallFragment instance) {
+      PaywallFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      PaywallFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PaywallFragmentMembersInjector.injectPaymentLauncher(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private PremiumWarningFragment2 injectPremiumWarningFragment2(PremiumWarningFragment2 instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private RateAppPromoFragment injectRateAppPromoFragment(RateAppPromoFragment instance) {
+      InjectableFragmentMembersInjector.injectRatingHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      return instance;
+    }
+    private SecondChancePromoFragment injectSecondChancePromoFragment(SecondChancePromoFragment instance) {
+      SecondChancePromoMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SecondChancePromoMembersInjector.injectSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      SecondChancePromoMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      return instance;
+    }
+    private WalletFragment injectWalletFragment(WalletFragment instance) {
+      WalletFragmentInjector.injectStreamService(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      WalletFragmentInjector.injectSearchFragment(instance, applicationComponent.videoStreamingFragment());
+      WalletFragmentInjector.injectFavoritesFragment(instance, applicationComponent.videoStreamingFragment());
+      WalletFragmentInjector.injectTopStreamersFragment(instance, applicationComponent.videoStreamingFragment());
+      WalletFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
+      WalletFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      WalletFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private WhoLikedYouFragment injectWhoLikedYouFragment2(WhoLikedYouFragment instance) {
+      FragmentFieldInjector.injectPaymentCallback(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      FragmentFieldInjector.injectWalletService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      return instance;
+    }
+    private PromoCodeFragment injectPromoCodeFragment(PromoCodeFragment instance) {
+      PromoCodeInjector.injectBillingClient(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PromoCodeInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private CancelOfferFragment injectCancelOfferFragment(CancelOfferFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private UnsubscribeDoneFragment injectUnsubscribeDoneFragment(UnsubscribeDoneFragment instance) {
+      UnsubscribeDoneMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private CancelReasonFragment injectCancelReasonFragment(CancelReasonFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private UnsubscribeOfferFragment injectUnsubscribeOfferFragment(UnsubscribeOfferFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private CancelReasonFragment2 injectCancelReasonFragment2(CancelReasonFragment2 instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private PremiumSurveyFragment injectPremiumSurveyFragment(PremiumSurveyFragment instance) {
+      PremiumSurveyFragment_MembersInjector.injectSupportMailer(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private CloudPayTrialFragment injectCloudPayTrialFragment(CloudPayTrialFragment instance) {
+      TrialFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      return instance;
+    }
+    private TrialPaywallFragment injectTrialPaywallFragment(TrialPaywallFragment instance) {
+      TrialPaywallFieldsInjector.injectContext(instance, applicationComponent.context());
+      TrialPaywallFieldsInjector.injectAnalytics(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      TrialPaywallFieldsInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      TrialPaywallFieldsInjector.injectPurchaseManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private TrialPopupFragment injectTrialPopupFragment(TrialPopupFragment instance) {
+      FragmentFieldsInjector.injectContext(instance, applicationComponent.context());
+      FragmentFieldsInjector.injectBilling(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      FragmentFieldsInjector.injectPurchaseHelper(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      return instance;
+    }
+    private ValentinePromoFragment injectValentinePromoFragment(ValentinePromoFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private CloudPayVipFragment injectCloudPayVipFragment(CloudPayVipFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private VipStatusFragment injectVipStatusFragment(VipStatusFragment instance) {
+      PaywallMembersInjector.injectBilling(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PaywallMembersInjector.injectViewModel(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      return instance;
+    }
+    private VipPaywallFragment injectVipPaywallFragment(VipPaywallFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private VipInfoFragment injectVipInfoFragment(VipInfoFragment instance) {
+      VipInfoFragmentInjector.injectBilling(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      VipInfoFragmentInjector.injectViewModel(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private PeopleNearbyFragment injectPeopleNearbyFragment(PeopleNearbyFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private MultiSelectFragment injectMultiSelectFragment(MultiSelectFragment instance) {
+      MultiSelectFragment_MembersInjector.injectFilterHelper(instance, ((FilterHelper) applicationComponent.filterHelperProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private SelectSingleItemFragment injectSelectSingleItemFragment(SelectSingleItemFragment instance) {
+      SelectSingleItemFragmentMembersInjector.injectSession2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private StickerSetListFragment injectStickerSetListFragment(StickerSetListFragment instance) {
+      StickerSetListFragmentInjector.injectDataLoader(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private StickerSetFragment injectStickerSetFragment(StickerSetFragment instance) {
+      StickerSetFragmentInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      StickerSetFragmentInjector.injectPaymentProcessor(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private CoStreamersFragment injectCoStreamersFragment(CoStreamersFragment instance) {
+      CoStreamersFragmentMembersInjector.injectAdapterFactory(instance, applicationComponent.listFactory());
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private FavoriteStreamersFragment injectFavoriteStreamersFragment(FavoriteStreamersFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private LiveRoomFragment injectLiveRoomFragment(LiveRoomFragment instance) {
+      ProfileFragmentInjector.injectGiftRepository(instance, applicationComponent.catalogLoader());
+      ProfileFragmentInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      ProfileFragmentInjector.injectProfileActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      ProfileFragmentInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      ProfileFragmentInjector.injectComplaintManager(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      ProfileFragmentInjector.injectSnackbarHelper(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private StreamGiftFragment injectStreamGiftFragment(StreamGiftFragment instance) {
+      StreamGiftFragmentInjector.injectStatsTracker(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      StreamGiftFragmentInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      StreamGiftFragmentInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private StreamStatsFragment injectStreamStatsFragment2(StreamStatsFragment instance) {
+      StreamStatsFragmentInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      StreamStatsFragmentInjector.injectListAdapter(instance, applicationComponent.streamStatsAdapter());
+      StreamStatsFragmentInjector.injectDataSourceFactory(instance, applicationComponent.titledFactory());
+      return instance;
+    }
+    private TopStreamersFragment injectTopStreamersFragment(TopStreamersFragment instance) {
+      return instance;
+    }
+    private VideoCallFragment injectVideoCallFragment(VideoCallFragment instance) {
+      InjectedFragmentInjector.injectFragmentState(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      InjectedFragmentInjector.injectFragmentHelper(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      InjectedFragmentInjector.injectFragmentExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private VideoStreamingFragment injectVideoStreamingFragment(VideoStreamingFragment instance) {
+      return instance;
+    }
+    private EnterGreetsFragment injectEnterGreetsFragment(EnterGreetsFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private TrendsPromoFragment injectTrendsPromoFragment(TrendsPromoFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private ComplainFragment injectComplainFragment2(ComplainFragment instance) {
+      ComplainFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ComplainFragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ComplainFragmentMembersInjector.injectComplainService(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      ComplainFragmentMembersInjector.injectDialogHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private MapFragment injectMapFragment2(MapFragment instance) {
+      MapFragmentInjector.injectLocationProvider(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      MapFragmentInjector.injectMapSettings(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private UserAlbumsFragment injectUserAlbumsFragment2(UserAlbumsFragment instance) {
+      UserAlbumsFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private PhotoAlbumFragment injectPhotoAlbumFragment2(PhotoAlbumFragment instance) {
+      PhotoAlbumFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PhotoAlbumFragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      PhotoAlbumFragmentMembersInjector.injectAlbumRepository(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private InterestsFragment injectInterestsFragment2(InterestsFragment instance) {
+      InterestsFragmentInjector.injectSuggestionAdapter(instance, applicationComponent.locationAutocompleteAdapter());
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private ManageUserFragment injectManageUserFragment(ManageUserFragment instance) {
+      ManageUserMembersInjector.injectPresenter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private MyGiftsFragment injectMyGiftsFragment(MyGiftsFragment instance) {
+      GiftsFragmentMembersInjector.injectRepository(instance, applicationComponent.namedFactory());
+      return instance;
+    }
+    private ProfileFragment injectProfileFragment(ProfileFragment instance) {
+      ProfileFragmentMembersInjector.injectSupportNavigator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ProfileFragmentMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      ProfileFragmentMembersInjector.injectPaymentHandler(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      ProfileFragmentMembersInjector.injectFeedbackLauncher(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      ProfileFragmentMembersInjector.injectProfileManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private app.profile.MyProfileFragment injectMyProfileFragment(app.profile.MyProfileFragment instance) {
+      MyProfileFragment_MembersInjector.injectImageLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      MyProfileFragment_MembersInjector.injectVipNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      MyProfileFragment_MembersInjector.injectWalletNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      MyProfileFragment_MembersInjector.injectPrivacyNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      MyProfileFragment_MembersInjector.injectProfileStateHolder(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private PrivacySettingsFragment injectPrivacySettingsFragment(PrivacySettingsFragment instance) {
+      PrivacySettingsFragmentMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PrivacySettingsFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      PrivacySettingsFragmentMembersInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      PrivacySettingsFragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PrivacySettingsFragmentMembersInjector.injectPaymentLauncher(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      return instance;
+    }
+    private app.myprofile.MyProfileFragment injectMyProfileFragment2(app.myprofile.MyProfileFragment instance) {
+      HiltProfileFragmentInjector.injectFragmentHelper(instance, ((FragmentRouter) applicationComponent.fragmentRouterProvider.get()));
+      HiltProfileFragmentInjector.injectSettingsStore(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      HiltProfileFragmentInjector.injectPrefsStore(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      HiltProfileFragmentInjector.injectChangeTracker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      return instance;
+    }
+    private ProfileAboutEditFragment injectProfileAboutEditFragment(ProfileAboutEditFragment instance) {
+      ProfileAboutEditFragmentMembersInjector.injectProfileSaver(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private EditTextFragmentBase injectEditTextFragmentBase(EditTextFragmentBase instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private ProfileStatusEditFragment injectProfileStatusEditFragment(ProfileStatusEditFragment instance) {
+      ProfileStatusEditFragmentMembersInjector.injectProfileSaver(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private FeedbackFragment injectFeedbackFragment(FeedbackFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private FeedbackRequestFragment injectFeedbackRequestFragment(FeedbackRequestFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private FillProfileFragment injectFillProfileFragment2(FillProfileFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private AssignPasswordFragment injectAssignPasswordFragment2(AssignPasswordFragment instance) {
+      AssignPasswordFragment_MembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment instance) {
+      ChangePasswordMembersInjector.injectNavigator(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private DeleteAccountFragment injectDeleteAccountFragment2(DeleteAccountFragment instance) {
+      app.account.ui.FragmentMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.account.ui.FragmentMembersInjector.injectLogger(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.account.ui.FragmentMembersInjector.injectAppState(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.account.ui.FragmentMembersInjector.injectAccountService(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private CodeEntryFragment injectCodeEntryFragment2(CodeEntryFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private EnterLoginFragment injectEnterLoginFragment2(EnterLoginFragment instance) {
+      EnterLoginMembersInjector.injectAuthService(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private OtherUserAlbumsFragment injectOtherUserAlbumsFragment(OtherUserAlbumsFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private OtherUserProfileFragment injectOtherUserProfileFragment(OtherUserProfileFragment instance) {
+      albums.FragmentMembersInjector.injectDefaults(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      albums.FragmentMembersInjector.injectHeader(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      albums.FragmentMembersInjector.injectValues(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      albums.FragmentMembersInjector.injectGroups(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      albums.FragmentMembersInjector.injectBase(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      albums.FragmentMembersInjector.injectFlags(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      albums.FragmentMembersInjector.injectIndex(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      albums.FragmentMembersInjector.injectEvents(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      albums.FragmentMembersInjector.injectUnits(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      albums.FragmentMembersInjector.injectAccount(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      albums.FragmentMembersInjector.injectState(instance, applicationComponent.userPhotoPagerAdapter());
+      albums.FragmentMembersInjector.injectCache(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private OtherUserPhotoFragment injectOtherUserPhotoFragment(OtherUserPhotoFragment instance) {
+      PhotoFragmentMembersInjector.injectDistanceFormatter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      PhotoFragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PhotoFragmentMembersInjector.injectUserActionHandler(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      PhotoFragmentMembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      PhotoFragmentMembersInjector.injectComplaintLauncher(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      PhotoFragmentMembersInjector.injectLikeService(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      PhotoFragmentMembersInjector.injectPlaceholderResolver(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      PhotoFragmentMembersInjector.injectMutualLikeNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private PhotoEditorFragment injectPhotoEditorFragment(PhotoEditorFragment instance) {
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private UploadPhotoFragment injectUploadPhotoFragment(UploadPhotoFragment instance) {
+      BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private LogFragment injectLogFragment(LogFragment instance) {
+      LogListFragmentMembersInjector.injectLiveLogHelper(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      return instance;
+    }
+    private TabsFragment injectTabsFragment(TabsFragment instance) {
+      TabsFragmentMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private ViewsFragment injectViewsFragment2(ViewsFragment instance) {
+      ViewsFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
+      ViewsFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private app.inject.SympathyFragment injectSympathyFragment22(app.inject.SympathyFragment instance) {
+      SympathyFragmentMembersInjector.injectPremiumManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      SympathyFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      SympathyFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+    private ViewsTabsFragment injectViewsTabsFragment(ViewsTabsFragment instance) {
+      FieldMembersInjector.injectMonthFragment(instance, applicationComponent.viewsFragment());
+      FieldMembersInjector.injectTodayFragment(instance, applicationComponent.viewsFragment());
+      FieldMembersInjector.injectWeekFragment(instance, applicationComponent.viewsFragment());
+      FieldMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+  }
+
+  /**
+   * The singleton component. Every binding is reached through a raw Provider field, assigned in
+   * initialize.
+   */
   private static final class ApplicationComponentImpl extends SingletonComponentBase {
-    /**
-     * A field named by number holds the binding with that switching id; for example, provider23 is
-     * built from id 23 and provider36 from id 36. Named fields do not follow their id:
-     * eventBusProvider uses 0, configManagerProvider 1 and eventProcessorProvider 11.
-     */
-    Provider provider23;
-    Provider provider24;
-    Provider provider25;
-    Provider provider26;
-    Provider provider28;
-    Provider locationProviderProvider;
-    Provider provider29;
-    Provider provider30;
-    Provider provider31;
-    Provider notificationQueueProvider;
-    Provider photoUploaderProvider;
-    Provider notificationCenterProvider;
-    Provider provider32;
-    Provider chatRepositoryProvider;
-    Provider chatManagerProvider;
-    Provider provider36;
-    Provider provider39;
-    Provider provider40;
-    Provider provider41;
-    Provider provider42;
-    Provider provider43;
-    Provider provider44;
-    Provider contextProvider;
-    Provider appStateProvider;
-    Provider configManagerProvider;
-    Provider provider4;
-    Provider preferencesProvider;
-    Provider mediaCacheProvider;
-    Provider imageLoaderHelperProvider;
-    Provider mediaManagerProvider;
-    Provider deviceHelperProvider;
-    Provider accountManagerProvider;
-    Provider eventBusProvider;
-    Provider cookieStoreProvider;
-    Provider sessionStoreProvider;
-    Provider httpClientProviderProvider;
-    Provider provider14;
-    Provider networkMonitorProvider;
-    Provider apiClientProvider;
-    Provider eventPollerProvider;
-    Provider logControllerProvider;
-    Provider profileHelperProvider;
-    Provider eventDispatcherProvider;
-    Provider userRepositoryProvider;
-    Provider eventProcessorProvider;
-
-    /**
-     * Field initializers run before the constructor body, so this is already set when initialize
-     * passes it to each SwitchingProvider.
-     */
-    private final ApplicationComponentImpl applicationComponent = this;
-
-    private final AppModule appModule;
-
     private final ApplicationContextModule applicationContextModule;
 
-    ApplicationComponentImpl(ApplicationContextModule applicationContextModuleParam,
-        AppModule appModuleParam) {
-      this.appModule = appModuleParam;
-      this.applicationContextModule = applicationContextModuleParam;
-      // The two steps only create provider wrappers and call get() on none of them, so the code
-      // shown here asks no binding for an instance while the component is being built. Both must
-      // finish before anything is injected, because until then the later fields are still null.
-      initialize(applicationContextModuleParam, appModuleParam);
-      initialize2(applicationContextModuleParam, appModuleParam);
+    private final ContextModule contextModule;
+
+    private final ApplicationComponentImpl applicationComponent = this;
+
+    Provider backStackNavigatorProvider;
+    Provider analyticsTrackerProvider;
+    Provider appUtilsProvider;
+    Provider taskExecutorProvider;
+    Provider mainHandlerHolderProvider;
+    Provider appPreferencesProvider;
+    Provider remoteConfigManagerProvider;
+    Provider toastPresenterProvider;
+    Provider snackbarPresenterProvider;
+    Provider viewUtilProvider;
+    Provider sessionManagerProvider;
+    Provider serverApiProvider;
+    Provider sessionCookieManagerProvider;
+    Provider locationTrackerProvider;
+    Provider httpClientProviderProvider;
+    Provider screenFactoryProvider;
+    Provider bottomNavigationControllerProvider;
+    Provider pushTokenManagerProvider;
+    Provider fragmentNavigatorProvider;
+    Provider blockManagerProvider;
+    Provider profileTagsBuilderProvider;
+    Provider logControllerProvider;
+    Provider appIconManagerProvider;
+    Provider imageLoaderHelperProvider;
+    Provider pushNotificationHelperProvider;
+    Provider installReferrerReceiverProvider;
+    Provider userActionManagerProvider;
+    Provider userHomePopupsProvider;
+    Provider systemBarHelperProvider;
+    Provider billingManagerProvider;
+    Provider paymentManagerProvider;
+    Provider lanraVoAgreementPopupProvider;
+    Provider eventProcessorProvider;
+    Provider pushNotifierProvider;
+    Provider photoUploadPromptProvider;
+    Provider mutualSympathyControllerProvider;
+    Provider apiClientProvider;
+    Provider profileNavigatorProvider;
+    Provider captchaControllerProvider;
+    Provider meetingTypesProvider;
+    Provider sympathyVoterProvider;
+    Provider searchFilterProviderProvider;
+    Provider filterHelperProvider;
+    Provider fragmentRouterProvider;
+
+    ApplicationComponentImpl(ApplicationContextModule applicationContextModule,
+        ContextModule contextModule) {
+      this.applicationContextModule = applicationContextModule;
+      this.contextModule = contextModule;
+      initialize();
     }
 
-    private PushTokenHandler injectPushTokenHandler(PushTokenHandler instance) {
-      // The providers are raw, so each get() result is cast. A binding of the wrong type fails
-      // here with ClassCastException when the object is injected, not when the component is built.
-      // Both values come from DoubleCheck providers, so every handler injected by this component
-      // shares one ApiClient and one Preferences.
-      PushTokenHandlerInjector.injectApiClient(instance, (ApiClient) apiClientProvider.get());
-      PushTokenHandlerInjector.injectPreferences(instance, (Preferences) preferencesProvider.get());
+    private void initialize() {
+      this.backStackNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<BackStackNavigator>(applicationComponent, 0));
+      this.analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(applicationComponent, 1));
+      this.appUtilsProvider = DoubleCheck.provider(new SwitchingProvider<AppUtils>(applicationComponent, 2));
+      this.taskExecutorProvider = DoubleCheck.provider(new SwitchingProvider<TaskExecutor>(applicationComponent, 3));
+      this.mainHandlerHolderProvider = DoubleCheck.provider(new SwitchingProvider<MainHandlerHolder>(applicationComponent, 4));
+      this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(applicationComponent, 5));
+      this.remoteConfigManagerProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigManager>(applicationComponent, 6));
+      this.toastPresenterProvider = DoubleCheck.provider(new SwitchingProvider<ToastPresenter>(applicationComponent, 7));
+      this.snackbarPresenterProvider = DoubleCheck.provider(new SwitchingProvider<SnackbarPresenter>(applicationComponent, 8));
+      this.viewUtilProvider = DoubleCheck.provider(new SwitchingProvider<ViewUtil>(applicationComponent, 9));
+      this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<SessionManager>(applicationComponent, 10));
+      this.serverApiProvider = DoubleCheck.provider(new SwitchingProvider<ServerApi>(applicationComponent, 11));
+      this.sessionCookieManagerProvider = DoubleCheck.provider(new SwitchingProvider<SessionCookieManager>(applicationComponent, 12));
+      this.locationTrackerProvider = DoubleCheck.provider(new SwitchingProvider<LocationTracker>(applicationComponent, 13));
+      this.httpClientProviderProvider = DoubleCheck.provider(new SwitchingProvider<HttpClientProvider>(applicationComponent, 14));
+      this.screenFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ScreenFactory>(applicationComponent, 15));
+      this.bottomNavigationControllerProvider = DoubleCheck.provider(new SwitchingProvider<BottomNavigationController>(applicationComponent, 16));
+      this.pushTokenManagerProvider = DoubleCheck.provider(new SwitchingProvider<PushTokenManager>(applicationComponent, 17));
+      this.fragmentNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<FragmentNavigator>(applicationComponent, 18));
+      this.blockManagerProvider = DoubleCheck.provider(new SwitchingProvider<BlockManager>(applicationComponent, 19));
+      this.profileTagsBuilderProvider = DoubleCheck.provider(new SwitchingProvider<ProfileTagsBuilder>(applicationComponent, 20));
+      this.logControllerProvider = DoubleCheck.provider(new SwitchingProvider<LogController>(applicationComponent, 21));
+      this.appIconManagerProvider = DoubleCheck.provider(new SwitchingProvider<AppIconManager>(applicationComponent, 22));
+      this.imageLoaderHelperProvider = DoubleCheck.provider(new SwitchingProvider<ImageLoaderHelper>(applicationComponent, 23));
+      this.pushNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<PushNotificationHelper>(applicationComponent, 24));
+      this.installReferrerReceiverProvider = DoubleCheck.provider(new SwitchingProvider<InstallReferrerReceiver>(applicationComponent, 25));
+      this.userActionManagerProvider = DoubleCheck.provider(new SwitchingProvider<UserActionManager>(applicationComponent, 26));
+      this.userHomePopupsProvider = DoubleCheck.provider(new SwitchingProvider<UserHomePopups>(applicationComponent, 27));
+      this.systemBarHelperProvider = DoubleCheck.provider(new SwitchingProvider<SystemBarHelper>(applicationComponent, 28));
+      this.billingManagerProvider = DoubleCheck.provider(new SwitchingProvider<BillingManager>(applicationComponent, 29));
+      this.paymentManagerProvider = DoubleCheck.provider(new SwitchingProvider<PaymentManager>(applicationComponent, 30));
+      this.lanraVoAgreementPopupProvider = DoubleCheck.provider(new SwitchingProvider<LanraVoAgreementPopup>(applicationComponent, 31));
+      this.eventProcessorProvider = DoubleCheck.provider(new SwitchingProvider<EventProcessor>(applicationComponent, 32));
+      this.pushNotifierProvider = DoubleCheck.provider(new SwitchingProvider<PushNotifier>(applicationComponent, 33));
+      this.photoUploadPromptProvider = DoubleCheck.provider(new SwitchingProvider<PhotoUploadPrompt>(applicationComponent, 34));
+      this.mutualSympathyControllerProvider = DoubleCheck.provider(new SwitchingProvider<MutualSympathyController>(applicationComponent, 35));
+      this.apiClientProvider = DoubleCheck.provider(new SwitchingProvider<ApiClient>(applicationComponent, 36));
+      this.profileNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<ProfileNavigator>(applicationComponent, 37));
+      this.captchaControllerProvider = DoubleCheck.provider(new SwitchingProvider<CaptchaController>(applicationComponent, 38));
+      this.meetingTypesProvider = DoubleCheck.provider(new SwitchingProvider<MeetingTypes>(applicationComponent, 39));
+      this.sympathyVoterProvider = DoubleCheck.provider(new SwitchingProvider<SympathyVoter>(applicationComponent, 40));
+      this.searchFilterProviderProvider = DoubleCheck.provider(new SwitchingProvider<SearchFilterProvider>(applicationComponent, 41));
+      this.filterHelperProvider = DoubleCheck.provider(new SwitchingProvider<FilterHelper>(applicationComponent, 42));
+      this.fragmentRouterProvider = DoubleCheck.provider(new SwitchingProvider<FragmentRouter>(applicationComponent, 43));
+    }
+
+    Context context() {
+      return contextModule.provideContext(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    ModelMapper modelMapper() {
+      return new ModelMapper() {
+          @Override
+          public ApiClient map(ClientCallback clientCallback) {
+            return new ApiClient(clientCallback, applicationComponent.context());
+          }
+        };
+    }
+
+    CatalogLoader catalogLoader() {
+      return applicationComponent.injectCatalogLoader(new CatalogLoader());
+    }
+
+    DrawerAdapter drawerAdapter() {
+      return applicationComponent.injectDrawerAdapter(new DrawerAdapter(applicationComponent.context()));
+    }
+
+    ClientCallback clientCallback() {
+      return null;
+    }
+
+    ChatLoaderFactory chatLoaderFactory() {
+      return new ChatLoaderFactory() {
+          @Override
+          public ChatMessagesLoader create(OtherUser otherUser, StickerCountCallback callback) {
+            return applicationComponent.injectChatMessagesLoader(new ChatMessagesLoader(otherUser, callback));
+          }
+        };
+    }
+
+    SlotFactory slotFactory() {
+      return new SlotFactory() {
+          @Override
+          public UserSearchLoader create(int position) {
+            return applicationComponent.injectUserSearchLoader(new UserSearchLoader(position));
+          }
+        };
+    }
+
+    ObjectFactory objectFactory() {
+      return null;
+    }
+
+    LanraVoAdapter lanraVoAdapter() {
+      return new LanraVoAdapter();
+    }
+
+    LanraVoItemFactory lanraVoItemFactory() {
+      return new LanraVoItemFactory() {
+          @Override
+          public LanraVoMessageLoader create(LanraVo chat, int position) {
+            return applicationComponent.injectLanraVoMessageLoader(new LanraVoMessageLoader(chat, position));
+          }
+        };
+    }
+
+    TabFactory tabFactory() {
+      return new TabFactory() {
+          @Override
+          public LanraVoListLoader create(int position) {
+            return applicationComponent.injectLanraVoListLoader(new LanraVoListLoader(position));
+          }
+        };
+    }
+
+    LikesPageFragment likesPageFragment() {
+      return applicationComponent.injectLikesPageFragment(new LikesPageFragment());
+    }
+
+    app.sympathy.SympathyFragment sympathyFragment() {
+      return applicationComponent.injectSympathyFragment(new app.sympathy.SympathyFragment());
+    }
+
+    app.inject.SympathyFragment sympathyFragment2() {
+      return applicationComponent.injectSympathyFragment2(new app.inject.SympathyFragment());
+    }
+
+    LikesFragment likesFragment() {
+      return applicationComponent.injectLikesFragment(new LikesFragment());
+    }
+
+    ChatFactory chatFactory() {
+      return new ChatFactory() {
+          @Override
+          public SearchResultsLoader create(String transitionName, int position, AppPreferences preferences, SearchFilterProvider provider) {
+            return applicationComponent.injectSearchResultsLoader(new SearchResultsLoader(transitionName, position, preferences, provider));
+          }
+        };
+    }
+
+    ActivityAdapter activityAdapter() {
+      return new ActivityAdapter(((MeetingTypes) applicationComponent.meetingTypesProvider.get()), applicationComponent.context());
+    }
+
+    VideoStreamingFragment videoStreamingFragment() {
+      return new VideoStreamingFragment();
+    }
+
+    ListFactory listFactory() {
+      return new ListFactory() {
+          @Override
+          public GeoLoader create(int position) {
+            return applicationComponent.injectGeoLoader(new GeoLoader(position));
+          }
+        };
+    }
+
+    StreamStatsAdapter streamStatsAdapter() {
+      return applicationComponent.injectStreamStatsAdapter(new StreamStatsAdapter(applicationComponent.context()));
+    }
+
+    TitledFactory titledFactory() {
+      return new TitledFactory() {
+          @Override
+          public SubscriptionsLoader create(int position, String title) {
+            return applicationComponent.injectSubscriptionsLoader(new SubscriptionsLoader(position, title));
+          }
+        };
+    }
+
+    LocationAutocompleteAdapter locationAutocompleteAdapter() {
+      return applicationComponent.injectLocationAutocompleteAdapter(new LocationAutocompleteAdapter());
+    }
+
+    TagLoader tagLoader() {
+      return applicationComponent.injectTagLoader(new TagLoader());
+    }
+
+    NamedFactory namedFactory() {
+      return new NamedFactory() {
+          @Override
+          public GiftLoader create(String position) {
+            return applicationComponent.injectGiftLoader(new GiftLoader(position));
+          }
+        };
+    }
+
+    UserPhotoPagerAdapter userPhotoPagerAdapter() {
+      return applicationComponent.injectUserPhotoPagerAdapter(new UserPhotoPagerAdapter());
+    }
+
+    ViewsFragment viewsFragment() {
+      return applicationComponent.injectViewsFragment(new ViewsFragment());
+    }
+
+    ExtendedChatFactory extendedChatFactory() {
+      return new ExtendedChatFactory() {
+          @Override
+          public SearchLoader create(String tname, int position, String exchange, AppPreferences preference, SearchFilterProvider filterProvider) {
+            return applicationComponent.injectSearchLoader(new SearchLoader(tname, position, exchange, preference, filterProvider));
+          }
+        };
+    }
+
+    @Override
+    public Set getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedComponentBuilderImpl(applicationComponent);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceComponentBuilderImpl(applicationComponent);
+    }
+
+    @Override
+    public void inject(CallStateReceiver callStateReceiver) {
+      injectCallStateReceiver(callStateReceiver);
+    }
+    @Override
+    public void inject(LPApplication lPApplication) {
+      injectLPApplication(lPApplication);
+    }
+    @Override
+    public void inject(onNotifyDeleteReceiver onNotifyDeleteReceiver) {
+      injectonNotifyDeleteReceiver(onNotifyDeleteReceiver);
+    }
+    private CallStateReceiver injectCallStateReceiver(CallStateReceiver instance) {
+      CallStateReceiverInjector.injectStateHelper(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      return instance;
+    }
+    private LPApplication injectLPApplication(LPApplication instance) {
+      LPApplicationMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      LPApplicationMembersInjector.injectAnalytics(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      LPApplicationMembersInjector.injectPreferences(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      LPApplicationMembersInjector.injectMessageSender(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LPApplicationMembersInjector.injectSessionStore(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      LPApplicationMembersInjector.injectRouter(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      LPApplicationMembersInjector.injectLogger(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      LPApplicationMembersInjector.injectNotificationHelper(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      LPApplicationMembersInjector.injectDataSource(instance, ((AppIconManager) applicationComponent.appIconManagerProvider.get()));
+      return instance;
+    }
+    private onNotifyDeleteReceiver injectonNotifyDeleteReceiver(onNotifyDeleteReceiver instance) {
+      NotifyDeleteReceiverMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      NotifyDeleteReceiverMembersInjector.injectNotificationHelper(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
-    private MediaManager injectMediaManager(MediaManager instance) {
-      MediaManagerInjector.injectMediaCache(instance, (MediaCache) mediaCacheProvider.get());
-      MediaManagerInjector.injectImageLoaderHelper(instance, (ImageLoaderHelper) imageLoaderHelperProvider.get());
+    BackStackNavigator injectBackStackNavigator(BackStackNavigator instance) {
+      BackStackNavigatorMembersInjector.injectTrackingManager(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BackStackNavigatorMembersInjector.injectNavigationHelper(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BackStackNavigatorMembersInjector.injectHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BackStackNavigatorMembersInjector.injectPopupManager(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BackStackNavigatorMembersInjector.injectPromoHelper(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
-    private ResourceHelper injectResourceHelper(ResourceHelper instance) {
-      // Formatter has no provider in this component, so every injection gets its own new instance
-      // and no two injected objects share one.
-      ResourceHelperInjector.injectFormatter(instance, new Formatter());
-      ResourceHelperInjector.injectContext(instance, (Context) contextProvider.get());
+    AnalyticsTracker injectAnalyticsTracker(AnalyticsTracker instance) {
+      AnalyticsTrackerInjector.injectStoreInfo(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      AnalyticsTrackerInjector.injectUiDispatcher(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      AnalyticsTrackerInjector.injectPrefs(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      AnalyticsTrackerInjector.injectSessionStore(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
       return instance;
     }
 
-    private MediaConfig injectMediaConfig(MediaConfig instance) {
-      MediaConfigInjector.injectConfigManager(instance, (ConfigManager) configManagerProvider.get());
-      MediaConfigInjector.injectFormatter(instance, new Formatter());
+    AppUtils injectAppUtils(AppUtils instance) {
+      AppUtils_MembersInjector.injectContext(instance, applicationComponent.context());
+      AppUtils_MembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       return instance;
     }
 
-    /**
-     * Fourteen setters run in the order listed: thirteen shared values from providers and one
-     * fresh Formatter. A provider reached for the first time creates its object at that point. If
-     * that creation throws, the instance is left with only the earlier fields set.
-     */
-    private EventProcessor injectEventProcessor(EventProcessor instance) {
-      EventProcessorInjector.injectEventPoller(instance, (EventPoller) eventPollerProvider.get());
-      EventProcessorInjector.injectAppState(instance, (AppState) appStateProvider.get());
-      EventProcessorInjector.injectDeviceHelper(instance, (DeviceHelper) deviceHelperProvider.get());
-      EventProcessorInjector.injectLogController(instance, (LogController) logControllerProvider.get());
-      EventProcessorInjector.injectApiClient(instance, (ApiClient) apiClientProvider.get());
-      EventProcessorInjector.injectEventDispatcher(instance, (EventDispatcher) eventDispatcherProvider.get());
-      EventProcessorInjector.injectEventBus(instance, (EventBus) eventBusProvider.get());
-      EventProcessorInjector.injectUserRepository(instance, (UserRepository) userRepositoryProvider.get());
-      EventProcessorInjector.injectConfigManager(instance, (ConfigManager) configManagerProvider.get());
-      EventProcessorInjector.injectProfileHelper(instance, (ProfileHelper) profileHelperProvider.get());
-      EventProcessorInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      EventProcessorInjector.injectPreferences(instance, (Preferences) preferencesProvider.get());
-      EventProcessorInjector.injectContext(instance, (Context) contextProvider.get());
-      // Another fresh Formatter, which is not shared with any other injected object.
-      EventProcessorInjector.injectFormatter(instance, new Formatter());
+    RemoteConfigManager injectRemoteConfigManager(RemoteConfigManager instance) {
+      RemoteConfigManagerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      RemoteConfigManagerMembersInjector.injectAnalytics(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      RemoteConfigManagerMembersInjector.injectAppState(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
-    private NotificationQueue injectNotificationQueue(NotificationQueue instance) {
-      NotificationQueueInjector.injectAppState(instance, (AppState) appStateProvider.get());
-      NotificationQueueInjector.injectApiClient(instance, (ApiClient) apiClientProvider.get());
-      NotificationQueueInjector.injectEventBus(instance, (EventBus) eventBusProvider.get());
-      NotificationQueueInjector.injectImageLoaderHelper(instance, (ImageLoaderHelper) imageLoaderHelperProvider.get());
-      NotificationQueueInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
+    ViewUtil injectViewUtil(ViewUtil instance) {
+      ViewUtilInjector.injectLoader(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ViewUtilInjector.injectSettings(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       return instance;
     }
 
-    /**
-     * Both values come from cached providers, so every receiver injected by this component shares
-     * one AppState and one Preferences.
-     */
-    private onNotifyDeleteReceiver injectOnNotifyDeleteReceiver(onNotifyDeleteReceiver receiver) {
-      OnNotifyDeleteReceiverInjector.injectAppState(receiver, (AppState) appStateProvider.get());
-      OnNotifyDeleteReceiverInjector.injectPreferences(receiver, (Preferences) preferencesProvider.get());
-      return receiver;
-    }
-
-    // Each provider resolves its binding by the switching id passed to SwitchingProvider.
-    private void initialize(ApplicationContextModule applicationContextModuleParam,
-        AppModule appModuleParam) {
-      // Assignment order here does not decide creation order. A DoubleCheck provider creates its
-      // value on the first get(), at most once and under a lock, and returns that same object to
-      // every later caller on any thread.
-      this.contextProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 2));
-      this.appStateProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 3));
-      this.configManagerProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 1));
-      this.provider4 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 4));
-      this.preferencesProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 5));
-      this.mediaCacheProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 8));
-      this.imageLoaderHelperProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 9));
-      this.mediaManagerProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 7));
-      this.deviceHelperProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 10));
-      this.accountManagerProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 6));
-      this.eventBusProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 0));
-      this.cookieStoreProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 15));
-      this.sessionStoreProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 16));
-      this.httpClientProviderProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 17));
-      // SingleCheck caches the first value but takes no lock. Two threads calling get() for the
-      // first time at once may each create an instance, and only one of them stays cached. Use
-      // DoubleCheck here if exactly one instance is required.
-      this.provider14 = SingleCheck.provider(new SwitchingProvider(applicationComponent, 14));
-      this.networkMonitorProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 18));
-      this.apiClientProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 13));
-      this.eventPollerProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 12));
-      this.logControllerProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 19));
-      this.profileHelperProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 21));
-      this.eventDispatcherProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 20));
-      this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 22));
-      this.eventProcessorProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 11));
-      this.provider23 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 23));
-      this.provider24 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 24));
-    }
-
-    /**
-     * Assigns the providers for switching ids 25 to 44. Ids 0 to 24 are assigned in initialize.
-     */
-    private void initialize2(ApplicationContextModule applicationContextModuleParam,
-        AppModule appModuleParam) {
-      this.provider25 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 25));
-      this.provider26 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 26));
-      this.provider28 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 28));
-      // Created as a delegate first so bindings that depend on it can be set up before its target.
-      this.locationProviderProvider = new DelegateFactory<>();
-      // Same SingleCheck rule as provider14: concurrent first calls may create more than one
-      // instance.
-      this.provider29 = SingleCheck.provider(new SwitchingProvider(applicationComponent, 29));
-      // Until this call, get() on locationProviderProvider throws IllegalStateException, and a
-      // second setDelegate on the same factory throws as well. The target built from id 27 is set
-      // before the constructor returns, so any get() made after the component is built reaches it.
-      // provider29 is assigned in between; that does no harm because no get() runs while these
-      // fields are being set.
-      DelegateFactory.setDelegate(locationProviderProvider, DoubleCheck.provider(new SwitchingProvider(applicationComponent, 27)));
-      this.provider30 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 30));
-      this.provider31 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 31));
-      this.notificationQueueProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 33));
-      this.photoUploaderProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 34));
-      this.notificationCenterProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 35));
-      this.provider32 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 32));
-      this.chatRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 37));
-      this.chatManagerProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 38));
-      this.provider36 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 36));
-      this.provider39 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 39));
-      this.provider40 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 40));
-      this.provider41 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 41));
-      this.provider42 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 42));
-      this.provider43 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 43));
-      this.provider44 = DoubleCheck.provider(new SwitchingProvider(applicationComponent, 44));
-    }
-
-    /**
-     * Nine setters run in the order listed. httpClientProviderProvider is read first, so any
-     * failure while creating it stops the injection before the other fields are set.
-     */
-    private ApiClient injectApiClient(ApiClient instance) {
-      ApiClientInjector.injectHttpClientProvider(instance, (HttpClientProvider) httpClientProviderProvider.get());
-      ApiClientInjector.injectNetworkMonitor(instance, (NetworkMonitor) networkMonitorProvider.get());
-      ApiClientInjector.injectAppState(instance, (AppState) appStateProvider.get());
-      ApiClientInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      ApiClientInjector.injectPreferences(instance, (Preferences) preferencesProvider.get());
-      ApiClientInjector.injectContext(instance, (Context) contextProvider.get());
-      ApiClientInjector.injectFormatter(instance, new Formatter());
-      ApiClientInjector.injectResourceHelper(instance, resourceHelper());
-      ApiClientInjector.injectSessionStore(instance, (SessionStore) sessionStoreProvider.get());
+    SessionManager injectSessionManager(SessionManager instance) {
+      SessionManagerMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SessionManagerMembersInjector.injectLocalCache(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      SessionManagerMembersInjector.injectServerApi(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SessionManagerMembersInjector.injectProfileStore(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      SessionManagerMembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      SessionManagerMembersInjector.injectContext(instance, applicationComponent.context());
+      SessionManagerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      SessionManagerMembersInjector.injectTokenManager(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
+      SessionManagerMembersInjector.injectSettingsStore(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      SessionManagerMembersInjector.injectNotifier(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      SessionManagerMembersInjector.injectCurrentUserProvider(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      SessionManagerMembersInjector.injectTimerPolicy(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      SessionManagerMembersInjector.injectSessionHelper(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      SessionManagerMembersInjector.injectStatus(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
-    private ProfileHelper injectProfileHelper(ProfileHelper instance) {
-      ProfileHelperInjector.injectConfigManager(instance, (ConfigManager) configManagerProvider.get());
-      ProfileHelperInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
+    ServerApi injectServerApi(ServerApi instance) {
+      AppComponentMembersInjector.injectConfig(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      AppComponentMembersInjector.injectContext(instance, applicationComponent.context());
+      AppComponentMembersInjector.injectTracker(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      AppComponentMembersInjector.injectStorage(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      AppComponentMembersInjector.injectSettings(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      AppComponentMembersInjector.injectNetwork(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      AppComponentMembersInjector.injectCache(instance, ((HttpClientProvider) applicationComponent.httpClientProviderProvider.get()));
+      AppComponentMembersInjector.injectRepository(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      AppComponentMembersInjector.injectSession(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
-    /**
-     * Sets the shared MediaManager, DeviceHelper and Preferences, plus a Formatter of its own.
-     */
-    private AccountManager injectAccountManager(AccountManager instance) {
-      AccountManagerInjector.injectMediaManager(instance, (MediaManager) mediaManagerProvider.get());
-      AccountManagerInjector.injectDeviceHelper(instance, (DeviceHelper) deviceHelperProvider.get());
-      AccountManagerInjector.injectPreferences(instance, (Preferences) preferencesProvider.get());
-      AccountManagerInjector.injectFormatter(instance, new Formatter());
+    SessionCookieManager injectSessionCookieManager(SessionCookieManager instance) {
+      SessionCookieManagerMembersInjector.injectContext(instance, applicationComponent.context());
       return instance;
     }
 
-    private EventDispatcher injectEventDispatcher(EventDispatcher instance) {
-      EventDispatcherInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      EventDispatcherInjector.injectEventBus(instance, (EventBus) eventBusProvider.get());
-      EventDispatcherInjector.injectConfigManager(instance, (ConfigManager) configManagerProvider.get());
-      EventDispatcherInjector.injectProfileHelper(instance, (ProfileHelper) profileHelperProvider.get());
-      EventDispatcherInjector.injectFormatter(instance, new Formatter());
+    LocationTracker injectLocationTracker(LocationTracker instance) {
+      LocationTrackerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      LocationTrackerMembersInjector.injectListener(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      LocationTrackerMembersInjector.injectContext(instance, applicationComponent.context());
       return instance;
     }
 
-    /**
-     * The only dependency is the shared EventBus, the same object given to every other class
-     * injected here.
-     */
-    private CallStateReceiver injectCallStateReceiver(CallStateReceiver receiver) {
-      CallStateReceiverInjector.injectEventBus(receiver, (EventBus) eventBusProvider.get());
-      return receiver;
-    }
-
-    private NotificationBuilder injectNotificationBuilder(NotificationBuilder instance) {
-      NotificationBuilderInjector.injectAppState(instance, (AppState) appStateProvider.get());
-      NotificationBuilderInjector.injectApiClient(instance, (ApiClient) apiClientProvider.get());
-      NotificationBuilderInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      NotificationBuilderInjector.injectFormatter(instance, new Formatter());
-      NotificationBuilderInjector.injectResourceHelper(instance, resourceHelper());
-      NotificationBuilderInjector.injectMediaCache(instance, (MediaCache) mediaCacheProvider.get());
+    HttpClientProvider injectHttpClientProvider(HttpClientProvider instance) {
+      HttpClientProviderMembersInjector.injectCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       return instance;
     }
 
-    private AuthManager injectAuthManager(AuthManager instance) {
-      AuthManagerInjector.injectApiClient(instance, (ApiClient) apiClientProvider.get());
-      AuthManagerInjector.injectConfigManager(instance, (ConfigManager) configManagerProvider.get());
-      // This reads the delegate factory. Its get() works only after its delegate has been set,
-      // which is always true for calls made through a component returned by Builder.build().
-      AuthManagerInjector.injectLocationProvider(instance, (LocationProvider) locationProviderProvider.get());
+    ScreenFactory injectScreenFactory(ScreenFactory instance) {
+      ScreenFactory_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ScreenFactory_MembersInjector.injectSession(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       return instance;
     }
 
-    private DeviceHelper injectDeviceHelper(DeviceHelper instance) {
-      DeviceHelperInjector.injectAppState(instance, (AppState) appStateProvider.get());
-      DeviceHelperInjector.injectContext(instance, (Context) contextProvider.get());
+    BottomNavigationController injectBottomNavigationController(BottomNavigationController instance) {
+      BottomNavigationController_MembersInjector.injectProfileHolder(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      BottomNavigationController_MembersInjector.injectUserSession(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BottomNavigationController_MembersInjector.injectUserProfile(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BottomNavigationController_MembersInjector.injectSettingsStore(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BottomNavigationController_MembersInjector.injectFragmentNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
-    /**
-     * Thirteen setters: eleven cached values, one fresh Formatter and the result of
-     * resourceHelper(). Both chatRepositoryProvider and chatManagerProvider come from initialize2,
-     * so they are only usable after the constructor has finished.
-     */
-    private NotificationController injectNotificationController(NotificationController instance) {
-      NotificationControllerInjector.injectAppState(instance, (AppState) appStateProvider.get());
-      NotificationControllerInjector.injectDeviceHelper(instance, (DeviceHelper) deviceHelperProvider.get());
-      NotificationControllerInjector.injectApiClient(instance, (ApiClient) apiClientProvider.get());
-      NotificationControllerInjector.injectChatRepository(instance, (ChatRepository) chatRepositoryProvider.get());
-      NotificationControllerInjector.injectChatManager(instance, (ChatManager) chatManagerProvider.get());
-      NotificationControllerInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      NotificationControllerInjector.injectEventBus(instance, (EventBus) eventBusProvider.get());
-      NotificationControllerInjector.injectMediaCache(instance, (MediaCache) mediaCacheProvider.get());
-      NotificationControllerInjector.injectUserRepository(instance, (UserRepository) userRepositoryProvider.get());
-      NotificationControllerInjector.injectConfigManager(instance, (ConfigManager) configManagerProvider.get());
-      NotificationControllerInjector.injectPreferences(instance, (Preferences) preferencesProvider.get());
-      NotificationControllerInjector.injectFormatter(instance, new Formatter());
-      NotificationControllerInjector.injectResourceHelper(instance, resourceHelper());
+    PushTokenManager injectPushTokenManager(PushTokenManager instance) {
+      PushTokenManagerMembersInjector.injectStorage(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PushTokenManagerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       return instance;
     }
 
-    private SettingsStorage injectSettingsStorage(SettingsStorage instance) {
-      SettingsStorageInjector.injectAppState(instance, (AppState) appStateProvider.get());
-      SettingsStorageInjector.injectPreferences(instance, (Preferences) preferencesProvider.get());
-      SettingsStorageInjector.injectContext(instance, (Context) contextProvider.get());
+    FragmentNavigator injectFragmentNavigator(FragmentNavigator instance) {
+      FragmentNavigator_MembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FragmentNavigator_MembersInjector.injectUserSettings(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      FragmentNavigator_MembersInjector.injectMainHandler(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      FragmentNavigator_MembersInjector.injectFragmentStack(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      FragmentNavigator_MembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      FragmentNavigator_MembersInjector.injectAnimationHelper(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
-    private SearchHelper injectSearchHelper(SearchHelper instance) {
-      SearchHelperInjector.injectUserRepository(instance, (UserRepository) userRepositoryProvider.get());
+    BlockManager injectBlockManager(BlockManager instance) {
+      BlockManagerMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BlockManagerMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BlockManagerMembersInjector.injectContext(instance, applicationComponent.context());
+      BlockManagerMembersInjector.injectStorage(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
-    /**
-     * Fifteen setters. eventProcessorProvider is read first, so on a first use the EventProcessor
-     * and everything it needs are created before the rest of this instance is filled.
-     */
-    private EventController injectEventController(EventController instance) {
-      EventControllerInjector.injectEventProcessor(instance, (EventProcessor) eventProcessorProvider.get());
-      EventControllerInjector.injectAppState(instance, (AppState) appStateProvider.get());
-      EventControllerInjector.injectNotificationQueue(instance, (NotificationQueue) notificationQueueProvider.get());
-      EventControllerInjector.injectPhotoUploader(instance, (PhotoUploader) photoUploaderProvider.get());
-      EventControllerInjector.injectApiClient(instance, (ApiClient) apiClientProvider.get());
-      EventControllerInjector.injectDeviceHelper(instance, (DeviceHelper) deviceHelperProvider.get());
-      EventControllerInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      EventControllerInjector.injectEventBus(instance, (EventBus) eventBusProvider.get());
-      EventControllerInjector.injectNotificationCenter(instance, (NotificationCenter) notificationCenterProvider.get());
-      EventControllerInjector.injectUserRepository(instance, (UserRepository) userRepositoryProvider.get());
-      EventControllerInjector.injectConfigManager(instance, (ConfigManager) configManagerProvider.get());
-      EventControllerInjector.injectContext(instance, (Context) contextProvider.get());
-      EventControllerInjector.injectFormatter(instance, new Formatter());
-      EventControllerInjector.injectResourceHelper(instance, resourceHelper());
-      EventControllerInjector.injectImageLoaderHelper(instance, (ImageLoaderHelper) imageLoaderHelperProvider.get());
+    LogController injectLogController(LogController instance) {
+      LogControllerInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      LogControllerInjector.injectScreenHelper(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
-    private EventPoller injectEventPoller(EventPoller instance) {
-      EventPollerInjector.injectAppState(instance, (AppState) appStateProvider.get());
-      EventPollerInjector.injectApiClient(instance, (ApiClient) apiClientProvider.get());
+    PushNotificationHelper injectPushNotificationHelper(PushNotificationHelper instance) {
+      PushNotificationHelperMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      PushNotificationHelperMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
-    private ProfileViewer injectProfileViewer(ProfileViewer instance) {
-      ProfileViewerInjector.injectUserRepository(instance, (UserRepository) userRepositoryProvider.get());
+    CatalogLoader injectCatalogLoader(CatalogLoader instance) {
+      CatalogLoaderInjector.injectContext(instance, applicationComponent.context());
+      CatalogLoaderInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      CatalogLoaderInjector.injectPrefsStore(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
-    private ConfigManager injectConfigManager(ConfigManager instance) {
-      ConfigManagerInjector.injectFormatter(instance, new Formatter());
-      ConfigManagerInjector.injectResourceHelper(instance, resourceHelper());
-      ConfigManagerInjector.injectAppState(instance, (AppState) appStateProvider.get());
+    InstallReferrerReceiver injectInstallReferrerReceiver(InstallReferrerReceiver instance) {
+      ReceiverMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ReceiverMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       return instance;
     }
 
-    private NotificationPresenter injectNotificationPresenter(NotificationPresenter instance) {
-      NotificationPresenterInjector.injectApiClient(instance, (ApiClient) apiClientProvider.get());
-      NotificationPresenterInjector.injectChatRepository(instance, (ChatRepository) chatRepositoryProvider.get());
-      NotificationPresenterInjector.injectChatManager(instance, (ChatManager) chatManagerProvider.get());
-      NotificationPresenterInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      NotificationPresenterInjector.injectEventBus(instance, (EventBus) eventBusProvider.get());
-      NotificationPresenterInjector.injectPreferences(instance, (Preferences) preferencesProvider.get());
-      NotificationPresenterInjector.injectFormatter(instance, new Formatter());
-      NotificationPresenterInjector.injectImageLoaderHelper(instance, (ImageLoaderHelper) imageLoaderHelperProvider.get());
+    UserHomePopups injectUserHomePopups(UserHomePopups instance) {
+      UserHomePopupsMembersInjector.injectRatingSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UserHomePopupsMembersInjector.injectLayoutHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      UserHomePopupsMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      UserHomePopupsMembersInjector.injectDialogManager(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      UserHomePopupsMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      UserHomePopupsMembersInjector.injectUserSession(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      UserHomePopupsMembersInjector.injectPaymentHelper(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      UserHomePopupsMembersInjector.injectMainThread(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      UserHomePopupsMembersInjector.injectUserState(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      UserHomePopupsMembersInjector.injectBillingHelper(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      UserHomePopupsMembersInjector.injectMediaHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      UserHomePopupsMembersInjector.injectAppSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      UserHomePopupsMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
-    private NetworkMonitor injectNetworkMonitor(NetworkMonitor instance) {
-      NetworkMonitorInjector.injectAppState(instance, (AppState) appStateProvider.get());
-      NetworkMonitorInjector.injectPreferences(instance, (Preferences) preferencesProvider.get());
-      NetworkMonitorInjector.injectContext(instance, (Context) contextProvider.get());
+    DrawerAdapter injectDrawerAdapter(DrawerAdapter instance) {
+      DrawerAdapterMembersInjector.injectRouter(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      DrawerAdapterMembersInjector.injectTagProvider(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      DrawerAdapterMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      DrawerAdapterMembersInjector.injectImageCache(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      DrawerAdapterMembersInjector.injectDataStore(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      DrawerAdapterMembersInjector.injectNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      DrawerAdapterMembersInjector.injectFavorites(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
-    private ChatManager injectChatManager(ChatManager instance) {
-      ChatManagerInjector.injectApiClient(instance, (ApiClient) apiClientProvider.get());
-      ChatManagerInjector.injectChatRepository(instance, (ChatRepository) chatRepositoryProvider.get());
-      ChatManagerInjector.injectAppState(instance, (AppState) appStateProvider.get());
-      ChatManagerInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      ChatManagerInjector.injectEventBus(instance, (EventBus) eventBusProvider.get());
-      ChatManagerInjector.injectUserRepository(instance, (UserRepository) userRepositoryProvider.get());
-      ChatManagerInjector.injectDeviceHelper(instance, (DeviceHelper) deviceHelperProvider.get());
-      ChatManagerInjector.injectConfigManager(instance, (ConfigManager) configManagerProvider.get());
-      ChatManagerInjector.injectPreferences(instance, (Preferences) preferencesProvider.get());
-      ChatManagerInjector.injectContext(instance, (Context) contextProvider.get());
-      ChatManagerInjector.injectFormatter(instance, new Formatter());
-      ChatManagerInjector.injectResourceHelper(instance, resourceHelper());
+    LanraVoAgreementPopup injectLanraVoAgreementPopup(LanraVoAgreementPopup instance) {
+      LanraVoAgreementMembersInjector.injectNavigator(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LanraVoAgreementMembersInjector.injectApiClient(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      LanraVoAgreementMembersInjector.injectAnalytics(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LanraVoAgreementMembersInjector.injectDialogManager(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      LanraVoAgreementMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      LanraVoAgreementMembersInjector.injectLanraVoRepository(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      LanraVoAgreementMembersInjector.injectPreferences(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LanraVoAgreementMembersInjector.injectResourceProvider(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
-    /**
-     * cookieStoreProvider and sessionStoreProvider are DoubleCheck providers, so this executor
-     * uses the same stores as every other object injected from this component.
-     */
-    private RequestExecutor injectRequestExecutor(RequestExecutor instance) {
-      RequestExecutorInjector.injectCookieStore(instance, (CookieStore) cookieStoreProvider.get());
-      RequestExecutorInjector.injectSessionStore(instance, (SessionStore) sessionStoreProvider.get());
-      RequestExecutorInjector.injectHttpClientProvider(instance, (HttpClientProvider) httpClientProviderProvider.get());
-      RequestExecutorInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      RequestExecutorInjector.injectPreferences(instance, (Preferences) preferencesProvider.get());
+    EventProcessor injectEventProcessor(EventProcessor instance) {
+      ScreenController_MembersInjector.injectStorage(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ScreenController_MembersInjector.injectSession(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ScreenController_MembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ScreenController_MembersInjector.injectContext(instance, applicationComponent.context());
+      ScreenController_MembersInjector.injectResources(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ScreenController_MembersInjector.injectUserProfile(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ScreenController_MembersInjector.injectSettings(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ScreenController_MembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      ScreenController_MembersInjector.injectNetwork(instance, ((PushNotifier) applicationComponent.pushNotifierProvider.get()));
+      ScreenController_MembersInjector.injectNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      ScreenController_MembersInjector.injectRepository(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      ScreenController_MembersInjector.injectCache(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      ScreenController_MembersInjector.injectTracker(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ScreenController_MembersInjector.injectDispatcher(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ScreenController_MembersInjector.injectLocator(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
       return instance;
     }
 
-    private PhotoUploader injectPhotoUploader(PhotoUploader instance) {
-      PhotoUploaderInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      PhotoUploaderInjector.injectMediaManager(instance, (MediaManager) mediaManagerProvider.get());
-      PhotoUploaderInjector.injectApiClient(instance, (ApiClient) apiClientProvider.get());
-      PhotoUploaderInjector.injectConfigManager(instance, (ConfigManager) configManagerProvider.get());
-      PhotoUploaderInjector.injectProfileHelper(instance, (ProfileHelper) profileHelperProvider.get());
-      PhotoUploaderInjector.injectPreferences(instance, (Preferences) preferencesProvider.get());
-      PhotoUploaderInjector.injectFormatter(instance, new Formatter());
+    PhotoUploadPrompt injectPhotoUploadPrompt(PhotoUploadPrompt instance) {
+      PhotoUploadPromptMembersInjector.injectUserSession(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      PhotoUploadPromptMembersInjector.injectAppHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      PhotoUploadPromptMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
+    }
+
+    MutualSympathyController injectMutualSympathyController(MutualSympathyController instance) {
+      ScreenMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ScreenMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ScreenMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ScreenMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      ScreenMembersInjector.injectUserState(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      return instance;
+    }
+
+    ProfileNavigator injectProfileNavigator(ProfileNavigator instance) {
+      ProfileNavigatorMembersInjector.injectAppRouter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ProfileNavigatorMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ProfileNavigatorMembersInjector.injectScreenNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      return instance;
+    }
+
+    CaptchaController injectCaptchaController(CaptchaController instance) {
+      CaptchaControllerMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CaptchaControllerMembersInjector.injectWindowHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      CaptchaControllerMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      CaptchaControllerMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      CaptchaControllerMembersInjector.injectAppHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      CaptchaControllerMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      return instance;
+    }
+
+    MeetingTypes injectMeetingTypes(MeetingTypes instance) {
+      MeetingTypesMembersInjector.injectContext(instance, applicationComponent.context());
+      return instance;
+    }
+
+    ChatMessagesLoader injectChatMessagesLoader(ChatMessagesLoader instance) {
+      ChatLoaderInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ChatLoaderInjector.injectContext(instance, applicationComponent.context());
+      ChatLoaderInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      return instance;
+    }
+
+    UserSearchLoader injectUserSearchLoader(UserSearchLoader instance) {
+      UserSearchLoaderInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UserSearchLoaderInjector.injectSettings(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      UserSearchLoaderInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      return instance;
+    }
+
+    LanraVoMessageLoader injectLanraVoMessageLoader(LanraVoMessageLoader instance) {
+      LanraVoMessageLoaderInjector.injectService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      return instance;
+    }
+
+    LanraVoListLoader injectLanraVoListLoader(LanraVoListLoader instance) {
+      LanraVoListLoaderInjector.injectService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      return instance;
+    }
+
+    SympathyVoter injectSympathyVoter(SympathyVoter instance) {
+      SympathyVoter_MembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SympathyVoter_MembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      SympathyVoter_MembersInjector.injectMainThread(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      return instance;
+    }
+
+    LikesPageFragment injectLikesPageFragment(LikesPageFragment instance) {
+      LikesPageMembersInjector.injectContext(instance, applicationComponent.context());
+      LikesPageMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LikesPageMembersInjector.injectUserActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      LikesPageMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LikesPageMembersInjector.injectLikeApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      LikesPageMembersInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
+    app.sympathy.SympathyFragment injectSympathyFragment(app.sympathy.SympathyFragment instance) {
+      FieldInjector.injectAppContext(instance, applicationComponent.context());
+      FieldInjector.injectPrefs(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      FieldInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      FieldInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      FieldInjector.injectSession(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      FieldInjector.injectUserManager(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
+    app.inject.SympathyFragment injectSympathyFragment2(app.inject.SympathyFragment instance) {
+      SympathyFragmentMembersInjector.injectPremiumManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      SympathyFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      SympathyFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
+    LikesFragment injectLikesFragment(LikesFragment instance) {
+      LikesFragment_MembersInjector.injectPremiumSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LikesFragment_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      LikesFragment_MembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
+    SearchResultsLoader injectSearchResultsLoader(SearchResultsLoader instance) {
+      SearchResultsLoaderMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SearchResultsLoaderMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      SearchResultsLoaderMembersInjector.injectLocationProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      return instance;
+    }
+
+    SearchFilterProvider injectSearchFilterProvider(SearchFilterProvider instance) {
+      SearchFilterProviderMembersInjector.injectApp(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SearchFilterProviderMembersInjector.injectRepository(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      return instance;
+    }
+
+    FilterHelper injectFilterHelper(FilterHelper instance) {
+      FilterHelper_MembersInjector.injectRepository(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      return instance;
+    }
+
+    GeoLoader injectGeoLoader(GeoLoader instance) {
+      GeoLoaderInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      return instance;
+    }
+
+    StreamStatsAdapter injectStreamStatsAdapter(StreamStatsAdapter instance) {
+      StreamStatsAdapterInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      StreamStatsAdapterInjector.injectDiamondRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      StreamStatsAdapterInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      StreamStatsAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      StreamStatsAdapterInjector.injectApiService(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      StreamStatsAdapterInjector.injectStatsRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      return instance;
+    }
+
+    SubscriptionsLoader injectSubscriptionsLoader(SubscriptionsLoader instance) {
+      SubscriptionsLoader_MembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SubscriptionsLoader_MembersInjector.injectContext(instance, applicationComponent.context());
+      return instance;
+    }
+
+    LocationAutocompleteAdapter injectLocationAutocompleteAdapter(LocationAutocompleteAdapter instance) {
+      LocationAutocompleteAdapterInjector.injectLocationSource(instance, applicationComponent.tagLoader());
+      return instance;
+    }
+
+    TagLoader injectTagLoader(TagLoader instance) {
+      TagLoaderMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      return instance;
+    }
+
+    GiftLoader injectGiftLoader(GiftLoader instance) {
+      GiftLoaderMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      return instance;
+    }
+
+    FragmentRouter injectFragmentRouter(FragmentRouter instance) {
+      FragmentRouterMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      return instance;
+    }
+
+    UserPhotoPagerAdapter injectUserPhotoPagerAdapter(UserPhotoPagerAdapter instance) {
+      PhotoPagerAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      return instance;
+    }
+
+    ViewsFragment injectViewsFragment(ViewsFragment instance) {
+      ViewsFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
+      ViewsFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
+    ChatViewModel injectChatViewModel(ChatViewModel instance) {
+      ChatViewModel_MembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ChatViewModel_MembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      return instance;
+    }
+
+    DeferredRunnableViewModel injectDeferredRunnableViewModel(DeferredRunnableViewModel instance) {
+      DeferredRunnableViewModelInjector.injectHandler(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      return instance;
+    }
+
+    b injectb(b instance) {
+      ScaledImageViewModel_MembersInjector.injectRepository(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      return instance;
+    }
+
+    MeetingViewModel injectMeetingViewModel(MeetingViewModel instance) {
+      MeetingViewModel_MembersInjector.injectUserManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      MeetingViewModel_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      MeetingViewModel_MembersInjector.injectDialogs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      MeetingViewModel_MembersInjector.injectPreferences(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      MeetingViewModel_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      MeetingViewModel_MembersInjector.injectResources(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      return instance;
+    }
+
+    OfferTimerViewModel injectOfferTimerViewModel(OfferTimerViewModel instance) {
+      OfferTimerViewModelMembersInjector.injectUserSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      OfferTimerViewModelMembersInjector.injectPremiumPolicy(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      OfferTimerViewModelMembersInjector.injectOfferStore(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      return instance;
+    }
+
+    SearchViewModel injectSearchViewModel(SearchViewModel instance) {
+      SearchViewModelMembersInjector.injectRepository(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      return instance;
+    }
+
+    a injecta(a instance) {
+      UserBlockViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UserBlockViewModel_MembersInjector.injectResourceHelper(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      UserBlockViewModel_MembersInjector.injectFilterStore(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      UserBlockViewModel_MembersInjector.injectAppSettings(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      return instance;
+    }
+
+    g injectg(g instance) {
+      FilterViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FilterViewModel_MembersInjector.injectAppSettings(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      return instance;
+    }
+
+    ProfileViewModel injectProfileViewModel(ProfileViewModel instance) {
+      ProfileViewModelMembersInjector.injectUser(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ProfileViewModelMembersInjector.injectRepository(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      return instance;
+    }
+
+    NotificationViewModel injectNotificationViewModel(NotificationViewModel instance) {
+      NotificationViewModelMembersInjector.injectApi(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      NotificationViewModelMembersInjector.injectSession(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      NotificationViewModelMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      return instance;
+    }
+
+    PushDeepLinkViewModel injectPushDeepLinkViewModel(PushDeepLinkViewModel instance) {
+      PushDeepLinkViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectPushFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectBilling(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectDispatcher(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectMessagesHelper(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectSettings(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectPushStats(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectFragmentNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectRouter(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectNotifier(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectMessenger(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      return instance;
+    }
+
+    SearchLoader injectSearchLoader(SearchLoader instance) {
+      SearchLoaderInjector.injectProfileService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SearchLoaderInjector.injectContext(instance, applicationComponent.context());
+      SearchLoaderInjector.injectStringResolver(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      SearchLoaderInjector.injectLocationProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      return instance;
+    }
+
+    f injectf(f instance) {
+      SearchViewModel_MembersInjector.injectRouter(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      SearchViewModel_MembersInjector.injectSettings(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SearchViewModel_MembersInjector.injectAnalytics(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      return instance;
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final ApplicationComponentImpl applicationComponent;
+
+      private final int id;
+
+      SwitchingProvider(ApplicationComponentImpl applicationComponent, int id) {
+        this.applicationComponent = applicationComponent;
+        this.id = id;
+      }
+
+      @Override
+      public T get() {
+        switch (id) {
+          case 0:
+            return (T) applicationComponent.injectBackStackNavigator(new BackStackNavigator());
+          case 1:
+            return (T) applicationComponent.injectAnalyticsTracker(new AnalyticsTracker(applicationComponent.context()));
+          case 2:
+            return (T) applicationComponent.injectAppUtils(new AppUtils());
+          case 3:
+            return (T) new TaskExecutor();
+          case 4:
+            return (T) new MainHandlerHolder();
+          case 5:
+            return (T) new AppPreferences(applicationComponent.context(), ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+          case 6:
+            return (T) applicationComponent.injectRemoteConfigManager(new RemoteConfigManager());
+          case 7:
+            return (T) new ToastPresenter();
+          case 8:
+            return (T) new SnackbarPresenter();
+          case 9:
+            return (T) applicationComponent.injectViewUtil(new ViewUtil());
+          case 10:
+            return (T) applicationComponent.injectSessionManager(new SessionManager());
+          case 11:
+            return (T) applicationComponent.injectServerApi(new ServerApi(applicationComponent.modelMapper()));
+          case 12:
+            return (T) applicationComponent.injectSessionCookieManager(new SessionCookieManager());
+          case 13:
+            return (T) applicationComponent.injectLocationTracker(new LocationTracker());
+          case 14:
+            return (T) applicationComponent.injectHttpClientProvider(new HttpClientProvider());
+          case 15:
+            return (T) applicationComponent.injectScreenFactory(new ScreenFactory());
+          case 16:
+            return (T) applicationComponent.injectBottomNavigationController(new BottomNavigationController());
+          case 17:
+            return (T) applicationComponent.injectPushTokenManager(new PushTokenManager());
+          case 18:
+            return (T) applicationComponent.injectFragmentNavigator(new FragmentNavigator());
+          case 19:
+            return (T) applicationComponent.injectBlockManager(new BlockManager());
+          case 20:
+            return (T) new ProfileTagsBuilder(applicationComponent.context());
+          case 21:
+            return (T) applicationComponent.injectLogController(new LogController(((TaskExecutor) applicationComponent.taskExecutorProvider.get()), ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get())));
+          case 22:
+            return (T) new AppIconManager();
+          case 23:
+            return (T) new ImageLoaderHelper(applicationComponent.context());
+          case 24:
+            return (T) applicationComponent.injectPushNotificationHelper(new PushNotificationHelper());
+          case 25:
+            return (T) applicationComponent.injectInstallReferrerReceiver(new InstallReferrerReceiver());
+          case 26:
+            return (T) new UserActionManager();
+          case 27:
+            return (T) applicationComponent.injectUserHomePopups(new UserHomePopups());
+          case 28:
+            return (T) new SystemBarHelper(applicationComponent.context());
+          case 29:
+            return (T) new BillingManager();
+          case 30:
+            return (T) new PaymentManager();
+          case 31:
+            return (T) applicationComponent.injectLanraVoAgreementPopup(new LanraVoAgreementPopup());
+          case 32:
+            return (T) applicationComponent.injectEventProcessor(new EventProcessor());
+          case 33:
+            return (T) new PushNotifier(((TaskExecutor) applicationComponent.taskExecutorProvider.get()), ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+          case 34:
+            return (T) applicationComponent.injectPhotoUploadPrompt(new PhotoUploadPrompt());
+          case 35:
+            return (T) applicationComponent.injectMutualSympathyController(new MutualSympathyController());
+          case 36:
+            return (T) new ApiClient(applicationComponent.clientCallback(), applicationComponent.context());
+          case 37:
+            return (T) applicationComponent.injectProfileNavigator(new ProfileNavigator());
+          case 38:
+            return (T) applicationComponent.injectCaptchaController(new CaptchaController());
+          case 39:
+            return (T) applicationComponent.injectMeetingTypes(new MeetingTypes());
+          case 40:
+            return (T) applicationComponent.injectSympathyVoter(new SympathyVoter());
+          case 41:
+            return (T) applicationComponent.injectSearchFilterProvider(new SearchFilterProvider());
+          case 42:
+            return (T) applicationComponent.injectFilterHelper(new FilterHelper());
+          case 43:
+            return (T) applicationComponent.injectFragmentRouter(new FragmentRouter());
+          default:
+            throw new AssertionError(id);
+        }
+      }
     }
   }
 }

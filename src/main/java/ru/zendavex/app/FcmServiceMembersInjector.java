@@ -20,36 +20,36 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
  */
 public abstract class FcmServiceMembersInjector implements MembersInjector {
   public static void injectTaskExecutor(FCMMessagingService instance, TaskExecutor taskExecutor) {
-    instance.taskExecutor = taskExecutor;
+    instance.dispatcher = taskExecutor;
   }
 
   public static void injectMessageSender(FCMMessagingService instance, ServerApi messageSender) {
-    instance.serverApi = messageSender;
+    instance.session = messageSender;
   }
 
   public static void injectSettingsStore(FCMMessagingService instance, PushTokenManager settingsStore) {
-    instance.pushTokenManager = settingsStore;
+    instance.tokenStore = settingsStore;
   }
 
   public static void injectLogger(FCMMessagingService instance, RemoteConfigManager logger) {
-    instance.remoteConfigManager = logger;
+    instance.configHolder = logger;
   }
 
   public static void injectRepository(FCMMessagingService instance, BackStackNavigator repository) {
-    instance.backStackNavigator = repository;
+    instance.featureFlags = repository;
   }
 
   public static void injectNotificationHelper(FCMMessagingService instance,
       AppPreferences notificationHelper) {
-    instance.appPreferences = notificationHelper;
+    instance.preferences = notificationHelper;
   }
 
   public static void injectImageLoader(FCMMessagingService instance, ImageLoaderHelper imageLoader) {
-    instance.imageLoaderHelper = imageLoader;
+    instance.imageLoader = imageLoader;
   }
 
   public static void injectSessionStore(FCMMessagingService instance,
       AnalyticsTracker sessionStore) {
-    instance.analyticsTracker = sessionStore;
+    instance.analytics = sessionStore;
   }
 }

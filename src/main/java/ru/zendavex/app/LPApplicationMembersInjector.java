@@ -20,39 +20,39 @@ import app.push.AppIconManager;
  */
 public abstract class LPApplicationMembersInjector implements MembersInjector {
   public static void injectTaskExecutor(LPApplication instance, TaskExecutor taskExecutor) {
-    instance.taskExecutor = taskExecutor;
+    instance.dispatcher = taskExecutor;
   }
 
   public static void injectAnalytics(LPApplication instance, SessionManager analytics) {
-    instance.sessionManager = analytics;
+    instance.settings = analytics;
   }
 
   public static void injectPreferences(LPApplication instance, ProfileTagsBuilder preferences) {
-    instance.profileTagsBuilder = preferences;
+    instance.networkConfig = preferences;
   }
 
   public static void injectMessageSender(LPApplication instance, ServerApi messageSender) {
-    instance.serverApi = messageSender;
+    instance.session = messageSender;
   }
 
   public static void injectSessionStore(LPApplication instance, AnalyticsTracker sessionStore) {
-    instance.analyticsTracker = sessionStore;
+    instance.analytics = sessionStore;
   }
 
   public static void injectRouter(LPApplication instance, LogController router) {
-    instance.logController = router;
+    instance.cacheManager = router;
   }
 
   public static void injectLogger(LPApplication instance, RemoteConfigManager logger) {
-    instance.remoteConfigManager = logger;
+    instance.configHolder = logger;
   }
 
   public static void injectNotificationHelper(LPApplication instance,
       AppPreferences notificationHelper) {
-    instance.appPreferences = notificationHelper;
+    instance.prefs = notificationHelper;
   }
 
   public static void injectDataSource(LPApplication instance, AppIconManager dataSource) {
-    instance.appIconManager = dataSource;
+    instance.bootstrapper = dataSource;
   }
 }

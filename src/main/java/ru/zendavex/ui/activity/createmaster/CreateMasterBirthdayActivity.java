@@ -194,7 +194,7 @@ public class CreateMasterBirthdayActivity extends BirthdayActivityInjectBase {
         nextButton.setOnClickListener(nextClickListener);
 
         // Текущий прогресс
-        showRegProgress(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, currentStep);
+        scheduleResize(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, currentStep);
 
     }
 

@@ -91,7 +91,7 @@ public class CreateMasterGenderActivity extends GenderActivityInjectBase {
         ((TextView) findViewById(R.id.gender_text_1)).setText(AppUtils.stripUnsupportedChars(getString(R.string.str_intro_screen_1_male_btn)));
         ((TextView) findViewById(R.id.gender_text_2)).setText(AppUtils.stripUnsupportedChars(getString(R.string.str_intro_screen_1_female_btn)));
         // Текущий прогресс
-        showRegProgress(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, currentStep);
+        scheduleResize(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, currentStep);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class CreateMasterInterestsActivity extends InterestsActivityInjectBase {
         nextButton = (Button) findViewById(R.id.next_btn);
         nextButton.setOnClickListener(nextListener);
 
-        initRegistrationProgress(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, step);
+        scheduleResize(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, step);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
      * "mail" result chains into a "pass" validation, which is a second async call.
      */
     private void validateAsync(String value, String field) {
-        AppContext.runAsync(() -> {
+        dataSource.execute(() -> {
             OperationResult operationResult = AppSession.validateField(value, field);
 
             // Возможен вариант что не допускается указание определенного имейла
@@ -247,7 +247,7 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
         nextButton = (Button) findViewById(R.id.next_btn);
         nextButton.setOnClickListener(nextListener);
 
-        initRegistrationProgress(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, step);
+        scheduleResize(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, step);
     }
 
     @Override

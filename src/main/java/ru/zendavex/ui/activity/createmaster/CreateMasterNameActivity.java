@@ -170,7 +170,7 @@ public class CreateMasterNameActivity extends NameActivityInjectBase implements 
             name.setSelection(name.getText().length());
         }
 
-        initRegistrationProgress(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, step);
+        scheduleResize(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, step);
     }
 
     @Override

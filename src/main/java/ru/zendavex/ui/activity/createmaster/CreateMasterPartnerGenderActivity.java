@@ -110,7 +110,7 @@ public class CreateMasterPartnerGenderActivity extends PartnerGenderActivityInje
         nextButton = (Button) findViewById(R.id.next_btn);
         nextButton.setOnClickListener(nextListener);
 
-        initRegistrationProgress(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, step);
+        scheduleResize(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, step);
 
         // Called after nextButton is assigned. A prefilled gender enables it right away.
         updateNextButton();

@@ -104,7 +104,7 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
                 }
         );
 
-        showProgress(
+        scheduleResize(
                 R.id.reg_progress_base, R.id.reg_progress_bar, userProfile.sortOrder, stepIndex
         );
 

@@ -128,7 +128,7 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
                 }
         );
 
-        showProgress(
+        scheduleResize(
                 R.id.reg_progress_base, R.id.reg_progress_bar, userProfile.sortOrder, stepIndex
         );
 

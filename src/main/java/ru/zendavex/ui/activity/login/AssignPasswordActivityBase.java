@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import injector.AssignPasswordInjector;
+import app.injector.AssignPasswordInjector;
 import ru.zendavex.ui.activity.BaseActivity;
 
 /**

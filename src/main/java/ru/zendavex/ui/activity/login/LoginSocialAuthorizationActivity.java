@@ -466,7 +466,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
             });
 
             final int socialId = socialType;
-            AppContext.runAsync(() -> fetchSocialUrl(socialId));
+            dataSource.execute(() -> fetchSocialUrl(socialId));
         }
     }
 
@@ -494,7 +494,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
      * thread.
      */
     private void runAuthAsync(int socialId, String token, String userId, String expiresIn, String email) {
-        AppContext.runAsync(() -> authWithToken(socialId, token, userId, expiresIn, email));
+        dataSource.execute(() -> authWithToken(socialId, token, userId, expiresIn, email));
     }
 
     private void reportSocialResponse() {

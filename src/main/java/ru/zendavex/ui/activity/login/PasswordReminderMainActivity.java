@@ -73,14 +73,14 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
             analytics3.clearCookies(sessionManager);
             String login = loginInput.getText().toString().trim();
             if (login.isEmpty()) {
-                ToastUtils.showToast(R.string.str_enter_login_email_or_phone, 0);
+                ToastHelper.showToast(R.string.str_enter_login_email_or_phone, 0);
                 return;
             }
 
             KeyboardUtils.hideKeyboard(this, 0);
-            // The network call goes through AppContext.execute instead of running in the click
+            // The network call goes through dataSource.execute instead of running in the click
             // handler.
-            AppContext.execute(() -> requestPasswordReminder(login));
+            dataSource.execute(() -> requestPasswordReminder(login));
         });
         findViewById(R.id.mainLayout).setOnClickListener(this); // Нажатие не на клавиатуру - закрываем
 
@@ -138,7 +138,7 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
                 // A response that is not valid JSON is shown as a connection error, and the next
                 // screen is not opened.
                 Timber.tag("TEST").v(e.toString());
-                ToastUtils.showToast(R.string.err_internet_failed, 0);
+                ToastHelper.showToast(R.string.err_internet_failed, 0);
                 KeyboardUtils.hideKeyboard(this, 0);
                 return;
             }
@@ -154,7 +154,7 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
             KeyboardUtils.hideKeyboard(this, 0);
         }
         else {
-            ToastUtils.showToast(result.message.toString(), 1);
+            ToastHelper.showToast(result.message.toString(), 1);
         }
     }
 }

@@ -78,7 +78,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
             String password = newPasswordInput.getText().toString().trim();
 
             if (password.length() == 0) {
-                ToastUtils.showToast(R.string.err_registration_pass_not_specified, 0);
+                ToastHelper.showToast(R.string.err_registration_pass_not_specified, 0);
                 return;
             }
 
@@ -86,14 +86,14 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
             String passwordVerify = confirmPasswordInput.getText().toString().trim();
 
             if (passwordVerify.length() == 0) {
-                ToastUtils.showToast(R.string.err_registration_pass_verify_not_specified, 0);
+                ToastHelper.showToast(R.string.err_registration_pass_verify_not_specified, 0);
                 return;
             }
 
             // The comparison uses the trimmed values, so entries that differ only in outer spaces
             // match.
             if (!password.equals(passwordVerify)) {
-                ToastUtils.showToast(R.string.err_new_password, 0);
+                ToastHelper.showToast(R.string.err_new_password, 0);
                 return;
             }
 
@@ -104,13 +104,13 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
                 return;
             }
 
-            AppContext.execute(() -> createPassword(password, passwordVerify));
+            dataSource.execute(() -> createPassword(password, passwordVerify));
         });
 
         // The exit button and the back press share this one action, so both log out and return to
         // login.
         exitAction = this::returnToLogin;
-        findViewById(R.id.reminder_new_btn_exit).setOnClickListener(v -> AppContext.execute(exitAction));
+        findViewById(R.id.reminder_new_btn_exit).setOnClickListener(v -> dataSource.execute(exitAction));
 
         // Откроем клавиатуру и установим фокус на поле ввода
         newPasswordInput.requestFocus();
@@ -120,7 +120,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
     @Override
     public void onBackPressed() {
         // super.onBackPressed is never called, so leaving always goes through returnToLogin.
-        AppContext.execute(exitAction);
+        dataSource.execute(exitAction);
         analytics4.clearCookies(sessionManager);
         KeyboardUtils.toggleKeyboard(this, 1, 0);
     }
@@ -144,7 +144,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
                         this,
                         new CreatePasswordRequest(restoreLogin, password),
                         null,
-                        AppContext.getExecutor(),
+                        dataSource.getExecutor(),
                         new CredentialCallback(this)
                 );
             }
@@ -154,7 +154,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
             }
         } else {
             // On failure the screen stays open with the server message.
-            ToastUtils.showToast(result.message.toString(), 0);
+            ToastHelper.showToast(result.message.toString(), 0);
         }
     }
 

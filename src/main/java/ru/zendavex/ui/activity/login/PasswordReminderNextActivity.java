@@ -79,12 +79,12 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
             // The code must be exactly 4 characters after trimming. Its content is not checked
             // here.
             if (code.length() != 4) {
-                ToastUtils.showToast(R.string.str_reminder_enter_code, 0);
+                ToastHelper.showToast(R.string.str_reminder_enter_code, 0);
                 return;
             }
 
             KeyboardUtils.hideKeyboard(this, 0);
-            AppContext.execute(() -> verifyCode(code));
+            dataSource.execute(() -> verifyCode(code));
         });
 
         // Focus is requested now and again after 100 ms, and the keyboard opens at 300 ms.
@@ -147,7 +147,7 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
             KeyboardUtils.hideKeyboard(this, 0);
         }
         else {
-            ToastUtils.showToast(result.message.toString(), 1);
+            ToastHelper.showToast(result.message.toString(), 1);
             // After a failed check the screen closes. goBack is posted to the main handler instead
             // of being called directly from verifyCode.
             PromoCodeChecker.MainHandler.post(this::goBack);

@@ -17,7 +17,7 @@ import app.account.ui.EnterLoginFragment;
 import app.binding.ActivityRestorePasswordBinding;
 import app.catalog.CatalogLoader;
 import app.event.ScreenTag;
-import fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.SessionCookieManager;
 import app.payment.BillingManager;
 
@@ -129,7 +129,7 @@ public class RestorePasswordActivity extends RestorePasswordActivityBase {
         // With both login and code known, back completes the restore. With only a login, back
         // clears it and returns to login entry.
         if (!TextUtils.isEmpty(userLogin) && !TextUtils.isEmpty(userCode)) {
-            AppContext.execute(this::completeRestore);
+            dataSource.execute(this::completeRestore);
         } else if (!TextUtils.isEmpty(userLogin)) {
             userLogin = null;
             showFragment(new EnterLoginFragment());

@@ -16,7 +16,7 @@ import ru.zendavex.ui.activity.BaseActivity;
  */
 abstract class RestorePasswordActivityBase extends BaseActivity {
   /**
-   * Guards inject() so the component injects this activity at most once, however many times it is
+   * Guards injectMembers() so the component injects this activity at most once, however many times it is
    * reached.
    */
   private boolean injected = false;
@@ -31,13 +31,13 @@ abstract class RestorePasswordActivityBase extends BaseActivity {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
-        inject();
+        injectMembers();
       }
     });
   }
 
   @Override
-  protected void inject() {
+  protected void injectMembers() {
     // The flag is set first, so any repeat call is a no-op.
     if (!injected) {
       injected = true;

@@ -1,0 +1,63 @@
+package ru.zendavex.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import analytics.InstallReferrerReceiver;
+import app.binding.ActivitySplashBinding;
+import app.blocks.BlockManager;
+import app.catalog.CatalogLoader;
+import app.net.SessionCookieManager;
+import app.users.actions.UserActionManager;
+import app.util.AppUtils;
+import dagger.hilt.android.AndroidEntryPoint;
+import ru.zendavex.ui.activity.login.LoginMainActivity;
+
+/**
+ * The start screen: restores the session off the main thread, then opens the home screen for a
+ * logged-in user (passing on the push extras it was started with) or the login screen.
+ */
+@AndroidEntryPoint
+public class SplashActivity extends SplashInjector {
+    UserActionManager r;
+    AppUtils s;
+    CatalogLoader t;
+    BlockManager u;
+    SessionCookieManager v;
+    InstallReferrerReceiver w;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ActivitySplashBinding.inflate(getLayoutInflater()).getRoot());
+        dataSource.execute(this::route);
+    }
+
+    private void route() {
+        v.loadCookies();
+        sessionManager.requestAuthToken();
+        boolean loggedIn = settings.isLoggedIn() && !TextUtils.isEmpty(settings.getUser());
+        Intent next;
+        if (loggedIn) {
+            sessionManager.refreshCurrentUser();
+            u.fetchBlocks(true, false);
+            r.refreshBlockedUsers();
+            next = intentRouter.createUserHomeIntent(this);
+            if (getIntent().getExtras() != null) {
+                next.putExtras(getIntent().getExtras());
+            }
+        } else {
+            w.fetchInstallReferrer(getApplicationContext(), () -> { }, dataSource);
+            next = new Intent(this, LoginMainActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        t.fetchConfigIfNeeded(sessionManager, false);
+        router.handler.post(() -> {
+            if (!isFinishing()) {
+                startActivity(next);
+                finish();
+            }
+        });
+    }
+}

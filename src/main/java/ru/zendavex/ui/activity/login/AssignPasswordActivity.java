@@ -1,0 +1,62 @@
+package ru.zendavex.ui.activity.login;
+
+import android.os.Bundle;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import analytics.AnalyticsTracker;
+import app.account.ui.AssignPasswordFragment;
+import app.binding.ActivityAssignPasswordBinding;
+import app.catalog.CatalogLoader;
+import app.event.ScreenTag;
+import app.net.SessionCookieManager;
+import app.payment.BillingManager;
+
+/**
+ * Shown after a Google sign-in whose account has no password yet: hosts AssignPasswordFragment
+ * and then opens the start screen, as the restore flow does.
+ */
+@AndroidEntryPoint
+public class AssignPasswordActivity extends AssignPasswordActivityBase {
+    ActivityAssignPasswordBinding binding;
+    public CatalogLoader accountManager;
+    public BillingManager navigator;
+    public AnalyticsTracker authRepository;
+    public SessionCookieManager analytics;
+
+    boolean inProgress = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityAssignPasswordBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        if (savedInstanceState == null) {
+            AssignPasswordFragment fragment = new AssignPasswordFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction()
+                    .replace(binding.assignPasswordContainer.getId(), fragment, ScreenTag.ASSIGN_PASSWORD_TAG.className)
+                    .commitAllowingStateLoss();
+        }
+        getSupportFragmentManager().setFragmentResultListener("assign_password", this,
+                (requestKey, result) -> inProgress = result.getBoolean("assign_password_in_progress"));
+        applySystemBarAppearance(true, true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is ignored while the password is being saved; otherwise the user goes on signed in.
+        if (inProgress) {
+            return;
+        }
+        dataSource.execute(this::complete);
+    }
+
+    private void complete() {
+        navigator.processPendingPurchase();
+        authRepository.setUserProperties(sessionManager.getCurrentUser(), navigator);
+        accountManager.refreshConfig(sessionManager);
+        startActivity(intentRouter.createUserHomeIntent(this));
+        finish();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for ActiveAndroid (Sebbia fork): starts a SELECT on a model's table.
+package com.activeandroid.sebbia.query;
+
+import com.activeandroid.sebbia.Model;
+
+public final class Select {
+    public From from(Class<? extends Model> type) {
+        return new From(type, false);
+    }
+}
