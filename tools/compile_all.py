@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """The all-files compile: javac over every source file (src/main/java, stubs/<library>/, the aapt R classes),
-ignoring the exclude list, and the number of errors per area of shared/gaps/areas.txt and in total.
+ignoring the exclude list (but for the second copies of a class, listed apart in the pom, which never build),
+and the number of errors per area of shared/gaps/areas.txt and in total.
 It never fails (exit 0), so CI can print it.
 
   python3 tools/compile_all.py                 # counts per area
@@ -91,6 +92,12 @@ def read_excludes():
     return [r.replace('*', '$$') for r in re.findall(r'<exclude>(.*?)</exclude>', block)]
 
 
+def read_copies():
+    t = open(POM).read()
+    block = t[t.index('<!-- BEGIN copies left out'):t.index('<!-- END copies left out -->')]
+    return {os.path.join(JAVA, r) for r in re.findall(r'<exclude>(.*?)</exclude>', block)}
+
+
 def write_excludes(rels):  # Maven reads '$$' in the pom as '$': such names are written with '*'
     t = open(POM).read()
     a = t.index('<!-- BEGIN exclude list -->') + len('<!-- BEGIN exclude list -->')
@@ -116,7 +123,7 @@ def main():
             if r.returncode:
                 print(r.stdout[-6000:] + r.stderr[-2000:])
                 print('RESOURCES OR R FAILED (aapt): the compile below uses the old R')
-    own = sources(JAVA)
+    own = [f for f in sources(JAVA) if f not in read_copies()]
     rest = stub_sources() + sources(GEN)
     if a.update_excludes:
         kept, old = list(own), set(read_excludes())

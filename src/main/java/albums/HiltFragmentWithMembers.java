@@ -18,7 +18,7 @@ import app.base.fragment.ViewDataBindingFragment;
  * Hilt base over ViewDataBindingFragment. inject() passes this fragment to ContentFragmentInjector
  * as an OtherUserProfileFragment.
  */
-abstract class HiltFragmentWithMembers extends ViewDataBindingFragment {
+abstract class HiltFragmentWithMembers<B extends androidx.databinding.ViewDataBinding> extends ViewDataBindingFragment<B> {
   /**
    *  This is a cached version of the context stored in getContext().
    */

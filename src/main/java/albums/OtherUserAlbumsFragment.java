@@ -77,7 +77,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
             user.saveUser();
             // Each successful unlock also schedules its own render, so this reload may run before
             // those background checks finish.
-            appHandlers.mainHandler.post(this::reloadAlbums);
+            session.handler.post(this::reloadAlbums);
         }
     }
 
@@ -87,7 +87,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
      * follows only if the user typed the password.
      */
     private void unlockAlbum(final Album targetAlbum, final String enteredPassword, final String albumName) {
-        BackgroundExecutor.execute(new Runnable() {
+        eventBus.execute(new Runnable() {
             String password;
             String passCrc;
             Album album;
@@ -137,9 +137,9 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
                 }
 
                 if (result.success) {
-                    appHandlers.mainHandler.post(this::postUnlockAction);
+                    session.handler.post(this::postUnlockAction);
                 } else if (albumNameForNotification != null && password != null && result.code == -10) {
-                    appHandlers.mainHandler.post(this::promptAgain);
+                    session.handler.post(this::promptAgain);
 
                     // при неудачной проверке пароля удаляем фотки
                     if (this.album.getId() != null) {
@@ -392,7 +392,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
         LinearLayout galleryContainer = (LinearLayout) rootView.findViewById(R.id.user_photoalbum_gallery_lin_lay_list);
         galleryContainer.addView(loadingView);
         // Retrying stored passwords calls the database, so it runs off the main thread.
-        BackgroundExecutor.execute(this::retryLockedAlbums);
+        eventBus.execute(this::retryLockedAlbums);
     }
 
     /**
@@ -472,7 +472,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
         });
 
 
-        Analytics2.trackEvent("profile_show_album");
+        imageCache.trackEvent("profile_show_album");
 
         return rootView;
     }

@@ -144,7 +144,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         final View view = rootView.findViewById(R.id.loading_round_fav);
         view.setVisibility(View.VISIBLE);
         Log.e(TAG, "start fav, fav " + fav);
-        taskRunner.execute(() -> sendFavourite(fav, view));
+        eventBus.execute(() -> sendFavourite(fav, view));
     }
 
     /**
@@ -154,7 +154,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     private void hideLoadingViewDelayed(View loadingView) {
         if (this.getActivity() == null || rootView == null)
             return;
-        AppHandlers.MainHandler.post(() -> {
+        session.handler.post(() -> {
             if (loadingView != null) {
                 loadingView.setVisibility(View.INVISIBLE);
             }
@@ -178,7 +178,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
                         if (UserHomeActivity.getInstance() == null || !isInteractionEnabled())
                             return;
                         final OtherUserAlbumsFragment otherUserAlbumsFragment = new OtherUserAlbumsFragment();
-                        taskRunner.execute(() -> openAlbums(otherUserAlbumsFragment));
+                        eventBus.execute(() -> openAlbums(otherUserAlbumsFragment));
                         // Interaction stays off until something re-enables it. The favourite flow
                         // does so in finishFavourite, and the like flow in onMessage.
                         setInteractionEnabled(false);
@@ -222,9 +222,9 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
                             if (otherUser == null)
                                 return;
                             final ChatFragment chatFragment = new ChatFragment();
-                            taskRunner.execute(() -> openChat(chatFragment));
+                            eventBus.execute(() -> openChat(chatFragment));
                             setInteractionEnabled(false);
-                            analytics.logEvent("profile_message");
+                            imageCache.logEvent("profile_message");
                         }
                     }
             );
@@ -250,7 +250,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         }
         // Posted whether or not the call succeeded, so the spinner is hidden and interaction
         // re-enabled in both cases.
-        AppHandlers.MainHandler.post(() -> finishFavourite(loadingView));
+        session.handler.post(() -> finishFavourite(loadingView));
     }
 
     private void onLikeClick(View v) {
@@ -310,7 +310,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
             }
             // The menu refresh is posted even when no entry was found, but not when parsing
             // throws.
-            AppHandlers.MainHandler.post(this::refreshMenu);
+            session.handler.post(this::refreshMenu);
         } catch (Exception e) {
             Log.e(TAG, "", e);
         }
@@ -335,7 +335,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         userAlbum = album;
         if (!photoIdsMatch(album)) {
 
-            AppHandlers.MainHandler.post(this::refreshAlbumUi);
+            session.handler.post(this::refreshAlbumUi);
         }
     }
 
@@ -370,7 +370,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
             otherUser.saveUser();
             // The result is applied only while the fragment is still attached and has a view.
             if (this.isAdded() && rootView != null)
-                AppHandlers.MainHandler.post(this::applyMainAlbum);
+                session.handler.post(this::applyMainAlbum);
         }
     }
 
@@ -427,13 +427,13 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
 
                 updateLikeButtons();
                 userViewModel.onLikeChanged(otherUser);
-                analytics.logEvent("profile_like");
+                imageCache.logEvent("profile_like");
                 setInteractionEnabled(true);
                 // The mutual-like screen opens only when both ownLike and usrLike are 1.
                 if (UserHomeActivity.getInstance() != null &&
                         otherUser.ownLike == 1 && otherUser.usrLike == 1)
                     mutualLikeNotifier.showMutualLike(UserHomeActivity.getInstance(), otherUser);
-                analytics.logLike(Integer.parseInt(likeNum), 1,
+                imageCache.logLike(Integer.parseInt(likeNum), 1,
                         otherUser.uid, null, router);
                 likeInProgress = false;
             }
@@ -442,7 +442,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     }
 
     private void fetchContact(String login) {
-        taskRunner.execute(() -> loadContact(login));
+        eventBus.execute(() -> loadContact(login));
     }
 
     private void loadUserPhotos(final Album album) {
@@ -462,11 +462,11 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         // A missing album or the main album is fetched through the full profile load. Any other
         // album is loaded by itself.
         if (album == null || album.isMain) {
-            taskRunner.execute(() -> loadMainAlbum());
+            eventBus.execute(() -> loadMainAlbum());
             return;
         }
         userAlbum = album;
-        taskRunner.execute(() -> saveAlbum(album));
+        eventBus.execute(() -> saveAlbum(album));
     }
 
     private void updateButton(ImageView likeIcon, ImageButton likeButton, int drawable, boolean isActive) {
@@ -657,7 +657,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         super.applyInsetPadding();
         // Shows the action bar 50 ms later. Any exception, such as no activity instance, is
         // swallowed.
-        AppHandlers.MainHandler.postDelayed(new Runnable() {
+        session.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -684,7 +684,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         // Menu item ids 2 and 3 must match the ids handled in onOptionsItemSelected.
         if (mode != 2 && mode != 7) {
             MenuItem profile = menu.add(0, 2, 0, getString(R.string.str_action_bar_menu_user_profile));
-            profile.setIcon(ViewUtils.getDrawable(getActivity(), R.drawable.ic_menu_my_profile));
+            profile.setIcon(getActivity().getDrawable(R.drawable.ic_menu_my_profile));
             profile.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             MenuItem profileItem = menu.findItem(2);
             // The profile item stays disabled and dimmed to alpha 100 until applyMainAlbum sets
@@ -706,7 +706,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         // Mode 7 gets no popup menu item.
         if (mode != 7) {
             MenuItem menuItem = menu.add(0, 3, 0, "Popup menu");
-            menuItem.setIcon(ViewUtils.getDrawable(getActivity(), R.drawable.ic_profile_popup_menu_icon));
+            menuItem.setIcon(getActivity().getDrawable(R.drawable.ic_profile_popup_menu_icon));
             menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             MenuItem contactItem = menu.findItem(3);
             contactItem.setEnabled(contactLoaded);
@@ -856,7 +856,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         super.onViewCreated(view, savedInstanceState);
         // An anonymous user closes the screen 200 ms after the view is created.
         if (otherUser.isAnonymousUser) {
-            AppHandlers.MainHandler.postDelayed(new Runnable() {
+            session.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity() != null)
@@ -924,6 +924,6 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         // Mode 6 reports a fixed section name instead of asking the router.
         bundleFirebase.putString("from_section", mode != 6 ? analytics.getSectionName(router) : "lenta_people_nearby");
         bundleFirebase.putString("to_crc", String.valueOf(otherUser.uid));
-        analytics.logEventAll("profile_show", bundleFirebase);
+        imageCache.logEventAll("profile_show", bundleFirebase);
     }
 }

@@ -177,7 +177,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
                         List<Photo> photos = otherUser.getSortedPhotoList(mode != 4, 0);
 
                         // Pager and layout changes must happen on the main thread.
-                        AppHandlers.MainHandler.post(() -> applyPhotos(photos, mutables));
+                        session.handler.post(() -> applyPhotos(photos, mutables));
 
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -557,7 +557,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
      * own update.
      */
     protected void scheduleIndicatorUpdate(final int pagesCount, final int curPos) {
-        AppHandlers.MainHandler.postDelayed(() -> showPhotoIndicator(pagesCount, curPos), 50);
+        session.handler.postDelayed(() -> showPhotoIndicator(pagesCount, curPos), 50);
     }
 
     @Override
@@ -565,7 +565,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
         Insets sysBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         // Places the indicator 8dp below the status bar.
-        int about = ViewUtils.convertDpToPixels(getActivity(), 8);
+        int about = deviceInfo.toPixels(getActivity(), 8);
         ViewGroup.MarginLayoutParams photoIndicatorLayout = (ViewGroup.MarginLayoutParams) binding.moreLayout.getLayoutParams();
         photoIndicatorLayout.topMargin = sysBars.top + about;
 

@@ -2,7 +2,7 @@ package vip;
 
 import android.view.View;
 
-import app.purchase.PaymentCallback;
+import app.payment.callback.PaymentCallback;
 
 import ru.zendavex.app.R;
 

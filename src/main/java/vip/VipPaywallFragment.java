@@ -1,5 +1,6 @@
 package vip;
 
+import app.util.AppHandlers;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;

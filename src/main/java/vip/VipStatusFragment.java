@@ -1,5 +1,6 @@
 package vip;
 
+import app.user.CurrentUser;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ import ru.zendavex.ui.activity.UserHomeActivity;
  * enables the buy button.
  */
 @AndroidEntryPoint
-public class VipStatusFragment extends CurrentUserProvider {
+public class VipStatusFragment extends HiltFragmentBaseTwo {
     public VipStatusFragment() {
         useHeaderInset = false;
         isVisible = true;

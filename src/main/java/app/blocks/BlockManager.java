@@ -49,7 +49,7 @@ public class BlockManager {
      * Keyed by block name in insertion order. fetchBlocks replaces it as a whole and only after
      * parsing succeeds.
      */
-    private static Map blocksCache = new LinkedHashMap();
+    private static Map<String, ProfileSection> blocksCache = new LinkedHashMap<>();
 
     public BlockManager() {
         instance = this;
@@ -59,7 +59,7 @@ public class BlockManager {
      * When the cache is empty, this parses the stored profile structure synchronously with no
      * network request. It returns a copy, so callers cannot change the cache.
      */
-    public static Map getBlocks() {
+    public static Map<String, ProfileSection> getBlocks() {
         if (blocksCache.isEmpty()) {
             instance.fetchBlocks(true, false);
         }

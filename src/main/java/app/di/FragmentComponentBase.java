@@ -58,7 +58,6 @@ import app.paywall2.WhoLikedYouFragmentInjector;
 
 import app.promo.PromoCodeFragmentComponent;
 
-import paywall.PaywallComponent;
 
 import app.subscription.cancel.CancelOfferInjector;
 import app.subscription.cancel.CancelReasonEntryPoint;
@@ -79,7 +78,6 @@ import vip.VipFragmentInjector;
 import vip.VipInfoFragmentEntryPoint;
 import vip.VipStatusFragmentEntryPoint;
 
-import cloudpay.CloudPayComponent;
 
 import app.fragment.DatingCardFragmentInjector;
 import app.fragment.TrendsEntryPoint;
@@ -119,7 +117,6 @@ import app.profile.ProfileFragmentEntryPoint;
 
 import app.myprofile.HiltFragmentEntryPoint;
 import app.myprofile.MyProfileFragmentInjector;
-import app.myprofile.ProfileComponent;
 
 
 import app.profile.edit.AboutEditFragmentEntryPoint;
@@ -202,7 +199,6 @@ public abstract class FragmentComponentBase implements GeneratedComponent,
     WhoLikedYouFragmentInjector,
     app.ralrario.premium.FragmentEntryPoint,
     PromoCodeFragmentComponent,
-    PaywallComponent,
     CancelOfferInjector,
     UnsubscribeDoneInjector,
     CancelReasonEntryPoint,
@@ -217,7 +213,6 @@ public abstract class FragmentComponentBase implements GeneratedComponent,
     VipStatusFragmentEntryPoint,
     FragmentInjectorEntry,
     VipInfoFragmentEntryPoint,
-    CloudPayComponent,
     app.fragment.FragmentInjector,
     DatingCardFragmentInjector,
     TrendsEntryPoint,
@@ -251,7 +246,6 @@ public abstract class FragmentComponentBase implements GeneratedComponent,
     PrivacySettingsFragmentEntryPoint,
     HiltFragmentEntryPoint,
     MyProfileFragmentInjector,
-    ProfileComponent,
     app.picker.FragmentEntryPoint,
     AboutEditFragmentEntryPoint,
     EditTextFragmentEntryPoint,

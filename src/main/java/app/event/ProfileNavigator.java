@@ -92,4 +92,20 @@ public class ProfileNavigator {
     if (anotherUser == null) return;
     taskRunner.execute(() -> pushProfile(anotherUser, flags));
   }
+
+  public void openProfileQuick(OtherUser user) {
+    showProfile(user);
+  }
+
+  public void openProfileQuickAt(OtherUser user, int flags) {
+    showProfileWithMode(user, flags);
+  }
+
+  public void openProfileAtPosition(OtherUser user, int flags) {
+    showProfileWithMode(user, flags);
+  }
+
+  public void openProfileAtPositionAndTab(OtherUser user, int flags, int photoIndex) {
+    showProfileAtPhoto(user, flags, photoIndex);
+  }
 }

@@ -86,6 +86,7 @@ public class SessionManager {
     private boolean forceSync = false;
     public long lastSyncTime = 0;
     private boolean syncing = false;
+    public boolean navigatingBack;
     private CountDownTimer pollTimer;
     private CountDownTimer autoBonusTimer;
     private CountDownTimer bonusTimer;
@@ -578,5 +579,41 @@ public class SessionManager {
         }
         // Returned when the type matches no entry in osCodes.
         return R.string.str_not_set_value;
+    }
+
+    public int getOnlineStatusRes(OtherUser otherUser) {
+        return getOnlineStatusText(otherUser);
+    }
+
+    public boolean isAvatarAvailable() {
+        return hasAvatar();
+    }
+
+    public boolean isPhotoUploaded() {
+        return hasAvatar();
+    }
+
+    public void refreshUser(Runnable runnable) {
+        syncThen(runnable);
+    }
+
+    public void runWhenReady(Runnable runnable) {
+        syncThen(runnable);
+    }
+
+    public String getAuthTypeName(int type) {
+        return getSocialIdKey(type);
+    }
+
+    public void setNavigatingBack(boolean navigatingBack) {
+        this.navigatingBack = navigatingBack;
+    }
+
+    public void reset() {
+        stopTimers();
+    }
+
+    public void restartApp(Activity activity, View rootView) {
+        logoutOnce(activity, rootView);
     }
 }

@@ -99,7 +99,7 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
         }, "feedback_start", imageCache));
         feedbackTextView.requestFocus();
         // The field has already asked for focus; the keyboard is shown 200 ms later.
-        session.MainHandler.postDelayed(this::showKeyboard, 200L);
+        session.handler.postDelayed(this::showKeyboard, 200L);
         sendButton.setOnClickListener(new View.OnClickListener() {
             private void handleFeedbackResult(OperationResult result) {
                 // Runs on MainHandler after the request returns. The fragment may be detached by
@@ -122,7 +122,7 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
                 OperationResult result = FeedbackFragment.this.appSettings.sendFeedback(0, FeedbackFragment.this.feedbackText);
                 // Set and logged as sent whether or not result.success is true.
                 FeedbackFragment.this.localization.setFeedbackSent(true);
-                FeedbackFragment.this.session.MainHandler.post(() -> handleFeedbackResult(result));
+                FeedbackFragment.this.session.handler.post(() -> handleFeedbackResult(result));
                 FeedbackFragment.this.imageCache.logEvent("support_feedback_ok");
             }
 

@@ -1,5 +1,6 @@
 package app.fragment;
 
+import app.user.CurrentUser;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -464,6 +465,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         super.onCreateView(inflater, container, savedInstanceState);
+        AppFlags.config = preferences;
         if (AppFlags.isAvatarEnabled())
             isSplitScreen = true;
 

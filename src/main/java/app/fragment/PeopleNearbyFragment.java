@@ -1,5 +1,6 @@
 package app.fragment;
 
+import app.user.CurrentUser;
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -435,7 +436,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
             isSplitScreen = true;
         }
 
-        AppFlags.sTutorialShown = false;
+        DatingCardFragment.sTutorialShown = false;
 
         // Activity-scoped ViewModels let other screens such as search settings deliver changes
         // here. The observers follow the view lifecycle, so they stop when the view is destroyed.

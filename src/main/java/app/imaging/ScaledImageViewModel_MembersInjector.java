@@ -5,12 +5,12 @@ import dagger.MembersInjector;
 import app.di.TaskExecutor;
 
 /** Scaled Image View Model Member Injector */
-public abstract class ScaledImageViewModel_MembersInjector implements MembersInjector<b> {
+public abstract class ScaledImageViewModel_MembersInjector implements MembersInjector<ScaledImageViewModel> {
 
     /**
      * scaleImage calls execute on this field, so it must be set before any scaling request.
      */
-    public static void injectRepository(b instance, TaskExecutor repository) {
+    public static void injectRepository(ScaledImageViewModel instance, TaskExecutor repository) {
         instance.repository = repository;
     }
 }

@@ -1,5 +1,6 @@
 package app.inject;
 
+import app.user.CurrentUser;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;

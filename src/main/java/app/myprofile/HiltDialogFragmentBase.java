@@ -41,7 +41,7 @@ abstract class HiltDialogFragmentBase extends DataBindingFragment {
     // Both onAttach overloads call inject(); this flag makes the second call a no-op.
     if (!injected) {
       injected = true;
-      ((MyProfileFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<MyProfileFragment>unsafeCast(this));
+      ((MyProfileFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<MyProfileFragment>unsafeCast(this));
     }
   }
 

@@ -60,7 +60,7 @@ import ru.zendavex.viewmodels.Event;
 import timber.log.Timber;
 
 @AndroidEntryPoint
-public class MyProfileFragment extends TabFragment {
+public class MyProfileFragment extends HiltDialogFragmentBase {
     /**
      * Sets the inherited display flags before the base class builds the view.
      */
@@ -141,8 +141,8 @@ public class MyProfileFragment extends TabFragment {
 
             // Name and value each take half of the width left after 66 dp. On a 1080 px screen
             // where 66 dp is 198 px, each gets (1080 - 198) / 2 = 441 px.
-            name.getLayoutParams().width = (ViewUtils.getDisplayMetrics(getActivity()).widthPixels - ViewUtils.dpToPx(getActivity(), 66)) / 2;
-            value.getLayoutParams().width = (ViewUtils.getDisplayMetrics(getActivity()).widthPixels - ViewUtils.dpToPx(getActivity(), 66)) / 2;
+            name.getLayoutParams().width = (ViewUtils.getDisplayMetrics(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
+            value.getLayoutParams().width = (ViewUtils.getDisplayMetrics(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             return false;
@@ -156,7 +156,7 @@ public class MyProfileFragment extends TabFragment {
         if (attrValue == 0) {
             return getString(R.string.str_my_profile_set_item_value_btn);
         } else {
-            return block.formatValue(UserSession.getCurrentUser(), new UserBlockAttr(block.title, String.valueOf(attrValue)));
+            return block.formatValue(appSettings.getCurrentUser(), new UserBlockAttr(block.title, String.valueOf(attrValue)));
         }
     }
 
@@ -215,7 +215,7 @@ public class MyProfileFragment extends TabFragment {
         if (isInteractionEnabled()) {
             Bundle analyticsBundle = new Bundle();
             analyticsBundle.putString("section", "main");
-            analytics.logEventWithParams("click_profile_info", analyticsBundle);
+            imageCache.logEventWithParams("click_profile_info", analyticsBundle);
 
             router.open(new MainUserDataFragment(), ScreenTag.EDIT_TEXT_ITEM_TAG);
             setInteractionEnabled(false);
@@ -226,7 +226,7 @@ public class MyProfileFragment extends TabFragment {
         if (isInteractionEnabled()) {
             Bundle analyticsBundle = new Bundle();
             analyticsBundle.putString("section", "purpose");
-            analytics.logEventWithParams("click_profile_info", analyticsBundle);
+            imageCache.logEventWithParams("click_profile_info", analyticsBundle);
 
             router.open(new LookForDataFragment(), ScreenTag.EDIT_LOOK_FOR_DATA_TAG);
             setInteractionEnabled(false);
@@ -239,7 +239,7 @@ public class MyProfileFragment extends TabFragment {
         }
         Bundle analyticsBundle = new Bundle();
         analyticsBundle.putString("section", "status");
-        analytics.logEventWithParams("click_profile_info", analyticsBundle);
+        imageCache.logEventWithParams("click_profile_info", analyticsBundle);
 
         ProfileStatusEditFragment fragment = new ProfileStatusEditFragment();
         fragmentNavigator.showOverlayFragment(this, fragment, ScreenTag.EDIT_TEXT_ITEM_TAG.className, R.anim.fadeout, R.anim.fadein);
@@ -252,7 +252,7 @@ public class MyProfileFragment extends TabFragment {
         }
         Bundle analyticsBundle = new Bundle();
         analyticsBundle.putString("section", "about_me");
-        analytics.logEventWithParams("click_profile_info", analyticsBundle);
+        imageCache.logEventWithParams("click_profile_info", analyticsBundle);
 
         ProfileAboutEditFragment fragment = new ProfileAboutEditFragment();
         fragmentNavigator.showOverlayFragment(this, fragment, ScreenTag.EDIT_TEXT_ITEM_TAG.className, R.anim.fadeout, R.anim.fadein);
@@ -263,7 +263,7 @@ public class MyProfileFragment extends TabFragment {
         if (isInteractionEnabled()) {
             Bundle analyticsBundle = new Bundle();
             analyticsBundle.putString("section", "interests");
-            analytics.logEventWithParams("click_profile_info", analyticsBundle);
+            imageCache.logEventWithParams("click_profile_info", analyticsBundle);
 
             InterestsFragment fragment = new InterestsFragment();
             fragment.setInterests(currentUser.interestList);
@@ -295,14 +295,14 @@ public class MyProfileFragment extends TabFragment {
         getActivity().onBackPressed();
         preSelectedAlbum = currentUser.mainAlbum;
         openCamera();
-        analytics.logEvent(analyticsPrefix + "upload_photo_open_camera");
+        imageCache.logEvent(analyticsPrefix + "upload_photo_open_camera");
     }
 
     private void onGalleryClick(View v) {
         getActivity().onBackPressed();
         preSelectedAlbum = currentUser.mainAlbum;
         openGallery();
-        analytics.logEvent(analyticsPrefix + "upload_photo_open_gallery");
+        imageCache.logEvent(analyticsPrefix + "upload_photo_open_gallery");
     }
 
     private void advanceToNextField(Integer fieldsCompletedCount) {
@@ -312,7 +312,7 @@ public class MyProfileFragment extends TabFragment {
                 fieldsCompletedCount + 1 >= profileViewModel.getBlockNames().size();
 
 
-        analytics.logEvent("myprofile_form_change");
+        imageCache.logEvent("myprofile_form_change");
         if (allCompleted) {
             profileViewModel.postCounts();
         }
@@ -462,7 +462,7 @@ public class MyProfileFragment extends TabFragment {
             bundle.putString("code_error", String.valueOf(lastErrorCode));
         }
         bundle.putString("description_error", lastError);
-        analytics.logEventWithParams(analyticsPrefix + "upload_photo_failed", bundle);
+        imageCache.logEventWithParams(analyticsPrefix + "upload_photo_failed", bundle);
 
     }
 
@@ -471,9 +471,9 @@ public class MyProfileFragment extends TabFragment {
         super.onPhotoAdded(photo);
         profileViewModel.initialized = false;
         ((LayoutDataBinding) binding).recyclerView.getAdapter().notifyDataSetChanged();
-        UserSession.getCurrentUser().saveUser();
+        appSettings.getCurrentUser().saveUser();
         photoRefresher.syncAsync();
-        analytics.logEvent(analyticsPrefix + "upload_photo_sucess");
+        imageCache.logEvent(analyticsPrefix + "upload_photo_sucess");
     }
 
     public void hideHint() {
@@ -497,7 +497,7 @@ public class MyProfileFragment extends TabFragment {
             return;
         }
 
-        analytics.logEvent(analyticsPrefix + "upload_photo_try");
+        imageCache.logEvent(analyticsPrefix + "upload_photo_try");
     }
 
     @Override
@@ -548,7 +548,7 @@ public class MyProfileFragment extends TabFragment {
         if (isAdded()) {
             // Item id 1 is the one onOptionsItemSelected handles.
             menu.add(0, 1, 0, getString(R.string.str_bottom_menu_my_profile))
-                    .setIcon(ViewUtils.getDrawable(getActivity(), R.drawable.ic_profile_preview))
+                    .setIcon(getActivity().getDrawable(R.drawable.ic_profile_preview))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         return true;
@@ -561,7 +561,7 @@ public class MyProfileFragment extends TabFragment {
             Timber.tag("BaseFragment").e("MyProfileFragment onActivityResult, bad resultCode %s", resultCode);
             // A cancel event is logged only while an upload flow is active.
             if (uploadState != 0) {
-                analytics.logEvent(analyticsPrefix + "upload_photo_cancel");
+                imageCache.logEvent(analyticsPrefix + "upload_photo_cancel");
             }
         }
     }
@@ -579,7 +579,7 @@ public class MyProfileFragment extends TabFragment {
 
 
         updateActionBar();
-        analytics.logEvent("scr_edit_profile");
+        imageCache.logEvent("scr_edit_profile");
 
         return rootView;
     }
@@ -629,7 +629,7 @@ public class MyProfileFragment extends TabFragment {
                         analyticsBundle.putInt("steps", p.first);
                     }
                     analyticsBundle.putInt("section", p.second + 1);
-                    analytics.logEventWithParams("profile_filled", analyticsBundle);
+                    imageCache.logEventWithParams("profile_filled", analyticsBundle);
                     photoRefresher.syncAsync();
                 }
             }

@@ -15,6 +15,7 @@ import app.back.BackPressHandler;
 import app.base.fragment.BaseFragment;
 import app.catalog.AppPreferences;
 import app.catalog.RemoteConfigManager;
+import app.chat.ChatFragment;
 import app.chat.ChatQuotePromoFragment;
 import app.chat.DeletedUserFragment;
 import app.chat.PhotoSelectFragment;
@@ -522,5 +523,49 @@ public class FragmentNavigator {
 		fragment.setCallbacks(doOnOk, doOnCancel);
 		showOverlayFragment(baseFragment, fragment, ConfirmDialogFragment.TAG,
 				R.anim.fadeout, R.anim.fadein);
+	}
+
+	public void openVipChatAbout(BaseFragment b, String sectionFrom) {
+		showVipChatAbout(b, sectionFrom);
+	}
+
+	public void showUserDeleted(BaseFragment b, OtherUser u) {
+		showDeleteUserPromo(b, u);
+	}
+
+	public void showFakeUserLock(ChatFragment b) {
+		showBlockUser(b, b.getOtherUser());
+	}
+
+	public void showMessagesLimitPaywall(BaseFragment b, OtherUser u) {
+		showBlockUser(b, u);
+	}
+
+	public void showRateDialog(BaseFragment b) {
+		showRateAppPromo(b);
+	}
+
+	public void openGifts(BaseFragment b, OtherUser u) {
+		showSendGiftPromo(b, u);
+	}
+
+	public void openAttachments(BaseFragment b) {
+		showSupportPage(b);
+	}
+
+	public void openProfile(BaseFragment b, OtherUser u, int visibleItems) {
+		showUserDialog(b, u, visibleItems);
+	}
+
+	public void showBlurredBotPromo(BaseFragment b) {
+		showCoinPromo(b);
+	}
+
+	public void openOfferScreen() {
+		showPremiumPayment();
+	}
+
+	public void showOffer() {
+		showPremiumPayment();
 	}
 }

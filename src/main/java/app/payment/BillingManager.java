@@ -265,7 +265,7 @@ public class BillingManager {
 
                 if (UserHomeActivity.getInstance() != null) {
                     UserHomeActivity.getInstance().dialogShown = false;
-                    if (session.isInForeground()) {
+                    if (session.isCurrentReady()) {
                         UserHomeActivity.getInstance().onBackPressed();
                     }
                 }
@@ -277,7 +277,7 @@ public class BillingManager {
 
                     boolean isTrial = isTrialProduct(sku) ? true : false;
                     if (isTrial) {
-                        purchaseSync.setTrialIsUsed(false);
+                        purchaseSync.setTrialUsed(false);
                     }
 
                     analytics.logPurchaseEvent(
@@ -379,7 +379,7 @@ public class BillingManager {
                 if (prefs.isPremiumWarningPopupEnabled()) {
                     String productCurrency = getFirstProductCurrency();
                     if ("RUB".equals(productCurrency)) {
-                        appSettings.closeAndShowRetainedPromo(session.getAnalytics());
+                        appSettings.closeAndShowRetainedPromo(session.getCurrentFragment());
                     }
                 }
             }
@@ -411,7 +411,7 @@ public class BillingManager {
                 if (prefs.isPremiumWarningPopupEnabled()) {
                     String productCurrency = getFirstProductCurrency();
                     if ("RUB".equals(productCurrency)) {
-                        appSettings.closeAndShowRetainedPromo(session.getAnalytics());
+                        appSettings.closeAndShowRetainedPromo(session.getCurrentFragment());
                     }
                 }
             }

@@ -322,9 +322,9 @@ public class PaymentManager {
      * when it fails.
      */
     public void openWallet(BillingManager billingManager) {
-        if (paywallHelper.isCloudPayEnabled(billingManager) || checkPlayServices()) {
+        if (paywallHelper.isRalraRioAvailable(billingManager) || checkPlayServices()) {
             WalletFragment walletFragment;
-            if (paywallHelper.isCloudPayEnabled(billingManager)) {
+            if (paywallHelper.isRalraRioAvailable(billingManager)) {
                 walletFragment = new CloudPayFragment();
             } else {
                 walletFragment = new WalletFragment();
@@ -591,11 +591,11 @@ public class PaymentManager {
                         String trialPromoEvent = "trial_premium_promo";
                         String trialPromoScrEvent = "scr_trial_premium_promo";
                         if (PAYMENT_SERVICE_ELITE == serviceName) {
-                            if (!paywallHelper.isTrialPromoEnabled()) {
+                            if (!paywallHelper.isTrialWindowInsteadPremium()) {
                                 analytics.logPurchaseEvent("scr_premium", "primary",
                                         null, null);
                                 analytics.logPaywallEvent("scr_paywall_shown", "subscription", "nottrial", "primary", "", PAYMENT_SERVICE_ELITE, null);
-                                if (paywallHelper.isCloudPayEnabled(billingManager)) {
+                                if (paywallHelper.isRalraRioAvailable(billingManager)) {
                                     promoManager.showPremiumPayment();
                                 } else {
                                     PaywallFragment fragment = new PaywallFragment();
@@ -604,7 +604,7 @@ public class PaymentManager {
                             } else if (!LPApplication.initDone && paywallHelper.isTrialWithSlidesEnabled() && promoHelper.incrementTrialWithSlidesCounter()) {
                                 analytics.logPurchaseEvent(trialPromoEvent, null, null, null);
                                 analytics.logPurchaseEvent(trialPromoScrEvent, null, null, null);
-                                if (paywallHelper.isCloudPayEnabled(billingManager)) {
+                                if (paywallHelper.isRalraRioAvailable(billingManager)) {
                                     promoManager.showPremiumPayment();
                                 } else {
                                     screenManager.showFragment(new TrialPaywallFragment(), ScreenTag.TRIAL_PREMIUM_TAG);
@@ -612,7 +612,7 @@ public class PaymentManager {
                             } else {
                                 analytics.logPurchaseEvent(trialPromoEvent, null, null, null);
                                 analytics.logPurchaseEvent(trialPromoScrEvent, null, null, null);
-                                if (paywallHelper.isCloudPayEnabled(billingManager)) {
+                                if (paywallHelper.isRalraRioAvailable(billingManager)) {
                                     promoManager.showPremiumPayment();
                                 } else {
                                     screenManager.showFragment(new TrialPopupFragment(), ScreenTag.TRIAL_PREMIUM_TAG);
@@ -623,13 +623,13 @@ public class PaymentManager {
                             promoHelper.resetPageCount("trial_popup_click_count");
                             // Checked only after registration is done, and it returns before the
                             // promo events at the end are logged.
-                            if (LPApplication.initDone && paywallHelper.isCloudPayTrialEnabled()) {
+                            if (LPApplication.initDone && paywallHelper.isCloudTrialPaywallEnabled()) {
                                 userManager.sendPaysourceNotify(PaywallSource.TRIAL_PROMO_AFTER_REGISTRATION);
                                 screenManager.showFragment(new CloudPayTrialFragment(), ScreenTag.TRIAL_PREMIUM_TAG);
                                 return;
                             } else if (!LPApplication.initDone && paywallHelper.isTrialWithSlidesEnabled() && promoHelper.incrementTrialWithSlidesCounter()) {
                                 userManager.sendPaysourceNotify(PaywallSource.TRIAL_PROMO_WITH_SLIDES);
-                                if (paywallHelper.isCloudPayEnabled(billingManager)) {
+                                if (paywallHelper.isRalraRioAvailable(billingManager)) {
                                     promoManager.showPremiumPayment();
                                     return;
                                 } else {
@@ -637,7 +637,7 @@ public class PaymentManager {
                                 }
                             } else {
                                 PaywallSource paywallSource;
-                                if (paywallHelper.isWeekTrialEnabled()) {
+                                if (paywallHelper.isWeekTrialInsteadMonth()) {
                                     paywallSource = LPApplication.initDone ? PaywallSource.TRIAL_WEEK_PROMO_AFTER_REGISTRATION : PaywallSource.TRIAL_WEEK_PROMO;
                                 } else {
                                     paywallSource = LPApplication.initDone ? PaywallSource.TRIAL_PROMO_AFTER_REGISTRATION : PaywallSource.TRIAL_PROMO;
@@ -645,7 +645,7 @@ public class PaymentManager {
                                 userManager.sendPaysourceNotify(paywallSource);
                                 // Cloud pay branches return early and skip the two events below;
                                 // only the fragment branches log them.
-                                if (paywallHelper.isCloudPayEnabled(billingManager)) {
+                                if (paywallHelper.isRalraRioAvailable(billingManager)) {
                                     promoManager.showPremiumPayment();
                                     return;
                                 } else {
@@ -720,7 +720,7 @@ public class PaymentManager {
         if (!paywallHelper.isVipChatEnabled()) {
             return;
         }
-        if (paywallHelper.isCloudPayEnabled(billingManager)) {
+        if (paywallHelper.isRalraRioAvailable(billingManager)) {
             VipChatCloudFragment vipChatFragment = new VipChatCloudFragment();
             ArrayList<NameValuePair> nvps = new ArrayList<>();
             nvps.add(new BasicNameValuePair("origin", "vip_chat"));

@@ -1,5 +1,6 @@
 package app.paywall;
 
+import app.util.AppHandlers;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.base.fragment.ViewBindingFragment;
 import app.binding.PremiumWithReviewsBinding;
 import app.catalog.CatalogLoader;
 import app.navigation.FragmentNavigator;
@@ -56,7 +57,7 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 import timber.log.Timber;
 
 @AndroidEntryPoint
-public class PremiumPaywallFragment extends BaseFragment<PremiumWithReviewsBinding> {
+public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithReviewsBinding> {
 
     public FragmentNavigator presenter;
     WeakReference fragmentRef;

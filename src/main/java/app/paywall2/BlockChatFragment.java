@@ -1,5 +1,6 @@
 package app.paywall2;
 
+import app.util.AppHandlers;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ import ru.zendavex.app.R;
  * argument is missing.
  */
 @AndroidEntryPoint
-public class BlockChatFragment extends HiltFragmentBaseO<FragmentFreeChatsOverShortBinding> {
+public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeChatsOverShortBinding> {
     public BillingManager billingManager;
     public PaymentManager paymentSource;
     private FeedViewModel viewModel;
@@ -55,7 +56,7 @@ public class BlockChatFragment extends HiltFragmentBaseO<FragmentFreeChatsOverSh
             getActivity().onBackPressed();
             // The paywall source depends on whether the blocked user is flagged fake.
             PremiumHelper.setSource(this.isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
-            this.billingManager.startPayment(this.paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
+            this.paymentSource.startPayment(this.billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
             AnalyticsEvents.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
             setInteractionEnabled(false);
         }

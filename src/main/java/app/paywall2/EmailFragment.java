@@ -30,7 +30,7 @@ import ru.zendavex.ui.activity.UserHomeActivity;
  * thread, then reports the outcome and closes.
  */
 @AndroidEntryPoint
-public class EmailFragment extends HiltFragmentBaseP {
+public class EmailFragment extends HiltEmailFragmentBase {
 
     /**
      * Holds the last trimmed address that matched the pattern. Later invalid input leaves it

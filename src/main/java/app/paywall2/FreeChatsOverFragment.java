@@ -30,7 +30,7 @@ import ru.zendavex.app.R;
  * Popup shown when free chats run out. It offers premium and, when a promo is available, VIP chat.
  */
 @AndroidEntryPoint
-public class FreeChatsOverFragment extends HiltFragmentBaseFour {
+public class FreeChatsOverFragment extends HiltFreeChatsOverFragmentBase {
 
     @Inject
     public BillingManager paymentSource;

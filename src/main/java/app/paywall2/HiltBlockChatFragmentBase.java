@@ -12,13 +12,15 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.base.fragment.ViewBindingFragment;
 
 /**
  * Wraps the context and injects members once for BlockChatFragment. The checked cast throws if the
  * instance is another subclass.
  */
-abstract class HiltBlockChatFragmentBase extends ViewBindingFragment {
+abstract class HiltBlockChatFragmentBase<B extends ViewBinding> extends ViewBindingFragment<B> {
   private ContextWrapper contextWrapper;
 
   private boolean fragmentGetContextFixDisabled = false;

@@ -12,13 +12,15 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.base.fragment.ViewBindingFragment;
 
 /**
  * Wraps the context and injects once for UserProfilePopupFragment; any other subclass makes the
  * checked cast throw.
  */
-abstract class HiltUserProfilePopupFragmentBase extends ViewBindingFragment {
+abstract class HiltUserProfilePopupFragmentBase<B extends ViewBinding> extends ViewBindingFragment<B> {
   private ContextWrapper contextWrapper;
 
   private boolean fragmentGetContextFixDisabled = false;

@@ -1,5 +1,6 @@
 package app.paywall2;
 
+import app.util.AppHandlers;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;

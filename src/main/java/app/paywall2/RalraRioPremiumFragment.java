@@ -60,7 +60,7 @@ import timber.log.Timber;
  * enters or reuses a card on the same screen.
  */
 @AndroidEntryPoint
-public class RalraRioPremiumFragment extends HiltContextFragmentB {
+public class RalraRioPremiumFragment extends HiltBaseFragment {
     private User user;
     private ProfileViewModel paymentViewModel;
     public Context context12;

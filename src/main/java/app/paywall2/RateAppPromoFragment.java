@@ -21,7 +21,7 @@ import ru.zendavex.data.user.AbstractUser;
  * Rate-the-app promo. Every button logs the user's choice and closes the screen.
  */
 @AndroidEntryPoint
-public class RateAppPromoFragment extends ListFragment {
+public class RateAppPromoFragment extends HiltContextFragmentA {
 
     public RateAppPromoFragment() {
         isFixedLayout = true;

@@ -31,7 +31,7 @@ import ru.zendavex.data.user.OtherUser;
  * With no user, the screen closes itself.
  */
 @AndroidEntryPoint
-public class SecondChancePromoFragment extends ListFragmentComponent {
+public class SecondChancePromoFragment extends HiltContextFragmentB {
 
     /**
      * Field names do not match types. paymentManager is a ServerApi, subscriptionSource a

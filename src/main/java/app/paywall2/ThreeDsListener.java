@@ -1,5 +1,6 @@
 package app.paywall2;
 
+import app.util.AppHandlers;
 import android.os.Bundle;
 import android.text.Html;
 import android.widget.Toast;
@@ -12,7 +13,7 @@ import ru.quasavia.sdk.ui.dialogs.ThreeDsDialogFragment;
 
 /**
  * Receives the 3-D Secure dialog's outcome and routes it to the callbacks that startRalraRio
- * built.
+ * built, for CloudPayFragment or, when vipFragment is set, for VipChatCloudFragment.
  */
 class ThreeDsListener implements ThreeDsDialogFragment.ThreeDSDialogListener {
     final String paySys;
@@ -20,6 +21,7 @@ class ThreeDsListener implements ThreeDsDialogFragment.ThreeDSDialogListener {
     final Runnable failureCallback;
     final Runnable successCallback;
     final OperationResult paymentResult;
+    final VipChatCloudFragment vipFragment;
 
     ThreeDsListener(CloudPayFragment fragment, String paysys, Runnable successCallback, Runnable failureCallback,
                     OperationResult paymentResult) {
@@ -28,10 +30,27 @@ class ThreeDsListener implements ThreeDsDialogFragment.ThreeDSDialogListener {
         this.failureCallback = failureCallback;
         this.successCallback = successCallback;
         this.paymentResult = paymentResult;
+        this.vipFragment = null;
+    }
+
+    ThreeDsListener(VipChatCloudFragment fragment, String paysys, Runnable onSuccess, Runnable onFailure, OperationResult result) {
+        this.fragment = null;
+        this.vipFragment = fragment;
+        this.paySys = paysys;
+        this.successCallback = onSuccess;
+        this.failureCallback = onFailure;
+        this.paymentResult = result;
     }
 
     @Override
     public void onAuthorizationCompleted(final String md, final String paRes) {
+        if (vipFragment != null) {
+            // Confirming the 3-D Secure result is a network call, so it moves off the main thread.
+            vipFragment.taskRunner.execute(() -> {
+                completeAuthorization(md, paRes, paySys, successCallback, failureCallback);
+            });
+            return;
+        }
         // Confirmation is a blocking server request, so it runs on BackgroundExecutor and posts
         // its result to MainHandler.
         fragment.BackgroundExecutor.execute(() -> {
@@ -42,6 +61,10 @@ class ThreeDsListener implements ThreeDsDialogFragment.ThreeDSDialogListener {
 
     @Override
     public void onAuthorizationFailed(final String errorCode) {
+        if (vipFragment != null) {
+            onVipAuthorizationFailed(errorCode);
+            return;
+        }
         Bundle paymentErrorEventParams = new Bundle();
         // "lp_error" keeps the code from the first payment request, since the dialog supplies only
         // its own error code.
@@ -73,5 +96,54 @@ class ThreeDsListener implements ThreeDsDialogFragment.ThreeDSDialogListener {
 
             fragment.MainHandler.handler.post(failCallback);
         }
+    }
+
+    // Runs on a background thread
+    private void completeAuthorization(String md, String paRes, String paysys,
+                                       Runnable onSuccess, Runnable onFailure) {
+
+        // paysys is the Paysys value from the first purchase response.
+        OperationResult result = vipFragment.paymentRepository.submit3dsResult(md, paRes, paysys);
+
+        if (result.success) {
+
+            // User data is refreshed on this thread before success is posted.
+            vipFragment.paymentRepository.refreshCurrentUser();
+
+            AppHandlers.MainHandler.post(onSuccess);
+        } else {
+            ToastHelper.showToastWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+
+            Bundle errParams = new Bundle();
+            errParams.putString("lp_error", String.valueOf(result.code));
+            errParams.putString("description_error", String.valueOf(result.message));
+            vipFragment.analytics.logPaywallEvent("paywall_try_pay_error",
+                    "vipchat",
+                    null,
+                    "enter_card_data",
+                    paysys,
+                    PaymentService.PAYMENT_SERVICE_VIP_CHAT,
+                    errParams);
+                    
+            AppHandlers.MainHandler.post(onFailure);
+
+        }
+    }
+
+    private void onVipAuthorizationFailed(final String error) {
+        Bundle errParams = new Bundle();
+        // The dialog gives only an error text, so the code comes from the original purchase
+        // result.
+        errParams.putString("lp_error", String.valueOf(paymentResult.code));
+        errParams.putString("description_error", String.valueOf(error));
+        vipFragment.analytics.logPaywallEvent("paywall_try_pay_error",
+                "vipchat",
+                null,
+                "enter_card_data",
+                paySys,
+                PaymentService.PAYMENT_SERVICE_VIP_CHAT,
+                errParams);
+                
+        AppHandlers.MainHandler.post(failureCallback);
     }
 }

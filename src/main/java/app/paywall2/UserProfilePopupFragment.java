@@ -27,7 +27,7 @@ import ru.zendavex.app.R;
  * Premium advantages popup. Star users get no buy button and see the "with" icon variant instead.
  */
 @AndroidEntryPoint
-public class UserProfilePopupFragment extends HiltFragmentBaseQ<PremiumAdvantagesPromoBinding> {
+public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<PremiumAdvantagesPromoBinding> {
     public BillingManager billingManager;
     public PaymentManager paymentSource;
 
@@ -52,7 +52,7 @@ public class UserProfilePopupFragment extends HiltFragmentBaseQ<PremiumAdvantage
         getActivity().onBackPressed();
         AnalyticsEvents.logScreenEvent("popup_user_profile_premium");
         PremiumHelper.setSource(PaywallSource.PREMIUM_FROM_MY_PROFILE_ADVANTAGES_POPUP);
-        this.billingManager.startPayment(this.paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
+        this.paymentSource.startPayment(this.billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
         setInteractionEnabled(false);
         AnalyticsEvents.logPayWayEvent("scr_premium_from_popup_user_profile", "pay_way", null, null);
     }

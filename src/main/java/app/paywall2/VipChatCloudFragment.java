@@ -1,5 +1,6 @@
 package app.paywall2;
 
+import app.util.AppHandlers;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -137,7 +138,7 @@ public class VipChatCloudFragment extends InjectableFragment {
         exitAnimation = R.anim.slide_down;
     }
 
-    public void setServiceItemList(ArrayList<ServiceItem> serviceItemList) {
+    public void setServiceItemList(ArrayList serviceItemList) {
         // Stores the caller's list itself.
         this.serviceItemList = serviceItemList;
     }

@@ -1,5 +1,6 @@
 package app.paywall2;
 
+import app.util.AppHandlers;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ import ru.zendavex.app.R;
  * enabled.
  */
 @AndroidEntryPoint
-public class WhoLikedYouFragment extends InjectableFragment2 {
+public class WhoLikedYouFragment extends HiltContextFragmentD {
     public BillingManager billingManager;
     public PaymentManager paymentLauncher;
 

@@ -95,13 +95,13 @@ public class PhotoEditorFragment extends BaseHiltFragment {
         // The margin is the system bar inset plus a fixed gap. For example, a 24 px status bar
         // plus 6 dp at density 2.0 gives 24 + 12 = 36 px. The insets are consumed, so child views
         // do not apply them again.
-        topLayoutParams.topMargin = systemBarInsets.top + ViewUtils.dpToPx(getActivity(), 6);
+        topLayoutParams.topMargin = systemBarInsets.top + deviceInfo.toPixels(getActivity(), 6);
 
         ConstraintLayout.LayoutParams bottomRotateLayoutParams = (ConstraintLayout.LayoutParams) binding.photoEditorRotateBtn.getLayoutParams();
-        bottomRotateLayoutParams.bottomMargin = systemBarInsets.bottom + ViewUtils.dpToPx(getActivity(), 16);
+        bottomRotateLayoutParams.bottomMargin = systemBarInsets.bottom + deviceInfo.toPixels(getActivity(), 16);
 
         ConstraintLayout.LayoutParams bottomSaveLayoutParams = (ConstraintLayout.LayoutParams) binding.photoEditorDoneBtn.getLayoutParams();
-        bottomSaveLayoutParams.bottomMargin = systemBarInsets.bottom + ViewUtils.dpToPx(getActivity(), 16);
+        bottomSaveLayoutParams.bottomMargin = systemBarInsets.bottom + deviceInfo.toPixels(getActivity(), 16);
         return WindowInsetsCompat.CONSUMED;
     }
 
@@ -176,7 +176,7 @@ public class PhotoEditorFragment extends BaseHiltFragment {
     private void scheduleTutorial() {
         // Runs one second after the view is created. runTutorialAnimations checks isAdded()
         // itself, because the fragment may be gone by then.
-        MainHandler.handler.postDelayed(() -> runTutorialAnimations(), 1000);
+        session.handler.postDelayed(() -> runTutorialAnimations(), 1000);
     }
 
     /**

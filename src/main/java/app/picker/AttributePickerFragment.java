@@ -144,13 +144,13 @@ public class AttributePickerFragment extends HiltBaseFragment {
         // clear of the system bars.
         if (null != binding) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.closeButton.getLayoutParams();
-            params.topMargin = topInset + ViewUtils.dpToPx(getActivity(), 16);
+            params.topMargin = topInset + deviceInfo.toPixels(getActivity(), 16);
 
             ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) binding.continueButton.getLayoutParams();
-            params2.bottomMargin = bottomInset + ViewUtils.dpToPx(getActivity(), 16);
+            params2.bottomMargin = bottomInset + deviceInfo.toPixels(getActivity(), 16);
 
             ConstraintLayout.LayoutParams params3 = (ConstraintLayout.LayoutParams) binding.skipButton.getLayoutParams();
-            params3.bottomMargin = bottomInset + ViewUtils.dpToPx(getActivity(), 16);
+            params3.bottomMargin = bottomInset + deviceInfo.toPixels(getActivity(), 16);
         }
     }
 

@@ -70,9 +70,9 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
     public void onWindowInsetsApplied(WindowInsetsCompat windowInsets) {
         // Insets may arrive before the binding exists. Each margin is the inset plus 16dp.
         if (this.binding != null) {
-            ((ConstraintLayout.LayoutParams) ((EditBlockSelectMultiBinding) this.binding).closeButton.getLayoutParams()).topMargin = this.topInset + ViewUtils.dpToPx(getActivity(), 16);
-            ((ConstraintLayout.LayoutParams) ((EditBlockSelectMultiBinding) this.binding).continueButton.getLayoutParams()).bottomMargin = this.bottomInset + ViewUtils.dpToPx(getActivity(), 16);
-            ((ConstraintLayout.LayoutParams) ((EditBlockSelectMultiBinding) this.binding).skipButton.getLayoutParams()).bottomMargin = this.bottomInset + ViewUtils.dpToPx(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) ((EditBlockSelectMultiBinding) this.binding).closeButton.getLayoutParams()).topMargin = this.topInset + deviceInfo.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) ((EditBlockSelectMultiBinding) this.binding).continueButton.getLayoutParams()).bottomMargin = this.bottomInset + deviceInfo.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) ((EditBlockSelectMultiBinding) this.binding).skipButton.getLayoutParams()).bottomMargin = this.bottomInset + deviceInfo.toPixels(getActivity(), 16);
         }
     }
 
@@ -155,7 +155,7 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
         ((EditBlockSelectMultiBinding) this.binding).continueButton.setOnClickListener(v -> onSaveClicked(item, v));
         // When skip is allowed, only one of skip and continue shows: skip while nothing is stored,
         // continue otherwise.
-        if (PromoCodeChecker.isSkipAllowed()) {
+        if (preferences.isStepMode()) {
             ((EditBlockSelectMultiBinding) this.binding).skipButton.setVisibility(this.hasSelection ? 0 : 8);
             ((EditBlockSelectMultiBinding) this.binding).continueButton.setVisibility(this.hasSelection ? 8 : 0);
             ((EditBlockSelectMultiBinding) this.binding).skipButton.setOnClickListener(this::onSkipClicked);

@@ -70,8 +70,8 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
     public void onWindowInsetsApplied(WindowInsetsCompat windowInsets) {
         // Insets may arrive before the view exists. Each margin is the inset plus 16dp.
         if (this.rootView != null) {
-            ((ConstraintLayout.LayoutParams) ((EditBlockNumberBinding) this.binding).closeEditBlockItemBtn.getLayoutParams()).topMargin = this.topInset + ViewUtils.dpToPx(getActivity(), 16);
-            ((ConstraintLayout.LayoutParams) ((EditBlockNumberBinding) this.binding).blockItemEditSkip.getLayoutParams()).bottomMargin = this.bottomInset + ViewUtils.dpToPx(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) ((EditBlockNumberBinding) this.binding).closeEditBlockItemBtn.getLayoutParams()).topMargin = this.topInset + deviceInfo.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) ((EditBlockNumberBinding) this.binding).blockItemEditSkip.getLayoutParams()).bottomMargin = this.bottomInset + deviceInfo.toPixels(getActivity(), 16);
         }
     }
 
@@ -141,7 +141,7 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
         ((EditBlockNumberBinding) this.binding).blockItemEditContinue.setOnClickListener(v -> onSaveClicked(minAge, item, v));
         // When skip is allowed and nothing is stored, continue stays disabled until the wheel
         // first moves.
-        if (PromoCodeChecker.isSkipAllowed()) {
+        if (preferences.isStepMode()) {
             ((EditBlockNumberBinding) this.binding).blockItemEditSkip.setVisibility(0);
             if (this.selectedValue == 0) {
                 ((EditBlockNumberBinding) this.binding).blockItemEditContinue.setEnabled(false);

@@ -28,7 +28,7 @@ import ru.zendavex.app.R;
  * Paged list of gifts for the user in profileUserId.
  */
 @AndroidEntryPoint
-public class MyGiftsFragment extends LayerViewLP {
+public class MyGiftsFragment extends HiltFragmentLayerView {
 
     private int pageSize = 1;
     private boolean isLoading = false;

@@ -28,7 +28,7 @@ import analytics.PaywallSource;
 
 import app.account.ui.EditProfileFragment;
 import app.binding.MyProfileBinding;
-import app.editprofile.EditMyProfileFragment;
+
 import app.event.ScreenTag;
 import app.event.SessionManager;
 import app.navigation.FragmentNavigator;
@@ -107,7 +107,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         // disable it after acting. A double tap therefore opens only one screen.
         if (!isInteractionEnabled()) return;
         imageCache.trackEvent("fill_out_profile");
-        router.showFragment(new EditMyProfileFragment(), ScreenTag.EDIT_MY_PROFILE);
+        router.showFragment(new app.myprofile.MyProfileFragment(), ScreenTag.EDIT_MY_PROFILE);
         setInteractionEnabled(false);
     }
 
@@ -152,7 +152,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     private void onEditProfileClick(View v) {
         if (!isInteractionEnabled()) return;
         imageCache.trackEvent("fill_out_profile");
-        router.showFragment(new EditMyProfileFragment(), ScreenTag.EDIT_MY_PROFILE);
+        router.showFragment(new app.myprofile.MyProfileFragment(), ScreenTag.EDIT_MY_PROFILE);
         setInteractionEnabled(false);
     }
 
@@ -301,7 +301,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
 
         ((ConstraintLayout.LayoutParams) ((MyProfileBinding) binding).avatarImage.getLayoutParams()).topMargin =
                 systemBars.top + windowInsetsHelper.getTopOffset();
-        ((ConstraintLayout.LayoutParams) ((MyProfileBinding) binding).walletTitleText.getLayoutParams()).topMargin = systemBars.top + DeviceInfo.dpToPixels(getActivity(), 10);
+        ((ConstraintLayout.LayoutParams) ((MyProfileBinding) binding).walletTitleText.getLayoutParams()).topMargin = systemBars.top + deviceInfo.toPixels(getActivity(), 10);
     }
 
     private void bindUser(User user) {
@@ -439,8 +439,8 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
                 // Non-VIP users get a fixed 44 dp height and a 9 dp top margin. VIP users get
                 // wrap_content with no margin.
                 ConstraintLayout.LayoutParams lp = ((ConstraintLayout.LayoutParams) ((MyProfileBinding) binding).backButton.getLayoutParams());
-                lp.height = user.isVip ? ViewGroup.LayoutParams.WRAP_CONTENT : DeviceInfo.dpToPixels(getActivity(), 44);
-                lp.topMargin = user.isVip ? 0 : DeviceInfo.dpToPixels(getActivity(), 9);
+                lp.height = user.isVip ? ViewGroup.LayoutParams.WRAP_CONTENT : deviceInfo.toPixels(getActivity(), 44);
+                lp.topMargin = user.isVip ? 0 : deviceInfo.toPixels(getActivity(), 9);
                 ((MyProfileBinding) binding).backButton.setLayoutParams(lp);
             }
         }

@@ -131,7 +131,7 @@ public class PrivacySettingsFragment extends Hilt_PrivacySettingsFragment implem
      */
     private void requestInvisibleChange(boolean invisible) {
         OperationResult result = paymentManager.setInvisible(invisible);
-        AppHandlers.MainHandler.post(() -> applyInvisibleResult(result, invisible));
+        session.handler.post(() -> applyInvisibleResult(result, invisible));
     }
 
     /**
@@ -142,9 +142,9 @@ public class PrivacySettingsFragment extends Hilt_PrivacySettingsFragment implem
             viewModel.getUser().isInvisible = invisible;
         } else if (result.code == 8) {
             openElitePurchase();
-            ToastHelper.d(R.string.err_elite_required, Toast.LENGTH_LONG);
+            userRepository.showResourceWithDuration(R.string.err_elite_required, Toast.LENGTH_LONG);
         } else {
-            ToastHelper.d(R.string.err_unknown, Toast.LENGTH_LONG);
+            userRepository.showResourceWithDuration(R.string.err_unknown, Toast.LENGTH_LONG);
         }
         // Always re-posts the user so the bound switch re-reads isInvisible, which reverts it
         // after a failure.

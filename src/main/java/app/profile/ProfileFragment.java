@@ -19,6 +19,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import analytics.PaywallSource;
+import app.user.CurrentUser;
 import app.account.ui.EditProfileFragment;
 import app.binding.PremiumBaseBinding;
 import app.event.ScreenTag;
@@ -113,7 +114,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        Analytics2.logEvent("scr_user_profile");
+        imageCache.logEvent("scr_user_profile");
         return rootView;
     }
 
@@ -174,9 +175,9 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         // Interaction is disabled even for other item ids, which return false.
         if (item.getItemId() == 1) {
             // Нажатие на шистеренку.
-            Analytics2.logEvent("open_profile_settings");
+            imageCache.logEvent("open_profile_settings");
             EditProfileFragment editProfile = new EditProfileFragment();
-            ActivityHolder.openFragment(editProfile, ScreenTag.PROFILE_SETTINGS_TAG);
+            router.showFragment(editProfile, ScreenTag.PROFILE_SETTINGS_TAG);
             return true;
         } else
             return false;
@@ -209,8 +210,8 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        Analytics2.logEvent("fill_out_profile");
-        ActivityHolder.openFragment(new MyProfileFragment(), ScreenTag.EDIT_MY_PROFILE);
+        imageCache.logEvent("fill_out_profile");
+        router.showFragment(new MyProfileFragment(), ScreenTag.EDIT_MY_PROFILE);
         setInteractionEnabled(false);
     }
 
@@ -219,10 +220,10 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        Analytics2.logEvent("click_popularity");
+        imageCache.logEvent("click_popularity");
         GoTrendFragment goTrend = new GoTrendFragment();
         goTrend.setMode(3);
-        ActivityHolder.openFragment(goTrend, ScreenTag.GO_TREND_TAG);
+        router.showFragment(goTrend, ScreenTag.GO_TREND_TAG);
         setInteractionEnabled(false);
     }
 
@@ -231,7 +232,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        Analytics2.logEvent("myprofile_show_wallet");
+        imageCache.logEvent("myprofile_show_wallet");
         CurrentUser.sendPaysourceNotify(PaywallSource.PURSE_FROM_MY_PROFILE);
         paymentHandler.openWallet(paymentSource);
         setInteractionEnabled(false);
@@ -242,7 +243,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        Analytics2.logEvent("click_support");
+        imageCache.logEvent("click_support");
         supportNavigator.sendSupportMail(getActivity(), profileViewModel.getUser().login);
         setInteractionEnabled(false);
     }
@@ -252,7 +253,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        Analytics2.logEvent("click_feedback");
+        imageCache.logEvent("click_feedback");
         feedbackLauncher.showFeedback(this);
         setInteractionEnabled(false);
     }
@@ -262,7 +263,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        Analytics2.logEvent("click_verify_profile");
+        imageCache.logEvent("click_verify_profile");
         if (profileManager.hasPhotos(CurrentUser.getCurrentUser())) {
             // Failures to start the activity are ignored. Interaction is still disabled below.
             try {
@@ -273,7 +274,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
             } catch (Exception ignored) {
             }
         } else {
-            ToastHelper.d(R.string.str_upload_photo_before_verify_profile, Toast.LENGTH_LONG);
+            userRepository.showResourceWithDuration(R.string.str_upload_photo_before_verify_profile, Toast.LENGTH_LONG);
         }
         setInteractionEnabled(false);
     }
@@ -283,17 +284,17 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        Analytics2.logEvent("click_privacy");
+        imageCache.logEvent("click_privacy");
         // Without isStar, the tap starts the premium purchase instead of opening the settings.
         if (!profileViewModel.getUser().isStar) {
             CurrentUser.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_PROFILE_PRIVACY);
             paymentHandler.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
             // The purchase event is logged only when no promo is active.
             if (!PromoCodeChecker.isPromoActive())
-                Analytics2.logPurchaseEvent("scr_premium_from_user_profile_privacy", "pay_way", null, null);
+                imageCache.logPurchaseEvent("scr_premium_from_user_profile_privacy", "pay_way", null, null);
         } else {
             PrivacySettingsFragment privacySettingsFragment = new PrivacySettingsFragment();
-            ActivityHolder.openFragment(privacySettingsFragment, ScreenTag.PRIVACY_TAG);
+            router.showFragment(privacySettingsFragment, ScreenTag.PRIVACY_TAG);
         }
         setInteractionEnabled(false);
     }
@@ -305,12 +306,12 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         }
         // For users with isStar, nothing happens, and interaction stays enabled.
         if (!profileViewModel.getUser().isStar) {
-            Analytics2.logEvent("click_lp_max");
+            imageCache.logEvent("click_lp_max");
             CurrentUser.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_MY_PROFILE);
             paymentHandler.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
             setInteractionEnabled(false);
             if (!PromoCodeChecker.isPromoActive())
-                Analytics2.logPurchaseEvent("scr_premium_from_user_profile", "pay_way", null, null);
+                imageCache.logPurchaseEvent("scr_premium_from_user_profile", "pay_way", null, null);
         }
     }
 

@@ -146,6 +146,18 @@ public class UserHomePopups {
         scheduleElitePrompt(user, immediately, ignoreCloudTrial);
     }
 
+    public void showTrendsMiniPromo(UserHomeActivity activity) {
+        showPromoPopupIfNeeded(activity);
+    }
+
+    public void showTrialOffer(User user, boolean immediately, boolean ignoreCloudTrial) {
+        scheduleElitePrompt(user, immediately, ignoreCloudTrial);
+    }
+
+    public void onPromoClosed(UserHomeActivity activity) {
+        showRatingPrompt(activity);
+    }
+
     /**
      * Acts only while the activity is resumed. When isCurrentReady() is true it retries every 2000
      * ms until that changes. If the activity is not resumed, or there is no activity instance,

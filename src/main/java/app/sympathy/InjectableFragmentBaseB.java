@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -14,7 +18,16 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.fragment.ViewBindingFragment;
 
-abstract class InjectableFragmentBaseB extends ViewBindingFragment {
+abstract class InjectableFragmentBaseB<B extends ViewBinding> extends ViewBindingFragment<B> {
+    public B binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        binding = (B) super.binding;
+        return view;
+    }
+
     private ContextWrapper contextWrapper;
 
     private boolean getContextFixDisabled = false;
@@ -38,7 +51,7 @@ abstract class InjectableFragmentBaseB extends ViewBindingFragment {
         // per instance.
         if (!injected) {
             injected = true;
-            ((SympathyEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSympathyPage(UnsafeCasts.unsafeCast(this));
+            ((SympathyEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSympathyFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -14,7 +18,16 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.fragment.ViewBindingFragment;
 
-abstract class InjectableFragmentBaseE extends ViewBindingFragment {
+abstract class InjectableFragmentBaseE<B extends ViewBinding> extends ViewBindingFragment<B> {
+    public B binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        binding = (B) super.binding;
+        return view;
+    }
+
     private ContextWrapper contextWrapper;
 
     private boolean getContextFixDisabled = false;

@@ -1,5 +1,6 @@
 package app.sympathy;
 
+import app.user.CurrentUser;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ import kotlin.Unit;
 
 import app.paging.PagingActionListener;
 
-import app.api.ApiFactory;
+import api.ApiFactory;
 
 import analytics.PaywallSource;
 

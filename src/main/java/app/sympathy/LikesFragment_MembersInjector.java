@@ -2,7 +2,7 @@ package app.sympathy;
 
 import dagger.MembersInjector;
 
-import app.api.ApiFactory;
+import api.ApiFactory;
 
 import app.event.ProfileNavigator;
 

@@ -51,7 +51,7 @@ import app.payment.PaymentManager;
 import poll.SympathyVoter;
 import poll.VoteCallback;
 
-import repository.ApiFactory;
+import api.ApiFactory;
 
 import ru.zendavex.app.R;
 import ru.zendavex.data.user.OtherUser;

@@ -11,7 +11,7 @@ import app.payment.PaymentManager;
 
 import poll.SympathyVoter;
 
-import repository.ApiFactory;
+import api.ApiFactory;
 
 import app.solvedex.MutualSympathyController;
 

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.likes.FragmentListPagerAdapter;
 
-import base.BaseFragment;
+import app.base.fragment.BaseFragment;
 
 import dagger.hilt.android.AndroidEntryPoint;
 

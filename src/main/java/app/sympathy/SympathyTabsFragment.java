@@ -1,5 +1,6 @@
 package app.sympathy;
 
+import app.user.CurrentUser;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -30,7 +31,7 @@ import javax.inject.Inject;
 
 import app.likes.TitledFragmentPagerAdapter;
 import badge.CountBadgeSpan;
-import base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.push.DisplayUtil;
 import app.event.ScreenTag;
 import periodlist.PeriodListFragment;
@@ -51,7 +52,7 @@ import java.util.List;
 import timber.log.Timber;
 
 @AndroidEntryPoint
-public class SympathyTabsFragment extends HomeSectionFragment {
+public class SympathyTabsFragment extends InjectableFragmentBaseF {
     public TitledFragmentPagerAdapter pagerAdapter;
 
     private ViewPager viewPager;

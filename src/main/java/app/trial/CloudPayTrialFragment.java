@@ -63,7 +63,7 @@ import timber.log.Timber;
  * transparent.
  */
 @AndroidEntryPoint
-public class CloudPayTrialFragment extends CloudPayTrialFragmentBase {
+public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
     
     @Inject
     public Context appContext;

@@ -1,5 +1,6 @@
 package app.trial;
 
+import app.util.AppHandlers;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

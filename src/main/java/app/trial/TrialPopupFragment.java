@@ -1,5 +1,6 @@
 package app.trial;
 
+import app.user.CurrentUser;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,7 +41,7 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.view.LockableScrollView;
 
 @AndroidEntryPoint
-public class TrialPopupFragment extends TrialPopupFragmentBase {
+public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
     @Inject
     public Context context4;
 

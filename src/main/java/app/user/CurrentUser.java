@@ -37,6 +37,10 @@ public class CurrentUser {
         return ServerApi.getInstance().refreshCurrentUser();
     }
 
+    public static OperationResult clearSubscriptionState() {
+        return refreshCurrentUser();
+    }
+
     public static OperationResult checkRegField(String value, String field) {
         return ServerApi.getInstance().checkRegField(value, field);
     }

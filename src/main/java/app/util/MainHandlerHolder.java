@@ -12,4 +12,5 @@ public class MainHandlerHolder {
      * Anything posted through this handler runs on the main thread, whichever thread posts it.
      */
     public Handler handler = new Handler(Looper.getMainLooper());
+    public Handler mainHandler = handler, MainHandler = handler;
 }

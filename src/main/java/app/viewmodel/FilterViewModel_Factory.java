@@ -2,11 +2,11 @@ package app.viewmodel;
 
 import dagger.internal.Factory;
 
-public abstract class FilterViewModel_Factory implements Factory<g> {
+public abstract class FilterViewModel_Factory implements Factory<FilterViewModel> {
   /**
    * Neither dependency is passed here, so both fields start null.
    */
-  public static g newInstance() {
-    return new g();
+  public static FilterViewModel newInstance() {
+    return new FilterViewModel();
   }
 }

@@ -8,12 +8,12 @@ import dagger.MembersInjector;
 /**
  * Sets the repository and settings that getUser and the filter setters rely on.
  */
-public abstract class FilterViewModel_MembersInjector implements MembersInjector<g> {
-  public static void injectUserRepository(g instance, ServerApi userRepository) {
+public abstract class FilterViewModel_MembersInjector implements MembersInjector<FilterViewModel> {
+  public static void injectUserRepository(FilterViewModel instance, ServerApi userRepository) {
     instance.userRepository = userRepository;
   }
 
-  public static void injectAppSettings(g instance, SessionManager appSettings) {
+  public static void injectAppSettings(FilterViewModel instance, SessionManager appSettings) {
     instance.appSettings = appSettings;
   }
 }

@@ -98,7 +98,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
      * failure in either step falls through to the error path below.
      */
     private void savePassword(final String password) {
-        OperationResult result = appSettings.checkFieldValue(password, "pass");
+        OperationResult result = appSettings.checkRegField(password, "pass");
         if (result.success) {
             result = appSettings.changePassword(user.login, password, password);
             if (result.success) {

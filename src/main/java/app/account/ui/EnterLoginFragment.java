@@ -21,6 +21,7 @@ import app.api2.OperationResult;
 
 import app.net.SessionCookieManager;
 
+import app.push.DisplayUtil;
 import app.push.KeyboardUtils;
 
 import validation.EmailValidator;
@@ -152,10 +153,10 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
 
         // Example: an 800 px keyboard with 16 dp = 32 px gives 832 px; with the keyboard hidden
         // and a 48 px bar, 80 px.
-        int buttonBottomMargin = (isImeVisible ? keyboardHeight : systemBarsInsets.bottom) + DisplayUtils.dpToPx(requireActivity(), 16);
+        int buttonBottomMargin = (isImeVisible ? keyboardHeight : systemBarsInsets.bottom) + DisplayUtil.dpToPx(16);
 
         ViewGroup.MarginLayoutParams closeButtonParams = (ViewGroup.MarginLayoutParams) binding.closeButton.getLayoutParams();
-        closeButtonParams.topMargin = systemBarsInsets.top + DisplayUtils.dpToPx(requireActivity(), 10);
+        closeButtonParams.topMargin = systemBarsInsets.top + DisplayUtil.dpToPx(10);
 
         ViewGroup.MarginLayoutParams continueButtonParams = (ViewGroup.MarginLayoutParams) binding.continueChangePasswordButton.getLayoutParams();
         continueButtonParams.bottomMargin = buttonBottomMargin;

@@ -146,7 +146,8 @@ public abstract class BaseFragment extends HiltFragmentBase {
     public int topInset = 0;
     public int bottomInset = 0;
     public boolean isFirstOpen = true;
-    public int enterAnimationRes = R.anim.fadein;
+    public int fadeInAnimation = R.anim.fadein;
+    public boolean shouldReload;
 
     public boolean isLoaded() {
         return isLoadedFlag;

@@ -18,7 +18,6 @@ import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import androidx.camera.core.k;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -328,7 +327,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         // The order is the built-in URL, then promoCodeChecker's dev servers, then the resource
         // array. deafultIndex counts positions in this order, so preparedServerList must be built
         // from the same list without skipping entries.
-        List<String> servers = new ArrayList(k.a(getString(R.string.BASE_SERVER_API_URL)));
+        List<String> servers = new ArrayList(Arrays.asList(getString(R.string.BASE_SERVER_API_URL)));
         servers.addAll(promoCodeChecker.getDevServers());
         servers.addAll(Arrays.asList(getResources().getStringArray(R.array.dev_server_list)));
         List<String> preparedServerList = new ArrayList<>();

@@ -24,7 +24,7 @@ import ru.zendavex.data.user.AbstractUser;
  * Hilt injects adapterFactory before onCreateView, which uses it to build the list adapter.
  */
 @AndroidEntryPoint
-public class CoStreamersFragment extends BaseFragment {
+public class CoStreamersFragment extends BottomSheetHiltBase {
 
     private ListView listView;
     private CoStreamersAdapter adapter;

@@ -39,7 +39,7 @@ import timber.log.Timber;
  * onCreateView, which reads them once.
  */
 @AndroidEntryPoint
-public class StreamStatsFragment extends QueryHolder {
+public class StreamStatsFragment extends PurseHiltBase {
 
 	private UserListAdapter endlessAdapter;
 	private int streamStatus = 1;

@@ -39,7 +39,7 @@ import ru.zendavex.viewmodels.Event;
  * pull-to-refresh and endless scrolling.
  */
 @AndroidEntryPoint
-public class TopStreamersFragment extends BasePageFragment {
+public class TopStreamersFragment extends SettingsHiltBase {
     public TopStreamersAdapter adapter;
     SwipeRefreshLayout refreshLayout;
     EndlessRecyclerOnScrollListener scrollListener;

@@ -42,7 +42,7 @@ import ru.zendavex.app.R;
  * pull-to-refresh.
  */
 @AndroidEntryPoint
-public class VideoStreamingFragment extends BaseGridFragment
+public class VideoStreamingFragment extends ProfileHiltBase
         implements Paginate.Callbacks {
     static final String TAG = "d4";
     @Inject

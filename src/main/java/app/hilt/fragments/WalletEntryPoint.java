@@ -6,11 +6,11 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Installed in the fragment component; WalletHiltBase.inject() uses this to fill WalletFragment.
+ * Installed in the fragment component; WalletHiltBase.inject() uses this to fill VideoStreamingTabsFragment.
  */
-@OriginatingElement(topLevelClass = WalletFragment.class)
+@OriginatingElement(topLevelClass = VideoStreamingTabsFragment.class)
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface WalletEntryPoint {
-  void inject(WalletFragment injectedFragment);
+  void inject(VideoStreamingTabsFragment injectedFragment);
 }

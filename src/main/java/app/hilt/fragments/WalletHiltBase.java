@@ -40,7 +40,7 @@ abstract class WalletHiltBase extends BaseFragment {
     if (!injectionDone) {
       // Set first, so both onAttach overloads and re-entrant calls inject only once.
       injectionDone = true;
-      ((app.hilt.fragments.WalletEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((app.hilt.fragments.WalletFragment) UnsafeCasts.unsafeCast(this));
+      ((app.hilt.fragments.WalletEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((app.hilt.fragments.VideoStreamingTabsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import analytics.PaywallSource;
 
 import app.api2.OperationResult;
+import app.base.fragment.BaseFragment;
 import app.catalog.CatalogLoader;
 import app.offer.timer.OfferTimerViewModel;
 import app.payment.PaymentService;

@@ -59,7 +59,7 @@ public abstract class EditTextFragmentBase extends HiltBaseFragment {
         ((EditProfileFragmentBinding) binding).saveButton.setEnabled(false);
         ((EditProfileFragmentBinding) binding).saveButton.setAlpha(0.5f);
         // Success event is logged before saveValue, whatever it returns.
-        EventLogger.logEvent(getSuccessEvent(), buildArguments());
+        imageCache.logEvent(getSuccessEvent(), buildArguments());
         if (!saveValue()) {
             ((EditProfileFragmentBinding) binding).saveButton.setEnabled(true);
             ((EditProfileFragmentBinding) binding).saveButton.setAlpha(1.0f);
@@ -126,8 +126,8 @@ public abstract class EditTextFragmentBase extends HiltBaseFragment {
         ));
         // Keyboard hidden at 100 ms, then focus and cursor at 300 ms; the focus call is scheduled
         // after the hide.
-        AppHandlers.mainHandler.postDelayed(this::hideKeyboard, 100L);
-        AppHandlers.mainHandler.postDelayed(this::focusAndMoveCursorToEnd, 300L);
+        session.handler.postDelayed(this::hideKeyboard, 100L);
+        session.handler.postDelayed(this::focusAndMoveCursorToEnd, 300L);
         ((EditProfileFragmentBinding) binding).saveButton.setOnClickListener(this::onSaveClicked);
         ((EditProfileFragmentBinding) binding).saveButton.setEnabled(allowsEmpty() || !getCurrentValue().isEmpty());
         ((EditProfileFragmentBinding) binding).saveButton.setAlpha(allowsEmpty() || !getCurrentValue().isEmpty() ? 1.0f : 0.5f);

@@ -1,5 +1,6 @@
 package app.ralrario.premium;
 
+import app.util.AppHandlers;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package app.subscription.cancel;
 
+import app.user.CurrentUser;
+import app.util.AppHandlers;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

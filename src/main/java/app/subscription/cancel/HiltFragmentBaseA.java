@@ -14,12 +14,14 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.base.fragment.ViewBindingFragment;
 
 /**
  * Supplies a component-bound context and injects members on first attach.
  */
-abstract class HiltFragmentBaseA extends ViewBindingFragment {
+abstract class HiltFragmentBaseA<B extends ViewBinding> extends ViewBindingFragment<B> {
   private ContextWrapper contextWrapper;
   private boolean fixDisabled;
   private boolean injected;
@@ -42,10 +44,10 @@ abstract class HiltFragmentBaseA extends ViewBindingFragment {
     // Both onAttach overloads call inject; this flag turns repeat calls into no-ops.
     if (!injected) {
       injected = true;
-      CancelOfferEntryPoint entryPoint;
+      CancelOfferInjector entryPoint;
       GeneratedComponentManagerHolder holder = (GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this);
-      entryPoint = (CancelOfferEntryPoint) holder.generatedComponent();
-      entryPoint.injectCancelOffer((CancelOfferFragment) UnsafeCasts.unsafeCast(this));
+      entryPoint = (CancelOfferInjector) holder.generatedComponent();
+      entryPoint.inject((CancelOfferFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

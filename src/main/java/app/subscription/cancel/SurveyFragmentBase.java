@@ -14,12 +14,14 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.base.fragment.ViewBindingFragment;
 
 /**
  * Supplies a component-bound context and injects members on first attach.
  */
-abstract class SurveyFragmentBase extends ViewBindingFragment {
+abstract class SurveyFragmentBase<B extends ViewBinding> extends ViewBindingFragment<B> {
   private ContextWrapper contextWrapper;
   private boolean fixDisabled;
   private boolean injected;
@@ -42,10 +44,10 @@ abstract class SurveyFragmentBase extends ViewBindingFragment {
     // Both onAttach overloads call inject; this flag turns repeat calls into no-ops.
     if (!injected) {
       injected = true;
-      SurveyEntryPoint entryPoint;
+      CancelReasonInjector entryPoint;
       GeneratedComponentManagerHolder holder = (GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this);
-      entryPoint = (SurveyEntryPoint) holder.generatedComponent();
-      entryPoint.injectSurvey((CancelReasonFragment2) UnsafeCasts.unsafeCast(this));
+      entryPoint = (CancelReasonInjector) holder.generatedComponent();
+      entryPoint.inject((CancelReasonFragment2) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,5 +1,6 @@
 package app.trends.fragments;
 
+import app.user.CurrentUser;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

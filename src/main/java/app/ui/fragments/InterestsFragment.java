@@ -142,7 +142,7 @@ public class InterestsFragment extends HiltSecondFragmentBase
     public void submitInterest(final Category interest){
         // The backend call runs off the main thread; saveInterest posts the result back to the
         // main handler, because it updates views.
-        BackgroundExecutor.execute(new Runnable() {
+        eventBus.execute(new Runnable() {
             @Override
             public void run() {
                 saveInterest(interest);
@@ -169,14 +169,14 @@ public class InterestsFragment extends HiltSecondFragmentBase
 
             Bundle extra = new Bundle();
             extra.putString("section", "interests");
-            Analytics2.logEvent("profile_info_ok", extra);
+            imageCache.logEvent("profile_info_ok", extra);
         }
     }
 
     private void saveInterest(final Category interest){
 
-        OperationResult result = ProfileApi.addInterest(interest);
-        AppHandlers.MainHandler.post(() -> onInterestAdded(result, interest));
+        OperationResult result = appSettings.addUserTag(interest);
+        session.handler.post(() -> onInterestAdded(result, interest));
     }
 
     private void onSuggestionClicked(AdapterView<?> adapterView, View view, int position, long id){
@@ -225,14 +225,14 @@ public class InterestsFragment extends HiltSecondFragmentBase
             final int id = ((Category)serverInterests.get(tag.getId())).getId();
             removalInProgress = true;
 
-            BackgroundExecutor.execute(new Runnable(){
+            eventBus.execute(new Runnable(){
                 @Override
                 public void run() {
                     // The flag is cleared on the background thread whether or not the delete
                     // succeeded.
-                    final OperationResult result = ProfileApi.deleteInterest(0, id);
+                    final OperationResult result = appSettings.deleteUserTag(0, id);
                     if(result.success){
-                        AppHandlers.MainHandler.post(() -> removeTag(tag));
+                        session.handler.post(() -> removeTag(tag));
                     }
 
                     removalInProgress = false;

@@ -85,7 +85,7 @@ public class MapFragment extends HiltFragmentBase2 implements OnMapReadyCallback
     @Override
     public boolean onPrepareMenu(Menu menu){
         menu.add(android.view.Menu.NONE, 1, Menu.NONE, getString(R.string.str_action_bar_menu_map)).
-                setIcon(ViewUtils.getDrawable(getActivity(), R.drawable.ic_location)).setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+                setIcon(getActivity().getDrawable(R.drawable.ic_location)).setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -118,7 +118,7 @@ public class MapFragment extends HiltFragmentBase2 implements OnMapReadyCallback
         }
         catch(Exception e){
 
-            ToastHelper.show(getResources().getString(R.string.err_maps_init_error), Toast.LENGTH_SHORT);
+            userRepository.showTextWithDuration(getResources().getString(R.string.err_maps_init_error), Toast.LENGTH_SHORT);
             Log.e("Address Map", "Could not initialize google play", e);
         }
 

@@ -186,7 +186,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 		}
 		// The lambda needs an effectively final copy because result is reassigned in the switch.
 		final OperationResult resultCopy = result;
-		AppHandlers.mainHandler.post(() -> this.onPhotoActionFinished(resultCopy, position, v));
+		session.handler.post(() -> this.onPhotoActionFinished(resultCopy, position, v));
 	}
 
 	/**

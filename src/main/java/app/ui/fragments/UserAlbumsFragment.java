@@ -45,7 +45,7 @@ import ru.zendavex.viewmodels.Event;
  * The first cell of every grid is the add-photo cell, so photo positions are shifted by one.
  */
 @AndroidEntryPoint
-public class UserAlbumsFragment extends BasePhotoUploadFragment {
+public class UserAlbumsFragment extends HiltCompatFragmentBase {
 
     @Inject
     public ServerApi userRepository4;
@@ -169,7 +169,7 @@ public class UserAlbumsFragment extends BasePhotoUploadFragment {
 
         if (result.success) {
             user.saveUser();
-            AppHandlers.mainHandler.post(() -> refreshAlbums());
+            session.handler.post(() -> refreshAlbums());
         }
     }
 
@@ -213,11 +213,11 @@ public class UserAlbumsFragment extends BasePhotoUploadFragment {
         // An effectively final copy, because the lambda cannot capture result, which is
         // reassigned.
         OperationResult r = result;
-        AppHandlers.mainHandler.post(() -> onAlbumsLoaded(r));
+        session.handler.post(() -> onAlbumsLoaded(r));
     }
 
     private void scheduleAlbumsLoad() {
-        UiExecutor.execute(() -> loadAlbumsInBackground());
+        eventBus.execute(() -> loadAlbumsInBackground());
     }
 
     /**
@@ -271,7 +271,7 @@ public class UserAlbumsFragment extends BasePhotoUploadFragment {
         LinearLayout linLay = rootView.findViewById(R.id.user_photoalbum_gallery_lin_lay_list);
         linLay.addView(loadingView);
 
-        UiExecutor.execute(()->saveAndRefreshAlbums());
+        eventBus.execute(()->saveAndRefreshAlbums());
     }
 
     @Override

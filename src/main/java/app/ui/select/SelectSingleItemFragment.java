@@ -38,7 +38,7 @@ import ru.zendavex.app.R;
 public class SelectSingleItemFragment extends SingleSelectBaseFragment {
     public static final String TAG = "u";
     @Inject
-    public LabelResolver labelResolver;
+    public FilterHelper labelResolver;
     @Inject
     public ServerApi session2;
     private String blockName;

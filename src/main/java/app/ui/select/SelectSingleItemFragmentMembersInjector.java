@@ -12,7 +12,7 @@ public abstract class SelectSingleItemFragmentMembersInjector implements Members
     instance.session2 = session2;
   }
 
-  public static void injectLabelResolver(SelectSingleItemFragment instance, LabelResolver labelResolver) {
+  public static void injectLabelResolver(SelectSingleItemFragment instance, FilterHelper labelResolver) {
     instance.labelResolver = labelResolver;
   }
 }

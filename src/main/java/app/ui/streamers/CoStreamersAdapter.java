@@ -75,7 +75,7 @@ public class CoStreamersAdapter extends BaseAdapter implements UserListUpdater {
   }
 
   @Override
-  public int addUsers(Collection<? extends AbstractUser> users) {
+  public int addUsers(Collection users) {
     // Replaces the contents rather than appending. Returns the size of the incoming collection.
     this.users.clear();
     this.users.addAll(users);

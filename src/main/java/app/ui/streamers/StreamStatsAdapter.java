@@ -59,7 +59,7 @@ public class StreamStatsAdapter extends BaseAdapter implements UserListUpdater {
   }
 
   @Override
-  public int addUsers(Collection<? extends AbstractUser> users) {
+  public int addUsers(Collection users) {
     // Callers must pass only OtherUser elements. The cast is unchecked, so any other type fails
     // later, when getItem reads it.
     this.users.addAll((Collection<? extends OtherUser>) users);

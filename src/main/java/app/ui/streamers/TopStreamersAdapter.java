@@ -107,7 +107,7 @@ public class TopStreamersAdapter extends RecyclerView.Adapter implements UserLis
   }
 
   @Override
-  public int addUsers(Collection<? extends AbstractUser> users) {
+  public int addUsers(Collection users) {
     // Appends to the current items. users must really be an ArrayList; any other Collection throws
     // ClassCastException here.
     return setItems((ArrayList<OtherUser>) users, false);

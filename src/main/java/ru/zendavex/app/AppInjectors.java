@@ -3,48 +3,58 @@ package ru.zendavex.app;
 import activitylist.ActivityListFragment;
 import activitylist.ActivityListFragmentMembersInjector;
 import activitylist.ActivitySearchFragment;
-import activitylist.ListFragmentMembersInjector;
 import activitylist.PromoPopupFragment;
 import activitylist.PromoPopupMembersInjector;
+import albums.AlbumsFragmentMembersInjector;
 import albums.OtherUserAlbumsFragment;
 import albums.OtherUserPhotoFragment;
 import albums.OtherUserProfileFragment;
 import albums.PhotoFragmentMembersInjector;
 import analytics.AnalyticsTracker;
+import analytics.AnalyticsTrackerFactory;
 import analytics.AnalyticsTrackerInjector;
 import analytics.InstallReferrerReceiver;
 import analytics.ReceiverMembersInjector;
 import app.account.ui.AssignPasswordFragment;
 import app.account.ui.AssignPasswordFragment_MembersInjector;
+import app.account.ui.ChangeEmailFragment;
 import app.account.ui.ChangePasswordFragment;
 import app.account.ui.ChangePasswordMembersInjector;
 import app.account.ui.CodeEntryFragment;
 import app.account.ui.DeleteAccountFragment;
+import app.account.ui.EditProfileFragment;
 import app.account.ui.EnterLoginFragment;
 import app.account.ui.EnterLoginMembersInjector;
 import app.api.AppComponentMembersInjector;
 import app.api.ServerApi;
-import app.base.fragment.BaseFragmentMembersInjector;
+import app.base.fragment.BaseFragment;
 import app.base.fragment.BaseFragmentMembersInjector2;
 import app.base.fragment.BasePhotoUploadFragment;
 import app.base.fragment.DevMenuFragment;
 import app.blocks.BlockManager;
+import app.blocks.BlockManagerFactory;
 import app.blocks.BlockManagerMembersInjector;
 import app.catalog.AppPreferences;
 import app.catalog.CatalogLoader;
+import app.catalog.CatalogLoaderFactory;
 import app.catalog.CatalogLoaderInjector;
 import app.catalog.RemoteConfigManager;
+import app.catalog.RemoteConfigManagerFactory;
 import app.catalog.RemoteConfigManagerMembersInjector;
 import app.chat.ChatFragment;
+import app.chat.ChatQuotePromoFragment;
 import app.chat.DeletedUserFragment;
-import app.chat.FragmentMembersInjector2;
+import app.chat.FragmentMembersInjector3;
 import app.chat.MessagesFragment;
 import app.chat.MessagesFragment2;
 import app.chat.MessagesFragmentInjector2;
+import app.chat.MutualSympathyFragment;
 import app.chat.PhotoSelectFragment;
+import app.chat.PremiumPromoFragment;
 import app.chat.SectionFragmentMembersInjector;
 import app.chat.VipChatAboutFragment;
 import app.chat2.ChatViewModel;
+import app.chat2.ChatViewModel_Factory;
 import app.chat2.ChatViewModel_MembersInjector;
 import app.chat2.FeedViewModel;
 import app.createmaster.injection.CreateMasterBaseMembersInjector;
@@ -53,26 +63,37 @@ import app.createmaster.injection.RequestGeoActivityMembersInjector;
 import app.createmaster.injection.UploadMultiPhotoActivityMembersInjector;
 import app.createmaster.injection.UploadSinglePhotoActivityMembersInjector;
 import app.dalmetia.LanraVoListLoader;
+import app.dalmetia.LanraVoListLoaderFactory;
 import app.dalmetia.LanraVoListLoaderInjector;
 import app.dalmetia.LanraVoMessageLoader;
+import app.dalmetia.LanraVoMessageLoaderFactory;
 import app.dalmetia.LanraVoMessageLoaderInjector;
 import app.deferred.DeferredRunnableViewModel;
+import app.deferred.DeferredRunnableViewModelFactory;
 import app.deferred.DeferredRunnableViewModelInjector;
 import app.di.CallStateReceiverInjector;
 import app.di.TaskExecutor;
 import app.event.BackStackNavigator;
+import app.event.BackStackNavigatorFactory;
 import app.event.BackStackNavigatorMembersInjector;
 import app.event.BottomNavigationController;
+import app.event.BottomNavigationController_Factory;
 import app.event.BottomNavigationController_MembersInjector;
 import app.event.EventProcessor;
 import app.event.ProfileNavigator;
+import app.event.ProfileNavigatorFactory;
 import app.event.ProfileNavigatorMembersInjector;
 import app.event.ProfileTagsBuilder;
 import app.event.PushTokenManager;
+import app.event.PushTokenManagerFactory;
 import app.event.PushTokenManagerMembersInjector;
 import app.event.ScreenController_MembersInjector;
 import app.event.SessionManager;
+import app.event.SessionManagerFactory;
 import app.event.SessionManagerMembersInjector;
+import app.factory.ProfileSettingsAdapter;
+import app.factory.ProfileSettingsAdapterFactory;
+import app.factory.ProfileSettingsAdapterMembersInjector;
 import app.factory2.ChatFactory;
 import app.factory2.ExtendedChatFactory;
 import app.factory2.LanraVoItemFactory;
@@ -83,18 +104,28 @@ import app.factory2.TabFactory;
 import app.factory2.TitledFactory;
 import app.feedback.FeedbackFragment;
 import app.feedback.FeedbackRequestFragment;
+import app.fragment.DatingCardFragment;
+import app.fragment.DatingCardFragmentMembersInjector;
+import app.fragment.InjectableTrendsFragmentMembers;
 import app.fragment.PeopleNearbyFragment;
+import app.fragment.SearchFilterFragment;
+import app.fragment.SearchFilterFragmentMembersInjector;
+import app.fragment.TrendsFragment;
 import app.geo.GeoLoader;
+import app.geo.GeoLoaderFactory;
 import app.geo.GeoLoaderInjector;
 import app.geo2.LocationTracker;
+import app.geo2.LocationTrackerFactory;
 import app.geo2.LocationTrackerMembersInjector;
 import app.gift.GiftLoader;
+import app.gift.GiftLoaderFactory;
 import app.gift.GiftLoaderMembersInjector;
 import app.gift.fragment.GiftFragmentInjector;
 import app.gift.fragment.GiftSendFragment;
 import app.hilt.fragments.CoStreamersFragment;
 import app.hilt.fragments.CoStreamersFragmentMembersInjector;
 import app.hilt.fragments.FavoriteStreamersFragment;
+import app.hilt.fragments.FavoriteStreamersFragmentInjector;
 import app.hilt.fragments.InjectedFragmentInjector;
 import app.hilt.fragments.LiveRoomFragment;
 import app.hilt.fragments.ProfileFragmentInjector;
@@ -105,12 +136,14 @@ import app.hilt.fragments.StreamStatsFragmentInjector;
 import app.hilt.fragments.TopStreamersFragment;
 import app.hilt.fragments.VideoCallFragment;
 import app.hilt.fragments.VideoStreamingFragment;
+import app.hilt.fragments.VideoStreamingFragmentFactory;
 import app.hilt.fragments.WalletFragmentInjector;
 import app.imaging.ScaledImageViewModel_MembersInjector;
 import app.imaging.b;
 import app.inject.FieldMembersInjector;
 import app.inject.SympathyFragmentMembersInjector;
 import app.inject.ViewsFragment;
+import app.inject.ViewsFragmentFactory;
 import app.inject.ViewsFragmentMembersInjector;
 import app.inject.ViewsTabsFragment;
 import app.injection.ActivityMembersInjector;
@@ -133,43 +166,67 @@ import app.lanravo.ui.LanraVoCreateFragment;
 import app.lanravo.ui.LanraVoCreateFragmentMembersInjector;
 import app.lanravo.ui.LanraVoFragment;
 import app.lanravo.ui.LanraVoFragment2;
+import app.lanravo.ui.LanraVoProfileFragment;
+import app.lanravo.ui.LanraVoProfileFragment_MembersInjector;
 import app.lanravo.ui.OtherFragmentInjector;
 import app.lanravo.ui.ProfileFragment_MembersInjector;
 import app.logs.LogController;
+import app.logs.LogControllerFactory;
 import app.logs.LogControllerInjector;
 import app.logs2.LogFragment;
 import app.logs2.LogListFragmentMembersInjector;
 import app.logs2.TabsFragment;
-import app.logs2.TabsFragmentMembersInjector;
 import app.manageuser.ManageUserFragment;
 import app.manageuser.ManageUserMembersInjector;
 import app.mapping.ModelMapper;
 import app.meeting.MeetingViewModel;
+import app.meeting.MeetingViewModel_Factory;
 import app.meeting.MeetingViewModel_MembersInjector;
 import app.meeting.activity.ActivityAdapter;
 import app.meeting.activity.MeetingTypes;
+import app.meeting.activity.MeetingTypesFactory;
 import app.meeting.activity.MeetingTypesMembersInjector;
 import app.menu.DrawerAdapter;
+import app.menu.DrawerAdapterFactory;
 import app.menu.DrawerAdapterMembersInjector;
+import app.menu.FavoriteStreamersAdapter;
+import app.menu.FavoriteStreamersAdapterFactory;
+import app.menu.FavoriteStreamersAdapterMembersInjector;
 import app.myprofile.HiltProfileFragmentInjector;
+import app.myprofile.MainUserDataFragment;
+import app.myprofile.MainUserDataInjector;
 import app.navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator_Factory;
 import app.navigation.FragmentNavigator_MembersInjector;
 import app.net.ApiClient;
+import app.net.ApiClientFactory;
+import app.net.ApiClientInjector;
 import app.net.ClientCallback;
 import app.net.HttpClientProvider;
+import app.net.HttpClientProviderFactory;
 import app.net.HttpClientProviderMembersInjector;
+import app.net.NetworkStatus;
 import app.net.SessionCookieManager;
+import app.net.SessionCookieManagerFactory;
 import app.net.SessionCookieManagerMembersInjector;
 import app.notify.PushNotificationHelper;
+import app.notify.PushNotificationHelperFactory;
 import app.notify.PushNotificationHelperMembersInjector;
 import app.offer.timer.OfferTimerViewModel;
+import app.offer.timer.OfferTimerViewModelFactory;
 import app.offer.timer.OfferTimerViewModelMembersInjector;
 import app.payment.BillingManager;
+import app.payment.BillingManagerFactory;
+import app.payment.BillingManagerInjector;
 import app.payment.PaymentManager;
+import app.payment.PaymentManagerFactory;
+import app.payment.PaymentManagerInjector;
 import app.paywall2.BasePageFragment;
 import app.paywall2.BlockChatFragment;
 import app.paywall2.BlockChatFragmentMembersInjector;
 import app.paywall2.CloudPayFragment;
+import app.paywall2.CloudPayPremiumFragment;
+import app.paywall2.CloudPayPremiumFragment2;
 import app.paywall2.ContentFragmentMembersInjector;
 import app.paywall2.EmailFragment;
 import app.paywall2.FragmentFieldInjector;
@@ -181,7 +238,6 @@ import app.paywall2.PaywallFragmentMembersInjector;
 import app.paywall2.PremiumFragmentMembersInjector;
 import app.paywall2.PremiumInjectorFactory;
 import app.paywall2.PremiumWarningFragment2;
-import app.paywall2.RalraRioPremiumFragment;
 import app.paywall2.RateAppPromoFragment;
 import app.paywall2.SecondChancePromoFragment;
 import app.paywall2.SecondChancePromoMembersInjector;
@@ -191,8 +247,12 @@ import app.paywall2.WalletFragment;
 import app.paywall2.WalletFragmentMembersInjector;
 import app.paywall2.WhoLikedYouFragment;
 import app.photo.PhotoEditorFragment;
+import app.photo.PhotoEditorMembersInjector;
 import app.photo.UploadPhotoFragment;
+import app.photo.UploadPhotoMembersInjector;
+import app.picker.AttributePickerFragment;
 import app.picker.FragmentRouter;
+import app.picker.FragmentRouterFactory;
 import app.picker.FragmentRouterMembersInjector;
 import app.profile.GiftsFragmentMembersInjector;
 import app.profile.MyGiftsFragment;
@@ -201,6 +261,9 @@ import app.profile.PrivacySettingsFragment;
 import app.profile.PrivacySettingsFragmentMembersInjector;
 import app.profile.ProfileFragment;
 import app.profile.ProfileFragmentMembersInjector;
+import app.profile.cards.CardBinder;
+import app.profile.cards.CardBinderFactory;
+import app.profile.cards.CardBinderMembersInjector;
 import app.profile.edit.EditTextFragmentBase;
 import app.profile.edit.ProfileAboutEditFragment;
 import app.profile.edit.ProfileAboutEditFragmentMembersInjector;
@@ -209,26 +272,43 @@ import app.profile.edit.ProfileStatusEditFragmentMembersInjector;
 import app.profile.photos2.PhotoPagerAdapterInjector;
 import app.profile.photos2.UserPhotoPagerAdapter;
 import app.profile2.LocationAutocompleteAdapter;
+import app.profile2.LocationAutocompleteAdapterFactory;
 import app.profile2.LocationAutocompleteAdapterInjector;
 import app.promo.PromoCodeFragment;
 import app.promo.PromoCodeInjector;
 import app.promo2.ValentinePromoFragment;
+import app.provider.ItemProvider;
+import app.provider.ItemSource;
 import app.push.AppIconManager;
 import app.push.PushNotifier;
+import app.push.PushNotifierFactory;
+import app.push.PushNotifierInjector;
 import app.push.SnackbarPresenter;
+import app.push.SnackbarPresenterFactory;
+import app.push.SnackbarPresenterInjector;
 import app.push.SystemBarHelper;
 import app.push.ToastPresenter;
+import app.push.ToastPresenterFactory;
+import app.push.ToastPresenterInjector;
 import app.push.ViewUtil;
+import app.push.ViewUtilFactory;
 import app.push.ViewUtilInjector;
 import app.pushrequest.PushRequestFragment;
 import app.pushrequest.PushRequestFragmentMembersInjector;
 import app.search.SearchLoader;
+import app.search.SearchLoaderFactory;
 import app.search.SearchLoaderInjector;
 import app.search2.SearchFilterProvider;
+import app.search2.SearchFilterProviderFactory;
 import app.search2.SearchFilterProviderMembersInjector;
 import app.search2.SearchViewModel;
+import app.search2.SearchViewModelFactory;
 import app.search2.SearchViewModelMembersInjector;
+import app.search3.SearchAdapter;
+import app.search3.SearchAdapter_Factory;
+import app.search3.SearchAdapter_MembersInjector;
 import app.solvedex.CaptchaController;
+import app.solvedex.CaptchaControllerFactory;
 import app.solvedex.CaptchaControllerMembersInjector;
 import app.solvedex.LanraVoAgreementMembersInjector;
 import app.solvedex.LanraVoAgreementPopup;
@@ -236,22 +316,34 @@ import app.solvedex.LikePhotoFragment;
 import app.solvedex.LikePhotoFragmentMembersInjector;
 import app.solvedex.MutualSympathyController;
 import app.solvedex.PhotoUploadPrompt;
+import app.solvedex.PhotoUploadPromptFactory;
 import app.solvedex.PhotoUploadPromptMembersInjector;
 import app.solvedex.ScreenMembersInjector;
 import app.solvedex.UserHomePopups;
+import app.solvedex.UserHomePopupsFactory;
 import app.solvedex.UserHomePopupsMembersInjector;
 import app.sticker.callback.StickerCountCallback;
 import app.sticker.viewmodel.StickerViewModel;
+import app.streams.FavoritesStreamersLoader;
+import app.streams.FavoritesStreamersLoaderFactory;
+import app.streams.FavoritesStreamersLoader_MembersInjector;
 import app.streams.SubscriptionsLoader;
+import app.streams.SubscriptionsLoaderFactory;
 import app.streams.SubscriptionsLoader_MembersInjector;
+import app.streams.TopStreamersLoader;
+import app.streams.TopStreamersLoaderFactory;
+import app.streams.TopStreamersLoader_MembersInjector;
+import app.streams.VideoStreamingLoader;
+import app.streams.VideoStreamingLoaderFactory;
+import app.streams.VideoStreamingLoader_MembersInjector;
 import app.subscription.cancel.CancelOfferFragment;
 import app.subscription.cancel.CancelReasonFragment;
 import app.subscription.cancel.CancelReasonFragment2;
 import app.subscription.cancel.UnsubscribeDoneFragment;
 import app.subscription.cancel.UnsubscribeDoneMembersInjector;
 import app.subscription.cancel.UnsubscribeOfferFragment;
-import app.sympathy.FieldInjector;
 import app.sympathy.LikesFragment;
+import app.sympathy.LikesFragment_Factory;
 import app.sympathy.LikesFragment_MembersInjector;
 import app.sympathy.LikesPageFragment;
 import app.sympathy.LikesPageMembersInjector;
@@ -261,8 +353,18 @@ import app.sympathy.LikesTabsFragment;
 import app.sympathy.LikesTabsMembersInjector;
 import app.sympathy.SympathyTabsFragment;
 import app.tag.TagLoader;
+import app.tag.TagLoaderFactory;
 import app.tag.TagLoaderMembersInjector;
+import app.trends.TrendsGridAdapter;
+import app.trends.TrendsGridAdapterFactory;
+import app.trends.TrendsGridAdapterMembersInjector;
+import app.trends.TrendsMiniAdapter;
+import app.trends.TrendsMiniAdapterFactory;
+import app.trends.TrendsMiniAdapterMembersInjector;
 import app.trends.fragments.EnterGreetsFragment;
+import app.trends.fragments.GoTrendFragment;
+import app.trends.fragments.TrendsFragmentInjector;
+import app.trends.fragments.TrendsMiniFragment;
 import app.trends.fragments.TrendsPromoFragment;
 import app.trial.CloudPayTrialFragment;
 import app.trial.FragmentFieldsInjector;
@@ -281,24 +383,32 @@ import app.ui.fragments.PhotoAlbumFragmentMembersInjector;
 import app.ui.fragments.UserAlbumsFragment;
 import app.ui.fragments.UserAlbumsFragmentMembersInjector;
 import app.ui.select.FilterHelper;
+import app.ui.select.FilterHelper_Factory;
 import app.ui.select.FilterHelper_MembersInjector;
 import app.ui.select.MultiSelectFragment;
 import app.ui.select.MultiSelectFragment_MembersInjector;
 import app.ui.select.SelectSingleItemFragment;
 import app.ui.select.SelectSingleItemFragmentMembersInjector;
 import app.ui.streamers.StreamStatsAdapter;
+import app.ui.streamers.StreamStatsAdapterFactory;
 import app.ui.streamers.StreamStatsAdapterInjector;
+import app.user.callbacks.UserActionListener;
 import app.users.actions.UserActionManager;
+import app.users.actions.UserActionManagerFactory;
+import app.users.actions.UserActionManagerInjector;
 import app.util.AppUtils;
+import app.util.AppUtils_Factory;
 import app.util.AppUtils_MembersInjector;
 import app.util.MainHandlerHolder;
 import app.util.ScreenFactory;
+import app.util.ScreenFactory_Factory;
 import app.util.ScreenFactory_MembersInjector;
 import app.viewmodel.FilterViewModel_MembersInjector;
 import app.viewmodel.UserBlockViewModel_MembersInjector;
 import app.viewmodel.a;
 import app.viewmodel.g;
 import app.viewmodel2.ProfileViewModel;
+import app.viewmodel2.ProfileViewModelFactory;
 import app.viewmodel2.ProfileViewModelMembersInjector;
 import app.viewmodel3.OtherUserViewModel;
 import app.viewmodel4.ValueViewModel;
@@ -306,11 +416,15 @@ import data.loader.ChatLoaderFactory;
 import data.loader.ChatLoaderInjector;
 import data.loader.ChatMessagesLoader;
 import data.loader.UserSearchLoader;
+import data.loader.UserSearchLoaderCreator;
 import data.loader.UserSearchLoaderInjector;
 import factories.ObjectFactory;
+import mapping.ResultMapper;
 import notification.NotificationViewModel;
+import notification.NotificationViewModelFactory;
 import notification.NotificationViewModelMembersInjector;
 import poll.SympathyVoter;
+import poll.SympathyVoterFactory;
 import poll.SympathyVoter_MembersInjector;
 import ru.zendavex.app.AfterPushLauncher;
 import ru.zendavex.app.AfterPushLauncherInjector;
@@ -324,6 +438,7 @@ import ru.zendavex.app.onNotifyDeleteReceiver;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 import ru.zendavex.data.lanravo.LanraVo;
 import ru.zendavex.data.user.OtherUser;
+import ru.zendavex.ui.activity.BaseActivity;
 import ru.zendavex.ui.activity.BlockedUserActivity;
 import ru.zendavex.ui.activity.EnableNotificationsActivity;
 import ru.zendavex.ui.activity.EnableNotificationsV2Activity;
@@ -358,8 +473,10 @@ import ru.zendavex.ui.activity.login.PasswordReminderNextActivity;
 import ru.zendavex.ui.activity.login.RestorePasswordActivity;
 import ru.zendavex.ui.activity.login.RestorePasswordInjector;
 import ru.zendavex.viewmodels.PushDeepLinkViewModel;
+import ru.zendavex.viewmodels.PushDeepLinkViewModelFactory;
 import ru.zendavex.viewmodels.PushDeepLinkViewModel_MembersInjector;
 import search.SearchResultsLoader;
+import search.SearchResultsLoaderFactory;
 import search.SearchResultsLoaderMembersInjector;
 import stickers.StickerSetFragment;
 import stickers.StickerSetFragmentInjector;
@@ -796,7 +913,7 @@ public abstract class AppInjectors {
 
     @Override
     public Map getHiltViewModelMap() {
-      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(16)
+      return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(16)
           .put(ChatViewModel.class.getName(), chatViewModelProvider)
           .put(FeedViewModel.class.getName(), feedViewModelProvider)
           .put(DeferredRunnableViewModel.class.getName(), deferredRunnableViewModelProvider)
@@ -843,19 +960,19 @@ public abstract class AppInjectors {
       public T get() {
         switch (id) {
           case 0:
-            return (T) applicationComponent.injectChatViewModel(new ChatViewModel());
+            return (T) applicationComponent.injectChatViewModel(ChatViewModel_Factory.newInstance());
           case 1:
             return (T) new FeedViewModel();
           case 2:
-            return (T) applicationComponent.injectDeferredRunnableViewModel(new DeferredRunnableViewModel());
+            return (T) applicationComponent.injectDeferredRunnableViewModel(DeferredRunnableViewModelFactory.create());
           case 3:
             return (T) applicationComponent.injectb(new b());
           case 4:
-            return (T) applicationComponent.injectMeetingViewModel(new MeetingViewModel());
+            return (T) applicationComponent.injectMeetingViewModel(MeetingViewModel_Factory.newInstance());
           case 5:
-            return (T) applicationComponent.injectOfferTimerViewModel(new OfferTimerViewModel());
+            return (T) applicationComponent.injectOfferTimerViewModel(OfferTimerViewModelFactory.newInstance());
           case 6:
-            return (T) applicationComponent.injectSearchViewModel(new SearchViewModel(((ServerApi) applicationComponent.serverApiProvider.get()), ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get())));
+            return (T) applicationComponent.injectSearchViewModel(SearchViewModelFactory.create(((ServerApi) applicationComponent.serverApiProvider.get()), ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get())));
           case 7:
             return (T) new StickerViewModel();
           case 8:
@@ -863,15 +980,15 @@ public abstract class AppInjectors {
           case 9:
             return (T) applicationComponent.injectg(new g());
           case 10:
-            return (T) applicationComponent.injectProfileViewModel(new ProfileViewModel());
+            return (T) applicationComponent.injectProfileViewModel(ProfileViewModelFactory.newInstance());
           case 11:
             return (T) new OtherUserViewModel();
           case 12:
             return (T) new ValueViewModel();
           case 13:
-            return (T) applicationComponent.injectNotificationViewModel(new NotificationViewModel());
+            return (T) applicationComponent.injectNotificationViewModel(NotificationViewModelFactory.create());
           case 14:
-            return (T) applicationComponent.injectPushDeepLinkViewModel(new PushDeepLinkViewModel());
+            return (T) applicationComponent.injectPushDeepLinkViewModel(PushDeepLinkViewModelFactory.newInstance());
           case 15:
             return (T) applicationComponent.injectf(new f(((ServerApi) applicationComponent.serverApiProvider.get()), applicationComponent.extendedChatFactory(), ((AppPreferences) applicationComponent.appPreferencesProvider.get()), ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get())));
           default:
@@ -892,6 +1009,7 @@ public abstract class AppInjectors {
     public void inject(FCMMessagingService fCMMessagingService) {
       injectFCMMessagingService(fCMMessagingService);
     }
+
     private FCMMessagingService injectFCMMessagingService(FCMMessagingService instance) {
       FcmServiceMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       FcmServiceMembersInjector.injectMessageSender(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
@@ -954,7 +1072,7 @@ public abstract class AppInjectors {
 
     @Override
     public Map getViewModelKeys() {
-      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(16)
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(16)
           .put(ChatViewModel.class.getName(), true)
           .put(FeedViewModel.class.getName(), true)
           .put(DeferredRunnableViewModel.class.getName(), true)
@@ -992,6 +1110,10 @@ public abstract class AppInjectors {
     @Override
     public void inject(AfterPushLauncher afterPushLauncher) {
       injectAfterPushLauncher(afterPushLauncher);
+    }
+    @Override
+    public void inject(BaseActivity baseActivity) {
+      injectBaseActivity(baseActivity);
     }
     @Override
     public void inject(BlockedUserActivity blockedUserActivity) {
@@ -1109,6 +1231,7 @@ public abstract class AppInjectors {
     public void inject(RestorePasswordActivity restorePasswordActivity) {
       injectRestorePasswordActivity(restorePasswordActivity);
     }
+
     private AfterPushLauncher injectAfterPushLauncher(AfterPushLauncher instance) {
       AfterPushLauncherInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       AfterPushLauncherInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
@@ -1117,28 +1240,93 @@ public abstract class AppInjectors {
       AfterPushLauncherInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
+
+    private BaseActivity injectBaseActivity(BaseActivity instance) {
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      return instance;
+    }
+
     private BlockedUserActivity injectBlockedUserActivity(BlockedUserActivity instance) {
       BlockedUserActivityMembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       BlockedUserActivityMembersInjector.injectHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private EnableNotificationsActivity injectEnableNotificationsActivity(EnableNotificationsActivity instance) {
       EnableNotificationsMembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       EnableNotificationsMembersInjector.injectStore(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private EnableNotificationsV2Activity injectEnableNotificationsV2Activity(EnableNotificationsV2Activity instance) {
       EnableNotificationsV2MembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       EnableNotificationsV2MembersInjector.injectStore(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private NoConnectionActivity injectNoConnectionActivity(NoConnectionActivity instance) {
       return instance;
     }
+
     private RestoreProfileActivity injectRestoreProfileActivity(RestoreProfileActivity instance) {
       RestoreProfileActivityMembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private SplashActivity injectSplashActivity(SplashActivity instance) {
       SplashActivityMembersInjector.injectSessionStore(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       SplashActivityMembersInjector.injectVideoHelper(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
@@ -1146,8 +1334,20 @@ public abstract class AppInjectors {
       SplashActivityMembersInjector.injectWebClient(instance, ((InstallReferrerReceiver) applicationComponent.installReferrerReceiverProvider.get()));
       SplashActivityMembersInjector.injectRouter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       SplashActivityMembersInjector.injectUserRepository(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private UserHomeActivity injectUserHomeActivity(UserHomeActivity instance) {
       UserHomeActivityMembersInjector.injectMainPresenter(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       UserHomeActivityMembersInjector.injectRouter(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
@@ -1178,6 +1378,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private CreateMasterBirthdayActivity injectCreateMasterBirthdayActivity(CreateMasterBirthdayActivity instance) {
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -1192,6 +1393,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private CreateMasterGenderActivity injectCreateMasterGenderActivity(CreateMasterGenderActivity instance) {
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -1206,6 +1408,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private CreateMasterInterestsActivity injectCreateMasterInterestsActivity(CreateMasterInterestsActivity instance) {
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -1220,6 +1423,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private CreateMasterLoginPasswordActivity injectCreateMasterLoginPasswordActivity(CreateMasterLoginPasswordActivity instance) {
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -1234,6 +1438,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private CreateMasterNameActivity injectCreateMasterNameActivity(CreateMasterNameActivity instance) {
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -1248,6 +1453,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private CreateMasterPartnerGenderActivity injectCreateMasterPartnerGenderActivity(CreateMasterPartnerGenderActivity instance) {
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -1262,6 +1468,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private CreateMasterPrivacyActivity injectCreateMasterPrivacyActivity(CreateMasterPrivacyActivity instance) {
       PrivacyActivityMembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       PrivacyActivityMembersInjector.injectEventBus(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
@@ -1285,6 +1492,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private CreateMasterPurposeVideoActivity injectCreateMasterPurposeVideoActivity(CreateMasterPurposeVideoActivity instance) {
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -1299,6 +1507,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private CreateMasterRequestGeoActivity injectCreateMasterRequestGeoActivity(CreateMasterRequestGeoActivity instance) {
       RequestGeoActivityMembersInjector.injectLocator(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
@@ -1314,6 +1523,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private CreateMasterSetupQuickMessagesActivity injectCreateMasterSetupQuickMessagesActivity(CreateMasterSetupQuickMessagesActivity instance) {
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -1328,6 +1538,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private CreateMasterUploadMultiPhotoActivity injectCreateMasterUploadMultiPhotoActivity(CreateMasterUploadMultiPhotoActivity instance) {
       UploadMultiPhotoActivityMembersInjector.injectImageCache(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
@@ -1345,6 +1556,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private CreateMasterUploadSinglePhotoActivity injectCreateMasterUploadSinglePhotoActivity(CreateMasterUploadSinglePhotoActivity instance) {
       UploadSinglePhotoActivityMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       UploadSinglePhotoActivityMembersInjector.injectImageCache(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
@@ -1363,6 +1575,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private VerifyPhotoActivity injectVerifyPhotoActivity(VerifyPhotoActivity instance) {
       VerifyPhotoActivityInjector.injectDependency(instance, applicationComponent.catalogLoader());
       CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
@@ -1380,6 +1593,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private AssignPasswordActivity injectAssignPasswordActivity(AssignPasswordActivity instance) {
       AssignPasswordMembersInjector.injectAuthRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       AssignPasswordMembersInjector.injectAnalytics(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
@@ -1398,6 +1612,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private LoginAuthorizationActivity injectLoginAuthorizationActivity(LoginAuthorizationActivity instance) {
       LoginAuthorizationMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       LoginAuthorizationMembersInjector.injectSession(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
@@ -1415,6 +1630,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private LoginCreateUserLocationActivity injectLoginCreateUserLocationActivity(LoginCreateUserLocationActivity instance) {
       LoginCreateUserLocationMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       LoginCreateUserLocationMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
@@ -1437,6 +1653,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private LoginMainActivity injectLoginMainActivity(LoginMainActivity instance) {
       LoginMainMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
@@ -1452,8 +1669,9 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private LoginSocialAuthorizationActivity injectLoginSocialAuthorizationActivity(LoginSocialAuthorizationActivity instance) {
-      LoginSocialAuthorizationMembersInjector.injectRouter(instance, ((ApiClient) applicationComponent.apiClientProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectRouter(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       LoginSocialAuthorizationMembersInjector.injectSocialToken(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       LoginSocialAuthorizationMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       LoginSocialAuthorizationMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
@@ -1472,6 +1690,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private PasswordReminderMainActivity injectPasswordReminderMainActivity(PasswordReminderMainActivity instance) {
       PasswordReminderMainMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
@@ -1487,6 +1706,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private PasswordReminderNewActivity injectPasswordReminderNewActivity(PasswordReminderNewActivity instance) {
       PasswordReminderNewMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       PasswordReminderNewMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
@@ -1505,8 +1725,9 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private PasswordReminderNextActivity injectPasswordReminderNextActivity(PasswordReminderNextActivity instance) {
-      PasswordReminderNextMembersInjector.injectRouter(instance, ((ApiClient) applicationComponent.apiClientProvider.get()));
+      PasswordReminderNextMembersInjector.injectRouter(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PasswordReminderNextMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -1521,6 +1742,7 @@ public abstract class AppInjectors {
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
+
     private RestorePasswordActivity injectRestorePasswordActivity(RestorePasswordActivity instance) {
       RestorePasswordInjector.injectAuthRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       RestorePasswordInjector.injectAnalytics(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
@@ -1569,12 +1791,24 @@ public abstract class AppInjectors {
     }
 
     @Override
+    public void injectFragment(BaseFragment baseFragment) {
+      injectBaseFragment(baseFragment);
+    }
+    @Override
     public void injectBaseFragment(BasePhotoUploadFragment basePhotoUploadFragment) {
       injectBasePhotoUploadFragment(basePhotoUploadFragment);
     }
     @Override
     public void injectFragment(DevMenuFragment devMenuFragment) {
       injectDevMenuFragment(devMenuFragment);
+    }
+    @Override
+    public void inject(PremiumPromoFragment premiumPromoFragment) {
+      injectPremiumPromoFragment(premiumPromoFragment);
+    }
+    @Override
+    public void injectChatQuotePromo(ChatQuotePromoFragment chatQuotePromoFragment) {
+      injectChatQuotePromoFragment(chatQuotePromoFragment);
     }
     @Override
     public void injectChatFragment(ChatFragment chatFragment) {
@@ -1587,6 +1821,10 @@ public abstract class AppInjectors {
     @Override
     public void inject(MessagesFragment messagesFragment) {
       injectMessagesFragment(messagesFragment);
+    }
+    @Override
+    public void injectInto(MutualSympathyFragment mutualSympathyFragment) {
+      injectMutualSympathyFragment(mutualSympathyFragment);
     }
     @Override
     public void inject(MessagesFragment2 messagesFragment2) {
@@ -1615,6 +1853,10 @@ public abstract class AppInjectors {
     @Override
     public void injectOtherFragment(LanraVoFragment lanraVoFragment) {
       injectLanraVoFragment(lanraVoFragment);
+    }
+    @Override
+    public void injectProfileFragment(LanraVoProfileFragment lanraVoProfileFragment) {
+      injectLanraVoProfileFragment(lanraVoProfileFragment);
     }
     @Override
     public void injectKarmaProfile(KarmaProfileFragment karmaProfileFragment) {
@@ -1689,8 +1931,16 @@ public abstract class AppInjectors {
       injectUserProfilePopupFragment(userProfilePopupFragment);
     }
     @Override
-    public void inject(RalraRioPremiumFragment ralraRioPremiumFragment) {
+    public void inject(app.paywall2.RalraRioPremiumFragment ralraRioPremiumFragment) {
       injectRalraRioPremiumFragment(ralraRioPremiumFragment);
+    }
+    @Override
+    public void injectMembers(CloudPayPremiumFragment cloudPayPremiumFragment) {
+      injectCloudPayPremiumFragment(cloudPayPremiumFragment);
+    }
+    @Override
+    public void injectMembers(CloudPayPremiumFragment2 cloudPayPremiumFragment2) {
+      injectCloudPayPremiumFragment2(cloudPayPremiumFragment2);
     }
     @Override
     public void injectPaywallFragment(PaywallFragment paywallFragment) {
@@ -1715,6 +1965,10 @@ public abstract class AppInjectors {
     @Override
     public void injectWhoLikedYouFragment(WhoLikedYouFragment whoLikedYouFragment) {
       injectWhoLikedYouFragment2(whoLikedYouFragment);
+    }
+    @Override
+    public void inject(app.ralrario.premium.RalraRioPremiumFragment ralraRioPremiumFragment) {
+      injectRalraRioPremiumFragment2(ralraRioPremiumFragment);
     }
     @Override
     public void inject(PromoCodeFragment promoCodeFragment) {
@@ -1777,8 +2031,20 @@ public abstract class AppInjectors {
       injectVipInfoFragment(vipInfoFragment);
     }
     @Override
+    public void inject(SearchFilterFragment searchFilterFragment) {
+      injectSearchFilterFragment(searchFilterFragment);
+    }
+    @Override
+    public void inject(DatingCardFragment datingCardFragment) {
+      injectDatingCardFragment(datingCardFragment);
+    }
+    @Override
     public void injectFragment(PeopleNearbyFragment peopleNearbyFragment) {
       injectPeopleNearbyFragment(peopleNearbyFragment);
+    }
+    @Override
+    public void inject(TrendsFragment trendsFragment) {
+      injectTrendsFragment(trendsFragment);
     }
     @Override
     public void inject(MultiSelectFragment multiSelectFragment) {
@@ -1833,6 +2099,14 @@ public abstract class AppInjectors {
       injectEnterGreetsFragment(enterGreetsFragment);
     }
     @Override
+    public void injectFragment(GoTrendFragment goTrendFragment) {
+      injectGoTrendFragment(goTrendFragment);
+    }
+    @Override
+    public void inject(TrendsMiniFragment trendsMiniFragment) {
+      injectTrendsMiniFragment(trendsMiniFragment);
+    }
+    @Override
     public void inject(TrendsPromoFragment trendsPromoFragment) {
       injectTrendsPromoFragment(trendsPromoFragment);
     }
@@ -1877,8 +2151,16 @@ public abstract class AppInjectors {
       injectPrivacySettingsFragment(privacySettingsFragment);
     }
     @Override
+    public void inject(MainUserDataFragment mainUserDataFragment) {
+      injectMainUserDataFragment(mainUserDataFragment);
+    }
+    @Override
     public void inject(app.myprofile.MyProfileFragment myProfileFragment) {
       injectMyProfileFragment2(myProfileFragment);
+    }
+    @Override
+    public void injectFragment(AttributePickerFragment attributePickerFragment) {
+      injectAttributePickerFragment(attributePickerFragment);
     }
     @Override
     public void inject(ProfileAboutEditFragment profileAboutEditFragment) {
@@ -1909,12 +2191,20 @@ public abstract class AppInjectors {
       injectAssignPasswordFragment2(assignPasswordFragment);
     }
     @Override
+    public void injectFragment(ChangeEmailFragment changeEmailFragment) {
+      injectChangeEmailFragment(changeEmailFragment);
+    }
+    @Override
     public void injectChangePassword(ChangePasswordFragment changePasswordFragment) {
       injectChangePasswordFragment(changePasswordFragment);
     }
     @Override
     public void injectDeleteAccountFragment(DeleteAccountFragment deleteAccountFragment) {
       injectDeleteAccountFragment2(deleteAccountFragment);
+    }
+    @Override
+    public void injectFragment(EditProfileFragment editProfileFragment) {
+      injectEditProfileFragment(editProfileFragment);
     }
     @Override
     public void injectCodeEntryFragment(CodeEntryFragment codeEntryFragment) {
@@ -1964,26 +2254,45 @@ public abstract class AppInjectors {
     public void injectTabsFragment(ViewsTabsFragment viewsTabsFragment) {
       injectViewsTabsFragment(viewsTabsFragment);
     }
+
+    private BaseFragment injectBaseFragment(BaseFragment instance) {
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private BasePhotoUploadFragment injectBasePhotoUploadFragment(BasePhotoUploadFragment instance) {
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private DevMenuFragment injectDevMenuFragment(DevMenuFragment instance) {
       app.base.fragment.FragmentMembersInjector.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.FragmentMembersInjector.injectUserStore(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1993,6 +2302,43 @@ public abstract class AppInjectors {
       app.base.fragment.FragmentMembersInjector.injectNetworkClient(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
+
+    private PremiumPromoFragment injectPremiumPromoFragment(PremiumPromoFragment instance) {
+      app.chat.FragmentMembersInjector.injectFirstField(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.chat.FragmentMembersInjector.injectSecondField(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
+    private ChatQuotePromoFragment injectChatQuotePromoFragment(ChatQuotePromoFragment instance) {
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private ChatFragment injectChatFragment2(ChatFragment instance) {
       app.chat.ChatFragmentMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.chat.ChatFragmentMembersInjector.injectDeviceInfo(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2011,59 +2357,85 @@ public abstract class AppInjectors {
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private DeletedUserFragment injectDeletedUserFragment(DeletedUserFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private MessagesFragment injectMessagesFragment(MessagesFragment instance) {
-      FragmentMembersInjector2.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      FragmentMembersInjector2.injectCache(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      FragmentMembersInjector2.injectBus(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      FragmentMembersInjector2.injectSource(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      FragmentMembersInjector2.injectUserActions(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      FragmentMembersInjector2.injectRepository(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.chat.FragmentMembersInjector2.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.chat.FragmentMembersInjector2.injectCache(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      app.chat.FragmentMembersInjector2.injectBus(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.chat.FragmentMembersInjector2.injectSource(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      app.chat.FragmentMembersInjector2.injectUserActions(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.chat.FragmentMembersInjector2.injectRepository(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
+    private MutualSympathyFragment injectMutualSympathyFragment(MutualSympathyFragment instance) {
+      FragmentMembersInjector3.injectSessionState(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FragmentMembersInjector3.injectSettings(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      FragmentMembersInjector3.injectCounter(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      FragmentMembersInjector3.injectProfileData(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      FragmentMembersInjector3.injectUserRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      FragmentMembersInjector3.injectUserProfile(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private MessagesFragment2 injectMessagesFragment2(MessagesFragment2 instance) {
       SectionFragmentMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SectionFragmentMembersInjector.injectDeviceInfo(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2072,72 +2444,76 @@ public abstract class AppInjectors {
       SectionFragmentMembersInjector.injectSectionData(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       SectionFragmentMembersInjector.injectRouter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       SectionFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private PhotoSelectFragment injectPhotoSelectFragment2(PhotoSelectFragment instance) {
       MessagesFragmentInjector2.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       MessagesFragmentInjector2.injectPoster(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private VipChatAboutFragment injectVipChatAboutFragment(VipChatAboutFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private LikePhotoFragment injectLikePhotoFragment(LikePhotoFragment instance) {
       LikePhotoFragmentMembersInjector.injectPopupHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private LanraVoFragment2 injectLanraVoFragment2(LanraVoFragment2 instance) {
       ProfileFragment_MembersInjector.injectCoreField(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       ProfileFragment_MembersInjector.injectStateField(instance, applicationComponent.lanraVoAdapter());
@@ -2147,21 +2523,22 @@ public abstract class AppInjectors {
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private LanraVoCreateFragment injectLanraVoCreateFragment(LanraVoCreateFragment instance) {
       LanraVoCreateFragmentMembersInjector.injectSessionStore(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
       LanraVoCreateFragmentMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
@@ -2170,39 +2547,60 @@ public abstract class AppInjectors {
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private LanraVoFragment injectLanraVoFragment(LanraVoFragment instance) {
       OtherFragmentInjector.injectAvatarCache(instance, applicationComponent.tabFactory());
       OtherFragmentInjector.injectUserRepo(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
+    private LanraVoProfileFragment injectLanraVoProfileFragment(LanraVoProfileFragment instance) {
+      LanraVoProfileFragment_MembersInjector.injectProfileService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LanraVoProfileFragment_MembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private KarmaProfileFragment injectKarmaProfileFragment(KarmaProfileFragment instance) {
       KarmaProfileInjector.injectProfileRepo(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       KarmaProfileInjector.injectUserRepo(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
@@ -2213,39 +2611,41 @@ public abstract class AppInjectors {
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private GiftSendFragment injectGiftSendFragment(GiftSendFragment instance) {
       GiftFragmentInjector.injectPaymentService(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       GiftFragmentInjector.injectSender(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private LikesPageFragment injectLikesPageFragment(LikesPageFragment instance) {
       LikesPageMembersInjector.injectContext(instance, applicationComponent.context());
       LikesPageMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
@@ -2253,100 +2653,105 @@ public abstract class AppInjectors {
       LikesPageMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       LikesPageMembersInjector.injectLikeApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       LikesPageMembersInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private app.sympathy.SympathyFragment injectSympathyFragment2(app.sympathy.SympathyFragment instance) {
-      FieldInjector.injectAppContext(instance, applicationComponent.context());
-      FieldInjector.injectPrefs(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      FieldInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      FieldInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      FieldInjector.injectSession(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      FieldInjector.injectUserManager(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.sympathy.FieldInjector.injectAppContext(instance, applicationComponent.context());
+      app.sympathy.FieldInjector.injectPrefs(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.sympathy.FieldInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      app.sympathy.FieldInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.sympathy.FieldInjector.injectSession(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      app.sympathy.FieldInjector.injectUserManager(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private LikesFragment injectLikesFragment2(LikesFragment instance) {
       LikesFragment_MembersInjector.injectPremiumSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       LikesFragment_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       LikesFragment_MembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private LikesTabsFragment injectLikesTabsFragment(LikesTabsFragment instance) {
       LikesTabsMembersInjector.injectLikesInTab(instance, applicationComponent.likesPageFragment());
       LikesTabsMembersInjector.injectMutualTab(instance, applicationComponent.likesPageFragment());
       LikesTabsMembersInjector.injectLikesMeTab(instance, applicationComponent.likesPageFragment());
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private LikesTabsBindingFragment injectLikesTabsBindingFragment(LikesTabsBindingFragment instance) {
       LikesTabsBindingMembersInjector.injectLikesInTab(instance, applicationComponent.sympathyFragment());
       LikesTabsBindingMembersInjector.injectMutualTab(instance, applicationComponent.sympathyFragment());
       LikesTabsBindingMembersInjector.injectLikesMeTab(instance, applicationComponent.sympathyFragment());
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private SympathyTabsFragment injectSympathyTabsFragment(SympathyTabsFragment instance) {
       app.sympathy.FragmentMembersInjector.injectViewModelFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       app.sympathy.FragmentMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
@@ -2356,6 +2761,7 @@ public abstract class AppInjectors {
       app.sympathy.FragmentMembersInjector.injectAdapterE(instance, applicationComponent.likesFragment());
       return instance;
     }
+
     private ActivityListFragment injectActivityListFragment(ActivityListFragment instance) {
       ActivityListFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityListFragmentMembersInjector.injectProfileFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -2366,77 +2772,81 @@ public abstract class AppInjectors {
       ActivityListFragmentMembersInjector.injectLoaderFactory(instance, applicationComponent.chatFactory());
       ActivityListFragmentMembersInjector.injectSearchFilterProvider(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
       ActivityListFragmentMembersInjector.injectSearchSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private PromoPopupFragment injectPromoPopupFragment(PromoPopupFragment instance) {
       PromoPopupMembersInjector.injectAdapter(instance, applicationComponent.activityAdapter());
       PromoPopupMembersInjector.injectRouter(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private ActivitySearchFragment injectActivitySearchFragment(ActivitySearchFragment instance) {
-      ListFragmentMembersInjector.injectTaskRunner(instance, applicationComponent.chatFactory());
-      ListFragmentMembersInjector.injectSearchFilterProvider(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
-      ListFragmentMembersInjector.injectSearchSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ListFragmentMembersInjector.injectTimeProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      ListFragmentMembersInjector.injectAnalytics(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      activitylist.ListFragmentMembersInjector.injectTaskRunner(instance, applicationComponent.chatFactory());
+      activitylist.ListFragmentMembersInjector.injectSearchFilterProvider(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
+      activitylist.ListFragmentMembersInjector.injectSearchSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      activitylist.ListFragmentMembersInjector.injectTimeProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      activitylist.ListFragmentMembersInjector.injectAnalytics(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private PushRequestFragment injectPushRequestFragment(PushRequestFragment instance) {
       PushRequestFragmentMembersInjector.injectTracker(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private BasePageFragment injectBasePageFragment(BasePageFragment instance) {
       app.paywall2.ChatFragmentMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.paywall2.ChatFragmentMembersInjector.injectEventSource(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2446,6 +2856,7 @@ public abstract class AppInjectors {
       app.paywall2.ChatFragmentMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       return instance;
     }
+
     private CloudPayFragment injectCloudPayFragment(CloudPayFragment instance) {
       ContentFragmentMembersInjector.injectContext(instance, applicationComponent.context());
       ContentFragmentMembersInjector.injectSecondary(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
@@ -2457,103 +2868,151 @@ public abstract class AppInjectors {
       WalletFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       WalletFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       WalletFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private FreeChatsOverFragment injectFreeChatsOverFragment(FreeChatsOverFragment instance) {
       FreeChatsOverMembersInjector.injectSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       FreeChatsOverMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       return instance;
     }
+
     private BlockChatFragment injectBlockChatFragment(BlockChatFragment instance) {
       BlockChatFragmentMembersInjector.injectPaymentSource(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       BlockChatFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       return instance;
     }
+
     private EmailFragment injectEmailFragment(EmailFragment instance) {
       PremiumFragmentMembersInjector.injectProfile(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
       return instance;
     }
+
     private UserProfilePopupFragment injectUserProfilePopupFragment(UserProfilePopupFragment instance) {
       PremiumInjectorFactory.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PremiumInjectorFactory.injectBillingManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       return instance;
     }
-    private RalraRioPremiumFragment injectRalraRioPremiumFragment(RalraRioPremiumFragment instance) {
+
+    private app.paywall2.RalraRioPremiumFragment injectRalraRioPremiumFragment(app.paywall2.RalraRioPremiumFragment instance) {
       VipChatFragmentMembersInjector.injectContext(instance, applicationComponent.context());
       VipChatFragmentMembersInjector.injectViewModel(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
+    private CloudPayPremiumFragment injectCloudPayPremiumFragment(CloudPayPremiumFragment instance) {
+      app.paywall2.FragmentMembersInjector.injectHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.paywall2.FragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
+    private CloudPayPremiumFragment2 injectCloudPayPremiumFragment2(CloudPayPremiumFragment2 instance) {
+      app.paywall2.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.paywall2.BaseFragmentMembersInjector.injectViewModel(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private PaywallFragment injectPaywallFragment2(PaywallFragment instance) {
       PaywallFragmentMembersInjector.injectContext(instance, applicationComponent.context());
       PaywallFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PaywallFragmentMembersInjector.injectPaymentLauncher(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private PremiumWarningFragment2 injectPremiumWarningFragment2(PremiumWarningFragment2 instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private RateAppPromoFragment injectRateAppPromoFragment(RateAppPromoFragment instance) {
       InjectableFragmentMembersInjector.injectRatingHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       return instance;
     }
+
     private SecondChancePromoFragment injectSecondChancePromoFragment(SecondChancePromoFragment instance) {
       SecondChancePromoMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SecondChancePromoMembersInjector.injectSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       SecondChancePromoMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       return instance;
     }
+
     private WalletFragment injectWalletFragment(WalletFragment instance) {
       WalletFragmentInjector.injectStreamService(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
       WalletFragmentInjector.injectSearchFragment(instance, applicationComponent.videoStreamingFragment());
@@ -2562,361 +3021,485 @@ public abstract class AppInjectors {
       WalletFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       WalletFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       WalletFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private WhoLikedYouFragment injectWhoLikedYouFragment2(WhoLikedYouFragment instance) {
       FragmentFieldInjector.injectPaymentCallback(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       FragmentFieldInjector.injectWalletService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       return instance;
     }
+
+    private app.ralrario.premium.RalraRioPremiumFragment injectRalraRioPremiumFragment2(app.ralrario.premium.RalraRioPremiumFragment instance) {
+      app.ralrario.premium.FragmentMembersInjector.injectPaymentPresenter(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.ralrario.premium.FragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private PromoCodeFragment injectPromoCodeFragment(PromoCodeFragment instance) {
       PromoCodeInjector.injectBillingClient(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PromoCodeInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private CancelOfferFragment injectCancelOfferFragment(CancelOfferFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private UnsubscribeDoneFragment injectUnsubscribeDoneFragment(UnsubscribeDoneFragment instance) {
       UnsubscribeDoneMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private CancelReasonFragment injectCancelReasonFragment(CancelReasonFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private UnsubscribeOfferFragment injectUnsubscribeOfferFragment(UnsubscribeOfferFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private CancelReasonFragment2 injectCancelReasonFragment2(CancelReasonFragment2 instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private PremiumSurveyFragment injectPremiumSurveyFragment(PremiumSurveyFragment instance) {
       PremiumSurveyFragment_MembersInjector.injectSupportMailer(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private CloudPayTrialFragment injectCloudPayTrialFragment(CloudPayTrialFragment instance) {
       TrialFragmentMembersInjector.injectContext(instance, applicationComponent.context());
       return instance;
     }
+
     private TrialPaywallFragment injectTrialPaywallFragment(TrialPaywallFragment instance) {
       TrialPaywallFieldsInjector.injectContext(instance, applicationComponent.context());
       TrialPaywallFieldsInjector.injectAnalytics(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       TrialPaywallFieldsInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       TrialPaywallFieldsInjector.injectPurchaseManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private TrialPopupFragment injectTrialPopupFragment(TrialPopupFragment instance) {
       FragmentFieldsInjector.injectContext(instance, applicationComponent.context());
       FragmentFieldsInjector.injectBilling(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       FragmentFieldsInjector.injectPurchaseHelper(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       return instance;
     }
+
     private ValentinePromoFragment injectValentinePromoFragment(ValentinePromoFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private CloudPayVipFragment injectCloudPayVipFragment(CloudPayVipFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private VipStatusFragment injectVipStatusFragment(VipStatusFragment instance) {
       PaywallMembersInjector.injectBilling(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PaywallMembersInjector.injectViewModel(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       return instance;
     }
+
     private VipPaywallFragment injectVipPaywallFragment(VipPaywallFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private VipInfoFragment injectVipInfoFragment(VipInfoFragment instance) {
       VipInfoFragmentInjector.injectBilling(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       VipInfoFragmentInjector.injectViewModel(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
+    private SearchFilterFragment injectSearchFilterFragment(SearchFilterFragment instance) {
+      SearchFilterFragmentMembersInjector.injectAccountManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SearchFilterFragmentMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SearchFilterFragmentMembersInjector.injectDistanceFormatter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      SearchFilterFragmentMembersInjector.injectSearchFilterActions(instance, ((FilterHelper) applicationComponent.filterHelperProvider.get()));
+      SearchFilterFragmentMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      SearchFilterFragmentMembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      SearchFilterFragmentMembersInjector.injectSearchOptionsProvider(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
+    private DatingCardFragment injectDatingCardFragment(DatingCardFragment instance) {
+      DatingCardFragmentMembersInjector.injectMessageFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      DatingCardFragmentMembersInjector.injectBottomNavigation(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      DatingCardFragmentMembersInjector.injectCardStackConfig(instance, applicationComponent.resultMapper());
+      DatingCardFragmentMembersInjector.injectGameNavigator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      DatingCardFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      DatingCardFragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      DatingCardFragmentMembersInjector.injectProfileRouter(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      DatingCardFragmentMembersInjector.injectPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      DatingCardFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      DatingCardFragmentMembersInjector.injectSnackbarFactory(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
+      DatingCardFragmentMembersInjector.injectLimitChecker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private PeopleNearbyFragment injectPeopleNearbyFragment(PeopleNearbyFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      InjectableTrendsFragmentMembers.setPreferences(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      InjectableTrendsFragmentMembers.setRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      InjectableTrendsFragmentMembers.setImageLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      InjectableTrendsFragmentMembers.setAnalytics(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      InjectableTrendsFragmentMembers.setAdapter(instance, applicationComponent.searchAdapter());
+      InjectableTrendsFragmentMembers.setTracker(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
+      InjectableTrendsFragmentMembers.setViewModelFactory(instance, applicationComponent.extendedChatFactory());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
+    private TrendsFragment injectTrendsFragment(TrendsFragment instance) {
+      app.fragment.FragmentMembersInjector.injectFragmentField(instance, applicationComponent.trendsGridAdapter());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private MultiSelectFragment injectMultiSelectFragment(MultiSelectFragment instance) {
       MultiSelectFragment_MembersInjector.injectFilterHelper(instance, ((FilterHelper) applicationComponent.filterHelperProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private SelectSingleItemFragment injectSelectSingleItemFragment(SelectSingleItemFragment instance) {
       SelectSingleItemFragmentMembersInjector.injectSession2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private StickerSetListFragment injectStickerSetListFragment(StickerSetListFragment instance) {
       StickerSetListFragmentInjector.injectDataLoader(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private StickerSetFragment injectStickerSetFragment(StickerSetFragment instance) {
       StickerSetFragmentInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       StickerSetFragmentInjector.injectPaymentProcessor(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private CoStreamersFragment injectCoStreamersFragment(CoStreamersFragment instance) {
       CoStreamersFragmentMembersInjector.injectAdapterFactory(instance, applicationComponent.listFactory());
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private FavoriteStreamersFragment injectFavoriteStreamersFragment(FavoriteStreamersFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      FavoriteStreamersFragmentInjector.setRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FavoriteStreamersFragmentInjector.setStreamsRepository(instance, applicationComponent.favoriteStreamersAdapter());
+      FavoriteStreamersFragmentInjector.setActionRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      FavoriteStreamersFragmentInjector.setViewModelFactory(instance, applicationComponent.favoritesStreamersLoader());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private LiveRoomFragment injectLiveRoomFragment(LiveRoomFragment instance) {
       ProfileFragmentInjector.injectGiftRepository(instance, applicationComponent.catalogLoader());
       ProfileFragmentInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
@@ -2924,261 +3507,324 @@ public abstract class AppInjectors {
       ProfileFragmentInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       ProfileFragmentInjector.injectComplaintManager(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       ProfileFragmentInjector.injectSnackbarHelper(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private StreamGiftFragment injectStreamGiftFragment(StreamGiftFragment instance) {
       StreamGiftFragmentInjector.injectStatsTracker(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       StreamGiftFragmentInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       StreamGiftFragmentInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private StreamStatsFragment injectStreamStatsFragment2(StreamStatsFragment instance) {
       StreamStatsFragmentInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       StreamStatsFragmentInjector.injectListAdapter(instance, applicationComponent.streamStatsAdapter());
       StreamStatsFragmentInjector.injectDataSourceFactory(instance, applicationComponent.titledFactory());
       return instance;
     }
+
     private TopStreamersFragment injectTopStreamersFragment(TopStreamersFragment instance) {
+      app.hilt.fragments.ListFragmentMembersInjector.setContext(instance, applicationComponent.context());
+      app.hilt.fragments.ListFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.hilt.fragments.ListFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
       return instance;
     }
+
     private VideoCallFragment injectVideoCallFragment(VideoCallFragment instance) {
       InjectedFragmentInjector.injectFragmentState(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       InjectedFragmentInjector.injectFragmentHelper(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       InjectedFragmentInjector.injectFragmentExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private VideoStreamingFragment injectVideoStreamingFragment(VideoStreamingFragment instance) {
+      app.hilt.fragments.TabsFragmentMembersInjector.setContext(instance, applicationComponent.context());
+      app.hilt.fragments.TabsFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.hilt.fragments.TabsFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
+      app.hilt.fragments.TabsFragmentMembersInjector.setPreferences(instance, applicationComponent.itemSource());
       return instance;
     }
+
     private EnterGreetsFragment injectEnterGreetsFragment(EnterGreetsFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
+    private GoTrendFragment injectGoTrendFragment(GoTrendFragment instance) {
+      TrendsFragmentInjector.setUserActionManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      TrendsFragmentInjector.setDataSource(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      TrendsFragmentInjector.setConfig(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      TrendsFragmentInjector.setTrendsList(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
+    private TrendsMiniFragment injectTrendsMiniFragment(TrendsMiniFragment instance) {
+      app.trends.fragments.FieldInjector.injectField(instance, applicationComponent.trendsMiniAdapter());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private TrendsPromoFragment injectTrendsPromoFragment(TrendsPromoFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private ComplainFragment injectComplainFragment2(ComplainFragment instance) {
       ComplainFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ComplainFragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ComplainFragmentMembersInjector.injectComplainService(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       ComplainFragmentMembersInjector.injectDialogHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private MapFragment injectMapFragment2(MapFragment instance) {
       MapFragmentInjector.injectLocationProvider(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       MapFragmentInjector.injectMapSettings(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private UserAlbumsFragment injectUserAlbumsFragment2(UserAlbumsFragment instance) {
       UserAlbumsFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private PhotoAlbumFragment injectPhotoAlbumFragment2(PhotoAlbumFragment instance) {
       PhotoAlbumFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PhotoAlbumFragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       PhotoAlbumFragmentMembersInjector.injectAlbumRepository(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private InterestsFragment injectInterestsFragment2(InterestsFragment instance) {
       InterestsFragmentInjector.injectSuggestionAdapter(instance, applicationComponent.locationAutocompleteAdapter());
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private ManageUserFragment injectManageUserFragment(ManageUserFragment instance) {
       ManageUserMembersInjector.injectPresenter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private MyGiftsFragment injectMyGiftsFragment(MyGiftsFragment instance) {
       GiftsFragmentMembersInjector.injectRepository(instance, applicationComponent.namedFactory());
       return instance;
     }
+
     private ProfileFragment injectProfileFragment(ProfileFragment instance) {
       ProfileFragmentMembersInjector.injectSupportNavigator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ProfileFragmentMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       ProfileFragmentMembersInjector.injectPaymentHandler(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       ProfileFragmentMembersInjector.injectFeedbackLauncher(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       ProfileFragmentMembersInjector.injectProfileManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private app.profile.MyProfileFragment injectMyProfileFragment(app.profile.MyProfileFragment instance) {
       MyProfileFragment_MembersInjector.injectImageLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       MyProfileFragment_MembersInjector.injectVipNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       MyProfileFragment_MembersInjector.injectWalletNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       MyProfileFragment_MembersInjector.injectPrivacyNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       MyProfileFragment_MembersInjector.injectProfileStateHolder(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private PrivacySettingsFragment injectPrivacySettingsFragment(PrivacySettingsFragment instance) {
       PrivacySettingsFragmentMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PrivacySettingsFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3187,6 +3833,27 @@ public abstract class AppInjectors {
       PrivacySettingsFragmentMembersInjector.injectPaymentLauncher(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       return instance;
     }
+
+    private MainUserDataFragment injectMainUserDataFragment(MainUserDataFragment instance) {
+      MainUserDataInjector.injectSettingsStore(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      MainUserDataInjector.injectProfileRepository(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      MainUserDataInjector.injectChangeTracker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private app.myprofile.MyProfileFragment injectMyProfileFragment2(app.myprofile.MyProfileFragment instance) {
       HiltProfileFragmentInjector.injectFragmentHelper(instance, ((FragmentRouter) applicationComponent.fragmentRouterProvider.get()));
       HiltProfileFragmentInjector.injectSettingsStore(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
@@ -3194,207 +3861,275 @@ public abstract class AppInjectors {
       HiltProfileFragmentInjector.injectChangeTracker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       return instance;
     }
+
+    private AttributePickerFragment injectAttributePickerFragment(AttributePickerFragment instance) {
+      app.picker.FragmentMembersInjector.injectUser(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private ProfileAboutEditFragment injectProfileAboutEditFragment(ProfileAboutEditFragment instance) {
       ProfileAboutEditFragmentMembersInjector.injectProfileSaver(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private EditTextFragmentBase injectEditTextFragmentBase(EditTextFragmentBase instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private ProfileStatusEditFragment injectProfileStatusEditFragment(ProfileStatusEditFragment instance) {
       ProfileStatusEditFragmentMembersInjector.injectProfileSaver(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private FeedbackFragment injectFeedbackFragment(FeedbackFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private FeedbackRequestFragment injectFeedbackRequestFragment(FeedbackRequestFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private FillProfileFragment injectFillProfileFragment2(FillProfileFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private AssignPasswordFragment injectAssignPasswordFragment2(AssignPasswordFragment instance) {
       AssignPasswordFragment_MembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
+    private ChangeEmailFragment injectChangeEmailFragment(ChangeEmailFragment instance) {
+      app.account.ui.PresenterMembersInjector.injectPresenter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment instance) {
       ChangePasswordMembersInjector.injectNavigator(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private DeleteAccountFragment injectDeleteAccountFragment2(DeleteAccountFragment instance) {
       app.account.ui.FragmentMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.account.ui.FragmentMembersInjector.injectLogger(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.account.ui.FragmentMembersInjector.injectAppState(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.account.ui.FragmentMembersInjector.injectAccountService(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
+    private EditProfileFragment injectEditProfileFragment(EditProfileFragment instance) {
+      app.account.ui.FragmentMembersInjector2.injectAuthField(instance, applicationComponent.profileSettingsAdapter());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
     private CodeEntryFragment injectCodeEntryFragment2(CodeEntryFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private EnterLoginFragment injectEnterLoginFragment2(EnterLoginFragment instance) {
       EnterLoginMembersInjector.injectAuthService(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private OtherUserAlbumsFragment injectOtherUserAlbumsFragment(OtherUserAlbumsFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      AlbumsFragmentMembersInjector.setNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private OtherUserProfileFragment injectOtherUserProfileFragment(OtherUserProfileFragment instance) {
       albums.FragmentMembersInjector.injectDefaults(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       albums.FragmentMembersInjector.injectHeader(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3408,21 +4143,22 @@ public abstract class AppInjectors {
       albums.FragmentMembersInjector.injectAccount(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       albums.FragmentMembersInjector.injectState(instance, applicationComponent.userPhotoPagerAdapter());
       albums.FragmentMembersInjector.injectCache(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private OtherUserPhotoFragment injectOtherUserPhotoFragment(OtherUserPhotoFragment instance) {
       PhotoFragmentMembersInjector.injectDistanceFormatter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       PhotoFragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
@@ -3432,133 +4168,145 @@ public abstract class AppInjectors {
       PhotoFragmentMembersInjector.injectLikeService(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       PhotoFragmentMembersInjector.injectPlaceholderResolver(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       PhotoFragmentMembersInjector.injectMutualLikeNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private PhotoEditorFragment injectPhotoEditorFragment(PhotoEditorFragment instance) {
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      PhotoEditorMembersInjector.setProfileRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PhotoEditorMembersInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private UploadPhotoFragment injectUploadPhotoFragment(UploadPhotoFragment instance) {
+      UploadPhotoMembersInjector.setProfileRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UploadPhotoMembersInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      UploadPhotoMembersInjector.setUploadController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private LogFragment injectLogFragment(LogFragment instance) {
       LogListFragmentMembersInjector.injectLiveLogHelper(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       return instance;
     }
+
     private TabsFragment injectTabsFragment(TabsFragment instance) {
-      TabsFragmentMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.logs2.TabsFragmentMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private ViewsFragment injectViewsFragment2(ViewsFragment instance) {
       ViewsFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       ViewsFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private app.inject.SympathyFragment injectSympathyFragment22(app.inject.SympathyFragment instance) {
       SympathyFragmentMembersInjector.injectPremiumManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       SympathyFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       SympathyFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
+
     private ViewsTabsFragment injectViewsTabsFragment(ViewsTabsFragment instance) {
       FieldMembersInjector.injectMonthFragment(instance, applicationComponent.viewsFragment());
       FieldMembersInjector.injectTodayFragment(instance, applicationComponent.viewsFragment());
       FieldMembersInjector.injectWeekFragment(instance, applicationComponent.viewsFragment());
       FieldMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
   }
@@ -3583,12 +4331,15 @@ public abstract class AppInjectors {
     Provider remoteConfigManagerProvider;
     Provider toastPresenterProvider;
     Provider snackbarPresenterProvider;
+    Provider systemBarHelperProvider;
+    Provider imageLoaderHelperProvider;
     Provider viewUtilProvider;
     Provider sessionManagerProvider;
     Provider serverApiProvider;
     Provider sessionCookieManagerProvider;
-    Provider locationTrackerProvider;
+    Provider networkStatusProvider;
     Provider httpClientProviderProvider;
+    Provider locationTrackerProvider;
     Provider screenFactoryProvider;
     Provider bottomNavigationControllerProvider;
     Provider pushTokenManagerProvider;
@@ -3597,12 +4348,11 @@ public abstract class AppInjectors {
     Provider profileTagsBuilderProvider;
     Provider logControllerProvider;
     Provider appIconManagerProvider;
-    Provider imageLoaderHelperProvider;
     Provider pushNotificationHelperProvider;
     Provider installReferrerReceiverProvider;
     Provider userActionManagerProvider;
+    Provider profileNavigatorProvider;
     Provider userHomePopupsProvider;
-    Provider systemBarHelperProvider;
     Provider billingManagerProvider;
     Provider paymentManagerProvider;
     Provider lanraVoAgreementPopupProvider;
@@ -3610,8 +4360,6 @@ public abstract class AppInjectors {
     Provider pushNotifierProvider;
     Provider photoUploadPromptProvider;
     Provider mutualSympathyControllerProvider;
-    Provider apiClientProvider;
-    Provider profileNavigatorProvider;
     Provider captchaControllerProvider;
     Provider meetingTypesProvider;
     Provider sympathyVoterProvider;
@@ -3636,35 +4384,35 @@ public abstract class AppInjectors {
       this.remoteConfigManagerProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigManager>(applicationComponent, 6));
       this.toastPresenterProvider = DoubleCheck.provider(new SwitchingProvider<ToastPresenter>(applicationComponent, 7));
       this.snackbarPresenterProvider = DoubleCheck.provider(new SwitchingProvider<SnackbarPresenter>(applicationComponent, 8));
-      this.viewUtilProvider = DoubleCheck.provider(new SwitchingProvider<ViewUtil>(applicationComponent, 9));
-      this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<SessionManager>(applicationComponent, 10));
-      this.serverApiProvider = DoubleCheck.provider(new SwitchingProvider<ServerApi>(applicationComponent, 11));
-      this.sessionCookieManagerProvider = DoubleCheck.provider(new SwitchingProvider<SessionCookieManager>(applicationComponent, 12));
-      this.locationTrackerProvider = DoubleCheck.provider(new SwitchingProvider<LocationTracker>(applicationComponent, 13));
-      this.httpClientProviderProvider = DoubleCheck.provider(new SwitchingProvider<HttpClientProvider>(applicationComponent, 14));
-      this.screenFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ScreenFactory>(applicationComponent, 15));
-      this.bottomNavigationControllerProvider = DoubleCheck.provider(new SwitchingProvider<BottomNavigationController>(applicationComponent, 16));
-      this.pushTokenManagerProvider = DoubleCheck.provider(new SwitchingProvider<PushTokenManager>(applicationComponent, 17));
-      this.fragmentNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<FragmentNavigator>(applicationComponent, 18));
-      this.blockManagerProvider = DoubleCheck.provider(new SwitchingProvider<BlockManager>(applicationComponent, 19));
-      this.profileTagsBuilderProvider = DoubleCheck.provider(new SwitchingProvider<ProfileTagsBuilder>(applicationComponent, 20));
-      this.logControllerProvider = DoubleCheck.provider(new SwitchingProvider<LogController>(applicationComponent, 21));
-      this.appIconManagerProvider = DoubleCheck.provider(new SwitchingProvider<AppIconManager>(applicationComponent, 22));
-      this.imageLoaderHelperProvider = DoubleCheck.provider(new SwitchingProvider<ImageLoaderHelper>(applicationComponent, 23));
-      this.pushNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<PushNotificationHelper>(applicationComponent, 24));
-      this.installReferrerReceiverProvider = DoubleCheck.provider(new SwitchingProvider<InstallReferrerReceiver>(applicationComponent, 25));
-      this.userActionManagerProvider = DoubleCheck.provider(new SwitchingProvider<UserActionManager>(applicationComponent, 26));
-      this.userHomePopupsProvider = DoubleCheck.provider(new SwitchingProvider<UserHomePopups>(applicationComponent, 27));
-      this.systemBarHelperProvider = DoubleCheck.provider(new SwitchingProvider<SystemBarHelper>(applicationComponent, 28));
-      this.billingManagerProvider = DoubleCheck.provider(new SwitchingProvider<BillingManager>(applicationComponent, 29));
-      this.paymentManagerProvider = DoubleCheck.provider(new SwitchingProvider<PaymentManager>(applicationComponent, 30));
-      this.lanraVoAgreementPopupProvider = DoubleCheck.provider(new SwitchingProvider<LanraVoAgreementPopup>(applicationComponent, 31));
-      this.eventProcessorProvider = DoubleCheck.provider(new SwitchingProvider<EventProcessor>(applicationComponent, 32));
-      this.pushNotifierProvider = DoubleCheck.provider(new SwitchingProvider<PushNotifier>(applicationComponent, 33));
-      this.photoUploadPromptProvider = DoubleCheck.provider(new SwitchingProvider<PhotoUploadPrompt>(applicationComponent, 34));
-      this.mutualSympathyControllerProvider = DoubleCheck.provider(new SwitchingProvider<MutualSympathyController>(applicationComponent, 35));
-      this.apiClientProvider = DoubleCheck.provider(new SwitchingProvider<ApiClient>(applicationComponent, 36));
-      this.profileNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<ProfileNavigator>(applicationComponent, 37));
+      this.systemBarHelperProvider = DoubleCheck.provider(new SwitchingProvider<SystemBarHelper>(applicationComponent, 9));
+      this.imageLoaderHelperProvider = DoubleCheck.provider(new SwitchingProvider<ImageLoaderHelper>(applicationComponent, 10));
+      this.viewUtilProvider = DoubleCheck.provider(new SwitchingProvider<ViewUtil>(applicationComponent, 11));
+      this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<SessionManager>(applicationComponent, 12));
+      this.serverApiProvider = DoubleCheck.provider(new SwitchingProvider<ServerApi>(applicationComponent, 13));
+      this.sessionCookieManagerProvider = DoubleCheck.provider(new SwitchingProvider<SessionCookieManager>(applicationComponent, 14));
+      this.networkStatusProvider = DoubleCheck.provider(new SwitchingProvider<NetworkStatus>(applicationComponent, 15));
+      this.httpClientProviderProvider = DoubleCheck.provider(new SwitchingProvider<HttpClientProvider>(applicationComponent, 16));
+      this.locationTrackerProvider = DoubleCheck.provider(new SwitchingProvider<LocationTracker>(applicationComponent, 17));
+      this.screenFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ScreenFactory>(applicationComponent, 18));
+      this.bottomNavigationControllerProvider = DoubleCheck.provider(new SwitchingProvider<BottomNavigationController>(applicationComponent, 19));
+      this.pushTokenManagerProvider = DoubleCheck.provider(new SwitchingProvider<PushTokenManager>(applicationComponent, 20));
+      this.fragmentNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<FragmentNavigator>(applicationComponent, 21));
+      this.blockManagerProvider = DoubleCheck.provider(new SwitchingProvider<BlockManager>(applicationComponent, 22));
+      this.profileTagsBuilderProvider = DoubleCheck.provider(new SwitchingProvider<ProfileTagsBuilder>(applicationComponent, 23));
+      this.logControllerProvider = DoubleCheck.provider(new SwitchingProvider<LogController>(applicationComponent, 24));
+      this.appIconManagerProvider = DoubleCheck.provider(new SwitchingProvider<AppIconManager>(applicationComponent, 25));
+      this.pushNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<PushNotificationHelper>(applicationComponent, 26));
+      this.installReferrerReceiverProvider = DoubleCheck.provider(new SwitchingProvider<InstallReferrerReceiver>(applicationComponent, 27));
+      this.userActionManagerProvider = DoubleCheck.provider(new SwitchingProvider<UserActionManager>(applicationComponent, 28));
+      this.profileNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<ProfileNavigator>(applicationComponent, 29));
+      this.userHomePopupsProvider = DoubleCheck.provider(new SwitchingProvider<UserHomePopups>(applicationComponent, 30));
+      this.billingManagerProvider = DoubleCheck.provider(new SwitchingProvider<BillingManager>(applicationComponent, 31));
+      this.paymentManagerProvider = DoubleCheck.provider(new SwitchingProvider<PaymentManager>(applicationComponent, 32));
+      this.lanraVoAgreementPopupProvider = DoubleCheck.provider(new SwitchingProvider<LanraVoAgreementPopup>(applicationComponent, 33));
+      this.eventProcessorProvider = DoubleCheck.provider(new SwitchingProvider<EventProcessor>(applicationComponent, 34));
+      this.pushNotifierProvider = DoubleCheck.provider(new SwitchingProvider<PushNotifier>(applicationComponent, 35));
+      this.photoUploadPromptProvider = DoubleCheck.provider(new SwitchingProvider<PhotoUploadPrompt>(applicationComponent, 36));
+      this.mutualSympathyControllerProvider = DoubleCheck.provider(new SwitchingProvider<MutualSympathyController>(applicationComponent, 37));
       this.captchaControllerProvider = DoubleCheck.provider(new SwitchingProvider<CaptchaController>(applicationComponent, 38));
       this.meetingTypesProvider = DoubleCheck.provider(new SwitchingProvider<MeetingTypes>(applicationComponent, 39));
       this.sympathyVoterProvider = DoubleCheck.provider(new SwitchingProvider<SympathyVoter>(applicationComponent, 40));
@@ -3681,21 +4429,26 @@ public abstract class AppInjectors {
       return new ModelMapper() {
           @Override
           public ApiClient map(ClientCallback clientCallback) {
-            return new ApiClient(clientCallback, applicationComponent.context());
+            return applicationComponent.injectApiClient(ApiClientFactory.create(clientCallback, applicationComponent.context()));
           }
         };
     }
 
     CatalogLoader catalogLoader() {
-      return applicationComponent.injectCatalogLoader(new CatalogLoader());
+      return applicationComponent.injectCatalogLoader(CatalogLoaderFactory.create());
+    }
+
+    SlotFactory slotFactory() {
+      return new SlotFactory() {
+          @Override
+          public UserSearchLoader create(int position) {
+            return applicationComponent.injectUserSearchLoader(UserSearchLoaderCreator.create(position));
+          }
+        };
     }
 
     DrawerAdapter drawerAdapter() {
-      return applicationComponent.injectDrawerAdapter(new DrawerAdapter(applicationComponent.context()));
-    }
-
-    ClientCallback clientCallback() {
-      return null;
+      return applicationComponent.injectDrawerAdapter(DrawerAdapterFactory.create(applicationComponent.context()));
     }
 
     ChatLoaderFactory chatLoaderFactory() {
@@ -3707,28 +4460,19 @@ public abstract class AppInjectors {
         };
     }
 
-    SlotFactory slotFactory() {
-      return new SlotFactory() {
-          @Override
-          public UserSearchLoader create(int position) {
-            return applicationComponent.injectUserSearchLoader(new UserSearchLoader(position));
-          }
-        };
-    }
-
     ObjectFactory objectFactory() {
       return null;
     }
 
     LanraVoAdapter lanraVoAdapter() {
-      return new LanraVoAdapter();
+      return applicationComponent.injectLanraVoAdapter(new LanraVoAdapter());
     }
 
     LanraVoItemFactory lanraVoItemFactory() {
       return new LanraVoItemFactory() {
           @Override
           public LanraVoMessageLoader create(LanraVo chat, int position) {
-            return applicationComponent.injectLanraVoMessageLoader(new LanraVoMessageLoader(chat, position));
+            return applicationComponent.injectLanraVoMessageLoader(LanraVoMessageLoaderFactory.create(chat, position));
           }
         };
     }
@@ -3737,7 +4481,7 @@ public abstract class AppInjectors {
       return new TabFactory() {
           @Override
           public LanraVoListLoader create(int position) {
-            return applicationComponent.injectLanraVoListLoader(new LanraVoListLoader(position));
+            return applicationComponent.injectLanraVoListLoader(LanraVoListLoaderFactory.create(position));
           }
         };
     }
@@ -3747,22 +4491,22 @@ public abstract class AppInjectors {
     }
 
     app.sympathy.SympathyFragment sympathyFragment() {
-      return applicationComponent.injectSympathyFragment(new app.sympathy.SympathyFragment());
+      return applicationComponent.injectSympathyFragment(app.sympathy.SympathyFragmentFactory.create());
     }
 
     app.inject.SympathyFragment sympathyFragment2() {
-      return applicationComponent.injectSympathyFragment2(new app.inject.SympathyFragment());
+      return applicationComponent.injectSympathyFragment2(app.inject.SympathyFragmentFactory.create());
     }
 
     LikesFragment likesFragment() {
-      return applicationComponent.injectLikesFragment(new LikesFragment());
+      return applicationComponent.injectLikesFragment(LikesFragment_Factory.createLikesFragment());
     }
 
     ChatFactory chatFactory() {
       return new ChatFactory() {
           @Override
           public SearchResultsLoader create(String transitionName, int position, AppPreferences preferences, SearchFilterProvider provider) {
-            return applicationComponent.injectSearchResultsLoader(new SearchResultsLoader(transitionName, position, preferences, provider));
+            return applicationComponent.injectSearchResultsLoader(SearchResultsLoaderFactory.create(transitionName, position, preferences, provider));
           }
         };
     }
@@ -3772,46 +4516,106 @@ public abstract class AppInjectors {
     }
 
     VideoStreamingFragment videoStreamingFragment() {
-      return new VideoStreamingFragment();
+      return applicationComponent.injectVideoStreamingFragment(VideoStreamingFragmentFactory.newInstance());
+    }
+
+    ItemProvider itemProvider() {
+      return new ItemProvider() {
+          @Override
+          public TopStreamersLoader get(int i) {
+            return applicationComponent.injectTopStreamersLoader(TopStreamersLoaderFactory.create(i));
+          }
+        };
+    }
+
+    ItemSource itemSource() {
+      return new ItemSource() {
+          @Override
+          public VideoStreamingLoader get(int i) {
+            return applicationComponent.injectVideoStreamingLoader(VideoStreamingLoaderFactory.create(i, ((ServerApi) applicationComponent.serverApiProvider.get()), applicationComponent.context()));
+          }
+        };
+    }
+
+    ResultMapper resultMapper() {
+      return new ResultMapper() {
+          @Override
+          public CardBinder transform(UserActionListener listener) {
+            return applicationComponent.injectCardBinder(CardBinderFactory.create(listener));
+          }
+        };
+    }
+
+    SearchAdapter searchAdapter() {
+      return applicationComponent.injectSearchAdapter(SearchAdapter_Factory.create());
+    }
+
+    ExtendedChatFactory extendedChatFactory() {
+      return new ExtendedChatFactory() {
+          @Override
+          public SearchLoader create(String tname, int position, String exchange, AppPreferences preference, SearchFilterProvider filterProvider) {
+            return applicationComponent.injectSearchLoader(SearchLoaderFactory.create(tname, position, exchange, preference, filterProvider));
+          }
+        };
+    }
+
+    TrendsGridAdapter trendsGridAdapter() {
+      return applicationComponent.injectTrendsGridAdapter(TrendsGridAdapterFactory.create());
     }
 
     ListFactory listFactory() {
       return new ListFactory() {
           @Override
           public GeoLoader create(int position) {
-            return applicationComponent.injectGeoLoader(new GeoLoader(position));
+            return applicationComponent.injectGeoLoader(GeoLoaderFactory.create(position));
           }
         };
     }
 
+    FavoriteStreamersAdapter favoriteStreamersAdapter() {
+      return applicationComponent.injectFavoriteStreamersAdapter(FavoriteStreamersAdapterFactory.create(applicationComponent.context()));
+    }
+
+    FavoritesStreamersLoader favoritesStreamersLoader() {
+      return applicationComponent.injectFavoritesStreamersLoader(FavoritesStreamersLoaderFactory.create());
+    }
+
     StreamStatsAdapter streamStatsAdapter() {
-      return applicationComponent.injectStreamStatsAdapter(new StreamStatsAdapter(applicationComponent.context()));
+      return applicationComponent.injectStreamStatsAdapter(StreamStatsAdapterFactory.createStreamStatsAdapter(applicationComponent.context()));
     }
 
     TitledFactory titledFactory() {
       return new TitledFactory() {
           @Override
           public SubscriptionsLoader create(int position, String title) {
-            return applicationComponent.injectSubscriptionsLoader(new SubscriptionsLoader(position, title));
+            return applicationComponent.injectSubscriptionsLoader(SubscriptionsLoaderFactory.create(position, title));
           }
         };
     }
 
+    TrendsMiniAdapter trendsMiniAdapter() {
+      return applicationComponent.injectTrendsMiniAdapter(TrendsMiniAdapterFactory.create());
+    }
+
     LocationAutocompleteAdapter locationAutocompleteAdapter() {
-      return applicationComponent.injectLocationAutocompleteAdapter(new LocationAutocompleteAdapter());
+      return applicationComponent.injectLocationAutocompleteAdapter(LocationAutocompleteAdapterFactory.create());
     }
 
     TagLoader tagLoader() {
-      return applicationComponent.injectTagLoader(new TagLoader());
+      return applicationComponent.injectTagLoader(TagLoaderFactory.create());
     }
 
     NamedFactory namedFactory() {
       return new NamedFactory() {
           @Override
           public GiftLoader create(String position) {
-            return applicationComponent.injectGiftLoader(new GiftLoader(position));
+            return applicationComponent.injectGiftLoader(GiftLoaderFactory.create(position));
           }
         };
+    }
+
+    ProfileSettingsAdapter profileSettingsAdapter() {
+      return applicationComponent.injectProfileSettingsAdapter(ProfileSettingsAdapterFactory.newInstance(((ServerApi) applicationComponent.serverApiProvider.get()), applicationComponent.context()));
     }
 
     UserPhotoPagerAdapter userPhotoPagerAdapter() {
@@ -3819,16 +4623,7 @@ public abstract class AppInjectors {
     }
 
     ViewsFragment viewsFragment() {
-      return applicationComponent.injectViewsFragment(new ViewsFragment());
-    }
-
-    ExtendedChatFactory extendedChatFactory() {
-      return new ExtendedChatFactory() {
-          @Override
-          public SearchLoader create(String tname, int position, String exchange, AppPreferences preference, SearchFilterProvider filterProvider) {
-            return applicationComponent.injectSearchLoader(new SearchLoader(tname, position, exchange, preference, filterProvider));
-          }
-        };
+      return applicationComponent.injectViewsFragment(ViewsFragmentFactory.create());
     }
 
     @Override
@@ -3858,10 +4653,12 @@ public abstract class AppInjectors {
     public void inject(onNotifyDeleteReceiver onNotifyDeleteReceiver) {
       injectonNotifyDeleteReceiver(onNotifyDeleteReceiver);
     }
+
     private CallStateReceiver injectCallStateReceiver(CallStateReceiver instance) {
       CallStateReceiverInjector.injectStateHelper(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
+
     private LPApplication injectLPApplication(LPApplication instance) {
       LPApplicationMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       LPApplicationMembersInjector.injectAnalytics(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
@@ -3874,6 +4671,7 @@ public abstract class AppInjectors {
       LPApplicationMembersInjector.injectDataSource(instance, ((AppIconManager) applicationComponent.appIconManagerProvider.get()));
       return instance;
     }
+
     private onNotifyDeleteReceiver injectonNotifyDeleteReceiver(onNotifyDeleteReceiver instance) {
       NotifyDeleteReceiverMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       NotifyDeleteReceiverMembersInjector.injectNotificationHelper(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
@@ -3910,6 +4708,18 @@ public abstract class AppInjectors {
       return instance;
     }
 
+    ToastPresenter injectToastPresenter(ToastPresenter instance) {
+      ToastPresenterInjector.setContext(instance, applicationComponent.context());
+      ToastPresenterInjector.setHandler(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      return instance;
+    }
+
+    SnackbarPresenter injectSnackbarPresenter(SnackbarPresenter instance) {
+      SnackbarPresenterInjector.setIconType(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      SnackbarPresenterInjector.setImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      return instance;
+    }
+
     ViewUtil injectViewUtil(ViewUtil instance) {
       ViewUtilInjector.injectLoader(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ViewUtilInjector.injectSettings(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
@@ -3934,6 +4744,25 @@ public abstract class AppInjectors {
       return instance;
     }
 
+    ApiClient injectApiClient(ApiClient instance) {
+      ApiClientInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ApiClientInjector.setSessionManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      ApiClientInjector.setConnectivity(instance, ((NetworkStatus) applicationComponent.networkStatusProvider.get()));
+      ApiClientInjector.setHttpClientProvider(instance, ((HttpClientProvider) applicationComponent.httpClientProviderProvider.get()));
+      ApiClientInjector.setSessionState(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      return instance;
+    }
+
+    SessionCookieManager injectSessionCookieManager(SessionCookieManager instance) {
+      SessionCookieManagerMembersInjector.injectContext(instance, applicationComponent.context());
+      return instance;
+    }
+
+    HttpClientProvider injectHttpClientProvider(HttpClientProvider instance) {
+      HttpClientProviderMembersInjector.injectCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      return instance;
+    }
+
     ServerApi injectServerApi(ServerApi instance) {
       AppComponentMembersInjector.injectConfig(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       AppComponentMembersInjector.injectContext(instance, applicationComponent.context());
@@ -3947,20 +4776,10 @@ public abstract class AppInjectors {
       return instance;
     }
 
-    SessionCookieManager injectSessionCookieManager(SessionCookieManager instance) {
-      SessionCookieManagerMembersInjector.injectContext(instance, applicationComponent.context());
-      return instance;
-    }
-
     LocationTracker injectLocationTracker(LocationTracker instance) {
       LocationTrackerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       LocationTrackerMembersInjector.injectListener(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       LocationTrackerMembersInjector.injectContext(instance, applicationComponent.context());
-      return instance;
-    }
-
-    HttpClientProvider injectHttpClientProvider(HttpClientProvider instance) {
-      HttpClientProviderMembersInjector.injectCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       return instance;
     }
 
@@ -4028,6 +4847,32 @@ public abstract class AppInjectors {
       return instance;
     }
 
+    UserActionManager injectUserActionManager(UserActionManager instance) {
+      UserActionManagerInjector.setUserStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UserActionManagerInjector.setEventLogger(instance, applicationComponent.slotFactory());
+      UserActionManagerInjector.setDialogs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      UserActionManagerInjector.setHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      UserActionManagerInjector.setApiClient(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      UserActionManagerInjector.setUserRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      UserActionManagerInjector.setSessionStore(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      UserActionManagerInjector.setNotifier(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      return instance;
+    }
+
+    UserSearchLoader injectUserSearchLoader(UserSearchLoader instance) {
+      UserSearchLoaderInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UserSearchLoaderInjector.injectSettings(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      UserSearchLoaderInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      return instance;
+    }
+
+    ProfileNavigator injectProfileNavigator(ProfileNavigator instance) {
+      ProfileNavigatorMembersInjector.injectAppRouter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ProfileNavigatorMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ProfileNavigatorMembersInjector.injectScreenNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      return instance;
+    }
+
     UserHomePopups injectUserHomePopups(UserHomePopups instance) {
       UserHomePopupsMembersInjector.injectRatingSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       UserHomePopupsMembersInjector.injectLayoutHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -4042,6 +4887,38 @@ public abstract class AppInjectors {
       UserHomePopupsMembersInjector.injectMediaHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       UserHomePopupsMembersInjector.injectAppSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       UserHomePopupsMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      return instance;
+    }
+
+    BillingManager injectBillingManager(BillingManager instance) {
+      BillingManagerInjector.setUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BillingManagerInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BillingManagerInjector.setVersionHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BillingManagerInjector.setContext(instance, applicationComponent.context());
+      BillingManagerInjector.setBillingHelper(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BillingManagerInjector.setPrefs(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BillingManagerInjector.setConfigProvider(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BillingManagerInjector.setSession(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BillingManagerInjector.setPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      BillingManagerInjector.setAppSettings(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      BillingManagerInjector.setPurchaseSync(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BillingManagerInjector.setToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      return instance;
+    }
+
+    PaymentManager injectPaymentManager(PaymentManager instance) {
+      PaymentManagerInjector.setUserManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PaymentManagerInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      PaymentManagerInjector.setUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      PaymentManagerInjector.setContext(instance, applicationComponent.context());
+      PaymentManagerInjector.setExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      PaymentManagerInjector.setPaywallHelper(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      PaymentManagerInjector.setHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      PaymentManagerInjector.setScreenManager(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      PaymentManagerInjector.setPromoManager(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      PaymentManagerInjector.setPromoHelper(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      PaymentManagerInjector.setToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      PaymentManagerInjector.setPaymentHelper(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4087,6 +4964,17 @@ public abstract class AppInjectors {
       return instance;
     }
 
+    PushNotifier injectPushNotifier(PushNotifier instance) {
+      PushNotifierInjector.setUser(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PushNotifierInjector.setEventTracker(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      PushNotifierInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      PushNotifierInjector.setProfileStore(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      PushNotifierInjector.setHandler(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      PushNotifierInjector.setPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      PushNotifierInjector.setSnackbarPresenter(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
+      return instance;
+    }
+
     PhotoUploadPrompt injectPhotoUploadPrompt(PhotoUploadPrompt instance) {
       PhotoUploadPromptMembersInjector.injectUserSession(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       PhotoUploadPromptMembersInjector.injectAppHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
@@ -4100,13 +4988,6 @@ public abstract class AppInjectors {
       ScreenMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ScreenMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       ScreenMembersInjector.injectUserState(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      return instance;
-    }
-
-    ProfileNavigator injectProfileNavigator(ProfileNavigator instance) {
-      ProfileNavigatorMembersInjector.injectAppRouter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ProfileNavigatorMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      ProfileNavigatorMembersInjector.injectScreenNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
@@ -4132,10 +5013,17 @@ public abstract class AppInjectors {
       return instance;
     }
 
-    UserSearchLoader injectUserSearchLoader(UserSearchLoader instance) {
-      UserSearchLoaderInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      UserSearchLoaderInjector.injectSettings(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      UserSearchLoaderInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+    LanraVoAdapter injectLanraVoAdapter(LanraVoAdapter instance) {
+      app.lanravo.PresenterMembersInjector.setLocationProvider(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.lanravo.PresenterMembersInjector.setSessionManager(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.lanravo.PresenterMembersInjector.setPhotoLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      app.lanravo.PresenterMembersInjector.setChatRepository(instance, applicationComponent.catalogLoader());
+      app.lanravo.PresenterMembersInjector.setEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.lanravo.PresenterMembersInjector.setUserStorage(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      app.lanravo.PresenterMembersInjector.setImageCache(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.lanravo.PresenterMembersInjector.setImageLoaderHelper(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.lanravo.PresenterMembersInjector.setNotifier(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.lanravo.PresenterMembersInjector.setSettings(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
@@ -4163,42 +5051,42 @@ public abstract class AppInjectors {
       LikesPageMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       LikesPageMembersInjector.injectLikeApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       LikesPageMembersInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     app.sympathy.SympathyFragment injectSympathyFragment(app.sympathy.SympathyFragment instance) {
-      FieldInjector.injectAppContext(instance, applicationComponent.context());
-      FieldInjector.injectPrefs(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      FieldInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      FieldInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      FieldInjector.injectSession(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      FieldInjector.injectUserManager(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.sympathy.FieldInjector.injectAppContext(instance, applicationComponent.context());
+      app.sympathy.FieldInjector.injectPrefs(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.sympathy.FieldInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      app.sympathy.FieldInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.sympathy.FieldInjector.injectSession(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      app.sympathy.FieldInjector.injectUserManager(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4206,19 +5094,19 @@ public abstract class AppInjectors {
       SympathyFragmentMembersInjector.injectPremiumManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       SympathyFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       SympathyFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4226,19 +5114,19 @@ public abstract class AppInjectors {
       LikesFragment_MembersInjector.injectPremiumSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       LikesFragment_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       LikesFragment_MembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4255,13 +5143,82 @@ public abstract class AppInjectors {
       return instance;
     }
 
+    VideoStreamingFragment injectVideoStreamingFragment(VideoStreamingFragment instance) {
+      app.hilt.fragments.TabsFragmentMembersInjector.setContext(instance, applicationComponent.context());
+      app.hilt.fragments.TabsFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.hilt.fragments.TabsFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
+      app.hilt.fragments.TabsFragmentMembersInjector.setPreferences(instance, applicationComponent.itemSource());
+      return instance;
+    }
+
+    TopStreamersLoader injectTopStreamersLoader(TopStreamersLoader instance) {
+      TopStreamersLoader_MembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      TopStreamersLoader_MembersInjector.injectContext(instance, applicationComponent.context());
+      TopStreamersLoader_MembersInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      return instance;
+    }
+
+    VideoStreamingLoader injectVideoStreamingLoader(VideoStreamingLoader instance) {
+      VideoStreamingLoader_MembersInjector.injectStreamHelper(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      VideoStreamingLoader_MembersInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      return instance;
+    }
+
     FilterHelper injectFilterHelper(FilterHelper instance) {
       FilterHelper_MembersInjector.injectRepository(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       return instance;
     }
 
+    CardBinder injectCardBinder(CardBinder instance) {
+      CardBinderMembersInjector.injectRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CardBinderMembersInjector.injectTracker(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      CardBinderMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      CardBinderMembersInjector.injectResources(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      return instance;
+    }
+
+    SearchAdapter injectSearchAdapter(SearchAdapter instance) {
+      SearchAdapter_MembersInjector.injectProfileNavigator(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SearchAdapter_MembersInjector.injectDistanceFormatter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SearchAdapter_MembersInjector.injectHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      SearchAdapter_MembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      SearchAdapter_MembersInjector.injectPremiumHelper(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      SearchAdapter_MembersInjector.injectPresenter(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      return instance;
+    }
+
+    SearchLoader injectSearchLoader(SearchLoader instance) {
+      SearchLoaderInjector.injectProfileService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SearchLoaderInjector.injectContext(instance, applicationComponent.context());
+      SearchLoaderInjector.injectStringResolver(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      SearchLoaderInjector.injectLocationProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      return instance;
+    }
+
+    TrendsGridAdapter injectTrendsGridAdapter(TrendsGridAdapter instance) {
+      TrendsGridAdapterMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      TrendsGridAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      TrendsGridAdapterMembersInjector.injectSession(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      TrendsGridAdapterMembersInjector.injectUserActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      return instance;
+    }
+
     GeoLoader injectGeoLoader(GeoLoader instance) {
       GeoLoaderInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      return instance;
+    }
+
+    FavoriteStreamersAdapter injectFavoriteStreamersAdapter(FavoriteStreamersAdapter instance) {
+      FavoriteStreamersAdapterMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      FavoriteStreamersAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      FavoriteStreamersAdapterMembersInjector.injectNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      FavoriteStreamersAdapterMembersInjector.injectFavorites(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      return instance;
+    }
+
+    FavoritesStreamersLoader injectFavoritesStreamersLoader(FavoritesStreamersLoader instance) {
+      FavoritesStreamersLoader_MembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FavoritesStreamersLoader_MembersInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       return instance;
     }
 
@@ -4278,6 +5235,16 @@ public abstract class AppInjectors {
     SubscriptionsLoader injectSubscriptionsLoader(SubscriptionsLoader instance) {
       SubscriptionsLoader_MembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SubscriptionsLoader_MembersInjector.injectContext(instance, applicationComponent.context());
+      return instance;
+    }
+
+    TrendsMiniAdapter injectTrendsMiniAdapter(TrendsMiniAdapter instance) {
+      TrendsMiniAdapterMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      TrendsMiniAdapterMembersInjector.injectPhotoTransformer(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      TrendsMiniAdapterMembersInjector.injectPhotoCache(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      TrendsMiniAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      TrendsMiniAdapterMembersInjector.injectSession(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      TrendsMiniAdapterMembersInjector.injectUserActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
 
@@ -4301,6 +5268,23 @@ public abstract class AppInjectors {
       return instance;
     }
 
+    ProfileSettingsAdapter injectProfileSettingsAdapter(ProfileSettingsAdapter instance) {
+      ProfileSettingsAdapterMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
+      ProfileSettingsAdapterMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      return instance;
+    }
+
     UserPhotoPagerAdapter injectUserPhotoPagerAdapter(UserPhotoPagerAdapter instance) {
       PhotoPagerAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
@@ -4309,19 +5293,19 @@ public abstract class AppInjectors {
     ViewsFragment injectViewsFragment(ViewsFragment instance) {
       ViewsFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       ViewsFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4407,14 +5391,6 @@ public abstract class AppInjectors {
       return instance;
     }
 
-    SearchLoader injectSearchLoader(SearchLoader instance) {
-      SearchLoaderInjector.injectProfileService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SearchLoaderInjector.injectContext(instance, applicationComponent.context());
-      SearchLoaderInjector.injectStringResolver(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      SearchLoaderInjector.injectLocationProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      return instance;
-    }
-
     f injectf(f instance) {
       SearchViewModel_MembersInjector.injectRouter(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       SearchViewModel_MembersInjector.injectSettings(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4436,11 +5412,11 @@ public abstract class AppInjectors {
       public T get() {
         switch (id) {
           case 0:
-            return (T) applicationComponent.injectBackStackNavigator(new BackStackNavigator());
+            return (T) applicationComponent.injectBackStackNavigator(BackStackNavigatorFactory.newInstance());
           case 1:
-            return (T) applicationComponent.injectAnalyticsTracker(new AnalyticsTracker(applicationComponent.context()));
+            return (T) applicationComponent.injectAnalyticsTracker(AnalyticsTrackerFactory.createTracker(applicationComponent.context()));
           case 2:
-            return (T) applicationComponent.injectAppUtils(new AppUtils());
+            return (T) applicationComponent.injectAppUtils(AppUtils_Factory.create());
           case 3:
             return (T) new TaskExecutor();
           case 4:
@@ -4448,81 +5424,81 @@ public abstract class AppInjectors {
           case 5:
             return (T) new AppPreferences(applicationComponent.context(), ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
           case 6:
-            return (T) applicationComponent.injectRemoteConfigManager(new RemoteConfigManager());
+            return (T) applicationComponent.injectRemoteConfigManager(RemoteConfigManagerFactory.newInstance());
           case 7:
-            return (T) new ToastPresenter();
+            return (T) applicationComponent.injectToastPresenter(ToastPresenterFactory.create());
           case 8:
-            return (T) new SnackbarPresenter();
+            return (T) applicationComponent.injectSnackbarPresenter(SnackbarPresenterFactory.create());
           case 9:
-            return (T) applicationComponent.injectViewUtil(new ViewUtil());
-          case 10:
-            return (T) applicationComponent.injectSessionManager(new SessionManager());
-          case 11:
-            return (T) applicationComponent.injectServerApi(new ServerApi(applicationComponent.modelMapper()));
-          case 12:
-            return (T) applicationComponent.injectSessionCookieManager(new SessionCookieManager());
-          case 13:
-            return (T) applicationComponent.injectLocationTracker(new LocationTracker());
-          case 14:
-            return (T) applicationComponent.injectHttpClientProvider(new HttpClientProvider());
-          case 15:
-            return (T) applicationComponent.injectScreenFactory(new ScreenFactory());
-          case 16:
-            return (T) applicationComponent.injectBottomNavigationController(new BottomNavigationController());
-          case 17:
-            return (T) applicationComponent.injectPushTokenManager(new PushTokenManager());
-          case 18:
-            return (T) applicationComponent.injectFragmentNavigator(new FragmentNavigator());
-          case 19:
-            return (T) applicationComponent.injectBlockManager(new BlockManager());
-          case 20:
-            return (T) new ProfileTagsBuilder(applicationComponent.context());
-          case 21:
-            return (T) applicationComponent.injectLogController(new LogController(((TaskExecutor) applicationComponent.taskExecutorProvider.get()), ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get())));
-          case 22:
-            return (T) new AppIconManager();
-          case 23:
-            return (T) new ImageLoaderHelper(applicationComponent.context());
-          case 24:
-            return (T) applicationComponent.injectPushNotificationHelper(new PushNotificationHelper());
-          case 25:
-            return (T) applicationComponent.injectInstallReferrerReceiver(new InstallReferrerReceiver());
-          case 26:
-            return (T) new UserActionManager();
-          case 27:
-            return (T) applicationComponent.injectUserHomePopups(new UserHomePopups());
-          case 28:
             return (T) new SystemBarHelper(applicationComponent.context());
+          case 10:
+            return (T) new ImageLoaderHelper(applicationComponent.context());
+          case 11:
+            return (T) applicationComponent.injectViewUtil(ViewUtilFactory.create());
+          case 12:
+            return (T) applicationComponent.injectSessionManager(SessionManagerFactory.create());
+          case 13:
+            return (T) applicationComponent.injectServerApi(new ServerApi(applicationComponent.modelMapper()));
+          case 14:
+            return (T) applicationComponent.injectSessionCookieManager(SessionCookieManagerFactory.newInstance());
+          case 15:
+            return (T) new NetworkStatus(applicationComponent.context());
+          case 16:
+            return (T) applicationComponent.injectHttpClientProvider(HttpClientProviderFactory.newInstance());
+          case 17:
+            return (T) applicationComponent.injectLocationTracker(LocationTrackerFactory.create());
+          case 18:
+            return (T) applicationComponent.injectScreenFactory(ScreenFactory_Factory.create());
+          case 19:
+            return (T) applicationComponent.injectBottomNavigationController(BottomNavigationController_Factory.create());
+          case 20:
+            return (T) applicationComponent.injectPushTokenManager(PushTokenManagerFactory.create());
+          case 21:
+            return (T) applicationComponent.injectFragmentNavigator(FragmentNavigator_Factory.create());
+          case 22:
+            return (T) applicationComponent.injectBlockManager(BlockManagerFactory.newInstance());
+          case 23:
+            return (T) new ProfileTagsBuilder(applicationComponent.context());
+          case 24:
+            return (T) applicationComponent.injectLogController(LogControllerFactory.create(((TaskExecutor) applicationComponent.taskExecutorProvider.get()), ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get())));
+          case 25:
+            return (T) new AppIconManager();
+          case 26:
+            return (T) applicationComponent.injectPushNotificationHelper(PushNotificationHelperFactory.newInstance());
+          case 27:
+            return (T) applicationComponent.injectInstallReferrerReceiver(new InstallReferrerReceiver());
+          case 28:
+            return (T) applicationComponent.injectUserActionManager(UserActionManagerFactory.create());
           case 29:
-            return (T) new BillingManager();
+            return (T) applicationComponent.injectProfileNavigator(ProfileNavigatorFactory.newInstance());
           case 30:
-            return (T) new PaymentManager();
+            return (T) applicationComponent.injectUserHomePopups(UserHomePopupsFactory.create());
           case 31:
-            return (T) applicationComponent.injectLanraVoAgreementPopup(new LanraVoAgreementPopup());
+            return (T) applicationComponent.injectBillingManager(BillingManagerFactory.newInstance());
           case 32:
-            return (T) applicationComponent.injectEventProcessor(new EventProcessor());
+            return (T) applicationComponent.injectPaymentManager(PaymentManagerFactory.create());
           case 33:
-            return (T) new PushNotifier(((TaskExecutor) applicationComponent.taskExecutorProvider.get()), ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+            return (T) applicationComponent.injectLanraVoAgreementPopup(new LanraVoAgreementPopup());
           case 34:
-            return (T) applicationComponent.injectPhotoUploadPrompt(new PhotoUploadPrompt());
+            return (T) applicationComponent.injectEventProcessor(new EventProcessor());
           case 35:
-            return (T) applicationComponent.injectMutualSympathyController(new MutualSympathyController());
+            return (T) applicationComponent.injectPushNotifier(PushNotifierFactory.create(((TaskExecutor) applicationComponent.taskExecutorProvider.get()), ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get())));
           case 36:
-            return (T) new ApiClient(applicationComponent.clientCallback(), applicationComponent.context());
+            return (T) applicationComponent.injectPhotoUploadPrompt(PhotoUploadPromptFactory.create());
           case 37:
-            return (T) applicationComponent.injectProfileNavigator(new ProfileNavigator());
+            return (T) applicationComponent.injectMutualSympathyController(new MutualSympathyController());
           case 38:
-            return (T) applicationComponent.injectCaptchaController(new CaptchaController());
+            return (T) applicationComponent.injectCaptchaController(CaptchaControllerFactory.create());
           case 39:
-            return (T) applicationComponent.injectMeetingTypes(new MeetingTypes());
+            return (T) applicationComponent.injectMeetingTypes(MeetingTypesFactory.create());
           case 40:
-            return (T) applicationComponent.injectSympathyVoter(new SympathyVoter());
+            return (T) applicationComponent.injectSympathyVoter(SympathyVoterFactory.newInstance());
           case 41:
-            return (T) applicationComponent.injectSearchFilterProvider(new SearchFilterProvider());
+            return (T) applicationComponent.injectSearchFilterProvider(SearchFilterProviderFactory.create());
           case 42:
-            return (T) applicationComponent.injectFilterHelper(new FilterHelper());
+            return (T) applicationComponent.injectFilterHelper(FilterHelper_Factory.newFilterHelper());
           case 43:
-            return (T) applicationComponent.injectFragmentRouter(new FragmentRouter());
+            return (T) applicationComponent.injectFragmentRouter(FragmentRouterFactory.create());
           default:
             throw new AssertionError(id);
         }

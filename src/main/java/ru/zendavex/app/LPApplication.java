@@ -45,6 +45,8 @@ public class LPApplication extends BaseHiltApplication {
     public static String baseUrl = "";
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
     public static String androidId = null;
+    public static String deviceId = null;
+    public static boolean afterRegistration;
     public static String instanceId = null;
     public static boolean initDone = false;
     public static boolean isInitialized;
@@ -104,7 +106,7 @@ public class LPApplication extends BaseHiltApplication {
 
         configHolder.init(prefs, analytics);
 
-        androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        deviceId = androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 

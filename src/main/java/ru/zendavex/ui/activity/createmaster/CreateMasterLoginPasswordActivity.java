@@ -38,7 +38,7 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
      */
     private void validateAsync(String value, String field) {
         dataSource.execute(() -> {
-            OperationResult operationResult = AppSession.validateField(value, field);
+            OperationResult operationResult = sessionManager.checkRegField(value, field);
 
             // Возможен вариант что не допускается указание определенного имейла
             if (operationResult.success) {

@@ -71,7 +71,7 @@ public class CreateMasterPurposeVideoActivity extends PurposeVideoActivityInject
 		nextButton = findViewById(R.id.next_btn);
 		nextButton.setOnClickListener(this::onNextClick);
 		
-		setProgress(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, step);
+		scheduleResize(R.id.reg_progress_base, R.id.reg_progress_bar, user.sortOrder, step);
 	}
 	
 	@Override

@@ -207,7 +207,7 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
                 return;
             }
 
-            DimenUtils.animateView(
+            startupInitializer.animateVisibility(
                     this,
                     open ? R.anim.slide_up : R.anim.slide_down,
                     photoButtonContainer,
@@ -229,7 +229,7 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
         if (value != null) {
             // Works on a copy and stores it back only after the removal succeeds. The adapter then
             // gets the new list.
-            List<File> selectedTags = new ArrayList<>(userProfile.selectedTags);
+            ArrayList<File> selectedTags = new ArrayList<>(userProfile.selectedTags);
 
             if (value >= 0 && value < selectedTags.size()) {
                 try {

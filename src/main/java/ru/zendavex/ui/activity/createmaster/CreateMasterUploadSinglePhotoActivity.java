@@ -308,7 +308,7 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
                 return;
             }
 
-            DimenUtils.animateView(
+            startupInitializer.animateVisibility(
                     this,
                     open ? R.anim.slide_up : R.anim.slide_down,
                     photoButtonContainer,

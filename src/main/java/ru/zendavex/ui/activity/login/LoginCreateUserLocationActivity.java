@@ -365,7 +365,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 
 					settings.setLastLoginTime(System.currentTimeMillis());					
 					analytics.setUserIdentity(serverApi.getCurrentUser(), billingManager);
-					uploadPhotosAsync(searchFilter.photoFiles);
+					uploadPhotosAsync(searchFilter.selectedTags);
 				} else if (result.code == 4) {
 					loginResult = serverApi.logonWithParams(null, null, false, false, false, null, null);
 					if (loginResult.success || (!loginResult.success && loginResult.code == 4)) {
@@ -481,7 +481,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 					
 					settings.setRegistrationStep(2);
 					
-					Intent intent = intentRouter.buildMainIntent(getBaseContext());
+					Intent intent = intentRouter.createUserHomeIntent(getBaseContext());
 					// A non-empty campaignMedium opens AfterPushLauncher with it as the deeplink
 					// instead of the main screen.
 					if (!TextUtils.isEmpty(ServerApi.campaignMedium) && ServerApi.campaignMedium != null) {

@@ -156,7 +156,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
         JSONObject jsonSocialUrls = null;
         // Code 1 is also accepted as carrying the "detail" object.
         if (response.success || response.code == 1) {
-            jsonSocialUrls = response.json.optJSONObject("detail");
+            jsonSocialUrls = response.extras.optJSONObject("detail");
         }
         String redirectUrl = null;
         if (jsonSocialUrls != null) {
@@ -183,7 +183,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
     private void authWithToken(int socialId, String token, String userId, String expiresIn, String email) {
         progressController.loadDefaultBlocks();
 
-        List<NameValuePair> requestParams = new ArrayList<>();
+        ArrayList<NameValuePair> requestParams = new ArrayList<>();
         // osCodes is indexed by the same social id as the other arrays, so VK sends "3" and Google
         // sends "16".
         requestParams.add(new BasicNameValuePair("osys", osCodes[socialId]));
@@ -199,7 +199,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
             requestParams.add(new BasicNameValuePair("email", email));
         }
         OperationResult response = apiClient.request("a-oauth_token/", requestParams, false);
-        String body = response.body;
+        String body = response.detail;
         Log.v("TEST", "response:" + response.code);
         int errorCode = response.code;
         try {
@@ -243,7 +243,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
                         intent.putExtra("email", args.getString("email"));
                     }
                 } else {
-                    intent = intentRouter.getStartIntent(this);
+                    intent = intentRouter.createUserHomeIntent(this);
                 }
                 apiClient.refreshCurrentUser();
                 analyticsTracker.setUserProperties(apiClient.getCurrentUser(), userSession);
@@ -252,7 +252,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
 
                 analyticsTracker.logEventAll("login_success", bundle);
 
-                analyticsTracker.setScreenAndNotify("social_" + getSocialName(socialType), analyticsContext);
+                analyticsTracker.setScreenAndNotify("social_" + getSocialName(socialType), dataSource);
 
                 setResult(Activity.RESULT_OK);
                 startActivity(intent);
@@ -426,7 +426,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
                                     switch (Integer.parseInt(errnoCodeFinal)) {
                                         case 0:
                                             intent = LoginSocialAuthorizationActivity.this.intentRouter
-                                                    .getStartIntent(LoginSocialAuthorizationActivity.this);
+                                                    .createUserHomeIntent(LoginSocialAuthorizationActivity.this);
                                             analyticsTracker.setUserProperties(apiClient.getCurrentUser(), userSession);
                                             setResult(Activity.RESULT_OK);
                                             Bundle bundle = new Bundle();
@@ -435,7 +435,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
                                             analyticsTracker.logEventAll("login_success", bundle);
 
                                             analyticsTracker.setScreenAndNotify("social_" + getSocialName(socialType),
-                                                    analyticsContext);
+                                                    dataSource);
 
                                             reportSocialResponse();
                                             break;
@@ -540,7 +540,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
             String photo = null;
             String email = null;
             try {
-                jsonUserData = new JSONObject(regInfo.body);
+                jsonUserData = new JSONObject(regInfo.detail);
                 if (jsonUserData.has("detail")) {
                     jsonUserData = jsonUserData.getJSONObject("detail");
                 }

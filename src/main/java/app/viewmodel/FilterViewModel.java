@@ -21,7 +21,7 @@ import ru.zendavex.data.user.User;
 import ru.zendavex.data.user.UserBlock;
 
 @HiltViewModel
-public class g extends ViewModel {
+public class FilterViewModel extends ViewModel {
 
     public ServerApi userRepository;
     public SessionManager appSettings;
@@ -32,7 +32,7 @@ public class g extends ViewModel {
      * onOff starts from the stored "onoff" flag. Any lookup failure leaves it false.
      */
     @Inject
-    public g() {
+    public FilterViewModel() {
         this.onOff.set(loadOnOffState());
     }
 
@@ -129,7 +129,7 @@ public class g extends ViewModel {
         return userRepository.getCurrentUser();
     }
 
-    public MutableLiveData getUserLiveData() {
+    public MutableLiveData<User> getUserLiveData() {
         return userRepository.getUserLiveData();
     }
 

@@ -20,7 +20,7 @@ import ru.zendavex.viewmodels.Event;
 
 /** Scaled Image View Model */
 @HiltViewModel  
-public class b extends ViewModel {
+public class ScaledImageViewModel extends ViewModel {
     //Injected executor for background work
     @Inject public TaskExecutor repository;
     //Bitmap as a live data event
@@ -37,7 +37,7 @@ public class b extends ViewModel {
     private final MutableLiveData<Event<Pair<String, String>>> mutableText = new MutableLiveData<>();
     public LiveData<Event<Pair<String, String>>> text = mutableText;
 	
-    @Inject public b() {}
+    @Inject public ScaledImageViewModel() {}
 
     /** Scale bitmap and post result to the UI */
     private void scaleAndPost(Bitmap bitmap, int newWidth, int newHeight, String path) {

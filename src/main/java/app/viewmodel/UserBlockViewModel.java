@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.api.ServerApi;
 import app.blocks.BlockManager;
+import app.blocks.ProfileSection;
 import app.blocks.UserBlockField;
 import app.di.TaskExecutor;
 import app.event.SessionManager;
@@ -26,11 +27,11 @@ import ru.zendavex.data.user.UserBlock;
 import ru.zendavex.data.user.UserBlockAttr;
 
 @HiltViewModel
-public class a extends ViewModel {
+public class UserBlockViewModel extends ViewModel {
 
     int selectedIndex = 0;
-    Map filterMap = new HashMap<>();
-    ArrayList blockNames = new ArrayList<>();
+    Map<String, ProfileSection> filterMap = new HashMap<>();
+    ArrayList<Pair<String, String>> blockNames = new ArrayList<>();
     private final MutableLiveData blockLiveData = new MutableLiveData<>();
     public LiveData blockData = blockLiveData;
     private final MutableLiveData countsLiveData = new MutableLiveData<>();
@@ -54,7 +55,7 @@ public class a extends ViewModel {
      * Loads names and the filter map here, so the getters reload only when they find the list
      * empty or the map null.
      */
-    public a(Context context) {
+    public UserBlockViewModel(Context context) {
         this.context = context;
         loadBlockNames();
         setFilterMap(BlockManager.getBlocks());
@@ -73,7 +74,7 @@ public class a extends ViewModel {
         }
     }
 
-    private void setFilterMap(Map map) {
+    private void setFilterMap(Map<String, ProfileSection> map) {
         filterMap = map;
     }
 
@@ -106,7 +107,7 @@ public class a extends ViewModel {
         return value;
     }
 
-    public ArrayList getBlockNames() {
+    public ArrayList<Pair<String, String>> getBlockNames() {
         if (blockNames.isEmpty()) {
             loadBlockNames();
         }
@@ -120,7 +121,7 @@ public class a extends ViewModel {
     /**
      * Reloads only when the map is null. An empty map is returned as is.
      */
-    public Map getFilterMap() {
+    public Map<String, ProfileSection> getFilterMap() {
         if (filterMap == null) {
             setFilterMap(BlockManager.getBlocks());
         }
@@ -131,7 +132,7 @@ public class a extends ViewModel {
         return userRepository.getCurrentUser();
     }
 
-    public MutableLiveData getUserLiveData() {
+    public MutableLiveData<User> getUserLiveData() {
         return userRepository.getUserLiveData();
     }
 

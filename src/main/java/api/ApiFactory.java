@@ -1,0 +1,7 @@
+package api;
+
+import app.views.UserViewsLoader;
+
+public interface ApiFactory {
+    UserViewsLoader createLoader(int index);
+}

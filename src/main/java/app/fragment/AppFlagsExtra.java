@@ -1,0 +1,5 @@
+package app.fragment;
+
+public class AppFlagsExtra {
+    public static boolean promoEnabled = true;
+}
