@@ -425,6 +425,12 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
     /**
      * Afterwards loadNextPage and hasLoadedAllItems see a null loader and do nothing.
      */
+    public String source;
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     @Override
     public void releaseResources() {
         peopleLoader = null;
@@ -515,7 +521,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
     }
 
     public void cancelCountDownLater() {
-        appHandlers.mainHandler.post(this::cancelCountDown);
+        session.handler.post(this::cancelCountDown);
     }
 
     @Override
@@ -640,20 +646,20 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
         if (isTopOfStack() && menuItem.getItemId() == android.R.id.home) {
             BaseFragment fragment = profileFactory.createStartScreen();
             fragment.useHeaderInset = false;
-            activityHolder.showFragment(fragment, ScreenTag.MY_PROFILE_TAG);
+            router.show(fragment, ScreenTag.MY_PROFILE_TAG);
             return true;
         } else if (menuItem.getItemId() == 1) {
             SearchFilterFragment searchFilterFragment = new SearchFilterFragment();
             if (UserHomeActivity.getInstance() != null) {
                 searchFilterFragment.setFilterMode(2);
-                activityHolder.showFragment(searchFilterFragment, ScreenTag.SEARCH_SETTINGS_TAG);
+                router.show(searchFilterFragment, ScreenTag.SEARCH_SETTINGS_TAG);
             }
             analytics.logEventAll("filter_activity",
                     analytics.buildSectionBundle(activityType, sectionFrom));
             setInteractionEnabled(false);
             return true;
         } else if (menuItem.getItemId() == 2) {
-            router5.openSupportChat(activityHolder, "meetings");
+            router5.openSupportChat(router, "meetings");
             Bundle params = new Bundle();
             params.putString("from_section", "support");
             analytics.logEventAll("tap_icon", params);
@@ -776,7 +782,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
         public void onItemSelected(@NonNull OperationResult result) {
             fragment.loading = false;
             Timber.tag("BaseFragment").e("loadActivityPeople error: %s", result.message);
-            fragment.appHandlers.mainHandler.post(this::stopRefreshing);
+            fragment.session.handler.post(this::stopRefreshing);
         }
 
         /**
@@ -788,7 +794,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
             if (fragment.rootView == null || fragment.peopleAdapter == null) {
                 return 0;
             }
-            fragment.appHandlers.mainHandler.post(() -> onPeopleLoaded(items));
+            fragment.session.handler.post(() -> onPeopleLoaded(items));
             Timber.tag("BaseFragment").e("loadActivityPeople: " + items.size() + " persons");
             return items.size();
         }

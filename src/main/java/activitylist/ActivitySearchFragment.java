@@ -153,7 +153,7 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
     }
 
     public void scheduleCancelTimer() {
-        handlers.mainHandler.post(this::cancelExpiryTimer);
+        session.handler.post(this::cancelExpiryTimer);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
     public boolean onPrepareMenu(Menu menu) {
         // item 1 opens the search settings
         menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.str_action_bar_menu_title_search))
-                .setIcon(deviceInfo.loadIcon(getActivity(), R.drawable.ic_search_settings))
+                .setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_search_settings))
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }

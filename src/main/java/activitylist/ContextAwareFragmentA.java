@@ -41,7 +41,7 @@ abstract class ContextAwareFragmentA extends BaseFragment {
     // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((ActiveUsersMenu_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActiveUsersMenu(UnsafeCasts.<ActiveUsersMenu>unsafeCast(this));
+      ((ActivityListFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<ActivityListFragment>unsafeCast(this));
     }
   }
 

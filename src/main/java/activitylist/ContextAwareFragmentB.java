@@ -41,7 +41,7 @@ abstract class ContextAwareFragmentB extends BaseFragment {
     // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((PromoPopupFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPromoPopupFragment(UnsafeCasts.<PromoPopupFragment>unsafeCast(this));
+      ((PromoPopupInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<PromoPopupFragment>unsafeCast(this));
     }
   }
 

@@ -41,7 +41,7 @@ abstract class ContextAwareFragmentC extends BaseFragment {
     // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((ActivitySearchFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivitySearchFragment(UnsafeCasts.<ActivitySearchFragment>unsafeCast(this));
+      ((ListFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<ActivitySearchFragment>unsafeCast(this));
     }
   }
 

@@ -63,12 +63,12 @@ public class PromoPopupFragment extends ContextAwareFragmentB
         View cancelBtn = getView().findViewById(R.id.activity_promo_cancel_btn);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cancelBtn.getLayoutParams();
         // The cancel button sits 15 dp above the bottom system bar, whatever that bar's height.
-        layoutParams.bottomMargin = insets.bottom + deviceInfo.dpToPx(getActivity(), 15);
+        layoutParams.bottomMargin = insets.bottom + deviceInfo.toPixels(getActivity(), 15);
         
         View promoList = getView().findViewById(R.id.activity_promo_list);
         layoutParams = (ConstraintLayout.LayoutParams) promoList.getLayoutParams();
         // The list starts 15 dp below the top system bar.
-        layoutParams.topMargin = insets.top + deviceInfo.dpToPx(getActivity(), 15);
+        layoutParams.topMargin = insets.top + deviceInfo.toPixels(getActivity(), 15);
     }
 
     // -------------------------------------------------------------------------
@@ -101,7 +101,7 @@ public class PromoPopupFragment extends ContextAwareFragmentB
         // Slider
 
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpacingDecoration(deviceInfo.dpToPx(getActivity(), 12)));
+        recyclerView.addItemDecoration(new SpacingDecoration(deviceInfo.toPixels(getActivity(), 12)));
         recyclerView.setHasFixedSize(true);
         // касания поглощаются, ручная прокрутка отключена
         recyclerView.setOnTouchListener((v, event)->
@@ -196,9 +196,9 @@ public class PromoPopupFragment extends ContextAwareFragmentB
         // The meetings list fragment is created once and kept in the controller. Its source is set
         // to "popup" before it is shown.
         if(navigationController.getMeetingsFragment() == null)
-            navigationController.setMeetingsFragment(new MeetingsListFragment());
+            navigationController.setMeetingsFragment(new ActivityListFragment());
         navigationController.getMeetingsFragment().setSource("popup");
-        router.showFragment(navigationController.getMeetingsFragment(), ScreenTag.MEETINGS_LIST_TAG);
+        router.show(navigationController.getMeetingsFragment(), ScreenTag.MEETINGS_LIST_TAG);
 
         // Closes the popup only after the meetings list has been handed to the router.
         getActivity().onBackPressed();

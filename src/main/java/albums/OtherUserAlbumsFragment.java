@@ -68,7 +68,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
         // Runs only when the current user may open this user's albums. Only locked albums with a
         // stored checksum are retried, and with a null password, so a failed retry never opens a
         // new prompt.
-        if (user != null && currentUser.checkAlbumAccess(user).allowed) {
+        if (user != null && appSettings.checkAlbumAccess(user).allowed) {
             for (Album album : user.albums) {
                 if (album.isLocked() && album.passCRC != null && album.passCRC.length() > 0) {
                     unlockAlbum(album, null, null);
@@ -125,7 +125,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
                     this.passCrc = RequestUtils.checksum(this.password);
                 }
 
-                OperationResult result = currentUser.verifyAlbumPassword(user, album, passCrc);
+                OperationResult result = appSettings.verifyAlbumPassword(user, album, passCrc);
 
                 // remember the password checksum (or clear it on code -10) and store the album
                 if (result.success || result.code == -10) {
@@ -229,7 +229,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
                         KeyboardUtils.toggleKeyboard(UserHomeActivity.getInstance(), 2, 0);
                     }
                 } else if (resId == R.string.str_other_user_profile_password_prompt_again) {
-                    userRepository.showToast(getString(R.string.str_other_user_profile_password_prompt_again_toast, albumNameForNotification));
+                    userRepository.showText(getString(R.string.str_other_user_profile_password_prompt_again_toast, albumNameForNotification));
                 }
             }
         });

@@ -240,7 +240,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     private void sendFavourite(final boolean fav, View loadingView) {
         // Runs on the task runner thread. The folder is "fav" when adding and "res" when removing;
         // on success folderID mirrors it as 2 or 1.
-        OperationResult result = appSettings.changeFolder(otherUser.login, fav ? "fav" : "res");
+        OperationResult result = appSettings.sendMapiParam(otherUser.login, fav ? "fav" : "res");
         if (!result.success)
             Log.e(TAG, "errno " + result.code + ", " + result.message);
         else if (otherUser != null) {
@@ -291,7 +291,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
 
     private void loadContact(String partnerLogin) {
         try {
-            OperationResult result = appSettings.getContact(partnerLogin);
+            OperationResult result = appSettings.fetchGuiData(partnerLogin);
             if (!result.success) {
                 Log.e(TAG, "can not load contact, " + result.message);
                 return;
@@ -362,7 +362,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     }
 
     private void loadMainAlbum() {
-        OperationResult result = appSettings.loadUserProfile(otherUser);
+        OperationResult result = appSettings.loadOtherUserProfile(otherUser);
         if (!result.success) {
             return;
         }
@@ -623,7 +623,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         View v = rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_rel_lay_bottom_panel);
         v.setPadding(v.getPaddingLeft(), v.getPaddingTop(),
                 v.getPaddingRight(), this.bottomInset);
-        ((RelativeLayout.LayoutParams) rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel).getLayoutParams()).topMargin = this.topInset + Analytics3.getTopOffset();
+        ((RelativeLayout.LayoutParams) rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel).getLayoutParams()).topMargin = this.topInset + windowInsetsHelper.getTopOffset();
     }
 
     @Override
@@ -922,7 +922,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
 
         Bundle bundleFirebase = new Bundle();
         // Mode 6 reports a fixed section name instead of asking the router.
-        bundleFirebase.putString("from_section", mode != 6 ? analytics.getSectionName(router) : "lenta_people_nearby");
+        bundleFirebase.putString("from_section", mode != 6 ? imageCache.getSectionName(router) : "lenta_people_nearby");
         bundleFirebase.putString("to_crc", String.valueOf(otherUser.uid));
         imageCache.logEventAll("profile_show", bundleFirebase);
     }

@@ -43,7 +43,7 @@ public abstract class PhotoFragmentMembersInjector implements MembersInjector<Ot
 
   public static void injectComplaintLauncher(OtherUserPhotoFragment instance,
       FragmentNavigator complaintLauncher) {
-    instance.complaintLauncher = complaintLauncher;
+    instance.fragmentNavigator = complaintLauncher;
   }
 
   public static void injectLikeService(OtherUserPhotoFragment instance,

@@ -106,4 +106,12 @@ public class NotificationViewModel extends ViewModel {
     public void trackEvent(String  str) {
         this.session.setFromSection(str);
     }
+
+    public void setSource(String source) {
+        trackEvent(source);
+    }
+
+    public void showPermissionPrompt(Activity activity, boolean z) {
+        promptNotifications(activity, z);
+    }
 }

@@ -28,6 +28,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.NameValuePair;
 
 import ru.zendavex.app.R;
 import ru.zendavex.data.sticker.StickerSet;
@@ -60,7 +61,7 @@ public class StickerSetFragment extends ContextInjectedFragmentB {
 	 */
 	private void onBuyClicked(StickerSet stickerSet, View view) {
 		if (isInteractionEnabled()) {
-			List<BasicNameValuePair> nameValuePairList = new ArrayList<>();
+			ArrayList<NameValuePair> nameValuePairList = new ArrayList<>();
 			nameValuePairList.add(new BasicNameValuePair("id", String.valueOf(stickerSetId)));
 			// A cost of 0 is still sent, as "0".
 			int stickerCost = stickerSet.cost;
@@ -110,7 +111,7 @@ public class StickerSetFragment extends ContextInjectedFragmentB {
 
 		// If the set is missing, the list gets no adapter. The buy container is still shown or
 		// hidden according to mode.
-		StickerSet stickerSet = CatalogLoader.stickerSetsById.get(stickerSetId);
+		StickerSet stickerSet = (StickerSet) CatalogLoader.stickerSetsById.get(stickerSetId);
 		stickersList = rootView.findViewById(R.id.stickers_list);
 
 		stickersList.setLayoutManager(new GridLayoutManager(context, 4));

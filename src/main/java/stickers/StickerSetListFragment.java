@@ -101,7 +101,7 @@ public class StickerSetListFragment extends ContextInjectedFragmentA {
 			public void onItemDragEnded(int fromPosition, int toPosition) {
 				if (fromPosition != toPosition) {
 					int position = 0;
-					for (StickerSet stickerSet : mySetsAdapter.getItemList()) {
+					for (StickerSet stickerSet : (java.util.List<StickerSet>) mySetsAdapter.getItemList()) {
 						stickerSet.sortPosition = position;
 						stickerSet.save();
 						position++;
@@ -130,7 +130,7 @@ public class StickerSetListFragment extends ContextInjectedFragmentA {
 					int position = 0;
 					// Every owned set is renumbered from 0 in the adapter's current order, and
 					// each row is saved. With three sets, the positions become 0, 1 and 2.
-					for (StickerSet stickerSet : mySetsAdapter.getItemList()) {
+					for (StickerSet stickerSet : (java.util.List<StickerSet>) mySetsAdapter.getItemList()) {
 						stickerSet.sortPosition = position;
 						stickerSet.save();
 						position++;

@@ -60,12 +60,12 @@ public class PremiumSurveyFragment extends HiltFragmentBase {
 
         supportMailer.sendSupportMailWithSubject(
                 getActivity(),
-                CurrentUser.get().login,
+                appSettings.getCurrentUser().login,
                 getString(R.string.str_premium_survey_mail_subject),
                 false
         );
 
-        Analytics2.logEvent("suggest_idea", null);
+        imageCache.logEvent("suggest_idea", null);
 
         // Disabled before closing, so a second tap while closing does not send another mail.
         setInteractionEnabled(false);
@@ -82,7 +82,7 @@ public class PremiumSurveyFragment extends HiltFragmentBase {
      * disabled interaction.
      */
     private void onSkipClicked(View view) {
-        Analytics2.logEvent("skip_poll", null);
+        imageCache.logEvent("skip_poll", null);
         finished = true;
         getActivity().onBackPressed();
     }
@@ -123,7 +123,7 @@ public class PremiumSurveyFragment extends HiltFragmentBase {
         // block the pass of the onClick events to the layer below
         rootView.setOnClickListener(v -> { });
         // log it
-        Analytics2.logEvent("scr_poll", null);
+        imageCache.logEvent("scr_poll", null);
         return rootView;
     }
 

@@ -10,7 +10,7 @@ import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.OnViewsItemListener;
+import listener.OnViewsItemListener;
 import ru.zendavex.app.R;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 import ru.zendavex.data.user.OtherUser;
@@ -19,7 +19,7 @@ import ru.zendavex.data.user.OtherUser;
  * Paged list of users with separate profile and chat clicks. The listener may be null; clicks are
  * then ignored.
  */
-public class NewViewsAdapter extends PagingDataAdapter {
+public class NewViewsAdapter extends PagingDataAdapter<OtherUser, RecyclerView.ViewHolder> {
     private OnViewsItemListener listener;
     private ImageLoaderHelper imageLoader;
 

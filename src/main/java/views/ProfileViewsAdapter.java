@@ -16,7 +16,7 @@ import ru.zendavex.app.R;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 import ru.zendavex.data.user.OtherUser;
 
-public class ProfileViewsAdapter extends PagingDataAdapter  {
+public class ProfileViewsAdapter extends PagingDataAdapter<OtherUser, RecyclerView.ViewHolder>  {
     /**
      * Static, so every new adapter overwrites it for all instances; the last context's dimension
      * wins.

@@ -130,7 +130,7 @@ public class CloudPayVipFragment extends HiltFragmentBase {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         selfRef = new WeakReference<>(this);
-        user = userService.getCurrentUser();
+        user = appSettings.getCurrentUser();
 
         rootView = inflater.inflate(R.layout.fragment_buy_vip_status_cloud, null);
         return rootView;
@@ -265,11 +265,11 @@ public class CloudPayVipFragment extends HiltFragmentBase {
             UserHomeActivity.getInstance().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             rootView.findViewById(R.id.select_item_container).setVisibility(View.GONE);
             rootView.findViewById(R.id.cc_container).setVisibility(View.VISIBLE);
-            analytics.notifyLater(0, backgroundExecutor, userService);
+            analytics.notifyLater(0, eventBus, appSettings);
             return;
         }
 
-        analytics.notifyLater(2, backgroundExecutor, userService);
+        analytics.notifyLater(2, eventBus, appSettings);
 
         submitCardPayment(serviceItem);
     }
@@ -286,7 +286,7 @@ public class CloudPayVipFragment extends HiltFragmentBase {
         // This repeats until the config appears or the fragment is no longer added.
         if (CatalogLoader.savedConfigJson == null) {
 
-            userService.loadUser();
+            appSettings.refreshCurrentUser();
             new Handler().postDelayed(this::refreshVipView, 500);
             return;
         }
@@ -350,22 +350,22 @@ public class CloudPayVipFragment extends HiltFragmentBase {
         // reported like any invalid number.
         try {
             if (!cardFromSaved && !Card.Companion.isValidNumber(cardNumber)) {
-                toastHelper.showResource(R.string.e_invalid_card_number);
+                userRepository.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException nfe) {
-            toastHelper.showResource(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             return;
         }
         if (!cardFromSaved && !Card.Companion.isValidExpDate(expDate)) {
-            toastHelper.showResource(R.string.e_invalid_date);
+            userRepository.showResource(R.string.e_invalid_date);
             return;
         }
 
         // With a saved card the CVV may be left empty, since an empty string counts as
         // digits-only. Any non-empty CVV must be all digits.
         if ((!cardFromSaved && cvv.isEmpty()) || !TextUtils.isDigitsOnly(cvv)) {
-            toastHelper.showResource(R.string.e_invalid_cvv);
+            userRepository.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -387,7 +387,7 @@ public class CloudPayVipFragment extends HiltFragmentBase {
         // A missing terminal id in the config stops the payment. The user sees the invalid-card
         // message and term_id_error is logged.
         if (TextUtils.isEmpty(merchantId)) {
-            toastHelper.showResource(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -404,10 +404,10 @@ public class CloudPayVipFragment extends HiltFragmentBase {
             String servId = serviceItem.service;
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
             // The keyboard is hidden now and once more after 300 ms.
-            appHandlers.mainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
+            session.mainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
 
             // Inputs stay disabled until one of the completion paths re-enables them.
-            viewUtils.setViewState(rootView, false, false);
+            deviceInfo.setChildrenEnabled(rootView, false, false);
             showProgressAsync();
 
 
@@ -417,18 +417,18 @@ public class CloudPayVipFragment extends HiltFragmentBase {
             boolean bCheckedVal = userPrevCcCloud.isChecked();
 
             final ServiceItem service = serviceItem;
-            backgroundExecutor.execute(() -> processRalraRio(service, bCheckedVal, userPrevCcCloud, servId));
+            eventBus.execute(() -> processRalraRio(service, bCheckedVal, userPrevCcCloud, servId));
         } catch (Exception ex) {
             // Any failure while building the cryptogram or starting the request is reported as an
             // invalid card number.
-            toastHelper.showResource(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             return;
         }
     }
 
 
     private void onPaymentFailed(ServiceItem serviceItem) {
-        toastHelper.showText(userService.appContext.getString(R.string.str_credit_card_payment_failed, String.valueOf(serviceItem.amount), "RUB"));
+        userRepository.showText(context.getString(R.string.str_credit_card_payment_failed, String.valueOf(serviceItem.amount), "RUB"));
     }
     /**
      * Runs on backgroundExecutor. createPayment is called synchronously, and the outcome is posted
@@ -438,7 +438,7 @@ public class CloudPayVipFragment extends HiltFragmentBase {
 
         Runnable onSuccess = () -> onPaymentSucceeded(serviceItem);
         Runnable onFailure = () -> onCloudPayFinished(bCheckedVal, userPrevCcCloud, serviceItem);
-        OperationResult paymentResult = userService.createPayment(
+        OperationResult paymentResult = appSettings.requestCardPayment(
                 String.valueOf(serviceItem.amount),
                 "cloudpay",
                 servId, cardCryptogram, "", bCheckedVal);
@@ -456,11 +456,11 @@ public class CloudPayVipFragment extends HiltFragmentBase {
                     // The listener is kept on the activity, which outlives this call. The spinner
                     // is hidden and inputs are re-enabled before the dialog opens.
                     UserHomeActivity.getInstance().threeDsListener = new ThreeDsListener(this, paysys, onSuccess, onFailure, paymentResult);
-                    viewUtils.setViewState(rootView, true, false);
+                    deviceInfo.setChildrenEnabled(rootView, true, false);
                     hideProgressAsync();
                     if (isAdded() && UserHomeActivity.getInstance() != null) {
                         try {
-                            analytics.notifyLater(10, backgroundExecutor, userService);
+                            analytics.notifyLater(10, eventBus, appSettings);
                             ThreeDsDialogFragment.Companion.newInstance(AcsUrl, PaReq, TrId).show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                         } catch (Exception exc) {
                         }
@@ -469,11 +469,11 @@ public class CloudPayVipFragment extends HiltFragmentBase {
 
                 } else {
                     // A success without all three 3-D Secure fields is treated as completed.
-                    appHandlers.mainHandler.post(onSuccess);
+                    session.mainHandler.post(onSuccess);
                 }
                 return;
             } else {
-                appHandlers.mainHandler.post(onSuccess);
+                session.mainHandler.post(onSuccess);
             }
 
             return;
@@ -485,8 +485,8 @@ public class CloudPayVipFragment extends HiltFragmentBase {
         errBundle.putString("lp_error", String.valueOf(paymentResult.code));
         errBundle.putString("description_error", String.valueOf(paymentResult.message));
         analytics.logPaywallEvent("paywall_try_pay_error", "vip", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_VIP, errBundle);
-        toastHelper.showTextWithDuration(Html.fromHtml(paymentResult.message.toString()).toString(), Toast.LENGTH_LONG);
-        appHandlers.mainHandler.post(onFailure);
+        userRepository.showTextWithDuration(Html.fromHtml(paymentResult.message.toString()).toString(), Toast.LENGTH_LONG);
+        session.mainHandler.post(onFailure);
 
     }
 
@@ -496,7 +496,7 @@ public class CloudPayVipFragment extends HiltFragmentBase {
      */
     private void onCloudPayFinished(boolean bCheckedVal, CheckBox userPrevCcCloud, ServiceItem serviceItem) {
         try {
-            viewUtils.setViewState(rootView, true, false);
+            deviceInfo.setChildrenEnabled(rootView, true, false);
             hideProgressAsync();
             if (bCheckedVal) {
                 userPrevCcCloud.setChecked(false);
@@ -510,19 +510,19 @@ public class CloudPayVipFragment extends HiltFragmentBase {
 
         // The generic failure toast follows 3 s later, after the server message that was already
         // shown.
-        appHandlers.mainHandler.postDelayed(() -> onPaymentFailed(serviceItem), 3000L);
+        session.mainHandler.postDelayed(() -> onPaymentFailed(serviceItem), 3000L);
     }
 
     /**
      * Runs on the main thread. Shows the done container and marks the cached user as VIP locally.
      */
     private void onPaymentSucceeded(ServiceItem serviceItem) {
-        toastHelper.showText(userService.appContext.getString(R.string.str_credit_card_payment_success, String.valueOf(serviceItem.amount), "RUB"));
+        userRepository.showText(context.getString(R.string.str_credit_card_payment_success, String.valueOf(serviceItem.amount), "RUB"));
 
         analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), null);
         analytics.logPaywallEvent("subscribe_success", "vip", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_VIP, null);
         analytics.sendTrackerEvent("subscribe_success");
-        viewUtils.setViewState(rootView, true, false);
+        deviceInfo.setChildrenEnabled(rootView, true, false);
 
         hideProgressAsync();
         View view = rootView;
@@ -540,10 +540,10 @@ public class CloudPayVipFragment extends HiltFragmentBase {
      * Posts to the main handler, so callers on background threads can use it.
      */
     public void hideProgressAsync() {
-        appHandlers.mainHandler.post(this::hideProgress);
+        session.mainHandler.post(this::hideProgress);
     }
 
     public void showProgressAsync() {
-        appHandlers.mainHandler.post(this::showProgress);
+        session.mainHandler.post(this::showProgress);
     }
 }

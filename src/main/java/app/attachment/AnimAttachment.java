@@ -22,7 +22,7 @@ public class AnimAttachment extends Attachment {
      */
     public String describe(CatalogLoader loader) {
         if(loader.findAnimation(animId)!=null) {
-            return loader.findAnimation(animId).getName();
+            return loader.findAnimation(animId).url;
         } else {
             return "";
         }

@@ -12,7 +12,7 @@ public class GiftAttachment extends Attachment {
         super("gift");
         // The gift is resolved once, here. If the lookup yields null, getText() returns an empty
         // string for every size.
-        giftItem = CatalogLoader.giftsById.get(giftId);
+        giftItem = (UserEntry) CatalogLoader.giftsById.get(giftId);
     }
 
     public GiftAttachment(int giftId, String caption) {

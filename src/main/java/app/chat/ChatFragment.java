@@ -174,7 +174,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     boolean loading = false;
     int unreadCounter;
     private int newMessageCount = 0;
-    private boolean pendingMarkRead = false;
+    boolean pendingMarkRead = false;
 
     private OtherUser otherUser;
     private boolean buyVipOnStart;
@@ -767,7 +767,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                 // with an available partner.
                 if (!blockedByUser && !blockedUser && !anonymousUser && fromContactList && !user.isService && !user.isDeleted()) {
                     hideKeyboard();
-                    profileOpener.openProfile(otherUser, 1);
+                    profileOpener.openProfileWithMode(otherUser, 1);
                 }
             }
         }
@@ -783,7 +783,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     private void blockUserInBackground() {
         // The server call runs off the main thread. Local flags change only on success, while the
         // overlay was already shown before the call.
-        if (userSession.moveToFolder(otherUser.login, "blk").success) {
+        if (userSession.sendMapiParam(otherUser.login, "blk").success) {
             OtherUser user = otherUser;
             user.isBlocked = true;
             user.isFavourite = false;
@@ -832,7 +832,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     }
 
     private void buyVipChat(PaywallSource source) {
-        ArrayList<BasicNameValuePair> params = new ArrayList<>();
+        ArrayList<org.apache.http.NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("login", otherUser.login));
         paymentService.requestPayment(billingManager, PaymentService.PAYMENT_SERVICE_VIP_CHAT, params, new BalanceCallback() {
             @Override
@@ -964,7 +964,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         bundle.putString("from_section", clicked == vipChatButton ? "icon" : "popup");
         bundle.putString("is_active", currentUser.vipchatleft > 0 ? "true" : "false");
         analytics.logEvent("vip_chat_activate", bundle);
-        router.showConfirmDialog(router.fragmentStack.getCurrentFragment(), R.string.str_messages_vip_activate_title, 0,
+        router.showConfirmDialogFromResources(router.fragmentStack.getCurrentFragment(), R.string.str_messages_vip_activate_title, 0,
                 R.string.str_messages_vip_activate_yes_btn,
                 R.string.str_messages_vip_activate_no_btn, onConfirm, onDecline);
     }
@@ -1425,7 +1425,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
      * end. blockedUser comes from fid 3 in the first contact entry.
      */
     private void fetchUserInfo(OtherUser user) {
-        OperationResult result = userSession.getContactInfo(user.login);
+        OperationResult result = userSession.fetchGuiData(user.login);
         if (result.success) {
             try {
                 JSONObject object = new JSONObject(result.detail);

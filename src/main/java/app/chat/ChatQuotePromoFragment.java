@@ -31,7 +31,7 @@ public class ChatQuotePromoFragment extends app.chat.HiltFragmentBase {
     private void onDoneClicked(android.view.View v) {
         if (getActivity() != null) {
             getActivity().onBackPressed();
-            Analytics.logEvent("popup_message_quote_ok");
+            imageCache.logEvent("popup_message_quote_ok");
         }
     }
 
@@ -52,7 +52,7 @@ public class ChatQuotePromoFragment extends app.chat.HiltFragmentBase {
             onBackClicked(v);
         });
         // Logged each time the view is created, not only once per fragment.
-        Analytics.logEvent("popup_message_quote");
+        imageCache.logEvent("popup_message_quote");
         return rootView;
     }
 

@@ -7,7 +7,7 @@ import app.di.TaskExecutor;
 import app.event.ProfileNavigator;
 import app.payment.BillingManager;
 import app.payment.PaymentManager;
-import app.service.ApiFactory;
+import viewsfactories.ViewsLoaderFactory;
 import app.util.ScreenFactory;
 
 /**
@@ -16,7 +16,7 @@ import app.util.ScreenFactory;
  */
 public abstract class FragmentMembersInjector3 implements MembersInjector {
     public static void injectSessionState(MutualSympathyFragment mutualSympathyFragment, ServerApi serverApi) {
-        mutualSympathyFragment.serverApi = serverApi;
+        mutualSympathyFragment.userRepository = serverApi;
     }
 
     public static void injectSettings(MutualSympathyFragment mutualSympathyFragment, ScreenFactory screenFactory) {
@@ -40,7 +40,7 @@ public abstract class FragmentMembersInjector3 implements MembersInjector {
         mutualSympathyFragment.paymentRouter = paymentManager;
     }
 
-    public static void injectSettingsData(MutualSympathyFragment mutualSympathyFragment, ApiFactory apiFactory) {
+    public static void injectSettingsData(MutualSympathyFragment mutualSympathyFragment, ViewsLoaderFactory apiFactory) {
         // The ApiFactory goes into the analytics field.
         mutualSympathyFragment.analytics = apiFactory;
     }

@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for DeletedUserFragment: it supplies the component context wrapper and runs injection
  * once on attach.
  */
-abstract class HiltFragmentBase3 extends app.base.fragment.ViewBindingFragment {
+abstract class HiltFragmentBase3<B extends androidx.viewbinding.ViewBinding> extends app.base.fragment.ViewBindingFragment<B> {
 
     private android.content.ContextWrapper contextWrapper;
 

@@ -39,7 +39,7 @@ abstract class HiltFragmentBaseThird extends BaseFragment {
         if (!injected) {
             injected = true;
             ((VipChatAboutFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .injectInto((VipChatAboutFragment) UnsafeCasts.unsafeCast(this));
+                    .inject((VipChatAboutFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

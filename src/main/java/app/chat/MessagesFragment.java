@@ -101,10 +101,10 @@ public class MessagesFragment extends HiltFragmentBase4 {
      * contacts are either disabled or the prompt is enabled, due, not granted and not yet shown.
      */
     private void scheduleContactListLoad() {
-        boolean contactsEnabled = PromoCodeChecker.isContactsEnabled();
+        boolean contactsEnabled = preferences.isContactsEnabled();
         if ((!contactsEnabled || contactsEnabled && vipChatState.isPromptEnabled() && vipChatState.isPromptDue()
                 && !vipChatState.isPermissionGranted() && !vipChatState.isPromptShown()) && !FeatureFlags.isPromoShown()) {
-            AppHandlers.mainHandler.postDelayed(this::loadContactList, 1000L);
+            session.handler.postDelayed(this::loadContactList, 1000L);
         }
     }
 
@@ -134,7 +134,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
      * hidden either way; the hide is posted to the main handler because it touches a view.
      */
     private void showWarningUrl(View promoBlock, View button) {
-        String sessionKey = this.sessionManager.fetchKeyAuth().json.optString("key");
+        String sessionKey = this.sessionManager.fetchKeyAuth().extras.optString("key");
         try {
             String warningParam = FeatureFlags.getWarningParam();
             String warningUrl = button.getContext().getString(R.string.WARNING_URL_2, sessionKey, warningParam);
@@ -142,7 +142,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
             button.getContext().startActivity(intent);
             Log.v("TEST", "warningUrl opened");
         } catch (Exception ignored) {}
-        AppHandlers.mainHandler.post(() -> promoBlock.setVisibility(View.GONE));
+        session.handler.post(() -> promoBlock.setVisibility(View.GONE));
     }
 
     private void onGoWebClick(View promoBlock, View button) {
@@ -279,7 +279,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
     }
 
     @Override
-    public void refresh() {}
+    public void releaseResources() {}
 
     @Override
     public String getTitle() {
@@ -352,14 +352,14 @@ public class MessagesFragment extends HiltFragmentBase4 {
 
         String avatarUrl = this.sessionManager.getCurrentUser().getAvatar();
 
-        Drawable defaultDrawable = ViewUtils.getDrawable(activity, R.drawable.ic_menu_my_profile);
+        Drawable defaultDrawable = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_menu_my_profile);
         actionBar.setHomeAsUpIndicator(defaultDrawable);
 
         if (TextUtils.isEmpty(avatarUrl)) {
             return;
         }
 
-        int size = ViewUtils.dpToPx(activity, 30);
+        int size = deviceInfo.toPixels(activity, 30);
 
         Glide.with(this)
                 .asDrawable()
@@ -391,7 +391,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
     public void applyInsetPadding() {
         super.applyInsetPadding();
         // Under the redesign, interaction is disabled each time insets are applied.
-        if (PromoCodeChecker.isMessagesRedesign()) {
+        if (preferences.isMessagesRedesign()) {
             this.setInteractionEnabled(false);
         }
         if (UserHomeActivity.getInstance() != null) {
@@ -406,7 +406,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
     public boolean onPrepareMenu(@NonNull Menu menu) {
         // Unlike loadActionBarAvatar, this sets the action bar icon with no size override. It
         // always returns true.
-        if (PromoCodeChecker.isMessagesRedesign()) {
+        if (preferences.isMessagesRedesign()) {
             String avatarUrl = sessionManager.getCurrentUser().getAvatar();
 
             if (TextUtils.isEmpty(avatarUrl)) {
@@ -442,7 +442,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        if (PromoCodeChecker.isMessagesRedesign()) {
+        if (preferences.isMessagesRedesign()) {
             this.isSplitScreen = true;
         }
 
@@ -470,7 +470,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
     @Override
     public void onHiddenChanged(boolean hidden) {
 
-        if (PromoCodeChecker.isMessagesRedesign()) {
+        if (preferences.isMessagesRedesign()) {
             if (!hidden) {
                 loadActionBarAvatar();
             }
@@ -480,7 +480,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
         // fragment now current. The flag is set right after so it is not shown again.
         if (hidden && router.getCurrentFragment() != null) {
 
-            if (sessionManager.getCurrentUser().isStar && PromoCodeChecker.isPremiumActive()) {
+            if (sessionManager.getCurrentUser().isStar && preferences.isPremiumActive()) {
 
                 if (!FeatureFlags.isStarPromoShown()) {
                     navigator.showPremiumSurveyPromo(router.getCurrentFragment());
@@ -499,12 +499,12 @@ public class MessagesFragment extends HiltFragmentBase4 {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Under the redesign, any accepted item disables interaction, even when it is not handled
         // below.
-        if (PromoCodeChecker.isMessagesRedesign()) {
+        if (preferences.isMessagesRedesign()) {
             if (!isInteractionEnabled()) return true;
             setInteractionEnabled(false);
         }
 
-        if (PromoCodeChecker.isMessagesRedesign()) {
+        if (preferences.isMessagesRedesign()) {
             // Returning false lets other handlers process the item.
             if (!isTopOfStack()) return false;
             int id = item.getItemId();
@@ -525,7 +525,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
         super.onResume();
 
         // При возврате: если PromoCodeChecker.isMessagesRedesign() - перезагрузить аватар в ActionBar
-        if (!isHidden() && PromoCodeChecker.isMessagesRedesign()) {
+        if (!isHidden() && preferences.isMessagesRedesign()) {
             loadActionBarAvatar();
         }
     }
@@ -582,11 +582,11 @@ public class MessagesFragment extends HiltFragmentBase4 {
         this.blockedContactsTab.setOnClickListener((b) -> onBlockedTabClick(contactTabList, b));
 
         // When VIP chat is disabled, both the VIP tab and its promo container are hidden.
-        this.vipContactsTab.setVisibility(PromoCodeChecker.isVipChatEnabled() ? View.VISIBLE : View.GONE);
-        rootView.findViewById(R.id.vip_chat_promo_container).setVisibility(PromoCodeChecker.isVipChatEnabled() ? View.VISIBLE : View.GONE);
+        this.vipContactsTab.setVisibility(preferences.isVipChatEnabled() ? View.VISIBLE : View.GONE);
+        rootView.findViewById(R.id.vip_chat_promo_container).setVisibility(preferences.isVipChatEnabled() ? View.VISIBLE : View.GONE);
         rootView.findViewById(R.id.vip_chat_promo_show_btn).setOnClickListener(this::onVipChatPromoClick);
 
-        if (PromoCodeChecker.isPromoEnabled(4)) {
+        if (preferences.isPromoEnabled(4)) {
             promoBlock = rootView.findViewById(R.id.go_web_promo_container);
             promoBlock.setVisibility(View.VISIBLE);
             analytics.logEvent("scr_app_to_web_chats");

@@ -227,7 +227,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
         Bundle args = new Bundle();
         args.putString("from_section", "vip_mes_section");
         settingsHelper.logEventAll("vip_chat_section_about", args);
-        chatHelper.showVipChatAbout(ActivityHolder.getCurrent(), "vip_mes_section");
+        chatHelper.showVipChatAbout(router.getCurrentFragment(), "vip_mes_section");
     }
 
     @Override
@@ -462,7 +462,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        if (!session3.getCurrentUser().isStar && PromoCodeChecker.isEnabled() && type == 0 && !hidden) {
+        if (!session3.getCurrentUser().isStar && preferences.isWhoLikedYouPromoEnabled() && type == 0 && !hidden) {
             showNextLikedUser();
         }
     }
@@ -476,7 +476,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
         viewModel.selectedUser.observe(getViewLifecycleOwner(), this::updateUser);
         viewModel.login.observe(getViewLifecycleOwner(), this::resetUnread);
         viewModel.matchUser.observe(getViewLifecycleOwner(), this::onVipChatUser);
-        if (!session3.getCurrentUser().isStar && PromoCodeChecker.isEnabled() && type == 0) {
+        if (!session3.getCurrentUser().isStar && preferences.isWhoLikedYouPromoEnabled() && type == 0) {
             viewModel.onlineList.observe(getViewLifecycleOwner(), this::onLikedMeList);
 
             refreshTimer = new Timer(false);

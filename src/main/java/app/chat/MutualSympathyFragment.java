@@ -18,7 +18,7 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
     private static final java.lang.String TAG = "f4";
 
     @javax.inject.Inject()
-    public app.factory.ApiFactory analytics;
+    public viewsfactories.ViewsLoaderFactory analytics;
 
     @javax.inject.Inject()
     public app.api.ServerApi userRepository;
@@ -355,7 +355,7 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
             } else {
                 userRepository.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
                 paymentRouter.startPayment(paymentEntry, PaymentService.PAYMENT_SERVICE_ELITE);
-                Analytics.logEvent("message_list_view_last_like");
+                imageCache.logEvent("message_list_view_last_like");
             }
         }
     }

@@ -75,7 +75,7 @@ public class PhotoSelectFragment extends HiltFragmentBaseSecond {
     }
 
     private void addNewPhotos(final ArrayList photos) {
-        adapter.addPhotos(photos);
+        adapter.addUsers(photos);
         // Range starts at position 1, so position 0 is left as is; e.g. 4 photos notify positions
         // 1 to 4.
         adapter.notifyItemRangeInserted(1, photos.size());
@@ -89,7 +89,7 @@ public class PhotoSelectFragment extends HiltFragmentBaseSecond {
         if (adapter != null) {
             Collections.reverse(systemPhotos);
             // Adapter changes must happen on the main thread.
-            AppHandlers.mainHandler.post(() -> addNewPhotos(systemPhotos));
+            session.handler.post(() -> addNewPhotos(systemPhotos));
         }
     }
 

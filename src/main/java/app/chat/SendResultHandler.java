@@ -49,10 +49,10 @@ class SendResultHandler implements Runnable {
                 sendMessageTask.fragment.updateMessageLimits(i, i2);
                 chatFragment.messageAdapter.replaceSentMessage(chatMessage);
                 chatFragment.messagesList.scrollToPosition(0);
-                // The pending chat-user load runs once, and then the flag is cleared.
-                if (chatFragment.hasPendingLoad) {
-                    chatFragment.getChatViewModel().setChatUser(chatFragment.getOtherUser());
-                    chatFragment.hasPendingLoad = false;
+                // A held-back mark-read is sent once, and then the flag is cleared.
+                if (chatFragment.pendingMarkRead) {
+                    chatFragment.chatViewModel.navigateToUser(chatFragment.getOtherUser());
+                    chatFragment.pendingMarkRead = false;
                 }
                 chatFragment.updateVipPromo();
                 if (!chatFragment.getPaywallHelper().isPremium() && !chatFragment.getPaywallHelper().isPaywallOpen(chatFragment.getActivity()) && chatFragment.featureFlags.isPaywallEnabled()) {

@@ -39,7 +39,7 @@ public class VipChatAboutFragment extends HiltFragmentBaseThird {
     private void onOkClicked(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("from_section", sectionFrom);
-        analytics.logEventAll("vip_description_ok", bundle);
+        imageCache.logEventAll("vip_description_ok", bundle);
         getActivity().onBackPressed();
     }
 
@@ -67,7 +67,7 @@ public class VipChatAboutFragment extends HiltFragmentBaseThird {
         Bundle bundle = new Bundle();
         bundle.putString("from_section", sectionFrom);
         // Runs on every view creation, so recreating the view logs the screen again.
-        analytics.logEventAll("scr_vip_chat_description", bundle);
+        imageCache.logEventAll("scr_vip_chat_description", bundle);
 
         return rootView;
     }
@@ -79,7 +79,7 @@ public class VipChatAboutFragment extends HiltFragmentBaseThird {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((TextView)rootView.findViewById(R.id.close_vip_chat_about_desc_3)).setText(currentUser.getUserData().sexId == 1 ?
+        ((TextView)rootView.findViewById(R.id.close_vip_chat_about_desc_3)).setText(appSettings.getCurrentUser().sexId == 1 ?
                 R.string.str_vip_chat_about_desc_3_male : R.string.str_vip_chat_about_desc_3_female);
 
         rootView.findViewById(R.id.close_vip_chat_about_btn).setOnClickListener(button -> onOkClicked(button));

@@ -29,7 +29,7 @@ public class LanraVoListLoader {
     @Inject
     public ServerApi appComponent;
 
-    public int count;
+    public int offset;
 
     private boolean mayCreate = true;
 

@@ -896,4 +896,24 @@ public class BackStackNavigator {
 
         return false;
     }
+
+    public void openFragment(BaseFragment fragment, ScreenTag tag) {
+        showFragment(fragment, tag);
+    }
+
+    public void navigateTo(BaseFragment fragment, ScreenTag tag) {
+        showFragment(fragment, tag);
+    }
+
+    public void openScreen(BaseFragment fragment, ScreenTag tag) {
+        showFragment(fragment, tag);
+    }
+
+    public void show(BaseFragment fragment, ScreenTag tag) {
+        showFragment(fragment, tag);
+    }
+
+    public boolean hasTag(ScreenTag tag) {
+        return hasBackStackTag(tag);
+    }
 }

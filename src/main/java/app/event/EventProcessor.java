@@ -17,7 +17,8 @@ import com.activeandroid.sebbia.query.Delete;
 import com.activeandroid.sebbia.query.Select;
 
 import app.api.ServerApi;
-import app.api2.ServerResult;
+import app.api2.OperationResult;
+import app.navigation.FragmentNavigator;
 import app.catalog.CatalogLoader;
 import app.catalog.RemoteConfigManager;
 import app.chat.ChatFragment;
@@ -482,7 +483,7 @@ public class EventProcessor {
                                 // backgroundExecutor.execute below. A failure with code 4 is still
                                 // treated as entering the chat. Any other failure shows the server
                                 // message and leaves the event unacknowledged.
-                                final ServerResult result = EventProcessor.this.userRepository.enterLanraVo(chatId, "");
+                                final OperationResult result = EventProcessor.this.userRepository.subscribeChat(chatId, "");
                                 if (!result.success && result.code != 4) {
                                     EventProcessor.this.toastNotifier.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
                                     return;
@@ -530,7 +531,7 @@ public class EventProcessor {
                 else {
                     popup.addBinding(R.id.moderator_open_chat_button, new View.OnClickListener() {
                         private void confirmChatInvite(long chatId, ChatViewModel chatVM, TrendsViewModel trendsVM, PushDeepLinkViewModel pushVM, UserViewModel userVM, int eventID, JSONObject data) {
-                            final ServerResult result = EventProcessor.this.userRepository.enterLanraVo(chatId, "");
+                            final OperationResult result = EventProcessor.this.userRepository.subscribeChat(chatId, "");
                             if (!result.success && result.code != 4) {
                                 EventProcessor.this.toastNotifier.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
                                 return;

@@ -54,4 +54,8 @@ public class PushTokenManager {
         this.token = token;
         saveTokenAsync();
     }
+
+    public String getToken2() {
+        return getToken();
+    }
 }

@@ -428,6 +428,7 @@ public enum ScreenTag {
    * constructor body, so every constant ends up holding the constructor's value.
    */
   public String className = null;
+  public String tag;
 
   /**
    * The raw Class type accepts any class, not only fragments. The constructor runs once per
@@ -438,6 +439,7 @@ public enum ScreenTag {
     // getName. For a nested fragment app.A.B, getName returns "app.A$B" while this field holds
     // "app.A.B". Anonymous or local classes would give null.
     className = screenClass.getCanonicalName();
+    tag = className;
   }
 
 }

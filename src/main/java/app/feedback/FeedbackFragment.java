@@ -119,7 +119,7 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
             // Runs through eventBus. The result is posted back to MainHandler so that UI work
             // happens there.
             private void sendFeedback() {
-                OperationResult result = FeedbackFragment.this.appSettings.sendFeedback(0, FeedbackFragment.this.feedbackText);
+                OperationResult result = FeedbackFragment.this.appSettings.sendReview(0, FeedbackFragment.this.feedbackText);
                 // Set and logged as sent whether or not result.success is true.
                 FeedbackFragment.this.localization.setFeedbackSent(true);
                 FeedbackFragment.this.session.handler.post(() -> handleFeedbackResult(result));

@@ -1,5 +1,6 @@
 package app.fragment;
 
+import app.util.AppHandlers;
 import app.user.CurrentUser;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -64,13 +65,13 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import factories.ComponentFactory;
 
-import filter.SearchFilterViewModel;
+import app.search2.SearchViewModel;
 
 import java.util.ArrayList;
 
 import mapping.ResultMapper;
 
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 
 import notification.NotificationViewModel;
 
@@ -89,7 +90,7 @@ import ru.zendavex.viewmodels.search.SearchFilterModel;
 
 import stats.CounterStats;
 
-import ui.search.SearchViewModel;
+import ui.search.f;
 
 @AndroidEntryPoint
 public class DatingCardFragment extends HiltFragment implements UserActionListener
@@ -102,11 +103,11 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     public PaymentManager paymentRouter;
     public BottomNavigationController bottomNavigation;
     public AppUtils gameNavigator;
-    private SearchViewModel datingViewModel;
+    private f datingViewModel;
     private StickerViewModel sympathyViewModel;
     private ViewDataBinding binding2;
     private CardsAdapter cardAdapter;
-    private SearchFilterViewModel searchFilterViewModel;
+    private SearchViewModel searchFilterViewModel;
     private OtherUserViewModel userViewModel;
     private ChatViewModel userLikeViewModel;
     public SessionManager limitChecker;
@@ -155,7 +156,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         useCustomPadding = true;
         applyBottomPaddingOnInsets = true;
         savedAnimationRes = 0xffffff;
-        shadowColor = 0x01ffffff;
+        dimColor = 0x01ffffff;
     }
 
     @Override
@@ -224,7 +225,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 openSearchSettings();
                 Bundle params = new Bundle();
                 params.putString("from_section", "filter_dating");
-                analytics.logEventAll("tap_icon", params);
+                imageCache.logEventAll("tap_icon", params);
             }
             return true;
         } else if (menuItem.getItemId() == 2)
@@ -242,7 +243,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             gameNavigator.openSupportChat(router, "dating_game");
             Bundle params = new Bundle();
             params.putString("from_section", "support");
-            analytics.logEventAll("tap_icon", params);
+            imageCache.logEventAll("tap_icon", params);
         }
 
         return false;
@@ -262,7 +263,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     }
 
     @Override
-    public boolean populateOptionsMenu(Menu menu) {
+    public boolean onPrepareMenu(Menu menu) {
 
         // Menu item ids are 1 for search settings, 2 for the top-card profile, 3 for support and 4
         // for sympathy. Item 3 appears only for star users with the support menu enabled.
@@ -357,7 +358,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             router.openFragment(messageFragment, ScreenTag.SYMP_TAG);
             Bundle params = new Bundle();
             params.putString("from", "dating");
-            analytics.logEventAll("show_likes", params);
+            imageCache.logEventAll("show_likes", params);
             setInteractionEnabled(false);
         }
     }
@@ -402,7 +403,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             // remain and the empty result did not follow a filter change.
             if (adapter2.getCount() == 0 && !filterChanged)
             {
-                analytics.logEvent("scr_dating_empty");
+                imageCache.logEvent("scr_dating_empty");
             }
         } else if (tutorialStep == 0)
         {
@@ -477,7 +478,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         userViewModel = new ViewModelProvider(requireActivity()).get(OtherUserViewModel.class);
         userViewModel.userStateALive.observe(getViewLifecycleOwner(), this::onCurrentUserChanged);
 
-        searchFilterViewModel = new ViewModelProvider(requireActivity()).get(SearchFilterViewModel.class);
+        searchFilterViewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
         searchFilterViewModel.results.observe(getViewLifecycleOwner(), this::onSearchFilterChanged);
 
         userLikeViewModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
@@ -563,7 +564,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             cardAdapter.clear();
             datingViewModel.applyFilter(searchFilterViewModel.getFilter());
             filterChanged = false;
-            analytics.logEvent("dating_filter_change");
+            imageCache.logEvent("dating_filter_change");
         }
     }
 
@@ -575,7 +576,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
         // This model is scoped to this fragment, unlike the activity-scoped ones above, so its
         // card list and history live only as long as this fragment.
-        datingViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
+        datingViewModel = new ViewModelProvider(this).get(f.class);
         ((SwipeCardsBinding) binding).setIndex(datingViewModel.getPeopleCountValue());
         ((SwipeCardsBinding) binding).setBusy(datingViewModel.getLoadingFlag());
 
@@ -650,7 +651,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
                     // likeSource is 1 when the swipe came through swipeCard and 2 otherwise. It is
                     // reset after each report, so a following drag reports 2.
-                    analytics.reportLikeEvent(2, likeSource, user.uid, "dating", router);
+                    imageCache.reportLikeEvent(2, likeSource, user.uid, "dating", router);
                     likeSource = 2;
 
                     // Full alpha on the revert button follows every exit; it starts at 0.8.
@@ -676,7 +677,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                     datingViewModel.onUserLiked(user, 1, swipeFromButton);
                     user.ownLike = 1;
                     userLikeViewModel.postFriendUser(user);
-                    analytics.reportLikeEvent(1, likeSource, user.uid, "dating", router);
+                    imageCache.reportLikeEvent(1, likeSource, user.uid, "dating", router);
                     likeSource = 2;
                     if (revertButton != null)
                         revertButton.setAlpha(1f);
@@ -728,7 +729,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             {
                 Log.v("TEST", "onAdapterAboutToEmpty:" + i);
                 // догружаем карты, если поиск не идет
-                if (datingViewModel.getSearchStateValue().status == 1 && !datingViewModel.getLoadingFlag().get())
+                if (datingViewModel.getSearchStateValue().moreCount == 1 && !datingViewModel.getLoadingFlag().get())
                 {
                     datingViewModel.tryRunSearch();
                 }
@@ -821,7 +822,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         {
             Bundle params = new Bundle();
             params.putString("reaction_count", String.valueOf(counter));
-            analytics.logEventAll("dating_reaction", params);
+            imageCache.logEventAll("dating_reaction", params);
         }
     }
 
@@ -858,7 +859,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 {
 
                     case 50:
-                        analytics.logEvent("scr_first_in_likes");
+                        imageCache.logEvent("scr_first_in_likes");
                         messageRes = R.string.str_like_motivation_text_1;
                         break;
                     case 45:
@@ -889,7 +890,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                         snackbar.setClickListener(this::onSympathyClick);
                     Bundle params = new Bundle();
                     params.putInt("reach_likes", count);
-                    analytics.logEventAll("scr_motiv_likes", params);
+                    imageCache.logEventAll("scr_motiv_likes", params);
                 }
             }
         }
@@ -948,7 +949,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                     Bundle params = new Bundle();
                     params.putString("from_section", "dating");
                     params.putString("is_active", CurrentUser.getUser().vipchatleft > 0 ? "true" : "false");
-                    analytics.logEventAll("vip_chat_activate", params);
+                    imageCache.logEventAll("vip_chat_activate", params);
                 } catch (Exception ignore)
                 {
                 }
@@ -1191,7 +1192,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     {
         Bundle params = new Bundle();
         params.putString("from_section", "dating");
-        analytics.logEventAll(eventName, params);
+        imageCache.logEventAll(eventName, params);
     }
 
     private void showProfileHintFromRevert()
@@ -1281,7 +1282,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     }
 
     @Override
-    public void onPhotoClick(OtherUser user, int position)
+    public void onUserFolderChanged(OtherUser user, int position)
     {
         // Photo taps are ignored until the profile data is loaded and the tutorial is finished.
         if (!user.profileDataIsLoaded)
@@ -1304,7 +1305,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     }
 
     @Override
-    public void onProfileView(OtherUser user)
+    public void onUserDeleted(OtherUser user)
     {
         if (isInteractionEnabled() && user != null && UserHomeActivity.getInstance() != null)
         {
@@ -1314,7 +1315,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     }
 
     @Override
-    public void onGiftClick(OtherUser user)
+    public void onUserUpdated(OtherUser user)
     {
         if (isInteractionEnabled() && user != null && cardAdapter != null && cardAdapter.getCount() > 0)
         {
@@ -1329,7 +1330,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     }
 
     @Override
-    public void onClickMenu(OtherUser user)
+    public void onUserHidden(OtherUser user)
     {
         if (isInteractionEnabled())
         {
@@ -1368,7 +1369,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                         if (!isAdded())
                             return;
                         dimBackground.setBackgroundColor(0x5f000000);
-                        shadowColor = 0x19000000;
+                        dimColor = 0x19000000;
                         applyStatusBarAppearance();
                     }
                 }, 300);
@@ -1442,7 +1443,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     {
         if (datingViewModel.historySize() > 0)
         {
-            analytics.logEvent("click_on_return_button");
+            imageCache.logEvent("click_on_return_button");
             // Star users undo directly, and the button is dimmed when the last history entry is
             // used. Other users get the second-chance promo with the entry from peekHistory.
             if (CurrentUser.getUser().isStar)
@@ -1524,6 +1525,6 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     private void openSearchSettings()
     {
         router.openFragment(new SearchFilterFragment(), ScreenTag.SEARCH_SETTINGS_TAG);
-        analytics.logEvent("filter_dating");
+        imageCache.logEvent("filter_dating");
     }
 }

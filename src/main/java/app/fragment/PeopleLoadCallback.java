@@ -26,7 +26,7 @@ class PeopleLoadCallback implements StickerCountCallback {
     public void onItemSelected(OperationResult result) {
         PeopleNearbyFragment.setLoading(fragment, false);
         Log.e(PeopleNearbyFragment.getLogTag(), "loadPeopleOther error: " + result.message);
-        fragment.appHandlers.mainHandler.post(this::hideRefresh);
+        fragment.session.handler.post(this::hideRefresh);
     }
 
     private void hideRefresh() {
@@ -38,7 +38,7 @@ class PeopleLoadCallback implements StickerCountCallback {
     @Override
     public int countItems(List users) {
         if (fragment.rootView != null && fragment.adapter != null) {
-            fragment.appHandlers.mainHandler.post(() -> showPeople(users));
+            fragment.session.handler.post(() -> showPeople(users));
             Log.e(PeopleNearbyFragment.getLogTag(), "loadPeopleOther: " + users.size() + " persons");
             return users.size();
         }

@@ -164,8 +164,8 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
 
         // Use 72dp avatar
         int avatarSize = DisplayUtil.dpToPx(72);
-        String trendsAvatarUrl = AvatarLoader.buildUrl(user, user.avatarURL, avatarSize, avatarSize);
-        AvatarLoader.load(trendsAvatarUrl, rootView.findViewById(R.id.user_trends_avatar),
+        String trendsAvatarUrl = imageLoader.buildThumbnailUrl(user, user.avatarURL, avatarSize, avatarSize);
+        imageLoader.loadImage(trendsAvatarUrl, rootView.findViewById(R.id.user_trends_avatar),
                 2131232072, true, 300, null, null, 5);
 
         rootView.findViewById(R.id.user_trends_card).setOnClickListener(this::onTrendsCardClick);
@@ -197,7 +197,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
 
                     // The slide-in starts 3 s after the first layout, with the container held
                     // offset until then.
-                    appHandlers.mainHandler.postDelayed(() -> animateIn(promoText, trendsMiniContainer, slideOffset), 3000);
+                    session.handler.postDelayed(() -> animateIn(promoText, trendsMiniContainer, slideOffset), 3000);
                 } catch (Exception e) {
                     Log.e(TAG, "", e);
                 } finally {
@@ -209,7 +209,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
             }
 
             private void animateIn(TextView promoText, View fragmentContainer, int slideOffset) {
-                deviceInfo.animateView(context, R.anim.fadein, promoText, View.VISIBLE, View.GONE);
+                deviceInfo.animateVisibility(context, R.anim.fadein, promoText, View.VISIBLE, View.GONE);
                 // Slides from slideOffset back to 0 over 800 ms while the promo text is animated
                 // by animateView.
                 ObjectAnimator animator = ObjectAnimator.ofFloat(fragmentContainer, "translationX", slideOffset, 0);
@@ -230,7 +230,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
         }
         GoTrendFragment fragment = new GoTrendFragment();
         fragment.setMode(2);
-        FragmentNavigator.show(fragment, ScreenTag.GO_TREND_TAG);
+        router.show(fragment, ScreenTag.GO_TREND_TAG);
         analytics.logEvent("people_nearby_add_photo");
         setInteractionEnabled(false);
     }
@@ -263,7 +263,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
 
     private void onSettingsClick(View view) {
         if (isInteractionEnabled()) {
-            FragmentNavigator.show(new SearchFilterFragment(), ScreenTag.SEARCH_SETTINGS_TAG);
+            router.show(new SearchFilterFragment(), ScreenTag.SEARCH_SETTINGS_TAG);
             setInteractionEnabled(false);
         }
     }
@@ -350,7 +350,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
             if (adapter != null) {
                 adapter.setSectionTitle(showNearMe ? getString(R.string.str_near_me) : dataLoader.getDisplayLocation(new Location2(currentUser)));
             }
-            appHandlers.mainHandler.post(this::reloadData);
+            session.handler.post(this::reloadData);
         }
     }
 
@@ -502,13 +502,13 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
         if (PromoCodeChecker.isAvatarEnabled() && isTopOfStack() && item.getItemId() == android.R.id.home) {
             BaseFragment fragment = profileFactory.createStartScreen();
             fragment.useHeaderInset = false;
-            FragmentNavigator.show(fragment, ScreenTag.MY_PROFILE_TAG);
+            router.show(fragment, ScreenTag.MY_PROFILE_TAG);
             return true;
         }
 
         if (item.getItemId() == 1) {
             if (isInteractionEnabled()) {
-                FragmentNavigator.show(new SearchFilterFragment(), ScreenTag.SEARCH_SETTINGS_TAG);
+                router.show(new SearchFilterFragment(), ScreenTag.SEARCH_SETTINGS_TAG);
                 analytics.logEvent("filter_people_nearby");
                 Bundle bundle = new Bundle();
                 bundle.putString("from_section", "filter_search");

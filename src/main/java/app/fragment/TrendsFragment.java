@@ -67,7 +67,7 @@ public class TrendsFragment extends TrendsHiltFragmentBase {
         // enabled.
         if(UserHomeActivity.getInstance() != null) {
             GoTrendFragment fragment = new GoTrendFragment();
-            router.showFragment(fragment, ScreenTag.GO_TREND_TAG);
+            router.show(fragment, ScreenTag.GO_TREND_TAG);
 
             imageCache.logEvent("in_trend_post_photo");
 

@@ -113,7 +113,7 @@ public class SympathyFragment extends BaseSympathyFragment implements OnViewsIte
 
   private void openChat(ChatFragment fragment, OtherUser userInfo) {
     fragment.setOtherUser(userInfo);
-    ActivityHolder.showFragment(fragment, ScreenTag.CHAT_TAG);
+    router.show(fragment, ScreenTag.CHAT_TAG);
   }
 
   @Override

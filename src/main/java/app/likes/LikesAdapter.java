@@ -16,6 +16,7 @@ import app.glide.BlurTransformation;
 import listener.ListActionListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import ru.zendavex.app.R;
 import ru.zendavex.backend.image.ImageLoaderHelper;
@@ -278,6 +279,10 @@ public class LikesAdapter extends RecyclerView.Adapter {
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new LikesDiffCallback(new ArrayList(items), newItems));
         this.items = newItems;
         diffResult.dispatchUpdatesTo(this);
+    }
+
+    public void setItems(List<OtherUser> newItems) {
+        setItems(new ArrayList<>(newItems));
     }
 
     public boolean isFreeLikes() {

@@ -55,7 +55,7 @@ public class ManageUserFragment extends HiltFragmentBase {
   }
 
   @Override
-  public void onFragmentApplyWindowInsets(WindowInsetsCompat insets) {
+  public void onWindowInsetsApplied(WindowInsetsCompat insets) {
     Log.v("TEST", "OnFragmentApplyWindowInsets:" + insets + " this:" + this);
   }
 
@@ -114,7 +114,7 @@ public class ManageUserFragment extends HiltFragmentBase {
     if (UserHomeActivity.getInstance() != null) {
       UserHomeActivity.getInstance().onBackPressed();
       if (resetActivity) {
-        ActivityHolder.reset(UserHomeActivity.getInstance(), true, true);
+        router.popFragment(UserHomeActivity.getInstance(), true, true);
       }
     }
   }

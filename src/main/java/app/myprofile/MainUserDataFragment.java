@@ -286,7 +286,7 @@ public class MainUserDataFragment extends HiltFragmentBase {
     }
 
     private void onGenderSelected(int position, String oldValue, int value, String newValue) {
-        AbstractUser data = viewModel.getUser();
+        User data = viewModel.getUser();
         // Spinner value 1 (second label) stores sexId 2; any other value stores 1.
         data.sexId  = value == 1 ? 2 : 1;
         viewModel.getUserLiveData().postValue(data);

@@ -141,8 +141,8 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
 
             // Name and value each take half of the width left after 66 dp. On a 1080 px screen
             // where 66 dp is 198 px, each gets (1080 - 198) / 2 = 441 px.
-            name.getLayoutParams().width = (ViewUtils.getDisplayMetrics(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
-            value.getLayoutParams().width = (ViewUtils.getDisplayMetrics(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
+            name.getLayoutParams().width = (getResources().getDisplayMetrics().widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
+            value.getLayoutParams().width = (getResources().getDisplayMetrics().widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             return false;
@@ -318,7 +318,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         }
 
         if (fieldsCompletedCount != null && profileViewModel.getSelectedIndex() == 1 && !allCompleted) {
-            if (PromoCodeChecker.isActive()) {
+            if (preferences.isStepMode()) {
                 // skip the fields that already have a value
                 boolean allFilled = true;
                 // Searches forward for the first field still at 0. Storing i - 1 makes the editor
@@ -387,7 +387,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
     private void openBlockEditor(UserBlockField block, int index, boolean wasEmpty) {
         // Gender fields share the single-choice picker. Any other type, or null, opens nothing.
         if (block instanceof SingleOptionField || block instanceof GenderOptionField) {
-            editRouter.showSingleChoice(this, block.key, block.title, index, wasEmpty);
+            editRouter.showAttributePicker(this, block.key, block.title, index, wasEmpty);
         } else if (block instanceof MultiOptionField) {
             editRouter.showMultiChoice(this, block.key, block.title, index, wasEmpty);
         } else if (block instanceof RangeIntField) {
@@ -481,7 +481,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         if (profileViewModel.initialized) {
             return;
         }
-        ViewUtils.animateView(((LayoutDataBinding) binding).contentFrame.getContext(), R.anim.fadeout, ((LayoutDataBinding) binding).contentFrame, View.VISIBLE, 0);
+        deviceInfo.animateVisibility(((LayoutDataBinding) binding).contentFrame.getContext(), R.anim.fadeout, ((LayoutDataBinding) binding).contentFrame, View.VISIBLE, 0);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
     @Override
     public void onWindowInsetsApplied(WindowInsetsCompat insets) {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ((LayoutDataBinding) binding).scrollView.getLayoutParams();
-        lp.topMargin = topInset + windowInsetsHelper.getStatusBarHeight();
+        lp.topMargin = topInset + windowInsetsHelper.getStatusBarHeight(getActivity());
         lp.bottomMargin = bottomInset;
     }
 
@@ -537,7 +537,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
     public boolean isBackEnabled() {
         // While the frame is visible, back only animates it and is consumed by returning false.
         if (UserHomeActivity.getInstance() != null && rootView != null && ((LayoutDataBinding) binding).contentFrame.getVisibility() == View.VISIBLE) {
-            ViewUtils.animateView(((LayoutDataBinding) binding).contentFrame.getContext(), R.anim.fadein, ((LayoutDataBinding) binding).contentFrame, View.VISIBLE, 8);
+            deviceInfo.animateVisibility(((LayoutDataBinding) binding).contentFrame.getContext(), R.anim.fadein, ((LayoutDataBinding) binding).contentFrame, View.VISIBLE, 8);
             return false;
         }
         return true;
@@ -662,7 +662,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
             @Override
             public void onChanged(Event event) {
                 // Each event is consumed at most once per observer.
-                Pair<String, String> pair = (Pair<String, String>) event.getContentIfNotHandled(this);
+                Pair<String, String> pair = (Pair<String, String>) event.consume(this);
                 if (pair == null) {
                     return;
                 }
@@ -671,7 +671,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
                 if (getTag() == null || !getTag().equals(pair.first)) {
                     return;
                 }
-                textResultHandler.onTextResult(getTag(), pair.second);
+                loadingController.openPhotoEditor(getTag(), pair.second);
             }
         });
 

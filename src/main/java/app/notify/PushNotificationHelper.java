@@ -114,10 +114,10 @@ public class PushNotificationHelper {
             settings.setUserPushSoundFlags(pushSoundFlags == 0 ? 95 : pushSoundFlags);
             pushNotifyFlags = notificationAllowed ? 95 : 0;
             pushSoundFlags = notificationAllowed ? 95 : 0;
-        } else if (!notificationAllowed && settings.getNotificationsStateStatus() == AppPreferences.flagThree) {
+        } else if (!notificationAllowed && settings.getNotificationsStateStatus() == AppPreferences.notificationsEnabledStatus) {
             pushNotifyFlags = 0;
             pushSoundFlags = 0;
-        } else if (notificationAllowed && settings.getNotificationsStateStatus() == AppPreferences.flagFour) {
+        } else if (notificationAllowed && settings.getNotificationsStateStatus() == AppPreferences.notificationsDisabledStatus) {
             pushNotifyFlags = settings.getUserPushNotifyFlags();
             pushSoundFlags = settings.getUserPushSoundFlags();
         } else
@@ -126,7 +126,7 @@ public class PushNotificationHelper {
         Log.v("TEST", "pushNotifyFlags:AFTER:" + pushNotifyFlags + " pushSoundFlags:" + pushSoundFlags);
         logPushEvent(notificationAllowed ? "push_allow" : "push_disallow", "system_settings");
         // Records the current system state so later calls act only on a change.
-        settings.setNotificationsStateStatus(notificationAllowed ? AppPreferences.flagThree : AppPreferences.flagFour);
+        settings.setNotificationsStateStatus(notificationAllowed ? AppPreferences.notificationsEnabledStatus : AppPreferences.notificationsDisabledStatus);
         api.saveNotificationSettings(pushNotifyFlags, pushSoundFlags);
         return true;
     }

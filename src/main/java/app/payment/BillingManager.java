@@ -71,7 +71,7 @@ public class BillingManager {
      * class only adds or overwrites entries, so a reload keeps older details for ids the store no
      * longer returns.
      */
-    private Map productDetailsMap = new HashMap();
+    private Map<String, ProductDetails> productDetailsMap = new HashMap<>();
     private boolean purchaseInProgress = false;
     private ArrayList paymentExtras = null;
 
@@ -416,7 +416,7 @@ public class BillingManager {
                 }
             }
 
-            toaster.showToast(context.getString(R.string.err_market_error) +
+            toaster.showTextWithDuration(context.getString(R.string.err_market_error) +
                     "\n(" + result.getDebugMessage()+ ")", 1);
 
             if (PopupUtils.currentPopup != null && !UserHomeActivity.getInstance().dialogShown) {
@@ -700,7 +700,7 @@ public class BillingManager {
     /**
      * Returns the live map itself, so callers see later updates.
      */
-    public Map getProductDetailsMap() {
+    public Map<String, ProductDetails> getProductDetailsMap() {
         return productDetailsMap;
     }
 
@@ -745,6 +745,18 @@ public class BillingManager {
     public boolean isTrialProduct(String sku) {
         return context.getResources().getString(R.string.one_month_premium_access_with_7_days_trial_1299).equals(sku)
                 || context.getResources().getString(R.string.one_week_premium_access_with_7_days_trial).equals(sku);
+    }
+
+    /**
+     * True only when Play has returned one of the trial subscriptions with an offer to buy.
+     */
+    public boolean hasTrialOffer() {
+        for (Object sku : productDetailsMap.keySet()) {
+            if (isTrialProduct((String) sku) && !getOfferToken((ProductDetails) productDetailsMap.get(sku)).isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setPurchaseInProgress(boolean purchaseInProgress) {

@@ -136,12 +136,12 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             binding.selectItemContainer.setVisibility(View.GONE);
             binding.ccContainer.setVisibility(View.VISIBLE);
-            analyticsTracker.notifyLater(0, backgroundExecutor, userManager);
+            analyticsTracker.notifyLater(0, eventBus, appSettings);
             ((TextView) v).setText(R.string.str_need_star_status_yes);
             binding.buyPremiumDoneDesc.setText(getString(R.string.str_premium_cp_buy_done_desc, getPeriodLabel(selectedItem) + " " + getPeriodDescription(selectedItem, true)));
             return;
         }
-        analyticsTracker.notifyLater(2, backgroundExecutor, userManager);
+        analyticsTracker.notifyLater(2, eventBus, appSettings);
         submitCardPayment(selectedItem);
     }
 
@@ -179,7 +179,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
     }
 
     private void showProgressAsync() {
-        appHandlers.MainHandler.post(this::showProgress);
+        session.MainHandler.post(this::showProgress);
     }
 
     private void showPromoFragment() {
@@ -198,7 +198,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
         JSONObject servicesObj = CatalogLoader.savedConfigJson;
         // services json is not loaded yet: refresh it and try again later
         if (servicesObj == null) {
-            userManager.refreshServices();
+            appSettings.queueFetchPaymentServices();
             new Handler().postDelayed(this::reloadServices, 500);
             return;
         }
@@ -312,22 +312,22 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
 
         try {
             if (!cardSaved && !Card.Companion.isValidNumber(cardNumber)) {
-                toastHelper.showError(R.string.e_invalid_card_number);
+                userRepository.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException e) {
-            toastHelper.showError(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             return;
         }
 
         if (!cardSaved && !Card.Companion.isValidExpDate(expDate)) {
-            toastHelper.showError(R.string.e_invalid_date);
+            userRepository.showResource(R.string.e_invalid_date);
             return;
         }
 
         if ((!cardSaved && cvv.isEmpty())
                 || !TextUtils.isDigitsOnly(cvv)) {
-            toastHelper.showError(R.string.e_invalid_cvv);
+            userRepository.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -348,7 +348,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
         }
 
         if (TextUtils.isEmpty(merchantId)) {
-            toastHelper.showError(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             analyticsTracker.logEvent("term_id_error");
             return;
         }
@@ -360,17 +360,17 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
             }
             String service = item.service;
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
-            appHandlers.MainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
-            viewUtils.setLoading(rootView, false, false);
+            session.MainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
+            deviceInfo.setChildrenEnabled(rootView, false, false);
             showPaymentProgress();
             boolean saveCard = binding.enterCardDataBinding.saveCardSwitch.isChecked();
-            backgroundExecutor.execute(new Runnable() {
+            eventBus.execute(new Runnable() {
                 @Override
                 public void run() {
                     Runnable successAction = () -> onPaymentSuccess(item);
                     Runnable failureAction = () -> onPaymentFailed(saveCard, item);
 
-                    OperationResult result = userManager.payWithCard(String.valueOf(item.amount), "cloudpay", service, cardCryptogram, "", saveCard);
+                    OperationResult result = appSettings.requestCardPayment(String.valueOf(item.amount), "cloudpay", service, cardCryptogram, "", saveCard);
                     if (result.success) {
                         if (!saveCard) {
                             String acsUrl = result.extras.optString("AcsUrl", "");
@@ -381,7 +381,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                                 UserHomeActivity.getInstance().threeDsListener = new ThreeDsDialogFragment.ThreeDSDialogListener() {
                                     @Override
                                     public void onAuthorizationCompleted(String md, String paRes) {
-                                        backgroundExecutor.execute(() -> retryAuthorization(md, paRes, paysystem, successAction, failureAction));
+                                        eventBus.execute(() -> retryAuthorization(md, paRes, paysystem, successAction, failureAction));
                                     }
 
                                     @Override
@@ -393,16 +393,16 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                                         bundle.putString("lp_error", String.valueOf(result.code));
                                         bundle.putString("description_error", String.valueOf(html));
                                         analyticsTracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, bundle);
-                                        appHandlers.MainHandler.post(failureAction);
+                                        session.MainHandler.post(failureAction);
                                     }
 
                                     private void retryAuthorization(String transactionId, String paRes, String paysystem, Runnable successAction, Runnable failureAction) {
-                                        OperationResult operationResult = userManager.confirmThreeDs(transactionId, paRes, paysystem);
+                                        OperationResult operationResult = appSettings.submit3dsResult(transactionId, paRes, paysystem);
                                         if (operationResult.success) {
-                                            appHandlers.MainHandler.post(successAction);
+                                            session.MainHandler.post(successAction);
                                             return;
                                         }
-                                        toastHelper.showToast(Html.fromHtml(operationResult.message.toString()).toString(), Toast.LENGTH_LONG);
+                                        userRepository.showTextWithDuration(Html.fromHtml(operationResult.message.toString()).toString(), Toast.LENGTH_LONG);
                                         Bundle bundle = new Bundle();
                                         if (analyticsBundle != null) {
                                             bundle = analyticsBundle;
@@ -410,14 +410,14 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                                         bundle.putString("lp_error", String.valueOf(operationResult.code));
                                         bundle.putString("description_error", String.valueOf(operationResult.message));
                                         analyticsTracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, bundle);
-                                        appHandlers.MainHandler.post(failureAction);
+                                        session.MainHandler.post(failureAction);
                                     }
                                 };
-                                viewUtils.setLoading(rootView, true, false);
+                                deviceInfo.setChildrenEnabled(rootView, true, false);
                                 hideProgressAsync();
                                 if (isAdded() && UserHomeActivity.getInstance() != null) {
                                     try {
-                                        analyticsTracker.notifyLater(10, backgroundExecutor, userManager);
+                                        analyticsTracker.notifyLater(10, eventBus, appSettings);
                                         ThreeDsDialogFragment
                                                 .Companion
                                                 .newInstance(acsUrl, paRequest, acsTransactionId)
@@ -428,10 +428,10 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                                 }
                             } else {
                                 // assume success if tds transaction params are not received for some reason
-                                appHandlers.MainHandler.post(successAction);
+                                session.MainHandler.post(successAction);
                             }
                         } else {
-                            appHandlers.MainHandler.post(successAction);
+                            session.MainHandler.post(successAction);
                         }
                     } else {
                         Bundle bundle = new Bundle();
@@ -441,18 +441,18 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                         bundle.putString("lp_error", String.valueOf(result.code));
                         bundle.putString("description_error", String.valueOf(result.message));
                         analyticsTracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, bundle);
-                        toastHelper.showToast(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
-                        appHandlers.MainHandler.post(failureAction);
+                        userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+                        session.MainHandler.post(failureAction);
                     }
                 }
 
                 private void onPaymentSuccess(ServiceItem item) {
                     String showText = binding.enterCardDataBinding.cardInputContainer.getContext().getString(R.string.str_credit_card_payment_success, String.valueOf(item.amount), "RUB");
-                    toastHelper.showMessage(showText);
+                    userRepository.showText(showText);
                     analyticsTracker.logPurchaseEvent(analyticsTracker.getPaywallEventName(1), analyticsTracker.getScrType(), analyticsTracker.getBuyType(), analyticsBundle);
                     analyticsTracker.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
                     analyticsTracker.sendTrackerEvent("subscribe_success");
-                    viewUtils.setLoading(rootView, true, false);
+                    deviceInfo.setChildrenEnabled(rootView, true, false);
                     hideProgressAsync();
                     if (binding != null) {
                         binding.buyPremiumDoneContainer.setVisibility(View.VISIBLE);
@@ -461,12 +461,12 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                     savedAnimationRes = 0x66000000;
                     shadowColor = 0x66000000;
                     applyStatusBarAppearance();
-                    userManager.getUser().isStar = true;
+                    appSettings.getCurrentUser().isStar = true;
                 }
 
                 private void onPaymentFailed(boolean saveCard, ServiceItem item) {
                     try {
-                        viewUtils.setLoading(rootView, true, false);
+                        deviceInfo.setChildrenEnabled(rootView, true, false);
                         hideProgressAsync();
                         if (saveCard) {
                             binding.enterCardDataBinding.saveCardSwitch.setChecked(false);
@@ -477,15 +477,15 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                     } catch (Exception ex) {
                         Log.e("TEST", "", ex);
                     }
-                    appHandlers.MainHandler.postDelayed(() -> onPaymentError(item), 3000);
+                    session.MainHandler.postDelayed(() -> onPaymentError(item), 3000);
                 }
 
                 private void onPaymentError(ServiceItem item) {
-                    toastHelper.showMessage(context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(item.amount), "RUB"));
+                    userRepository.showText(context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(item.amount), "RUB"));
                 }
             });
         } catch (Exception ex) {
-            toastHelper.showError(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
         }
     }
 
@@ -522,7 +522,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
     }
 
     public void hideProgressAsync() {
-        appHandlers.MainHandler.post(this::hideProgress);
+        session.MainHandler.post(this::hideProgress);
     }
 
     @Override
@@ -536,7 +536,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
         ConstraintLayout.LayoutParams lpClose = (ConstraintLayout.LayoutParams) binding.closePremiumButton.getLayoutParams();
         ConstraintLayout.LayoutParams lpDesc = (ConstraintLayout.LayoutParams) binding.premiumSelectedLotDesc.getLayoutParams();
         lpClose.topMargin = sysBars.top + DisplayUtil.dpToPx(12.0F);
-        lpDesc.bottomMargin = sysBars.bottom + DisplayUtil.dpToPxInt(10);
+        lpDesc.bottomMargin = sysBars.bottom + DisplayUtil.dpToPx(10);
     }
 
     @Override
@@ -554,21 +554,21 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
             if (viewModel.isOfferAvailable()) {
                 // restart the offer timer
                 viewModel.startTimer();
-                appHandlers.MainHandler.postDelayed(this::refreshPresenter, 50);
+                session.MainHandler.postDelayed(this::refreshPresenter, 50);
             }
         }
         return true;
     }
 
     public void showPaymentProgress() {
-        appHandlers.MainHandler.post(this::showProgressAsync);
+        session.MainHandler.post(this::showProgressAsync);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         fragmentRef = new WeakReference(this);
-        currentUser = userManager.getUser();
+        currentUser = appSettings.getCurrentUser();
         viewModel = new ViewModelProvider(this.requireActivity()).get(OfferTimerViewModel.class);
         return binding.getRoot();
     }

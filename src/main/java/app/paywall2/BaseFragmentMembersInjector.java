@@ -12,7 +12,7 @@ import app.navigation.FragmentNavigator;
  */
 public abstract class BaseFragmentMembersInjector implements MembersInjector<CloudPayPremiumFragment2> {
     public static void injectContext(CloudPayPremiumFragment2 instance, Context context) {
-        instance.context13 = context;
+        instance.context = context;
     }
 
     public static void injectViewModel(CloudPayPremiumFragment2 instance, FragmentNavigator viewModel) {

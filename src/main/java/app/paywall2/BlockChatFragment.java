@@ -52,29 +52,29 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
         // Taps are ignored while interaction is disabled. After a tap it is disabled, so a second
         // tap cannot start another payment.
         if (isInteractionEnabled()) {
-            AnalyticsEvents.logBundleEvent("popup_block_chat_premium", this.eventParams);
+            imageCache.logEvent("popup_block_chat_premium", this.eventParams);
             getActivity().onBackPressed();
             // The paywall source depends on whether the blocked user is flagged fake.
-            PremiumHelper.setSource(this.isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
+            appSettings.setPaywallSource(this.isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
             this.paymentSource.startPayment(this.billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
-            AnalyticsEvents.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
+            imageCache.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
             setInteractionEnabled(false);
         }
     }
 
     private void onVipChatClick(View view) {
         if (isInteractionEnabled()) {
-            AnalyticsEvents.logBundleEvent("popup_block_chat_vip", this.eventParams);
+            imageCache.logEvent("popup_block_chat_vip", this.eventParams);
             getActivity().onBackPressed();
-            AnalyticsEvents.logPaywallEvent("paywall_to_pay_click", "vipchat", "", "primary", "108", PaymentService.PAYMENT_SERVICE_VIP_CHAT, null);
+            imageCache.logPaywallEvent("paywall_to_pay_click", "vipchat", "", "primary", "108", PaymentService.PAYMENT_SERVICE_VIP_CHAT, null);
             this.viewModel.postUnread(PaywallSource.BUY_VIP_CHAT_FROM_FREE_CHATS_OVER);
             setInteractionEnabled(false);
         }
     }
 
     private void onCloseClick(View view) {
-        AnalyticsEvents.logBundleEvent("popup_block_chat_close", this.eventParams);
-        AnalyticsEvents.logPaywallEvent("paywall_close", "subscription", "nottrial", "primary", null, PaymentService.PAYMENT_SERVICE_ELITE, null);
+        imageCache.logEvent("popup_block_chat_close", this.eventParams);
+        imageCache.logPaywallEvent("paywall_close", "subscription", "nottrial", "primary", null, PaymentService.PAYMENT_SERVICE_ELITE, null);
         getActivity().onBackPressed();
     }
 
@@ -88,8 +88,8 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
         // goneBottomMargin, which ConstraintLayout applies only when its bottom constraint target
         // is GONE.
         Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-        ((ConstraintLayout.LayoutParams) ((FragmentFreeChatsOverShortBinding) this.binding).vipChatButton.getLayoutParams()).bottomMargin = systemBars.bottom + DensityUtils.dpToPx(getActivity(), 29);
-        ((ConstraintLayout.LayoutParams) ((FragmentFreeChatsOverShortBinding) this.binding).premiumButton.getLayoutParams()).goneBottomMargin = systemBars.bottom + DensityUtils.dpToPx(getActivity(), 29);
+        ((ConstraintLayout.LayoutParams) ((FragmentFreeChatsOverShortBinding) this.binding).vipChatButton.getLayoutParams()).bottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 29);
+        ((ConstraintLayout.LayoutParams) ((FragmentFreeChatsOverShortBinding) this.binding).premiumButton.getLayoutParams()).goneBottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 29);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
             this.blockUserName = getArguments().getString("block_user_name", "");
             this.blockUserGender = getArguments().getInt("block_user_gender", 0);
         }
-        AnalyticsEvents.logBundleEvent("popup_block_chat", this.eventParams);
-        AnalyticsEvents.logPaywallShown(this.isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
-        AnalyticsEvents.logPaywallEvent("scr_paywall_shown", "subscription_vipchat", "", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
+        imageCache.logEvent("popup_block_chat", this.eventParams);
+        imageCache.setPaywallInfo(this.isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
+        imageCache.logPaywallEvent("scr_paywall_shown", "subscription_vipchat", "", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
         return ((FragmentFreeChatsOverShortBinding) this.binding).getRoot();
     }
 
@@ -126,7 +126,7 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
         ((FragmentFreeChatsOverShortBinding) this.binding).premiumButton.setOnClickListener(view2 -> onPremiumClick(view2));
         ((FragmentFreeChatsOverShortBinding) this.binding).vipChatButton.setOnClickListener(view2 -> onVipChatClick(view2));
         // The vip chat button is removed when the experiment flag is off.
-        if (!ExperimentConfig.isVipChatEnabled()) {
+        if (!preferences.isVipChatEnabled()) {
             ((FragmentFreeChatsOverShortBinding) this.binding).vipChatButton.setVisibility(View.GONE);
         }
         ((FragmentFreeChatsOverShortBinding) this.binding).closeButton.setOnClickListener(view2 -> onCloseClick(view2));

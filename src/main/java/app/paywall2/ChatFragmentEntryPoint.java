@@ -6,13 +6,13 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt entry point in the fragment component that injects BasePageFragment.
+ * Hilt entry point in the fragment component that injects VipChatCloudFragment.
  */
 @OriginatingElement(
-    topLevelClass = BasePageFragment.class
+    topLevelClass = VipChatCloudFragment.class
 )
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface ChatFragmentEntryPoint {
-  void inject(BasePageFragment fragment);
+  void inject(VipChatCloudFragment fragment);
 }

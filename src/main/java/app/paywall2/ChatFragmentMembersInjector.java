@@ -12,35 +12,35 @@ import app.payment.BillingManager;
 import app.payment.PaymentManager;
 
 /**
- * Static setters for BasePageFragment fields. Parameter and method names do not match the field
+ * Static setters for VipChatCloudFragment fields. Parameter and method names do not match the field
  * set. For example, injectViewModel stores a BillingManager into billingManager.
  */
-public abstract class ChatFragmentMembersInjector implements MembersInjector<BasePageFragment> {
-  public static void injectPaymentManager(BasePageFragment instance, ServerApi paymentManager) {
-    instance.serverApi = paymentManager;
+public abstract class ChatFragmentMembersInjector implements MembersInjector<VipChatCloudFragment> {
+  public static void injectPaymentManager(VipChatCloudFragment instance, ServerApi paymentManager) {
+    instance.paymentRepository = paymentManager;
   }
 
-  public static void injectEventSource(BasePageFragment instance,
+  public static void injectEventSource(VipChatCloudFragment instance,
       AnalyticsTracker eventSource) {
     instance.analytics = eventSource;
   }
 
-  public static void injectContext(BasePageFragment instance, Context context) {
-    instance.context = context;
+  public static void injectContext(VipChatCloudFragment instance, Context context) {
+    instance.appContext = context;
   }
 
-  public static void injectRequestManager(BasePageFragment instance,
+  public static void injectRequestManager(VipChatCloudFragment instance,
       TaskExecutor requestManager) {
-    instance.executor = requestManager;
+    instance.taskRunner = requestManager;
   }
 
-  public static void injectViewModel(BasePageFragment instance,
+  public static void injectViewModel(VipChatCloudFragment instance,
       BillingManager viewModel) {
-    instance.billingManager = viewModel;
+    instance.configManager = viewModel;
   }
 
-  public static void injectPaymentService(BasePageFragment instance,
+  public static void injectPaymentService(VipChatCloudFragment instance,
       PaymentManager paymentService) {
-    instance.paymentManager = paymentService;
+    instance.paymentCallbackHolder = paymentService;
   }
 }

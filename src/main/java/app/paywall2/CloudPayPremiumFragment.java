@@ -430,7 +430,7 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
         if (!isAdded()) return;
         // config not loaded yet: refresh the user and try again shortly
         if (CatalogLoader.savedConfigJson == null) {
-            appSettings.refreshUser();
+            appSettings.refreshCurrentUser();
             new Handler().postDelayed(() -> retryLoadPlans(), 500);
             return;
         }
@@ -605,22 +605,22 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
         try {
             // A NumberFormatException from the check is treated the same as an invalid number.
             if (!usingSavedCard && !Card.Companion.isValidNumber(cardNumber)) {
-                userRepository.showToast(R.string.e_invalid_card_number);
+                userRepository.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException nfe) {
-            userRepository.showToast(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             return;
         }
 
         if (!usingSavedCard && !Card.Companion.isValidExpDate(expirationDate)) {
-            userRepository.showToast(R.string.e_invalid_date);
+            userRepository.showResource(R.string.e_invalid_date);
             return;
         }
         // With the saved card an empty CVV passes, because TextUtils.isDigitsOnly("") is true. Any
         // non-digit CVV is still rejected.
         if ((!usingSavedCard && cvv.isEmpty()) || !TextUtils.isDigitsOnly(cvv)) {
-            userRepository.showToast(R.string.e_invalid_cvv);
+            userRepository.showResource(R.string.e_invalid_cvv);
             return;
         }
         analytics.logPurchaseEvent("scr_premium", analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
@@ -638,7 +638,7 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(merchantId)) {
-            userRepository.showToast(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -652,13 +652,13 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
             // The keyboard is hidden now and again 300 ms later.
             session.mainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
-            deviceInfo.setLoadingState(rootView, false, false);
+            deviceInfo.setChildrenEnabled(rootView, false, false);
             showProgressAsync();
             CheckBox user_prev_cc_cloud = rootView.findViewById(R.id.user_prev_cc_cloud);
             // The checkbox state is read now. A checked box means the task charges the saved card.
             eventBus.execute(new CloudPayTask(this, item, user_prev_cc_cloud.isChecked(), user_prev_cc_cloud, itemTariff));
         } catch (Exception e) {
-            userRepository.showToast(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
         }
     }
 

@@ -58,7 +58,7 @@ import timber.log.Timber;
 /**
  * Card-payment paywall for premium. It is a two-step screen: first a plan is picked from three
  * slots, then the card is entered. The purchase itself runs through eventBus.execute, and every UI
- * result is posted back through appHandlers.mainHandler.
+ * result is posted back through session.mainHandler.
  */
 @AndroidEntryPoint
 public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
@@ -258,12 +258,12 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
      * premium. paymentSucceeded makes isBackEnabled report success when the screen is left.
      */
     private void onPaymentSuccess(ServiceItem adtoPlusItem) {
-        toastHelper.showMessage(context.getString(R.string.str_credit_card_payment_success, String.valueOf(adtoPlusItem.amount), "RUB"));
+        userRepository.showText(context.getString(R.string.str_credit_card_payment_success, String.valueOf(adtoPlusItem.amount), "RUB"));
         analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), paymentExtras);
         analytics.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, paymentExtras);
         analytics.sendTrackerEvent("subscribe_success");
 
-        ViewUtils.setViewsEnabled(rootView, true, false);
+        deviceInfo.setChildrenEnabled(rootView, true, false);
 
         hideProgressAsync();
 
@@ -281,7 +281,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
     }
 
     private void onPaymentFailed(ServiceItem adtoPlusItem) {
-        toastHelper.showMessage(context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(adtoPlusItem.amount), "RUB"));
+        userRepository.showText(context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(adtoPlusItem.amount), "RUB"));
     }
 
     /**
@@ -290,7 +290,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
      */
     private void finishPaymentAttempt(boolean savedAvailable, final CheckBox savedCheckbox, ServiceItem adtoPlusItem) {
         try {
-            ViewUtils.setViewsEnabled(rootView, true, false);
+            deviceInfo.setChildrenEnabled(rootView, true, false);
             hideProgressAsync();
 
             if (savedAvailable) {
@@ -308,7 +308,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
         // The failure toast comes 3 seconds later, after any server message toast shown by
         // processPayment.
-        appHandlers.mainHandler.postDelayed(() -> onPaymentFailed(adtoPlusItem), 3000L);
+        session.mainHandler.postDelayed(() -> onPaymentFailed(adtoPlusItem), 3000L);
     }
 
     /**
@@ -324,7 +324,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
         Runnable showSuccess = () -> onPaymentSuccess(item);
         Runnable showFailure = () -> finishPaymentAttempt(savedRequested, savedCheckbox, item);
 
-        OperationResult result = this.appSettings.purchaseService(String.valueOf(item.amount), "cloudpay", description, this.cardCryptogram, "", savedRequested);
+        OperationResult result = this.appSettings.requestCardPayment(String.valueOf(item.amount), "cloudpay", description, this.cardCryptogram, "", savedRequested);
 
         if (result.success) {
 
@@ -351,7 +351,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
                             result
                     );
 
-                    ViewUtils.setViewsEnabled(this.rootView, true, false);
+                    deviceInfo.setChildrenEnabled(this.rootView, true, false);
                     hideProgressAsync();
 
                     // If the fragment was detached meanwhile, no dialog appears and neither the
@@ -374,10 +374,10 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
                     }
                 } else {
-                    appHandlers.mainHandler.post(showSuccess);
+                    session.mainHandler.post(showSuccess);
                 }
             } else {
-                appHandlers.mainHandler.post(showSuccess);
+                session.mainHandler.post(showSuccess);
             }
         } else {
 
@@ -391,8 +391,8 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
             // result.message may hold HTML markup. It is stripped to plain text before it is
             // shown.
-            toastHelper.showMessageWithDuration(Html.fromHtml(result.message.toString()).toString(), 1);
-            appHandlers.mainHandler.post(showFailure);
+            userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), 1);
+            session.mainHandler.post(showFailure);
 
         }
     }
@@ -408,7 +408,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
         }
 
         if (CatalogLoader.savedConfigJson == null) {
-            this.appSettings.loadPaySystems();
+            this.appSettings.queueFetchPaymentServices();
             // The retry goes through the weak reference, so a pending retry does not keep a closed
             // fragment alive.
             new android.os.Handler().postDelayed(() -> reloadItemsFromWeakRef(), 500);
@@ -591,23 +591,23 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
             // A number the SDK cannot parse throws NumberFormatException. That case is reported
             // the same way as an invalid number.
             if (!useSavedCard && !Card.Companion.isValidNumber(cardNumber)) {
-                toastHelper.showError(R.string.e_invalid_card_number);
+                userRepository.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException ex) {
-            toastHelper.showError(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             return;
         }
 
         if (!useSavedCard && !Card.Companion.isValidExpDate(expiry)) {
-            toastHelper.showError(R.string.e_invalid_date);
+            userRepository.showResource(R.string.e_invalid_date);
             return;
         }
 
         // With a saved card, an empty CVV passes, because isDigitsOnly("") is true. A CVV
         // containing a non-digit is rejected in both modes.
         if ((!useSavedCard && cvv.isEmpty()) || !TextUtils.isDigitsOnly(cvv)) {
-            toastHelper.showError(R.string.e_invalid_cvv);
+            userRepository.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -627,7 +627,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
         // Without a terminal id no cryptogram can be built. The user sees the invalid-card-number
         // message, and "term_id_error" is logged.
         if (TextUtils.isEmpty(termid)) {
-            toastHelper.showError(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -644,11 +644,11 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
             String desc = item.service;
 
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
-            appHandlers.mainHandler.postDelayed(() -> {
+            session.mainHandler.postDelayed(() -> {
                 KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
             }, 300L);
 
-            ViewUtils.setViewsEnabled(rootView, false, false);
+            deviceInfo.setChildrenEnabled(rootView, false, false);
             showProgressAsync();
 
             final CheckBox tvUsePrevCC = rootView.findViewById(R.id.user_prev_cc_cloud);
@@ -660,7 +660,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
             this.eventBus.execute(() -> processPayment(item, savedRequested, tvUsePrevCC, desc));
 
         } catch (Exception ex) {
-            toastHelper.showError(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
         }
     }
 
@@ -697,7 +697,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
     }
 
     public void hideProgressAsync() {
-        appHandlers.mainHandler.post(this::hideProgress);
+        session.mainHandler.post(this::hideProgress);
     }
 
     @Override
@@ -726,7 +726,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
         if (canRefresh && promoCodeViewModel.isOfferAvailable()) {
             promoCodeViewModel.startTimer();
-            appHandlers.mainHandler.postDelayed(() -> reloadPaywall(), 50);
+            session.mainHandler.postDelayed(() -> reloadPaywall(), 50);
         }
 
         if (this.paymentSucceeded) {
@@ -737,7 +737,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
     }
 
     public void showProgressAsync() {
-        appHandlers.mainHandler.post(this::showProgress);
+        session.mainHandler.post(this::showProgress);
     }
 
     @Override
@@ -755,10 +755,10 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
         // The promo-code layout is used only when promo codes are enabled and the user has applied
         // one. Otherwise the paywall version decides between the two regular layouts.
-        if (PromoCodeChecker.getPaywallVersion() == 0) {
-            rootView = inflater.inflate(!PromoCodeChecker.isPromoCodeEnabled() || !currentUser.isPromoCodeApplied() ? R.layout.fragment_cloud_payment_premium : R.layout.fragment_cloud_payment_premium_promo_code, null);
+        if (preferences.getPaywallVersion() == 0) {
+            rootView = inflater.inflate(!preferences.isPromoCodeEnabled() || !currentUser.isPromoCodeApplied() ? R.layout.fragment_cloud_payment_premium : R.layout.fragment_cloud_payment_premium_promo_code, null);
         } else {
-            rootView = inflater.inflate(!PromoCodeChecker.isPromoCodeEnabled() || !currentUser.isPromoCodeApplied() ? R.layout.fragment_cloud_payment_premium_ver2 : R.layout.fragment_cloud_payment_premium_promo_code, null);
+            rootView = inflater.inflate(!preferences.isPromoCodeEnabled() || !currentUser.isPromoCodeApplied() ? R.layout.fragment_cloud_payment_premium_ver2 : R.layout.fragment_cloud_payment_premium_promo_code, null);
         }
 
         // Both view models are scoped to the activity, so their state is shared with other
@@ -795,7 +795,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
         rootView.findViewById(R.id.close_premium).setOnClickListener(v -> onCloseClick(v));
 
-        if (PromoCodeChecker.isPromoCodeEnabled() && currentUser.isPromoCodeApplied()) {
+        if (preferences.isPromoCodeEnabled() && currentUser.isPromoCodeApplied()) {
             // The previous paywall source is stored in paymentExtras before it is replaced with
             // BUY_WITH_PROMO_CODE. This order keeps the original source.
             if (analytics.getPaywallInfo() != null) {
@@ -856,11 +856,11 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
         // Runs after the saved-card setup, so useSavedCard is already final when the items appear.
         buildPremiumItems();
 
-        if (PromoCodeChecker.isPromoCodeEnabled() && currentUser.isPromoCodeApplied()) {
+        if (preferences.isPromoCodeEnabled() && currentUser.isPromoCodeApplied()) {
             TextView tvPromoCode = rootView.findViewById(R.id.promo_code_desc);
 
             if (tvPromoCode != null)
-                tvPromoCode.setText(getString(R.string.str_promocode_promo_activated_desc, FeatureFlags.getPromoCode()));
+                tvPromoCode.setText(getString(R.string.str_promocode_promo_activated_desc, localization.getPromoCode()));
         }
 
 

@@ -40,14 +40,14 @@ class CloudPayTask implements Runnable {
      * records success, so Back later posts a positive result.
      */
     private void onPaymentSucceeded(ServiceItem item) {
-        fragment.userRepository.showToast(fragment.context.getResources().getString(R.string.str_credit_card_payment_success, String.valueOf(item.amount), "RUB"));
+        fragment.userRepository.showText(fragment.context.getResources().getString(R.string.str_credit_card_payment_success, String.valueOf(item.amount), "RUB"));
 
         fragment.analytics.logPurchaseEvent(fragment.analytics.getPaywallEventName(1), fragment.analytics.getScrType(), fragment.analytics.getBuyType(), fragment.getAnalyticsBundle());
         fragment.analytics.logPaywallEvent("subscribe_success",
                 "subscription", "nottrial", "pay_method", "108",
                 PaymentService.PAYMENT_SERVICE_ELITE, fragment.getAnalyticsBundle());
         fragment.analytics.sendTrackerEvent("subscribe_success");
-        fragment.deviceInfo.setLoadingState(fragment.rootView, true, false);
+        fragment.deviceInfo.setChildrenEnabled(fragment.rootView, true, false);
         fragment.hideProgressAsync();
         if (fragment.rootView != null) {
             fragment.rootView.findViewById(R.id.buy_premium_done_container).setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ class CloudPayTask implements Runnable {
     }
 
     private void onPaymentFailed(ServiceItem item) {
-        fragment.userRepository.showToast(fragment.context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(item.amount), "RUB"));
+        fragment.userRepository.showText(fragment.context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(item.amount), "RUB"));
     }
 
     /**
@@ -71,7 +71,7 @@ class CloudPayTask implements Runnable {
      */
     private void onPaymentRetry(boolean checked, CheckBox box, ServiceItem item) {
         try {
-            fragment.deviceInfo.setLoadingState(fragment.rootView, true, false);
+            fragment.deviceInfo.setChildrenEnabled(fragment.rootView, true, false);
             fragment.hideProgressAsync();
             if (checked) {
                 box.setChecked(false);
@@ -97,7 +97,7 @@ class CloudPayTask implements Runnable {
 
         // cardCryptogram is set only for a typed card. When checked is true, the saved card is
         // charged instead.
-        OperationResult result = fragment.appSettings.submitCardPayment(String.valueOf(item.amount), "cloudpay", service, fragment.cardCryptogram, "", checked);
+        OperationResult result = fragment.appSettings.requestCardPayment(String.valueOf(item.amount), "cloudpay", service, fragment.cardCryptogram, "", checked);
 
         if (result.success) {
             if (!checked) {
@@ -110,7 +110,7 @@ class CloudPayTask implements Runnable {
                 // and the dialog is skipped if the fragment is detached.
                 if (!acs.isEmpty() && !transactionId.isEmpty() && !paReq.isEmpty()) {
                     UserHomeActivity.getInstance().threeDsListener = new ThreeDsCallback(this, paysys, onSuccess, onRetry, result);
-                    fragment.deviceInfo.setLoadingState(fragment.rootView, true, false);
+                    fragment.deviceInfo.setChildrenEnabled(fragment.rootView, true, false);
                     fragment.hideProgressAsync();
                     if (fragment.isAdded() && (UserHomeActivity.getInstance() != null)) {
                         try {
@@ -134,7 +134,7 @@ class CloudPayTask implements Runnable {
             fragment.analytics.logPaywallEvent("paywall_try_pay_error",
                     "subscription", "nottrial", "pay_method", "108",
                     PaymentService.PAYMENT_SERVICE_ELITE, eventBundle);
-            fragment.userRepository.showToast(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+            fragment.userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
             fragment.session.mainHandler.post(onRetry);
         }
     }

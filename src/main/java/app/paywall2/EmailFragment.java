@@ -130,7 +130,7 @@ public class EmailFragment extends HiltEmailFragmentBase {
 
                 // Trimming happens before both validation and storage, so surrounding spaces never
                 // reach the server.
-                if (email.length() > 0 && EmailValidator.EMAIL_PATTERN.matcher(email).matches()) {
+                if (email.length() > 0 && EmailValidator.emailPattern.matcher(email).matches()) {
                     button.setEnabled(true);
                     button.setAlpha(1f);
                     emailText = email;
@@ -147,7 +147,7 @@ public class EmailFragment extends HiltEmailFragmentBase {
 
         EmailFragment myContext = this;
         // The keyboard is raised after a 200 ms delay, then the field takes focus.
-        appHandlers.MainHandler.postDelayed(()->{
+        session.MainHandler.postDelayed(()->{
             myContext.showKeyboard(emailTextView);
         }, 200);
 
@@ -157,7 +157,7 @@ public class EmailFragment extends HiltEmailFragmentBase {
                 // Runs on the background executor, and the result is handed back to the main
                 // thread.
                 OperationResult result = appSettings.updateUserData(emailText, null, true, null, null);
-                appHandlers.MainHandler.post(()->{
+                session.MainHandler.post(()->{
                     handleResult(result);
                 });
             }
@@ -195,7 +195,7 @@ public class EmailFragment extends HiltEmailFragmentBase {
                 bundle.putString("text", emailText);
                 imageCache.logEventAll("email_add_ok", bundle);
 
-                backgroundExecutor.execute(()->{
+                eventBus.execute(()->{
                     fetchResult();
                 });
 

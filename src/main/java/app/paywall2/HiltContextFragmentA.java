@@ -48,7 +48,7 @@ abstract class HiltContextFragmentA extends BaseFragment {
     // instance.
     if (!injected) {
       injected = true;
-      ((InjectableFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectRateAppPromoFragment(UnsafeCasts.<RateAppPromoFragment>unsafeCast(this));
+      ((InjectableFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<RateAppPromoFragment>unsafeCast(this));
     }
   }
 

@@ -48,7 +48,7 @@ abstract class HiltContextFragmentB extends BaseFragment {
     // instance.
     if (!injected) {
       injected = true;
-      ((SecondChancePromoEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSecondChancePromoFragment(UnsafeCasts.<SecondChancePromoFragment>unsafeCast(this));
+      ((SecondChancePromoEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<SecondChancePromoFragment>unsafeCast(this));
     }
   }
 

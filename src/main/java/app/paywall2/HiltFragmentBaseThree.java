@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.base.fragment.ViewBindingFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -18,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base over ViewBindingFragment that wraps the context and injects once. inject() casts this
  * to PaywallFragment, so subclasses must be of that type.
  */
-abstract class HiltFragmentBaseThree extends ViewBindingFragment {
+abstract class HiltFragmentBaseThree<B extends ViewBinding> extends ViewBindingFragment<B> {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled;

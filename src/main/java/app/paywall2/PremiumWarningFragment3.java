@@ -58,7 +58,7 @@ public class PremiumWarningFragment3 extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_premium_warning_v2, null);
-        AnalyticsEvents.logEvent("scr_app_to_web_common");
+        imageCache.logEvent("scr_app_to_web_common");
         // Keeps the screen out of screenshots and recordings while shown; both exit paths clear it
         // again.
         getActivity().getWindow().setFlags(FLAG_SECURE, FLAG_SECURE);
@@ -83,7 +83,7 @@ public class PremiumWarningFragment3 extends BaseFragment {
 
         setInteractionEnabled(false);
 
-        MainThread.handler.postDelayed(this::dismissWarning, 200);
+        session.handler.postDelayed(this::dismissWarning, 200);
     }
 
     private void dismissWarning() {
@@ -103,14 +103,14 @@ public class PremiumWarningFragment3 extends BaseFragment {
     private void onCancelClick(View view) {
         getActivity().getWindow().clearFlags(FLAG_SECURE);
         getActivity().onBackPressed();
-        AnalyticsEvents.logEvent("app_to_web_common_hide");
+        imageCache.logEvent("app_to_web_common_hide");
     }
 
     private void onWebLinkClick(int webLinkId, View view) {
         if (isInteractionEnabled()) {
             try {
                 // The link format receives webParam first and the tracking key second.
-                String webLink = getString(webLinkId, webParam, Tracker.getTrackingKey());
+                String webLink = getString(webLinkId, webParam, imageCache.getTrackingKey());
                 // Appended with "&", so the formatted link must already contain a query string.
                 if (!TextUtils.isEmpty(botLogin)) {
                     webLink += "&bot_login=" + botLogin;
@@ -126,12 +126,12 @@ public class PremiumWarningFragment3 extends BaseFragment {
         }
         // Logging and the delayed close run on every click, including ones the check above
         // ignored.
-        AnalyticsEvents.logEvent("app_to_web_common_click");
-        MainThread.handler.postDelayed(this::closeActivity, 300);
+        imageCache.logEvent("app_to_web_common_click");
+        session.handler.postDelayed(this::closeActivity, 300);
     }
 
     private void fetchConfig() {
-        BackgroundExecutor.execute(this::loadConfigKey);
+        eventBus.execute(this::loadConfigKey);
     }
 
     /**
@@ -139,9 +139,9 @@ public class PremiumWarningFragment3 extends BaseFragment {
      * views may only be touched there.
      */
     private void loadConfigKey() {
-        JSONObject config = PremiumHelper.getInstance().config;
+        JSONObject config = appSettings.getInstance().config;
         webParam = config.optString("key");
-        MainThread.handler.post(this::enableWarningButtons);
+        session.handler.post(this::enableWarningButtons);
     }
 
     private void enableWarningButtons() {
@@ -172,10 +172,10 @@ public class PremiumWarningFragment3 extends BaseFragment {
         ConstraintLayout.LayoutParams cancelBtnLayoutParams = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.premium_warning_cancel_btn).getLayoutParams();
         // Margin adds the bottom bar inset to a fixed gap, e.g. a 48 px bar plus 15 dp at 30 px
         // gives 78 px.
-        cancelBtnLayoutParams.bottomMargin = systemBars.bottom + DensityUtils.dpToPx(getActivity(), 15);
+        cancelBtnLayoutParams.bottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 15);
 
         ConstraintLayout.LayoutParams warningContainerLayoutParams = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.premium_warning_container).getLayoutParams();
         // Same pattern at the top: status bar inset plus 50 dp.
-        warningContainerLayoutParams.topMargin = systemBars.top + DensityUtils.dpToPx(getActivity(), 50);
+        warningContainerLayoutParams.topMargin = systemBars.top + deviceInfo.toPixels(getActivity(), 50);
     }
 }

@@ -125,27 +125,27 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         selectedItem = serviceItems.get(newIndex);
         priceLabel.setText(serviceItems.get(newIndex).desc);
 
-        imageCache.trackBuyType(selectedItem.buyType);
+        imageCache.setBuyType(selectedItem.buyType);
         imageCache.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
     }
 
     private void onItem1Clicked(ServiceItem item1, PowerSpinnerView select, View x) {
         selectedItem = item1;
-        imageCache.trackBuyType(selectedItem.buyType);
+        imageCache.setBuyType(selectedItem.buyType);
         highlightPlan(rootView, R.id.premium_item_1);
         select.selectItemByIndex(0);
     }
 
     private void onItem2Clicked(ServiceItem item2, PowerSpinnerView select, View x) {
         selectedItem = item2;
-        imageCache.trackBuyType(selectedItem.buyType);
+        imageCache.setBuyType(selectedItem.buyType);
         highlightPlan(rootView, R.id.premium_item_2);
         select.selectItemByIndex(1);
     }
 
     private void onItem3Clicked(ServiceItem item3, PowerSpinnerView select, View x) {
         selectedItem = item3;
-        imageCache.trackBuyType(selectedItem.buyType);
+        imageCache.setBuyType(selectedItem.buyType);
         highlightPlan(rootView, R.id.premium_item_3);
         select.selectItemByIndex(2);
     }
@@ -169,7 +169,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
         // config not loaded yet: request it and retry later
         if(CatalogLoader.savedConfigJson == null) {
-            appSettings.loadConfig();
+            appSettings.queueFetchPaymentServices();
             // Retries every 500 ms until savedConfigJson is set. Only the path below appends to
             // serviceItems, so retries add no duplicates. The retry goes through selfReference, so
             // it is dropped if the fragment was collected.
@@ -242,7 +242,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
             highlightPlan(rootView, R.id.premium_item_2);
 
-            imageCache.trackBuyType(selectedItem.buyType);
+            imageCache.setBuyType(selectedItem.buyType);
             imageCache.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
             rootView.findViewById(R.id.premium_item_1).setOnClickListener(v->onItem1Clicked(item1f, select, v));
@@ -332,16 +332,16 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
             // A NumberFormatException from the SDK check is shown as the same invalid-number
             // toast.
             if (!usePrevCard && !Card.Companion.isValidNumber(cardNumber)) {
-                userRepository.showResToast(R.string.e_invalid_card_number);
+                userRepository.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException nfe) {
-            userRepository.showResToast(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             return;
         }
 
         if (!usePrevCard && !Card.Companion.isValidExpDate(expDate)) {
-            userRepository.showResToast(R.string.e_invalid_date);
+            userRepository.showResource(R.string.e_invalid_date);
             return;
         }
 
@@ -349,7 +349,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         // is rejected even when the saved card is used. An empty CVV passes with the saved card,
         // because TextUtils.isDigitsOnly("") returns true.
         if (!usePrevCard && cvv.isEmpty() || !TextUtils.isDigitsOnly(cvv)) {
-            userRepository.showResToast(R.string.e_invalid_cvv);
+            userRepository.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -371,7 +371,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
             e.printStackTrace();
         }
         if(TextUtils.isEmpty(merchantId)) {
-            userRepository.showResToast(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             imageCache.logEvent("term_id_error");
             return;
         }
@@ -396,7 +396,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
             // Every outcome re-enables these views and hides progress: showSuccess, restoreUi, and
             // the branch that opens the 3-D Secure dialog.
-            deviceInfo.setViewsEnabled(rootView, false, false);
+            deviceInfo.setChildrenEnabled(rootView, false, false);
             showProgressAsync();
 
             CheckBox userPrevCard = (CheckBox) rootView.findViewById(R.id.user_prev_cc_cloud);
@@ -408,7 +408,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                 // Runs on the main handler. It marks the current user as star locally and sets
                 // paymentSucceeded, which isBackEnabled reports when the screen is left.
                 private void showSuccess(ServiceItem item) {
-                    userRepository.showTextToast(context12.getResources().getString(
+                    userRepository.showText(context12.getResources().getString(
                             R.string.str_credit_card_payment_success,
                             String.valueOf(item.amount), "RUB"));
                     imageCache.logPurchaseEvent(imageCache.getPaywallEventName(1), imageCache.getScrType(), imageCache.getBuyType(), analyticsBundle);
@@ -416,7 +416,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
                     RalraRioPremiumFragment.this.imageCache.sendTrackerEvent("subscribe_success");
 
-                    deviceInfo.setViewsEnabled(rootView, true, false);
+                    deviceInfo.setChildrenEnabled(rootView, true, false);
                     RalraRioPremiumFragment.this.hideProgressAsync();
 
                     if(rootView!=null) {
@@ -433,7 +433,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                 }
 
                 private void showFailure(ServiceItem item) {
-                    userRepository.showTextToast(
+                    userRepository.showText(
                             context12.getResources().getString(
                                     R.string.str_credit_card_payment_failed,
                                     String.valueOf(item.amount),
@@ -446,7 +446,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                 // follows after 3000 ms.
                 private void restoreUi(boolean cardSaved, CheckBox userPrevCard, ServiceItem item) {
                     try {
-                        deviceInfo.setViewsEnabled(rootView, true, false);
+                        deviceInfo.setChildrenEnabled(rootView, true, false);
                         hideProgressAsync();
                         if(cardSaved) {
                             userPrevCard.setChecked(false);
@@ -490,11 +490,11 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                             // listener is already in place when the dialog reports a result.
                             UserHomeActivity.getInstance().threeDsListener = new ThreeDsDialogFragment.ThreeDSDialogListener() {
                                 private void confirmAuthorization(String transactionId, String paRes, String paysys, Runnable showSuccess, Runnable showFailure) {
-                                    OperationResult result = appSettings.confirmThreeDs(transactionId, paRes, paysys);
+                                    OperationResult result = appSettings.submit3dsResult(transactionId, paRes, paysys);
                                     if (result.success) {
                                         RalraRioPremiumFragment.this.session.mainHandler.post(showSuccess);
                                     } else {
-                                        userRepository.showTimedToast(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+                                        userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
                                         // When analyticsBundle exists, the error keys are written
                                         // into that same bundle, so they stay in it for later
                                         // events that pass analyticsBundle.
@@ -529,7 +529,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                             // The form is re-enabled and progress hidden before the 3-D Secure
                             // dialog appears, so the progress overlay does not sit over the flow
                             // while the dialog is open.
-                            deviceInfo.setViewsEnabled(rootView, true, false);
+                            deviceInfo.setChildrenEnabled(rootView, true, false);
                             RalraRioPremiumFragment.this.hideProgressAsync();
 
                             // The dialog is shown only while the fragment is still attached. If
@@ -558,13 +558,13 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                         bundle.putString("lp_error", String.valueOf(result.code));
                         bundle.putString("description_error", String.valueOf(result.message));
                         imageCache.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
-                        userRepository.showTimedToast(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+                        userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
                         RalraRioPremiumFragment.this.session.mainHandler.post(showFailure);
                     }
                 }
             });
         } catch (Exception e) {
-            userRepository.showResToast(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
         }
     }
 
@@ -677,9 +677,9 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         boolean coldStartPromo = (preferences.isPromoCodeEnabled()) && user.isPromoCodeApplied();
 
         if (coldStartPromo) {
-            if(imageCache.getPaySource() != null) {
+            if(imageCache.getPaywallInfo() != null) {
                 analyticsBundle = new Bundle();
-                analyticsBundle.putString("add_paysource", imageCache.getPaySource().toString());
+                analyticsBundle.putString("add_paysource", imageCache.getPaywallInfo().toString());
             }
             imageCache.setPaywallInfo(PaywallSource.BUY_WITH_PROMO_CODE);
         }

@@ -106,7 +106,7 @@ public class SecondChancePromoFragment extends HiltContextFragmentB {
         rootView.findViewById(R.id.second_chance_promo_day_root).setOnClickListener(v -> {
         });
         final ImageView secondChanceAvatar = rootView.findViewById(R.id.second_chance_avatar);
-        AvatarLoader.load(OtherUser, secondChanceAvatar, true, 0, 0, null, false, 300,
+        imageLoader.load(OtherUser, secondChanceAvatar, true, 0, 0, null, false, 300,
             null, null);
         rootView.findViewById(R.id.second_chance_promo_ok_btn).setOnClickListener(this::onOkClick);
         ((TextView) rootView.findViewById(R.id.second_chance_promo_day_desc)).setText(OtherUser.sexId == 1 ? R.string.str_second_chance_female_title : R.string.str_second_chance_male_title);
@@ -134,7 +134,7 @@ public class SecondChancePromoFragment extends HiltContextFragmentB {
         view.setAlpha(0.5f);
         requireActivity().onBackPressed();
         paymentManager.sendPaysourceNotify(PaywallSource.PREMIUM_AFTER_REVERT_VOTE);
-        MainThread.handler.postDelayed(this::openPremiumPurchase, 300);
+        session.handler.postDelayed(this::openPremiumPurchase, 300);
     }
 
     /**

@@ -34,10 +34,10 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
      * posted to the main handler.
      */
     private void retryPayment(String transactionId, String PaRes, String paySystem, Runnable showSuccess, Runnable showFailure) {
-        OperationResult operationResult = this.fragment.appSettings.confirm3ds(transactionId, PaRes, paySystem);
+        OperationResult operationResult = this.fragment.appSettings.submit3dsResult(transactionId, PaRes, paySystem);
 
         if (!operationResult.success) {
-            this.fragment.toastHelper.showMessageWithDuration(Html.fromHtml(operationResult.message.toString()).toString(), 1);
+            this.fragment.userRepository.showTextWithDuration(Html.fromHtml(operationResult.message.toString()).toString(), 1);
             Bundle paymentExtras = CloudPayPremiumFragment2.getPaymentExtras(this.fragment) != null
                     ? CloudPayPremiumFragment2.getPaymentExtras(this.fragment)
                     : new Bundle();
@@ -45,9 +45,9 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
             paymentExtras.putString("description_error", String.valueOf(operationResult.message));
             this.fragment.analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, paymentExtras);
 
-            this.fragment.appHandlers.mainHandler.post(showFailure);
+            this.fragment.session.mainHandler.post(showFailure);
         } else {
-            this.fragment.appHandlers.mainHandler.post(showSuccess);
+            this.fragment.session.mainHandler.post(showSuccess);
         }
     }
 
@@ -66,7 +66,7 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
         paymentExtras.putString("description_error", String.valueOf(message));
         this.fragment.analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, paymentExtras);
 
-        this.fragment.appHandlers.mainHandler.post(this.failureAction);
+        this.fragment.session.mainHandler.post(this.failureAction);
 
     }
 }

@@ -28,8 +28,8 @@ import ru.zendavex.app.R;
  */
 @AndroidEntryPoint
 public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<PremiumAdvantagesPromoBinding> {
-    public BillingManager billingManager;
-    public PaymentManager paymentSource;
+    public PaymentManager billingManager;
+    public BillingManager paymentSource;
 
     {
         this.isFixedLayout = true;
@@ -40,7 +40,7 @@ public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<P
     }
 
     private void onCloseClick(View view) {
-        AnalyticsEvents.logScreenEvent("popup_user_profile_close");
+        imageCache.logEvent("popup_user_profile_close");
         getActivity().onBackPressed();
     }
 
@@ -50,11 +50,11 @@ public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<P
         view.setEnabled(false);
         view.setAlpha(0.5f);
         getActivity().onBackPressed();
-        AnalyticsEvents.logScreenEvent("popup_user_profile_premium");
-        PremiumHelper.setSource(PaywallSource.PREMIUM_FROM_MY_PROFILE_ADVANTAGES_POPUP);
-        this.paymentSource.startPayment(this.billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
+        imageCache.logEvent("popup_user_profile_premium");
+        appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_MY_PROFILE_ADVANTAGES_POPUP);
+        this.billingManager.startPayment(this.paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
         setInteractionEnabled(false);
-        AnalyticsEvents.logPayWayEvent("scr_premium_from_popup_user_profile", "pay_way", null, null);
+        imageCache.logPurchaseEvent("scr_premium_from_popup_user_profile", "pay_way", null, null);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<P
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        AnalyticsEvents.logScreenEvent("popup_user_profile");
+        imageCache.logEvent("popup_user_profile");
         return ((PremiumAdvantagesPromoBinding) this.binding).getRoot();
     }
 
@@ -82,10 +82,10 @@ public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<P
         ((PremiumAdvantagesPromoBinding) this.binding).container.setOnClickListener(view2 -> {});
         ((PremiumAdvantagesPromoBinding) this.binding).closePremiumAdvantages.setOnClickListener(view2 -> onCloseClick(view2));
         ((PremiumAdvantagesPromoBinding) this.binding).buyPremiumFromAdvantages.setOnClickListener(view2 -> onPremiumClick(view2));
-        ((PremiumAdvantagesPromoBinding) this.binding).buyPremiumFromAdvantages.setVisibility(PremiumHelper.getCurrentUser().isStar ? View.GONE : View.VISIBLE);
+        ((PremiumAdvantagesPromoBinding) this.binding).buyPremiumFromAdvantages.setVisibility(appSettings.getCurrentUser().isStar ? View.GONE : View.VISIBLE);
         // Flag 2 is FIND_VIEWS_WITH_CONTENT_DESCRIPTION. Only AppCompatImageView matches of the
         // title text get the new icon.
-        if (PremiumHelper.getCurrentUser().isStar) {
+        if (appSettings.getCurrentUser().isStar) {
             ArrayList<View> views = new ArrayList<>();
             ((PremiumAdvantagesPromoBinding) this.binding).getRoot().findViewsWithText(views, getString(R.string.str_my_profile_premium_advantages_title), 2);
             Iterator<View> it = views.iterator();

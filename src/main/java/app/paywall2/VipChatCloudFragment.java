@@ -157,10 +157,10 @@ public class VipChatCloudFragment extends InjectableFragment {
         params.bottomMargin = systemBars.bottom;
 
         params = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.buy_vip_chat_btn).getLayoutParams();
-        params.bottomMargin = systemBars.bottom + DensityUtils.dpToPx(getActivity(), 16);
+        params.bottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 16);
 
         params = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.vip_chat_price).getLayoutParams();
-        params.bottomMargin = systemBars.bottom + DensityUtils.dpToPx(getActivity(), 20);
+        params.bottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 20);
 
 
     }
@@ -310,7 +310,7 @@ public class VipChatCloudFragment extends InjectableFragment {
 
         itemsContainer = rootView.findViewById(R.id.vip_chat_items_list);
         // Fixed 280 dp height for the package list, whatever the number of rows.
-        rootView.findViewById(R.id.vip_chat_items_list_scroll_container).getLayoutParams().height = DisplayUtil.convertDpToPx(280.0F);
+        rootView.findViewById(R.id.vip_chat_items_list_scroll_container).getLayoutParams().height = DisplayUtil.dpToPx(280.0F);
 
         // Empty listeners make these views consume taps, so touches do not reach views behind
         // them. The same holds for the done container and the progress overlay.
@@ -505,7 +505,7 @@ public class VipChatCloudFragment extends InjectableFragment {
 
 
         // Russian uses the plural resource. Other languages use a formatted string.
-        final String locale = ResourcesHolder.getResources().getConfiguration().getLocales().get(0).getLanguage();
+        final String locale = getResources().getConfiguration().getLocales().get(0).getLanguage();
 
         if ("ru".equals(locale)) {
             String countText = getResources().getQuantityString(R.plurals.plural_vip_chat, serviceItem.item);
@@ -562,23 +562,23 @@ public class VipChatCloudFragment extends InjectableFragment {
             // toast.
             isValidCard = useSavedCard || Card.Companion.isValidNumber(cardNumber);
         } catch (NumberFormatException ex) {
-            ToastHelper.showToastResId(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             return;
         }
         if (!isValidCard) {
-            ToastHelper.showToastResId(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             return;
         }
         if (!useSavedCard) {
             if (!TextUtils.isDigitsOnly(exp) || !Card.Companion.isValidExpDate(exp)) {
-                ToastHelper.showToastResId(R.string.e_invalid_date);
+                userRepository.showResource(R.string.e_invalid_date);
                 return;
             }
         }
         // With the stored card an empty CVV passes, because isDigitsOnly("") is true. Non-digit
         // input fails in both modes.
         if ((!useSavedCard && cvv.isEmpty()) || !TextUtils.isDigitsOnly(cvv)) {
-            ToastHelper.showToastResId(R.string.e_invalid_cvv);
+            userRepository.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -608,7 +608,7 @@ public class VipChatCloudFragment extends InjectableFragment {
         }
 
         if (TextUtils.isEmpty(merchantId)) {
-            ToastHelper.showToastResId(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -632,7 +632,7 @@ public class VipChatCloudFragment extends InjectableFragment {
             }  , 300);
 
 
-            DensityUtils.setLoadingState(rootView, false, false);
+            deviceInfo.setChildrenEnabled(rootView, false, false);
 
             // Read here on the main thread so the background task works with the choice made at
             // submit time.
@@ -647,7 +647,7 @@ public class VipChatCloudFragment extends InjectableFragment {
             });
 
         } catch (Exception e) {
-            ToastHelper.showToastResId(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             return;
         }
 
@@ -685,7 +685,7 @@ public class VipChatCloudFragment extends InjectableFragment {
                     // The activity holds the listener that receives the result of the 3-D Secure
                     // dialog.
                     UserHomeActivity.getInstance().threeDsListener = threeDsListener;
-                    DensityUtils.setLoadingState(rootView, true, false);
+                    deviceInfo.setChildrenEnabled(rootView, true, false);
                     // Hides the progress overlay so the 3-D Secure dialog is not covered.
                     runOnMainThread();
                     try  {
@@ -715,7 +715,7 @@ public class VipChatCloudFragment extends InjectableFragment {
                     errParams);
                     
             // The server message may contain HTML, so it is rendered to plain text for the toast.
-            ToastHelper.showToastWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+            userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
             AppHandlers.MainHandler.post(onError);
         }
     }
@@ -766,7 +766,7 @@ public class VipChatCloudFragment extends InjectableFragment {
     private void onPaymentSuccess(ServiceItem lServiceItem) {
 
         String message = appContext.getResources().getString(R.string.str_credit_card_payment_success, String.valueOf(lServiceItem.amount), "RUB");
-        ToastHelper.showToast(message);
+        userRepository.showText(message);
 
         analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), null);
 
@@ -783,7 +783,7 @@ public class VipChatCloudFragment extends InjectableFragment {
 
         analytics.sendTrackerEvent("purchase_success");
 
-        DensityUtils.setLoadingState(rootView, true, false);
+        deviceInfo.setChildrenEnabled(rootView, true, false);
         runOnMainThread();
         if (rootView != null) {
             rootView.findViewById(R.id.buy_vip_chat_main_container).setVisibility(View.VISIBLE);
@@ -814,7 +814,7 @@ public class VipChatCloudFragment extends InjectableFragment {
      */
     private void onPaymentError(boolean lUseSavedCard, ServiceItem lServiceItem) {
         try {
-            DensityUtils.setLoadingState(rootView, true, false);
+            deviceInfo.setChildrenEnabled(rootView, true, false);
             runOnMainThread();
             if (lUseSavedCard) {
                 savedCardCheckBox.setChecked(false);
@@ -837,6 +837,6 @@ public class VipChatCloudFragment extends InjectableFragment {
     private void onPaymentFailed(ServiceItem lServiceItem) {
 
         String message = appContext.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(lServiceItem.amount), "RUB");
-        ToastHelper.showToast(message);
+        userRepository.showText(message);
     }
 }

@@ -70,7 +70,7 @@ public class WhoLikedYouFragment extends HiltContextFragmentD {
     public void onWindowInsetsApplied(WindowInsetsCompat insets) {
         Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.who_liked_you_cancel_btn).getLayoutParams();
-        lp.bottomMargin = systemBarsInsets.bottom + viewUtils.dp(getActivity(), 15);
+        lp.bottomMargin = systemBarsInsets.bottom + deviceInfo.toPixels(getActivity(), 15);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class WhoLikedYouFragment extends HiltContextFragmentD {
         // These shown events are logged each time the view is created.
         analytics.logEvent("scr_new_sympathy");
         analytics.logPaywallEvent("scr_paywall_shown", "subscription", "nottrial", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
-        featureFlags.trackFeature();
+        localization.trackFeature();
 
         return rootView;
     }

@@ -186,7 +186,7 @@ public class UploadPhotoFragment extends BaseHiltSupportFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // "chat" when the router holds the chat tag. Otherwise "reg" if initDone is set, else
         // "new_sessions".
-        eventParams.putString("after", router.hasTag(ScreenTag.CHAT_TAG) ? "chat" : (LPApplication.initDone ? "reg" : "new_sessions"));
+        eventParams.putString("after", router.hasBackStackTag(ScreenTag.CHAT_TAG) ? "chat" : (LPApplication.initDone ? "reg" : "new_sessions"));
 
         // onViewCreated reads currentUser for the fallback avatar by sexId and for the title name.
         currentUser = profileRepository.getCurrentUser();
@@ -199,7 +199,7 @@ public class UploadPhotoFragment extends BaseHiltSupportFragment {
     @Override
     public void onResume() {
         super.onResume();
-        eventParams.putString("after", router.hasTag(ScreenTag.CHAT_TAG) ? "chat" : (LPApplication.initDone ? "reg" : "new_sessions"));
+        eventParams.putString("after", router.hasBackStackTag(ScreenTag.CHAT_TAG) ? "chat" : (LPApplication.initDone ? "reg" : "new_sessions"));
     }
 
     @Override

@@ -28,7 +28,7 @@ import analytics.PaywallSource;
 
 import app.account.ui.EditProfileFragment;
 import app.binding.MyProfileBinding;
-
+import app.base.fragment.BaseFragment;
 import app.event.ScreenTag;
 import app.event.SessionManager;
 import app.navigation.FragmentNavigator;
@@ -191,7 +191,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
             } catch (Exception ignored) {
             }
         } else {
-            userRepository.showToast(R.string.str_upload_photo_before_verify_profile, 1);
+            userRepository.showResourceWithDuration(R.string.str_upload_photo_before_verify_profile, 1);
         }
         setInteractionEnabled(false);
     }
@@ -217,7 +217,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         if (!isInteractionEnabled()) return;
         Bundle bundle = new Bundle();
         bundle.putString("from", "profile");
-        imageCache.trackEventWithBundle("privacy_settings_tap", bundle);
+        imageCache.logEventWithParams("privacy_settings_tap", bundle);
 
         // Star users open privacy settings directly. Others get the elite payment flow, with the
         // paywall source stored before payment starts.
@@ -256,7 +256,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         // This event fires after the payment has already been started, unless the preference turns
         // it off.
         if (!preferences.isPayWayEventDisabled()) {
-            imageCache.trackEventWithParams("scr_premium_from_user_profile", "pay_way", null, null);
+            imageCache.logPurchaseEvent("scr_premium_from_user_profile", "pay_way", null, null);
         }
     }
 
@@ -336,7 +336,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
 
             // setCompoundDrawables needs explicit bounds, unlike the WithIntrinsicBounds variant.
             // Here the icon is 20 dp square, set half a dp down.
-            icCheckMark.setBounds(0, DisplayUtil.floatDpToPx(.5f), DisplayUtil.dpToPx(20), DisplayUtil.floatDpToPx(20.5f));
+            icCheckMark.setBounds(0, DisplayUtil.dpToPx(.5f), DisplayUtil.dpToPx(20), DisplayUtil.dpToPx(20.5f));
             ((MyProfileBinding) binding).nameAgeText.setCompoundDrawables(null, null, icCheckMark, null);
             ((MyProfileBinding) binding).nameAgeText.setCompoundDrawablePadding(DisplayUtil.dpToPx(6));
 
@@ -459,7 +459,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         imageCache.trackEvent("vip_status_tap");
 
         // With CloudPay on, CloudPayVipFragment opens instead of VipStatusFragment.
-        Fragment vipFragment = preferences.isCloudPayEnabled(vipNavigator) ?
+        BaseFragment vipFragment = preferences.isCloudPayEnabled(vipNavigator) ?
                 new CloudPayVipFragment() : new VipStatusFragment();
 
         router.showFragment(vipFragment, ScreenTag.BUY_VIP_STATUS_TAG);

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
-import analytics.Analytics2;
 import analytics.PaywallSource;
 
 import app.payment.BillingManager;
@@ -18,8 +17,6 @@ import app.payment.PaymentManager;
 import app.payment.PaymentService;
 import app.user.CurrentUser;
 import app.util.AppHandlers;
-import app.util.FeatureFlags;
-import app.util.ViewUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -67,13 +64,13 @@ public class PromoCodeFragment extends ContextWrapperFragment {
         setInteractionEnabled(false);
         AppHandlers.MainHandler.postDelayed(this::onDelayedReveal, 200L);
 
-        Analytics2.logEvent("scr_promo_code_promo");
+        imageCache.logEvent("scr_promo_code_promo");
 
-        FeatureFlags.refresh();
+        localization.refresh();
     }
 
     private void onCloseClicked(View view) {
-        Analytics2.logEvent("promo_code_promo_close");
+        imageCache.logEvent("promo_code_promo_close");
 
         // FLAG_SECURE is cleared on the activity window before going back.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -111,6 +108,6 @@ public class PromoCodeFragment extends ContextWrapperFragment {
         lp2.topMargin = bars.top;
 
         ConstraintLayout.LayoutParams lp3 = (ConstraintLayout.LayoutParams)getView().findViewById(R.id.promo_code_btn).getLayoutParams();
-        lp3.bottomMargin = bars.bottom + ViewUtils.dpToPx(getActivity(), 40);
+        lp3.bottomMargin = bars.bottom + deviceInfo.toPixels(getActivity(), 40);
     }
 }

@@ -1,5 +1,6 @@
 package app.push;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -109,5 +110,11 @@ public abstract class DisplayUtil {
         int measuredHeight = tv.getMeasuredHeight();
 
         return measuredHeight;
+    }
+
+    public static void setQuestionsMode(Activity activity, boolean questionsShown) {
+        if (activity != null) {
+            activity.getWindow().setSoftInputMode(questionsShown ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
     }
 }

@@ -151,4 +151,8 @@ public abstract class KeyboardUtils {
 
     }
 
+
+    public static int getKeyboardHeight(Context context) {
+        return loadKeyboardHeight(context);
+    }
 }

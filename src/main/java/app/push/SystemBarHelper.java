@@ -114,4 +114,8 @@ public class SystemBarHelper {
         // The flag is updated even if the calls above threw.
         actionBarHidden = hidden;
     }
+
+    public int getTopOffset() {
+        return getActionBarHeight();
+    }
 }

@@ -284,4 +284,8 @@ public class ViewUtil {
             parentView.invalidate();
         }
     }
+
+    public void applyTabStyle(Context context, TabHost tabHost) {
+        styleTabs(context, tabHost);
+    }
 }

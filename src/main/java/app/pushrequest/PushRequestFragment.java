@@ -45,9 +45,9 @@ public class PushRequestFragment extends BaseHiltFragment {
     public PushRequestFragment() {
         isFixedLayout = true;
         useCustomPadding = true;
-        savedAnimationRes = 0;
-        shadowColor = 0;
-        transparentStatusBar = true;
+        pendingAnimationRes = 0;
+        dimColor = 0;
+        appearanceLightStatusBars = true;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class PushRequestFragment extends BaseHiltFragment {
         super.onDestroy();
         // Enables chat or dating notifications, depending on which fragment is current when this
         // screen is destroyed.
-        final BaseFragment f = ActivityHolder.getCurrentFragment();
+        final BaseFragment f = router.getTopFragment();
         if (f instanceof ChatFragment) {
             viewModel.enableChatNotifications();
         } else {
@@ -151,12 +151,12 @@ public class PushRequestFragment extends BaseHiltFragment {
         }
         ((FragmentEnableNotificationsBinding) binding).enableNotificationsCloseBtn.setOnClickListener(this::onSkipClicked);
         ((FragmentEnableNotificationsBinding) binding).container.setOnClickListener(v -> { /* to suspend clicks */ });
-        AvatarLoader.load(otherUser, ((FragmentEnableNotificationsBinding) binding).enableNotificationsAvatar, true, 0, 0, null, false, 300, null, null);
+        imageLoader.loadAvatar(otherUser, ((FragmentEnableNotificationsBinding) binding).enableNotificationsAvatar, true, 0, 0, null, false, 300, null, null);
         ((FragmentEnableNotificationsBinding) binding).enableNotificationsBtn.setOnClickListener(this::onAllowClicked);
 
         // sexId 1 selects the female text; a current ChatFragment selects the message wording
         // instead of the like wording.
-        final BaseFragment f = ActivityHolder.getCurrentFragment();
+        final BaseFragment f = router.getTopFragment();
         ((FragmentEnableNotificationsBinding) binding).enableNotificationsDesc.setText(otherUser.sexId == 1 ? f instanceof ChatFragment ? R.string.str_push_request_after_message_title_female : R.string.str_push_request_after_like_title_female : f instanceof ChatFragment ? R.string.str_push_request_after_message_title_male : R.string.str_push_request_after_like_title_male);
     }
 

@@ -303,6 +303,10 @@ public class SearchLoader {
 		return this.moreCount == 1 && page < 200;
 	}
 
+	public void loadPage(StickerCountCallback callback, String... params) {
+		load2(callback, params);
+	}
+
 	/**
 	 * The server call returns its result directly, so this blocks the calling thread. The outcome
 	 * goes to callback, which may be null.

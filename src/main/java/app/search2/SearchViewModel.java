@@ -36,7 +36,7 @@ public class SearchViewModel extends ViewModel {
     SearchFilterModel filter;
 
     private final MutableLiveData mutableResults = new MutableLiveData<>();
-    public LiveData results = mutableResults;
+    public LiveData<SearchFilterModel> results = mutableResults;
 
     private final MutableLiveData mutableEvents = new MutableLiveData<>();
     public LiveData events = mutableEvents;

@@ -22,7 +22,7 @@ public abstract class FieldInjector implements MembersInjector<SympathyFragment>
     }
 
     public static void injectPrefs(SympathyFragment instance, PaymentManager prefs) {
-        instance.paymentHost = prefs;
+        instance.paymentRouter = prefs;
     }
 
     public static void injectRepository(SympathyFragment instance, ProfileNavigator repository) {
@@ -30,7 +30,7 @@ public abstract class FieldInjector implements MembersInjector<SympathyFragment>
     }
 
     public static void injectNavigator(SympathyFragment instance, BillingManager navigator) {
-        instance.paymentRouter = navigator;
+        instance.paymentHost = navigator;
     }
 
     public static void injectSession(SympathyFragment instance, MutualSympathyController session) {

@@ -12,11 +12,11 @@ import app.util.ScreenFactory;
  */
 public abstract class FragmentMembersInjector implements MembersInjector<SympathyTabsFragment> {
     public static void injectViewModelFactory(SympathyTabsFragment instance, ScreenFactory viewModelFactory) {
-        instance.profileProvider = viewModelFactory;
+        instance.screenFactory = viewModelFactory;
     }
 
     public static void injectRepository(SympathyTabsFragment instance, AppUtils repository) {
-        instance.router3 = repository;
+        instance.utils = repository;
     }
 
     public static void injectPreferences(SympathyTabsFragment instance, SympathyFragment sympathyTab) {

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import app.paging.PagingActionListener;
+import listener.PagingActionListener;
 
 import api.ApiFactory;
 
@@ -134,7 +134,7 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
         if (isInteractionEnabled()) {
             CurrentUser.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
             paymentNavigator.startPayment(premiumSource, PaymentService.PAYMENT_SERVICE_ELITE);
-            Analytics.logEvent("sympathy_show_likeme_premium");
+            imageCache.logEvent("sympathy_show_likeme_premium");
             setInteractionEnabled(false);
         }
     }
@@ -147,14 +147,14 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
                 ChatFragment chat_page = new ChatFragment();
                 BackgroundExecutor.execute(() -> openChat(chat_page, user));
                 setInteractionEnabled(false);
-                Analytics.logEvent("sympathy_message");
+                imageCache.logEvent("sympathy_message");
             }
         }
     }
 
     private void openChat(ChatFragment chatPage, OtherUser user) {
         chatPage.setOtherUser(user);
-        ActivityHolder.showFragment(chatPage, ScreenTag.CHAT_TAG);
+        router.show(chatPage, ScreenTag.CHAT_TAG);
     }
 
 
@@ -205,7 +205,7 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
             // List type 5 uses adapter mode 1; every other type uses mode 2.
             pagingAdapter = new NewLikesPagingAdapter(new OtherUserDiffCallback(), this,
                     listType == 5 ? 1 : 2,
-                    CurrentUser.getUser().isStar, avatarLoader);
+                    CurrentUser.getUser().isStar, imageLoader);
             pagingAdapter.addLoadStateListener(loadStates -> onLoadStateChanged(likesList, loadStates));
 
             likesViewModel.getPagedUsers().observe(getViewLifecycleOwner(), this::submitPagingData);

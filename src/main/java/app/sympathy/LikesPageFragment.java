@@ -26,10 +26,10 @@ import analytics.PaywallSource;
 
 import app.api2.OperationResult;
 
-import callbacks.LikeActionListener;
-import callbacks.PaymentCallback;
+import listener.LikeActionListener;
+import app.payment.callback.PaymentCallback;
 
-import chat.ChatFragment;
+import app.chat.ChatFragment;
 
 import app.chat2.ChatViewModel;
 
@@ -45,7 +45,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 
 import app.payment.BillingManager;
-import payment.MembershipPaywallDialog;
+import app.payment.PaymentService;
 import app.payment.PaymentManager;
 
 import poll.SympathyVoter;
@@ -177,14 +177,14 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
             return;
         }
         final ChatFragment chat = new ChatFragment();
-        eventBus.post(() -> openChat(chat, user));
+        eventBus.execute(() -> openChat(chat, user));
         setInteractionEnabled(false);
         imageCache.logEvent("sympathy_message");
     }
 
     private void openChat(ChatFragment chat, OtherUser user) {
         chat.setOtherUser(user);
-        router.showFragment(chat, ScreenTag.CHAT_TAG);
+        router.show(chat, ScreenTag.CHAT_TAG);
     }
 
 
@@ -193,7 +193,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
             return;
         }
         final DatingCardFragment datingFragment = new DatingCardFragment();
-        router.showFragment(datingFragment, ScreenTag.DATINGS_TAG);
+        router.show(datingFragment, ScreenTag.DATINGS_TAG);
         setInteractionEnabled(false);
         imageCache.logEvent("open_scr_dating");
     }
@@ -361,7 +361,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
             }
         });
         appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
-        paymentManager.startPayment(paymentSource, MembershipPaywallDialog.PAYMENT_SERVICE_ELITE);
+        paymentManager.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
         imageCache.logEvent("sympathy_show_likeme_premium");
         setInteractionEnabled(false);
     }
@@ -389,7 +389,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
                     // interaction flag does not guard this call.
                     if (result.code == 15) {
                         appSettings.setPaywallSource(PaywallSource.PREMIUM_LIKES_LIMIT_REACHED);
-                        paymentManager.startPayment(paymentSource, MembershipPaywallDialog.PAYMENT_SERVICE_ELITE);
+                        paymentManager.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
                     }
 
                 }
@@ -411,7 +411,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
                         // The match screen appears only when both ownLike and usrLike equal 1.
                         if (otherUser.ownLike == 1 && otherUser.usrLike == 1) {
                             matchNotifier.show(UserHomeActivity.getInstance(), otherUser);
-                            imageCache.logLikeEvent(curLike, 1, otherUser.uid, "likes_to_user", router);
+                            imageCache.reportLikeEvent(curLike, 1, otherUser.uid, "likes_to_user", router);
                         }
                     }
                 }

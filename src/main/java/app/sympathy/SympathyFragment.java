@@ -152,10 +152,10 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
             // viewer gets the premium prompt instead.
             if (listType != 5 || user.isStar) {
                 profileOpener.openProfile(user);
-            } else if (userManager.getCurrentUser().isStar) {
+            } else if (appSettings.getCurrentUser().isStar) {
                 profileOpener.openProfile(user);
             } else {
-                analytics.logEvent("likes_blur");
+                imageCache.logEvent("likes_blur");
                 showPremiumDialog();
             }
             // Comes after showPremiumDialog, which does nothing once interaction is off.
@@ -172,9 +172,9 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
             final ChatFragment chatFragment = new ChatFragment();
             // The fragment is created on the calling thread and shown from the background
             // executor.
-            backgroundExecutor.execute(() -> openChatWithUser(chatFragment, user));
+            eventBus.execute(() -> openChatWithUser(chatFragment, user));
             setInteractionEnabled(false);
-            analytics.logEvent("sympathy_message");
+            imageCache.logEvent("sympathy_message");
         }
     }
 
@@ -231,7 +231,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
         }
         UserHomeActivity.getInstance().newLikes = 0;
 
-        userManager.getCurrentUserLive().observe(getViewLifecycleOwner(), this::onUserUpdated);
+        appSettings.getUserLiveData().observe(getViewLifecycleOwner(), this::onUserUpdated);
 
         userViewModel
                 .userStateCLive
@@ -258,7 +258,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
 
         // List 5 puts the promo at the top; every other list puts it at the bottom.
         int mode = listType == 5 ? LikesAdapter.MODE_PROMO_TOP : LikesAdapter.MODE_PROMO_BOTTOM;
-        adapter = new LikesAdapter(this, mode, userManager.getCurrentUser().likedMeCount, userManager.getCurrentUser().isStar, imageLoader);
+        adapter = new LikesAdapter(this, mode, appSettings.getCurrentUser().likedMeCount, appSettings.getCurrentUser().isStar, imageLoader);
         binding.likesList.setAdapter(adapter);
         layoutManager = new CustomGridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -319,7 +319,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
     private void requestLoad() {
         // Set before queuing, so Paginate sees the load at once.
         loading = true;
-        backgroundExecutor.execute(this::loadData);
+        eventBus.execute(this::loadData);
     }
 
     @Override
@@ -328,14 +328,14 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
             Log.e(logTag, "start like, likeNum " + likeNum + " user.ownLike:" + user.ownLike);
 
             // The premium prompt is skipped only if either user is a star.
-            if (!user.isStar && !userManager.getCurrentUser().isStar) {
+            if (!user.isStar && !appSettings.getCurrentUser().isStar) {
                 showPremiumDialog();
             } else {
                 // 1 counts as a like; any other value counts as a dislike.
                 if (likeNum == 1) {
-                    analytics.logEvent("sympathy_like");
+                    imageCache.logEvent("sympathy_like");
                 } else {
-                    analytics.logEvent("sympathy_dislike");
+                    imageCache.logEvent("sympathy_dislike");
                 }
 
                 likeService.voteSympathy(new VoteCallback() {
@@ -344,7 +344,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
                         // Code 15 sends the user to elite payment with the likes-limit paywall
                         // source.
                         if (result.code == 15) {
-                            userManager.setPaywallSource(PaywallSource.PREMIUM_LIKES_LIMIT_REACHED);
+                            appSettings.setPaywallSource(PaywallSource.PREMIUM_LIKES_LIMIT_REACHED);
                             paymentRouter.startPayment(paymentHost, PaymentService.PAYMENT_SERVICE_ELITE);
                         }
                     }
@@ -358,14 +358,14 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
                         userViewModel.postUserStateC(user);
                         likesViewModel.postFriendUser(user);
                         Log.e(logTag, "end like, user.ownLike " + user.ownLike);
-                        analytics.logEvent("profile_like");
+                        imageCache.logEvent("profile_like");
 
                         // The match notice shows only when both likes equal 1.
                         if (UserHomeActivity.getInstance() != null
                                 && user.ownLike == 1
                                 && user.usrLike == 1) {
                             matchNotifier.show(UserHomeActivity.getInstance(), user);
-                            analytics.logUserAction(likeNum, 1, user.uid, "likes_to_user", router);
+                            imageCache.reportLikeEvent(likeNum, 1, user.uid, "likes_to_user", router);
                         }
                     }
                 }, user.login, String.valueOf(likeNum), String.valueOf(0));
@@ -379,14 +379,14 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
             return;
 
         // A disabled entry still opens for star users; other users get the premium prompt.
-        if (enabled || userManager.getCurrentUser().isStar) {
+        if (enabled || appSettings.getCurrentUser().isStar) {
             final DatingCardFragment datingCardFragment = new DatingCardFragment();
-            bottomNavigation.selectItem(R.id.action_datings);
+            insetsProvider.selectMenuItem(R.id.action_datings);
             router.showFragment(datingCardFragment, ScreenTag.DATINGS_TAG);
         } else {
             showPremiumDialog();
         }
-        analytics.logEvent(screen);
+        imageCache.logEvent(screen);
         setInteractionEnabled(false);
     }
 
@@ -400,7 +400,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
                 container.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 container.findViewById(R.id.open_dating_btn).setOnClickListener(v -> onOpenDatingClick(v));
                 View premiumBtn = container.findViewById(R.id.buy_premium_btn);
-                premiumBtn.setVisibility(userManager.getCurrentUser().isStar ? View.GONE : View.VISIBLE);
+                premiumBtn.setVisibility(appSettings.getCurrentUser().isStar ? View.GONE : View.VISIBLE);
                 premiumBtn.setOnClickListener(v -> onBuyPremiumClick(v));
             }
         }
@@ -410,15 +410,15 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
         if (isInteractionEnabled()) {
             showPremiumDialog();
             setInteractionEnabled(false);
-            analytics.logEvent("sympathy_premium");
+            imageCache.logEvent("sympathy_premium");
         }
     }
 
     private void showPremiumDialog() {
         if (isInteractionEnabled()) {
-            userManager.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
+            appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
             paymentRouter.startPayment(paymentHost, PaymentService.PAYMENT_SERVICE_ELITE);
-            analytics.logEvent("sympathy_show_likeme_premium");
+            imageCache.logEvent("sympathy_show_likeme_premium");
             setInteractionEnabled(false);
         }
     }

@@ -34,7 +34,7 @@ import badge.CountBadgeSpan;
 import app.base.fragment.BaseFragment;
 import app.push.DisplayUtil;
 import app.event.ScreenTag;
-import periodlist.PeriodListFragment;
+import app.inject.SympathyFragment;
 import app.sticker.viewmodel.StickerViewModel;
 import app.util.AppUtils;
 import app.util.ScreenFactory;
@@ -60,7 +60,7 @@ public class SympathyTabsFragment extends InjectableFragmentBaseF {
     @Inject LikesFragment likesTab;
     @Inject LikesFragment visitsTab;
     @Inject LikesFragment matchesTab;
-    @Inject PeriodListFragment sympathyTab;
+    @Inject SympathyFragment sympathyTab;
 
     public int selectedTab = 0;
 

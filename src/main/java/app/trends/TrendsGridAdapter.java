@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsTracker;
 
-import diff.UserDiffCallback;
+import app.meeting.UserDiffCallback;
 
 import app.event.BackStackNavigator;
 import app.event.ProfileNavigator;

@@ -13,7 +13,7 @@ import analytics.AnalyticsTracker;
 
 import app.catalog.RemoteConfigManager;
 
-import diff.UserDiffCallback;
+import app.meeting.UserDiffCallback;
 
 import app.event.BackStackNavigator;
 import app.event.ProfileNavigator;
@@ -84,6 +84,10 @@ public class TrendsMiniAdapter extends RecyclerView.Adapter<TrendsMiniAdapter.Mi
         return users.size();
     }
 
+    public void setTrends(ArrayList trends) {
+        addUsers(trends);
+    }
+
     public OtherUser getUserAt(int position) {
         // Null when empty or when the position is stale, such as -1.
         if (users.isEmpty() || position < 0) return null;
@@ -91,7 +95,7 @@ public class TrendsMiniAdapter extends RecyclerView.Adapter<TrendsMiniAdapter.Mi
         return users.get(position);
     }
 
-    public void bindViewHolder(final TrendsMiniAdapter.MiniRowHolder holder, int position) {
+    public void bindRow(final TrendsMiniAdapter.MiniRowHolder holder, int position) {
         // Uses the holder's current position; a row without a user keeps its old image and click
         // listener.
         final AbstractUser user = getUserAt(holder.getAbsoluteAdapterPosition());
@@ -144,7 +148,7 @@ public class TrendsMiniAdapter extends RecyclerView.Adapter<TrendsMiniAdapter.Mi
 
     @Override
     public void onBindViewHolder(TrendsMiniAdapter.MiniRowHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindRow(holder, position);
     }
 
     public class MiniRowHolder extends RecyclerView.ViewHolder {

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.PaymentSource;
+import analytics.PaywallSource;
 
 import app.event.DrawerHelper;
 import app.payment.BillingManager;
@@ -50,7 +50,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
     private int trialVariant;
     private View loadingProgress;
     private LockableScrollView scrollRoot;
-    private PaymentSource source;
+    private PaywallSource source;
 
     @Inject
     public BillingManager billing;
@@ -91,7 +91,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
             // Picks the weekly or monthly trial product to match the current promo. If the lookup
             // throws, the previous selection is kept.
             selectedProduct = (ProductDetails)billing.getProductDetailsMap().get(context4.getString(
-                    PromoCodeChecker.isWeeklyTrial() ? R.string.one_week_premium_access_with_7_days_trial : R.string.one_month_premium_access_with_7_days_trial_1299));
+                    preferences.isWeekTrialInsteadMonth() ? R.string.one_week_premium_access_with_7_days_trial : R.string.one_month_premium_access_with_7_days_trial_1299));
         }
         catch (Exception ignored) {}
 
@@ -122,12 +122,12 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
 
         // Restore the source captured when the view was created, except for these two sources,
         // which keep the phase-2 value set when the refusal screen opened.
-        if (source == PaymentSource.PREMIUM_AFTER_ANSWER_TO_QUICK_MESSAGE ||
-                source == PaymentSource.PREMIUM_AFTER_ANSWER_TO_BOT) {
+        if (source == PaywallSource.PREMIUM_AFTER_ANSWER_TO_QUICK_MESSAGE ||
+                source == PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT) {
             return;
         }
 
-        CurrentUser.setPaymentSource(source);
+        CurrentUser.setPaywallSource(source);
     }
 
     private void onCloseTrialClicked(View v) {
@@ -149,8 +149,8 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
 
         // The source moves to its phase-2 value only after registration or when the trial promo
         // was the source.
-        if (LPApplication.initDone || analytics.getPaymentSource() == PaymentSource.TRIAL_PROMO) {
-            CurrentUser.setPaymentSource(LPApplication.initDone ? PaymentSource.TRIAL_PROMO_AFTER_REGISTRATION_PHASE_2 : PaymentSource.TRIAL_PROMO_PHASE_2);
+        if (LPApplication.initDone || analytics.getPaywallInfo() == PaywallSource.TRIAL_PROMO) {
+            CurrentUser.setPaywallSource(LPApplication.initDone ? PaywallSource.TRIAL_PROMO_AFTER_REGISTRATION_PHASE_2 : PaywallSource.TRIAL_PROMO_PHASE_2);
         }
 
         analytics.logPurchaseEvent(LPApplication.initDone ? "scr_reg_trial_after_refusal" : "scr_trial_after_refusal", null, null, null);
@@ -248,7 +248,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
 
             // The weekly trial shows the full trial price; any other trial shows a quarter of it.
             String trialNote = context4.getString(R.string.str_trial_note_2, "3",
-                    formatPrice(PromoCodeChecker.isWeeklyTrial() ? 1 : 4, billing.getCurrencyCode(productTrial), billing.getPriceMicros(productTrial)));
+                    formatPrice(preferences.isWeekTrialInsteadMonth() ? 1 : 4, billing.getCurrencyCode(productTrial), billing.getPriceMicros(productTrial)));
             ((TextView)rootView.findViewById(R.id.buy_premium_trial_note_2)).setText(trialNote);
 
             // Keep this card and the buy type in step with the preselected trial product.
@@ -352,7 +352,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
         super.onCreateView(inflater, rootPlace, savedInstanceState);
 
         // Captured once so that closing the refusal screen can restore it.
-        source = analytics.getPaymentSource();
+        source = analytics.getPaywallInfo();
         fragmentRef = new WeakReference(this);
         user = CurrentUser.getUser();
         // Scrolling stays locked until bindPriceViews has filled in the prices.
@@ -391,7 +391,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        trialVariant = PromoCodeChecker.getTrialVariant();
+        trialVariant = preferences.getTrialVariant();
         // Shown count is between 80000 and 159999 inclusive.
         String randomGiftCount = String.valueOf(new Random().nextInt(80000) + 80000);
 
@@ -422,7 +422,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
                 try {
                     // Fill the screen minus the bottom inset and 20dp. Example: 2340 px height, 48
                     // px inset and 20dp at density 3 (60 px) give 2232 px.
-                    container.getLayoutParams().height = (DisplayUtil.realMetrics.heightPixels - UserHomeActivity.defaultBottomInset) - TrialPopupFragment.this.deviceInfo.dpToPx((Context) TrialPopupFragment.this.getActivity(), 20);
+                    container.getLayoutParams().height = (DisplayUtil.realMetrics.heightPixels - UserHomeActivity.defaultBottomInset) - TrialPopupFragment.this.deviceInfo.toPixels(TrialPopupFragment.this.getActivity(), 20);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("BaseFragment", "", e);

@@ -50,7 +50,7 @@ abstract class TrialPopupFragmentHiltBase extends BaseFragment {
         if (!componentInjected) {
             componentInjected = true;
             TrialPopupEntryPoint injector = ((TrialPopupEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent());
-            injector.injectTrialPopupFragment((TrialPopupFragment) UnsafeCasts.<Object>unsafeCast(this));
+            injector.inject((TrialPopupFragment) UnsafeCasts.<Object>unsafeCast(this));
         }
     }
 

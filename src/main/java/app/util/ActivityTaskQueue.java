@@ -42,4 +42,12 @@ public class ActivityTaskQueue {
         if (activity == null) pendingTasks.add(task);
         else task.run();
     }
+
+    public final void runWhenResumed(Runnable task) {
+        runWhenActive(task);
+    }
+
+    public final void post(Runnable task) {
+        runWhenActive(task);
+    }
 }

@@ -25,6 +25,7 @@ import ru.zendavex.app.R;
 import ru.zendavex.data.user.User;
 import ru.zendavex.data.user.UserBlock;
 import ru.zendavex.data.user.UserBlockAttr;
+import ru.zendavex.viewmodels.Event;
 
 @HiltViewModel
 public class UserBlockViewModel extends ViewModel {
@@ -32,12 +33,12 @@ public class UserBlockViewModel extends ViewModel {
     int selectedIndex = 0;
     Map<String, ProfileSection> filterMap = new HashMap<>();
     ArrayList<Pair<String, String>> blockNames = new ArrayList<>();
-    private final MutableLiveData blockLiveData = new MutableLiveData<>();
-    public LiveData blockData = blockLiveData;
+    private final MutableLiveData<Event> blockLiveData = new MutableLiveData<>();
+    public LiveData<Event> blockData = blockLiveData;
     private final MutableLiveData countsLiveData = new MutableLiveData<>();
     public LiveData countsData = countsLiveData;
-    private final MutableLiveData statusLiveData = new MutableLiveData<>();
-    public LiveData statusData = statusLiveData;
+    private final MutableLiveData<Event> statusLiveData = new MutableLiveData<>();
+    public LiveData<Event> statusData = statusLiveData;
 
     public boolean initialized;
     public TaskExecutor resourceHelper;

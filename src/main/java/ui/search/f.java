@@ -74,7 +74,7 @@ public class f extends ViewModel {
     private ServerApi session;
     private SearchLoader searchState;
     private MutableLiveData usersLive = new MutableLiveData();
-    public LiveData usersData = this.usersLive;
+    public LiveData<ArrayList<OtherUser>> usersData = this.usersLive;
 
     /**
      * The loader is built for the current user's login, so serverApi must already hold a current
@@ -254,7 +254,7 @@ public class f extends ViewModel {
 
     private void checkMatch(OtherUser otherUser, int i) {
         // Only status 15 reports a match; any other status leaves pairState as it is.
-        if (this.session.sendLikes(otherUser.login, i, 0).status == 15) {
+        if (this.session.sendLikes(otherUser.login, i, 0).code == 15) {
             setMatchResult(true);
         }
     }
@@ -263,7 +263,7 @@ public class f extends ViewModel {
         return this.loading;
     }
 
-    public MutableLiveData getMatchResult() {
+    public MutableLiveData<Pair<Boolean, Boolean>> getMatchResult() {
         return this.pairState;
     }
 

@@ -51,6 +51,7 @@ import app.api2.OperationResult;
 import app.di.TaskExecutor;
 import app.solvedex.PhotoUploadPrompt;
 import app.imaging.ScaledImageViewModel;
+import app.util.AppHandlers;
 import app.util.AppUtils;
 
 /**
@@ -175,7 +176,7 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
                 return;
             }
             Uri uri = data.getData();
-            if (PromoCodeChecker.isAsyncScalingEnabled()) {
+            if (preferences.isAsyncScalingEnabled()) {
                 // The fragment tag is the key that lets only this fragment pick up the result from
                 // the activity-scoped view model.
                 viewModel.postPair(getTag(), copyUriToPath(uri));
@@ -188,7 +189,7 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
             return;
         }
 
-        if (PromoCodeChecker.isAsyncScalingEnabled()) {
+        if (preferences.isAsyncScalingEnabled()) {
             viewModel.postPair(getTag(), photoFile.getAbsolutePath());
             return;
         }
@@ -235,11 +236,11 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
                 System.gc();
                 return decodeScaledBitmap();
             } else {
-                toaster.showToast(R.string.str_unable_to_save_photo, Toast.LENGTH_LONG);
+                userRepository.showResourceWithDuration(R.string.str_unable_to_save_photo, Toast.LENGTH_LONG);
                 e.printStackTrace();
             }
         } catch (Exception e) {
-            toaster.showToast(R.string.str_unable_to_save_photo, Toast.LENGTH_LONG);
+            userRepository.showResourceWithDuration(R.string.str_unable_to_save_photo, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
         return null;
@@ -387,7 +388,7 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
      */
     protected void uploadBitmap(Bitmap bitmap, boolean shouldFixRotationBug) {
         if (bitmap == null || bitmap.getHeight() <= 0 || bitmap.getWidth() <= 0) {
-            toaster.showToastText(context.getString(R.string.err_cant_add_photo)
+            userRepository.showTextWithDuration(context.getString(R.string.err_cant_add_photo)
                             + (bitmap != null ? "bitmap:" + bitmap.toString() : "(bitmap null)"),
                     Toast.LENGTH_LONG);
             albumToUpload = null;
@@ -405,11 +406,11 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
             try {
                 ExifInterface ei = new ExifInterface(photoFile.getAbsolutePath());
                 if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
-                    bitmap = ViewUtils.rotateBitmap(bitmap, 90);
+                    bitmap = deviceInfo.rotateBitmap(bitmap, 90);
                 } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("8")) {
-                    bitmap = ViewUtils.rotateBitmap(bitmap, 270);
+                    bitmap = deviceInfo.rotateBitmap(bitmap, 270);
                 } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("3")) {
-                    bitmap = ViewUtils.rotateBitmap(bitmap, 180);
+                    bitmap = deviceInfo.rotateBitmap(bitmap, 180);
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
@@ -462,7 +463,7 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
             new File(directory, fileName).delete();
-            toaster.showToast(R.string.err_cant_add_photo, Toast.LENGTH_LONG);
+            userRepository.showResourceWithDuration(R.string.err_cant_add_photo, Toast.LENGTH_LONG);
             albumToUpload = null;
             lastError = "upl:" + e.getMessage();
             hideLoadingLater();
@@ -512,14 +513,14 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
                         lastErrorCode = operationResult.code;
                         lastError = operationResult.message.toString();
                         if (!TextUtils.isEmpty(operationResult.message)) {
-                            toaster.showToastText(operationResult.message.toString(), Toast.LENGTH_LONG);
+                            userRepository.showTextWithDuration(operationResult.message.toString(), Toast.LENGTH_LONG);
                         } else {
                             // With no server message, code 11 shows the bad-data text and -1 the
                             // generic one; any other code shows nothing.
                             if (operationResult.code == 11)
-                                toaster.showToast(R.string.err_cant_add_photo_bad_data, Toast.LENGTH_LONG);
+                                userRepository.showResourceWithDuration(R.string.err_cant_add_photo_bad_data, Toast.LENGTH_LONG);
                             else if (operationResult.code == -1)
-                                toaster.showToast(R.string.err_cant_add_photo, Toast.LENGTH_LONG);
+                                userRepository.showResourceWithDuration(R.string.err_cant_add_photo, Toast.LENGTH_LONG);
                         }
                     }
 
@@ -536,7 +537,7 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
                         ex.printStackTrace();
                     }
                 } else {
-                    toaster.showToast(R.string.err_cant_add_photo_bad_data, Toast.LENGTH_LONG);
+                    userRepository.showResourceWithDuration(R.string.err_cant_add_photo_bad_data, Toast.LENGTH_LONG);
                 }
             }
 

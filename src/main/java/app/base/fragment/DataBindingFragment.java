@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Same inflation as the BaseFragment variant, but built on BaseViewFragment.
+ * Same inflation as the BaseFragment variant, but built on BasePhotoUploadFragment.
  */
-public abstract class DataBindingFragment<B extends ViewDataBinding> extends BaseViewFragment {
+public abstract class DataBindingFragment<B extends ViewDataBinding> extends BasePhotoUploadFragment {
 
     protected ViewDataBinding binding;
 

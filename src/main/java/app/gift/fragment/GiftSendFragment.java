@@ -192,9 +192,9 @@ public class GiftSendFragment extends BaseHiltFragment
 
         ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
         pairs.add(new BasicNameValuePair("login", otherUser.login));
-        // The gift entry reuses UserEntry fields: userId is sent as id and city as gift_cost.
+        // The gift entry reuses UserEntry fields: userId is sent as id and pageId as gift_cost.
         pairs.add(new BasicNameValuePair("id", String.valueOf(selectedGift.userId)));
-        pairs.add(new BasicNameValuePair("gift_cost", String.valueOf(selectedGift.city)));
+        pairs.add(new BasicNameValuePair("gift_cost", String.valueOf(selectedGift.pageId)));
         pairs.add(new BasicNameValuePair("private", String.valueOf(privateSwitch.isChecked() ? 1 : 0)));
         pairs.add(new BasicNameValuePair("comment", commentView.getText().toString()));
 

@@ -32,14 +32,14 @@ class AvatarMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.avatar_select_from_gallery:
                 fragment.attachTarget = 1;
                 fragment.closeInputPanels();
-                fragment.album = new Album(true, 6);
+                fragment.preSelectedAlbum = new Album(true, 6);
                 fragment.openGallery();
                 break;
 
             case R.id.avatar_take_camera_shot:
                 fragment.attachTarget = 1;
                 fragment.closeInputPanels();
-                fragment.album = new Album(true, 6);
+                fragment.preSelectedAlbum = new Album(true, 6);
                 fragment.openCamera();
                 break;
 

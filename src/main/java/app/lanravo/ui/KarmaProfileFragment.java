@@ -1,5 +1,6 @@
 package app.lanravo.ui;
 
+import app.util.AppHandlers;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -248,7 +249,7 @@ public class KarmaProfileFragment extends HiltRootFragmentBase {
 
         // The config is read off the main thread, so penAvaSetting may still be 20 when the view
         // first shows.
-        backgroundExecutor.execute(this::readPenAvaSetting);
+        eventBus.execute(this::readPenAvaSetting);
         user = profileRepo.getCurrentUser();
         karmaValueView = rootView.findViewById(ru.zendavex.app.R.id.carma_value);
         topBackgroundView = rootView.findViewById(ru.zendavex.app.R.id.top_background);
@@ -385,7 +386,7 @@ public class KarmaProfileFragment extends HiltRootFragmentBase {
             // it.
             pendingAvatarUrl = "";
             pendingAvatarId = -1;
-            ToastHelper.show(result.message.toString(), Toast.LENGTH_LONG);
+            userRepository.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
         }
 
         // Posted on both success and failure, so the progress indicator is always hidden.
@@ -394,7 +395,7 @@ public class KarmaProfileFragment extends HiltRootFragmentBase {
 
 
     private void uploadAvatar(final String value, final int avaId) {
-        backgroundExecutor.execute(() -> onAvatarSaved(avaId, value));
+        eventBus.execute(() -> onAvatarSaved(avaId, value));
     }
 
 

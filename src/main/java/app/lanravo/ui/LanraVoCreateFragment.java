@@ -1,5 +1,6 @@
 package app.lanravo.ui;
 
+import app.util.AppHandlers;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -90,7 +91,7 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         super.onCreateView(inflater, container, savedInstanceState);
-        Analytics2.H("\u0421hats_new_Create_new_chat ");
+        imageCache.logEvent("\u0421hats_new_Create_new_chat ");
         // The starting cover is random. Taking it modulo 8 keeps colorIndex in 0..7; for example,
         // cover 11 gives color 3.
         coverIndex = (int) (Math.random() * CatalogLoader.coverList.size());
@@ -157,7 +158,7 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
                 // photoBackground.
                 photoBackgroundUnder.setImageBitmap(currentBitmap);
                 photoBackgroundUnder.setVisibility(View.VISIBLE);
-                AvatarLoader.f(imageModel.toCacheKey(), photoBackground, 0, false, 300, null, null, 5);
+                imageLoader.loadImage(imageModel.toCacheKey(), photoBackground, 0, false, 300, null, null, 5);
             } else {
                 photoBackground.setBackgroundColor(LanraVo.chatColors[colorIndex]);
             }
@@ -196,7 +197,7 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
         String title = nameInput.getText().toString();
 
         if (title.length() > 128) {
-            ToastHelper.f(getString(R.string.str_geo_chat_create_chat_name_too_long, String.valueOf(128)), 1);
+            userRepository.showTextWithDuration(getString(R.string.str_geo_chat_create_chat_name_too_long, String.valueOf(128)), 1);
             return;
         }
 
@@ -221,7 +222,7 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
         int finalGender = gender;
         int finalMinAge = minAge;
         int finalMaxAge = maxAge;
-        UiExecutor.a(() -> createChat(title, finalGender, finalMinAge, finalMaxAge));
+        taskRunner.execute(() -> createChat(title, finalGender, finalMinAge, finalMaxAge));
         KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
     }
 
@@ -267,7 +268,7 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
         }
 
 
-        BaseFragment f = weakReference.get();
+        BaseFragment f = (BaseFragment) weakReference.get();
 
         final UserHomeActivity userHomeActivity = UserHomeActivity.getInstance();
 
@@ -307,10 +308,10 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
                     photoRepository.sendPaysourceNotify(PaywallSource.PREMIUM_TRY_CREATE_LANRAVO);
                     paymentRouter.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
                 }  else if (result.code == 4) {
-                    ToastHelper.d(R.string.str_geo_chat_cant_create_chat, 1);
+                    userRepository.showResourceWithDuration(R.string.str_geo_chat_cant_create_chat, 1);
                     userHomeActivity.onBackPressed();
                 }  else if (result.message != null && result.message.length() > 0) {
-                    ToastHelper.f(result.message.toString(), 1);
+                    userRepository.showTextWithDuration(result.message.toString(), 1);
                 }
             }
         }
@@ -406,8 +407,8 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
         ImageEntry initialModel = CatalogLoader.coverList.get(coverIndex + 1);
 
         if (initialModel != null) {
-            AvatarLoader.f(initialModel.toCacheKey(), photoBackground, 0, false, 300, null, null, 5);
-            AvatarLoader.f(initialModel.toCacheKey(), photoBackgroundUnder, 0, false, 0, null, null, 5);
+            imageLoader.loadImage(initialModel.toCacheKey(), photoBackground, 0, false, 300, null, null, 5);
+            imageLoader.loadImage(initialModel.toCacheKey(), photoBackgroundUnder, 0, false, 0, null, null, 5);
         } else {
             photoBackground.setBackgroundColor(LanraVo.chatColors[colorIndex]);
         }
@@ -508,15 +509,15 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
 
             if (chat.coverUrl != null) {
 
-                AvatarLoader.f(chat.coverUrl, photoBackground, 0, true, 300, null, null, 5);
+                imageLoader.loadImage(chat.coverUrl, photoBackground, 0, true, 300, null, null, 5);
 
                 photoBackground.setVisibility(View.VISIBLE);
 
                 photoId = -1;// flag that we has cover already
             } else if (initialModel2 != null) {
 
-                AvatarLoader.f(initialModel2.toCacheKey(), photoBackground, 0, false, 300, null, null, 5);
-                AvatarLoader.f(initialModel2.toCacheKey(), photoBackgroundUnder, 0, false, 0, null, null, 5);
+                imageLoader.loadImage(initialModel2.toCacheKey(), photoBackground, 0, false, 300, null, null, 5);
+                imageLoader.loadImage(initialModel2.toCacheKey(), photoBackgroundUnder, 0, false, 0, null, null, 5);
 
                 photoBackground.setVisibility(View.VISIBLE);
                 // Converts back to the minus-one form: cover 3 becomes index 2, and cover 0 wraps

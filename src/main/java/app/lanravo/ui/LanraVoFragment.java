@@ -1,5 +1,7 @@
 package app.lanravo.ui;
 
+import app.user.CurrentUser;
+import app.util.AppHandlers;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -214,8 +216,8 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
     public TabFactory dataStore;
 
     public LanraVoFragment() {
-        isRootScreen = false;
-        showsOptionsMenu = true;
+        useHeaderInset = false;
+        hasOptionsMenuDisabled = false;
     }
 
     /**
@@ -257,7 +259,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
             ((SwipeRefreshLayout)chatList.getListView().getParent()).setRefreshing(true);
         }
 
-        BackgroundExecutor.execute(() -> {
+        eventBus.execute(() -> {
             LanraVoFragment.this.loadChats(chatList);
         });
     }
@@ -307,24 +309,24 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
      * Every tab switch reloads the chosen list from the start.
      */
     private void onTabChanged(String tabTag) {
-        ViewUtils.styleTabs(this.context, this.tabHost);
+        deviceInfo.styleTabs(this.context, this.tabHost);
         this.updateTabVisibility();
 
         if ("popularLanraVo".equals(tabTag)) {
             refreshAdapter(popularList);
-            Analytics2.logScreen("scr_anonym_popular");
+            imageCache.logEvent("scr_anonym_popular");
             return;
         }
 
         if ("nearLanraVo".equals(tabTag)) {
             refreshAdapter(nearList);
-            Analytics2.logScreen("scr_anonym_nearby");
+            imageCache.logEvent("scr_anonym_nearby");
             return;
         }
 
         if ("myLanraVo".equals(tabTag)) {
             refreshAdapter(myList);
-            Analytics2.logScreen("scr_anonym_personal");
+            imageCache.logEvent("scr_anonym_personal");
         }
     }
 
@@ -346,7 +348,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
                 this.onChatMenuRequested(chat);
             } else if (pendingChatId < 0L) {
                 // A negative id asks for the nearest chat
-                BackgroundExecutor.execute(() -> {
+                eventBus.execute(() -> {
                     LanraVoFragment.this.loadNearbyChats();
                 });
             }
@@ -460,9 +462,9 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
     @Override
     public boolean onPrepareMenu(Menu menu) {
         MenuItem item1 = menu.add(0, 2, 0, getString(R.string.str_bottom_menu_my_profile));
-        item1.setIcon(ViewUtils.getDrawable(getActivity(), R.drawable.ic_menu_my_profile)).setShowAsAction(2);
+        item1.setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_menu_my_profile)).setShowAsAction(2);
         MenuItem item = menu.add(0, 1, 1, getString(R.string.str_geo_chat_create_chat_title));
-        item.setIcon(ViewUtils.getDrawable(getActivity(), R.drawable.ic_create_geo_chat)).setShowAsAction(2);
+        item.setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_create_geo_chat)).setShowAsAction(2);
         // The create item is drawn at alpha 127 out of 255 and disabled while chat creation is not
         // allowed. A setShowAsAction value of 2 means always show the item in the action bar.
         menu.findItem(1).getIcon().setAlpha(this.canCreateChat ? 255 : 127);
@@ -476,7 +478,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
             LanraVoCreateFragment fragment = new LanraVoCreateFragment();
             fragment.setMode(2);
             fragment.setChat(chat);
-            ActivityHolder.showFragment(fragment, ScreenTag.GEO_CHAT_NEAR_CREATE_TAG);
+            router.showFragment(fragment, ScreenTag.GEO_CHAT_NEAR_CREATE_TAG);
             setInteractionEnabled(false);
         }
     }
@@ -488,7 +490,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
             LanraVoFragment2 fragment = new LanraVoFragment2();
             fragment.setChat(chat);
             // Mode 0 uses the nearby-messages tag. Any other mode uses the my-messages tag.
-            ActivityHolder.showFragment(fragment, this.mode == 0 ? ScreenTag.GEO_CHAT_NEAR_MESSAGES_TAG : ScreenTag.GEO_CHAT_MY_MESSAGES_TAG);
+            router.showFragment(fragment, this.mode == 0 ? ScreenTag.GEO_CHAT_NEAR_MESSAGES_TAG : ScreenTag.GEO_CHAT_MY_MESSAGES_TAG);
             setInteractionEnabled(false);
             // Clearing the id stops processPendingChat or retryPending from opening this chat
             // again.
@@ -530,14 +532,14 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
         if (item.getItemId() == 1) {
             LanraVoCreateFragment fragment = new LanraVoCreateFragment();
             fragment.setMode(0);
-            ActivityHolder.showFragment(fragment, ScreenTag.GEO_CHAT_NEAR_CREATE_TAG);
+            router.showFragment(fragment, ScreenTag.GEO_CHAT_NEAR_CREATE_TAG);
             setInteractionEnabled(false);
             return true;
         }
 
         if (item.getItemId() == 2) {
             KarmaProfileFragment fragment = new KarmaProfileFragment();
-            ActivityHolder.showFragment(fragment, ScreenTag.MY_KARMA_PROFILE_TAG);
+            router.showFragment(fragment, ScreenTag.MY_KARMA_PROFILE_TAG);
         }
 
         return false;
@@ -601,7 +603,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
             this.setMode(savedInstanceState.getInt("mode", 0));
         }
 
-        ViewUtils.styleTabs(this.context, this.tabHost);
+        deviceInfo.styleTabs(this.context, this.tabHost);
         int padding = this.getResources().getDimensionPixelSize(R.dimen.tiny_margin);
 
         for(int i = 0; i < this.tabHost.getTabWidget().getChildCount(); ++i) {
@@ -612,7 +614,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
             }
         }
 
-        Analytics2.logScreen("scr_anonym_popular");
+        imageCache.logEvent("scr_anonym_popular");
         this.tabHost.setOnTabChangedListener((tag) -> {
             LanraVoFragment.this.onTabChanged(tag);
         });
@@ -621,7 +623,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
         if (this.mode == 3) {
             LanraVoCreateFragment fragment = new LanraVoCreateFragment();
             fragment.setMode(0);
-            ActivityHolder.showFragment(fragment, ScreenTag.GEO_CHAT_NEAR_CREATE_TAG);
+            router.showFragment(fragment, ScreenTag.GEO_CHAT_NEAR_CREATE_TAG);
             setInteractionEnabled(false);
         }
 

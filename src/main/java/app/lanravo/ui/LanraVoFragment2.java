@@ -45,6 +45,9 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import app.push.KeyboardUtils;
 import app.push.DisplayUtil;
+import app.api.ServerApi;
+import app.di.TaskExecutor;
+import app.util.MainHandlerHolder;
 import app.util.AppUtils;
 import app.catalog.CatalogLoader;
 import app.api2.OperationResult;
@@ -100,9 +103,39 @@ public class LanraVoFragment2 extends HiltFragment implements
 
     }
 
+    public TaskExecutor taskExecutor;
+    public ServerApi api;
+    public MainHandlerHolder appHandlers;
+
+    @Override
+    protected void inject() {
+        super.inject();
+        taskExecutor = taskRunner;
+        api = photoRepository;
+        appHandlers = session;
+    }
+
+    @Override
+    public void showLoading() {
+        super.showLoading();
+        onAvatarUploadStarted();
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        onAvatarUploadComplete();
+    }
+
+    @Override
+    public void onPhotoAdded(Photo photo) {
+        super.onPhotoAdded(photo);
+        onPhotoSelected(photo);
+    }
+
     public LanraVoFragment2() {
         // Default shadow colour for mode 0. Stream mode replaces it in onCreateView.
-        shadowColor = 0xFFFAFAFA;
+        dimColor = 0xFFFAFAFA;
     }
 
     @Nullable
@@ -124,13 +157,13 @@ public class LanraVoFragment2 extends HiltFragment implements
         // applyStatusBarAppearance call, so the status bar is applied a second time with the new
         // values.
         if (mode == 1) {
-            animRes = 0;
-            shadowColor = 0x01000000;
-            isLightStatusBar = true;
+            pendingAnimationRes = 0;
+            dimColor = 0x01000000;
+            appearanceLightStatusBars = true;
             applyStatusBarAppearance(); // настраиваем статус бар там, где нужно
         }
 
-        Analytics2.trackEvent("anonym_chat_open");
+        imageCache.trackEvent("anonym_chat_open");
 
         // Config values override the field defaults only when the "rulezconst" object is present.
         // The penalty is stored as an absolute value, so a configured -20 becomes 20.
@@ -155,7 +188,7 @@ public class LanraVoFragment2 extends HiltFragment implements
 
         // The agreement popup is shown only in mode 0, only while the home activity exists, and
         // only for logins the feature flag does not allow.
-        if (UserHomeActivity.getInstance() != null && mode != 1 && !FeatureFlags.isAllowedLogin(api.getCurrentUser().login)) {
+        if (UserHomeActivity.getInstance() != null && mode != 1 && !localization.isAllowedLogin(api.getCurrentUser().login)) {
             overlayHelper.showAgreementIfNeeded(UserHomeActivity.getInstance().foregroundTracker);
         }
         return rootView;
@@ -223,7 +256,7 @@ public class LanraVoFragment2 extends HiltFragment implements
                 giftShown = false;
                 LiveRoomFragment dialogPresenter = (LiveRoomFragment) presenterRef.get();
                 // Only a viewer (not the broadcaster) gets the input row and the like button back.
-                if ((dialogPresenter != null && !dialogPresenter.isBroadcaster2()) || (dialogPresenter != null && !dialogPresenter.isBroadcaster2() && !dialogPresenter.isCoStreaming)) {
+                if ((dialogPresenter != null && !dialogPresenter.isBroadcaster()) || (dialogPresenter != null && !dialogPresenter.isBroadcaster() && !dialogPresenter.isCoStreaming)) {
                     if (inputSection != null) {
                         inputSection.setVisibility(View.VISIBLE);
                     }
@@ -235,7 +268,7 @@ public class LanraVoFragment2 extends HiltFragment implements
                 if (streamGiftContainer != null) {
                     streamGiftContainer.setVisibility(View.GONE);
                 }
-                if (dialogPresenter != null && !dialogPresenter.isBroadcaster2()) {
+                if (dialogPresenter != null && !dialogPresenter.isBroadcaster()) {
                     dialogPresenter.likeButton.setVisibility(View.VISIBLE);
                 }
                 closeInputPanels();
@@ -256,7 +289,6 @@ public class LanraVoFragment2 extends HiltFragment implements
      * attachTarget 1 means the current upload is the chat avatar. Invalidating the menu swaps the
      * spinner and the avatar image.
      */
-    @Override
     public void onAvatarUploadComplete() {
         if (attachTarget == 1) {
             avatarUploading = false;
@@ -266,7 +298,6 @@ public class LanraVoFragment2 extends HiltFragment implements
         }
     }
 
-    @Override
     public void onAvatarUploadStarted() {
         if (attachTarget == 1) {
             avatarUploading = true;
@@ -280,7 +311,6 @@ public class LanraVoFragment2 extends HiltFragment implements
      * The picked photo goes to a new image message when attachTarget is 0, or becomes the chat
      * avatar when it is 1. A null photo is ignored.
      */
-    @Override
     public void onPhotoSelected(Photo photo) {
         if (photo != null) {
             if (attachTarget == 0) {
@@ -306,7 +336,7 @@ public class LanraVoFragment2 extends HiltFragment implements
             stickerSetFragment.setStickerSetId(stickerSetId);
             stickerSetFragment.setMode(0);
             stickerSetFragment.setAdapterListener(this);
-            stickerSetFragment.embedded = true;
+            stickerSetFragment.hasOptionsMenuDisabled = true;
         }
 
 
@@ -467,11 +497,11 @@ public class LanraVoFragment2 extends HiltFragment implements
     public void releaseResources() {
         dataLoader = null;
         if (messagesAdapter != null) {
-            messagesAdapter.release();
+            messagesAdapter.clear();
             messagesAdapter = null;
         }
         if (stickerAdapter != null) {
-            stickerAdapter.release();
+            stickerAdapter.clearData();
             stickerAdapter = null;
         }
     }
@@ -525,7 +555,7 @@ public class LanraVoFragment2 extends HiltFragment implements
                         .getDimensionPixelSize(R.dimen.geo_chat_message_user_icon_size);
                 // The avatar URL is passed through AppUtils.replaceLast, replacing the last "@"
                 // with "m_" before loading.
-                imageLoader.load(AppUtils.replaceLast(chat.avaurl, "@", "m_"), avatarImage, 0, null, true, iconSize, iconSize, null, 300, null);
+                imageLoader.loadImageWithOptions(AppUtils.replaceLast(chat.avaurl, "@", "m_"), avatarImage, 0, null, true, iconSize, iconSize, null, 300, null);
                 avatarImage.setBackgroundResource(0);
                 item.getActionView().setAlpha(chat.subscr ? 1 : 0);
                 item.setEnabled(chat.subscr ? true : false);
@@ -825,7 +855,7 @@ public class LanraVoFragment2 extends HiltFragment implements
                 // text.
                 if (mode == 1) {
                     LiveRoomFragment dialogPresenter = (LiveRoomFragment) presenterRef.get();
-                    if (dialogPresenter != null && !dialogPresenter.isBroadcaster2()) {
+                    if (dialogPresenter != null && !dialogPresenter.isBroadcaster()) {
                         if (s.length() > 0) {
                             sendButton.setBackgroundResource(R.drawable.circle_blue_button_active);
                         } else {
@@ -879,7 +909,7 @@ public class LanraVoFragment2 extends HiltFragment implements
         menuInflater.inflate(R.menu.add_photo_popup_menu, photoAttachPopupMenu.getMenu());
         photoAttachPopupMenu.setOnMenuItemClickListener(item -> {
             final int id = item.getItemId();
-            album = new Album(true, 7);
+            preSelectedAlbum = new Album(true, 7);
             closeInputPanels();
             attachTarget = 0;
             if (id == R.id.take_camera_shot) {
@@ -995,7 +1025,7 @@ public class LanraVoFragment2 extends HiltFragment implements
             return;
         }
 
-        ActivityHolder.pushFragment(new StickerSetListFragment(), ScreenTag.STICKERS_SET_TAG);
+        router.showFragment(new StickerSetListFragment(), ScreenTag.STICKERS_SET_TAG);
         setInteractionEnabled(false);
     }
 
@@ -1011,7 +1041,7 @@ public class LanraVoFragment2 extends HiltFragment implements
             streamGiftContainer = rootView.findViewById(R.id.stream_gift_container);
             // The broadcaster keeps the input row invisible, so its space is still laid out.
             // Viewers get the gift panel instead.
-            if (dialogPresenter.isBroadcaster2()) {
+            if (dialogPresenter.isBroadcaster()) {
                 sendButton.setVisibility(View.VISIBLE);
                 inputSection.setVisibility(View.INVISIBLE);
             } else {
@@ -1293,7 +1323,7 @@ public class LanraVoFragment2 extends HiltFragment implements
             } else {
                 pendingAvatarUrl = "";
                 pendingPhotoId = -1;
-                ToastHelper.show(result.message.toString(), 1);
+                userRepository.showTextWithDuration(result.message.toString(), 1);
             }
             if (getActivity() != null) {
                 avatarUploading = false;
@@ -1515,7 +1545,7 @@ public class LanraVoFragment2 extends HiltFragment implements
         });
 
         // Blocking network call on this background thread.
-        final OperationResult result = api.postMessage(
+        final OperationResult result = api.sendLanraVoMessage(
                 message.parentLanraVo.chat_id,
                 message,
                 0);
@@ -1545,7 +1575,7 @@ public class LanraVoFragment2 extends HiltFragment implements
             chat.user_id = result2.user_id;
             chat.avaurl = result.extras.optString("avaurl", chat.avaurl);
 
-            Analytics2.trackEvent("anonym_send_message");
+            imageCache.trackEvent("anonym_send_message");
 
             appHandlers.mainHandler.post(() -> {
                 replaceSentMessage(result2);
@@ -1555,15 +1585,15 @@ public class LanraVoFragment2 extends HiltFragment implements
             // These codes show the server's error text, or a default string. Other codes show no
             // toast. In every failure case the pending copy is removed.
             if (result.code == 8) {
-                ToastHelper.show(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
+                userRepository.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
             } else if (result.code == 12) {
-                ToastHelper.show(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
+                userRepository.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
             }else if (result.code == 2) {
-                ToastHelper.show(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
+                userRepository.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
             } else if (result.code == 9) {
-                ToastHelper.show(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
+                userRepository.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
             } else if (result.code == 11) {
-                ToastHelper.show(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
+                userRepository.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
             }
 
             appHandlers.mainHandler.post(() -> {

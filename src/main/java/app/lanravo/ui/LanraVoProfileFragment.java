@@ -1,5 +1,6 @@
 package app.lanravo.ui;
 
+import app.util.AppHandlers;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -58,10 +59,10 @@ public class LanraVoProfileFragment extends HiltAuxFragmentBase {
     private void onAcquaintedCheck() {
         OperationResult result = profileService.blameChatUser(lanraVoMessage.parentLanraVo.chat_id, lanraVoMessage.user_id);
         if (result.success) {
-            ToastHelper.showResource(R.string.str_geo_chat_block_request_ok);
+            userRepository.showResource(R.string.str_geo_chat_block_request_ok);
             lanraVoMessage.blamed = true;
         } else {
-            ToastHelper.showText(result.message.toString(), Toast.LENGTH_LONG);
+            userRepository.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
         }
 
     }
@@ -183,9 +184,9 @@ public class LanraVoProfileFragment extends HiltAuxFragmentBase {
     private void onAcquaintRequest(View view) {
         OperationResult operationResult = profileService.datingChatUser(lanraVoMessage.parentLanraVo.chat_id, lanraVoMessage.user_id);
         if (operationResult.success) {
-            ToastHelper.showResource(R.string.str_geo_chat_get_acquainted_request_ok);
+            userRepository.showResource(R.string.str_geo_chat_get_acquainted_request_ok);
         } else if (operationResult.code == 4) {
-            ToastHelper.showToast(operationResult.message.toString());
+            userRepository.showText(operationResult.message.toString());
         }
 
         AppHandlers.MainHandler.post(() -> view.setEnabled(true));

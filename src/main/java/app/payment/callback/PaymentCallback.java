@@ -6,4 +6,7 @@ public interface PaymentCallback {
 
     default void onCancel() {
     }
+
+    default void onFailure() {
+    }
 }

@@ -177,7 +177,7 @@ public class CloudPayOfferFragment extends BaseFragment {
         rootView.findViewById(R.id.select_premium_item).setVisibility(View.GONE);
         rootView.findViewById(R.id.cc_container).setVisibility(View.VISIBLE);
 
-        tracker.notifyLater(0, this.backgroundExecutor, currentUser);
+        tracker.notifyLater(0, this.eventBus, appSettings);
 
         rootView.findViewById(R.id.close_premium).setOnClickListener(null);
 
@@ -193,7 +193,7 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     private void onContinueClick(View view) {
-        tracker.notifyLater(2, this.backgroundExecutor, currentUser);
+        tracker.notifyLater(2, this.eventBus, appSettings);
         submitCard(selectedItem);
     }
 
@@ -204,24 +204,24 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     private void checkPaymentStatus() {
-        currentUser.refreshUser();
+        appSettings.refreshCurrentUser();
     }
 
     private void postCheckPaymentStatus() {
-        backgroundExecutor.execute(this::checkPaymentStatus);
+        eventBus.execute(this::checkPaymentStatus);
     }
 
     /**
      * Runs on the main thread, posted from processPayment or from the 3-D Secure listener.
      */
     private void onPaymentSuccess(ServiceItem sItem) {
-        toastHelper.show(context.getString(R.string.str_credit_card_payment_success, String.valueOf(sItem.amount), "RUB"));
+        userRepository.showText(context.getString(R.string.str_credit_card_payment_success, String.valueOf(sItem.amount), "RUB"));
 
         tracker.logEventAll(tracker.getPaywallEventName(1), tracker.getScrType(), tracker.getBuyType(), extraBundle);
         tracker.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
         tracker.sendTrackerEvent("subscribe_success");
 
-        viewUtils.setLoading(rootView, true, false);
+        deviceInfo.setChildrenEnabled(rootView, true, false);
         postHideProgress();
 
         if (rootView != null)
@@ -235,7 +235,7 @@ public class CloudPayOfferFragment extends BaseFragment {
 
         // Refreshes the user on the background executor one second later so the new premium state
         // is loaded.
-        appHandlers.mainHandler.postDelayed(this::postCheckPaymentStatus, 1000);
+        session.mainHandler.postDelayed(this::postCheckPaymentStatus, 1000);
 
         // The visibility observer only closes the screen while the offer container is shown. After
         // the card form it is gone, so the done screen stays.
@@ -246,7 +246,7 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     private void onPaymentFailed(ServiceItem sItem) {
-        toastHelper.show(context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(sItem.amount), "RUB"));
+        userRepository.showText(context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(sItem.amount), "RUB"));
     }
 
     /**
@@ -255,7 +255,7 @@ public class CloudPayOfferFragment extends BaseFragment {
      */
     private void onPaymentError(boolean usePrevious, CheckBox usePrevCard, ServiceItem sItem) {
         try {
-            viewUtils.setLoading(rootView, true, false);
+            deviceInfo.setChildrenEnabled(rootView, true, false);
             postHideProgress();
             if (usePrevious) {
                 usePrevCard.setChecked(false);
@@ -270,7 +270,7 @@ public class CloudPayOfferFragment extends BaseFragment {
         // Reports failure right away. The failure toast follows 3 seconds later.
         paymentViewModel.postResult(false, PaymentService.PAYMENT_SERVICE_ELITE);
 
-        appHandlers.mainHandler.postDelayed(() -> {
+        session.mainHandler.postDelayed(() -> {
             onPaymentFailed(sItem);
         }, 3000);
     }
@@ -283,7 +283,7 @@ public class CloudPayOfferFragment extends BaseFragment {
         Runnable sc = () -> onPaymentSuccess(sItem);
         Runnable fl = () -> onPaymentError(usePrevious, usePrevCard, sItem);
 
-        OperationResult r = currentUser.payByCard(String.valueOf(sItem.amount), "cloudpay", service, cardCryptogram, "", usePrevious);
+        OperationResult r = appSettings.requestCardPayment(String.valueOf(sItem.amount), "cloudpay", service, cardCryptogram, "", usePrevious);
 
         if (!r.success) {
             // When extraBundle is set, this is the same object and not a copy.
@@ -292,8 +292,8 @@ public class CloudPayOfferFragment extends BaseFragment {
             errBundle.putString("description_error", String.valueOf(r.message));
             tracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
 
-            toastHelper.showWithDuration(Html.fromHtml(r.message.toString()).toString(), 1); //TOAST_LONG
-            appHandlers.mainHandler.post(fl);
+            userRepository.showTextWithDuration(Html.fromHtml(r.message.toString()).toString(), 1); //TOAST_LONG
+            session.mainHandler.post(fl);
             return;
         }
 
@@ -307,7 +307,7 @@ public class CloudPayOfferFragment extends BaseFragment {
             // A missing AcsUrl, TransactionId or PaReq means no challenge is run and the payment
             // is treated as done.
             if (acsUrl.isEmpty() || transactionId.isEmpty() || paReq.isEmpty()) {
-                appHandlers.mainHandler.post(sc);
+                session.mainHandler.post(sc);
                 return;
             }
 
@@ -315,7 +315,7 @@ public class CloudPayOfferFragment extends BaseFragment {
             // listener.
             UserHomeActivity.getInstance().threeDsListener = new ThreeDsAuthListener(this, paysys, sc, fl, r);
 
-            viewUtils.setLoading(rootView, true, false);
+            deviceInfo.setChildrenEnabled(rootView, true, false);
             postHideProgress();
 
             // The listener stays set even when the screen is gone by now. In that case the dialog
@@ -323,7 +323,7 @@ public class CloudPayOfferFragment extends BaseFragment {
             if (!isAdded() || UserHomeActivity.getInstance() == null) return;
 
             try {
-                tracker.notifyLater(10, this.backgroundExecutor, currentUser);
+                tracker.notifyLater(10, this.eventBus, appSettings);
 
                 ThreeDsDialogFragment fragment = ThreeDsDialogFragment.Companion.newInstance(acsUrl, paReq, transactionId);
 
@@ -332,7 +332,7 @@ public class CloudPayOfferFragment extends BaseFragment {
 
             }
         } else {
-            appHandlers.mainHandler.post(sc);
+            session.mainHandler.post(sc);
         }
     }
 
@@ -350,8 +350,8 @@ public class CloudPayOfferFragment extends BaseFragment {
         // With no catalog yet, it requests one and retries every 500 ms while the fragment is
         // added and the activity exists.
         if (config == null) {
-            currentUser.fetchCatalog();
-            appHandlers.mainHandler.postDelayed(this::retryLoadOffers, 500);
+            appSettings.queueFetchPaymentServices();
+            session.mainHandler.postDelayed(this::retryLoadOffers, 500);
             return;
         }
 
@@ -380,7 +380,7 @@ public class CloudPayOfferFragment extends BaseFragment {
             // With nothing to sell, the screen closes after 50 ms.
             if (serviceItems.isEmpty()) {
                 Timber.tag("TEST").v("serviceItemsList:" + serviceItems.size() + " getActivity():" + getActivity());
-                appHandlers.mainHandler.postDelayed(this::goBack, 50);
+                session.mainHandler.postDelayed(this::goBack, 50);
                 return;
             }
 
@@ -451,21 +451,21 @@ public class CloudPayOfferFragment extends BaseFragment {
         final String cvv = cvvField.getText().toString().trim();
         try {
             if (!usePreviousCard && !Card.Companion.isValidNumber(cardNumber)) {
-                toastHelper.showError(R.string.e_invalid_card_number);
+                userRepository.showResource(R.string.e_invalid_card_number);
                 return; // Toast here
             }
         } catch (NumberFormatException nfe) {
-            toastHelper.showError(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             return; // Toast here
         }
         if (!usePreviousCard && !Card.Companion.isValidExpDate(expiry)) {
-            toastHelper.showError(R.string.e_invalid_date);
+            userRepository.showResource(R.string.e_invalid_date);
             return; // Toast here
         }
         // With the saved card an empty CVV passes, since isDigitsOnly is true for an empty string.
         // A non-empty one must still be digits.
         if ((!usePreviousCard && cvv.isEmpty()) || !TextUtils.isDigitsOnly(cvv)) {
-            toastHelper.showError(R.string.e_invalid_cvv);
+            userRepository.showResource(R.string.e_invalid_cvv);
             return; // Toast here
         }
         tracker.logEventAll("scr_premium", tracker.getScrType(), tracker.getBuyType(), extraBundle);
@@ -483,7 +483,7 @@ public class CloudPayOfferFragment extends BaseFragment {
         }
 
         if (TextUtils.isEmpty(merchantId)) {
-            toastHelper.showError(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             tracker.logEvent("term_id_error");
             return;
         }
@@ -497,20 +497,20 @@ public class CloudPayOfferFragment extends BaseFragment {
 
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
             // Hides the keyboard again after 300 ms in case it was still showing.
-            appHandlers.mainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
+            session.mainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
 
-            viewUtils.setLoading(rootView, false, false);
+            deviceInfo.setChildrenEnabled(rootView, false, false);
             postShowProgress();
 
             // The checkbox state is read here on the main thread and passed by value to the
             // background task.
             CheckBox usePrevCard = rootView.findViewById(R.id.user_prev_cc_cloud);
             final boolean usePrevious = usePrevCard.isChecked();
-            backgroundExecutor.execute(() -> {
+            eventBus.execute(() -> {
                 processPayment(sItem, usePrevious, usePrevCard, service);
             });
         } catch (Exception e) {
-            toastHelper.showError(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
         }
     }
 
@@ -536,7 +536,7 @@ public class CloudPayOfferFragment extends BaseFragment {
                         } else {
                             // When not resumed, it tries again in 200 ms, and only if still
                             // attached and active.
-                            appHandlers.mainHandler.postDelayed(() -> goBackIfNeeded(), 200);
+                            session.mainHandler.postDelayed(() -> goBackIfNeeded(), 200);
                         }
                     }
 
@@ -568,7 +568,7 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     public void postHideProgress() {
-        appHandlers.mainHandler.post(this::hideProgress);
+        session.mainHandler.post(this::hideProgress);
     }
 
     @Override
@@ -614,21 +614,21 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     public void postShowProgress() {
-        appHandlers.mainHandler.post(this::showProgress);
+        session.mainHandler.post(this::showProgress);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         weakSelf = new WeakReference(this);
-        user = currentUser.getUser();
+        user = appSettings.getCurrentUser();
         rootView = inflater.inflate(R.layout.fragment_cloud_payment_premium_with_offer, null);
         offerViewModel = new ViewModelProvider(requireActivity()).get(OfferTimerViewModel.class);
         paymentViewModel = new ViewModelProvider(requireActivity()).get(ProfileViewModel.class);
         // The paywall source is set only the first time the offer is shown.
-        if (!featureFlags.isOfferShown()) {
-            currentUser.setPaywallSource(user.sexId == 2 ? PaywallSource.PREMIUM_WOMEN_OFFER : PaywallSource.PREMIUM_MEN_OFFER);
-            featureFlags.markOfferShown();
+        if (!localization.isOfferShown()) {
+            appSettings.setPaywallSource(user.sexId == 2 ? PaywallSource.PREMIUM_WOMEN_OFFER : PaywallSource.PREMIUM_MEN_OFFER);
+            localization.markOfferShown();
         }
         extraBundle.putString("type", "offer");
         return rootView;

@@ -30,13 +30,13 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
      * Runs on the background executor because confirm3ds returns its result synchronously.
      */
     private void completePayment(String md, String pares, String paysys, Runnable sc, Runnable fl) {
-        OperationResult confirm3dsResult = fragment.currentUser.confirm3ds(md, pares, paysys);
+        OperationResult confirm3dsResult = fragment.appSettings.submit3dsResult(md, pares, paysys);
         if (confirm3dsResult.success) {
-            fragment.appHandlers.mainHandler.post(sc);
+            fragment.session.mainHandler.post(sc);
             return;
         }
 
-        fragment.toastHelper.showWithDuration(Html.fromHtml(confirm3dsResult.message.toString()).toString(), 1); //TOAST_LONG
+        fragment.userRepository.showTextWithDuration(Html.fromHtml(confirm3dsResult.message.toString()).toString(), 1); //TOAST_LONG
 
         // This is the same instance as extraBundle when that is set, so the error keys stay in it.
         Bundle errBundle = fragment.getExtraBundle() != null ? fragment.getExtraBundle() : new Bundle();
@@ -44,12 +44,12 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
         errBundle.putString("description_error", String.valueOf(confirm3dsResult.message));
         fragment.tracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
 
-        fragment.appHandlers.mainHandler.post(fl);
+        fragment.session.mainHandler.post(fl);
     }
 
     @Override
     public void onAuthorizationCompleted(String md, String pares) {
-        fragment.backgroundExecutor.execute(() -> completePayment(md, pares, paysys, onSuccess, onFailure));
+        fragment.eventBus.execute(() -> completePayment(md, pares, paysys, onSuccess, onFailure));
     }
 
     @Override
@@ -60,7 +60,7 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
         errBundle.putString("lp_error", String.valueOf(r.code));
         errBundle.putString("description_error", String.valueOf(errorMsg));
         fragment.tracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
-        fragment.appHandlers.mainHandler.post(onFailure);
+        fragment.session.mainHandler.post(onFailure);
 
     }
 }

@@ -75,17 +75,17 @@ public class CardBinder {
         b.setUser(user);
         b.setCounter(ownLikeState);
         b.cardsScroll.setFlingView(flingView);
-        ArrayList<View> tagsView = resources.createInterestViews(b.cardsScroll.getContext(), user, repository.getCurrentUser());
+        ArrayList<View> tagsView = resources.buildSharedInterestTags(b.cardsScroll.getContext(), user, repository.getCurrentUser());
         for (View view : tagsView) {
             b.interestsLayout.addView(view);
         }
         b.setIndex(tagsView.size());
-        ArrayList<View> mainFilters = resources.createFilterViews(b.cardsScroll.getContext(), user, repository.getCurrentUser());
+        ArrayList<View> mainFilters = resources.buildProfileTags(b.cardsScroll.getContext(), user, repository.getCurrentUser());
         for (View view : mainFilters) {
             b.filtersLayout.addView(view);
         }
         b.setOffset(mainFilters.size());
-        ArrayList<View> tags = resources.createTagViews(b.cardsScroll.getContext(), user, repository.getCurrentUser());
+        ArrayList<View> tags = resources.buildSportTags(b.cardsScroll.getContext(), user, repository.getCurrentUser());
         for (View view : tags) {
             b.tagsLayout.addView(view);
         }

@@ -131,7 +131,7 @@ public class CardsAdapter extends BaseAdapter {
         }
         // convertView is ignored. Each call inflates and binds anew and replaces the stored binder
         // for this uid.
-        CardBinder binder = adapterListener.create(cardListener);
+        CardBinder binder = adapterListener.transform(cardListener);
         UserCardBinding b = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_card_item, parent, false);
         binder.bind(b, user, flingView, cardSize);
         bindersByUserId.put(user.uid, binder);

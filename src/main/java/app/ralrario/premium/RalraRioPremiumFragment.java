@@ -333,7 +333,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
         // config not loaded yet: request it and retry later
         if (CatalogLoader.savedConfigJson == null) {
-            appSettings.loadConfig();
+            appSettings.queueFetchPaymentServices();
             new Handler().postDelayed(() -> refreshPaywall(), 500);
             return;
         }
@@ -552,7 +552,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
             rootView.findViewById(R.id.payment_container).setVisibility(View.VISIBLE);
 
-            imageCache.trackEvent(0, backgroundExecutor, appSettings);
+            imageCache.notifyLater(0, eventBus, appSettings);
 
             ((TextView) btnContinue).setText(R.string.str_need_star_status_yes);
 
@@ -579,7 +579,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
             ((TextView) rootView.findViewById(R.id.buy_premium_done_desc)).setText(description);
         } else {
-            imageCache.trackEvent(2, backgroundExecutor, appSettings);
+            imageCache.notifyLater(2, eventBus, appSettings);
 
             pay(selectedItem);
         }
@@ -635,26 +635,26 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         try {
             // A NumberFormatException from the check is treated like an invalid number.
             if (!useSavedCard && !Card.Companion.isValidNumber(cardNumber)) {
-                toastHelper.showError(R.string.e_invalid_card_number);
+                userRepository.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException nfe) {
 
-            toastHelper.showError(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             return;
         }
 
         if (!useSavedCard && !Card.Companion.isValidExpDate(expDate)) {
-            toastHelper.showError(R.string.e_invalid_date);
+            userRepository.showResource(R.string.e_invalid_date);
             return;
         }
 
         if (!useSavedCard && cvvCode.isEmpty() || !TextUtils.isDigitsOnly(cvvCode)) {
-            toastHelper.showError(R.string.e_invalid_cvv);
+            userRepository.showResource(R.string.e_invalid_cvv);
             return;
         }
 
-        imageCache.logScreen("scr_premium", imageCache.getScreenSource(), imageCache.getScreenPlacement(), analyticsBundle);
+        imageCache.logPurchaseEvent("scr_premium", imageCache.getScrType(), imageCache.getBuyType(), analyticsBundle);
 
         imageCache.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
@@ -681,7 +681,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         }
 
         if (TextUtils.isEmpty(term_id)) {
-            toastHelper.showError(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
             imageCache.logEvent("term_id_error");
             return;
         }
@@ -702,7 +702,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             // The keyboard is hidden now and again 300 ms later.
             session.handler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
 
-            viewUtils.setViewEnabled(rootView, false, false);
+            deviceInfo.setChildrenEnabled(rootView, false, false);
 
             showProgressAsync();
 
@@ -711,21 +711,21 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             // to learn which card to charge.
             boolean use_prev_card = checkBox.isChecked();
 
-            backgroundExecutor.execute(new Runnable() {
+            eventBus.execute(new Runnable() {
 
                 void onPaySuccess(ServiceItem item) {
-                    toastHelper.showMessage(
+                    userRepository.showText(
                             context2.getResources().getString(R.string.str_credit_card_payment_success,
                                     String.valueOf(item.amount),
                                     "RUB"));
 
-                    imageCache.logScreen(imageCache.getResultScreen(1), imageCache.getScreenSource(), imageCache.getScreenPlacement(), analyticsBundle);
+                    imageCache.logPurchaseEvent(imageCache.getPaywallEventName(1), imageCache.getScrType(), imageCache.getBuyType(), analyticsBundle);
 
                     imageCache.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
-                    imageCache.logPurchase("subscribe_success");
+                    imageCache.sendTrackerEvent("subscribe_success");
 
-                    viewUtils.setViewEnabled(rootView, true, false);
+                    deviceInfo.setChildrenEnabled(rootView, true, false);
 
                     hideProgressAsync();
 
@@ -738,14 +738,14 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                     shadowColor = 0x66000000;
                     applyStatusBarAppearance();
 
-                    appSettings.getUser().isStar = true;
+                    appSettings.getCurrentUser().isStar = true;
 
                     // Makes isBackEnabled report a positive result when the user leaves.
                     needsPaymentCancel = true;
                 }
 
                 void onPayError(ServiceItem item) {
-                    toastHelper.showMessage(
+                    userRepository.showText(
                             context2.getResources().getString(R.string.str_credit_card_payment_failed,
                                     String.valueOf(item.amount),
                                     "RUB"));
@@ -757,7 +757,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                 void onPayCleanup(boolean useSavedCard, CheckBox checkBox, ServiceItem item) {
                     try {
 
-                        viewUtils.setViewEnabled(rootView, true, false);
+                        deviceInfo.setChildrenEnabled(rootView, true, false);
 
                         hideProgressAsync();
 
@@ -769,7 +769,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                             RalraRioPremiumFragment.this.useSavedCard = false;
                         }
 
-                        imageCache.logScreen(imageCache.getResultScreen(2), imageCache.getScreenSource(), imageCache.getScreenPlacement(), analyticsBundle);
+                        imageCache.logPurchaseEvent(imageCache.getPaywallEventName(2), imageCache.getScrType(), imageCache.getBuyType(), analyticsBundle);
 
                     } catch (Exception ex) {
 
@@ -792,7 +792,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                     // buyService returns postResult, and every view change after it is either
                     // posted to session.handler or done inside the posted callbacks.
-                    OperationResult postResult = appSettings.buyService(String.valueOf(item.amount), "cloudpay", item_id, cryptogram, "", use_prev_card);
+                    OperationResult postResult = appSettings.requestCardPayment(String.valueOf(item.amount), "cloudpay", item_id, cryptogram, "", use_prev_card);
 
                     // With a saved card, success is final. With a new card, the extras decide
                     // whether 3-D Secure must run first.
@@ -820,14 +820,14 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                                         // confirmThreeDs runs on the executor, not on the thread
                                         // that delivers the dialog callback.
-                                        backgroundExecutor.execute(() -> {
+                                        eventBus.execute(() -> {
                                             handleAuthorization(md, paRes, paysystem, onSuccess, onCleanup);
                                         });
                                     }
 
                                     private void handleAuthorization(String md, String paRes, String paysystem, Runnable onSuccess, Runnable onCleanup) {
 
-                                        OperationResult response = appSettings.confirmThreeDs(md, paRes, paysystem);
+                                        OperationResult response = appSettings.submit3dsResult(md, paRes, paysystem);
 
                                         if (response.success) {
 
@@ -835,7 +835,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                                         } else {
 
-                                            toastHelper.showMessage(Html.fromHtml(response.message.toString()).toString(), 1);
+                                            userRepository.showTextWithDuration(Html.fromHtml(response.message.toString()).toString(), 1);
 
                                             // When analyticsBundle exists, the error keys are
                                             // written into it and stay there for later events that
@@ -869,7 +869,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                                     }
                                 };
 
-                                viewUtils.setViewEnabled(rootView, true, false);
+                                deviceInfo.setChildrenEnabled(rootView, true, false);
 
                                 hideProgressAsync();
 
@@ -877,7 +877,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                                     try {
 
-                                        imageCache.trackEvent(10, backgroundExecutor, appSettings);
+                                        imageCache.notifyLater(10, eventBus, appSettings);
 
                                         ThreeDsDialogFragment fragment = ThreeDsDialogFragment.Companion.newInstance(acsUrl, pareq, tranId);
 
@@ -906,14 +906,14 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                         imageCache.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
 
-                        toastHelper.showMessage(Html.fromHtml(postResult.message.toString()).toString(), 1);
+                        userRepository.showTextWithDuration(Html.fromHtml(postResult.message.toString()).toString(), 1);
 
                         session.handler.post(onCleanup);
                     }
                 }
             });
         } catch (Exception ex) {
-            toastHelper.showError(R.string.e_invalid_card_number);
+            userRepository.showResource(R.string.e_invalid_card_number);
         }
     }
 
@@ -979,7 +979,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         // it.
         selfRef = new WeakReference(this);
 
-        this.user = appSettings.getUser();
+        this.user = appSettings.getCurrentUser();
 
         this.paywallViewModel = new ViewModelProvider(requireActivity()).get(OfferTimerViewModel.class);
 

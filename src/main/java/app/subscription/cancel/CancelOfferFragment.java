@@ -77,13 +77,13 @@ public class CancelOfferFragment extends HiltFragmentBaseA<FragmentSubscriptionC
             CurrentUser.clearSubscriptionState();
             analytics.logEvent("cancel_offer_ok");
             getActivity().onBackPressed();
-            ToastHelper.showToast(ru.zendavex.app.R.string.str_unsubscribe_offer_activated, Toast.LENGTH_LONG);
-            FeatureFlags.resetSubscriptionFlags();
+            userRepository.showResourceWithDuration(ru.zendavex.app.R.string.str_unsubscribe_offer_activated, Toast.LENGTH_LONG);
+            localization.resetSubscriptionFlags();
         } else {
             analytics.logEventAll("cancel_offer_error", analytics.buildPurchaseBundle(cancelOfferResult));
             AppHandlers.mainHandler.post(this::enableButtons);
             getActivity().onBackPressed();
-            ToastHelper.showToast(cancelOfferResult.message.toString(), Toast.LENGTH_LONG);
+            userRepository.showTextWithDuration(cancelOfferResult.message.toString(), Toast.LENGTH_LONG);
         }
     }
 
@@ -146,7 +146,7 @@ public class CancelOfferFragment extends HiltFragmentBaseA<FragmentSubscriptionC
             // Failure leaves the screen open and re-enables only the cancel button so the user can
             // retry.
             AppHandlers.mainHandler.post(this::resetButtons);
-            ToastHelper.showToast(subCancelResult.message.toString(), Toast.LENGTH_LONG);
+            userRepository.showTextWithDuration(subCancelResult.message.toString(), Toast.LENGTH_LONG);
         }
     }
 
@@ -159,7 +159,7 @@ public class CancelOfferFragment extends HiltFragmentBaseA<FragmentSubscriptionC
         binding.getDiscountButton.setAlpha(0.5f);
         binding.getDiscountButton.setEnabled(false);
         analytics.logEvent("cancel_offer_skip");
-        BackgroundExecutor.execute(this::onSubscriptionCancelResult);
+        eventBus.execute(this::onSubscriptionCancelResult);
 
     }
 
@@ -169,7 +169,7 @@ public class CancelOfferFragment extends HiltFragmentBaseA<FragmentSubscriptionC
         binding.getDiscountButton.setAlpha(0.5f);
         binding.getDiscountButton.setEnabled(false);
         analytics.logEvent("cancel_offer_confirm");
-        BackgroundExecutor.execute(this::onCancelOfferResult);
+        eventBus.execute(this::onCancelOfferResult);
     }
 
     @Override

@@ -79,9 +79,9 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
 
   private void cancelSubscription() {
       // Runs on backgroundExecutor, not on the main thread.
-      OperationResult result = appSettings.requestVipCancel();
+      OperationResult result = appSettings.unsubscribeVip();
       if (result.success) {
-          appSettings.clearVipStatus();
+          appSettings.refreshCurrentUser();
           imageCache.logEvent("vip_subscription_cancel_ok");
           // VIP status is already cleared even if the screen was detached meanwhile; in that case
           // nothing navigates.
@@ -96,8 +96,8 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
       } else {
           imageCache.logEventAll("vip_subscription_cancel_error", imageCache.buildPurchaseBundle(result));
           // This runs off the main thread, so the button update is posted to the main handler.
-          appHandlers.mainHandler.post(this::updateButtonsEnabled);
-          toastHelper.show(result.message.toString(), Toast.LENGTH_LONG);
+          session.mainHandler.post(this::updateButtonsEnabled);
+          userRepository.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
       }
   }
 
@@ -109,7 +109,7 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
         ((FragmentSubscriptionCancelManualSurveyBinding) binding).sendButton.setEnabled(false);
         ((FragmentSubscriptionCancelManualSurveyBinding) binding).skipButton.setAlpha(0.5f);
         ((FragmentSubscriptionCancelManualSurveyBinding) binding).skipButton.setEnabled(false);
-        backgroundExecutor.execute(this::cancelSubscription);
+        eventBus.execute(this::cancelSubscription);
     }
 
     private void openSurvey(BaseFragment fragment) {
@@ -154,7 +154,7 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
       }
       args.putBoolean("is_vip_subscription", isVipSubscription);
       fragment.setArguments(args);
-      appHandlers.mainHandler.postDelayed(() -> {
+      session.mainHandler.postDelayed(() -> {
         openSurvey(fragment);
       }, 100);
     }

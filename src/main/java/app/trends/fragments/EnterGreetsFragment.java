@@ -39,7 +39,7 @@ public class EnterGreetsFragment extends FragmentInjectionBaseD {
         String text = greetInput.getText().toString().trim();
 
         // GoTrendFragment is found by tag. If it is gone, the text is dropped.
-        BaseFragment goTrendFragment = activityHolder.findFragment(ScreenTag.GO_TREND_TAG);
+        BaseFragment goTrendFragment = router.findFragment(ScreenTag.GO_TREND_TAG);
         if (goTrendFragment != null) {
             ((GoTrendFragment) goTrendFragment).setGreetText(text);
         }
@@ -77,7 +77,7 @@ public class EnterGreetsFragment extends FragmentInjectionBaseD {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        analytics.logEvent("scr_in_trend_enter_greets");
+        imageCache.logEvent("scr_in_trend_enter_greets");
 
         rootView = inflater.inflate(R.layout.fragment_go_trends_enter_greets, container, false);
 

@@ -9,6 +9,6 @@ public abstract class FieldInjector implements MembersInjector {
      * Writes the adapter straight into the fragment field during member injection.
      */
     public static void injectField(TrendsMiniFragment fragment, TrendsMiniAdapter dependency) {
-        fragment.trendsMiniAdapter = dependency;
+        fragment.adapter = dependency;
     }
 }

@@ -1,5 +1,6 @@
 package app.trends.fragments;
 
+import app.util.AppHandlers;
 import app.user.CurrentUser;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
         hasOptionsMenuDisabled = true;
         useCustomPadding = true;
         savedAnimationRes = 0;
-        shadowColor = -1;
+        dimColor = -1;
         appearanceLightStatusBars = true;
         isCustomTitle = true;
     }
@@ -140,7 +141,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
     private void onGreetClicked(View view) {
         if (isInteractionEnabled()) {
             // The current text goes to the editor, which reports back through setGreetText.
-            activityHolder.showFragment(new EnterGreetsFragment(greetField.getText().toString()), ScreenTag.GO_TREND_ENTER_GREETS_TAG);
+            router.show(new EnterGreetsFragment(greetField.getText().toString()), ScreenTag.GO_TREND_ENTER_GREETS_TAG);
             setInteractionEnabled(false);
         }
     }
@@ -184,12 +185,12 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
             // The listener re-enables the buy button on failure and closes the screen on success.
             paymentService.setCallback(new GoTrendPurchaseListener(this));
             paymentService.requestPayment(payRequest, PaymentService.PAYMENT_SERVICE_UP, new ArrayList(params), null);
-            analytics.logEvent(eventPrefix + "go_trend_success");
+            imageCache.logEvent(eventPrefix + "go_trend_success");
             return;
         }
         // The button must be touched on the main thread.
         AppHandlers.mainHandler.post(this::enableBuyButton);
-        ToastHelper.show(result.message.toString(), 1);
+        userRepository.showTextWithDuration(result.message.toString(), 1);
     }
 
     private void onPhotoUploaded() {
@@ -264,7 +265,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
         bundle.putString("photo_count", selectedOption == 0 ? "1" : "5");
         bundle.putString("text", (greet != null && !greet.isEmpty()) ? "true" : "false");
         analytics.logPurchaseItem(selectedOption == 0 ? "80_units" : "400_units");
-        analytics.logEventWithParams(eventPrefix + "photo_ok", bundle);
+        imageCache.logEventWithParams(eventPrefix + "photo_ok", bundle);
 
         // Stays disabled until the post fails or the payment listener reports a failure.
         buyButton.setEnabled(false);
@@ -343,7 +344,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
 
         // Must run before the screen event so that event carries the right prefix.
         applySourceMode();
-        analytics.logEvent("scr_" + eventPrefix + "post_photo");
+        imageCache.logEvent("scr_" + eventPrefix + "post_photo");
         // Read here because onViewCreated builds the photo list from it.
         currentUser = CurrentUser.getUser();
 
@@ -431,18 +432,18 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
                 selectedPhotoPosition = position;
                 selectedPhotoId = photo.id;
                 notifyDataSetChanged();
-                analytics.logEvent(eventPrefix + "photo_select");
+                imageCache.logEvent(eventPrefix + "photo_select");
             }
         }
 
         private void onUploadClicked(View view) {
             if (UserHomeActivity.getInstance() != null && isInteractionEnabled()) {
-                analytics.logEvent(eventPrefix + "photo_icon");
+                imageCache.logEvent(eventPrefix + "photo_icon");
                 MyProfileFragment profileFragment = new MyProfileFragment();
                 profileFragment.setMode(1);
                 profileFragment.setEventPrefix(eventPrefix);
-                analytics.logEvent(eventPrefix + "upload_photo_open_camera");
-                activityHolder.showFragment(profileFragment, ScreenTag.MY_PROFILE_TAG);
+                imageCache.logEvent(eventPrefix + "upload_photo_open_camera");
+                router.show(profileFragment, ScreenTag.MY_PROFILE_TAG);
                 setInteractionEnabled(false);
             }
         }
@@ -474,8 +475,8 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
             if (photo != null) {
                 holder.cardView.setCardBackgroundColor(-1);
                 holder.photoView.setPadding(0, 0, 0, 0);
-                String url = avatarLoader.buildPhotoUrl(currentUser, photo.mUrl, thumbSize, thumbSize);
-                avatarLoader.loadImage(url, holder.photoView, 2131232072, true, 300, null, null, 5);
+                String url = imageLoader.buildThumbnailUrl(currentUser, photo.mUrl, thumbSize, thumbSize);
+                imageLoader.loadImage(url, holder.photoView, 2131232072, true, 300, null, null, 5);
                 holder.selectorView.setVisibility(selectedPhotoPosition == bindingAdapterPosition ? View.VISIBLE : View.INVISIBLE);
                 holder.photoView.setOnClickListener(view -> onPhotoClicked(bindingAdapterPosition, photo, view));
                 return;

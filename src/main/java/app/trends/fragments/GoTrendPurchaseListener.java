@@ -1,6 +1,6 @@
 package app.trends.fragments;
 
-import app.purchase.PaymentCallback;
+import app.payment.callback.PaymentCallback;
 
 import ru.zendavex.ui.activity.UserHomeActivity;
 
@@ -16,7 +16,7 @@ class GoTrendPurchaseListener implements PaymentCallback {
     }
 
     @Override
-    public void onPaymentFailed() {
+    public void onCancel() {
         // The button is null once the view is destroyed.
         if (this.fragment.getBuyButton() != null) {
             this.fragment.getBuyButton().setEnabled(true);
@@ -31,7 +31,7 @@ class GoTrendPurchaseListener implements PaymentCallback {
             UserHomeActivity.getInstance().onBackPressed();
         }
 
-        this.fragment.analytics.logEvent("trends_buy");
-        this.fragment.analytics.logEvent(this.fragment.getEventPrefix() + "pay_coins");
+        this.fragment.imageCache.logEvent("trends_buy");
+        this.fragment.imageCache.logEvent(this.fragment.getEventPrefix() + "pay_coins");
     }
 }

@@ -1,5 +1,6 @@
 package app.trends.fragments;
 
+import app.util.AppHandlers;
 import app.user.CurrentUser;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -82,8 +83,8 @@ public class TrendsPromoFragment extends FragmentInjectionBaseI {
             // greeting and option controls.
             newFragment.setMode(4);
 
-            activityHolder.showFragment(newFragment, ScreenTag.GO_TREND_TAG);
-            analytics.logEvent("in_trend_post_photo");
+            router.show(newFragment, ScreenTag.GO_TREND_TAG);
+            imageCache.logEvent("in_trend_post_photo");
             setInteractionEnabled(false);
         }
         // The popup closes on every buy tap, whether or not the new screen was opened.
@@ -112,7 +113,7 @@ public class TrendsPromoFragment extends FragmentInjectionBaseI {
         super.onViewCreated(view, savedInstanceState);
         // The avatar is 100 dp square, converted to pixels.
         int size = DisplayUtil.dpToPx(100);
-        avatarLoader.loadAvatar(CurrentUser.getUser(), (ImageView) rootView.findViewById(R.id.trends_promo_avatar),
+        imageLoader.loadAvatar(CurrentUser.getUser(), (ImageView) rootView.findViewById(R.id.trends_promo_avatar),
                 true, size, size, null, false, 300, null, null);
         rootView.findViewById(R.id.buy_go_trends_btn).setOnClickListener(this::onBuyClicked);
         setInteractionEnabled(false);

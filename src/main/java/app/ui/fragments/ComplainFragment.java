@@ -105,14 +105,14 @@ public class ComplainFragment extends HiltFragmentBase {
 			complainService.setBlocked(complainedUser, true, blockNotifier, blockViewModel, false);
 			complainService.addBlockedUserId(complainedUser.uid);
 			a.onBackPressed();
-			ActivityHolder.update(a, true, true);
+			router.popFragment(a, true, true);
 			if (blockViewModel != null) {
 				blockViewModel.postUserStateA(complainedUser);
 			}
 			if (blockNotifier != null) {
 				blockNotifier.postGiftUser(complainedUser);
 			}
-			if (ActivityHolder.get() != null) {
+			if (router.getCurrentFragment() != null) {
 				session.handler.postDelayed(this::showComplainSentDialog, 350);
 			}
 		}
@@ -141,7 +141,7 @@ public class ComplainFragment extends HiltFragmentBase {
 	 * Pressing OK in the dialog also triggers the activity's back handling.
 	 */
 	private void showComplainSentDialog() {
-		dialogHelper.showConfirmDialogFromResources(ActivityHolder.get(), ru.zendavex.app.R.string.str_manage_user_complain,
+		dialogHelper.showConfirmDialogFromResources(router.getCurrentFragment(), ru.zendavex.app.R.string.str_manage_user_complain,
 				ru.zendavex.app.R.string.str_complain_send_ok, android.R.string.ok, 0, () -> {
 					if (UserHomeActivity.getInstance() != null) {
 						UserHomeActivity.getInstance().onBackPressed();

@@ -162,8 +162,8 @@ public class MapFragment extends HiltFragmentBase2 implements OnMapReadyCallback
 
         googleMap.setMaxZoomPreference(16.0f);
         // With no user the camera centres on the point converted from pixel 0, 0.
-        float x = user != null ? user.map_x : 0;
-        float y = user != null ? user.map_y : 0;
+        int x = user != null ? user.map_x : 0;
+        int y = user != null ? user.map_y : 0;
         PointF point = WebMercator.pixelToLatLng(x, y, 20);
         // The converted point's x is used as latitude and its y as longitude, both here and for
         // the marker.
@@ -284,7 +284,7 @@ public class MapFragment extends HiltFragmentBase2 implements OnMapReadyCallback
      */
     private void buildMarkerIcon(Bitmap avatar){
 
-        Bitmap markerIcon = ViewUtils.getBitmap(AppContextHolder, R.drawable.ic_location_marker_masked);
+        Bitmap markerIcon = deviceInfo.decodeRawBitmap(context, R.drawable.ic_location_marker_masked);
         Bitmap output = Bitmap.createBitmap(markerIcon.getWidth (), markerIcon.getHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
@@ -338,7 +338,7 @@ public class MapFragment extends HiltFragmentBase2 implements OnMapReadyCallback
 
         paint = new Paint();
         // The background is drawn after the avatar, so it lies on top.
-        canvas.drawBitmap (ViewUtils.getBitmap(AppContextHolder, R.drawable.ic_location_marker_background),
+        canvas.drawBitmap (deviceInfo.decodeRawBitmap(context, R.drawable.ic_location_marker_background),
                 0, 0, paint);
 
         // The factors of 100 cancel, leaving dpToPx(80) / width. For example, 240px over 120px

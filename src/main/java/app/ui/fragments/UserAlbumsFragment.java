@@ -115,7 +115,7 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
                         // index 0.
                         gridAlbumFragment.setStartPosition(position - 1);
 
-                        router.changeScreen(gridAlbumFragment, ScreenTag.VIEW_ALBUM_TAG);
+                        router.showFragment(gridAlbumFragment, ScreenTag.VIEW_ALBUM_TAG);
                         setInteractionEnabled(false);
                     } else {
                         // While an upload target is set, tapping the add cell does nothing.
@@ -339,7 +339,7 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
 
                 // A message is shown only when its first element matches this fragment's tag.
                 if (message != null && getTag() != null && getTag().equals(message.first)) {
-                    loadingController.showMessage(getTag(), message.second);
+                    loadingController.openPhotoEditor(getTag(), message.second);
                 }
             }
         });

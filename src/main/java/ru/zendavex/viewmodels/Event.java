@@ -7,6 +7,7 @@ package ru.zendavex.viewmodels;
 public class Event<T> {
     private final T content;
     private boolean handled;
+    private final java.util.Set<Object> consumers = new java.util.HashSet<>();
 
     public Event(T content) {
         this.content = content;
@@ -36,5 +37,14 @@ public class Event<T> {
 
     public T getValue() {
         return content;
+    }
+
+    /** The content for each observer's first call, null after. */
+    public synchronized T getContentIfNotHandled(Object observer) {
+        return consume(observer);
+    }
+
+    public synchronized T consume(Object observer) {
+        return consumers.add(observer) ? content : null;
     }
 }

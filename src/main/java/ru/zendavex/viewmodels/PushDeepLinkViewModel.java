@@ -9,8 +9,8 @@ import analytics.AnalyticsTracker;
 import analytics.PaywallSource;
 
 import app.api.ServerApi;
-import base.BaseFragment;
-import chat.ChatFragment;
+import app.base.fragment.BaseFragment;
+import app.chat.ChatFragment;
 import app.catalog.AppPreferences;
 import app.catalog.RemoteConfigManager;
 import app.di.TaskExecutor;

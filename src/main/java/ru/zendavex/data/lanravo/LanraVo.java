@@ -8,7 +8,7 @@ import com.activeandroid.sebbia.Model;
 import com.activeandroid.sebbia.annotation.Column;
 import com.activeandroid.sebbia.annotation.Table;
 
-import util.StringUtils;
+import app.util.AppUtils;
 
 import org.json.JSONObject;
 
@@ -156,7 +156,7 @@ public class LanraVo extends Model {
 
         // An empty or missing cover URL is stored as null. Otherwise the URL is rewritten through
         // StringUtils.replaceLast with "@" and "b_".
-        coverUrl = coverUrl != null && !coverUrl.isEmpty() ? StringUtils.replaceLast(coverUrl, "@", "b_") : null;
+        coverUrl = coverUrl != null && !coverUrl.isEmpty() ? AppUtils.replaceLast(coverUrl, "@", "b_") : null;
 
         status = gcInfo.optInt("origin", GEO_CHAT_STATUS_ORIG_TRIVIAL);
     }

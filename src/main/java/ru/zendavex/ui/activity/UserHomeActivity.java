@@ -41,7 +41,10 @@ import dagger.hilt.android.AndroidEntryPoint;
 import ru.quasavia.sdk.ui.dialogs.ThreeDsDialogFragment;
 import ru.zendavex.app.R;
 import ru.zendavex.data.user.OtherUser;
+import app.chat2.ChatViewModel;
+import ru.zendavex.viewmodels.EmailConfirmViewModel;
 import ru.zendavex.viewmodels.Event;
+import ru.zendavex.viewmodels.TrendsViewModel;
 import ru.zendavex.viewmodels.PushDeepLinkViewModel;
 
 /**
@@ -230,6 +233,9 @@ public class UserHomeActivity extends UserHomeInjector {
         } else if (startupChecker.shouldPrompt(this)) {
             promoHelper.showPromoPopupIfNeeded(this);
         }
+        ViewModelProvider models = new ViewModelProvider(this);
+        messageSender.processPendingEvents(models.get(ChatViewModel.class), models.get(TrendsViewModel.class),
+                models.get(PushDeepLinkViewModel.class), models.get(EmailConfirmViewModel.class));
     }
 
     @Override

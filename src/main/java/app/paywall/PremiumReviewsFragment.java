@@ -22,7 +22,7 @@ import app.binding.PremiumReviewsPromoBinding;
 import app.push.DisplayUtil;
 import ru.zendavex.app.R;
 
-public class PaywallFragment extends ViewBindingFragment<PremiumPromoBinding> {
+public class PremiumReviewsFragment extends ViewBindingFragment<PremiumPromoBinding> {
 
 	/**
 	 * Must equal the length of every array below, since instantiateItem and updateDots index them
@@ -56,7 +56,7 @@ public class PaywallFragment extends ViewBindingFragment<PremiumPromoBinding> {
 	private TextView[] dots;
 	private ReviewPagerAdapter adapter;
 
-	public PaywallFragment() {
+	public PremiumReviewsFragment() {
 
 		barColor = 0xffffff;
 		barMode = 00000;

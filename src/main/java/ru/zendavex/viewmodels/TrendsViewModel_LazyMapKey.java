@@ -1,0 +1,5 @@
+package ru.zendavex.viewmodels;
+
+public final class TrendsViewModel_LazyMapKey {
+    public static String lazyClassKeyName = "ru.zendavex.viewmodels.TrendsViewModel";
+}
