@@ -476,12 +476,12 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             String avatar = userRepository7.getCurrentUser().getAvatar();
             Drawable iconAttachmentMyProfile =
-                    ViewUtils.getDrawable(activity, R.drawable.ic_menu_my_profile);
+                    deviceInfo.getTintedDrawable(activity, R.drawable.ic_menu_my_profile);
             activity.getSupportActionBar().setHomeAsUpIndicator(iconAttachmentMyProfile);
             // The generic profile icon is set first. An avatar, if the user has one, replaces it
             // after Glide finishes loading.
             if (!TextUtils.isEmpty(avatar)) {
-                int iconSize = ViewUtils.dpToPx(activity, 30);
+                int iconSize = deviceInfo.toPixels(activity, 30);
                 Glide.with(this).asDrawable().transform(new CircleCrop())
                         .override(iconSize, iconSize).load(avatar)
                         .into(new CustomTarget<Drawable>() {
@@ -528,7 +528,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
     public boolean onPrepareMenu(Menu menu) {
         // The support item (id 2) is added only for promo-enabled star users. Ids 1 and 2 must
         // match the checks in onOptionsItemSelected.
-        if (PromoCodeChecker.isPromoEnabled() && userRepository7.getCurrentUser().isStar) {
+        if (preferences.isSupportIconEnabled() && userRepository7.getCurrentUser().isStar) {
             MenuItem supportMenuItem = menu.add(Menu.NONE, 2, Menu.NONE,
                     getString(R.string.str_write_to_support));
             supportMenuItem.setIcon(R.drawable.ic_support);
@@ -536,7 +536,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
         }
         MenuItem searchMenuItem = menu.add(Menu.NONE, 1, Menu.NONE,
                 getString(R.string.str_action_bar_menu_title_search));
-        Drawable iconAttachment = ViewUtils.getDrawable(getActivity(), R.drawable.ic_search_settings);
+        Drawable iconAttachment = deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_search_settings);
         searchMenuItem.setIcon(iconAttachment);
         searchMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         String photoUrl = userRepository7.getCurrentUser().getAvatar();

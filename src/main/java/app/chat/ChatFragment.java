@@ -1294,7 +1294,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                 || featureFlags.getMessagesLimitMode() == 1 && (inMessageCount >= minInMessageCount || outMessageCount >= minOutMessageCount));
     }
 
-    private void activateVipChat() {
+    public void activateVipChat() {
         if (isAdded() && vipChatActivatedContainer != null) {
             vipChatActive = true;
             setupVipChat();
@@ -1878,6 +1878,34 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         }
     }
 
+    public void scheduleStateUpdate(boolean unused) {
+        resetRestrictionsLater(unused);
+    }
+
+    public void notifyAdapterChanged() {
+        if (messageAdapter != null) messageAdapter.notifyDataSetChanged();
+    }
+
+    public void refreshVipState() {
+        refreshMessageLimits();
+    }
+
+    public void onUserBlocked(String login) {
+        onBlockedBy(login);
+    }
+
+    public void setBuyVip(boolean buyVip) {
+        buyVipOnStart = buyVip;
+    }
+
+    public void reloadChat() {
+        reloadMessages();
+    }
+
+    public void updateUserInChats() {
+        chatViewModel.postGiftUser(otherUser);
+    }
+
     public void resetRestrictionsLater(boolean unused) {
         session.handler.post(this::resetRestrictions);
     }
@@ -2208,7 +2236,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         // observers added by sendMessage are removed as well.
         chatViewModel.chatMessages.removeObservers(getViewLifecycleOwner());
         chatViewModel.time.removeObservers(getViewLifecycleOwner());
-        userSession.getCurrentUserLiveData().removeObservers(getViewLifecycleOwner());
+        userSession.getUserLiveData().removeObservers(getViewLifecycleOwner());
         clearClickListener(R.id.chat_send_btn_send);
         clearClickListener(R.id.btn_show_photo_attach);
         clearClickListener(R.id.btn_show_stickers);
@@ -2616,13 +2644,13 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                         router.showMessagesLimitPaywall(this, otherUser);
                         if (otherUser.fakeType == -1002) {
                             // resend once the user becomes premium or pays for this contact
-                            userSession.getCurrentUserLiveData().observe(getViewLifecycleOwner(), new Observer<User>() {
+                            userSession.getUserLiveData().observe(getViewLifecycleOwner(), new Observer<User>() {
                                 @Override
                                 public void onChanged(User me) {
                                     if (me.isStar) {
                                         sendMessage(text, attachments, fromHelp);
                                         UserHomeActivity.getInstance().invalidateOptionsMenu();
-                                        userSession.getCurrentUserLiveData().removeObserver(this);
+                                        userSession.getUserLiveData().removeObserver(this);
                                     }
                                 }
                             });

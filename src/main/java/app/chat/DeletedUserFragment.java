@@ -41,7 +41,7 @@ public class DeletedUserFragment extends HiltFragmentBase3<DeletedUserPromoBindi
         view.setAlpha(0.5f);
         // This screen is closed first, then datings is opened.
         requireActivity().onBackPressed();
-        router.navigateTo(R.id.action_datings);
+        router.requestAction(R.id.action_datings);
     }
 
     @Override

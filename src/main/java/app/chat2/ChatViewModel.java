@@ -189,6 +189,24 @@ public class ChatViewModel extends ViewModel {
         onlineSource.postValue(isOnline);
     }
 
+    /** A changed favourite or like updates the user's row in the open lists. */
+    public void onFavouriteChanged(OtherUser user) {
+        postGiftUser(user);
+    }
+
+    public void onLikeChanged(OtherUser user) {
+        postGiftUser(user);
+    }
+
+    public void postLike(OtherUser user) {
+        postFriendUser(user);
+    }
+
+    /** The chat lists reload, e.g. after fake users were removed. */
+    public void reloadChats() {
+        postLoading();
+    }
+
     public void postGiftUser(OtherUser user) {
         selectedUserSource.postValue(user);
     }

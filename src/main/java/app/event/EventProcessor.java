@@ -74,7 +74,7 @@ public class EventProcessor {
 
     public TaskExecutor backgroundExecutor;
 
-    public FragmentNavigator fragmentNavigator;
+    public BackStackNavigator fragmentNavigator;
 
     public MutualSympathyController userRelations;
 
@@ -85,7 +85,7 @@ public class EventProcessor {
     public AppUtils textUtils;
     public ImageLoaderHelper imageLoader;
     public PhotoUploadPrompt paymentHelper;
-    public BackStackNavigator photoModerationHelper;
+    public FragmentNavigator photoModerationHelper;
 
     /**
      * This is the popup's dismiss callback. It clears both this object's flags and the PopupUtils

@@ -270,7 +270,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         if (AppFlags.isSupportMenuEnabled() && CurrentUser.getUser() != null && CurrentUser.getUser().isStar)
             menu.add(0, 3, 0, getString(R.string.str_write_to_support)).setIcon(R.drawable.ic_support).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-        menu.add(0, 1, 0, getString(R.string.str_action_bar_menu_title_search)).setIcon(ViewUtils.getDrawable(getActivity(), R.drawable.ic_search_settings)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 1, 0, getString(R.string.str_action_bar_menu_title_search)).setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_search_settings)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         if (!AppFlags.isAvatarEnabled() && AppFlags.isSympathyEnabled())
         {
@@ -302,7 +302,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
             menuArea.setOnClickListener(this::onSympathyMenuClick);
         } else
-            menu.add(0, 2, 0, getString(R.string.str_action_bar_menu_user_profile)).setIcon(ViewUtils.getDrawable(getActivity(), R.drawable.ic_profile_popup_menu_icon)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(0, 2, 0, getString(R.string.str_action_bar_menu_user_profile)).setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_profile_popup_menu_icon)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 
         if (AppFlags.isAvatarEnabled()) // заменяем лого на аватар
@@ -510,10 +510,10 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             {
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 String url = CurrentUser.getUser().getAvatar();
-                actionBar.setHomeAsUpIndicator(ViewUtils.getDrawable(activity, R.drawable.ic_menu_my_profile));
+                actionBar.setHomeAsUpIndicator(deviceInfo.getTintedDrawable(activity, R.drawable.ic_menu_my_profile));
                 if (!TextUtils.isEmpty(url))
                 {
-                    int size = ViewUtils.dpToPx(activity, 30);
+                    int size = deviceInfo.toPixels(activity, 30);
                     Glide.with(this).asDrawable().transform(new CircleCrop()).override(size, size).load(url).into(new CustomTarget<Drawable>()
                     {
                         @Override
@@ -543,7 +543,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         ConstraintLayout.LayoutParams cardLayoutParams = (ConstraintLayout.LayoutParams) ((SwipeCardsBinding) binding).cardStack.getLayoutParams();
         // The top margin is the system-bar top inset, or defaultTopInset when that is 0, plus the
         // status bar height. For example, inset 0, default 63 and status bar 72 give 135 px.
-        cardLayoutParams.topMargin = (statusBars.top > 0 ? statusBars.top : UserHomeActivity.defaultTopInset) + Analytics3.getStatusBarHeight();
+        cardLayoutParams.topMargin = (statusBars.top > 0 ? statusBars.top : UserHomeActivity.defaultTopInset) + windowInsetsHelper.getStatusBarHeight(getActivity());
     }
 
     @Override
@@ -752,23 +752,23 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                     View chatButton = binding2.getRoot().findViewById(R.id.chat_btn_container);
                     revertButton.setVisibility(View.VISIBLE);
                     chatButton.setVisibility(View.VISIBLE);
-                    ViewUtils.animateView(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).likeHintView, 0, View.GONE);
+                    deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).likeHintView, 0, View.GONE);
                     binding2.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_scale_down_and_fade_in));
                     binding2.getRoot().findViewById(R.id.vote_no_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_in));
                     revertButton.startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out));
                     chatButton.startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out));
-                    ViewUtils.animateView(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, View.GONE);
+                    deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, View.GONE);
                 }
             }
         });
 
-        ((SwipeCardsBinding) binding).cardStack.setScreenWidth(ViewUtils.getDisplayMetrics(getActivity()).widthPixels);
-        ((SwipeCardsBinding) binding).cardStack.setScreenHeight(ViewUtils.getDisplayMetrics(getActivity()).heightPixels);
+        ((SwipeCardsBinding) binding).cardStack.setScreenWidth(deviceInfo.getRealMetrics2(getActivity()).widthPixels);
+        ((SwipeCardsBinding) binding).cardStack.setScreenHeight(deviceInfo.getRealMetrics2(getActivity()).heightPixels);
 
         // The visible card height is the real screen height minus the nav bar, status bar and
         // bottom menu, and 56dp more when the extra button shows. For example, 2400 - (126 + 72 +
         // 168) = 2034 px.
-        cardStackHeight = DisplayUtil.realMetrics.heightPixels - (Analytics3.getNavBarHeight(getActivity()) + Analytics3.getStatusBarHeight() + bottomNavigation.getBottomMenuHeight() + (AppFlags.isExtraButtonEnabled() ? DisplayUtil.dpToPx(56) : 0));
+        cardStackHeight = DisplayUtil.realMetrics.heightPixels - (deviceInfo.getNavigationBarHeight(getActivity()) + windowInsetsHelper.getStatusBarHeight(getActivity()) + bottomNavigation.getBottomMenuHeight() + (AppFlags.isExtraButtonEnabled() ? DisplayUtil.dpToPx(56) : 0));
 
         // Cards already held by the view model are reused, so a recreated view shows the same
         // stack. Otherwise the stack starts empty.
@@ -918,7 +918,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 // The chat fragment is created on the calling thread, and only setting it up and
                 // opening it goes to BackgroundExecutor. Interaction is turned off without waiting
                 // for that.
-                BackgroundExecutor.execute(new Runnable()
+                eventBus.execute(new Runnable()
                 {
                     @Override
                     public void run()
@@ -1054,17 +1054,17 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
     private void showGiftTutorialOverlay()
     {
-        View dimBackground = ViewUtils.createOverlay(getActivity());
+        View dimBackground = deviceInfo.getActionBarContainer(getActivity());
         // The empty click listener makes the overlay consume taps, so nothing beneath it reacts.
         dimBackground.setOnClickListener(v -> {
         });
         dimBackground.setBackgroundColor(0x66000000);
-        ViewUtils.animateView(appContext, R.anim.stream_gift_fadeout_anim, ((SwipeCardsBinding) binding).likeTouchArea, 0, 0);
-        ViewUtils.animateView(appContext, R.anim.stream_gift_fadeout_anim, ((SwipeCardsBinding) binding).dimOverlay, 0, 0);
-        ViewUtils.animateView(appContext, R.anim.stream_gift_fadeout_anim, dimBackground, 0, 0);
-        ViewUtils.animateView(appContext, R.anim.tutorial_bubble_slide_down, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, 0);
-        ViewUtils.animateView(appContext, R.anim.stream_gift_fadein_anim, binding2.getRoot().findViewById(R.id.revert_btn_container), 0, View.GONE);
-        ViewUtils.animateView(appContext, R.anim.stream_gift_fadein_anim, binding2.getRoot().findViewById(R.id.chat_btn_container), 0, View.GONE);
+        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, ((SwipeCardsBinding) binding).likeTouchArea, 0, 0);
+        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, ((SwipeCardsBinding) binding).dimOverlay, 0, 0);
+        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, dimBackground, 0, 0);
+        deviceInfo.animateVisibility(appContext, R.anim.tutorial_bubble_slide_down, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, 0);
+        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, binding2.getRoot().findViewById(R.id.revert_btn_container), 0, View.GONE);
+        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, binding2.getRoot().findViewById(R.id.chat_btn_container), 0, View.GONE);
         AppHandlers.mainHandler.postDelayed(this::startTutorialAnimation, 750);
 
     }
@@ -1128,7 +1128,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 alphaAnimator.setInterpolator(new LinearInterpolator());
                 alphaAnimator.setStartDelay(1000);
                 alphaAnimator.start();
-                ViewUtils.animateView(appContext, R.anim.fadeout, ((SwipeCardsBinding) binding).swipeHintView, 0, 0);
+                deviceInfo.animateVisibility(appContext, R.anim.fadeout, ((SwipeCardsBinding) binding).swipeHintView, 0, 0);
                 AppHandlers.mainHandler.postDelayed(this::hideRevertHint, 2000);
                 // The finished state is saved as soon as step 3 appears, while the field only
                 // reaches 4 on the upward scroll in onScrollProgress. A restart at this point
@@ -1161,9 +1161,9 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 ((SwipeCardsBinding) binding).tutorialArrowNew.setImageResource(AppFlags.isNewDatingLayout() ? R.drawable.ic_dating_tutorial_up_arrow : R.drawable.ic_dating_tutorial_up_arrow_with_hand);
                 if (AppFlags.isNewDatingLayout())
                 {
-                    ((SwipeCardsBinding) binding).tutorialBubbleNew.setPadding(((SwipeCardsBinding) binding).tutorialBubbleNew.getPaddingLeft(), ViewUtils.dpToPx(getActivity(), 21), ((SwipeCardsBinding) binding).tutorialBubbleNew.getPaddingRight(), ViewUtils.dpToPx(getActivity(), 10));
+                    ((SwipeCardsBinding) binding).tutorialBubbleNew.setPadding(((SwipeCardsBinding) binding).tutorialBubbleNew.getPaddingLeft(), deviceInfo.toPixels(getActivity(), 21), ((SwipeCardsBinding) binding).tutorialBubbleNew.getPaddingRight(), deviceInfo.toPixels(getActivity(), 10));
                     ((SwipeCardsBinding) binding).tutorialBubbleNew.setBackgroundResource(R.drawable.blue_bubble_bg);
-                    ViewUtils.animateView(appContext, R.anim.tutorial_bubble_slide_up_and_fade_out, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, 0);
+                    deviceInfo.animateVisibility(appContext, R.anim.tutorial_bubble_slide_up_and_fade_out, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, 0);
                 } else
                     ((SwipeCardsBinding) binding).likeHintView.setVisibility(View.INVISIBLE);
                 ((ViewGroup.MarginLayoutParams) ((SwipeCardsBinding) binding).tutorialArrowNew.getLayoutParams()).bottomMargin = DisplayUtil.dpToPx(24);
@@ -1227,7 +1227,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
     private void animateDislikeTutorial()
     {
-        ViewUtils.animateView(appContext, R.anim.fadeout, ((SwipeCardsBinding) binding).swipeHintView, 0, 0);
+        deviceInfo.animateVisibility(appContext, R.anim.fadeout, ((SwipeCardsBinding) binding).swipeHintView, 0, 0);
         AppHandlers.mainHandler.postDelayed(this::animateDislikeHint, 500);
     }
 
@@ -1291,7 +1291,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         {
             DefaultSortOrder photoFragment = new DefaultSortOrder();
 
-            BackgroundExecutor.execute(new Runnable()
+            eventBus.execute(new Runnable()
             {
                 @Override
                 public void run()
@@ -1347,18 +1347,18 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         {
             if (AppFlags.isNewDatingLayout())
             {
-                View dimBackground = ViewUtils.createOverlay(getActivity());
+                View dimBackground = deviceInfo.getActionBarContainer(getActivity());
                 dimBackground.setOnClickListener(null);
-                ViewUtils.animateView(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).likeTouchArea, 0, View.GONE);
-                ViewUtils.animateView(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).dimOverlay, 0, View.GONE);
+                deviceInfo.animateVisibility(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).likeTouchArea, 0, View.GONE);
+                deviceInfo.animateVisibility(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).dimOverlay, 0, View.GONE);
 
-                ViewUtils.animateView(appContext, R.anim.fadein, dimBackground, 0, View.GONE);
+                deviceInfo.animateVisibility(appContext, R.anim.fadein, dimBackground, 0, View.GONE);
 
                 binding2.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
                 binding2.getRoot().findViewById(R.id.vote_no_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
                 binding2.getRoot().findViewById(R.id.revert_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
                 binding2.getRoot().findViewById(R.id.chat_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
-                ViewUtils.animateView(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, View.GONE);
+                deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, View.GONE);
                 AppHandlers.mainHandler.postDelayed(new Runnable()
                 {
                     @Override
@@ -1375,8 +1375,8 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 }, 300);
             } else
             {
-                ViewUtils.animateView(appContext, R.anim.fadeout, binding2.getRoot(), View.GONE, 0);
-                ViewUtils.animateView(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).swipeHintView, 0, View.GONE);
+                deviceInfo.animateVisibility(appContext, R.anim.fadeout, binding2.getRoot(), View.GONE, 0);
+                deviceInfo.animateVisibility(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).swipeHintView, 0, View.GONE);
             }
             // Reaching 4 here is what ends every tutorial branch in this class. The stored value
             // was already written when step 3 was shown.
@@ -1393,11 +1393,11 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
     private void showProfileFillPromo()
     {
-        if (LPApplication.initDone && AppFlags.isTutorialEnabled() && !localization.isPropertyShown(AppPreferences.Property.PROPERTY_FILL_PROFILE_AFTER_REG_PROMO))
+        if (LPApplication.initDone && AppFlags.isTutorialEnabled() && !localization.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_FILL_PROFILE_AFTER_REG_PROMO))
         {
             navigator.showDefaultPromoDelayed();
             limitPromptShown = false;
-            localization.markPropertyShown(AppPreferences.Property.PROPERTY_FILL_PROFILE_AFTER_REG_PROMO);
+            localization.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_FILL_PROFILE_AFTER_REG_PROMO);
         }
     }
 

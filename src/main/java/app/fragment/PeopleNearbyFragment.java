@@ -153,7 +153,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
      * these checks.
      */
     private void setupTrendsMini() {
-        if (!PromoCodeChecker.isTrendsEnabled())
+        if (!preferences.isTrendsMiniEnabled())
             return;
 
         AbstractUser user = CurrentUser.getUser();
@@ -269,7 +269,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
     }
 
     private void scheduleLoad() {
-        BackgroundExecutor.execute(this::loadPeople);
+        eventBus.execute(this::loadPeople);
     }
 
     private void removeUser(OtherUser user) {
@@ -337,7 +337,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
     @Override
     public void applyInsetPadding() {
         super.applyInsetPadding();
-        if (PromoCodeChecker.isAvatarEnabled()) {
+        if (AppFlags.isAvatarEnabled()) {
             setInteractionEnabled(false);
         }
 
@@ -360,7 +360,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
      */
     @Override
     public boolean onPrepareMenu(@NonNull Menu menu) {
-        if (PromoCodeChecker.isSupportEnabled() && CurrentUser.getUser().isStar) {
+        if (preferences.isSupportIconEnabled() && CurrentUser.getUser().isStar) {
             MenuItem writeSupport = menu.add(0, 2, 0, getString(R.string.str_write_to_support));
             writeSupport.setIcon(R.drawable.ic_support);
             writeSupport.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -368,12 +368,12 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
 
         if (TextUtils.isEmpty(searchQuery)) {
             MenuItem searchSettings = menu.add(0, 1, 0, getString(R.string.str_action_bar_menu_title_search));
-            searchSettings.setIcon(ViewUtils.getDrawable(getActivity(), R.drawable.ic_search_settings));
+            searchSettings.setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_search_settings));
             searchSettings.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
         // The avatar is loaded asynchronously and becomes the action bar icon once ready.
-        if (PromoCodeChecker.isAvatarEnabled()) {
+        if (AppFlags.isAvatarEnabled()) {
             String avatarUrl = CurrentUser.getUser().getAvatar();
             if (!TextUtils.isEmpty(avatarUrl)) {
                 Glide.with(PeopleNearbyFragment.this)
@@ -429,10 +429,11 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        AppFlags.config = preferences;
 
         refreshType = 1;
 
-        if (PromoCodeChecker.isAvatarEnabled()) {
+        if (AppFlags.isAvatarEnabled()) {
             isSplitScreen = true;
         }
 
@@ -448,7 +449,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
 
         rootView = inflater.inflate(R.layout.fragment_search_page, null);
 
-        if (PromoCodeChecker.isAvatarEnabled()) {
+        if (AppFlags.isAvatarEnabled()) {
             updateActionBarAvatar();
         }
 
@@ -480,7 +481,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        if (!hidden && PromoCodeChecker.isAvatarEnabled()) {
+        if (!hidden && AppFlags.isAvatarEnabled()) {
             updateActionBarAvatar();
         }
     }
@@ -492,14 +493,14 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (PromoCodeChecker.isAvatarEnabled()) {
+        if (AppFlags.isAvatarEnabled()) {
             if (!isInteractionEnabled()) {
                 return true;
             }
             setInteractionEnabled(false);
         }
 
-        if (PromoCodeChecker.isAvatarEnabled() && isTopOfStack() && item.getItemId() == android.R.id.home) {
+        if (AppFlags.isAvatarEnabled() && isTopOfStack() && item.getItemId() == android.R.id.home) {
             BaseFragment fragment = profileFactory.createStartScreen();
             fragment.useHeaderInset = false;
             router.show(fragment, ScreenTag.MY_PROFILE_TAG);
@@ -531,7 +532,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && PromoCodeChecker.isAvatarEnabled()) {
+        if (!isHidden() && AppFlags.isAvatarEnabled()) {
             updateActionBarAvatar();
         }
     }
@@ -678,10 +679,10 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
 
             String avatar = CurrentUser.getUser().getAvatar();
 
-            actionBar.setHomeAsUpIndicator(ViewUtils.getDrawable(activity, R.drawable.ic_menu_my_profile));
+            actionBar.setHomeAsUpIndicator(deviceInfo.getTintedDrawable(activity, R.drawable.ic_menu_my_profile));
 
             if (!TextUtils.isEmpty(avatar)) {
-                int size = ViewUtils.dpToPx(activity, 30);
+                int size = deviceInfo.toPixels(activity, 30);
                 Glide.with(PeopleNearbyFragment.this)
                         .asDrawable()
                         .transform(new CircleCrop())

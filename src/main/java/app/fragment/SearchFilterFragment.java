@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsTracker;
-import analytics.PaymentSource;
+import analytics.PaywallSource;
 
 import app.api.ServerApi;
 import app.blocks.GenderOptionField;
@@ -156,7 +156,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
             bindPurposeSpinner(filterModel);
             bindToggles(filterModel);
         } else {
-            ViewUtils.setViewsVisibility(rootView, View.GONE, R.id.look_for_target_title, R.id.look_for_target, R.id.special_filters_container);
+            deviceInfo.setVisibilityForIds(rootView, View.GONE, R.id.look_for_target_title, R.id.look_for_target, R.id.special_filters_container);
         }
     }
 
@@ -165,7 +165,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
         // addFilterRow("zodiac", "zodiac") finds the section only because this runs in
         // onCreateView, before onViewCreated builds the rows.
         ProfileSection section = new ProfileSection("zodiac");
-        MultiOptionField zodiacField = new MultiOptionField(section.key, "zodiac", getString(R.string.str_search_filter_zodiac_title), null, null);
+        MultiOptionField zodiacField = new MultiOptionField(section.name, "zodiac", getString(R.string.str_search_filter_zodiac_title), null, null);
         OptionItem[] options = new OptionItem[searchOptionsProvider.zodiacNames.length];
         for (int i = 0; i < searchOptionsProvider.zodiacNames.length; i++) {
             // Option values are 1-based strings, so the first zodiac name has the value "1".
@@ -246,8 +246,8 @@ public class SearchFilterFragment extends HiltFragmentBase {
 
             // The name and value columns each take half of the screen width after 66dp is removed.
             // On a 1080px screen at density 3 that is (1080 - 198) / 2 = 441px.
-            itemNameView.getLayoutParams().width = (ViewUtils.getDisplayMetrics(getActivity()).widthPixels - ViewUtils.dpToPx(getActivity(), 66)) / 2;
-            itemValueView.getLayoutParams().width = (ViewUtils.getDisplayMetrics(getActivity()).widthPixels - ViewUtils.dpToPx(getActivity(), 66)) / 2;
+            itemNameView.getLayoutParams().width = (deviceInfo.getRealMetrics2(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
+            itemValueView.getLayoutParams().width = (deviceInfo.getRealMetrics2(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -300,9 +300,9 @@ public class SearchFilterFragment extends HiltFragmentBase {
      * DatingCardFragment, and starts the elite payment. Callers must stop when it returns true.
      */
     private boolean checkPremiumAccess() {
-        if (!currentUser.isStar && PromoCodeChecker.isSpecialFilterPaid()) {
-            accountManager.sendPaysourceNotify(weakReference.get() instanceof DatingCardFragment ? PaymentSource.PREMIUM_SPECIAL_SEARCH_FILTER_FROM_DATING :
-                    PaymentSource.PREMIUM_SPECIAL_SEARCH_FILTER_FROM_SEARCH);
+        if (!currentUser.isStar && preferences.isPaidSearchFiltersEnabled()) {
+            accountManager.sendPaysourceNotify(weakReference.get() instanceof DatingCardFragment ? PaywallSource.PREMIUM_SPECIAL_SEARCH_FILTER_FROM_DATING :
+                    PaywallSource.PREMIUM_SPECIAL_SEARCH_FILTER_FROM_SEARCH);
             paymentNavigator.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
             return true;
         }
@@ -446,7 +446,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
 
             purposeSpinner.setItems(targetList);
             purposeSpinner.selectItemByIndex(position);
-            purposeSpinner.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
+            purposeSpinner.<String>setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
                 onPurposeSelected(searchFilterModel, oldIndex, oldItem, newIndex, newItem);
             });
             purposeSpinner.setLifecycleOwner(this);

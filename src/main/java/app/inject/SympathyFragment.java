@@ -102,12 +102,12 @@ public class SympathyFragment extends BaseSympathyFragment implements OnViewsIte
   public void onMessageClick(OtherUser userInfo) {
     // A null user is ignored. Interaction is turned off so repeated taps open one chat.
     if (isInteractionEnabled() && userInfo != null) {
-      Analytics2.logEvent("views_message");
+      imageCache.logEvent("views_message");
       final ChatFragment fragment = new ChatFragment();
       // The chat is set up and shown on the background executor rather than inside this click.
-      BackgroundExecutor.execute(() -> openChat(fragment, userInfo));
+      eventBus.execute(() -> openChat(fragment, userInfo));
       setInteractionEnabled(false);
-      Analytics2.logEvent("sympathy_message");
+      imageCache.logEvent("sympathy_message");
     }
   }
 
@@ -205,7 +205,7 @@ public class SympathyFragment extends BaseSympathyFragment implements OnViewsIte
       // further taps do nothing until re-enabled.
       CurrentUser.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
       paymentManager.startPayment(premiumManager, PaymentService.PAYMENT_SERVICE_ELITE);
-      Analytics2.logEvent("sympathy_show_views_premium");
+      imageCache.logEvent("sympathy_show_views_premium");
       setInteractionEnabled(false);
       setInteractionEnabled(false);
     }

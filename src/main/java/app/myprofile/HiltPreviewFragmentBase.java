@@ -17,7 +17,7 @@ abstract class HiltPreviewFragmentBase extends ViewDataBindingFragment<ProfileUs
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PreviewProfileFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectInjectableFragment(UnsafeCasts.<InjectableFragment>unsafeCast(this));
+      ((PreviewProfileFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<InjectableFragment>unsafeCast(this));
     }
   }
 }

@@ -695,4 +695,12 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
     public void setUploadState(int state) {
         uploadState = state;
     }
+
+    public void setMode(int state) {
+        setUploadState(state);
+    }
+
+    public void setEventPrefix(String prefix) {
+        setAnalyticsPrefix(prefix);
+    }
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface PreviewProfileFragmentEntryPoint {
-  void injectInjectableFragment(InjectableFragment fragment);
+  void inject(InjectableFragment fragment);
 }

@@ -531,7 +531,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
     }
 
     @Override
-    public void applyWindowInsets(WindowInsetsCompat insets) {
+    public void onWindowInsetsApplied(WindowInsetsCompat insets) {
         Insets sysBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ConstraintLayout.LayoutParams lpClose = (ConstraintLayout.LayoutParams) binding.closePremiumButton.getLayoutParams();
         ConstraintLayout.LayoutParams lpDesc = (ConstraintLayout.LayoutParams) binding.premiumSelectedLotDesc.getLayoutParams();
@@ -540,16 +540,16 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
     }
 
     @Override
-    public void initViews() {
+    public void releaseResources() {
     }
 
     @Override
-    public void onScreenHidden() {
-        super.onScreenHidden();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean isBackEnabled() {
         if (paymentIdle) {
             if (viewModel.isOfferAvailable()) {
                 // restart the offer timer

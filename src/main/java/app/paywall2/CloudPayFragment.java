@@ -267,7 +267,7 @@ public class CloudPayFragment extends HiltFragmentBase {
                 break;
         }
 
-        analytics.logPurchaseEvent(buyClickEventName, analytics.getScrType(), buyType, null);
+        analytics.logPurchaseEvent(analyticsScreen, analytics.getScrType(), buyType, null);
 
         View ccContainer = rootView.findViewById(R.id.cc_container);
 

@@ -55,7 +55,7 @@ class CloudPayTask implements Runnable {
         fragment.analytics.logEvent("scr_premium_access");
         fragment.statusBarColor = 0x66000000;
         fragment.navigationBarColor = 0x66000000;
-        fragment.applySystemBarColors();
+        fragment.applyStatusBarAppearance();
         fragment.appSettings.getCurrentUser().isStar = true;
         fragment.setPaymentSucceeded(true);
     }

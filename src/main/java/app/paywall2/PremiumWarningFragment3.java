@@ -139,7 +139,7 @@ public class PremiumWarningFragment3 extends BaseFragment {
      * views may only be touched there.
      */
     private void loadConfigKey() {
-        JSONObject config = appSettings.getInstance().config;
+        JSONObject config = appSettings.fetchKeyAuth().extras;
         webParam = config.optString("key");
         session.handler.post(this::enableWarningButtons);
     }

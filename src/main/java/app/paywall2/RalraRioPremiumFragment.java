@@ -606,7 +606,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
     }
 
     private void onCloseClicked(View v) {
-        if(!canClose())
+        if(!isInteractionEnabled())
             return;
 
         getActivity().onBackPressed();
@@ -620,7 +620,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
     }
 
     private void onDoneClicked(View v) {
-        if(UserHomeActivity.getInstance() == null || !shouldPremiumAccessBeOk())
+        if(UserHomeActivity.getInstance() == null || !isTopOfStack())
             return;
 
         imageCache.logEvent("premium_access_ok");

@@ -44,7 +44,7 @@ public class RateAppPromoFragment extends HiltContextFragmentA {
 
         // Inflated with no parent. Showing the promo is recorded each time the view is created.
         rootView = inflater.inflate(R.layout.fragment_rate_app_promo, null);
-        imageCache.onRatePromoShown();
+        localization.setAppRatePromoStatus(AppPreferences.shownStatus);
         analytics.logEvent("scr_rate_app");
         return rootView;
     }
@@ -88,7 +88,7 @@ public class RateAppPromoFragment extends HiltContextFragmentA {
     private void onRateOnGooglePlayClick(View view) {
         analytics.logEvent("rate_app_on_GP");
         // The flag is saved before the store is opened.
-        imageCache.setFlag(AppPreferences.flagOne);
+        localization.setAppRatePromoStatus(AppPreferences.finishedStatus);
         ratingHelper.openMarket(context);
         // Disabled and dimmed so a second tap during the back transition does nothing.
         view.setEnabled(false);

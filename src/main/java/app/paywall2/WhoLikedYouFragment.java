@@ -51,7 +51,7 @@ public class WhoLikedYouFragment extends HiltContextFragmentD {
     private void onPayClick(View view) {
         if (isInteractionEnabled()) {
             getActivity().onBackPressed();
-            currentUser.setPremiumSource(PaywallSource.PREMIUM_FROM_WHO_LIKED_YOU_POPUP);
+            appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_WHO_LIKED_YOU_POPUP);
             paymentLauncher.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
             analytics.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "primary", null, PaymentService.PAYMENT_SERVICE_ELITE, null);
             setInteractionEnabled(false);

@@ -15,6 +15,8 @@ import app.blocks.BlockManager;
 import app.catalog.AppPreferences;
 
 import java.lang.reflect.Field;
+import app.blocks.ProfileSection;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,7 +88,7 @@ public class SearchViewModel extends ViewModel {
     /**
      * Reloads blocks only when params was set to null.
      */
-    public Map getParams() {
+    public Map<String, ProfileSection> getParams() {
         if (this.params == null) {
             this.setParams(BlockManager.getBlocks());
         }

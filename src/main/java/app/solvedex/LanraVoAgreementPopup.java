@@ -9,7 +9,7 @@ import app.catalog.AppPreferences;
 import app.event.BackStackNavigator;
 import app.payment.BillingManager;
 import app.payment.PaymentManager;
-import app.push.QueryHolder;
+import app.push.PopupUtils;
 import app.util.ActivityTaskQueue;
 import app.util.MainHandlerHolder;
 
@@ -35,22 +35,22 @@ public class LanraVoAgreementPopup {
      * accepted for the current login.
      */
     private void clearLanraVoState() {
-        QueryHolder.popupShowing = false;
-        QueryHolder.popup = null;
-        AppPopupWindow.setAgreementAccepted(true, navigator.getCurrentUser().login);
+        PopupUtils.popupShown = false;
+        PopupUtils.currentPopup = null;
+        resourceProvider.setAnonymousChatAgreement(true, navigator.getCurrentUser().login);
     }
     private void showAgreementPopup() {
-        AppPopupWindow popup = QueryHolder
+        AppPopupWindow popup = PopupUtils
             .createPopup(UserHomeActivity.getInstance(), R.id.geo_chat_agreement_root, R.layout.popup_geo_chat_agreement, this::clearLanraVoState);
         // Stored before show() so later showAgreementIfNeeded calls return early.
-        QueryHolder.popup = popup;
+        PopupUtils.currentPopup = popup;
         // ADJUST_NOTHING stops the keyboard from resizing or panning the popup.
-        popup.setReadyListener(() -> QueryHolder.popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING));
+        popup.setReadyListener(() -> PopupUtils.currentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING));
         popup.addBinding(R.id.btn_geo_chat_rules_agree, v -> popup.dismiss());
         popup.show();
     }
     public void showAgreementIfNeeded(ActivityTaskQueue activityTaskQueue) {
-        if (QueryHolder.popup != null) return;
+        if (PopupUtils.currentPopup != null) return;
         // Deferred until the activity queue runs it.
         activityTaskQueue.runWhenActive(this::showAgreementPopup);
     }

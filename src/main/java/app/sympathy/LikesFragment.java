@@ -145,7 +145,7 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
             // A null user is ignored and leaves interaction enabled.
             if (user != null) {
                 ChatFragment chat_page = new ChatFragment();
-                BackgroundExecutor.execute(() -> openChat(chat_page, user));
+                eventBus.execute(() -> openChat(chat_page, user));
                 setInteractionEnabled(false);
                 imageCache.logEvent("sympathy_message");
             }

@@ -112,7 +112,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         
         rootView.findViewById(R.id.payment_process_progress).setVisibility(View.GONE);
         shadowColor = Color.WHITE;
-        updateBarColors();
+        applyStatusBarAppearance();
     }
 
     private void hideCardForm(View view) {
@@ -184,7 +184,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
 
     private void onDoneClick(View view) {
         UserHomeActivity.getInstance().dialogShown = false;
-        if (UserHomeActivity.getInstance() != null && isUiReady()) {
+        if (UserHomeActivity.getInstance() != null && isTopOfStack()) {
             analytics.logEvent("premium_access_ok");
             UserHomeActivity.getInstance().onBackPressed();
         }
@@ -270,7 +270,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         rootView.findViewById(R.id.payment_process_progress).setVisibility(View.VISIBLE);
         // Alpha 0x9F is 159 of 255, about 62% black, which dims the bars while a payment runs.
         shadowColor = 0x9F000000;
-        updateBarColors();
+        applyStatusBarAppearance();
     }
 
     /**
@@ -292,7 +292,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         // Alpha 0x66 is 102 of 255, about 40% black, behind the done screen.
         savedAnimationRes = 0x66000000;
         shadowColor = 0x66000000;
-        updateBarColors();
+        applyStatusBarAppearance();
         appSettings.getCurrentUser().isStar = true;
         paymentSucceeded = true;
     }
@@ -759,7 +759,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         try {
             ImageView trial_back = (ImageView) rootView.findViewById(R.id.trial_back);
             // The image is shifted up by the status bar height.
-            trial_back.setTranslationY(screenUtils.getStatusBarHeight(getActivity()) * -1.0f);
+            trial_back.setTranslationY(windowInsetsHelper.getStatusBarHeight(getActivity()) * -1.0f);
             trial_back.setImageResource(user.sexId == 1 ? 2131232089 : 2131232090);
         } catch (OutOfMemoryError ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);

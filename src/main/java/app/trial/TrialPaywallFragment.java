@@ -164,7 +164,7 @@ public class TrialPaywallFragment extends TrialFragmentHiltBase implements PageS
             imageCache.logPurchaseEvent(imageCache.getPaywallEventName(0),imageCache.getScrType(),imageCache.getBuyType(), null);
             imageCache.logPaywallEvent("paywall_to_pay_click", "subscription", "trial_nottrial", "primary", "gp", PaymentService.PAYMENT_SERVICE_ELITE, null);
             purchaseManager.launchBillingFlow2(billingManager, purchaseDetails , PaymentService.PAYMENT_SERVICE_ELITE);
-            setPaywallBusy(false);
+            setInteractionEnabled(false);
         }
     }
 

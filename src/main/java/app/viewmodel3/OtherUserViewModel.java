@@ -42,6 +42,7 @@ public class OtherUserViewModel extends ViewModel {
 
     private final MutableLiveData<Event<OtherUser>> userStateA = new MutableLiveData<>();
     public LiveData<Event<OtherUser>> userStateALive = userStateA;
+    public LiveData<Event<OtherUser>> userStateLive = userStateA;
 
     private final MutableLiveData<Event<OtherUser>> userStateB = new MutableLiveData<>();
     public LiveData<Event<OtherUser>> userStateBLive = userStateB;

@@ -134,16 +134,16 @@ public class CloudPayOfferFragment extends BaseFragment {
      * false result.
      */
     private void onCloseClick(View v) {
-        if (!isActive()) return;
+        if (!isInteractionEnabled()) return;
         getActivity().onBackPressed();
         if (UserHomeActivity.getInstance() != null && !UserHomeActivity.getInstance().dialogShown) {
             tracker.logPaywallEvent("paywall_close", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
         }
-        super.closeWithResult(false);
+        setInteractionEnabled(false);
     }
 
     private void onPremiumAccessClick(View v) {
-        if (UserHomeActivity.getInstance() == null || !isAttachedAndActive()) return;
+        if (UserHomeActivity.getInstance() == null || !isTopOfStack()) return;
         tracker.logEvent("premium_access_ok");
         UserHomeActivity.getInstance().onBackPressed();
     }
@@ -231,7 +231,7 @@ public class CloudPayOfferFragment extends BaseFragment {
         // 0x66 alpha is about 40% black (102 of 255), darkening the bars under the done screen.
         this.statusBarColor = 0x66000000;
         this.navBarColor = 0x66000000;
-        clearPaymentState();
+        applyStatusBarAppearance();
 
         // Refreshes the user on the background executor one second later so the new premium state
         // is loaded.
@@ -520,7 +520,7 @@ public class CloudPayOfferFragment extends BaseFragment {
     private void observeViewModel() {
         offerViewModel.visibility.observe(getViewLifecycleOwner(), new Observer<Event<Boolean>>() {
             private void goBackIfNeeded() {
-                if (getActivity() != null && isAttachedAndActive()) {
+                if (getActivity() != null && isTopOfStack()) {
                     getActivity().onBackPressed();
                 }
             }
@@ -572,7 +572,7 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     @Override
-    public void applyWindowInsets(WindowInsetsCompat insets) {
+    public void onWindowInsetsApplied(WindowInsetsCompat insets) {
 
         // Top margins clear the status bar and bottom margins clear the navigation bar, since this
         // screen draws full-screen.
@@ -595,17 +595,17 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     @Override
-    public void onSetupComplete() {
+    public void releaseResources() {
 
     }
 
     @Override
-    public void onScreenClosed() {
-        super.onScreenClosed();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isBackEnabled() {
         // Always returns true. A successful payment is reported only when leaving the screen.
         if (paymentSucceeded) {
             paymentViewModel.postResult(true, PaymentService.PAYMENT_SERVICE_ELITE);

@@ -47,7 +47,7 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
   }
 
   private void onConfirmClick(View view) {
-    if (isEnabled()) {
+    if (isInteractionEnabled()) {
       Bundle params = new Bundle();
       params.putString("text", ((FragmentSubscriptionCancelManualSurveyBinding) binding).cancelReason.getText().toString());
       imageCache.logEventAll(isVipSubscription ? "vip_cancel_reason_confirm" : "cancel_reason_confirm", params);

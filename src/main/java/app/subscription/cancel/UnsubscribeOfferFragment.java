@@ -40,27 +40,27 @@ public class UnsubscribeOfferFragment extends UnsubscribeOfferFragmentBase {
     }
 
     private void onKeepClick(View view) {
-        if (isEnabled()) {
+        if (isInteractionEnabled()) {
             // Only keep and later set needRefresh here, so only they log the close event in
             // isBackEnabled.
             needRefresh = true;
             // Disabling makes repeated taps fail the isEnabled check.
-            setEnabled(false);
+            setInteractionEnabled(false);
             getActivity().onBackPressed();
         }
     }
 
     private void onLaterClick(View view) {
-        if (isEnabled()) {
-            setEnabled(false);
+        if (isInteractionEnabled()) {
+            setInteractionEnabled(false);
             needRefresh = true;
             getActivity().onBackPressed();
         }
     }
 
     private void onSurveyClick(View view) {
-        if (isEnabled()) {
-            setEnabled(false);
+        if (isInteractionEnabled()) {
+            setInteractionEnabled(false);
             imageCache.logEventAll(isVipSubscription ? "vip_subcr_cancel_confirm" : "subcr_cancel_confirm", null);
             // Pop this screen first, then push the survey in its place.
             getActivity().onBackPressed();

@@ -264,7 +264,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
         bundle.putString("type_by", selectedOption == 0 ? "standard" : "improved");
         bundle.putString("photo_count", selectedOption == 0 ? "1" : "5");
         bundle.putString("text", (greet != null && !greet.isEmpty()) ? "true" : "false");
-        analytics.logPurchaseItem(selectedOption == 0 ? "80_units" : "400_units");
+        imageCache.logPurchaseItem(selectedOption == 0 ? "80_units" : "400_units");
         imageCache.logEventWithParams(eventPrefix + "photo_ok", bundle);
 
         // Stays disabled until the post fails or the payment listener reports a failure.
@@ -272,7 +272,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
         buyButton.setAlpha(0.5f);
 
         // The greeting is read on the main thread, and postToTrends runs off it.
-        BackgroundExecutor.execute(() -> requestPurchase(greet));
+        eventBus.execute(() -> requestPurchase(greet));
     }
 
     private void subscribeChanges() {
@@ -309,7 +309,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
 
         ConstraintLayout.LayoutParams buttonBuy = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.go_trend_btn).getLayoutParams();
         // Keeps the buy button 15 dp above the bottom system-bar inset.
-        buttonBuy.bottomMargin = insets.bottom + ViewUtils.dpToPx(getActivity(), 15);
+        buttonBuy.bottomMargin = insets.bottom + deviceInfo.toPixels(getActivity(), 15);
     }
 
     @Override

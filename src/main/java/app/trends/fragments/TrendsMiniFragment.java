@@ -97,8 +97,8 @@ public class TrendsMiniFragment extends FragmentInjectionBaseA {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        Analytics2.logEvent("trends_show");
-        Analytics2.logEvent("scr_in_trend");
+        imageCache.logEvent("trends_show");
+        imageCache.logEvent("scr_in_trend");
 
         UserHomeActivity userhomeAct = UserHomeActivity.getInstance();
         if (null !=  userhomeAct) {

@@ -43,7 +43,7 @@ public class TrendsPromoFragment extends FragmentInjectionBaseI {
     private void startLoad() {
         // The price lookup runs off the main thread. loadPrice posts the result back to the main
         // handler.
-        BackgroundExecutor.execute(this::loadPrice);
+        eventBus.execute(this::loadPrice);
     }
 
     private void showPrice(final BalanceInfo balanceInfo) {

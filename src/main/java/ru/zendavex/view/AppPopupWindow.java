@@ -148,6 +148,10 @@ public class AppPopupWindow extends PopupWindow {
         this.readyListener = listener;
     }
 
+    public void addBinding(int id, View.OnClickListener listener) {
+        bindings.put(id, listener);
+    }
+
     public void addBinding(int id, Object listener) {
         bindings.put(id, listener);
     }
@@ -250,12 +254,12 @@ public class AppPopupWindow extends PopupWindow {
                             // Anchors to drawer_layout inside UserHomeActivity and to the content
                             // view elsewhere. Tablets center mode 0 and top-align other modes.
                             showAtLocation(
-                                    ((activity instanceof UserHomeActivity) ? activity.findViewById(R.id.drawer_layout) :
+                                    ((activity instanceof UserHomeActivity) ? activity.<View>findViewById(R.id.drawer_layout) :
                                             activity.findViewById(android.R.id.content)), DisplayUtil.isTablet ? Gravity.CENTER : Gravity.NO_GRAVITY, 0, 0);
                         }
                         else {
                             showAtLocation(
-                                    (activity instanceof UserHomeActivity) ? activity.findViewById(R.id.drawer_layout) : activity.findViewById(android.R.id.content),
+                                    (activity instanceof UserHomeActivity) ? activity.<View>findViewById(R.id.drawer_layout) : activity.<View>findViewById(android.R.id.content),
                                     DisplayUtil.isTablet ? Gravity.TOP : Gravity.NO_GRAVITY, offsetX, offsetY);
                         }
                     }

@@ -26,6 +26,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import app.di.AttrIds;
+import ru.zendavex.view.customsnackbar2.SnackbarManager;
 
 import ru.zendavex.app.R;
 
