@@ -14,7 +14,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ralrario.premium.PremiumPaymentFragment;
 
 import analytics.AnalyticsTracker;
 
@@ -259,7 +258,7 @@ public class BackStackNavigator {
         if (current instanceof TrialPaywallFragment || current instanceof TrialPopupFragment || current instanceof CloudPayPremiumFragment2 ||
                 current instanceof CloudPayPremiumFragment || current instanceof CloudPayTrialFragment
                 || current instanceof RalraRioPremiumFragment
-                || current instanceof PremiumPaymentFragment
+                || current instanceof app.ralrario.premium.RalraRioPremiumFragment
                 || current instanceof CloudPayOfferFragment) {
 
             if(userHomeActivity.dialogShown) {

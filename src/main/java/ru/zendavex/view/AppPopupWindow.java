@@ -148,6 +148,17 @@ public class AppPopupWindow extends PopupWindow {
         this.readyListener = listener;
     }
 
+    /** Top inset of the content, as padding like the navigation-bar inset set on inflation. */
+    public void setMarginTop(int margin) {
+        View v = getContentView();
+        if (v != null) v.setPadding(v.getPaddingLeft(), margin, v.getPaddingRight(), v.getPaddingBottom());
+    }
+
+    public void setMarginBottom(int margin) {
+        View v = getContentView();
+        if (v != null) v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), margin);
+    }
+
     public void addBinding(int id, View.OnClickListener listener) {
         bindings.put(id, listener);
     }
