@@ -163,7 +163,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     private FeedViewModel attachViewModel;
     private NotificationViewModel notificationViewModel;
 
-    private ChatMessagesLoader messageLoader;
+    ChatMessagesLoader messageLoader;
     public ChatMessageAdapter messageAdapter;
 
     SwipeRefreshLayoutBottom swipeRefresh;

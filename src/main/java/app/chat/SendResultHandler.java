@@ -174,10 +174,10 @@ class SendResultHandler implements Runnable {
             bundle2.putLong("to_crc", this.task.fragment.getOtherUser().uid);
             ChatFragment chatFragment2 = this.task.fragment;
             ChatMessageAdapter chatMessageAdapter = chatFragment2.messageAdapter;
-            // "is_active" is added only while the count is not limited and under 50. New messages
+            // "is_active" is added only once the whole history (under 50) is loaded. New messages
             // are prepended at position 0, so the last adapter item is the far end of the list.
             // The flag is true when that item has type 1.
-            if (chatFragment2.minOutMessageCount() != null && chatMessageAdapter != null && !this.task.fragment.minOutMessageCount().isLimited() && this.task.fragment.minOutMessageCount().count < 50) {
+            if (chatFragment2.messageLoader != null && chatMessageAdapter != null && !chatFragment2.messageLoader.hasMorePages() && chatFragment2.messageLoader.loadedCount < 50) {
                 boolean z = false;
                 if (chatMessageAdapter.getItemCount() > 0 && chatMessageAdapter.getMessage(chatMessageAdapter.getItemCount() - 1).type == 1) {
                     z = true;

@@ -46,7 +46,7 @@ public abstract class ProfileSettingsAdapterMembersInjector implements MembersIn
     }
 
     public static void injectRemoteConfigManager(ProfileSettingsAdapter instance, RemoteConfigManager remoteConfigManager) {
-        instance.remoteConfigManager = remoteConfigManager;
+        instance.remoteConfig = remoteConfigManager;
     }
 
     public static void injectBillingManager(ProfileSettingsAdapter instance, BillingManager billingManager) {
@@ -66,11 +66,11 @@ public abstract class ProfileSettingsAdapterMembersInjector implements MembersIn
     }
 
     /**
-     * The field written here is named navigator and is typed FragmentNavigator. Renaming the field
+     * The field written here is named fragmentNavigator and is typed FragmentNavigator. Renaming the field
      * means changing this assignment too.
      */
     public static void injectNavigator(ProfileSettingsAdapter instance, FragmentNavigator navigator) {
-        instance.navigator = navigator;
+        instance.fragmentNavigator = navigator;
     }
 
     /**

@@ -58,6 +58,10 @@ public class ScreenFactory {
 
     }
 
+    public BaseFragment createMyProfileFragment() {
+        return createStartScreen();
+    }
+
     public BaseFragment createStartScreen() {
         // Only profile type 3 opens MyProfileFragment. Every other value opens ProfileFragment.
         if (session.getMyOwnProfileType() != 3) {

@@ -141,6 +141,8 @@ public abstract class BaseFragment extends HiltFragmentBase {
     public int itemPosition = -1;
     // 0x19000000: black at about 10% alpha
     public int dimColor = 419430400;
+    /** The same backdrop colour under the name most screens set (0 none, -1 white). */
+    public int savedAnimationRes = 419430400;
     public boolean appearanceLightStatusBars = true;
     public boolean appearanceLightNavigationBars = true;
     public int topInset = 0;
