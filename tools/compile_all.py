@@ -72,8 +72,39 @@ def stale():
     return any(os.path.getmtime(f) > built for f in inputs if os.path.exists(f))
 
 
-def javac(files):
-    cp = open(CP).read().strip()
+M2 = os.path.expanduser('~/.m2/repository/org/jetbrains/')
+KOTLINC = [M2 + p for p in ('kotlin/kotlin-compiler/2.0.21/kotlin-compiler-2.0.21.jar',
+                            'kotlin/kotlin-stdlib/2.0.21/kotlin-stdlib-2.0.21.jar',
+                            'kotlin/kotlin-script-runtime/2.0.21/kotlin-script-runtime-2.0.21.jar',
+                            'kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar',
+                            'intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar',
+                            'kotlinx/kotlinx-coroutines-core-jvm/1.8.1/kotlinx-coroutines-core-jvm-1.8.1.jar')]
+KT_ERR = re.compile(r'^(/.*?\.kt):\d+:\d+: error:', re.M)
+
+
+def kotlinc(kt, java, out):
+    """Compiles the Kotlin files against the Java sources (as the Maven build does), into out."""
+    if not kt:
+        return ''
+    cp = [p for p in open(CP).read().strip().split(os.pathsep) if 'test-parameter-injector' not in p]
+    args = os.path.join(out, 'kt-args.txt')
+    open(args, 'w').write('\n'.join('"%s"' % f for f in kt + java))
+    r = subprocess.run(['java', '-cp', os.pathsep.join(KOTLINC), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+                        '-d', os.path.join(out, 'kotlin'), '-classpath', os.pathsep.join(cp), '-jvm-target', '17',
+                        '-Xnullability-annotations=@android.annotation:warn', '-no-stdlib', '-no-reflect', '-nowarn',
+                        '@' + args], capture_output=True, text=True, cwd=ROOT)
+    return re.sub(r'^(?!/)(\S+\.kt):', lambda m: os.path.join(ROOT, m.group(1)) + ':', r.stdout + r.stderr, flags=re.M)
+
+
+def javac(files, kt=()):
+    """Kotlin first (kt), then javac over files with the Kotlin classes on the class path."""
+    with tempfile.TemporaryDirectory() as out:
+        kout = kotlinc([os.path.abspath(f) for f in kt], files, out)
+        return kout + javac_only(files, os.path.join(out, 'kotlin'))
+
+
+def javac_only(files, extra):
+    cp = open(CP).read().strip() + os.pathsep + extra
     with tempfile.TemporaryDirectory() as out:
         args = os.path.join(out, 'files.txt')
         open(args, 'w').write('\n'.join('"%s"' % f for f in files))
@@ -125,31 +156,30 @@ def main():
                 print('RESOURCES OR R FAILED (aapt): the compile below uses the old R')
     own = [f for f in sources(JAVA) if f not in read_copies()]
     rest = stub_sources() + sources(GEN)
+    kts = sources(JAVA, ('.kt',))
     if a.update_excludes:
-        kept, old = list(own), set(read_excludes())
+        kept, kt, old = list(own), list(kts), set(read_excludes())
         while True:
-            out = javac(kept + rest)
-            bad = {f for f in ERR.findall(out) if f.startswith(JAVA)}
+            out = javac(kept + rest, kt)
+            bad = {f for f in ERR.findall(out) + KT_ERR.findall(out) if f.startswith(JAVA)}
             if not bad:
                 break
             kept = [f for f in kept if f not in bad]
-            print('left out %d more, %d files build' % (len(bad), len(kept)), flush=True)
-        kt = [os.path.relpath(f, JAVA) for f in sources(JAVA, ('.kt',))]
-        excl = sorted(set(os.path.relpath(f, JAVA) for f in own if f not in kept) |
-                      (set(kt) & old))  # Kotlin files leave the list by hand, once the Maven build takes them
+            kt = [f for f in kt if f not in bad]
+            print('left out %d more, %d files build' % (len(bad), len(kept) + len(kt)), flush=True)
+        excl = sorted(os.path.relpath(f, JAVA) for f in own + kts if f not in kept + kt)
         write_excludes(excl)
         print('exclude list: %d files (was %d)' % (len(excl), len(old)))
         return
-    out = javac(own + rest)
+    out = javac(own + rest, kts)
     if a.errors:
         open(a.errors, 'w').write(out)
     table = areas()
-    counts = Counter(area_of(f, table) for f in ERR.findall(out))
+    counts = Counter(area_of(f, table) for f in ERR.findall(out) + KT_ERR.findall(out))
     if a.area:
         keep = False
         for line in out.splitlines():
-            m = ERR.match(line)
-            if m or re.match(r'^/.*?\.java:\d+: ', line):
+            if ERR.match(line) or KT_ERR.match(line) or re.match(r'^/.*?\.(java|kt):\d+: ', line):
                 keep = area_of(line.split(':')[0], table) == a.area
             if keep:
                 print(line)

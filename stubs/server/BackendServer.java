@@ -22,6 +22,7 @@ import java.util.*;
 import java.util.concurrent.Executors;
 import java.util.regex.*;
 
+@SuppressWarnings("unchecked")
 public class BackendServer {
     interface H { Object run(Req r) throws Exception; }
 
@@ -696,6 +697,7 @@ public class BackendServer {
         String body;
         byte[] raw = null;
         String path = x.getRequestURI().getRawPath();
+        if (path.startsWith("/api/")) path = path.substring(4);
         try {
             Req r = new Req();
             for (String h : x.getRequestHeaders().getOrDefault("Cookie", List.of()))
@@ -799,7 +801,7 @@ public class BackendServer {
             if (f.length == 3) tagDict.put(Integer.parseInt(f[0]), new Object[]{Integer.parseInt(f[1]), f[2].trim()});
         }
         actions();
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
         s.createContext("/", BackendServer::handle);
         s.setExecutor(Executors.newCachedThreadPool());
         s.start();

@@ -718,4 +718,36 @@ public class AnalyticsTracker {
         }
         return result;
     }
+
+    public String currentFakeType;
+
+    public String getFakeType(OtherUser user) { return getUserKind(user); }
+
+    public String getUserType(OtherUser user) { return getUserKind(user); }
+
+    public void setPremiumSource(PaywallSource paywallSource) { setPaywallInfo(paywallSource); }
+
+    public void logPaywallSource(PaywallSource paywallSource) { setPaywallInfo(paywallSource); }
+
+    public void trackWithParams(String name, Bundle bundle) { logEventAll(name, bundle); }
+
+    public void setUserProperty(String screen, TaskExecutor executor) { setScreenAndNotify(screen, executor); }
+
+    public void clearPendingRegistration(String from) { setFrom(from); }
+
+    public void logEventCompleted(String event) { sendTrackerEvent(event); }
+
+    public Bundle buildParams(String section) { return buildFromBundle(section); }
+
+    public void setUserIdentity(User user, BillingManager billingManager) { setUserProperties(user, billingManager); }
+
+    public void setUser(User user) { reportAllSplits(user); }
+
+    public void logPurchaseItem(String item) { sendTrackerEvent(item); }
+
+    public String getTrackingKey() { return getAdvertisingId(); }
+
+    public void logLike(int like, int type, long profileId, String section, BackStackNavigator backStackNavigator) {
+        reportLikeEvent(like, type, profileId, section, backStackNavigator);
+    }
 }

@@ -40,6 +40,9 @@ public class AppPreferences {
     public static int defaultNotificationsStatus;
     public static int notificationsEnabledStatus = 1;
     public static int notificationsDisabledStatus = 2;
+    public static final int VOTE_PENDING = 0;
+    public static final int VOTE_DONE = 1;
+    public static final int VOTE_REFUSED = 2;
 
     private Context context;
 
@@ -841,4 +844,57 @@ public class AppPreferences {
         return getPreferences().getBoolean(streamType +  "_anonymous_chat_agreement", false);
     }
 
+    public SharedPreferences getSharedPreferences() { return getPreferences(); }
+
+    public void setRegistered(boolean registered) { setLoggedIn(registered); }
+
+    public void setProfileVisible(boolean visible) {
+        getPreferences().edit().putBoolean("profile_visible", visible).apply();
+    }
+
+    public void setLastLoginTime(long time) { setAppVoteFirstLoginTime(time); }
+
+    public void setPushEnabled(boolean enabled) { setSkipIncomingPush(!enabled); }
+
+    public void setRegistrationStep(int step) {
+        getPreferences().edit().putInt("registration_step", step).apply();
+    }
+
+    public Set getQuickMessageIds() { return new HashSet<>(getQuickMessagesSelectedList()); }
+
+    public void setQuickMessageIds(Set ids) { setQuickMessagesSelectedList(ids); }
+
+    public String getQuickMessagesJson() { return getQuickMessagesDictionary(); }
+
+    public void onScreenShown() { markMeetingsPromoUsed(); }
+
+    public String getTrendGreet() { return getGoTrendNotice(); }
+
+    public void setTrendGreet(String greet) { setGoTrendNotice(greet); }
+
+    public boolean isAllowedLogin(String login) { return hasAnonymousChatAgreement(login); }
+
+    public boolean isEditEnabled() { return isEditPhotoTutorialShown(); }
+
+    public void onTutorialFinished() { markEditPhotoTutorialShown(); }
+
+    public boolean isOfferShown() { return isOfferForWomenShown(); }
+
+    public void markOfferShown() { markOfferForWomenShown(); }
+
+    public void onEmailUpdated() { markGetEmailPopupUsed(); }
+
+    public void trackFeature() { markWhoLikedYouUsed(); }
+
+    public void resetSubscriptionFlags() { markUnsubscribeDiscountUsed(); }
+
+    public void setFeedbackSent(boolean sent) {
+        getPreferences().edit().putBoolean("feedback_sent", sent).apply();
+    }
+
+    public boolean isStarPromoShown() { return isPremiumSurveyUsed(); }
+
+    public void markStarPromoShown() { markPremiumSurveyUsed(); }
+
+    public String getLanguage() { return Locale.getDefault().getLanguage(); }
 }

@@ -27,6 +27,8 @@ import analytics.AnalyticsTracker;
 
 import app.payment.BillingManager;
 
+import ru.zendavex.app.LPApplication;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -880,5 +882,99 @@ public class RemoteConfigManager {
         String str = "remote_config(" + remoteKey + "=" + remoteValue + ")";
         appState.showTextWithDuration(str, 0);
     }
+
+    public boolean isFakeUserChatLocked() { return isBotBlurredMessageEnabled(); }
+
+    public boolean isBotAbuseEnabled() { return isBotComplaintEnabled(); }
+
+    public boolean isMutualLikeRequired() { return isChatWithMutualLikeOnly(); }
+
+    public boolean isFreeChatsLimitEnabled() { return isChatLimitPerDayEnabled(); }
+
+    public boolean isChatLimitEnabled() { return isChatLimitPerDayEnabled(); }
+
+    public boolean isMessagesLimitEnabled() { return isBlockOpenSuccessMessagesAbEnabled(); }
+
+    public int getMessagesLimitMode() { return getBlockOpenSuccessMessagesType(); }
+
+    public int getMessagesLimit() { return getBlockOpenMessagesCount(); }
+
+    public boolean isQuestionsEnabled() { return isChatQuestionsEnabled(); }
+
+    public boolean isMessagesRedesign() { return isChatRedesignEnabled(); }
+
+    public boolean isQuickMessageEligible(int age, int gender) { return isQuickMessagesAvailable(age, gender); }
+
+    public boolean isContactsEnabled() { return isContactsLimitEnabled(); }
+
+    public int getContactsLeft() { return settings.getContactsLimitCount(); }
+
+    public boolean isSendWithRestrictionEnabled() {
+        return isEnabled("lp_send_message_with_restriction");
+    }
+
+    public boolean isBluetoothPermissionAsked() { return settings.isBluetoothPermissionAsked(); }
+
+    public void setBluetoothPermissionAsked() { settings.markBluetoothPermissionAsked(); }
+
+    public boolean isRateDialogShown() { return settings.isAfterChatLimitsVoteSent(); }
+
+    public void setRateDialogShown() { settings.markAfterChatLimitsVoteSent(); }
+
+    public boolean isOfferStarted() {
+        return settings.getPreferences().getBoolean("discount_offer_started", false);
+    }
+
+    public void markOfferStarted() {
+        settings.getPreferences().edit().putBoolean("discount_offer_started", true).apply();
+    }
+
+    public void setOfferStartTime(long time) {
+        settings.getPreferences().edit().putLong("discount_offer_start_time", time).apply();
+    }
+
+    public void setOfferValue(int value) {
+        settings.getPreferences().edit().putInt("discount_offer_value", value).apply();
+    }
+
+    public boolean isBillingEnabled(BillingManager billingManager) {
+        return isRalraRioAvailable(billingManager) || billingManager.isSubsLoaded();
+    }
+
+    public boolean isPaymentEligible(BillingManager billingManager) { return isRalraRioAvailable(billingManager); }
+
+    public boolean isCloudPayEnabled(BillingManager billingManager) { return isRalraRioAvailable(billingManager); }
+
+    public boolean isTrialAvailable(BillingManager billingManager) {
+        return isCloudTrialPaywallEnabled() && isRalraRioAvailable(billingManager);
+    }
+
+    public String getDeviceId() { return LPApplication.deviceId; }
+
+    public boolean isNewDesign() { return isCreateMasterLocationVariantEnabled(); }
+
+    public boolean needsOnboarding() { return isNewOnboardingEnabled(); }
+
+    public boolean isLikesLimited() {
+        return isEnabled("lp_likes_limited");
+    }
+
+    public boolean isPromoEnabled(int bannerType) { return isAppToWebBannerEnabled(bannerType); }
+
+    public boolean isPremiumActive() { return isPremiumSurveyEnabled(); }
+
+    public boolean isPrivacyButtonEnabled() { return isPrivateSettingsAccountEnabled(); }
+
+    public boolean isVipStatusGroup() { return isVipStatusEnabled(); }
+
+    public boolean isVipChatGroup() { return isVipChatEnabled(); }
+
+    public boolean isVipPromoEnabled() { return isVipStatusUpsaleEnabled(); }
+
+    public int getPaywallVersion() { return getRalraRioWebType(); }
+
+    public boolean isPromoAvailable() { return isCloudTrialSecondScreenEnabled(); }
+
+    public boolean isStepMode() { return isNewFillProfileEnabled(); }
 
 }

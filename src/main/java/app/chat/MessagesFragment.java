@@ -103,7 +103,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
     private void scheduleContactListLoad() {
         boolean contactsEnabled = preferences.isContactsEnabled();
         if ((!contactsEnabled || contactsEnabled && vipChatState.isPromptEnabled() && vipChatState.isPromptDue()
-                && !vipChatState.isPermissionGranted() && !vipChatState.isPromptShown()) && !FeatureFlags.isPromoShown()) {
+                && !vipChatState.isPermissionGranted() && !vipChatState.isPromptShown()) && !localization.isPromoShown()) {
             session.handler.postDelayed(this::loadContactList, 1000L);
         }
     }
@@ -136,7 +136,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
     private void showWarningUrl(View promoBlock, View button) {
         String sessionKey = this.sessionManager.fetchKeyAuth().extras.optString("key");
         try {
-            String warningParam = FeatureFlags.getWarningParam();
+            String warningParam = localization.getWarningParam();
             String warningUrl = button.getContext().getString(R.string.WARNING_URL_2, sessionKey, warningParam);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(warningUrl));
             button.getContext().startActivity(intent);
@@ -482,9 +482,9 @@ public class MessagesFragment extends HiltFragmentBase4 {
 
             if (sessionManager.getCurrentUser().isStar && preferences.isPremiumActive()) {
 
-                if (!FeatureFlags.isStarPromoShown()) {
+                if (!localization.isStarPromoShown()) {
                     navigator.showPremiumSurveyPromo(router.getCurrentFragment());
-                    FeatureFlags.markStarPromoShown();
+                    localization.markStarPromoShown();
                 }
 
             }

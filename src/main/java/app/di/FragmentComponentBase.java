@@ -269,5 +269,6 @@ public abstract class FragmentComponentBase implements GeneratedComponent,
     TabsFragmentInjector,
     ViewsFragmentEntryPoint,
     SympathyFragmentEntryPoint,
-    ViewsTabsFragmentEntryPoint {
+    ViewsTabsFragmentEntryPoint,
+    app.myprofile.PreviewProfileFragmentEntryPoint {
 }

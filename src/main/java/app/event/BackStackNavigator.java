@@ -99,6 +99,7 @@ public class BackStackNavigator {
     public LiveData<Event<Integer>> actions = actionSource;
     private final MutableLiveData<Event<Pair<OtherUser, String>>> popupSource = new MutableLiveData<>();
     public LiveData<Event<Pair<OtherUser, String>>> popups = popupSource;
+    public LiveData<Event<Pair<OtherUser, String>>> openChatEvent = popupSource;
     /**
      * The top of this stack is the visible screen. Entries are ScreenTag.className values,
      * which double as FragmentManager tags.
@@ -914,5 +915,13 @@ public class BackStackNavigator {
 
     public boolean hasTag(ScreenTag tag) {
         return hasBackStackTag(tag);
+    }
+
+    public void open(BaseFragment fragment, ScreenTag tag) {
+        showFragment(fragment, tag);
+    }
+
+    public void logout(OtherUser redirectUser, String text) {
+        showPopup(redirectUser, text);
     }
 }

@@ -492,6 +492,10 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
      * Drops per-user data. getGroupCount still returns groupCount afterwards, so a later
      * getGroupView would dereference the null rowTypes. The list must no longer call this adapter.
      */
+    public void release() {
+        clearData();
+    }
+
     public void clearData() {
 
         user = null;

@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.base.fragment.ViewBindingFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -14,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltFragmentBase extends ViewBindingFragment {
+abstract class HiltFragmentBase<B extends ViewBinding> extends ViewBindingFragment<B> {
   private ContextWrapper componentContext;
 
   private boolean contextFixDisabled = false;

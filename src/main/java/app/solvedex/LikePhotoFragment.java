@@ -58,7 +58,7 @@ public class LikePhotoFragment extends HiltFragmentBase<UploadPhotoAfterLikeBind
         binding.getRoot().setOnClickListener((view) -> {
         });
 
-        analytics.logEventAll("scr_like_photo", null);
+        imageCache.logEventAll("scr_like_photo", null);
         return rootView;
     }
 
@@ -81,7 +81,7 @@ public class LikePhotoFragment extends HiltFragmentBase<UploadPhotoAfterLikeBind
     }
 
     private void onRefuseClick(View view) {
-        analytics.logEventAll("like_upload_photo_refusal", null);
+        imageCache.logEventAll("like_upload_photo_refusal", null);
         getActivity().onBackPressed();
     }
 
@@ -92,7 +92,7 @@ public class LikePhotoFragment extends HiltFragmentBase<UploadPhotoAfterLikeBind
             MyProfileFragment myProfileFragment = new MyProfileFragment();
             myProfileFragment.setUploadState(1);
             router.showFragment(myProfileFragment, ScreenTag.MY_PROFILE_TAG);
-            analytics.logEventAll("like_upload_photo_start", null);
+            imageCache.logEventAll("like_upload_photo_start", null);
             setInteractionEnabled(false);
             getActivity().onBackPressed();
         }

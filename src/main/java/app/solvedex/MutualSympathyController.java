@@ -92,4 +92,8 @@ public class MutualSympathyController {
     public ServerApi apiClient;
     public BackStackNavigator router;
     public ImageLoaderHelper imageLoader;
+
+    public void showMutualLike(UserHomeActivity activity, OtherUser otherUser) {
+        show(activity, otherUser);
+    }
 }

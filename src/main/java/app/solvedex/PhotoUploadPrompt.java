@@ -82,4 +82,8 @@ public class PhotoUploadPrompt  {
     public MainHandlerHolder appHolder;
     public BackStackNavigator router;
     public RemoteConfigManager userSession;
+
+    public void show() {
+        showUploadScreen();
+    }
 }

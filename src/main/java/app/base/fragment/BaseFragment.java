@@ -141,8 +141,9 @@ public abstract class BaseFragment extends HiltFragmentBase {
     public int itemPosition = -1;
     // 0x19000000: black at about 10% alpha
     public int dimColor = 419430400;
-    /** The same backdrop colour under the name most screens set (0 none, -1 white). */
-    public int savedAnimationRes = 419430400;
+    public int savedAnimationRes;
+    public int shadowColor;
+    public boolean hasSystemBarsInset;
     public boolean appearanceLightStatusBars = true;
     public boolean appearanceLightNavigationBars = true;
     public int topInset = 0;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class ViewBindingFragment<B extends ViewBinding> extends BaseFragment {
 
-    public ViewBinding binding;
+    public B binding;
 
     public abstract ViewBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container);
 
@@ -23,7 +23,7 @@ public abstract class ViewBindingFragment<B extends ViewBinding> extends BaseFra
         super.onCreateView(inflater, container, savedInstanceState);
         // The container is passed on; createBinding must not attach the root to it, because the
         // fragment manager adds the returned view itself.
-        binding = createBinding(inflater, container);
+        binding = (B) createBinding(inflater, container);
         rootView = binding.getRoot();
         return rootView;
     }

@@ -15,6 +15,7 @@ import analytics.AnalyticsTrackerFactory;
 import analytics.AnalyticsTrackerInjector;
 import analytics.InstallReferrerReceiver;
 import analytics.ReceiverMembersInjector;
+import api.ApiFactory;
 import app.account.ui.AssignPasswordFragment;
 import app.account.ui.AssignPasswordFragment_MembersInjector;
 import app.account.ui.ChangeEmailFragment;
@@ -57,6 +58,10 @@ import app.chat2.ChatViewModel;
 import app.chat2.ChatViewModel_Factory;
 import app.chat2.ChatViewModel_MembersInjector;
 import app.chat2.FeedViewModel;
+import app.chatlist.ChatUsersAdapter;
+import app.chatlist.ChatUsersAdapter.ActionListener;
+import app.chatlist.ChatUsersAdapterFactory;
+import app.chatlist.ChatUsersAdapter_MembersInjector;
 import app.createmaster.injection.CreateMasterBaseMembersInjector;
 import app.createmaster.injection.PrivacyActivityMembersInjector;
 import app.createmaster.injection.RequestGeoActivityMembersInjector;
@@ -97,7 +102,6 @@ import app.factory.ProfileSettingsAdapterMembersInjector;
 import app.factory2.ChatFactory;
 import app.factory2.ExtendedChatFactory;
 import app.factory2.LanraVoItemFactory;
-import app.factory2.ListFactory;
 import app.factory2.NamedFactory;
 import app.factory2.SlotFactory;
 import app.factory2.TabFactory;
@@ -137,9 +141,11 @@ import app.hilt.fragments.TopStreamersFragment;
 import app.hilt.fragments.VideoCallFragment;
 import app.hilt.fragments.VideoStreamingFragment;
 import app.hilt.fragments.VideoStreamingFragmentFactory;
+import app.hilt.fragments.VideoStreamingTabsFragment;
 import app.hilt.fragments.WalletFragmentInjector;
+import app.imaging.ScaledImageViewModel;
+import app.imaging.ScaledImageViewModelFactory;
 import app.imaging.ScaledImageViewModel_MembersInjector;
-import app.imaging.b;
 import app.inject.FieldMembersInjector;
 import app.inject.SympathyFragmentMembersInjector;
 import app.inject.ViewsFragment;
@@ -160,6 +166,10 @@ import app.injector.PasswordReminderMainMembersInjector;
 import app.injector.PasswordReminderNewMembersInjector;
 import app.injector.PasswordReminderNextMembersInjector;
 import app.lanravo.LanraVoAdapter;
+import app.lanravo.LanraVoListAdapter;
+import app.lanravo.LanraVoListAdapter.Listener;
+import app.lanravo.LanraVoListAdapterFactory;
+import app.lanravo.LanraVoListAdapterInjector;
 import app.lanravo.ui.KarmaProfileFragment;
 import app.lanravo.ui.KarmaProfileInjector;
 import app.lanravo.ui.LanraVoCreateFragment;
@@ -183,6 +193,12 @@ import app.meeting.MeetingViewModel;
 import app.meeting.MeetingViewModel_Factory;
 import app.meeting.MeetingViewModel_MembersInjector;
 import app.meeting.activity.ActivityAdapter;
+import app.meeting.activity.FilterSelectionListener;
+import app.meeting.activity.MeetingFilterAdapter;
+import app.meeting.activity.MeetingListAdapter;
+import app.meeting.activity.MeetingListAdapter.MeetingListListener;
+import app.meeting.activity.MeetingListAdapterFactory;
+import app.meeting.activity.MeetingListAdapterMembersInjector;
 import app.meeting.activity.MeetingTypes;
 import app.meeting.activity.MeetingTypesFactory;
 import app.meeting.activity.MeetingTypesMembersInjector;
@@ -193,6 +209,7 @@ import app.menu.FavoriteStreamersAdapter;
 import app.menu.FavoriteStreamersAdapterFactory;
 import app.menu.FavoriteStreamersAdapterMembersInjector;
 import app.myprofile.HiltProfileFragmentInjector;
+import app.myprofile.InjectableFragment;
 import app.myprofile.MainUserDataFragment;
 import app.myprofile.MainUserDataInjector;
 import app.navigation.FragmentNavigator;
@@ -221,7 +238,6 @@ import app.payment.BillingManagerInjector;
 import app.payment.PaymentManager;
 import app.payment.PaymentManagerFactory;
 import app.payment.PaymentManagerInjector;
-import app.paywall2.BasePageFragment;
 import app.paywall2.BlockChatFragment;
 import app.paywall2.BlockChatFragmentMembersInjector;
 import app.paywall2.CloudPayFragment;
@@ -232,7 +248,6 @@ import app.paywall2.EmailFragment;
 import app.paywall2.FragmentFieldInjector;
 import app.paywall2.FreeChatsOverFragment;
 import app.paywall2.FreeChatsOverMembersInjector;
-import app.paywall2.InjectableFragmentMembersInjector;
 import app.paywall2.PaywallFragment;
 import app.paywall2.PaywallFragmentMembersInjector;
 import app.paywall2.PremiumFragmentMembersInjector;
@@ -242,6 +257,7 @@ import app.paywall2.RateAppPromoFragment;
 import app.paywall2.SecondChancePromoFragment;
 import app.paywall2.SecondChancePromoMembersInjector;
 import app.paywall2.UserProfilePopupFragment;
+import app.paywall2.VipChatCloudFragment;
 import app.paywall2.VipChatFragmentMembersInjector;
 import app.paywall2.WalletFragment;
 import app.paywall2.WalletFragmentMembersInjector;
@@ -264,6 +280,9 @@ import app.profile.ProfileFragmentMembersInjector;
 import app.profile.cards.CardBinder;
 import app.profile.cards.CardBinderFactory;
 import app.profile.cards.CardBinderMembersInjector;
+import app.profile.cards.CardsAdapter;
+import app.profile.cards.CardsAdapterFactory;
+import app.profile.cards.CardsAdapterMembersInjector;
 import app.profile.edit.EditTextFragmentBase;
 import app.profile.edit.ProfileAboutEditFragment;
 import app.profile.edit.ProfileAboutEditFragmentMembersInjector;
@@ -271,6 +290,7 @@ import app.profile.edit.ProfileStatusEditFragment;
 import app.profile.edit.ProfileStatusEditFragmentMembersInjector;
 import app.profile.photos2.PhotoPagerAdapterInjector;
 import app.profile.photos2.UserPhotoPagerAdapter;
+import app.profile2.CityAutocompleteAdapter;
 import app.profile2.LocationAutocompleteAdapter;
 import app.profile2.LocationAutocompleteAdapterFactory;
 import app.profile2.LocationAutocompleteAdapterInjector;
@@ -318,7 +338,6 @@ import app.solvedex.MutualSympathyController;
 import app.solvedex.PhotoUploadPrompt;
 import app.solvedex.PhotoUploadPromptFactory;
 import app.solvedex.PhotoUploadPromptMembersInjector;
-import app.solvedex.ScreenMembersInjector;
 import app.solvedex.UserHomePopups;
 import app.solvedex.UserHomePopupsFactory;
 import app.solvedex.UserHomePopupsMembersInjector;
@@ -355,6 +374,7 @@ import app.sympathy.SympathyTabsFragment;
 import app.tag.TagLoader;
 import app.tag.TagLoaderFactory;
 import app.tag.TagLoaderMembersInjector;
+import app.touch.TouchHandler;
 import app.trends.TrendsGridAdapter;
 import app.trends.TrendsGridAdapterFactory;
 import app.trends.TrendsGridAdapterMembersInjector;
@@ -389,9 +409,20 @@ import app.ui.select.MultiSelectFragment;
 import app.ui.select.MultiSelectFragment_MembersInjector;
 import app.ui.select.SelectSingleItemFragment;
 import app.ui.select.SelectSingleItemFragmentMembersInjector;
+import app.ui.streamers.CoStreamersAdapter;
+import app.ui.streamers.CoStreamersAdapterFactory;
+import app.ui.streamers.CoStreamersAdapterInjector;
+import app.ui.streamers.GiftsAdapter;
+import app.ui.streamers.GiftsAdapter.GiftClickListener;
+import app.ui.streamers.GiftsAdapterFactory;
+import app.ui.streamers.GiftsAdapterInjector;
 import app.ui.streamers.StreamStatsAdapter;
 import app.ui.streamers.StreamStatsAdapterFactory;
 import app.ui.streamers.StreamStatsAdapterInjector;
+import app.ui.streamers.TopStreamersAdapter;
+import app.ui.streamers.TopStreamersAdapterFactory;
+import app.ui.streamers.TopStreamersAdapterInjector;
+import app.ui.streamers.VideoStreamAdapter;
 import app.user.callbacks.UserActionListener;
 import app.users.actions.UserActionManager;
 import app.users.actions.UserActionManagerFactory;
@@ -403,22 +434,36 @@ import app.util.MainHandlerHolder;
 import app.util.ScreenFactory;
 import app.util.ScreenFactory_Factory;
 import app.util.ScreenFactory_MembersInjector;
+import app.viewmodel.FilterViewModel;
+import app.viewmodel.FilterViewModel_Factory;
 import app.viewmodel.FilterViewModel_MembersInjector;
+import app.viewmodel.UserBlockViewModel;
+import app.viewmodel.UserBlockViewModel_Factory;
 import app.viewmodel.UserBlockViewModel_MembersInjector;
-import app.viewmodel.a;
-import app.viewmodel.g;
 import app.viewmodel2.ProfileViewModel;
 import app.viewmodel2.ProfileViewModelFactory;
 import app.viewmodel2.ProfileViewModelMembersInjector;
 import app.viewmodel3.OtherUserViewModel;
 import app.viewmodel4.ValueViewModel;
+import app.views.UserViewsLoader;
+import app.views.UserViewsLoaderFactory;
+import app.views.UserViewsLoaderInjector;
 import data.loader.ChatLoaderFactory;
 import data.loader.ChatLoaderInjector;
 import data.loader.ChatMessagesLoader;
 import data.loader.UserSearchLoader;
 import data.loader.UserSearchLoaderCreator;
 import data.loader.UserSearchLoaderInjector;
+import factories.ComponentFactory;
+import factories.ContextFactory;
+import factories.IndexedFactory;
+import factories.IndexedListFactory;
+import factories.IntFactory;
+import factories.ListIndexFactory;
+import factories.ListOptionsFactory;
 import factories.ObjectFactory;
+import factories.OffsetFactory;
+import java.util.ArrayList;
 import mapping.ResultMapper;
 import notification.NotificationViewModel;
 import notification.NotificationViewModelFactory;
@@ -473,8 +518,11 @@ import ru.zendavex.ui.activity.login.PasswordReminderNextActivity;
 import ru.zendavex.ui.activity.login.RestorePasswordActivity;
 import ru.zendavex.ui.activity.login.RestorePasswordInjector;
 import ru.zendavex.viewmodels.PushDeepLinkViewModel;
-import ru.zendavex.viewmodels.PushDeepLinkViewModelFactory;
+import ru.zendavex.viewmodels.PushDeepLinkViewModel_Factory;
 import ru.zendavex.viewmodels.PushDeepLinkViewModel_MembersInjector;
+import ru.zendavex.viewmodels.TrendsViewModel;
+import ru.zendavex.viewmodels.TrendsViewModel_Factory;
+import ru.zendavex.viewmodels.TrendsViewModel_MembersInjector;
 import search.SearchResultsLoader;
 import search.SearchResultsLoaderFactory;
 import search.SearchResultsLoaderMembersInjector;
@@ -487,6 +535,7 @@ import survey.PremiumSurveyFragment_MembersInjector;
 import ui.profile.FillProfileFragment;
 import ui.search.SearchViewModel_MembersInjector;
 import ui.search.f;
+import viewsfactories.ViewsLoaderFactory;
 import vip.CloudPayVipFragment;
 import vip.PaywallMembersInjector;
 import vip.VipInfoFragment;
@@ -870,18 +919,19 @@ public abstract class AppInjectors {
     private Provider chatViewModelProvider;
     private Provider feedViewModelProvider;
     private Provider deferredRunnableViewModelProvider;
-    private Provider bProvider;
+    private Provider scaledImageViewModelProvider;
     private Provider meetingViewModelProvider;
     private Provider offerTimerViewModelProvider;
     private Provider searchViewModelProvider;
     private Provider stickerViewModelProvider;
-    private Provider aProvider;
-    private Provider gProvider;
+    private Provider filterViewModelProvider;
+    private Provider userBlockViewModelProvider;
     private Provider profileViewModelProvider;
     private Provider otherUserViewModelProvider;
     private Provider valueViewModelProvider;
     private Provider notificationViewModelProvider;
     private Provider pushDeepLinkViewModelProvider;
+    private Provider trendsViewModelProvider;
     private Provider fProvider;
 
     ViewModelComponentImpl(ApplicationComponentImpl applicationComponent,
@@ -896,39 +946,41 @@ public abstract class AppInjectors {
       this.chatViewModelProvider = new SwitchingProvider<ChatViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 0);
       this.feedViewModelProvider = new SwitchingProvider<FeedViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 1);
       this.deferredRunnableViewModelProvider = new SwitchingProvider<DeferredRunnableViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 2);
-      this.bProvider = new SwitchingProvider<b>(applicationComponent, activityRetainedComponent, viewModelComponent, 3);
+      this.scaledImageViewModelProvider = new SwitchingProvider<ScaledImageViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 3);
       this.meetingViewModelProvider = new SwitchingProvider<MeetingViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 4);
       this.offerTimerViewModelProvider = new SwitchingProvider<OfferTimerViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 5);
       this.searchViewModelProvider = new SwitchingProvider<SearchViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 6);
       this.stickerViewModelProvider = new SwitchingProvider<StickerViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 7);
-      this.aProvider = new SwitchingProvider<a>(applicationComponent, activityRetainedComponent, viewModelComponent, 8);
-      this.gProvider = new SwitchingProvider<g>(applicationComponent, activityRetainedComponent, viewModelComponent, 9);
+      this.filterViewModelProvider = new SwitchingProvider<FilterViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 8);
+      this.userBlockViewModelProvider = new SwitchingProvider<UserBlockViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 9);
       this.profileViewModelProvider = new SwitchingProvider<ProfileViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 10);
       this.otherUserViewModelProvider = new SwitchingProvider<OtherUserViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 11);
       this.valueViewModelProvider = new SwitchingProvider<ValueViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 12);
       this.notificationViewModelProvider = new SwitchingProvider<NotificationViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 13);
       this.pushDeepLinkViewModelProvider = new SwitchingProvider<PushDeepLinkViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 14);
-      this.fProvider = new SwitchingProvider<f>(applicationComponent, activityRetainedComponent, viewModelComponent, 15);
+      this.trendsViewModelProvider = new SwitchingProvider<TrendsViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 15);
+      this.fProvider = new SwitchingProvider<f>(applicationComponent, activityRetainedComponent, viewModelComponent, 16);
     }
 
     @Override
     public Map getHiltViewModelMap() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(16)
+      return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(17)
           .put(ChatViewModel.class.getName(), chatViewModelProvider)
           .put(FeedViewModel.class.getName(), feedViewModelProvider)
           .put(DeferredRunnableViewModel.class.getName(), deferredRunnableViewModelProvider)
-          .put(b.class.getName(), bProvider)
+          .put(ScaledImageViewModel.class.getName(), scaledImageViewModelProvider)
           .put(MeetingViewModel.class.getName(), meetingViewModelProvider)
           .put(OfferTimerViewModel.class.getName(), offerTimerViewModelProvider)
           .put(SearchViewModel.class.getName(), searchViewModelProvider)
           .put(StickerViewModel.class.getName(), stickerViewModelProvider)
-          .put(a.class.getName(), aProvider)
-          .put(g.class.getName(), gProvider)
+          .put(FilterViewModel.class.getName(), filterViewModelProvider)
+          .put(UserBlockViewModel.class.getName(), userBlockViewModelProvider)
           .put(ProfileViewModel.class.getName(), profileViewModelProvider)
           .put(OtherUserViewModel.class.getName(), otherUserViewModelProvider)
           .put(ValueViewModel.class.getName(), valueViewModelProvider)
           .put(NotificationViewModel.class.getName(), notificationViewModelProvider)
           .put(PushDeepLinkViewModel.class.getName(), pushDeepLinkViewModelProvider)
+          .put(TrendsViewModel.class.getName(), trendsViewModelProvider)
           .put(f.class.getName(), fProvider)
           .build());
     }
@@ -966,7 +1018,7 @@ public abstract class AppInjectors {
           case 2:
             return (T) applicationComponent.injectDeferredRunnableViewModel(DeferredRunnableViewModelFactory.create());
           case 3:
-            return (T) applicationComponent.injectb(new b());
+            return (T) applicationComponent.injectScaledImageViewModel(ScaledImageViewModelFactory.create());
           case 4:
             return (T) applicationComponent.injectMeetingViewModel(MeetingViewModel_Factory.newInstance());
           case 5:
@@ -976,9 +1028,9 @@ public abstract class AppInjectors {
           case 7:
             return (T) new StickerViewModel();
           case 8:
-            return (T) applicationComponent.injecta(new a(applicationComponent.context()));
+            return (T) applicationComponent.injectFilterViewModel(FilterViewModel_Factory.newInstance());
           case 9:
-            return (T) applicationComponent.injectg(new g());
+            return (T) applicationComponent.injectUserBlockViewModel(UserBlockViewModel_Factory.newInstance(applicationComponent.context()));
           case 10:
             return (T) applicationComponent.injectProfileViewModel(ProfileViewModelFactory.newInstance());
           case 11:
@@ -988,8 +1040,10 @@ public abstract class AppInjectors {
           case 13:
             return (T) applicationComponent.injectNotificationViewModel(NotificationViewModelFactory.create());
           case 14:
-            return (T) applicationComponent.injectPushDeepLinkViewModel(PushDeepLinkViewModelFactory.newInstance());
+            return (T) applicationComponent.injectPushDeepLinkViewModel(PushDeepLinkViewModel_Factory.newInstance());
           case 15:
+            return (T) applicationComponent.injectTrendsViewModel(TrendsViewModel_Factory.newInstance());
+          case 16:
             return (T) applicationComponent.injectf(new f(((ServerApi) applicationComponent.serverApiProvider.get()), applicationComponent.extendedChatFactory(), ((AppPreferences) applicationComponent.appPreferencesProvider.get()), ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get())));
           default:
             throw new AssertionError(id);
@@ -1072,22 +1126,23 @@ public abstract class AppInjectors {
 
     @Override
     public Map getViewModelKeys() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(16)
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(17)
           .put(ChatViewModel.class.getName(), true)
           .put(FeedViewModel.class.getName(), true)
           .put(DeferredRunnableViewModel.class.getName(), true)
-          .put(b.class.getName(), true)
+          .put(ScaledImageViewModel.class.getName(), true)
           .put(MeetingViewModel.class.getName(), true)
           .put(OfferTimerViewModel.class.getName(), true)
           .put(SearchViewModel.class.getName(), true)
           .put(StickerViewModel.class.getName(), true)
-          .put(a.class.getName(), true)
-          .put(g.class.getName(), true)
+          .put(FilterViewModel.class.getName(), true)
+          .put(UserBlockViewModel.class.getName(), true)
           .put(ProfileViewModel.class.getName(), true)
           .put(OtherUserViewModel.class.getName(), true)
           .put(ValueViewModel.class.getName(), true)
           .put(NotificationViewModel.class.getName(), true)
           .put(PushDeepLinkViewModel.class.getName(), true)
+          .put(TrendsViewModel.class.getName(), true)
           .put(f.class.getName(), true)
           .build());
     }
@@ -1636,6 +1691,7 @@ public abstract class AppInjectors {
       LoginCreateUserLocationMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       LoginCreateUserLocationMembersInjector.injectSession(instance, applicationComponent.catalogLoader());
       LoginCreateUserLocationMembersInjector.injectFeatures(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectTracker(instance, applicationComponent.intFactory());
       LoginCreateUserLocationMembersInjector.injectAccount(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       LoginCreateUserLocationMembersInjector.injectPhotos(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       LoginCreateUserLocationMembersInjector.injectStorage(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
@@ -1907,8 +1963,8 @@ public abstract class AppInjectors {
       injectPushRequestFragment(pushRequestFragment);
     }
     @Override
-    public void inject(BasePageFragment basePageFragment) {
-      injectBasePageFragment(basePageFragment);
+    public void inject(VipChatCloudFragment vipChatCloudFragment) {
+      injectVipChatCloudFragment(vipChatCloudFragment);
     }
     @Override
     public void inject(CloudPayFragment cloudPayFragment) {
@@ -2095,6 +2151,10 @@ public abstract class AppInjectors {
       injectVideoStreamingFragment(videoStreamingFragment);
     }
     @Override
+    public void inject(VideoStreamingTabsFragment videoStreamingTabsFragment) {
+      injectVideoStreamingTabsFragment(videoStreamingTabsFragment);
+    }
+    @Override
     public void inject(EnterGreetsFragment enterGreetsFragment) {
       injectEnterGreetsFragment(enterGreetsFragment);
     }
@@ -2254,6 +2314,10 @@ public abstract class AppInjectors {
     public void injectTabsFragment(ViewsTabsFragment viewsTabsFragment) {
       injectViewsTabsFragment(viewsTabsFragment);
     }
+    @Override
+    public void inject(InjectableFragment injectableFragment) {
+      injectInjectableFragment(injectableFragment);
+    }
 
     private BaseFragment injectBaseFragment(BaseFragment instance) {
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
@@ -2300,6 +2364,19 @@ public abstract class AppInjectors {
       app.base.fragment.FragmentMembersInjector.injectSettingsStore(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       app.base.fragment.FragmentMembersInjector.injectMessageCache(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       app.base.fragment.FragmentMembersInjector.injectNetworkClient(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2420,6 +2497,7 @@ public abstract class AppInjectors {
       FragmentMembersInjector3.injectProfileData(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       FragmentMembersInjector3.injectUserRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       FragmentMembersInjector3.injectUserProfile(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      FragmentMembersInjector3.injectSettingsData(instance, applicationComponent.viewsLoaderFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2564,6 +2642,7 @@ public abstract class AppInjectors {
     }
 
     private LanraVoFragment injectLanraVoFragment(LanraVoFragment instance) {
+      OtherFragmentInjector.injectStore(instance, applicationComponent.indexedListFactory());
       OtherFragmentInjector.injectAvatarCache(instance, applicationComponent.tabFactory());
       OtherFragmentInjector.injectUserRepo(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
@@ -2653,6 +2732,7 @@ public abstract class AppInjectors {
       LikesPageMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       LikesPageMembersInjector.injectLikeApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       LikesPageMembersInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      LikesPageMembersInjector.injectRepository(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2675,6 +2755,7 @@ public abstract class AppInjectors {
       app.sympathy.FieldInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       app.sympathy.FieldInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       app.sympathy.FieldInjector.injectSession(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      app.sympathy.FieldInjector.injectImageLoader(instance, applicationComponent.apiFactory());
       app.sympathy.FieldInjector.injectUserManager(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -2696,6 +2777,7 @@ public abstract class AppInjectors {
       LikesFragment_MembersInjector.injectPremiumSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       LikesFragment_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       LikesFragment_MembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LikesFragment_MembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2759,6 +2841,19 @@ public abstract class AppInjectors {
       app.sympathy.FragmentMembersInjector.injectAdapterD(instance, applicationComponent.likesFragment());
       app.sympathy.FragmentMembersInjector.injectAdapterF(instance, applicationComponent.likesFragment());
       app.sympathy.FragmentMembersInjector.injectAdapterE(instance, applicationComponent.likesFragment());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2769,6 +2864,8 @@ public abstract class AppInjectors {
       ActivityListFragmentMembersInjector.injectRouter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityListFragmentMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityListFragmentMembersInjector.injectTimeProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      ActivityListFragmentMembersInjector.injectListAdapterFactory(instance, applicationComponent.listIndexFactory());
+      ActivityListFragmentMembersInjector.injectActivityAdapterFactory(instance, applicationComponent.offsetFactory());
       ActivityListFragmentMembersInjector.injectLoaderFactory(instance, applicationComponent.chatFactory());
       ActivityListFragmentMembersInjector.injectSearchFilterProvider(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
       ActivityListFragmentMembersInjector.injectSearchSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
@@ -2812,6 +2909,7 @@ public abstract class AppInjectors {
       activitylist.ListFragmentMembersInjector.injectSearchFilterProvider(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
       activitylist.ListFragmentMembersInjector.injectSearchSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       activitylist.ListFragmentMembersInjector.injectTimeProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      activitylist.ListFragmentMembersInjector.injectRouter(instance, applicationComponent.listIndexFactory());
       activitylist.ListFragmentMembersInjector.injectAnalytics(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -2847,13 +2945,26 @@ public abstract class AppInjectors {
       return instance;
     }
 
-    private BasePageFragment injectBasePageFragment(BasePageFragment instance) {
+    private VipChatCloudFragment injectVipChatCloudFragment(VipChatCloudFragment instance) {
       app.paywall2.ChatFragmentMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.paywall2.ChatFragmentMembersInjector.injectEventSource(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       app.paywall2.ChatFragmentMembersInjector.injectContext(instance, applicationComponent.context());
       app.paywall2.ChatFragmentMembersInjector.injectRequestManager(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.paywall2.ChatFragmentMembersInjector.injectViewModel(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       app.paywall2.ChatFragmentMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2861,10 +2972,6 @@ public abstract class AppInjectors {
       ContentFragmentMembersInjector.injectContext(instance, applicationComponent.context());
       ContentFragmentMembersInjector.injectSecondary(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       ContentFragmentMembersInjector.injectTertiary(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      WalletFragmentInjector.injectStreamService(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
-      WalletFragmentInjector.injectSearchFragment(instance, applicationComponent.videoStreamingFragment());
-      WalletFragmentInjector.injectFavoritesFragment(instance, applicationComponent.videoStreamingFragment());
-      WalletFragmentInjector.injectTopStreamersFragment(instance, applicationComponent.videoStreamingFragment());
       WalletFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       WalletFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       WalletFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
@@ -2887,23 +2994,75 @@ public abstract class AppInjectors {
     private FreeChatsOverFragment injectFreeChatsOverFragment(FreeChatsOverFragment instance) {
       FreeChatsOverMembersInjector.injectSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       FreeChatsOverMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private BlockChatFragment injectBlockChatFragment(BlockChatFragment instance) {
       BlockChatFragmentMembersInjector.injectPaymentSource(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       BlockChatFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private EmailFragment injectEmailFragment(EmailFragment instance) {
       PremiumFragmentMembersInjector.injectProfile(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private UserProfilePopupFragment injectUserProfilePopupFragment(UserProfilePopupFragment instance) {
       PremiumInjectorFactory.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PremiumInjectorFactory.injectBillingManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3002,7 +3161,20 @@ public abstract class AppInjectors {
     }
 
     private RateAppPromoFragment injectRateAppPromoFragment(RateAppPromoFragment instance) {
-      InjectableFragmentMembersInjector.injectRatingHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      app.paywall2.InjectableFragmentMembersInjector.injectRatingHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3010,14 +3182,23 @@ public abstract class AppInjectors {
       SecondChancePromoMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SecondChancePromoMembersInjector.injectSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       SecondChancePromoMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private WalletFragment injectWalletFragment(WalletFragment instance) {
-      WalletFragmentInjector.injectStreamService(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
-      WalletFragmentInjector.injectSearchFragment(instance, applicationComponent.videoStreamingFragment());
-      WalletFragmentInjector.injectFavoritesFragment(instance, applicationComponent.videoStreamingFragment());
-      WalletFragmentInjector.injectTopStreamersFragment(instance, applicationComponent.videoStreamingFragment());
       WalletFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       WalletFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       WalletFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
@@ -3040,6 +3221,19 @@ public abstract class AppInjectors {
     private WhoLikedYouFragment injectWhoLikedYouFragment2(WhoLikedYouFragment instance) {
       FragmentFieldInjector.injectPaymentCallback(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       FragmentFieldInjector.injectWalletService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3187,6 +3381,19 @@ public abstract class AppInjectors {
 
     private CloudPayTrialFragment injectCloudPayTrialFragment(CloudPayTrialFragment instance) {
       TrialFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3215,6 +3422,19 @@ public abstract class AppInjectors {
       FragmentFieldsInjector.injectContext(instance, applicationComponent.context());
       FragmentFieldsInjector.injectBilling(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       FragmentFieldsInjector.injectPurchaseHelper(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3255,6 +3475,19 @@ public abstract class AppInjectors {
     private VipStatusFragment injectVipStatusFragment(VipStatusFragment instance) {
       PaywallMembersInjector.injectBilling(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PaywallMembersInjector.injectViewModel(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3300,6 +3533,7 @@ public abstract class AppInjectors {
       SearchFilterFragmentMembersInjector.injectDistanceFormatter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       SearchFilterFragmentMembersInjector.injectSearchFilterActions(instance, ((FilterHelper) applicationComponent.filterHelperProvider.get()));
       SearchFilterFragmentMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      SearchFilterFragmentMembersInjector.injectSuggestionAdapterFactory(instance, applicationComponent.intFactory());
       SearchFilterFragmentMembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       SearchFilterFragmentMembersInjector.injectSearchOptionsProvider(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
@@ -3324,6 +3558,7 @@ public abstract class AppInjectors {
       DatingCardFragmentMembersInjector.injectCardStackConfig(instance, applicationComponent.resultMapper());
       DatingCardFragmentMembersInjector.injectGameNavigator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       DatingCardFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      DatingCardFragmentMembersInjector.injectCardAdapterFactory(instance, applicationComponent.componentFactory());
       DatingCardFragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       DatingCardFragmentMembersInjector.injectProfileRouter(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       DatingCardFragmentMembersInjector.injectPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
@@ -3408,6 +3643,7 @@ public abstract class AppInjectors {
 
     private SelectSingleItemFragment injectSelectSingleItemFragment(SelectSingleItemFragment instance) {
       SelectSingleItemFragmentMembersInjector.injectSession2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SelectSingleItemFragmentMembersInjector.injectLabelResolver(instance, ((FilterHelper) applicationComponent.filterHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3462,7 +3698,7 @@ public abstract class AppInjectors {
     }
 
     private CoStreamersFragment injectCoStreamersFragment(CoStreamersFragment instance) {
-      CoStreamersFragmentMembersInjector.injectAdapterFactory(instance, applicationComponent.listFactory());
+      CoStreamersFragmentMembersInjector.injectAdapterFactory(instance, applicationComponent.listFactory2());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3527,6 +3763,7 @@ public abstract class AppInjectors {
       StreamGiftFragmentInjector.injectStatsTracker(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       StreamGiftFragmentInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       StreamGiftFragmentInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      StreamGiftFragmentInjector.injectGiftAdapterFactory(instance, applicationComponent.listOptionsFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3547,13 +3784,40 @@ public abstract class AppInjectors {
       StreamStatsFragmentInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       StreamStatsFragmentInjector.injectListAdapter(instance, applicationComponent.streamStatsAdapter());
       StreamStatsFragmentInjector.injectDataSourceFactory(instance, applicationComponent.titledFactory());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private TopStreamersFragment injectTopStreamersFragment(TopStreamersFragment instance) {
       app.hilt.fragments.ListFragmentMembersInjector.setContext(instance, applicationComponent.context());
       app.hilt.fragments.ListFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.hilt.fragments.ListFragmentMembersInjector.setStateHolder(instance, applicationComponent.contextFactory());
       app.hilt.fragments.ListFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3581,7 +3845,42 @@ public abstract class AppInjectors {
       app.hilt.fragments.TabsFragmentMembersInjector.setContext(instance, applicationComponent.context());
       app.hilt.fragments.TabsFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.hilt.fragments.TabsFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
+      app.hilt.fragments.TabsFragmentMembersInjector.setStateHolder(instance, applicationComponent.indexedFactory());
       app.hilt.fragments.TabsFragmentMembersInjector.setPreferences(instance, applicationComponent.itemSource());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
+    private VideoStreamingTabsFragment injectVideoStreamingTabsFragment(VideoStreamingTabsFragment instance) {
+      WalletFragmentInjector.injectStreamService(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      WalletFragmentInjector.injectSearchFragment(instance, applicationComponent.videoStreamingFragment());
+      WalletFragmentInjector.injectFavoritesFragment(instance, applicationComponent.videoStreamingFragment());
+      WalletFragmentInjector.injectTopStreamersFragment(instance, applicationComponent.videoStreamingFragment());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3778,6 +4077,19 @@ public abstract class AppInjectors {
 
     private MyGiftsFragment injectMyGiftsFragment(MyGiftsFragment instance) {
       GiftsFragmentMembersInjector.injectRepository(instance, applicationComponent.namedFactory());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3836,6 +4148,7 @@ public abstract class AppInjectors {
 
     private MainUserDataFragment injectMainUserDataFragment(MainUserDataFragment instance) {
       MainUserDataInjector.injectSettingsStore(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      MainUserDataInjector.injectAdapterFactory(instance, applicationComponent.intFactory());
       MainUserDataInjector.injectProfileRepository(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       MainUserDataInjector.injectChangeTracker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
@@ -3859,6 +4172,23 @@ public abstract class AppInjectors {
       HiltProfileFragmentInjector.injectSettingsStore(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       HiltProfileFragmentInjector.injectPrefsStore(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
       HiltProfileFragmentInjector.injectChangeTracker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4252,6 +4582,7 @@ public abstract class AppInjectors {
 
     private ViewsFragment injectViewsFragment2(ViewsFragment instance) {
       ViewsFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
+      ViewsFragmentMembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
       ViewsFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -4273,6 +4604,7 @@ public abstract class AppInjectors {
       SympathyFragmentMembersInjector.injectPremiumManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       SympathyFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       SympathyFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      SympathyFragmentMembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4294,6 +4626,28 @@ public abstract class AppInjectors {
       FieldMembersInjector.injectTodayFragment(instance, applicationComponent.viewsFragment());
       FieldMembersInjector.injectWeekFragment(instance, applicationComponent.viewsFragment());
       FieldMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
+    private InjectableFragment injectInjectableFragment(InjectableFragment instance) {
+      app.myprofile.InjectableFragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      app.myprofile.InjectableFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.myprofile.InjectableFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.myprofile.InjectableFragmentMembersInjector.injectProfileTagsBuilder(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      app.myprofile.InjectableFragmentMembersInjector.injectPhotoPagerAdapter(instance, applicationComponent.userPhotoPagerAdapter());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4451,6 +4805,24 @@ public abstract class AppInjectors {
       return applicationComponent.injectDrawerAdapter(DrawerAdapterFactory.create(applicationComponent.context()));
     }
 
+    IntFactory intFactory() {
+      return new IntFactory() {
+          @Override
+          public CityAutocompleteAdapter create(int position) {
+            return new CityAutocompleteAdapter(position, applicationComponent.listFactory());
+          }
+        };
+    }
+
+    app.factory2.ListFactory listFactory() {
+      return new app.factory2.ListFactory() {
+          @Override
+          public GeoLoader create(int position) {
+            return applicationComponent.injectGeoLoader(GeoLoaderFactory.create(position));
+          }
+        };
+    }
+
     ChatLoaderFactory chatLoaderFactory() {
       return new ChatLoaderFactory() {
           @Override
@@ -4460,8 +4832,22 @@ public abstract class AppInjectors {
         };
     }
 
+    ViewsLoaderFactory viewsLoaderFactory() {
+      return new ViewsLoaderFactory() {
+          @Override
+          public UserViewsLoader create(int index) {
+            return applicationComponent.injectUserViewsLoader(UserViewsLoaderFactory.create(index));
+          }
+        };
+    }
+
     ObjectFactory objectFactory() {
-      return null;
+      return new ObjectFactory() {
+          @Override
+          public ChatUsersAdapter create(ActionListener actionListener) {
+            return applicationComponent.injectChatUsersAdapter(ChatUsersAdapterFactory.create(actionListener, applicationComponent.context()));
+          }
+        };
     }
 
     LanraVoAdapter lanraVoAdapter() {
@@ -4477,11 +4863,29 @@ public abstract class AppInjectors {
         };
     }
 
+    IndexedListFactory indexedListFactory() {
+      return new IndexedListFactory() {
+          @Override
+          public LanraVoListAdapter create(ArrayList list, Listener listener, int variant) {
+            return applicationComponent.injectLanraVoListAdapter(LanraVoListAdapterFactory.create(list, listener, variant));
+          }
+        };
+    }
+
     TabFactory tabFactory() {
       return new TabFactory() {
           @Override
           public LanraVoListLoader create(int position) {
             return applicationComponent.injectLanraVoListLoader(LanraVoListLoaderFactory.create(position));
+          }
+        };
+    }
+
+    ApiFactory apiFactory() {
+      return new ApiFactory() {
+          @Override
+          public UserViewsLoader createLoader(int index) {
+            return applicationComponent.injectUserViewsLoader(UserViewsLoaderFactory.create(index));
           }
         };
     }
@@ -4502,6 +4906,24 @@ public abstract class AppInjectors {
       return applicationComponent.injectLikesFragment(LikesFragment_Factory.createLikesFragment());
     }
 
+    ListIndexFactory listIndexFactory() {
+      return new ListIndexFactory() {
+          @Override
+          public MeetingListAdapter create(ArrayList items, int filterType, MeetingListListener meetingListListener) {
+            return applicationComponent.injectMeetingListAdapter(MeetingListAdapterFactory.create(items, filterType, meetingListListener, applicationComponent.context(), ((MeetingTypes) applicationComponent.meetingTypesProvider.get())));
+          }
+        };
+    }
+
+    OffsetFactory offsetFactory() {
+      return new OffsetFactory() {
+          @Override
+          public MeetingFilterAdapter create(FilterSelectionListener listener, int variant) {
+            return new MeetingFilterAdapter(listener, variant, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()), applicationComponent.context());
+          }
+        };
+    }
+
     ChatFactory chatFactory() {
       return new ChatFactory() {
           @Override
@@ -4515,33 +4937,20 @@ public abstract class AppInjectors {
       return new ActivityAdapter(((MeetingTypes) applicationComponent.meetingTypesProvider.get()), applicationComponent.context());
     }
 
-    VideoStreamingFragment videoStreamingFragment() {
-      return applicationComponent.injectVideoStreamingFragment(VideoStreamingFragmentFactory.newInstance());
-    }
-
-    ItemProvider itemProvider() {
-      return new ItemProvider() {
-          @Override
-          public TopStreamersLoader get(int i) {
-            return applicationComponent.injectTopStreamersLoader(TopStreamersLoaderFactory.create(i));
-          }
-        };
-    }
-
-    ItemSource itemSource() {
-      return new ItemSource() {
-          @Override
-          public VideoStreamingLoader get(int i) {
-            return applicationComponent.injectVideoStreamingLoader(VideoStreamingLoaderFactory.create(i, ((ServerApi) applicationComponent.serverApiProvider.get()), applicationComponent.context()));
-          }
-        };
-    }
-
     ResultMapper resultMapper() {
       return new ResultMapper() {
           @Override
           public CardBinder transform(UserActionListener listener) {
             return applicationComponent.injectCardBinder(CardBinderFactory.create(listener));
+          }
+        };
+    }
+
+    ComponentFactory componentFactory() {
+      return new ComponentFactory() {
+          @Override
+          public CardsAdapter create(ArrayList items, TouchHandler touchHandler, int mode, UserActionListener listener, ResultMapper resultMapper) {
+            return applicationComponent.injectCardsAdapter(CardsAdapterFactory.create(items, touchHandler, mode, listener, resultMapper));
           }
         };
     }
@@ -4563,11 +4972,11 @@ public abstract class AppInjectors {
       return applicationComponent.injectTrendsGridAdapter(TrendsGridAdapterFactory.create());
     }
 
-    ListFactory listFactory() {
-      return new ListFactory() {
+    factories.ListFactory listFactory2() {
+      return new factories.ListFactory() {
           @Override
-          public GeoLoader create(int position) {
-            return applicationComponent.injectGeoLoader(GeoLoaderFactory.create(position));
+          public CoStreamersAdapter create(ArrayList items, CoStreamersFragment fragment) {
+            return applicationComponent.injectCoStreamersAdapter(CoStreamersAdapterFactory.createCoStreamersAdapter(items, fragment, applicationComponent.context()));
           }
         };
     }
@@ -4578,6 +4987,15 @@ public abstract class AppInjectors {
 
     FavoritesStreamersLoader favoritesStreamersLoader() {
       return applicationComponent.injectFavoritesStreamersLoader(FavoritesStreamersLoaderFactory.create());
+    }
+
+    ListOptionsFactory listOptionsFactory() {
+      return new ListOptionsFactory() {
+          @Override
+          public GiftsAdapter create(ArrayList items, GiftClickListener listener) {
+            return applicationComponent.injectGiftsAdapter(GiftsAdapterFactory.createGiftsAdapter(items, listener, applicationComponent.context()));
+          }
+        };
     }
 
     StreamStatsAdapter streamStatsAdapter() {
@@ -4591,6 +5009,46 @@ public abstract class AppInjectors {
             return applicationComponent.injectSubscriptionsLoader(SubscriptionsLoaderFactory.create(position, title));
           }
         };
+    }
+
+    ContextFactory contextFactory() {
+      return new ContextFactory() {
+          @Override
+          public TopStreamersAdapter create(android.content.Context context, int category, androidx.fragment.app.Fragment fragment) {
+            return applicationComponent.injectTopStreamersAdapter(TopStreamersAdapterFactory.createTopStreamersAdapter(context, category, fragment));
+          }
+        };
+    }
+
+    ItemProvider itemProvider() {
+      return new ItemProvider() {
+          @Override
+          public TopStreamersLoader get(int i) {
+            return applicationComponent.injectTopStreamersLoader(TopStreamersLoaderFactory.create(i));
+          }
+        };
+    }
+
+    IndexedFactory indexedFactory() {
+      return new IndexedFactory() {
+          @Override
+          public VideoStreamAdapter create(int index, BaseFragment fragment) {
+            return applicationComponent.injectVideoStreamAdapter(new VideoStreamAdapter(index, fragment));
+          }
+        };
+    }
+
+    ItemSource itemSource() {
+      return new ItemSource() {
+          @Override
+          public VideoStreamingLoader get(int i) {
+            return applicationComponent.injectVideoStreamingLoader(VideoStreamingLoaderFactory.create(i, ((ServerApi) applicationComponent.serverApiProvider.get()), applicationComponent.context()));
+          }
+        };
+    }
+
+    VideoStreamingFragment videoStreamingFragment() {
+      return applicationComponent.injectVideoStreamingFragment(VideoStreamingFragmentFactory.newInstance());
     }
 
     TrendsMiniAdapter trendsMiniAdapter() {
@@ -4983,11 +5441,16 @@ public abstract class AppInjectors {
     }
 
     MutualSympathyController injectMutualSympathyController(MutualSympathyController instance) {
-      ScreenMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      ScreenMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ScreenMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      ScreenMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      ScreenMembersInjector.injectUserState(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.solvedex.ScreenMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.solvedex.ScreenMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.solvedex.ScreenMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.solvedex.ScreenMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.solvedex.ScreenMembersInjector.injectUserState(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      return instance;
+    }
+
+    GeoLoader injectGeoLoader(GeoLoader instance) {
+      GeoLoaderInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       return instance;
     }
 
@@ -5013,6 +5476,23 @@ public abstract class AppInjectors {
       return instance;
     }
 
+    UserViewsLoader injectUserViewsLoader(UserViewsLoader instance) {
+      UserViewsLoaderInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UserViewsLoaderInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      return instance;
+    }
+
+    ChatUsersAdapter injectChatUsersAdapter(ChatUsersAdapter instance) {
+      ChatUsersAdapter_MembersInjector.injectAppSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectPaymentProcessor(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      return instance;
+    }
+
     LanraVoAdapter injectLanraVoAdapter(LanraVoAdapter instance) {
       app.lanravo.PresenterMembersInjector.setLocationProvider(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.lanravo.PresenterMembersInjector.setSessionManager(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5029,6 +5509,13 @@ public abstract class AppInjectors {
 
     LanraVoMessageLoader injectLanraVoMessageLoader(LanraVoMessageLoader instance) {
       LanraVoMessageLoaderInjector.injectService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      return instance;
+    }
+
+    LanraVoListAdapter injectLanraVoListAdapter(LanraVoListAdapter instance) {
+      LanraVoListAdapterInjector.setLocationProvider(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LanraVoListAdapterInjector.setPhotoLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LanraVoListAdapterInjector.setImageLoaderHelper(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
 
@@ -5051,6 +5538,7 @@ public abstract class AppInjectors {
       LikesPageMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       LikesPageMembersInjector.injectLikeApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       LikesPageMembersInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      LikesPageMembersInjector.injectRepository(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5073,6 +5561,7 @@ public abstract class AppInjectors {
       app.sympathy.FieldInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       app.sympathy.FieldInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       app.sympathy.FieldInjector.injectSession(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      app.sympathy.FieldInjector.injectImageLoader(instance, applicationComponent.apiFactory());
       app.sympathy.FieldInjector.injectUserManager(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -5094,6 +5583,7 @@ public abstract class AppInjectors {
       SympathyFragmentMembersInjector.injectPremiumManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       SympathyFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       SympathyFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      SympathyFragmentMembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5114,6 +5604,7 @@ public abstract class AppInjectors {
       LikesFragment_MembersInjector.injectPremiumSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       LikesFragment_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       LikesFragment_MembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LikesFragment_MembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5130,6 +5621,13 @@ public abstract class AppInjectors {
       return instance;
     }
 
+    MeetingListAdapter injectMeetingListAdapter(MeetingListAdapter instance) {
+      MeetingListAdapterMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      MeetingListAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      MeetingListAdapterMembersInjector.injectRepository(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      return instance;
+    }
+
     SearchResultsLoader injectSearchResultsLoader(SearchResultsLoader instance) {
       SearchResultsLoaderMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SearchResultsLoaderMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
@@ -5143,27 +5641,6 @@ public abstract class AppInjectors {
       return instance;
     }
 
-    VideoStreamingFragment injectVideoStreamingFragment(VideoStreamingFragment instance) {
-      app.hilt.fragments.TabsFragmentMembersInjector.setContext(instance, applicationComponent.context());
-      app.hilt.fragments.TabsFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.hilt.fragments.TabsFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
-      app.hilt.fragments.TabsFragmentMembersInjector.setPreferences(instance, applicationComponent.itemSource());
-      return instance;
-    }
-
-    TopStreamersLoader injectTopStreamersLoader(TopStreamersLoader instance) {
-      TopStreamersLoader_MembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      TopStreamersLoader_MembersInjector.injectContext(instance, applicationComponent.context());
-      TopStreamersLoader_MembersInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      return instance;
-    }
-
-    VideoStreamingLoader injectVideoStreamingLoader(VideoStreamingLoader instance) {
-      VideoStreamingLoader_MembersInjector.injectStreamHelper(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      VideoStreamingLoader_MembersInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      return instance;
-    }
-
     FilterHelper injectFilterHelper(FilterHelper instance) {
       FilterHelper_MembersInjector.injectRepository(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       return instance;
@@ -5174,6 +5651,11 @@ public abstract class AppInjectors {
       CardBinderMembersInjector.injectTracker(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       CardBinderMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       CardBinderMembersInjector.injectResources(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      return instance;
+    }
+
+    CardsAdapter injectCardsAdapter(CardsAdapter instance) {
+      CardsAdapterMembersInjector.injectRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       return instance;
     }
 
@@ -5203,8 +5685,10 @@ public abstract class AppInjectors {
       return instance;
     }
 
-    GeoLoader injectGeoLoader(GeoLoader instance) {
-      GeoLoaderInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+    CoStreamersAdapter injectCoStreamersAdapter(CoStreamersAdapter instance) {
+      CoStreamersAdapterInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CoStreamersAdapterInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      CoStreamersAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
 
@@ -5222,6 +5706,11 @@ public abstract class AppInjectors {
       return instance;
     }
 
+    GiftsAdapter injectGiftsAdapter(GiftsAdapter instance) {
+      GiftsAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      return instance;
+    }
+
     StreamStatsAdapter injectStreamStatsAdapter(StreamStatsAdapter instance) {
       StreamStatsAdapterInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       StreamStatsAdapterInjector.injectDiamondRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5235,6 +5724,65 @@ public abstract class AppInjectors {
     SubscriptionsLoader injectSubscriptionsLoader(SubscriptionsLoader instance) {
       SubscriptionsLoader_MembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SubscriptionsLoader_MembersInjector.injectContext(instance, applicationComponent.context());
+      return instance;
+    }
+
+    TopStreamersAdapter injectTopStreamersAdapter(TopStreamersAdapter instance) {
+      TopStreamersAdapterInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      TopStreamersAdapterInjector.injectDiamondRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      TopStreamersAdapterInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      TopStreamersAdapterInjector.injectFavoriteStore(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      TopStreamersAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      TopStreamersAdapterInjector.injectStatsRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      return instance;
+    }
+
+    TopStreamersLoader injectTopStreamersLoader(TopStreamersLoader instance) {
+      TopStreamersLoader_MembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      TopStreamersLoader_MembersInjector.injectContext(instance, applicationComponent.context());
+      TopStreamersLoader_MembersInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      return instance;
+    }
+
+    VideoStreamAdapter injectVideoStreamAdapter(VideoStreamAdapter instance) {
+      app.ui.streamers.ScreenMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectContext(instance, applicationComponent.context());
+      app.ui.streamers.ScreenMembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectRouter(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectEventBus(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectApiService(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectRepository(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectUserSource(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      return instance;
+    }
+
+    VideoStreamingLoader injectVideoStreamingLoader(VideoStreamingLoader instance) {
+      VideoStreamingLoader_MembersInjector.injectStreamHelper(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      VideoStreamingLoader_MembersInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      return instance;
+    }
+
+    VideoStreamingFragment injectVideoStreamingFragment(VideoStreamingFragment instance) {
+      app.hilt.fragments.TabsFragmentMembersInjector.setContext(instance, applicationComponent.context());
+      app.hilt.fragments.TabsFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.hilt.fragments.TabsFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
+      app.hilt.fragments.TabsFragmentMembersInjector.setStateHolder(instance, applicationComponent.indexedFactory());
+      app.hilt.fragments.TabsFragmentMembersInjector.setPreferences(instance, applicationComponent.itemSource());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -5292,6 +5840,7 @@ public abstract class AppInjectors {
 
     ViewsFragment injectViewsFragment(ViewsFragment instance) {
       ViewsFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
+      ViewsFragmentMembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
       ViewsFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -5320,7 +5869,7 @@ public abstract class AppInjectors {
       return instance;
     }
 
-    b injectb(b instance) {
+    ScaledImageViewModel injectScaledImageViewModel(ScaledImageViewModel instance) {
       ScaledImageViewModel_MembersInjector.injectRepository(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       return instance;
     }
@@ -5347,17 +5896,17 @@ public abstract class AppInjectors {
       return instance;
     }
 
-    a injecta(a instance) {
+    FilterViewModel injectFilterViewModel(FilterViewModel instance) {
+      FilterViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FilterViewModel_MembersInjector.injectAppSettings(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      return instance;
+    }
+
+    UserBlockViewModel injectUserBlockViewModel(UserBlockViewModel instance) {
       UserBlockViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       UserBlockViewModel_MembersInjector.injectResourceHelper(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       UserBlockViewModel_MembersInjector.injectFilterStore(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
       UserBlockViewModel_MembersInjector.injectAppSettings(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      return instance;
-    }
-
-    g injectg(g instance) {
-      FilterViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      FilterViewModel_MembersInjector.injectAppSettings(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       return instance;
     }
 
@@ -5388,6 +5937,13 @@ public abstract class AppInjectors {
       PushDeepLinkViewModel_MembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       PushDeepLinkViewModel_MembersInjector.injectNotifier(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       PushDeepLinkViewModel_MembersInjector.injectMessenger(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      return instance;
+    }
+
+    TrendsViewModel injectTrendsViewModel(TrendsViewModel instance) {
+      TrendsViewModel_MembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      TrendsViewModel_MembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      TrendsViewModel_MembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       return instance;
     }
 

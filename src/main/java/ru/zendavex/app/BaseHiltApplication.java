@@ -19,7 +19,7 @@ abstract class BaseHiltApplication extends Application implements GeneratedCompo
       new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-          return DaggerLPApplicationComponent.builder()
+          return AppInjectors.builder()
               .applicationContextModule(new ApplicationContextModule(BaseHiltApplication.this))
               .build();
         }

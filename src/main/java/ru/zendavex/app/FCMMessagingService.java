@@ -78,11 +78,11 @@ public class FCMMessagingService extends BaseHiltMessagingService {
      * Both recorders write the same key, so whichever push arrived last wins.
      */
     private void recordDeepLinkPush() {
-        preferences.getSharedPreferences().edit().putLong("lastNotificationTimestamp", System.currentTimeMillis()).apply();
+        preferences.getPreferences().edit().putLong("lastNotificationTimestamp", System.currentTimeMillis()).apply();
     }
 
     private void recordVideoCallPush() {
-        preferences.getSharedPreferences().edit().putLong("lastNotificationTimestamp", System.currentTimeMillis()).apply();
+        preferences.getPreferences().edit().putLong("lastNotificationTimestamp", System.currentTimeMillis()).apply();
     }
 
     @Override

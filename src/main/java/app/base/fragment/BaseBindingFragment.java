@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.viewbinding.ViewBinding;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -13,9 +15,9 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Lets Hilt inject MutualLikesFragment; the flags below keep injection to one call per instance.
+ * Lets Hilt inject DevMenuFragment; the flags below keep injection to one call per instance.
  */
-abstract class HiltFragmentBase2 extends SimpleBaseFragment {
+public abstract class BaseBindingFragment<B extends ViewBinding> extends ViewBindingFragment<B> {
   private boolean injected = false;
 
   private boolean contextFixDisabled = false;
@@ -44,8 +46,8 @@ abstract class HiltFragmentBase2 extends SimpleBaseFragment {
     // assigned only once.
     if (!injected) {
       injected = true;
-      ((MutualLikesFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
-              .injectMutualLikesFragment(UnsafeCasts.<MutualLikesFragment>unsafeCast(this));
+      ((FragmentMembersEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+              .injectFragment(UnsafeCasts.<DevMenuFragment>unsafeCast(this));
     }
   }
 
