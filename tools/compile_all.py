@@ -78,7 +78,8 @@ KOTLINC = [M2 + p for p in ('kotlin/kotlin-compiler/2.0.21/kotlin-compiler-2.0.2
                             'kotlin/kotlin-script-runtime/2.0.21/kotlin-script-runtime-2.0.21.jar',
                             'kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar',
                             'intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar',
-                            'kotlinx/kotlinx-coroutines-core-jvm/1.8.1/kotlinx-coroutines-core-jvm-1.8.1.jar')]
+                            'kotlinx/kotlinx-coroutines-core-jvm/1.8.1/kotlinx-coroutines-core-jvm-1.8.1.jar',
+                            'annotations/13.0/annotations-13.0.jar')]
 KT_ERR = re.compile(r'^(/.*?\.kt):\d+:\d+: error:', re.M)
 
 
@@ -99,8 +100,15 @@ def kotlinc(kt, java, out):
 def javac(files, kt=()):
     """Kotlin first (kt), then javac over files with the Kotlin classes on the class path."""
     with tempfile.TemporaryDirectory() as out:
-        kout = kotlinc([os.path.abspath(f) for f in kt], files, out)
-        return kout + javac_only(files, os.path.join(out, 'kotlin'))
+        kt, report = [os.path.abspath(f) for f in kt], ''
+        while kt:  # kotlinc writes nothing when a file fails: build the Kotlin files that compile
+            kout = kotlinc(kt, files, out)
+            report = report or kout
+            bad = set(KT_ERR.findall(kout))
+            if not bad:
+                break
+            kt = [f for f in kt if f not in bad]
+        return report + javac_only(files, os.path.join(out, 'kotlin'))
 
 
 def javac_only(files, extra):

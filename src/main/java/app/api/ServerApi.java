@@ -1531,7 +1531,7 @@ public class ServerApi implements ClientCallback {
         return request("a-mapi/?", parameters, false);
     }
 
-    public MutableLiveData getUserLiveData() {
+    public MutableLiveData<User> getUserLiveData() {
         return userLiveData;
     }
 
@@ -2245,5 +2245,28 @@ public class ServerApi implements ClientCallback {
             eventData.putString("description_error", e.getMessage());
             analytics.logEventAll("payment_dictionary_available", eventData);
         }
+    }
+
+    public void onPasswordAssigned() {
+        settingsStore.getPreferences().edit().putBoolean("password_assigned", true).apply();
+    }
+
+    public User getDistanceUnit() { return getCurrentUser(); }
+
+    public User getUserPhotos() { return getCurrentUser(); }
+
+    public OperationResult setPaymentSource(PaywallSource paysource) { return setPaywallSource(paysource); }
+
+    public OperationResult updateUserData(String email, String password, boolean receiveInfoAgreement, String service, String captcha) {
+        return changeEmail(email, password, receiveInfoAgreement, service, captcha);
+    }
+
+    public OperationResult verifyAlbumPassword(OtherUser user, Album album, String passCrc) {
+        ArrayList parameters = new ArrayList();
+        parameters.add(new BasicNameValuePair("login", user.login));
+        parameters.add(new BasicNameValuePair("num", String.valueOf(album.id)));
+        parameters.add(new BasicNameValuePair("ap" + album.id, passCrc));
+        OperationResult result = request("a-photo?", parameters, false);
+        return result.success ? AbstractUser.initCurrentAlbum(album, result.extras) : result;
     }
 }

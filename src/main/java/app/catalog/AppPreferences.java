@@ -844,6 +844,8 @@ public class AppPreferences {
         return getPreferences().getBoolean(streamType +  "_anonymous_chat_agreement", false);
     }
 
+    public RemoteConfigManager getRemoteConfig() { return config; }
+
     public SharedPreferences getSharedPreferences() { return getPreferences(); }
 
     public void setRegistered(boolean registered) { setLoggedIn(registered); }

@@ -58,6 +58,8 @@ public class CatalogLoader {
     public static Map stickerSetsById = new TreeMap<>();
     public static Map coverBackgroundsById = new TreeMap<>();
     public static Map coverSetsById = new TreeMap<>();
+    public static Map<Integer, ImageEntry> coverList = new TreeMap<>();
+    public static Map gifts = new TreeMap<>();
 
     public TaskExecutor taskExecutor;
     public AppPreferences prefsStore;
@@ -174,6 +176,7 @@ public class CatalogLoader {
         }
 
         coverBackgroundsById = backgrounds;
+        coverList = backgrounds;
         coverSetsById = sets;
     }
 
@@ -243,6 +246,7 @@ public class CatalogLoader {
         }
 
         giftsById = gifts;
+        CatalogLoader.gifts = gifts;
         giftSetsByCategory = categoryGifts;
         giftCategoryNames = categoryNames;
     }

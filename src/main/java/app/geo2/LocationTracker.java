@@ -89,6 +89,8 @@ public class LocationTracker {
         }
     }
 
+    public void startTracking(ServerApi serverApi) { requestLocation(serverApi); }
+
     /**
      * Get the X coordinate of the user's location in a tiled coordinate system
      * @return the X coordinate

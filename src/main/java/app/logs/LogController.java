@@ -71,21 +71,21 @@ public class LogController {
     private boolean altFlushPending = false;
     private boolean clearPending = false;
     private MutableLiveData logData = new MutableLiveData();
-    public LiveData logs = logData;
+    public LiveData<Event<String>> logs = logData;
 
     private MutableLiveData altLogData = new MutableLiveData();
-    public LiveData altLogs = altLogData;
+    public LiveData<Event<String>> altLogs = altLogData;
 
     private MutableLiveData logcatData = new MutableLiveData();
-    public LiveData logcatLive = logcatData;
+    public LiveData<Event<String>> logcatLive = logcatData;
 
     private MutableLiveData sheetOpenData = new MutableLiveData<>();
-    public LiveData sheetOpenLive = sheetOpenData;
+    public LiveData<Boolean> sheetOpenLive = sheetOpenData;
     /**
      * Starts at 0 so observers get a value before the sheet reports a height.
      */
     private MutableLiveData sheetHeightData = new MutableLiveData<>(0);
-    public LiveData sheetHeightLive = sheetHeightData;
+    public LiveData<Integer> sheetHeightLive = sheetHeightData;
 
     public ToastPresenter toaster;
     public ViewUtil screenHelper;

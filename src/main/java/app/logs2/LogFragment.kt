@@ -28,7 +28,7 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
         isFullscreen = true
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
             LiveLogBinding.inflate(inflater, container, false)
 
     private fun setLogText(log: String) {

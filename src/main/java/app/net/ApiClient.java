@@ -109,6 +109,8 @@ public class ApiClient {
         return connectivity.isNetworkAvailable();
     }
 
+    public void reset() { resetFlags(); }
+
     public void resetFlags() {
         logoutRequested =reauthInProgress = false;
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import analytics.PaywallSource;
 import app.api.ServerApi;
+import app.catalog.RemoteConfigManager;
 import app.api2.BalanceInfo;
 import app.api2.OperationResult;
 import app.payment.PaymentService;
@@ -29,7 +30,7 @@ public class CurrentUser {
         return get();
     }
 
-    public static MutableLiveData getUserData() {
+    public static MutableLiveData<User> getUserData() {
         return ServerApi.getInstance().getUserLiveData();
     }
 
@@ -83,5 +84,20 @@ public class CurrentUser {
 
     public static OperationResult cancelOffer(String discount) {
         return ServerApi.getInstance().subscribeDiscount(discount);
+    }
+
+    private static RemoteConfigManager config() {
+        return ServerApi.getInstance().settingsStore.getRemoteConfig();
+    }
+
+    public static boolean isPhotoStepEnabled() { return config().isUploadPhotoTipsEnabled(); }
+
+    public static boolean shouldShowPrivacy() { return config().isRegUploadPhotoStepBeforePrivacyEnabled(); }
+
+    public static int getAccountType() { return config().getNewNotificationInRegMode(); }
+
+    public static boolean needsPassword() {
+        return config().isGoogleButtonHiddenEmailBinding()
+                && !ServerApi.getInstance().settingsStore.getPreferences().getBoolean("password_assigned", false);
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 import androidx.paging.PagingLiveData;
 import androidx.paging.PagingSource;
 
@@ -34,7 +35,7 @@ public class UsersViewModel extends ViewModel
         return pagingSourceFactory.createPagingSource();
     }
 
-    public LiveData getPagedUsers()
+    public LiveData<PagingData<OtherUser>> getPagedUsers()
     {
         return pagedUsers;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 import androidx.paging.PagingLiveData;
 import androidx.paging.PagingSource;
 
@@ -36,7 +37,7 @@ public class UserListViewModel extends ViewModel {
         return pagingSource;
     }
 
-    public LiveData getPagedUsers() {
+    public LiveData<PagingData<OtherUser>> getPagedUsers() {
         return pagedUsers;
     }
 }

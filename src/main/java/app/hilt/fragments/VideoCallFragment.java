@@ -309,6 +309,18 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
         this.remoteUser = remoteUser;
     }
 
+    public void setOtherUser(AbstractUser user) {
+        setRemoteUser(user);
+    }
+
+    public void setDirection(int direction) {
+        setCallMode(direction);
+    }
+
+    public void setCallResult(OperationResult result) {
+        applyCallConfig(result);
+    }
+
     @Override
     public void onChannelClose(String crc) {
         appHandlers.mainHandler.post(this::onRemoteHangup);

@@ -447,6 +447,10 @@ public class ImageLoaderHelper {
         return AppUtils.replaceLastRepeatedly((new StringBuilder()).append("a").append(ByteEncoder.encode(k)).append("_").toString(), "/", "@").toString();
     }
 
+    public Target load(AbstractUser underlyingUser, ImageView image, boolean isBackWeb, int width, int height, Bitmap overlay, boolean isStar, int duration, String originalUrl, final LoadingListener loadingListener) {
+        return loadAvatar(underlyingUser, image, isBackWeb, width, height, overlay, isStar, duration, originalUrl, loadingListener);
+    }
+
     public Target loadAvatar(AbstractUser underlyingUser, ImageView image, boolean isBackWeb, int width, int height, Bitmap overlay, boolean isStar, int duration, String originalUrl, final LoadingListener loadingListener) {
         return loadAvatarWithBadge(underlyingUser, image, isBackWeb, width, height, overlay, isStar, false, duration, originalUrl, loadingListener);
     }

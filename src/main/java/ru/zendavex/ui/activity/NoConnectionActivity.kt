@@ -1,5 +1,6 @@
 package ru.zendavex.ui.activity
 
+import android.app.ActivityManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -23,14 +24,14 @@ class NoConnectionActivity : NoConnectionInjector() {
             // The first check comes 50 ms after start, and polling repeats until isOnline(false)
             // reports true.
             delay(50L)
-            while (isActive && !connectionChecker.isOnline(false)) {
+            while (isActive && !sessionManager.checkConnection(false)) {
                 delay(50L)
             }
             openSplash()
             finish()
-            // Both exits, this loop and the retry button, clear noConnectionScreenShown once the
+            // Both exits, this loop and the retry button, clear connectionGoneShown once the
             // screen is left.
-            ServerApi.noConnectionScreenShown = false
+            ServerApi.connectionGoneShown = false
         }
         val activity = this
         findViewById<Button>(R.id.try_connection_again)
@@ -39,12 +40,15 @@ class NoConnectionActivity : NoConnectionInjector() {
 
     fun openSplash() {
         // Only restart from the splash screen when no other activity is below this one
-        if (activityTracker.openActivityCount() < 2) {
+        if (openActivityCount() < 2) {
             val intent = Intent(this, SplashActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(intent)
         }
     }
+
+    private fun openActivityCount(): Int =
+        (getSystemService(ACTIVITY_SERVICE) as ActivityManager).appTasks.sumOf { it.taskInfo.numActivities }
 
     companion object {
         /**
@@ -52,8 +56,8 @@ class NoConnectionActivity : NoConnectionInjector() {
          * loop succeeds.
          */
         private fun onTryAgainClick(activity: NoConnectionActivity, view: View) {
-            if (activity.connectionChecker.isOnline(false)) {
-                ServerApi.noConnectionScreenShown = false
+            if (activity.sessionManager.checkConnection(false)) {
+                ServerApi.connectionGoneShown = false
                 activity.openSplash()
                 activity.finish()
             }
