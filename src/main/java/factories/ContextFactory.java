@@ -7,5 +7,8 @@ import androidx.fragment.app.Fragment;
 import app.ui.streamers.TopStreamersAdapter;
 
 public interface ContextFactory {
-    TopStreamersAdapter create(Context context, int category, Fragment fragment);
+    /**
+     * Builds a TopStreamersAdapter from a context, int mode and owning fragment.
+     */
+    TopStreamersAdapter create(Context context, int mode, Fragment fragment);
 }

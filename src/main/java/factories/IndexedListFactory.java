@@ -5,5 +5,8 @@ import java.util.ArrayList;
 import app.lanravo.LanraVoListAdapter;
 
 public interface IndexedListFactory {
-    LanraVoListAdapter create(ArrayList list, LanraVoListAdapter.Listener listener, int variant);
+    /**
+     * Builds a LanraVoListAdapter over a raw list, with a listener and int mode.
+     */
+    LanraVoListAdapter create(ArrayList items, LanraVoListAdapter.Listener listener, int mode);
 }

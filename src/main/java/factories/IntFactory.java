@@ -3,7 +3,10 @@ package factories;
 import app.profile2.CityAutocompleteAdapter;
 
 public interface IntFactory {
-    CityAutocompleteAdapter create(int position);
+    /**
+     * Builds a CityAutocompleteAdapter for the given int section type.
+     */
+    CityAutocompleteAdapter create(int type);
 
     default CityAutocompleteAdapter createAdapter(int position) {
         return create(position);

@@ -5,5 +5,8 @@ import java.util.ArrayList;
 import app.meeting.activity.MeetingListAdapter;
 
 public interface ListIndexFactory {
-    MeetingListAdapter create(ArrayList items, int filterType, MeetingListAdapter.MeetingListListener meetingListListener);
+    /**
+     * Builds a MeetingListAdapter over a raw list, with int mode and listener.
+     */
+    MeetingListAdapter create(ArrayList items, int mode, MeetingListAdapter.MeetingListListener listener);
 }

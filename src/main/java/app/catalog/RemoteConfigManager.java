@@ -977,4 +977,22 @@ public class RemoteConfigManager {
 
     public boolean isStepMode() { return isNewFillProfileEnabled(); }
 
+    public Pair<String, String> parseEntry(String key) { return getRemoteValueWithType(key); }
+
+    public ArrayList getDevServers() { return getAltHostList(); }
+
+    public ArrayList getRemoteConfigKeys() { return getAllKeys(); }
+
+    public boolean isPayWayEventDisabled() {
+        return getBoolean2("disable_pay_way_event");
+    }
+
+    public boolean isAsyncScalingEnabled() {
+        return isEnabled("lp_async_photo_scaling");
+    }
+
+    public boolean isPremiumBadgeEnabled() {
+        return isEnabled("lp_premium_badge_enabled");
+    }
+
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ViewDataBindingFragment<B extends ViewDataBinding> extends BaseFragment {
 
-    protected ViewDataBinding binding;
+    protected B binding;
 
     @LayoutRes
     public abstract int getLayoutId();

@@ -13,6 +13,7 @@ import factories.ListFactory;
 
 import app.ui.streamers.CoStreamersAdapter;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -36,6 +37,7 @@ public class CoStreamersFragment extends BottomSheetHiltBase {
 
     @Inject
     public ListFactory adapterFactory;
+    public WeakReference<LiveRoomFragment> liveRoomRef = new WeakReference<>(null);
 
     @Override
     public String getTitle() {

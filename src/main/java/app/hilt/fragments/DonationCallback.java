@@ -8,7 +8,7 @@ import app.model.PhotoKey;
 
 import app.payment.PaymentService;
 
-import billing.PaymentCallback;
+import app.payment.callback.PaymentCallback;
 
 /**
  * Once the payment flow reports success, starts a donate payment for the current stream.
@@ -29,8 +29,8 @@ class DonationCallback implements PaymentCallback {
         // values are sent as strings.
         pairs.add(new BasicNameValuePair("id", String.valueOf(donation.photoId)));
         pairs.add(new BasicNameValuePair("donate_cost", String.valueOf(donation.width)));
-        pairs.add(new BasicNameValuePair("translation", String.valueOf(LiveRoomFragment.getRemoteStreams(fragment))));
-        fragment.paymentManager.startPayment(fragment.paymentContext, PaymentService.PAYMENT_SERVICE_DONATE, pairs);
+        pairs.add(new BasicNameValuePair("translation", String.valueOf(fragment.getTranslationId())));
+        fragment.paymentManager.startPaymentWithList(fragment.paymentContext, PaymentService.PAYMENT_SERVICE_DONATE, pairs);
     }
 
     @Override

@@ -240,7 +240,7 @@ public class FavoriteStreamersFragment extends DialogHiltBase {
         if (userRepository2.updateFavorite(user.login, "del").success){
             user.streamFavorite = false;
             TopStreamersFragment2.favoritesChanged = true;
-            mainThread.handler.post(() -> addFavorite(user));
+            session.handler.post(() -> addFavorite(user));
         }
     }
 

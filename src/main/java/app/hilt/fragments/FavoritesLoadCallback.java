@@ -45,7 +45,7 @@ class FavoritesLoadCallback implements StickerCountCallback {
         }
         // Posted because the adapter and views are touched on the main thread. On reset the list
         // is replaced and scroll paging restarts.
-        fragment.mainThread.handler.post(() -> applyLoadedItems(items, reset));
+        fragment.session.handler.post(() -> applyLoadedItems(items, reset));
         FavoriteStreamersFragment.setLoading(fragment, false);
         return items.size();
     }

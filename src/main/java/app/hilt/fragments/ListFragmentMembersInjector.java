@@ -17,7 +17,7 @@ import dagger.MembersInjector;
 public abstract class ListFragmentMembersInjector implements MembersInjector<TopStreamersFragment> {
 
     public static void setContext(TopStreamersFragment instance, Context context) {
-        instance.context5 = context;
+        instance.appContext = context;
     }
 
     public static void setViewModelFactory(TopStreamersFragment instance, TaskExecutor taskRunner) {

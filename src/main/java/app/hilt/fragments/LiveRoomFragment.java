@@ -420,7 +420,7 @@ public class LiveRoomFragment extends ListHiltBase
 
         CoStreamersFragment coStreamersFragment = new CoStreamersFragment();
         coStreamersFragment.setStreamers(new ArrayList<>(coStreamers.values()));
-        coStreamersFragment.weakReference = new WeakReference<>(this);
+        coStreamersFragment.weakReference = coStreamersFragment.liveRoomRef = new WeakReference<>(this);
         fragmentTransaction.add(R.id.stream_stats_container, coStreamersFragment, ScreenTag.VIDEO_STREAMING_CO_STREAMS_TAG.tag);
         fragmentTransaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
         fragmentTransaction.commitAllowingStateLoss();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import analytics.PaywallSource;
-import app.R;
+import ru.zendavex.app.R;
 import app.api.ServerApi;
 import app.catalog.CatalogLoader;
 import app.model.PhotoKey;
@@ -20,8 +20,8 @@ import app.payment.PaymentManager;
 import app.payment.PaymentService;
 import app.push.KeyboardUtils;
 import app.ui.streamers.GiftsAdapter;
-import callbacks.GiftListener;
-import callbacks.PaymentCallback;
+import app.gift.GiftListener;
+import app.payment.callback.PaymentCallback;
 import factories.ListOptionsFactory;
 
 import java.util.ArrayList;

@@ -53,18 +53,21 @@ public class StreamStatsFragment extends PurseHiltBase {
 	private int displayMode = 1;
 
 	public StreamStatsFragment() {
-		customScreen = true;
+		isFullscreen = true;
 	}
 
 	private String streamId;
 	private String[] diamondStats;
 	private ArrayList users = new ArrayList();
 
+	@Override
+	public void releaseResources() {
+	}
+
 	public void setStreamId(String streamId) {
 		this.streamId = streamId;
 	}
 
-	@Override
 	public void setupActionBar() {
 	}
 
@@ -130,9 +133,9 @@ public class StreamStatsFragment extends PurseHiltBase {
 	}
 
 	private void onEndStreamClicked(View view) {
-		// The parent must be a ProfileFragment, or the cast throws.
-		if (parentRef.get() != null) {
-			((ProfileFragment) parentRef.get()).closeStats();
+		// The parent must be a LiveRoomFragment, or the cast throws.
+		if (weakReference.get() != null) {
+			((LiveRoomFragment) weakReference.get()).closeStatsDialog();
 		}
 		if (streamStatus == 3) {
 			UserHomeActivity.getInstance().onBackPressed();
@@ -171,7 +174,7 @@ public class StreamStatsFragment extends PurseHiltBase {
 	private void reloadInBackground() {
 		Boolean keepOnAppending = endlessAdapter.cacheInBackground();
 		// The result is applied on the main thread because it changes the adapter and the spinner.
-		AppHandlers.MainHandler.post(() -> onCacheLoaded(keepOnAppending));
+		session.handler.post(() -> onCacheLoaded(keepOnAppending));
 	}
 
 	private void onCacheLoaded(Boolean keepOnAppending) {

@@ -20,7 +20,7 @@ import dagger.MembersInjector;
 public abstract class TabsFragmentMembersInjector implements MembersInjector<VideoStreamingFragment> {
 
     public static void setContext(VideoStreamingFragment instance, Context context) {
-        instance.context6 = context;
+        instance.appContext = context;
     }
 
     public static void setViewModelFactory(VideoStreamingFragment instance, TaskExecutor taskRunner) {

@@ -263,6 +263,10 @@ public class VideoStreamingFragment extends ProfileHiltBase
         return loading;
     }
 
+    public void applyLayoutMode() {
+        onViewReady();
+    }
+
     @Override
     public void onViewReady() {
         // Skipped when not attached, since context and rootView are needed below.
@@ -304,7 +308,7 @@ public class VideoStreamingFragment extends ProfileHiltBase
         super.onCreateView(inflater, container, savedInstanceState);
         System.currentTimeMillis();
         rootView = inflater.inflate(R.layout.fragment_video_streaming_page, null);
-        setHasOptions(true);
+        setHasOptionsMenu(true);
         recyclerView = rootView.findViewById(R.id.search_list);
         refreshLayout = rootView.findViewById(R.id.search_list_container);
         adapter = adapterFactory.create(pageNumber, this);

@@ -141,7 +141,7 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
                 String signalingUrl = createResult.extras.optString("signalUrl");
                 fragment.setTranslationId(alienId);
                 fragment.setStreamKey(streamKey);
-                fragment.signalUrl = signalingUrl;
+                fragment.callRoomId = signalingUrl;
                 int isgroup = createResult.extras.optInt("isgroup", 0);
                 fragment.setPresenterMode(isgroup == 1);
                 // Each ICE server needs a non-empty "urls". Username and credential are used only

@@ -151,7 +151,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
             String signalingURLString = o.extras.optString("signalUrl");
             fragment.setTranslationId(translation);
             fragment.setStreamKey(streamToken);
-            fragment.signalingUrl = signalingURLString;
+            fragment.callRoomId = signalingURLString;
 
             // Group rooms have isgroup set to 1 and open the fragment in presenter mode.
             boolean isGroup = o.extras.optInt("isgroup", 0) == 1;
