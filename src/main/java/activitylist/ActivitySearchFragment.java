@@ -189,8 +189,8 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
                     searchSettingsFragment.setFilterMode(2);
                     router.show(searchSettingsFragment, ScreenTag.SEARCH_SETTINGS_TAG);
                 }
-                imageCache.logEventAll("filter_activity",
-                        imageCache.buildSectionBundle(activityType, sectionFrom));
+                analytics.logEventAll("filter_activity",
+                        analytics.buildSectionBundle(activityType, sectionFrom));
                 setInteractionEnabled(false);
             }
             return true;
@@ -455,13 +455,13 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
     }
 
     private void sendPeopleCountEvent(int size) {
-        Bundle data = imageCache.buildSearchFilterBundle(dataSource.filter, false, sessionInfo.getLocation());
-        imageCache.putSearchText(data, activityType);
+        Bundle data = analytics.buildSearchFilterBundle(dataSource.filter, false, sessionInfo.getLocation());
+        analytics.putSearchText(data, activityType);
         data.putString("section_from", sectionFrom);
         data.putString("people_count", String.valueOf(size));
         // The reported page is one less than dataSource.page; with page 1 the event carries "0".
         data.putString("page", String.valueOf(dataSource.page - 1));
-        imageCache.logEventAll("scr_activity_meeting", data);
+        analytics.logEventAll("scr_activity_meeting", data);
     }
 
     private void startExpiryTimer() {

@@ -56,7 +56,7 @@ class PeopleLoadCallback implements StickerCountCallback {
         fragment.rootView.findViewById(R.id.create_meeting_fab)
                 .setVisibility(ActivitySearchFragment.isScrolledDown(fragment) && itemsEmpty ? View.VISIBLE : View.GONE);
         if (ActivitySearchFragment.getAdapter(fragment).getItemCount() == 1) {
-            AnalyticsTracker tracker = fragment.imageCache;
+            AnalyticsTracker tracker = fragment.analytics;
             tracker.logEventAll("scr_activity_meeting_empty",
                     tracker.buildSectionBundle(ActivitySearchFragment.getActivityType(fragment),
                             ActivitySearchFragment.getSectionFrom(fragment)));

@@ -163,7 +163,7 @@ public class PromoPopupFragment extends ContextAwareFragmentB
 
         // ---------------------------------------------------------------------
 
-        imageCache.logEvent("scr_popup_activity");
+        analytics.logEvent("scr_popup_activity");
 
         localization.onScreenShown();
     }
@@ -180,7 +180,7 @@ public class PromoPopupFragment extends ContextAwareFragmentB
 
     private void onCloseClicked(View view)
     {
-        imageCache.logEvent("popup_activity_close");
+        analytics.logEvent("popup_activity_close");
 
         // FLAG_SECURE belongs to the activity's window, not this fragment, so it is cleared before
         // the popup closes.
@@ -190,7 +190,7 @@ public class PromoPopupFragment extends ContextAwareFragmentB
 
     private void onPopupButtonClicked(View view)
     {
-        imageCache.logEvent("try_activity_popup");
+        analytics.logEvent("try_activity_popup");
 
         navigationController.selectMenuItem(R.id.action_meetings_list);
         // The meetings list fragment is created once and kept in the controller. Its source is set

@@ -472,7 +472,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
         });
 
 
-        imageCache.trackEvent("profile_show_album");
+        analytics.trackEvent("profile_show_album");
 
         return rootView;
     }

@@ -37,7 +37,7 @@ import app.payment.BillingManager;
 import app.payment.PaymentManager;
 import app.payment.PaymentService;
 
-import analytics.PaymentSource;
+import analytics.PaywallSource;
 
 import app.navigation.FragmentNavigator;
 
@@ -224,7 +224,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
                             final ChatFragment chatFragment = new ChatFragment();
                             eventBus.execute(() -> openChat(chatFragment));
                             setInteractionEnabled(false);
-                            imageCache.logEvent("profile_message");
+                            analytics.logEvent("profile_message");
                         }
                     }
             );
@@ -408,7 +408,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
                 // Code 15 records the likes-limit payment source, then opens the elite payment
                 // flow.
                 if (errno.code == 15) {
-                    appSettings.setPaymentSource(PaymentSource.PREMIUM_LIKES_LIMIT_REACHED);
+                    appSettings.setPaymentSource(PaywallSource.PREMIUM_LIKES_LIMIT_REACHED);
                     paymentNavigator.startPayment(paymentContext,
                             PaymentService.PAYMENT_SERVICE_ELITE);
                 }
@@ -427,13 +427,13 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
 
                 updateLikeButtons();
                 userViewModel.onLikeChanged(otherUser);
-                imageCache.logEvent("profile_like");
+                analytics.logEvent("profile_like");
                 setInteractionEnabled(true);
                 // The mutual-like screen opens only when both ownLike and usrLike are 1.
                 if (UserHomeActivity.getInstance() != null &&
                         otherUser.ownLike == 1 && otherUser.usrLike == 1)
                     mutualLikeNotifier.showMutualLike(UserHomeActivity.getInstance(), otherUser);
-                imageCache.logLike(Integer.parseInt(likeNum), 1,
+                analytics.logLike(Integer.parseInt(likeNum), 1,
                         otherUser.uid, null, router);
                 likeInProgress = false;
             }
@@ -922,8 +922,8 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
 
         Bundle bundleFirebase = new Bundle();
         // Mode 6 reports a fixed section name instead of asking the router.
-        bundleFirebase.putString("from_section", mode != 6 ? imageCache.getSectionName(router) : "lenta_people_nearby");
+        bundleFirebase.putString("from_section", mode != 6 ? analytics.getSectionName(router) : "lenta_people_nearby");
         bundleFirebase.putString("to_crc", String.valueOf(otherUser.uid));
-        imageCache.logEventAll("profile_show", bundleFirebase);
+        analytics.logEventAll("profile_show", bundleFirebase);
     }
 }

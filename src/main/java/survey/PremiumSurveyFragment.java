@@ -43,8 +43,8 @@ public class PremiumSurveyFragment extends HiltFragmentBase {
         isLoadedFlag = true;
         isReadyFlag = true;
         useCustomPadding = true;
-        extraTopPadding = 0;
-        extraBottomPadding = 0;
+        savedAnimationRes = 0;
+        shadowColor = 0;
         useStatusBarPadding = true;
         useNavigationBarPadding = true;
     }
@@ -65,7 +65,7 @@ public class PremiumSurveyFragment extends HiltFragmentBase {
                 false
         );
 
-        imageCache.logEvent("suggest_idea", null);
+        analytics.logEvent("suggest_idea", null);
 
         // Disabled before closing, so a second tap while closing does not send another mail.
         setInteractionEnabled(false);
@@ -82,7 +82,7 @@ public class PremiumSurveyFragment extends HiltFragmentBase {
      * disabled interaction.
      */
     private void onSkipClicked(View view) {
-        imageCache.logEvent("skip_poll", null);
+        analytics.logEvent("skip_poll", null);
         finished = true;
         getActivity().onBackPressed();
     }
@@ -123,7 +123,7 @@ public class PremiumSurveyFragment extends HiltFragmentBase {
         // block the pass of the onClick events to the layer below
         rootView.setOnClickListener(v -> { });
         // log it
-        imageCache.logEvent("scr_poll", null);
+        analytics.logEvent("scr_poll", null);
         return rootView;
     }
 

@@ -99,7 +99,7 @@ public class CloudPayVipFragment extends HiltFragmentBase {
         savedAnimationRes = -1;
         shadowColor = Color.WHITE;
         appearanceLightStatusBars = true;
-        showsBackButton = true;
+        appearanceLightNavigationBars = true;
     }
 
     /**

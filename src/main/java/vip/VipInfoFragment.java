@@ -25,7 +25,7 @@ public class VipInfoFragment extends HiltFragmentBase2 {
         useCustomPadding = true;
         savedAnimationRes = 0;
         shadowColor = -1;
-        fitsSystemWindows = true;
+        appearanceLightStatusBars = true;
     }
 
     @Override

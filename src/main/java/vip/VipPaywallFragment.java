@@ -64,7 +64,7 @@ public class VipPaywallFragment extends HiltFragmentBaseWithOrigin {
         savedAnimationRes = -1;
         shadowColor = -1;
         appearanceLightStatusBars = true;
-        animationsEnabled = true;
+        appearanceLightNavigationBars = true;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class VipPaywallFragment extends HiltFragmentBaseWithOrigin {
         // The user is captured once here. A successful payment later sets isVip on this same
         // object.
         user = appSettings.getCurrentUser();
-        analyticsParams.putInt("from_section", analytics.getPaywallInfo().getSectionId());
+        analyticsParams.putInt("from_section", analytics.getPaywallInfo().getId());
         return binding.getRoot();
     }
 

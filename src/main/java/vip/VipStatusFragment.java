@@ -47,7 +47,7 @@ public class VipStatusFragment extends HiltFragmentBaseTwo {
         savedAnimationRes = -1;
         shadowColor = -1;
         appearanceLightStatusBars = true;
-        fitsSystemWindows = true;
+        appearanceLightNavigationBars = true;
     }
 
     private User currentUser;

@@ -239,9 +239,17 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     private TextView typingStatusView = null;
     private boolean typingAnimationEnabled = true;
 
+    public final ContactCounter contactCounter = new ContactCounter();
+
+    /** The contacts quota left, as RemoteConfigManager reads it from AppPreferences. */
+    public class ContactCounter {
+        public int getCount() { return featureFlags.getContactsLeft(); }
+        public void decrement() { localization.decrementContactsLimitCount(); }
+    }
+
     public ChatFragment() {
-        pendingAnimationRes = 0;
-        dimColor = 0xFFFAFAFA;
+        savedAnimationRes = 0;
+        shadowColor = 0xFFFAFAFA;
     }
 
     private void hideVipActivated() {
@@ -1367,7 +1375,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                 @Override
                 public void run() {
                     if (UserHomeActivity.getInstance() != null) {
-                        homePopups.showDiscountPopup(UserHomeActivity.getInstance());
+                        router.showOffer();
                     }
                 }
             }, 601000L);

@@ -18,7 +18,7 @@ public class ChatQuotePromoFragment extends app.chat.HiltFragmentBase {
         savedAnimationRes = 0;
         shadowColor = 1593835520;
         appearanceLightStatusBars = true;
-        isStatusBarTranslucent = true;
+        appearanceLightNavigationBars = true;
     }
 
     private void onBackClicked(android.view.View v) {
@@ -31,7 +31,7 @@ public class ChatQuotePromoFragment extends app.chat.HiltFragmentBase {
     private void onDoneClicked(android.view.View v) {
         if (getActivity() != null) {
             getActivity().onBackPressed();
-            imageCache.logEvent("popup_message_quote_ok");
+            analytics.logEvent("popup_message_quote_ok");
         }
     }
 
@@ -52,7 +52,7 @@ public class ChatQuotePromoFragment extends app.chat.HiltFragmentBase {
             onBackClicked(v);
         });
         // Logged each time the view is created, not only once per fragment.
-        imageCache.logEvent("popup_message_quote");
+        analytics.logEvent("popup_message_quote");
         return rootView;
     }
 

@@ -349,13 +349,13 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
             // Expects a current user; unlike onViewCreated, this line does not check it for null.
             // The sympathy screen opens if the preferences report premium or either user is a
             // star; otherwise the paywall starts.
-            final boolean premiumAvailable = preferences.isPremium() || user.isStar || userRepository.getCurrentUser().isStar;
+            final boolean premiumAvailable = preferences.isPremiumActive() || user.isStar || userRepository.getCurrentUser().isStar;
             if (premiumAvailable) {
                 router.openScreen(resources.createSympathyScreen("message"), app.event.ScreenTag.SYMP_TAG);
             } else {
                 userRepository.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
                 paymentRouter.startPayment(paymentEntry, PaymentService.PAYMENT_SERVICE_ELITE);
-                imageCache.logEvent("message_list_view_last_like");
+                analytics.logEvent("message_list_view_last_like");
             }
         }
     }

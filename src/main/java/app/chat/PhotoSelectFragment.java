@@ -51,7 +51,7 @@ public class PhotoSelectFragment extends HiltFragmentBaseSecond {
         useCustomPadding = true;
         savedAnimationRes = 0;
         shadowColor = 0xFFFAFAFA;
-        fullBleed = true;
+        appearanceLightStatusBars = true;
     }
 
     private void updateSendButton(ArrayList list) {

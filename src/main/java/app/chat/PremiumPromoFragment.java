@@ -47,19 +47,19 @@ public class PremiumPromoFragment extends HiltInjectableFragment {
 
     private void onPromoCloseClicked(View view) {
         // The close button and the background both log the same event.
-        imageCache.logEvent("promo_premium_close");
+        analytics.logEvent("promo_premium_close");
         getActivity().onBackPressed();
     }
     /**
      * The dismiss button logs the same event as a background tap.
      */
     private void onPromoDismissClicked(View view) {
-        imageCache.logEvent("promo_premium_close");
+        analytics.logEvent("promo_premium_close");
         getActivity().onBackPressed();
     }
     private void onBuyClicked(View view) {
 
-        imageCache.logEvent("promo_premium_ok");
+        analytics.logEvent("promo_premium_ok");
         // The promo closes before payment starts. The paywall source is set just before
         // startPayment so this purchase is tagged with it.
         getActivity().onBackPressed();
@@ -79,7 +79,7 @@ public class PremiumPromoFragment extends HiltInjectableFragment {
         // Tapping anywhere on the root closes the promo.
         rootView.setOnClickListener(this::onPromoCloseClicked);
         // This is logged on every view creation, including recreation.
-        imageCache.logEvent("scr_promo_premium");
+        analytics.logEvent("scr_promo_premium");
         return rootView;
     }
     @Override

@@ -120,7 +120,7 @@ class SendResultHandler implements Runnable {
     private void finishSend() {
         this.task.fragment.hideKeyboard();
         ChatFragment chatFragment = this.task.fragment;
-        chatFragment.router.openSelectScreen(chatFragment, chatFragment.getOtherUser());
+        chatFragment.router.showMessagesLimitPaywall(chatFragment, chatFragment.getOtherUser());
     }
 
     /**

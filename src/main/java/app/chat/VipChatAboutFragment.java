@@ -29,7 +29,7 @@ public class VipChatAboutFragment extends HiltFragmentBaseThird {
         savedAnimationRes = 0;
         shadowColor = 0;
         appearanceLightStatusBars = true;
-        retainInstance = true;
+        appearanceLightNavigationBars = true;
     }
 
     private void onBackClicked(View view) {
@@ -39,7 +39,7 @@ public class VipChatAboutFragment extends HiltFragmentBaseThird {
     private void onOkClicked(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("from_section", sectionFrom);
-        imageCache.logEventAll("vip_description_ok", bundle);
+        analytics.logEventAll("vip_description_ok", bundle);
         getActivity().onBackPressed();
     }
 
@@ -67,7 +67,7 @@ public class VipChatAboutFragment extends HiltFragmentBaseThird {
         Bundle bundle = new Bundle();
         bundle.putString("from_section", sectionFrom);
         // Runs on every view creation, so recreating the view logs the screen again.
-        imageCache.logEventAll("scr_vip_chat_description", bundle);
+        analytics.logEventAll("scr_vip_chat_description", bundle);
 
         return rootView;
     }

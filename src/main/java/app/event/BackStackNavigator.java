@@ -713,7 +713,7 @@ public class BackStackNavigator {
             }
 
             if(backStackEntryCount >= 1 && popFragment != null && !popFragment.isLoaded())
-                popFragment.pendingAnimationRes = R.anim.slide_in_right;
+                popFragment.savedAnimationRes = R.anim.slide_in_right;
 
             if(popFragment != null) {
                 transaction.remove(popFragment);

@@ -45,7 +45,7 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
         useCustomPadding = true;
         savedAnimationRes = 0;
         shadowColor = 0x19000000;
-        isOverlay = true;
+        appearanceLightStatusBars = true;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
         // Inflated with no parent, so the root's XML layout params are not applied. The view
         // returned by the super call is replaced.
         rootView = inflater.inflate(ru.zendavex.app.R.layout.fragment_feedback, null);
-        imageCache.logEvent("scr_feedback_screen");
+        analytics.logEvent("scr_feedback_screen");
         return rootView;
     }
 
@@ -86,7 +86,7 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
                     // Fires whenever the trimmed length is exactly 1, including after deleting
                     // back down to one character.
                     if (s.toString().trim().length() == 1) {
-                        FeedbackFragment.this.imageCache.logEvent("feedback_active_button");
+                        FeedbackFragment.this.analytics.logEvent("feedback_active_button");
                     }
                 } else {
                     sendButton.setEnabled(false);
@@ -96,7 +96,7 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
                 // 507.
                 symbolCount.setText(String.valueOf(512 - s.toString().trim().length()));
             }
-        }, "feedback_start", imageCache));
+        }, "feedback_start", analytics));
         feedbackTextView.requestFocus();
         // The field has already asked for focus; the keyboard is shown 200 ms later.
         session.handler.postDelayed(this::showKeyboard, 200L);
@@ -123,13 +123,13 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
                 // Set and logged as sent whether or not result.success is true.
                 FeedbackFragment.this.localization.setFeedbackSent(true);
                 FeedbackFragment.this.session.handler.post(() -> handleFeedbackResult(result));
-                FeedbackFragment.this.imageCache.logEvent("support_feedback_ok");
+                FeedbackFragment.this.analytics.logEvent("support_feedback_ok");
             }
 
             @Override
             public void onClick(View view) {
                 KeyboardUtils.hideKeyboardForView(FeedbackFragment.this.getActivity(), 0, FeedbackFragment.this.rootView.findViewById(ru.zendavex.app.R.id.feedback_text));
-                FeedbackFragment.this.imageCache.logEvent("feedback_ok");
+                FeedbackFragment.this.analytics.logEvent("feedback_ok");
                 // Disabled before sending so a second tap cannot send twice. It is never
                 // re-enabled, because the screen closes afterwards.
                 view.setEnabled(false);
@@ -152,7 +152,7 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
     private void showCompletionDialog() {
         // The dialog is built on UserHomeActivity, not on this fragment, so it stays up after
         // onBackPressed closes this screen.
-        imageCache.logEvent("scr_feedback_received");
+        analytics.logEvent("scr_feedback_received");
         if (UserHomeActivity.getInstance() != null) {
             AlertDialog alertDialog = new MaterialAlertDialogBuilder(UserHomeActivity.getInstance(), ru.zendavex.app.R.style.MaterialAlertDialog_rounded).create();
             alertDialog.setTitle(getString(ru.zendavex.app.R.string.str_user_feedback_completed_title));
@@ -161,7 +161,7 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
                 alertDialog.dismiss();
                 // Only the OK button resets popupShown.
                 PopupUtils.popupShown = false;
-                FeedbackFragment.this.imageCache.logEvent("click_feedback_ok");
+                FeedbackFragment.this.analytics.logEvent("click_feedback_ok");
             });
             // The dialog is only shown if the activity is resumed; otherwise it is dropped.
             if (UserHomeActivity.getInstance() != null && UserHomeActivity.getInstance().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {

@@ -28,7 +28,7 @@ public class FeedbackRequestFragment extends HiltFeedbackRequestFragmentBase {
         useCustomPadding = true;
         savedAnimationRes = 0;
         shadowColor = 0x19000000;
-        isOverlay = true;
+        appearanceLightStatusBars = true;
     }
 
     @Override

@@ -156,7 +156,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         useCustomPadding = true;
         applyBottomPaddingOnInsets = true;
         savedAnimationRes = 0xffffff;
-        dimColor = 0x01ffffff;
+        shadowColor = 0x01ffffff;
     }
 
     @Override
@@ -225,7 +225,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 openSearchSettings();
                 Bundle params = new Bundle();
                 params.putString("from_section", "filter_dating");
-                imageCache.logEventAll("tap_icon", params);
+                analytics.logEventAll("tap_icon", params);
             }
             return true;
         } else if (menuItem.getItemId() == 2)
@@ -243,7 +243,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             gameNavigator.openSupportChat(router, "dating_game");
             Bundle params = new Bundle();
             params.putString("from_section", "support");
-            imageCache.logEventAll("tap_icon", params);
+            analytics.logEventAll("tap_icon", params);
         }
 
         return false;
@@ -358,7 +358,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             router.openFragment(messageFragment, ScreenTag.SYMP_TAG);
             Bundle params = new Bundle();
             params.putString("from", "dating");
-            imageCache.logEventAll("show_likes", params);
+            analytics.logEventAll("show_likes", params);
             setInteractionEnabled(false);
         }
     }
@@ -403,7 +403,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             // remain and the empty result did not follow a filter change.
             if (adapter2.getCount() == 0 && !filterChanged)
             {
-                imageCache.logEvent("scr_dating_empty");
+                analytics.logEvent("scr_dating_empty");
             }
         } else if (tutorialStep == 0)
         {
@@ -564,7 +564,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             cardAdapter.clear();
             datingViewModel.applyFilter(searchFilterViewModel.getFilter());
             filterChanged = false;
-            imageCache.logEvent("dating_filter_change");
+            analytics.logEvent("dating_filter_change");
         }
     }
 
@@ -651,7 +651,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
                     // likeSource is 1 when the swipe came through swipeCard and 2 otherwise. It is
                     // reset after each report, so a following drag reports 2.
-                    imageCache.reportLikeEvent(2, likeSource, user.uid, "dating", router);
+                    analytics.reportLikeEvent(2, likeSource, user.uid, "dating", router);
                     likeSource = 2;
 
                     // Full alpha on the revert button follows every exit; it starts at 0.8.
@@ -677,7 +677,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                     datingViewModel.onUserLiked(user, 1, swipeFromButton);
                     user.ownLike = 1;
                     userLikeViewModel.postFriendUser(user);
-                    imageCache.reportLikeEvent(1, likeSource, user.uid, "dating", router);
+                    analytics.reportLikeEvent(1, likeSource, user.uid, "dating", router);
                     likeSource = 2;
                     if (revertButton != null)
                         revertButton.setAlpha(1f);
@@ -822,7 +822,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         {
             Bundle params = new Bundle();
             params.putString("reaction_count", String.valueOf(counter));
-            imageCache.logEventAll("dating_reaction", params);
+            analytics.logEventAll("dating_reaction", params);
         }
     }
 
@@ -859,7 +859,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 {
 
                     case 50:
-                        imageCache.logEvent("scr_first_in_likes");
+                        analytics.logEvent("scr_first_in_likes");
                         messageRes = R.string.str_like_motivation_text_1;
                         break;
                     case 45:
@@ -890,7 +890,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                         snackbar.setClickListener(this::onSympathyClick);
                     Bundle params = new Bundle();
                     params.putInt("reach_likes", count);
-                    imageCache.logEventAll("scr_motiv_likes", params);
+                    analytics.logEventAll("scr_motiv_likes", params);
                 }
             }
         }
@@ -949,7 +949,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                     Bundle params = new Bundle();
                     params.putString("from_section", "dating");
                     params.putString("is_active", CurrentUser.getUser().vipchatleft > 0 ? "true" : "false");
-                    imageCache.logEventAll("vip_chat_activate", params);
+                    analytics.logEventAll("vip_chat_activate", params);
                 } catch (Exception ignore)
                 {
                 }
@@ -1192,7 +1192,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     {
         Bundle params = new Bundle();
         params.putString("from_section", "dating");
-        imageCache.logEventAll(eventName, params);
+        analytics.logEventAll(eventName, params);
     }
 
     private void showProfileHintFromRevert()
@@ -1369,7 +1369,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                         if (!isAdded())
                             return;
                         dimBackground.setBackgroundColor(0x5f000000);
-                        dimColor = 0x19000000;
+                        shadowColor = 0x19000000;
                         applyStatusBarAppearance();
                     }
                 }, 300);
@@ -1443,7 +1443,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     {
         if (datingViewModel.historySize() > 0)
         {
-            imageCache.logEvent("click_on_return_button");
+            analytics.logEvent("click_on_return_button");
             // Star users undo directly, and the button is dimmed when the last history entry is
             // used. Other users get the second-chance promo with the entry from peekHistory.
             if (CurrentUser.getUser().isStar)
@@ -1525,6 +1525,6 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     private void openSearchSettings()
     {
         router.openFragment(new SearchFilterFragment(), ScreenTag.SEARCH_SETTINGS_TAG);
-        imageCache.logEvent("filter_dating");
+        analytics.logEvent("filter_dating");
     }
 }

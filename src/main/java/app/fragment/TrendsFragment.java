@@ -69,7 +69,7 @@ public class TrendsFragment extends TrendsHiltFragmentBase {
             GoTrendFragment fragment = new GoTrendFragment();
             router.show(fragment, ScreenTag.GO_TREND_TAG);
 
-            imageCache.logEvent("in_trend_post_photo");
+            analytics.logEvent("in_trend_post_photo");
 
             setInteractionEnabled(false);
         }
@@ -139,8 +139,8 @@ public class TrendsFragment extends TrendsHiltFragmentBase {
         //active elements
         rootView.findViewById(R.id.go_trends_btn).setOnClickListener(this::onGoTrendClick);
 
-        imageCache.logEvent("trends_show");
-        imageCache.logEvent("scr_in_trend");
+        analytics.logEvent("trends_show");
+        analytics.logEvent("scr_in_trend");
 
         // A load is issued on every view creation, including returns from the back stack.
         viewModel.loadTrends();

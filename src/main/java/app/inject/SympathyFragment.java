@@ -102,12 +102,12 @@ public class SympathyFragment extends BaseSympathyFragment implements OnViewsIte
   public void onMessageClick(OtherUser userInfo) {
     // A null user is ignored. Interaction is turned off so repeated taps open one chat.
     if (isInteractionEnabled() && userInfo != null) {
-      imageCache.logEvent("views_message");
+      analytics.logEvent("views_message");
       final ChatFragment fragment = new ChatFragment();
       // The chat is set up and shown on the background executor rather than inside this click.
       eventBus.execute(() -> openChat(fragment, userInfo));
       setInteractionEnabled(false);
-      imageCache.logEvent("sympathy_message");
+      analytics.logEvent("sympathy_message");
     }
   }
 
@@ -205,7 +205,7 @@ public class SympathyFragment extends BaseSympathyFragment implements OnViewsIte
       // further taps do nothing until re-enabled.
       CurrentUser.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
       paymentManager.startPayment(premiumManager, PaymentService.PAYMENT_SERVICE_ELITE);
-      imageCache.logEvent("sympathy_show_views_premium");
+      analytics.logEvent("sympathy_show_views_premium");
       setInteractionEnabled(false);
       setInteractionEnabled(false);
     }

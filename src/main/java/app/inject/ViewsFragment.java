@@ -99,7 +99,7 @@ public class ViewsFragment extends BaseViewsFragment implements ProfileViewsAdap
       dataRepository.openProfile(user);
       // Interaction is turned off after opening a profile, so repeated taps open only one.
       setInteractionEnabled(false);
-      imageCache.logEvent("looks_show_toprofile");
+      analytics.logEvent("looks_show_toprofile");
     }
   }
 

@@ -23,7 +23,7 @@ import ru.zendavex.ui.activity.BaseActivity;
  */
 public abstract class ActivityMembersInjector implements MembersInjector<BaseActivity> {
   public static void injectAppConfig(BaseActivity instance, ToastPresenter appConfig) {
-    instance.appConfig = appConfig;
+    instance.toaster = appConfig;
   }
 
   public static void injectDataSource(BaseActivity instance, TaskExecutor dataSource) {
@@ -43,7 +43,7 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
   }
 
   public static void injectSessionManager(BaseActivity instance, ServerApi sessionManager) {
-    instance.sessionManager = sessionManager;
+    instance.serverApi = sessionManager;
   }
 
   public static void injectAnalytics(BaseActivity instance, AnalyticsTracker analytics) {

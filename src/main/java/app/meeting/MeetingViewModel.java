@@ -173,7 +173,7 @@ public class MeetingViewModel extends ViewModel {
 
         analytics.logEventAll("delete_meeting", analytics.buildSectionBundle(userId, source));
 
-        resources.showConfirmDialogFromResources(repository.getCurrentActivity(), R.string.str_meeting_delete_title, R.string.str_meeting_delete_desc, android.R.string.cancel, R.string.str_manage_photo_delete, this::cancelDelete, this::confirmDelete);
+        resources.showConfirmDialogFromResources(preferences.getCurrentFragment(), R.string.str_meeting_delete_title, R.string.str_meeting_delete_desc, android.R.string.cancel, R.string.str_manage_photo_delete, this::cancelDelete, this::confirmDelete);
     }
 
     public int getUserId() {

@@ -15,10 +15,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.base.fragment.ViewDataBindingFragment;
 
 /**
- * Hilt base for SettingsFragment only: inject() casts this to that class. It wraps the context in
+ * Hilt base for LookForDataFragment only: inject() casts this to that class. It wraps the context in
  * a component context and injects members once on attach.
  */
-abstract class HiltSettingsFragmentBase extends ViewDataBindingFragment {
+abstract class HiltSettingsFragmentBase<B extends androidx.databinding.ViewDataBinding> extends ViewDataBindingFragment<B> {
   private ContextWrapper componentContext;
 
   private boolean contextFixDisabled = false;
@@ -41,7 +41,7 @@ abstract class HiltSettingsFragmentBase extends ViewDataBindingFragment {
     // Both onAttach overloads call inject(); this flag makes the second call a no-op.
     if (!injected) {
       injected = true;
-      ((SettingsFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<SettingsFragment>unsafeCast(this));
+      ((SettingsFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<LookForDataFragment>unsafeCast(this));
     }
   }
 

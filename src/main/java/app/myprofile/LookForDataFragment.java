@@ -32,7 +32,7 @@ import ru.zendavex.view.AgeRangeSlider;
  * Edits the "meet" block of the activity-scoped UserBlockViewModel: the m_pol bit mask, the age
  * range and the purpose.
  */
-public class LookForDataFragment extends ViewDataBindingFragment<FilterSpinnerBinding> {
+public class LookForDataFragment extends HiltSettingsFragmentBase<FilterSpinnerBinding> {
 
     private UserBlockViewModel viewModel;
 

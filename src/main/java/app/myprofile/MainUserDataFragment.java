@@ -298,7 +298,7 @@ public class MainUserDataFragment extends HiltFragmentBase {
         bundle.putString("section", "main");
         bundle.putString("item", item);
         // Every edited field logs profile_info_ok with section "main" and the field name.
-        imageCache.logEvent("profile_info_ok", bundle);
+        analytics.logEvent("profile_info_ok", bundle);
     }
 
     public void setupBirthdayPicker() {

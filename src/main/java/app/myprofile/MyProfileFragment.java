@@ -215,7 +215,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         if (isInteractionEnabled()) {
             Bundle analyticsBundle = new Bundle();
             analyticsBundle.putString("section", "main");
-            imageCache.logEventWithParams("click_profile_info", analyticsBundle);
+            analytics.logEventWithParams("click_profile_info", analyticsBundle);
 
             router.open(new MainUserDataFragment(), ScreenTag.EDIT_TEXT_ITEM_TAG);
             setInteractionEnabled(false);
@@ -226,7 +226,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         if (isInteractionEnabled()) {
             Bundle analyticsBundle = new Bundle();
             analyticsBundle.putString("section", "purpose");
-            imageCache.logEventWithParams("click_profile_info", analyticsBundle);
+            analytics.logEventWithParams("click_profile_info", analyticsBundle);
 
             router.open(new LookForDataFragment(), ScreenTag.EDIT_LOOK_FOR_DATA_TAG);
             setInteractionEnabled(false);
@@ -239,7 +239,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         }
         Bundle analyticsBundle = new Bundle();
         analyticsBundle.putString("section", "status");
-        imageCache.logEventWithParams("click_profile_info", analyticsBundle);
+        analytics.logEventWithParams("click_profile_info", analyticsBundle);
 
         ProfileStatusEditFragment fragment = new ProfileStatusEditFragment();
         fragmentNavigator.showOverlayFragment(this, fragment, ScreenTag.EDIT_TEXT_ITEM_TAG.className, R.anim.fadeout, R.anim.fadein);
@@ -252,7 +252,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         }
         Bundle analyticsBundle = new Bundle();
         analyticsBundle.putString("section", "about_me");
-        imageCache.logEventWithParams("click_profile_info", analyticsBundle);
+        analytics.logEventWithParams("click_profile_info", analyticsBundle);
 
         ProfileAboutEditFragment fragment = new ProfileAboutEditFragment();
         fragmentNavigator.showOverlayFragment(this, fragment, ScreenTag.EDIT_TEXT_ITEM_TAG.className, R.anim.fadeout, R.anim.fadein);
@@ -263,7 +263,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         if (isInteractionEnabled()) {
             Bundle analyticsBundle = new Bundle();
             analyticsBundle.putString("section", "interests");
-            imageCache.logEventWithParams("click_profile_info", analyticsBundle);
+            analytics.logEventWithParams("click_profile_info", analyticsBundle);
 
             InterestsFragment fragment = new InterestsFragment();
             fragment.setInterests(currentUser.interestList);
@@ -295,14 +295,14 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         getActivity().onBackPressed();
         preSelectedAlbum = currentUser.mainAlbum;
         openCamera();
-        imageCache.logEvent(analyticsPrefix + "upload_photo_open_camera");
+        analytics.logEvent(analyticsPrefix + "upload_photo_open_camera");
     }
 
     private void onGalleryClick(View v) {
         getActivity().onBackPressed();
         preSelectedAlbum = currentUser.mainAlbum;
         openGallery();
-        imageCache.logEvent(analyticsPrefix + "upload_photo_open_gallery");
+        analytics.logEvent(analyticsPrefix + "upload_photo_open_gallery");
     }
 
     private void advanceToNextField(Integer fieldsCompletedCount) {
@@ -312,7 +312,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
                 fieldsCompletedCount + 1 >= profileViewModel.getBlockNames().size();
 
 
-        imageCache.logEvent("myprofile_form_change");
+        analytics.logEvent("myprofile_form_change");
         if (allCompleted) {
             profileViewModel.postCounts();
         }
@@ -462,7 +462,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
             bundle.putString("code_error", String.valueOf(lastErrorCode));
         }
         bundle.putString("description_error", lastError);
-        imageCache.logEventWithParams(analyticsPrefix + "upload_photo_failed", bundle);
+        analytics.logEventWithParams(analyticsPrefix + "upload_photo_failed", bundle);
 
     }
 
@@ -473,7 +473,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         ((LayoutDataBinding) binding).recyclerView.getAdapter().notifyDataSetChanged();
         appSettings.getCurrentUser().saveUser();
         photoRefresher.syncAsync();
-        imageCache.logEvent(analyticsPrefix + "upload_photo_sucess");
+        analytics.logEvent(analyticsPrefix + "upload_photo_sucess");
     }
 
     public void hideHint() {
@@ -497,7 +497,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
             return;
         }
 
-        imageCache.logEvent(analyticsPrefix + "upload_photo_try");
+        analytics.logEvent(analyticsPrefix + "upload_photo_try");
     }
 
     @Override
@@ -561,7 +561,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
             Timber.tag("BaseFragment").e("MyProfileFragment onActivityResult, bad resultCode %s", resultCode);
             // A cancel event is logged only while an upload flow is active.
             if (uploadState != 0) {
-                imageCache.logEvent(analyticsPrefix + "upload_photo_cancel");
+                analytics.logEvent(analyticsPrefix + "upload_photo_cancel");
             }
         }
     }
@@ -579,7 +579,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
 
 
         updateActionBar();
-        imageCache.logEvent("scr_edit_profile");
+        analytics.logEvent("scr_edit_profile");
 
         return rootView;
     }
@@ -629,7 +629,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
                         analyticsBundle.putInt("steps", p.first);
                     }
                     analyticsBundle.putInt("section", p.second + 1);
-                    imageCache.logEventWithParams("profile_filled", analyticsBundle);
+                    analytics.logEventWithParams("profile_filled", analyticsBundle);
                     photoRefresher.syncAsync();
                 }
             }

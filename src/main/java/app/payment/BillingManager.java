@@ -739,6 +739,8 @@ public class BillingManager {
         return subsLoaded;
     }
 
+    public boolean isSubscriptionLoaded() { return subsLoaded; }
+
     /**
      * Only these two subscription ids count as trial products.
      */

@@ -81,6 +81,9 @@ import ru.zendavex.app.R;
 import ru.zendavex.data.sticker.StickerSet;
 import ru.zendavex.data.user.User;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.viewmodels.TrendsViewModel;
+import app.fragment.PeopleNearbyFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import timber.log.Timber;
 
@@ -197,12 +200,12 @@ public class PaymentManager {
                         ScreenTag trendingTag = ScreenTag.TRENDING_TAG;
                         if (screenManager.hasBackStackTag(trendingTag)) {
                             BaseFragment trendingFragment = screenManager.findFragment(trendingTag);
-                            trendingFragment.refreshData();
+                            new ViewModelProvider(trendingFragment.requireActivity()).get(TrendsViewModel.class).loadTrends();
                         }
                         ScreenTag searchTag = ScreenTag.SEARCH_TAG;
                         if (screenManager.hasBackStackTag(searchTag) && paywallHelper.shouldRefreshSearchAfterUp()) {
                             BaseFragment searchFragment = screenManager.findFragment(searchTag);
-                            searchFragment.refreshData();
+                            ((PeopleNearbyFragment) searchFragment).reloadData();
                         }
                         // Runs after the back press above has been processed, so the dialog
                         // attaches to whatever fragment is current 350 ms later.
@@ -497,7 +500,7 @@ public class PaymentManager {
                                         if (fragment instanceof LanraVoFragment && chatId > 0) {
                                             ((LanraVoFragment) fragment).pendingChatId = chatId;
                                             ((LanraVoFragment) fragment).setMode(2);
-                                            ((LanraVoFragment) fragment).refreshData();
+                                            ((LanraVoFragment) fragment).applyInsetPadding();
                                         }
                                     }
                                     // The callback fires 300 ms after the updates above have run

@@ -98,7 +98,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
         if (isInteractionEnabled()) {
             getActivity().onBackPressed();
             if (UserHomeActivity.getInstance() != null && !UserHomeActivity.getInstance().dialogShown) {
-                analyticsTracker.logPaywallEvent("paywall_close", "subscription", "nottrial", "pay_way", "108", PAYMENT_SERVICE_ELITE, null);
+                analytics.logPaywallEvent("paywall_close", "subscription", "nottrial", "pay_way", "108", PAYMENT_SERVICE_ELITE, null);
             }
 
             setInteractionEnabled(false);
@@ -107,7 +107,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
 
     private void onPremiumAccessClick(View v) {
         if (UserHomeActivity.getInstance() != null && isTopOfStack()) {
-            analyticsTracker.logEvent("premium_access_ok");
+            analytics.logEvent("premium_access_ok");
             UserHomeActivity.getInstance().onBackPressed();
         }
     }
@@ -120,15 +120,15 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
     private void onBuyTypeSelected(int oldIndex, String oldItem, int newIndex, String newItem) {
         selectedItem = services.get(newIndex);
         binding.premiumSelectedLotDesc.setText(services.get(newIndex).desc);
-        analyticsTracker.setBuyType(selectedItem.buyType);
-        analyticsTracker.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
+        analytics.setBuyType(selectedItem.buyType);
+        analytics.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
     }
 
     private void onPayClick(View v) {
         if (binding.selectItemContainer.getVisibility() == View.VISIBLE) {
             // show card view
             removePromoFragment();
-            analyticsTracker.logPaywallEvent("paywall_to_continue_click", "subscription", "nottrial", "enter_card_data", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
+            analytics.logPaywallEvent("paywall_to_continue_click", "subscription", "nottrial", "enter_card_data", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
             if (UserHomeActivity.getInstance() == null) {
                 return;
             }
@@ -136,12 +136,12 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             binding.selectItemContainer.setVisibility(View.GONE);
             binding.ccContainer.setVisibility(View.VISIBLE);
-            analyticsTracker.notifyLater(0, eventBus, appSettings);
+            analytics.notifyLater(0, eventBus, appSettings);
             ((TextView) v).setText(R.string.str_need_star_status_yes);
             binding.buyPremiumDoneDesc.setText(getString(R.string.str_premium_cp_buy_done_desc, getPeriodLabel(selectedItem) + " " + getPeriodDescription(selectedItem, true)));
             return;
         }
-        analyticsTracker.notifyLater(2, eventBus, appSettings);
+        analytics.notifyLater(2, eventBus, appSettings);
         submitCardPayment(selectedItem);
     }
 
@@ -153,21 +153,21 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
 
     private void selectFirstItem(ServiceItem item, View v) {
         selectedItem = item;
-        analyticsTracker.setBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
         selectPlanView(binding.premiumItem1);
         binding.enterCardDataBinding.planSpinner.selectItemByIndex(0);
     }
 
     private void selectSecondItem(ServiceItem item, View v) {
         selectedItem = item;
-        analyticsTracker.setBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
         selectPlanView(binding.premiumItem2);
         binding.enterCardDataBinding.planSpinner.selectItemByIndex(1);
     }
 
     private void selectThirdItem(ServiceItem item, View v) {
         selectedItem = item;
-        analyticsTracker.setBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
         selectPlanView(binding.premiumItem3);
         binding.enterCardDataBinding.planSpinner.selectItemByIndex(2);
     }
@@ -245,8 +245,8 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
             binding.premiumSelectedLotDesc.setText(selectedItem.desc);
             selectPlanView(binding.premiumItem2);
 
-            analyticsTracker.setBuyType(selectedItem.buyType);
-            analyticsTracker.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
+            analytics.setBuyType(selectedItem.buyType);
+            analytics.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
 
             binding.premiumItem1.setOnClickListener(v -> selectFirstItem(item, v));
             binding.premiumItem2.setOnClickListener(v -> selectSecondItem(item1, v));
@@ -331,8 +331,8 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
             return;
         }
 
-        analyticsTracker.logPurchaseEvent("scr_premium", analyticsTracker.getScrType(), analyticsTracker.getBuyType(), analyticsBundle);
-        analyticsTracker.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
+        analytics.logPurchaseEvent("scr_premium", analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
+        analytics.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
 
         String merchantId = "";
         try {
@@ -349,7 +349,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
 
         if (TextUtils.isEmpty(merchantId)) {
             userRepository.showResource(R.string.e_invalid_card_number);
-            analyticsTracker.logEvent("term_id_error");
+            analytics.logEvent("term_id_error");
             return;
         }
 
@@ -392,7 +392,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                                         }
                                         bundle.putString("lp_error", String.valueOf(result.code));
                                         bundle.putString("description_error", String.valueOf(html));
-                                        analyticsTracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, bundle);
+                                        analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, bundle);
                                         session.MainHandler.post(failureAction);
                                     }
 
@@ -409,7 +409,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                                         }
                                         bundle.putString("lp_error", String.valueOf(operationResult.code));
                                         bundle.putString("description_error", String.valueOf(operationResult.message));
-                                        analyticsTracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, bundle);
+                                        analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, bundle);
                                         session.MainHandler.post(failureAction);
                                     }
                                 };
@@ -417,7 +417,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                                 hideProgressAsync();
                                 if (isAdded() && UserHomeActivity.getInstance() != null) {
                                     try {
-                                        analyticsTracker.notifyLater(10, eventBus, appSettings);
+                                        analytics.notifyLater(10, eventBus, appSettings);
                                         ThreeDsDialogFragment
                                                 .Companion
                                                 .newInstance(acsUrl, paRequest, acsTransactionId)
@@ -440,7 +440,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                         }
                         bundle.putString("lp_error", String.valueOf(result.code));
                         bundle.putString("description_error", String.valueOf(result.message));
-                        analyticsTracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, bundle);
+                        analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, bundle);
                         userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
                         session.MainHandler.post(failureAction);
                     }
@@ -449,15 +449,15 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                 private void onPaymentSuccess(ServiceItem item) {
                     String showText = binding.enterCardDataBinding.cardInputContainer.getContext().getString(R.string.str_credit_card_payment_success, String.valueOf(item.amount), "RUB");
                     userRepository.showText(showText);
-                    analyticsTracker.logPurchaseEvent(analyticsTracker.getPaywallEventName(1), analyticsTracker.getScrType(), analyticsTracker.getBuyType(), analyticsBundle);
-                    analyticsTracker.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
-                    analyticsTracker.sendTrackerEvent("subscribe_success");
+                    analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
+                    analytics.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
+                    analytics.sendTrackerEvent("subscribe_success");
                     deviceInfo.setChildrenEnabled(rootView, true, false);
                     hideProgressAsync();
                     if (binding != null) {
                         binding.buyPremiumDoneContainer.setVisibility(View.VISIBLE);
                     }
-                    analyticsTracker.logEvent("scr_premium_access");
+                    analytics.logEvent("scr_premium_access");
                     savedAnimationRes = 0x66000000;
                     shadowColor = 0x66000000;
                     applyStatusBarAppearance();
@@ -473,7 +473,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                             binding.enterCardDataBinding.cardInputContainer.setVisibility(View.VISIBLE);
                             cardSaved = false;
                         }
-                        analyticsTracker.logPurchaseEvent(analyticsTracker.getPaywallEventName(2), analyticsTracker.getScrType(), analyticsTracker.getBuyType(), analyticsBundle);
+                        analytics.logPurchaseEvent(analytics.getPaywallEventName(2), analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
                     } catch (Exception ex) {
                         Log.e("TEST", "", ex);
                     }
@@ -588,9 +588,9 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
         binding.buyPremiumDoneContainer.setOnClickListener(v -> {
         });
         binding.closePremiumButton.setOnClickListener(this::onCloseClick);
-        analyticsTracker.logPaywallEvent("scr_paywall_shown", "subscription", "nottrial", "pay_way", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
-        binding.enterCardDataBinding.cardNumberInput.addTextChangedListener(new DelegatingTextWatcher("card_number_start", analyticsTracker));
-        binding.enterCardDataBinding.cvvInput.addTextChangedListener(new DelegatingTextWatcher("card_cvv_start", analyticsTracker));
+        analytics.logPaywallEvent("scr_paywall_shown", "subscription", "nottrial", "pay_way", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
+        binding.enterCardDataBinding.cardNumberInput.addTextChangedListener(new DelegatingTextWatcher("card_number_start", analytics));
+        binding.enterCardDataBinding.cvvInput.addTextChangedListener(new DelegatingTextWatcher("card_cvv_start", analytics));
         binding.enterCardDataBinding.expiryMonthInput.addTextChangedListener(new DelegatingTextWatcher(new DelegatingTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -598,7 +598,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                     binding.enterCardDataBinding.expiryYearInput.requestFocus();
                 }
             }
-        }, "expiration_date_start", analyticsTracker));
+        }, "expiration_date_start", analytics));
         binding.buyPremiumDoneButton.setOnClickListener(this::onPremiumAccessClick);
         CompoundButton.OnCheckedChangeListener saveCardListener = this::onCardToggle;
         if (!TextUtils.isEmpty(currentUser.cardMasked) && "cloudpay".equals(currentUser.cardPaysys)) {

@@ -52,29 +52,29 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
         // Taps are ignored while interaction is disabled. After a tap it is disabled, so a second
         // tap cannot start another payment.
         if (isInteractionEnabled()) {
-            imageCache.logEvent("popup_block_chat_premium", this.eventParams);
+            analytics.logEvent("popup_block_chat_premium", this.eventParams);
             getActivity().onBackPressed();
             // The paywall source depends on whether the blocked user is flagged fake.
             appSettings.setPaywallSource(this.isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
             this.paymentSource.startPayment(this.billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
-            imageCache.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
+            analytics.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
             setInteractionEnabled(false);
         }
     }
 
     private void onVipChatClick(View view) {
         if (isInteractionEnabled()) {
-            imageCache.logEvent("popup_block_chat_vip", this.eventParams);
+            analytics.logEvent("popup_block_chat_vip", this.eventParams);
             getActivity().onBackPressed();
-            imageCache.logPaywallEvent("paywall_to_pay_click", "vipchat", "", "primary", "108", PaymentService.PAYMENT_SERVICE_VIP_CHAT, null);
+            analytics.logPaywallEvent("paywall_to_pay_click", "vipchat", "", "primary", "108", PaymentService.PAYMENT_SERVICE_VIP_CHAT, null);
             this.viewModel.postUnread(PaywallSource.BUY_VIP_CHAT_FROM_FREE_CHATS_OVER);
             setInteractionEnabled(false);
         }
     }
 
     private void onCloseClick(View view) {
-        imageCache.logEvent("popup_block_chat_close", this.eventParams);
-        imageCache.logPaywallEvent("paywall_close", "subscription", "nottrial", "primary", null, PaymentService.PAYMENT_SERVICE_ELITE, null);
+        analytics.logEvent("popup_block_chat_close", this.eventParams);
+        analytics.logPaywallEvent("paywall_close", "subscription", "nottrial", "primary", null, PaymentService.PAYMENT_SERVICE_ELITE, null);
         getActivity().onBackPressed();
     }
 
@@ -107,9 +107,9 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
             this.blockUserName = getArguments().getString("block_user_name", "");
             this.blockUserGender = getArguments().getInt("block_user_gender", 0);
         }
-        imageCache.logEvent("popup_block_chat", this.eventParams);
-        imageCache.setPaywallInfo(this.isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
-        imageCache.logPaywallEvent("scr_paywall_shown", "subscription_vipchat", "", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
+        analytics.logEvent("popup_block_chat", this.eventParams);
+        analytics.setPaywallInfo(this.isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
+        analytics.logPaywallEvent("scr_paywall_shown", "subscription_vipchat", "", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
         return ((FragmentFreeChatsOverShortBinding) this.binding).getRoot();
     }
 

@@ -114,15 +114,15 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
 
     public CloudPayPremiumFragment() {
         useHeaderInset = false;
-        visibleOnStart = true;
-        loaded = true;
-        ready = true;
-        optionsMenuEnabled = true;
+        isVisible = true;
+        isLoadedFlag = true;
+        isReadyFlag = true;
+        hasOptionsMenuDisabled = true;
         useCustomPadding = true;
-        statusBarColor = -1;
-        navigationBarColor = -1;
-        lightStatusBars = true;
-        lightNavigationBars = true;
+        savedAnimationRes = -1;
+        shadowColor = -1;
+        appearanceLightStatusBars = true;
+        appearanceLightNavigationBars = true;
     }
 
     Bundle getAnalyticsBundle() {

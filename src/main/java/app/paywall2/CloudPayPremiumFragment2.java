@@ -92,7 +92,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
         savedAnimationRes = -1;
         shadowColor = -1;
         appearanceLightStatusBars = true;
-        useBottomInset = true;
+        appearanceLightNavigationBars = true;
     }
 
     static Bundle getPaymentExtras(CloudPayPremiumFragment2 fragment) {

@@ -55,7 +55,7 @@ public class EmailFragment extends HiltEmailFragmentBase {
         if (getActivity() != null) {
             getActivity().onBackPressed();
         }
-        imageCache.logEvent("email_close");
+        analytics.logEvent("email_close");
     }
 
     private void showKeyboard(TextView tvv) {
@@ -96,7 +96,7 @@ public class EmailFragment extends HiltEmailFragmentBase {
         super.onCreateView(inflater, container, savedInstanceState);
 
         rootView = inflater.inflate(R.layout.fragment_get_email, null);
-        imageCache.logEvent("scr_email_add");
+        analytics.logEvent("scr_email_add");
         return rootView;
     }
 
@@ -124,7 +124,7 @@ public class EmailFragment extends HiltEmailFragmentBase {
                 final String email = s.toString().trim();
 
                 if (!startLogged) {
-                    imageCache.logEvent("email_add_start");
+                    analytics.logEvent("email_add_start");
                     startLogged = true;
                 }
 
@@ -172,7 +172,7 @@ public class EmailFragment extends HiltEmailFragmentBase {
                         snackbarHelper.showAvatarSnackbar(UserHomeActivity.getInstance(), UserHomeActivity.getInstance().getProfileRoot(), R.layout.layout_snackbar, 0, null, getString(R.string.str_get_email_confirmation, emailText), null, null);
                     } else {
                         // On failure result.message is dereferenced, so it must be set.
-                        session.showErrorPopup(result.message.toString(), 1);
+                        userRepository.showTextWithDuration(result.message.toString(), 1);
                     }
                     // close current window
                     KeyboardUtils.hideKeyboardForView(getActivity(), 0, rootView.findViewById(R.id.email_text));
@@ -193,7 +193,7 @@ public class EmailFragment extends HiltEmailFragmentBase {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("text", emailText);
-                imageCache.logEventAll("email_add_ok", bundle);
+                analytics.logEventAll("email_add_ok", bundle);
 
                 eventBus.execute(()->{
                     fetchResult();

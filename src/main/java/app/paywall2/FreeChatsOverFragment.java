@@ -50,7 +50,7 @@ public class FreeChatsOverFragment extends HiltFreeChatsOverFragmentBase {
         useCustomPadding = true;
         savedAnimationRes = 0;
         shadowColor = Color.WHITE;
-        fullscreen = true;
+        appearanceLightStatusBars = true;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class PaywallFragment extends HiltFragmentBaseThree<PremiumBinding> {
         shadowColor = Color.WHITE;
 
         appearanceLightStatusBars = false;
-        edgeToEdgeEnabled = true;
+        appearanceLightNavigationBars = true;
     }
 
     /**
@@ -65,7 +65,7 @@ public class PaywallFragment extends HiltFragmentBaseThree<PremiumBinding> {
      */
     private void hideProgress() {
         if (binding != null) {
-            binding.progressOverlay.content.setVisibility(View.GONE);
+            binding.progressOverlay.progressView.setVisibility(View.GONE);
         }
     }
 
@@ -85,19 +85,19 @@ public class PaywallFragment extends HiltFragmentBaseThree<PremiumBinding> {
 
     private void selectWeekPlan(ProductDetails productDetails, View v) {
         selectedProduct = productDetails;
-        analytics.logSubscreen("nottrial_1week");
+        analytics.setBuyType("nottrial_1week");
         highlightSelectedPlan(binding.trialCard1);
     }
 
     private void selectMonthPlan(ProductDetails productDetails, View v) {
         selectedProduct = productDetails;
-        analytics.logSubscreen("nottrial_1month");
+        analytics.setBuyType("nottrial_1month");
         highlightSelectedPlan(binding.trialCard2);
     }
 
     private void selectThreeMonthPlan(ProductDetails productDetails, View v) {
         selectedProduct = productDetails;
-        analytics.logSubscreen("nottrial_3month");
+        analytics.setBuyType("nottrial_3month");
         highlightSelectedPlan(binding.trialCard3);
     }
 
@@ -147,13 +147,13 @@ public class PaywallFragment extends HiltFragmentBaseThree<PremiumBinding> {
 
                 highlightSelectedPlan(binding.trialCard2);
 
-                analytics.logSubscreen("nottrial_1month");
+                analytics.setBuyType("nottrial_1month");
 
                 binding.trialCard1.setOnClickListener((view) -> fragment.selectWeekPlan(mainProductDetails, view));
                 binding.trialCard2.setOnClickListener((view) -> fragment.selectMonthPlan(_3MonthsProductDetails, view));
                 binding.trialCard3.setOnClickListener((view) -> fragment.selectThreeMonthPlan(_6MonthsProductDetails, view));
 
-                binding.continueButton.setOnClickListener((view) -> fragment.onPayClick(view));
+                binding.btnContinue.setOnClickListener((view) -> fragment.onPayClick(view));
 
                 binding.premiumPolicy.setText(getString(R.string.str_new_premium_pay_policy,
                         billingManager.getFormattedPrice(mainProductDetails),
@@ -164,7 +164,7 @@ public class PaywallFragment extends HiltFragmentBaseThree<PremiumBinding> {
 
                 postHideProgress();
 
-                binding.rootFrame.setVisibility(View.VISIBLE);
+                binding.premiumFrame.setVisibility(View.VISIBLE);
 
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -270,15 +270,15 @@ public class PaywallFragment extends HiltFragmentBaseThree<PremiumBinding> {
         binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         // Empty listeners consume taps so they don't reach the views underneath.
-        binding.rootFrame.setOnClickListener((view2) -> {
+        binding.premiumFrame.setOnClickListener((view2) -> {
         });
 
-        binding.progressOverlay.content.setOnClickListener((view2) -> {
+        binding.progressOverlay.progressView.setOnClickListener((view2) -> {
         });
 
         PaywallFragment fragment = PaywallFragment.this;
 
-        binding.closeButton.setOnClickListener((view2) -> fragment.onCloseClick(view2));
+        binding.closePremium.setOnClickListener((view2) -> fragment.onCloseClick(view2));
 
         analytics.logPaywallEvent("scr_paywall_shown", "subscription", "nottrial", "pay_way", "gp", PaymentService.PAYMENT_SERVICE_ELITE, null);
 

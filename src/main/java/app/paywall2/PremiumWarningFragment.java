@@ -95,7 +95,7 @@ public class PremiumWarningFragment extends BaseFragment {
 
         fetchAuthKeyAsync();
 
-        imageCache.logEvent("scr_app_to_web_block");
+        analytics.logEvent("scr_app_to_web_block");
 
         return rootView;
     }
@@ -160,7 +160,7 @@ public class PremiumWarningFragment extends BaseFragment {
             closeWarning();
         }
 
-        imageCache.logEvent("app_to_web_block_click");
+        analytics.logEvent("app_to_web_block_click");
 
         PremiumWarningFragment ctx = this;
         // Exits 300 ms later, which clears FLAG_SECURE and goes back only if the activity still

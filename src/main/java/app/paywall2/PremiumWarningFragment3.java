@@ -58,7 +58,7 @@ public class PremiumWarningFragment3 extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_premium_warning_v2, null);
-        imageCache.logEvent("scr_app_to_web_common");
+        analytics.logEvent("scr_app_to_web_common");
         // Keeps the screen out of screenshots and recordings while shown; both exit paths clear it
         // again.
         getActivity().getWindow().setFlags(FLAG_SECURE, FLAG_SECURE);
@@ -103,14 +103,14 @@ public class PremiumWarningFragment3 extends BaseFragment {
     private void onCancelClick(View view) {
         getActivity().getWindow().clearFlags(FLAG_SECURE);
         getActivity().onBackPressed();
-        imageCache.logEvent("app_to_web_common_hide");
+        analytics.logEvent("app_to_web_common_hide");
     }
 
     private void onWebLinkClick(int webLinkId, View view) {
         if (isInteractionEnabled()) {
             try {
                 // The link format receives webParam first and the tracking key second.
-                String webLink = getString(webLinkId, webParam, imageCache.getTrackingKey());
+                String webLink = getString(webLinkId, webParam, analytics.getTrackingKey());
                 // Appended with "&", so the formatted link must already contain a query string.
                 if (!TextUtils.isEmpty(botLogin)) {
                     webLink += "&bot_login=" + botLogin;
@@ -126,7 +126,7 @@ public class PremiumWarningFragment3 extends BaseFragment {
         }
         // Logging and the delayed close run on every click, including ones the check above
         // ignored.
-        imageCache.logEvent("app_to_web_common_click");
+        analytics.logEvent("app_to_web_common_click");
         session.handler.postDelayed(this::closeActivity, 300);
     }
 

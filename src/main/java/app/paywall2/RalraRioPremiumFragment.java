@@ -100,7 +100,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         savedAnimationRes = -1;
         shadowColor = -1;
         appearanceLightStatusBars = true;
-        navigationBarContrast = true;
+        appearanceLightNavigationBars = true;
     }
 
     @Override
@@ -125,27 +125,27 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         selectedItem = serviceItems.get(newIndex);
         priceLabel.setText(serviceItems.get(newIndex).desc);
 
-        imageCache.setBuyType(selectedItem.buyType);
-        imageCache.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
+        analytics.setBuyType(selectedItem.buyType);
+        analytics.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
     }
 
     private void onItem1Clicked(ServiceItem item1, PowerSpinnerView select, View x) {
         selectedItem = item1;
-        imageCache.setBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
         highlightPlan(rootView, R.id.premium_item_1);
         select.selectItemByIndex(0);
     }
 
     private void onItem2Clicked(ServiceItem item2, PowerSpinnerView select, View x) {
         selectedItem = item2;
-        imageCache.setBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
         highlightPlan(rootView, R.id.premium_item_2);
         select.selectItemByIndex(1);
     }
 
     private void onItem3Clicked(ServiceItem item3, PowerSpinnerView select, View x) {
         selectedItem = item3;
-        imageCache.setBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
         highlightPlan(rootView, R.id.premium_item_3);
         select.selectItemByIndex(2);
     }
@@ -242,8 +242,8 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
             highlightPlan(rootView, R.id.premium_item_2);
 
-            imageCache.setBuyType(selectedItem.buyType);
-            imageCache.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
+            analytics.setBuyType(selectedItem.buyType);
+            analytics.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
             rootView.findViewById(R.id.premium_item_1).setOnClickListener(v->onItem1Clicked(item1f, select, v));
             rootView.findViewById(R.id.premium_item_2).setOnClickListener(v->onItem2Clicked(item2f, select, v));;
@@ -281,7 +281,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
      */
     private void onContinueClicked(ServiceItem item1f, ServiceItem item2f, View v) {
         if(rootView.findViewById(R.id.select_item_container).getVisibility() == View.VISIBLE) {
-            imageCache.logPaywallEvent("paywall_to_continue_click", "subscription", "nottrial", "enter_card_data", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
+            analytics.logPaywallEvent("paywall_to_continue_click", "subscription", "nottrial", "enter_card_data", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
             if(UserHomeActivity.getInstance() == null)
                 return;
@@ -292,7 +292,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
             rootView.findViewById(R.id.select_item_container).setVisibility(View.GONE);
             rootView.findViewById(R.id.cc_container).setVisibility(View.VISIBLE);
-            imageCache.notifyLater(0, eventBus, appSettings);
+            analytics.notifyLater(0, eventBus, appSettings);
 
             ((TextView)v).setText(R.string.str_need_star_status_yes);
             // For cut == 7 the period name follows the slot, compared by identity with item1f and
@@ -307,7 +307,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
             }
             ((TextView)rootView.findViewById(R.id.buy_premium_done_desc)).setText(payDesc);
         } else {
-            imageCache.notifyLater(2, eventBus, appSettings);
+            analytics.notifyLater(2, eventBus, appSettings);
             payWithCard(selectedItem);
         }
     }
@@ -353,8 +353,8 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
             return;
         }
 
-        imageCache.logPurchaseEvent("scr_premium", imageCache.getScrType(), imageCache.getBuyType(), analyticsBundle);
-        imageCache.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
+        analytics.logPurchaseEvent("scr_premium", analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
+        analytics.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
         Gson gson = new Gson();
 
@@ -372,7 +372,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         }
         if(TextUtils.isEmpty(merchantId)) {
             userRepository.showResource(R.string.e_invalid_card_number);
-            imageCache.logEvent("term_id_error");
+            analytics.logEvent("term_id_error");
             return;
         }
 
@@ -411,10 +411,10 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                     userRepository.showText(context12.getResources().getString(
                             R.string.str_credit_card_payment_success,
                             String.valueOf(item.amount), "RUB"));
-                    imageCache.logPurchaseEvent(imageCache.getPaywallEventName(1), imageCache.getScrType(), imageCache.getBuyType(), analyticsBundle);
-                    imageCache.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
+                    analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
+                    analytics.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
-                    RalraRioPremiumFragment.this.imageCache.sendTrackerEvent("subscribe_success");
+                    RalraRioPremiumFragment.this.analytics.sendTrackerEvent("subscribe_success");
 
                     deviceInfo.setChildrenEnabled(rootView, true, false);
                     RalraRioPremiumFragment.this.hideProgressAsync();
@@ -423,7 +423,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                         rootView.findViewById(R.id.buy_premium_done_container).setVisibility(View.VISIBLE);
                     }
 
-                    imageCache.logEvent("scr_premium_access");
+                    analytics.logEvent("scr_premium_access");
                     savedAnimationRes = 0x66000000;
                     shadowColor = 0x66000000;
                     applyStatusBarAppearance();
@@ -453,7 +453,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                             rootView.findViewById(R.id.cloud_pay_container).setVisibility(View.VISIBLE);
                             usePrevCard = false;
                         }
-                        imageCache.logPurchaseEvent(imageCache.getPaywallEventName(2), imageCache.getScrType(), imageCache.getBuyType(), analyticsBundle);
+                        analytics.logPurchaseEvent(analytics.getPaywallEventName(2), analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
                     } catch (Exception e) {
                         Log.e("TEST", "", e);
                     }
@@ -501,7 +501,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                                         Bundle bundle = analyticsBundle != null? analyticsBundle : new Bundle();
                                         bundle.putString("lp_error", String.valueOf(result.code));
                                         bundle.putString("description_error", String.valueOf(result.message));
-                                        imageCache.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
+                                        analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
                                         RalraRioPremiumFragment.this.session.mainHandler.post(showFailure);
                                     }
                                 }
@@ -521,7 +521,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                                     // 3-D Secure failure callback supplies only a message.
                                     bundle.putString("lp_error", String.valueOf(result.code));
                                     bundle.putString("description_error", String.valueOf(s));
-                                    imageCache.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
+                                    analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
                                     RalraRioPremiumFragment.this.session.mainHandler.post(showFailure);
                                 }
                             };
@@ -537,7 +537,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                             // posted.
                             if(isAdded() && UserHomeActivity.getInstance() != null) {
                                 try {
-                                    imageCache.notifyLater(10, eventBus, appSettings);
+                                    analytics.notifyLater(10, eventBus, appSettings);
                                     ThreeDsDialogFragment x = ThreeDsDialogFragment.Companion.newInstance(
                                             acsUrl,
                                             paReq,
@@ -557,7 +557,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                         Bundle bundle = analyticsBundle != null ? analyticsBundle : new Bundle();
                         bundle.putString("lp_error", String.valueOf(result.code));
                         bundle.putString("description_error", String.valueOf(result.message));
-                        imageCache.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
+                        analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
                         userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
                         RalraRioPremiumFragment.this.session.mainHandler.post(showFailure);
                     }
@@ -612,7 +612,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         getActivity().onBackPressed();
 
         if(UserHomeActivity.getInstance() != null && !UserHomeActivity.getInstance().dialogShown) {
-            imageCache.logPaywallEvent("paywall_close", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, null);
+            analytics.logPaywallEvent("paywall_close", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, null);
         }
 
         setInteractionEnabled(false);
@@ -623,7 +623,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         if(UserHomeActivity.getInstance() == null || !isTopOfStack())
             return;
 
-        imageCache.logEvent("premium_access_ok");
+        analytics.logEvent("premium_access_ok");
 
         UserHomeActivity.getInstance().onBackPressed();
     }
@@ -677,14 +677,14 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         boolean coldStartPromo = (preferences.isPromoCodeEnabled()) && user.isPromoCodeApplied();
 
         if (coldStartPromo) {
-            if(imageCache.getPaywallInfo() != null) {
+            if(analytics.getPaywallInfo() != null) {
                 analyticsBundle = new Bundle();
-                analyticsBundle.putString("add_paysource", imageCache.getPaywallInfo().toString());
+                analyticsBundle.putString("add_paysource", analytics.getPaywallInfo().toString());
             }
-            imageCache.setPaywallInfo(PaywallSource.BUY_WITH_PROMO_CODE);
+            analytics.setPaywallInfo(PaywallSource.BUY_WITH_PROMO_CODE);
         }
 
-        imageCache.logPaywallEvent("scr_paywall_shown", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
+        analytics.logPaywallEvent("scr_paywall_shown", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
         try {
             ((TextView) rootView.findViewById(R.id.trial_card_price_days)).setText(
@@ -697,8 +697,8 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         cvvInput = (EditText)rootView.findViewById(R.id.edit_cvv_cloud);
         cardHolderInput = (EditText)rootView.findViewById(R.id.edit_card_holder_cloud);
 
-        cardNumberInput.addTextChangedListener(new DelegatingTextWatcher("card_number_start", imageCache));
-        cvvInput.addTextChangedListener(new DelegatingTextWatcher("card_cvv_start", imageCache));
+        cardNumberInput.addTextChangedListener(new DelegatingTextWatcher("card_number_start", analytics));
+        cvvInput.addTextChangedListener(new DelegatingTextWatcher("card_cvv_start", analytics));
         // Moves focus to the year once the month has two characters.
         expMonthInput.addTextChangedListener(new DelegatingTextWatcher(new DelegatingTextWatcher(){
             @Override
@@ -706,7 +706,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                 if(s.length() == 2)
                     expYearInput.requestFocus();
             }
-        }, "expiration_date_start", imageCache));
+        }, "expiration_date_start", analytics));
 
         rootView.findViewById(R.id.buy_premium_done_btn).setOnClickListener(this::onDoneClicked);
 

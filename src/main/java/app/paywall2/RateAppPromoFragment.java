@@ -28,7 +28,7 @@ public class RateAppPromoFragment extends HiltContextFragmentA {
         useCustomPadding = true;
         savedAnimationRes = 0;
         shadowColor = 0;
-        keepsSavedState = true;
+        appearanceLightStatusBars = true;
     }
 
     @Override

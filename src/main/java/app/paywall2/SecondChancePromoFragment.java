@@ -51,7 +51,7 @@ public class SecondChancePromoFragment extends HiltContextFragmentB {
         useCustomPadding = true;
         savedAnimationRes = 0;
         shadowColor = 0;
-        fullscreen = true;
+        appearanceLightStatusBars = true;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<P
     }
 
     private void onCloseClick(View view) {
-        imageCache.logEvent("popup_user_profile_close");
+        analytics.logEvent("popup_user_profile_close");
         getActivity().onBackPressed();
     }
 
@@ -50,11 +50,11 @@ public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<P
         view.setEnabled(false);
         view.setAlpha(0.5f);
         getActivity().onBackPressed();
-        imageCache.logEvent("popup_user_profile_premium");
+        analytics.logEvent("popup_user_profile_premium");
         appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_MY_PROFILE_ADVANTAGES_POPUP);
         this.billingManager.startPayment(this.paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
         setInteractionEnabled(false);
-        imageCache.logPurchaseEvent("scr_premium_from_popup_user_profile", "pay_way", null, null);
+        analytics.logPurchaseEvent("scr_premium_from_popup_user_profile", "pay_way", null, null);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<P
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        imageCache.logEvent("popup_user_profile");
+        analytics.logEvent("popup_user_profile");
         return ((PremiumAdvantagesPromoBinding) this.binding).getRoot();
     }
 

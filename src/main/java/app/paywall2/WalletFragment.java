@@ -122,8 +122,8 @@ public class WalletFragment extends HiltContextFragmentC {
             case 2: packTitle = "1600_units"; break;
             case 3: packTitle = "8000_units"; break;
         }
-        imageCache.logPurchaseEvent(analyticsScreen, imageCache.getScrType(), packTitle, null);
-        imageCache.logPaywallEvent("paywall_to_pay_click" , "refill", null, "primary", paymentMethod, (paymentService == null? PaymentService.PAYMENT_SERVICE_WALLET:paymentService), null);
+        analytics.logPurchaseEvent(analyticsScreen, analytics.getScrType(), packTitle, null);
+        analytics.logPaywallEvent("paywall_to_pay_click" , "refill", null, "primary", paymentMethod, (paymentService == null? PaymentService.PAYMENT_SERVICE_WALLET:paymentService), null);
         // Analytics falls back to the wallet whenever paymentService is null, but billing passes
         // paymentService as it is whenever paymentMode is 1. The buy listener is attached only
         // after bindProducts has set selectedProduct.
@@ -141,7 +141,7 @@ public class WalletFragment extends HiltContextFragmentC {
     }
 
     private void onBackClick(View view) {
-        imageCache.logPaywallEvent("paywall_to_pay_click" , "refill", null, "primary", paymentMethod, PaymentService.PAYMENT_SERVICE_WALLET, null);
+        analytics.logPaywallEvent("paywall_to_pay_click" , "refill", null, "primary", paymentMethod, PaymentService.PAYMENT_SERVICE_WALLET, null);
         getActivity().onBackPressed();
     }
 
@@ -289,7 +289,7 @@ public class WalletFragment extends HiltContextFragmentC {
         // For balance
         user = appSettings.getCurrentUser();
 
-        imageCache.logPaywallEvent("scr_paywall_shown", "refill", "", "primary", paymentMethod, (paymentService == null? PaymentService.PAYMENT_SERVICE_WALLET:paymentService), null);
+        analytics.logPaywallEvent("scr_paywall_shown", "refill", "", "primary", paymentMethod, (paymentService == null? PaymentService.PAYMENT_SERVICE_WALLET:paymentService), null);
 
         return rootView;
 
@@ -309,7 +309,7 @@ public class WalletFragment extends HiltContextFragmentC {
         analyticsSuffix = "";
 
         // analyticsSuffix is empty here, so the event carries just paymentMethod.
-        imageCache.logPurchaseEvent(analyticsScreen, analyticsSuffix + paymentMethod, null, null);
+        analytics.logPurchaseEvent(analyticsScreen, analyticsSuffix + paymentMethod, null, null);
 
         String monetsCountString = String.valueOf(user.balance);
         String monetsTextTop = monetsCountString;

@@ -66,7 +66,7 @@ public class PhotoEditorFragment extends BaseHiltFragment {
         savedAnimationRes = 0;
         shadowColor = 16777216;
         appearanceLightStatusBars = false;
-        transparentStatusBar = false;
+        appearanceLightNavigationBars = false;
         isFullscreen = true;
     }
 

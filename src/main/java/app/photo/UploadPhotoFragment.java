@@ -55,7 +55,7 @@ public class UploadPhotoFragment extends BaseHiltSupportFragment {
         savedAnimationRes = 0;
         shadowColor = 16777216;
         appearanceLightStatusBars = false;
-        transparentStatusBar = false;
+        appearanceLightNavigationBars = false;
     }
 
     private void onDismissClick(View view) {

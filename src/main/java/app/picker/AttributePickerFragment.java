@@ -36,7 +36,7 @@ import ru.zendavex.app.R;
  * writes to the activity's shared UserBlockViewModel. The value 0 means "not set".
  */
 @AndroidEntryPoint
-public class AttributePickerFragment extends HiltBaseFragment {
+public class AttributePickerFragment extends HiltBaseFragment<EditBlockSelectSingleItemBinding> {
 
     public static final String TAG = "s";
 

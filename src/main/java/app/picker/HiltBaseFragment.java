@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltBaseFragment extends ViewBindingFragment {
+abstract class HiltBaseFragment<B extends androidx.viewbinding.ViewBinding> extends ViewBindingFragment<B> {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

@@ -48,7 +48,7 @@ public class MyGiftsFragment extends HiltFragmentLayerView {
         RecyclerView recyclerView = rootView.findViewById(R.id.gifts_list);
         // No item animator, so submitting each page does not animate every changed row.
         recyclerView.setItemAnimator(null);
-        GiftListAdapter adapter = pagerAdapterFactory.createAdapter(new PhotoDiffCallback());
+        GiftListAdapter adapter = pagerAdapterFactory.create(new PhotoDiffCallback());
         adapter.setDisplayMode(pageSize);
         // The observer is tied to the view lifecycle and stops when the view is destroyed. Each
         // emission replaces the adapter's paging data.

@@ -106,7 +106,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         // Every click handler follows this rule: return while interaction is disabled, then
         // disable it after acting. A double tap therefore opens only one screen.
         if (!isInteractionEnabled()) return;
-        imageCache.trackEvent("fill_out_profile");
+        analytics.trackEvent("fill_out_profile");
         router.showFragment(new app.myprofile.MyProfileFragment(), ScreenTag.EDIT_MY_PROFILE);
         setInteractionEnabled(false);
     }
@@ -143,7 +143,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     private void onProfileSettingsClick(View v) {
         if (!isInteractionEnabled()) return;
 
-        imageCache.trackEvent("open_profile_settings");
+        analytics.trackEvent("open_profile_settings");
         EditProfileFragment fragment = new EditProfileFragment();
         router.showFragment(fragment, ScreenTag.PROFILE_SETTINGS_TAG);
         setInteractionEnabled(false);
@@ -151,7 +151,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
 
     private void onEditProfileClick(View v) {
         if (!isInteractionEnabled()) return;
-        imageCache.trackEvent("fill_out_profile");
+        analytics.trackEvent("fill_out_profile");
         router.showFragment(new app.myprofile.MyProfileFragment(), ScreenTag.EDIT_MY_PROFILE);
         setInteractionEnabled(false);
     }
@@ -168,7 +168,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     @Override
     public void onPopularityClick() {
         if (!isInteractionEnabled()) return;
-        imageCache.trackEvent("click_popularity");
+        analytics.trackEvent("click_popularity");
         GoTrendFragment goTrendFragment = new GoTrendFragment();
         goTrendFragment.setMode(3);
         router.showFragment(goTrendFragment, ScreenTag.GO_TREND_TAG);
@@ -178,7 +178,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     @Override
     public void onVerifyClick() {
         if (!isInteractionEnabled()) return;
-        imageCache.trackEvent("click_verify_profile");
+        analytics.trackEvent("click_verify_profile");
 
         // Without photos only a toast is shown. Interaction is disabled on both branches, even
         // when starting the activity throws.
@@ -199,7 +199,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     @Override
     public void onSupportClick() {
         if (!isInteractionEnabled()) return;
-        imageCache.trackEvent("click_support");
+        analytics.trackEvent("click_support");
         imageLoader2.sendSupportMail(getActivity(), profileViewModel.getUser().login);
         setInteractionEnabled(false);
     }
@@ -207,7 +207,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     @Override
     public void onFeedbackClick() {
         if (!isInteractionEnabled()) return;
-        imageCache.trackEvent("click_feedback");
+        analytics.trackEvent("click_feedback");
         privacyNavigator.showFeedback(this);
         setInteractionEnabled(false);
     }
@@ -217,7 +217,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         if (!isInteractionEnabled()) return;
         Bundle bundle = new Bundle();
         bundle.putString("from", "profile");
-        imageCache.logEventWithParams("privacy_settings_tap", bundle);
+        analytics.logEventWithParams("privacy_settings_tap", bundle);
 
         // Star users open privacy settings directly. Others get the elite payment flow, with the
         // paywall source stored before payment starts.
@@ -233,7 +233,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     @Override
     public void onWalletClick() {
         if (!isInteractionEnabled()) return;
-        imageCache.trackEvent("myprofile_show_wallet");
+        analytics.trackEvent("myprofile_show_wallet");
         appSettings.setPaywallSource(PaywallSource.PURSE_FROM_MY_PROFILE);
         walletNavigator.openWallet(vipNavigator);
         setInteractionEnabled(false);
@@ -248,7 +248,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     public void onMaxClick() {
         // Star users are ignored here, and interaction stays enabled for them.
         if (!isInteractionEnabled() || profileViewModel.getUser().isStar) return;
-        imageCache.trackEvent("click_lp_max");
+        analytics.trackEvent("click_lp_max");
         appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_MY_PROFILE);
         walletNavigator.startPayment(vipNavigator, PaymentService.PAYMENT_SERVICE_ELITE);
         setInteractionEnabled(false);
@@ -256,7 +256,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         // This event fires after the payment has already been started, unless the preference turns
         // it off.
         if (!preferences.isPayWayEventDisabled()) {
-            imageCache.logPurchaseEvent("scr_premium_from_user_profile", "pay_way", null, null);
+            analytics.logPurchaseEvent("scr_premium_from_user_profile", "pay_way", null, null);
         }
     }
 
@@ -456,7 +456,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         // VIP users are ignored here, and interaction stays enabled for them.
         if (user.isVip || !isInteractionEnabled()) return;
         appSettings.setPaywallSource(PaywallSource.BUY_VIP_STATUS);
-        imageCache.trackEvent("vip_status_tap");
+        analytics.trackEvent("vip_status_tap");
 
         // With CloudPay on, CloudPayVipFragment opens instead of VipStatusFragment.
         BaseFragment vipFragment = preferences.isCloudPayEnabled(vipNavigator) ?
@@ -479,7 +479,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     private void onVipPromoClick(User user, View v) {
         if (!isInteractionEnabled()) return;
 
-        imageCache.trackEvent("vip_status_click");
+        analytics.trackEvent("vip_status_click");
 
         // Only the purchase path disables interaction. The VIP promo path leaves it enabled.
         if (!user.isVip) {
@@ -510,7 +510,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         // The view returned by super is dropped, and rootView is returned instead.
         super.onCreateView(inflater, container, savedInstanceState);
 
-        imageCache.trackEvent("scr_user_profile");
+        analytics.trackEvent("scr_user_profile");
 
         // This overrides the constructor's bottom padding setting for this instance only.
         if (preferences.shouldSkipBottomPadding()) {

@@ -114,7 +114,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        imageCache.logEvent("scr_user_profile");
+        analytics.logEvent("scr_user_profile");
         return rootView;
     }
 
@@ -175,7 +175,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         // Interaction is disabled even for other item ids, which return false.
         if (item.getItemId() == 1) {
             // Нажатие на шистеренку.
-            imageCache.logEvent("open_profile_settings");
+            analytics.logEvent("open_profile_settings");
             EditProfileFragment editProfile = new EditProfileFragment();
             router.showFragment(editProfile, ScreenTag.PROFILE_SETTINGS_TAG);
             return true;
@@ -210,7 +210,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        imageCache.logEvent("fill_out_profile");
+        analytics.logEvent("fill_out_profile");
         router.showFragment(new MyProfileFragment(), ScreenTag.EDIT_MY_PROFILE);
         setInteractionEnabled(false);
     }
@@ -220,7 +220,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        imageCache.logEvent("click_popularity");
+        analytics.logEvent("click_popularity");
         GoTrendFragment goTrend = new GoTrendFragment();
         goTrend.setMode(3);
         router.showFragment(goTrend, ScreenTag.GO_TREND_TAG);
@@ -232,7 +232,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        imageCache.logEvent("myprofile_show_wallet");
+        analytics.logEvent("myprofile_show_wallet");
         CurrentUser.sendPaysourceNotify(PaywallSource.PURSE_FROM_MY_PROFILE);
         paymentHandler.openWallet(paymentSource);
         setInteractionEnabled(false);
@@ -243,7 +243,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        imageCache.logEvent("click_support");
+        analytics.logEvent("click_support");
         supportNavigator.sendSupportMail(getActivity(), profileViewModel.getUser().login);
         setInteractionEnabled(false);
     }
@@ -253,7 +253,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        imageCache.logEvent("click_feedback");
+        analytics.logEvent("click_feedback");
         feedbackLauncher.showFeedback(this);
         setInteractionEnabled(false);
     }
@@ -263,7 +263,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        imageCache.logEvent("click_verify_profile");
+        analytics.logEvent("click_verify_profile");
         if (profileManager.hasPhotos(CurrentUser.getCurrentUser())) {
             // Failures to start the activity are ignored. Interaction is still disabled below.
             try {
@@ -284,14 +284,14 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         if (!isInteractionEnabled()) {
             return;
         }
-        imageCache.logEvent("click_privacy");
+        analytics.logEvent("click_privacy");
         // Without isStar, the tap starts the premium purchase instead of opening the settings.
         if (!profileViewModel.getUser().isStar) {
             CurrentUser.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_PROFILE_PRIVACY);
             paymentHandler.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
             // The purchase event is logged only when no promo is active.
             if (!preferences.isPayWayEventDisabled())
-                imageCache.logPurchaseEvent("scr_premium_from_user_profile_privacy", "pay_way", null, null);
+                analytics.logPurchaseEvent("scr_premium_from_user_profile_privacy", "pay_way", null, null);
         } else {
             PrivacySettingsFragment privacySettingsFragment = new PrivacySettingsFragment();
             router.showFragment(privacySettingsFragment, ScreenTag.PRIVACY_TAG);
@@ -306,12 +306,12 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         }
         // For users with isStar, nothing happens, and interaction stays enabled.
         if (!profileViewModel.getUser().isStar) {
-            imageCache.logEvent("click_lp_max");
+            analytics.logEvent("click_lp_max");
             CurrentUser.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_MY_PROFILE);
             paymentHandler.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
             setInteractionEnabled(false);
             if (!preferences.isPayWayEventDisabled())
-                imageCache.logPurchaseEvent("scr_premium_from_user_profile", "pay_way", null, null);
+                analytics.logPurchaseEvent("scr_premium_from_user_profile", "pay_way", null, null);
         }
     }
 

@@ -64,13 +64,13 @@ public class PromoCodeFragment extends ContextWrapperFragment {
         setInteractionEnabled(false);
         AppHandlers.MainHandler.postDelayed(this::onDelayedReveal, 200L);
 
-        imageCache.logEvent("scr_promo_code_promo");
+        analytics.logEvent("scr_promo_code_promo");
 
         localization.refresh();
     }
 
     private void onCloseClicked(View view) {
-        imageCache.logEvent("promo_code_promo_close");
+        analytics.logEvent("promo_code_promo_close");
 
         // FLAG_SECURE is cleared on the activity window before going back.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

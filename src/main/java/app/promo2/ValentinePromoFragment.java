@@ -45,7 +45,7 @@ public class ValentinePromoFragment extends HiltFragmentBase {
 
     private void onDoneClicked(View view) {
         if (isInteractionEnabled()) {
-            imageCache.logEvent("scr_14_feb_done_btn_click", null);
+            analytics.logEvent("scr_14_feb_done_btn_click", null);
             // Set before onBackPressed, so isBackEnabled already returns true when back is
             // handled.
             this.doneClicked = true;
@@ -72,7 +72,7 @@ public class ValentinePromoFragment extends HiltFragmentBase {
         // views beneath it.
         this.rootView.setOnClickListener(findViewById -> {
         });
-        imageCache.logEvent("scr_14_feb_popup", null);
+        analytics.logEvent("scr_14_feb_popup", null);
         return this.rootView;
     }
 

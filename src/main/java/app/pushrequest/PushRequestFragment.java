@@ -45,8 +45,8 @@ public class PushRequestFragment extends BaseHiltFragment {
     public PushRequestFragment() {
         isFixedLayout = true;
         useCustomPadding = true;
-        pendingAnimationRes = 0;
-        dimColor = 0;
+        savedAnimationRes = 0;
+        shadowColor = 0;
         appearanceLightStatusBars = true;
     }
 

@@ -37,7 +37,7 @@ public class LikePhotoFragment extends HiltFragmentBase<UploadPhotoAfterLikeBind
         savedAnimationRes = 0;
         shadowColor = Color.TRANSPARENT;
         appearanceLightStatusBars = true;
-        hasSystemBarsInset = true;
+        appearanceLightNavigationBars = true;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LikePhotoFragment extends HiltFragmentBase<UploadPhotoAfterLikeBind
         binding.getRoot().setOnClickListener((view) -> {
         });
 
-        imageCache.logEventAll("scr_like_photo", null);
+        analytics.logEventAll("scr_like_photo", null);
         return rootView;
     }
 
@@ -81,7 +81,7 @@ public class LikePhotoFragment extends HiltFragmentBase<UploadPhotoAfterLikeBind
     }
 
     private void onRefuseClick(View view) {
-        imageCache.logEventAll("like_upload_photo_refusal", null);
+        analytics.logEventAll("like_upload_photo_refusal", null);
         getActivity().onBackPressed();
     }
 
@@ -92,7 +92,7 @@ public class LikePhotoFragment extends HiltFragmentBase<UploadPhotoAfterLikeBind
             MyProfileFragment myProfileFragment = new MyProfileFragment();
             myProfileFragment.setUploadState(1);
             router.showFragment(myProfileFragment, ScreenTag.MY_PROFILE_TAG);
-            imageCache.logEventAll("like_upload_photo_start", null);
+            analytics.logEventAll("like_upload_photo_start", null);
             setInteractionEnabled(false);
             getActivity().onBackPressed();
         }

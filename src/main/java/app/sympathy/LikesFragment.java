@@ -134,7 +134,7 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
         if (isInteractionEnabled()) {
             CurrentUser.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
             paymentNavigator.startPayment(premiumSource, PaymentService.PAYMENT_SERVICE_ELITE);
-            imageCache.logEvent("sympathy_show_likeme_premium");
+            analytics.logEvent("sympathy_show_likeme_premium");
             setInteractionEnabled(false);
         }
     }
@@ -147,7 +147,7 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
                 ChatFragment chat_page = new ChatFragment();
                 eventBus.execute(() -> openChat(chat_page, user));
                 setInteractionEnabled(false);
-                imageCache.logEvent("sympathy_message");
+                analytics.logEvent("sympathy_message");
             }
         }
     }

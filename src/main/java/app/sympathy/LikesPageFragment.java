@@ -179,7 +179,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
         final ChatFragment chat = new ChatFragment();
         eventBus.execute(() -> openChat(chat, user));
         setInteractionEnabled(false);
-        imageCache.logEvent("sympathy_message");
+        analytics.logEvent("sympathy_message");
     }
 
     private void openChat(ChatFragment chat, OtherUser user) {
@@ -195,7 +195,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
         final DatingCardFragment datingFragment = new DatingCardFragment();
         router.show(datingFragment, ScreenTag.DATINGS_TAG);
         setInteractionEnabled(false);
-        imageCache.logEvent("open_scr_dating");
+        analytics.logEvent("open_scr_dating");
     }
 
     /**
@@ -362,7 +362,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
         });
         appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
         paymentManager.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
-        imageCache.logEvent("sympathy_show_likeme_premium");
+        analytics.logEvent("sympathy_show_likeme_premium");
         setInteractionEnabled(false);
     }
 
@@ -377,9 +377,9 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
         // Votes go through only if either user is a star. Otherwise the paywall opens.
         if (otherUser.isStar || appSettings.getCurrentUser().isStar) {
             if (curLike == 1) {
-                imageCache.logEvent("sympathy_like");
+                analytics.logEvent("sympathy_like");
             } else {
-                imageCache.logEvent("sympathy_dislike");
+                analytics.logEvent("sympathy_dislike");
             }
 
             likeApi.voteSympathy(new VoteCallback() {
@@ -405,13 +405,13 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
 
                     Log.e(TAG, "end like, user.ownLike " + otherUser.ownLike);
 
-                    imageCache.logEvent("profile_like");
+                    analytics.logEvent("profile_like");
 
                     if (UserHomeActivity.getInstance() != null) {
                         // The match screen appears only when both ownLike and usrLike equal 1.
                         if (otherUser.ownLike == 1 && otherUser.usrLike == 1) {
                             matchNotifier.show(UserHomeActivity.getInstance(), otherUser);
-                            imageCache.reportLikeEvent(curLike, 1, otherUser.uid, "likes_to_user", router);
+                            analytics.reportLikeEvent(curLike, 1, otherUser.uid, "likes_to_user", router);
                         }
                     }
                 }

@@ -181,7 +181,7 @@ public class LikesTabsFragment extends InjectableFragmentBaseD {
                 Bundle params = new Bundle();
                 // Page 1 is logged as "user_out". Pages 0 and 2 are both logged as "user_in".
                 params.putString("section", position == 1 ? "user_out" : "user_in");
-                imageCache.logEventWithParams("scr_sympathy_section", params);
+                analytics.logEventWithParams("scr_sympathy_section", params);
             }
 
             @Override

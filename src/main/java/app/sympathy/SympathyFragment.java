@@ -155,7 +155,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
             } else if (appSettings.getCurrentUser().isStar) {
                 profileOpener.openProfile(user);
             } else {
-                imageCache.logEvent("likes_blur");
+                analytics.logEvent("likes_blur");
                 showPremiumDialog();
             }
             // Comes after showPremiumDialog, which does nothing once interaction is off.
@@ -174,7 +174,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
             // executor.
             eventBus.execute(() -> openChatWithUser(chatFragment, user));
             setInteractionEnabled(false);
-            imageCache.logEvent("sympathy_message");
+            analytics.logEvent("sympathy_message");
         }
     }
 
@@ -333,9 +333,9 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
             } else {
                 // 1 counts as a like; any other value counts as a dislike.
                 if (likeNum == 1) {
-                    imageCache.logEvent("sympathy_like");
+                    analytics.logEvent("sympathy_like");
                 } else {
-                    imageCache.logEvent("sympathy_dislike");
+                    analytics.logEvent("sympathy_dislike");
                 }
 
                 likeService.voteSympathy(new VoteCallback() {
@@ -358,14 +358,14 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
                         userViewModel.postUserStateC(user);
                         likesViewModel.postFriendUser(user);
                         Log.e(logTag, "end like, user.ownLike " + user.ownLike);
-                        imageCache.logEvent("profile_like");
+                        analytics.logEvent("profile_like");
 
                         // The match notice shows only when both likes equal 1.
                         if (UserHomeActivity.getInstance() != null
                                 && user.ownLike == 1
                                 && user.usrLike == 1) {
                             matchNotifier.show(UserHomeActivity.getInstance(), user);
-                            imageCache.reportLikeEvent(likeNum, 1, user.uid, "likes_to_user", router);
+                            analytics.reportLikeEvent(likeNum, 1, user.uid, "likes_to_user", router);
                         }
                     }
                 }, user.login, String.valueOf(likeNum), String.valueOf(0));
@@ -386,7 +386,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
         } else {
             showPremiumDialog();
         }
-        imageCache.logEvent(screen);
+        analytics.logEvent(screen);
         setInteractionEnabled(false);
     }
 
@@ -410,7 +410,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
         if (isInteractionEnabled()) {
             showPremiumDialog();
             setInteractionEnabled(false);
-            imageCache.logEvent("sympathy_premium");
+            analytics.logEvent("sympathy_premium");
         }
     }
 
@@ -418,7 +418,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
         if (isInteractionEnabled()) {
             appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
             paymentRouter.startPayment(paymentHost, PaymentService.PAYMENT_SERVICE_ELITE);
-            imageCache.logEvent("sympathy_show_likeme_premium");
+            analytics.logEvent("sympathy_show_likeme_premium");
             setInteractionEnabled(false);
         }
     }

@@ -361,7 +361,7 @@ public class SympathyTabsFragment extends InjectableFragmentBaseF {
                 utils.openSupportChat(router, "likes");
                 Bundle params = new Bundle();
                 params.putString("from_section", "support");
-                imageCache.logEvent("tap_icon", params);
+                analytics.logEvent("tap_icon", params);
             }
             return result;
         }
@@ -441,7 +441,7 @@ public class SympathyTabsFragment extends InjectableFragmentBaseF {
                 // Page 1 is logged as "user_out" and every other page as "user_in".
                 String section = position == 1 ? "user_out" : "user_in";
                 params.putString("section", section);
-                imageCache.logEvent("scr_sympathy_section", params);
+                analytics.logEvent("scr_sympathy_section", params);
             }
 
             @Override

@@ -132,19 +132,19 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
 
     private void onTrialCard1Click(View view) {
         selectedItem = weekItem;
-        analytics.setSelectedBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
         highlightCard(rootView, R.id.cloudpay_trial_card_1);
     }
     
     private void onTrialCard2Click(View view) {
         selectedItem = monthItem;
-        analytics.setSelectedBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
         highlightCard(rootView, R.id.cloudpay_trial_card_2);
     }
 
     private void onTrialCard3Click(View view) {
         selectedItem = threeMonthItem;
-        analytics.setSelectedBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
         highlightCard(rootView, R.id.cloudpay_trial_card_3);
     }
 
@@ -196,7 +196,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         // Selects the trial item and reuses the continue button, so the card form opens through
         // onPayTrialClick exactly as it does for a plan card.
         analytics.setRefusedPaywall(true);
-        analytics.setSelectedBuyType("trial_week");
+        analytics.setBuyType("trial_week");
         selectedItem = trialItem;
         rootView.findViewById(R.id.btn_continue).performClick();
     }
@@ -453,7 +453,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
 
             // selectedItem must already be set, because highlightCard reads its notify text.
             highlightCard(rootView, R.id.cloudpay_trial_card_2);
-            analytics.setSelectedBuyType(selectedItem.buyType);
+            analytics.setBuyType(selectedItem.buyType);
 
             rootView.findViewById(R.id.cloudpay_trial_card_1).setOnClickListener(v -> onTrialCard1Click(v));
             rootView.findViewById(R.id.cloudpay_trial_card_2).setOnClickListener(v -> onTrialCard2Click(v));

@@ -19,7 +19,7 @@ public abstract class TrialPaywallFieldsInjector implements MembersInjector<Tria
   }
 
   public static void injectAnalytics(TrialPaywallFragment trialPaywallFragment, AppUtils analyticsBase) {
-      trialPaywallFragment.analytics = analyticsBase;
+      trialPaywallFragment.appUtils = analyticsBase;
   }
 
   public static void injectBillingManager(TrialPaywallFragment trialPaywallFragment, BillingManager paymentCommon) {

@@ -45,7 +45,7 @@ public class TrialPaywallFragment extends TrialFragmentHiltBase implements PageS
      */
     @Inject public Context context3;
     @Inject
-    public AppUtils analytics;
+    public AppUtils appUtils;
     @Inject
     public BillingManager billingManager;
     @Inject
@@ -125,7 +125,7 @@ public class TrialPaywallFragment extends TrialFragmentHiltBase implements PageS
     private void onClosePaywall(View view) {
         // закрыть попап окно с покупкой тарифа при нажатии на кнопку крестик.
         if (UserHomeActivity.getInstance() == null) return;
-        imageCache.logPaywallEvent("paywall_close","subscription","trial_nottrial","primary","gp", PaymentService.PAYMENT_SERVICE_ELITE,null);
+        analytics.logPaywallEvent("paywall_close","subscription","trial_nottrial","primary","gp", PaymentService.PAYMENT_SERVICE_ELITE,null);
         UserHomeActivity.getInstance().dialogShown = false;
         UserHomeActivity.getInstance().onBackPressed();
     }
@@ -161,8 +161,8 @@ public class TrialPaywallFragment extends TrialFragmentHiltBase implements PageS
         }
         // если экран пролистан и все предыдущие условия соблюдены, запустить сервис покупки
         if (isInteractionEnabled()) {
-            imageCache.logPurchaseEvent(imageCache.getPaywallEventName(0),imageCache.getScrType(),imageCache.getBuyType(), null);
-            imageCache.logPaywallEvent("paywall_to_pay_click", "subscription", "trial_nottrial", "primary", "gp", PaymentService.PAYMENT_SERVICE_ELITE, null);
+            analytics.logPurchaseEvent(analytics.getPaywallEventName(0),analytics.getScrType(),analytics.getBuyType(), null);
+            analytics.logPaywallEvent("paywall_to_pay_click", "subscription", "trial_nottrial", "primary", "gp", PaymentService.PAYMENT_SERVICE_ELITE, null);
             purchaseManager.launchBillingFlow2(billingManager, purchaseDetails , PaymentService.PAYMENT_SERVICE_ELITE);
             setInteractionEnabled(false);
         }
@@ -199,8 +199,8 @@ public class TrialPaywallFragment extends TrialFragmentHiltBase implements PageS
             return;
         }
 
-        ((TextView)rootView.findViewById(R.id.trial_price_string)).setText(getString(R.string.str_buy_vip_trial_price, analytics.getCurrencySymbol(billingManager.getCurrencyCode(purchaseDetails)),formatPrice(4, analytics.getCurrencySymbol(billingManager.getCurrencyCode(purchaseDetails)), billingManager.getPriceMicros(purchaseDetails))));
-        ((TextView)rootView.findViewById(R.id.trial_note_string)).setText(getString(R.string.str_buy_vip_trial_price_note, formatPrice(4, analytics.getCurrencySymbol(billingManager.getCurrencyCode(purchaseDetails)), billingManager.getPriceMicros(purchaseDetails))));
+        ((TextView)rootView.findViewById(R.id.trial_price_string)).setText(getString(R.string.str_buy_vip_trial_price, appUtils.getCurrencySymbol(billingManager.getCurrencyCode(purchaseDetails)),formatPrice(4, appUtils.getCurrencySymbol(billingManager.getCurrencyCode(purchaseDetails)), billingManager.getPriceMicros(purchaseDetails))));
+        ((TextView)rootView.findViewById(R.id.trial_note_string)).setText(getString(R.string.str_buy_vip_trial_price_note, formatPrice(4, appUtils.getCurrencySymbol(billingManager.getCurrencyCode(purchaseDetails)), billingManager.getPriceMicros(purchaseDetails))));
         // The continue button gets its click handler here, only after matching product details are
         // found.
         rootView.findViewById(R.id.btn_continue).setOnClickListener((v)->this.onContinueClicked(purchaseDetails, v));
@@ -229,7 +229,7 @@ public class TrialPaywallFragment extends TrialFragmentHiltBase implements PageS
         //прослушиватель кликов на фоне, просто поглощает все клики, чтобы однокомпонентные клики не проходили до более глубоких уровней
         rootView.findViewById(R.id.trial_root).setOnClickListener((v)->{});
 
-        imageCache.logPaywallEvent("scr_paywall_shown","subscription","trial","primary","gp", PaymentService.PAYMENT_SERVICE_ELITE,null);
+        analytics.logPaywallEvent("scr_paywall_shown","subscription","trial","primary","gp", PaymentService.PAYMENT_SERVICE_ELITE,null);
 
         return rootView;
     }

@@ -70,7 +70,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
         savedAnimationRes = 0;
         shadowColor = 16777216;
         appearanceLightStatusBars = false;
-        lightNavigationBars = false;
+        appearanceLightNavigationBars = false;
     }
 
     private String capitalize(String str) {
@@ -85,7 +85,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
     }
 
     private void onTrialYesClicked(View v) {
-        analytics.setSecondaryPaywall(true);
+        analytics.setRefusedPaywall(true);
         analytics.setBuyType("trial_week");
         try {
             // Picks the weekly or monthly trial product to match the current promo. If the lookup
@@ -103,20 +103,20 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
             return;
         }
 
-        analytics.setSecondaryPaywall(true);
+        analytics.setRefusedPaywall(true);
         analytics.logPurchaseEvent(LPApplication.initDone ? "reg_trial_after_refusal_buy_cancel" : "trial_after_refusal_buy_cancel", null, null, null);
         analytics.logPaywallEvent("paywall_close", "subscription", "trial_nottrial", "secondary", "gp", PaymentService.PAYMENT_SERVICE_ELITE, null);
         // The secondary-paywall flag is set only while these events are logged.
-        analytics.setSecondaryPaywall(false);
+        analytics.setRefusedPaywall(false);
         // Clear the flag set in onCreateView before going back.
         UserHomeActivity.getInstance().dialogShown = false;
         UserHomeActivity.getInstance().onBackPressed();
     }
 
     private void onCloseTrialWarnClicked(View refusedContainer, View v) {
-        analytics.setSecondaryPaywall(true);
+        analytics.setRefusedPaywall(true);
         analytics.logPurchaseEvent(LPApplication.initDone ? "reg_trial_after_refusal_close" : "trial_after_refusal_close", null, null, null);
-        analytics.setSecondaryPaywall(false);
+        analytics.setRefusedPaywall(false);
 
         refusedContainer.setVisibility(View.GONE);
 
@@ -143,7 +143,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
             return;
         }
 
-        analytics.setSecondaryPaywall(true);
+        analytics.setRefusedPaywall(true);
         analytics.logPurchaseEvent(LPApplication.initDone ? "reg_trial_after_refusal" : "trial_after_refusal", null, null, null);
         analytics.logPaywallEvent("scr_paywall_shown", "subscription", "trial_nottrial", "secondary", "gp", PaymentService.PAYMENT_SERVICE_ELITE, null);
 
@@ -391,7 +391,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        trialVariant = preferences.getTrialVariant();
+        trialVariant = preferences.getTrialSecondScreenMode();
         // Shown count is between 80000 and 159999 inclusive.
         String randomGiftCount = String.valueOf(new Random().nextInt(80000) + 80000);
 

@@ -45,7 +45,7 @@ public class FillProfileFragment extends BaseHiltFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The super call runs first, so binding is set before it is cast and returned.
         super.onCreateView(inflater, container, savedInstanceState);
-        imageCache.logEvent("scr_fill_profile");
+        analytics.logEvent("scr_fill_profile");
         return ((FillProfilePromoBinding) binding).getRoot();
     }
 
@@ -77,7 +77,7 @@ public class FillProfileFragment extends BaseHiltFragment {
             MyProfileFragment fragment = new MyProfileFragment();
             fragment.setUploadState(2);
             router.showFragment(fragment, ScreenTag.MY_PROFILE_TAG);
-            imageCache.logEventAll("fill_profile_agree", null);
+            analytics.logEventAll("fill_profile_agree", null);
             getActivity().onBackPressed();
         }
     }
@@ -86,7 +86,7 @@ public class FillProfileFragment extends BaseHiltFragment {
      * Not gated by the interaction flag; it only logs and closes the promo.
      */
     private void onRefuseClicked(View view) {
-        imageCache.logEvent("fill_profile_refuse");
+        analytics.logEvent("fill_profile_refuse");
         getActivity().onBackPressed();
     }
 

@@ -51,7 +51,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         savedAnimationRes = 0;
         shadowColor = 16777216;
         appearanceLightStatusBars = true;
-        useTransparentStatusBar = true;
+        appearanceLightNavigationBars = true;
     }
 
     /**
@@ -81,7 +81,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
      * save worked. UI work is posted to the main handler.
      */
     void onPasswordResetSuccess() {
-        imageCache.logEventWithParams("reset_password_success", analyticsBundle);
+        analytics.logEventWithParams("reset_password_success", analyticsBundle);
         appSettings.onPasswordAssigned();
         session.MainHandler.post(this::showConfirmation);
     }
@@ -135,7 +135,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         Bundle data = new Bundle(analyticsBundle);
         data.putString("code_error", "lp_" + result.code);
         data.putString("description_error", result.message.toString());
-        imageCache.logEventWithParams("reset_password_error", data);
+        analytics.logEventWithParams("reset_password_error", data);
         String message = result.message.toString();
         // Posted to the main handler because this runs inside the eventBus task.
         session.MainHandler.post(() -> showError(message));
@@ -178,17 +178,17 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         final var assignPasswordTitleLP =
                 (ViewGroup.MarginLayoutParams) binding.assignPasswordTitle.getLayoutParams();
         // The title sits 76dp below the status bar.
-        assignPasswordTitleLP.topMargin = systemInsets.top + deviceInfo.dpToPx(requireActivity(), 76);
+        assignPasswordTitleLP.topMargin = systemInsets.top + deviceInfo.toPixels(requireActivity(), 76);
 
         final var containerLocation = new int[2];
         binding.assignPasswordContainer.getLocationOnScreen(containerLocation);
         final var containerY = containerLocation[1];
-        final var screenSize = deviceInfo.getDisplayMetrics(requireActivity());  // Получаем размеры экрана
+        final var screenSize = deviceInfo.getRealMetrics2(requireActivity());  // Получаем размеры экрана
 
         // This is a pixel size only when the layout gives the button a fixed height; wrap or match
         // values are negative.
         final var bottomBtnHeight = binding.assignPasswordBtn.getLayoutParams().height;
-        final var bottomBtnDelta = deviceInfo.dpToPx(requireActivity(), 16);
+        final var bottomBtnDelta = deviceInfo.toPixels(requireActivity(), 16);
         final var bottomMenu = imeAnimating ? bottomDodgeInset : systemInsets.bottom;
 
         //расчитываем нижний отступ кнопки
@@ -198,7 +198,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         // The free space from the container's bottom edge to the screen bottom.
         final var containerHeight = screenSize.heightPixels - containerBottom;
         final var areaBetweenContainerAndBottom =
-                marginBottom + bottomBtnHeight + deviceInfo.dpToPx(requireActivity(), 12);
+                marginBottom + bottomBtnHeight + deviceInfo.toPixels(requireActivity(), 12);
 
         //проверяем, помещается ли кнопка между краем экрана и фреймом, и если не помещается, задаём отступ кнопки как разность высоты экрана и нижней границы фрейма с кнопкой
         if (areaBetweenContainerAndBottom > containerHeight) {
@@ -208,7 +208,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
             // becomes 2000 − 1686 = 314. The result can be negative when the container ends near
             // the screen bottom.
             final var containerDelta =
-                    containerBottom + bottomBtnHeight + deviceInfo.dpToPx(requireActivity(), 12);
+                    containerBottom + bottomBtnHeight + deviceInfo.toPixels(requireActivity(), 12);
             marginBottom = screenSize.heightPixels - containerDelta;
         }
 
@@ -217,7 +217,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         // Margin changes take effect only after a new layout pass.
         binding.assignPasswordBtn.requestLayout();
         ((ViewGroup.MarginLayoutParams) binding.assignPasswordCloseBtn
-                .getLayoutParams()).topMargin = systemInsets.top + deviceInfo.dpToPx(requireActivity(), 10);
+                .getLayoutParams()).topMargin = systemInsets.top + deviceInfo.toPixels(requireActivity(), 10);
     }
 
     private void onSubmitClicked(View v) {
@@ -228,7 +228,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         bundle.putBoolean("assign_password_in_progress", true);
         getActivity().getSupportFragmentManager().setFragmentResult("assign_password", bundle);
         setInteractionEnabled(false);
-        imageCache.logEventWithParams("reset_password", analyticsBundle);
+        analytics.logEventWithParams("reset_password", analyticsBundle);
         // The first field's trimmed text is the new password; the second field only gates the
         // button.
         final var oldPassword = binding.enterPassword.getText().toString().trim();
@@ -239,7 +239,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
     }
 
     private void onCloseClicked(View v) {
-        imageCache.logEventWithParams("reset_password_close", analyticsBundle);
+        analytics.logEventWithParams("reset_password_close", analyticsBundle);
         scheduleDismiss();
     }
 
@@ -292,8 +292,8 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
                 binding.constraintRoot, this::onApplyInsets);
         // savePassword reads user, so it must be set before any submit.
         user = appSettings.getCurrentUser();
-        analyticsBundle = imageCache.buildParams(sessionManager.getAuthTypeName(user.authType));
-        imageCache.logEventWithParams("scr_reset_password", analyticsBundle);
+        analyticsBundle = analytics.buildParams(sessionManager.getAuthTypeName(user.authType));
+        analytics.logEventWithParams("scr_reset_password", analyticsBundle);
         // An empty listener makes the root clickable, so taps stop here and don't reach views
         // behind this full-screen layout.
         binding.constraintRoot.setOnClickListener(v -> {
@@ -335,7 +335,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
                 // tracked belongs to this watcher, so the start event fires at most once per view
                 // creation.
                 if (!tracked && binding.enterPassword.length() >= finalMinLength) {
-                    imageCache.logEventWithParams("reset_password_start", analyticsBundle);
+                    analytics.logEventWithParams("reset_password_start", analyticsBundle);
                     tracked = true;
                 }
 
@@ -347,7 +347,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
                         binding.assignPasswordBtn.setEnabled(true);
                         binding.assignPasswordBtn.setAlpha(1f);
                         if(!activeButtonTracked) {
-                            imageCache.logEventWithParams("reset_password_active_button", analyticsBundle);
+                            analytics.logEventWithParams("reset_password_active_button", analyticsBundle);
                             activeButtonTracked = true;
                         }
                     } else {
@@ -372,7 +372,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 if (!tracked && binding.repeatEnterPassword.length() >= finalMinLength) {
-                    imageCache.logEventWithParams("reset_password_confirm_start", analyticsBundle);
+                    analytics.logEventWithParams("reset_password_confirm_start", analyticsBundle);
                     tracked = true;
                 }
 
@@ -384,7 +384,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
                         binding.assignPasswordBtn.setEnabled(true);
                         binding.assignPasswordBtn.setAlpha(1f);
                         if(!activeButtonTracked) {
-                            imageCache.logEventWithParams("reset_password_active_button", analyticsBundle);
+                            analytics.logEventWithParams("reset_password_active_button", analyticsBundle);
                             activeButtonTracked = true;
                         }
                     } else {

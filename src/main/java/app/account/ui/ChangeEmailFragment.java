@@ -123,13 +123,13 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    user = userRepository.getCurrentUser();
+    user = appSettings.getCurrentUser();
 
 
     // The password field is shown and required only when authType is 8.
     passwordRequired = user.authType == 8;
 
-    analyticsParams = analytics.createBundle(accountService.getSocialIdKey(user.authType));
+    analyticsParams = analytics.buildFromBundle(accountService.getSocialIdKey(user.authType));
 
 
     analytics.track("scr_settings_add_email", analyticsParams);
@@ -296,7 +296,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     boolean passwordOk = !passwordRequired || passwordRequired && !TextUtils.isEmpty(password);
 
     if (!emailOk || !passwordOk) {
-      toaster.show(R.string.err_registration_email_not_valid);
+      userRepository.showResource(R.string.err_registration_email_not_valid);
       return;
     }
 
@@ -344,7 +344,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     String email = emailField.getText().toString().trim();
     boolean emailOk = EmailValidator.emailPattern.matcher(email).matches();
     if (!emailOk) {
-      toaster.show(R.string.err_registration_email_not_valid, 1);
+      userRepository.showResourceWithDuration(R.string.err_registration_email_not_valid, 1);
       return null;
     }
     KeyboardUtils.hideKeyboardForView(getActivity(), 0, emailField);
@@ -367,7 +367,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
 
     String code = codeField.getText().toString().trim();
     if (code.length() == 0) {
-      toaster.show(R.string.err_missed_code, 1);
+      userRepository.showResourceWithDuration(R.string.err_missed_code, 1);
       return;
     }
 
@@ -434,7 +434,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
         if (confirmed != null && confirmed) {
           analytics.track("scr_confirm_email_success", analyticsParams);
           // The refresh runs off the main thread.
-          backgroundExecutor.execute(() -> userRepository.refresh());
+          eventBus.execute(() -> appSettings.refreshCurrentUser());
           rootView.findViewById(R.id.enter_email_container).setVisibility(View.GONE);
           rootView.findViewById(R.id.enter_email_check_container).setVisibility(View.GONE);
           rootView.findViewById(R.id.return_to_app_container).setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     };
     if (captchaCode != null) analytics.track("captcha_send", params);
 
-    OperationResult opResult = userRepository.addEmail(validatedEmail, password, false, captchaServer, captchaCode);
+    OperationResult opResult = appSettings.changeEmail(validatedEmail, password, false, captchaServer, captchaCode);
 
     if (opResult.success) {
       if (captchaCode != null) analytics.track("captcha_ok", params);
@@ -488,9 +488,9 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       analytics.track("add_email_error", err);
 
       if (opResult.code == 18) { // Wrong password
-        toaster.show(R.string.err_wrong_album_password);
+        userRepository.showResource(R.string.err_wrong_album_password);
       } else {
-        toaster.show(opResult.message.toString());
+        userRepository.showText(opResult.message.toString());
       }
     }
   }
@@ -561,7 +561,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     // The "add_email" event is tracked without the "source" key.
     analytics.track("add_email", analyticsParams);
 
-    backgroundExecutor.execute(() -> sendEmailRequest(params, email, password));
+    eventBus.execute(() -> sendEmailRequest(params, email, password));
 
   }
 

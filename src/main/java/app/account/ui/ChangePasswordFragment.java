@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import app.user.CurrentUser;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -59,10 +60,10 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
      * The base class reads these flags; this screen hides the toolbar and the bottom navigation.
      */
     public ChangePasswordFragment() {
-        showToolbar = false;
-        showBottomNavigation = false;
-        releaseBarState = 0;
-        statusBarColor = 16777216;
+        useHeaderInset = false;
+        useCustomPadding = false;
+        savedAnimationRes = 0;
+        shadowColor = 16777216;
         appearanceLightStatusBars = true;
         appearanceLightNavigationBars = true;
     }
@@ -98,7 +99,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
 
         currentUser = CurrentUser.getCurrentUser();
 
-        analyticsBundle = analytics.createBundle(authNavigator.getSocialIdKey(currentUser.authType));
+        analyticsBundle = analytics.buildFromBundle(authNavigator.getSocialIdKey(currentUser.authType));
         analytics.logEvent("scr_settings_reset_password", analyticsBundle);
 
         rootView3 = rootView.findViewById(R.id.change_password_root);

@@ -259,10 +259,10 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
 
             userManager.answerCallOffer(false);
 
-            featureFlags.setSessionActive(false);
+            localization.setSessionActive(false);
             userManager.refreshCurrentUser();
 
-            NotificationManager nm = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.cancelAll();
 
             // Cleared before the back press below, so isBackEnabled no longer reports it as
@@ -284,8 +284,8 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
 
             analytics.logEvent("freeze_profile_ok");
             // The account state is set to 1, the same value performDelete writes.
-            featureFlags.setAccountState(1);
-            NotificationManager nm = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            localization.setAccountState(1);
+            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.cancelAll();
 
             Activity parent = getActivity();
@@ -349,9 +349,9 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
 
             Timber.tag("TEST").e("Account DELETE is is STARTED");
             analytics.logEvent("delete_profile_ok");
-            featureFlags.setAccountState(1);
+            localization.setAccountState(1);
 
-            NotificationManager nm = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.cancelAll();
 
             accountDeleter.reset();
@@ -359,11 +359,11 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
             userManager.requestAccountDelete();
 
             // Keep the login across clearing of the stored settings.
-            final String login = featureFlags.getLogin();
+            final String login = localization.getLogin();
 
-            featureFlags.clear();
+            localization.clear();
 
-            featureFlags.setLogin(login);
+            localization.setLogin(login);
 
             // restartApp receives a null root when the home activity is gone.
             accountDeleter.restartApp(UserHomeActivity.getInstance(),

@@ -149,7 +149,7 @@ public class EditProfileFragment extends HiltEntryPointFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        imageCache.logEvent("scr_user_setting");
+        analytics.logEvent("scr_user_setting");
         // Pans the window instead of resizing it when the keyboard opens.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams
                 .SOFT_INPUT_ADJUST_PAN);

@@ -16,6 +16,7 @@ import androidx.core.view.WindowInsetsCompat;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import app.binding.FragmentRestorePasswordBinding;
+import app.util.AppHandlers;
 
 import app.api2.OperationResult;
 
@@ -57,13 +58,13 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
      * request, then false; user_login is added only when the reply JSON has a "login" key.
      */
     private void submitEmailLogin(String email) {
-        authRepository.clearCookies(currentUser);
+        authRepository.clearCookies(appSettings);
 
         Bundle result = new Bundle();
         result.putBoolean("enter_login_in_progress", true);
         getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
 
-        OperationResult operationResult = currentUser.requestLoginByEmail(email);
+        OperationResult operationResult = appSettings.sendReminder(email);
 
         // On success without a "login" key, this falls through to the final result with no
         // user_login.

@@ -73,7 +73,7 @@ public abstract class BaseFragment extends HiltFragmentBase {
     public SystemBarHelper windowInsetsHelper;
 
     @Inject
-    public AnalyticsTracker imageCache;
+    public AnalyticsTracker analytics;
 
     @Inject
     public BottomNavigationController insetsProvider;
@@ -120,7 +120,7 @@ public abstract class BaseFragment extends HiltFragmentBase {
      * -1 means no override, 0 means an instant empty animation, and a positive value is an
      * animation resource. It is used once, then reset to -1.
      */
-    public int pendingAnimationRes = -1;
+    public int savedAnimationRes = -1;
     public boolean useHeaderInset = false;
     public boolean isEdgeToEdge = false;
     public boolean isFullscreen = false;
@@ -140,10 +140,7 @@ public abstract class BaseFragment extends HiltFragmentBase {
     public boolean isStatusBarHidden = false;
     public int itemPosition = -1;
     // 0x19000000: black at about 10% alpha
-    public int dimColor = 419430400;
-    public int savedAnimationRes;
-    public int shadowColor;
-    public boolean hasSystemBarsInset;
+    public int shadowColor = 419430400;
     public boolean appearanceLightStatusBars = true;
     public boolean appearanceLightNavigationBars = true;
     public int topInset = 0;
@@ -308,15 +305,15 @@ public abstract class BaseFragment extends HiltFragmentBase {
         Animation a;
         // A one-shot override takes precedence over the transition passed in by the fragment
         // manager.
-        if (pendingAnimationRes > 0) {
-            a = AnimationUtils.loadAnimation(getActivity(), pendingAnimationRes);
-            pendingAnimationRes = -1;
+        if (savedAnimationRes > 0) {
+            a = AnimationUtils.loadAnimation(getActivity(), savedAnimationRes);
+            savedAnimationRes = -1;
             return a;
-        } else if (pendingAnimationRes == 0) {
+        } else if (savedAnimationRes == 0) {
             //return empty animation
             a = new AlphaAnimation(0.0f, 0.0f);
             a.setDuration(0L);
-            pendingAnimationRes = -1;
+            savedAnimationRes = -1;
             return a;
         }
         return super.onCreateAnimation(transit, enter, nextAnim);

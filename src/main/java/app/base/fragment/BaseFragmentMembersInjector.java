@@ -39,7 +39,7 @@ public abstract class BaseFragmentMembersInjector implements MembersInjector {
   }
 
   public static void injectImageCache(BaseFragment instance, AnalyticsTracker imageCache) {
-    instance.imageCache = ((AnalyticsTracker) imageCache);
+    instance.analytics = ((AnalyticsTracker) imageCache);
   }
 
   public static void injectInsetsProvider(BaseFragment instance,

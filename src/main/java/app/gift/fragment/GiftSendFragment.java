@@ -81,7 +81,7 @@ public class GiftSendFragment extends BaseHiltFragment
         useCustomPadding = true;
         savedAnimationRes = 0;
         shadowColor = 0x19000000;
-        applyInsets = true;
+        appearanceLightStatusBars = true;
     }
 
     /**

@@ -62,11 +62,12 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import app.util.AppUtils;
 import app.util.DateUtils;
+import app.util.MainHandlerHolder;
 import app.push.DisplayUtil;
 import app.push.SnackbarPresenter;
 import app.api2.OperationResult;
 import app.catalog.CatalogLoader;
-import app.complaint.ComplaintManager;
+import app.navigation.FragmentNavigator;
 import app.viewmodel3.OtherUserViewModel;
 import app.payment.BillingManager;
 import app.payment.PaymentManager;
@@ -172,7 +173,7 @@ public class LiveRoomFragment extends ListHiltBase
     public PaymentManager paymentManager;
     public BillingManager paymentContext;
     public SnackbarPresenter snackbarHelper;
-    public ComplaintManager complaintManager;
+    public FragmentNavigator complaintManager;
 
     private int role;
     private String streamKey = "";
@@ -224,17 +225,26 @@ public class LiveRoomFragment extends ListHiltBase
      * startPeerConnection in presenter mode.
      */
     private HashMap remoteStreams = new HashMap();
+    private final MainHandlerHolder appHandlers = new MainHandlerHolder();
+
+    public boolean checkClickAllowed() {
+        return isInteractionEnabled();
+    }
+
+    public void setClickLocked(boolean value) {
+        setInteractionEnabled(value);
+    }
 
     public LiveRoomFragment() {
-        showBottomNavigation = false;
-        fullscreen = true;
-        transparentStatusBar = true;
+        useHeaderInset = false;
+        isFullscreen = true;
+        isEdgeToEdge = true;
         transparentNavigationBar = true;
         statusBarColor = 0;
         // WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
         windowFlags = 16777216;
-        lightStatusBar = false;
-        lightNavigationBar = false;
+        appearanceLightStatusBars = false;
+        appearanceLightNavigationBars = false;
     }
 
     /**
@@ -254,8 +264,8 @@ public class LiveRoomFragment extends ListHiltBase
     }
 
     @Override
-    public void onDetachDummy() {
-        super.onDetachDummy();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -274,7 +284,7 @@ public class LiveRoomFragment extends ListHiltBase
           return false;
         if(!requestPermission(Manifest.permission.RECORD_AUDIO, 2))
             return false;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !featureFlags.isBluetoothAllowed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !localization.isBluetoothPermissionAsked()) {
             if(!requestPermission(Manifest.permission.BLUETOOTH_CONNECT, 5))
                 return false;
         }
@@ -285,7 +295,7 @@ public class LiveRoomFragment extends ListHiltBase
         // Code 5 prepares Bluetooth before the check, whether or not the permission is already
         // granted.
         if(requestCode == 5)
-            featureFlags.prepareBluetooth();
+            localization.markBluetoothPermissionAsked();
 
         // isPermissionPending reflects only the last permission checked.
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -429,18 +439,18 @@ public class LiveRoomFragment extends ListHiltBase
     }
 
     /**
-     * Bottom padding equals windowInsetBottom, so both sheets clear the navigation bar this
+     * Bottom padding equals bottomInset, so both sheets clear the navigation bar this
      * full-screen fragment draws under.
      */
     @Override
-    public void onFragmentApplyWindowInsets(WindowInsetsCompat insets) {
+    public void onWindowInsetsApplied(WindowInsetsCompat insets) {
         Log.v("TEST", "OnFragmentApplyWindowInsets:" + insets);
         if (rootView == null)
             return;
         View miniProfileInner = rootView.findViewById(R.id.mini_profile_container_inner);
-        miniProfileInner.setPadding(miniProfileInner.getPaddingLeft(), miniProfileInner.getPaddingTop(), miniProfileInner.getPaddingRight(), windowInsetBottom);
+        miniProfileInner.setPadding(miniProfileInner.getPaddingLeft(), miniProfileInner.getPaddingTop(), miniProfileInner.getPaddingRight(), bottomInset);
         View requestCoStreamingInner = rootView.findViewById(R.id.request_co_streaming_container_inner);
-        requestCoStreamingInner.setPadding(requestCoStreamingInner.getPaddingLeft(), requestCoStreamingInner.getPaddingTop(), requestCoStreamingInner.getPaddingRight(), windowInsetBottom);
+        requestCoStreamingInner.setPadding(requestCoStreamingInner.getPaddingLeft(), requestCoStreamingInner.getPaddingTop(), requestCoStreamingInner.getPaddingRight(), bottomInset);
     }
 
     /**
@@ -574,7 +584,7 @@ public class LiveRoomFragment extends ListHiltBase
                                     try {
                                         JSONObject jsonObject = new JSONObject();
                                         jsonObject.put("id", IdResponse.JOIN_ROOM.getId());
-                                        jsonObject.put("name", serverApi.getCurrentUser().uid);
+                                        jsonObject.put("name", appSettings.getCurrentUser().uid);
                                         jsonObject.put("room", translationId);
 
                                         socketService.sendMessage(jsonObject.toString());
@@ -611,7 +621,7 @@ public class LiveRoomFragment extends ListHiltBase
                                 // A co-streamer publishes under its own uid. The broadcaster
                                 // publishes under displayedUser, which onViewCreated sets to the
                                 // current user for role 2.
-                                String key = String.valueOf((isCoStreaming ? serverApi.getCurrentUser() : displayedUser).uid);
+                                String key = String.valueOf((isCoStreaming ? appSettings.getCurrentUser() : displayedUser).uid);
 
                                 startPeerConnection(key, params, true);
 
@@ -851,13 +861,13 @@ public class LiveRoomFragment extends ListHiltBase
                         // Sent as the strings "true" and "false". The broadcaster and a
                         // co-streamer both announce themselves as presenter.
                         jsonObject.put("presenter", !isBroadcaster() && !isCoStreaming ? "false" : "true");
-                        jsonObject.put("crc", serverApi.getCurrentUser().uid);
+                        jsonObject.put("crc", appSettings.getCurrentUser().uid);
                         jsonObject.put("translation", translationId);
                         jsonObject.put("key", streamKey);
                         if (isPresenterMode) {
                             // owner is "true" only for a broadcaster with an accepted invite.
                             jsonObject.put("owner", !isBroadcaster() || !isInviteAccepted ? "false" : "true");
-                            jsonObject.put("userLogin", serverApi.getCurrentUser().login);
+                            jsonObject.put("userLogin", appSettings.getCurrentUser().login);
                         }
 
                         socketService.sendMessage(jsonObject.toString());
@@ -925,7 +935,7 @@ public class LiveRoomFragment extends ListHiltBase
             };
 
             if (force && UserHomeActivity.getInstance() != null)
-                activityHolder.closeActivity(UserHomeActivity.getInstance(), true);
+                router.popBackStack(UserHomeActivity.getInstance(), true);
 
             // Cleared only after releaseCall, so the socket close it causes is still ignored by
             // onClose.
@@ -938,7 +948,7 @@ public class LiveRoomFragment extends ListHiltBase
             isStreamClosed = true;
             isCloseRequested = true;
             releaseCall();
-            backgroundExecutor.execute(() -> fetchStreamStatus(force));
+            eventBus.execute(() -> fetchStreamStatus(force));
         }
     }
 
@@ -947,7 +957,7 @@ public class LiveRoomFragment extends ListHiltBase
         isStreamClosed = true;
         isCloseRequested = true;
 
-        if (UserHomeActivity.getInstance() != null && activityHolder.hasFragment(ScreenTag.VIDEO_STREAMING_TAG))
+        if (UserHomeActivity.getInstance() != null && router.hasBackStackTag(ScreenTag.VIDEO_STREAMING_TAG))
             UserHomeActivity.getInstance().onBackPressed();
     }
 
@@ -956,7 +966,7 @@ public class LiveRoomFragment extends ListHiltBase
     }
 
     public void onCoStreamRequested(final String login) {
-        backgroundExecutor.execute(() -> addCoStreamer(login));
+        eventBus.execute(() -> addCoStreamer(login));
     }
 
     /**
@@ -964,7 +974,7 @@ public class LiveRoomFragment extends ListHiltBase
      * The badge update is posted to the main thread.
      */
     private void addCoStreamer(String login) {
-        AbstractUser user = serverApi.loadOtherUserByLogin(login);
+        AbstractUser user = appSettings.loadOtherUserByLogin(login);
         if(user == null || coStreamers.containsKey(login))
             return;
 
@@ -1053,7 +1063,7 @@ public class LiveRoomFragment extends ListHiltBase
     }
 
     private void exitVideoRoom() {
-        serverApi.unsubscribeTranslation(translationId);
+        appSettings.unsubscribeTranslation(translationId);
         analytics.logEvent("video_exit");
     }
 
@@ -1079,7 +1089,7 @@ public class LiveRoomFragment extends ListHiltBase
         if (peerClient != null) {
             if (actionPending)
                 return;
-            backgroundExecutor.execute(() -> onHideVideoConfirm(view));
+            eventBus.execute(() -> onHideVideoConfirm(view));
         }
         setClickLocked(false);
     }
@@ -1169,7 +1179,7 @@ public class LiveRoomFragment extends ListHiltBase
      * main thread either way.
      */
     private void toggleFavorite() {
-        OperationResult opResult = serverApi.updateFavorite(displayedUser.login, displayedUser.streamFavorite ? "del" : "add");
+        OperationResult opResult = appSettings.updateFavorite(displayedUser.login, displayedUser.streamFavorite ? "del" : "add");
         if (opResult.success)
             displayedUser.streamFavorite = !displayedUser.streamFavorite;
 
@@ -1181,7 +1191,7 @@ public class LiveRoomFragment extends ListHiltBase
     private void onFavoriteClick(View view) {
         if (actionPending)
             return;
-        backgroundExecutor.execute(() -> toggleFavorite());
+        eventBus.execute(() -> toggleFavorite());
     }
 
     private void setCoStreamVisible(boolean isVisible) {
@@ -1496,7 +1506,7 @@ public class LiveRoomFragment extends ListHiltBase
      * the mini profile is refreshed on the main thread.
      */
     private void saveStreamChannel() {
-        OperationResult opResult = serverApi.loadStreamerInfo((OtherUser) displayedUser);
+        OperationResult opResult = appSettings.loadOtherUserProfile((OtherUser) displayedUser);
         if (opResult.success) {
             displayedUser.streamChannelId = translationId;
             displayedUser.saveUser();
@@ -1509,7 +1519,7 @@ public class LiveRoomFragment extends ListHiltBase
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Логин транслирующего", displayedUser.login);
         clipboard.setPrimaryClip(clip);
-        toastHelper.show("Логин скопирован", Toast.LENGTH_SHORT);
+        userRepository.showTextWithDuration("Логин скопирован", Toast.LENGTH_SHORT);
         setClickLocked(false);
     }
 
@@ -1525,9 +1535,9 @@ public class LiveRoomFragment extends ListHiltBase
     }
 
     private void showTranslationPromoIfEligible() {
-        // Only for a viewer who is not co-streaming, and only while featureFlags.getCount() is
+        // Only for a viewer who is not co-streaming, and only while localization.decrementCoStreamPromoCount() is
         // above 0.
-        if (getActivity() == null || !isAdded() || isBroadcaster() || isCoStreaming || featureFlags.getCount() <= 0)
+        if (getActivity() == null || !isAdded() || isBroadcaster() || isCoStreaming || localization.decrementCoStreamPromoCount() <= 0)
             return;
         showTranslationPromo();
     }
@@ -1750,7 +1760,7 @@ public class LiveRoomFragment extends ListHiltBase
      * Runs on backgroundExecutor. The local toggle follows only a successful server call.
      */
     private void onHideVideoConfirm(View view) {
-        OperationResult opResult = serverApi.setTranslationAudio(!isVideoMuted);
+        OperationResult opResult = appSettings.setTranslationAudio(!isVideoMuted);
         if (opResult.success) {
             appHandlers.mainHandler.post(() -> onToggleVideoClick(view));
         }
@@ -1797,7 +1807,7 @@ public class LiveRoomFragment extends ListHiltBase
      * ПОКУПКА PREMIUM
      */
     private void onBuyVipClick(View v) {
-        serverApi.logCardEvent(PaywallSource.PREMIUM_AFTER_START_STREAM_WATCH);
+        appSettings.setPaywallSource(PaywallSource.PREMIUM_AFTER_START_STREAM_WATCH);
         paymentManager.startPayment(paymentContext, PaymentService.PAYMENT_SERVICE_ELITE);
         analytics.logEvent("show_premium_promo");
     }
@@ -1807,7 +1817,7 @@ public class LiveRoomFragment extends ListHiltBase
         if (!checkClickAllowed()) return;
 
         setClickLocked(false);
-        serverApi.logCardEvent(PaywallSource.PURSE_TRY_SEND_STREAM_GIFT_FROM_PROMO);
+        appSettings.setPaywallSource(PaywallSource.PURSE_TRY_SEND_STREAM_GIFT_FROM_PROMO);
 
         // Sends the gift id, photo.width as donate_cost, and the translation id. DonationCallback
         // is set before the payment starts.
@@ -1838,7 +1848,7 @@ public class LiveRoomFragment extends ListHiltBase
             return;
 
         if (isClosed) {
-            activityHolder.closeActivity(UserHomeActivity.getInstance(), true);
+            router.popBackStack(UserHomeActivity.getInstance(), true);
             return;
         }
 
@@ -1873,7 +1883,7 @@ public class LiveRoomFragment extends ListHiltBase
         showStatsDialog(3, streamSubscribers);
 
         Bundle bundle = new Bundle();
-        bundle.putString("to_crc", String.valueOf(serverApi.getCurrentUser().uid));
+        bundle.putString("to_crc", String.valueOf(appSettings.getCurrentUser().uid));
         bundle.putString("duration", DateUtils.formatTime(streamDuration));
         analytics.logEvent("translation_close", bundle);
     }
@@ -1882,7 +1892,7 @@ public class LiveRoomFragment extends ListHiltBase
      * Runs on backgroundExecutor; the closeTranslation result goes to the main thread.
      */
     private void fetchStreamStatus(final boolean isClosed) {
-        OperationResult opResult = serverApi.closeTranslation();
+        OperationResult opResult = appSettings.closeTranslation();
         appHandlers.mainHandler.post(() -> onSubscribersLoaded(isClosed, opResult));
     }
 
@@ -1968,11 +1978,11 @@ public class LiveRoomFragment extends ListHiltBase
             if (!isCloseRequested) {
                 isCloseRequested = true;
                 releaseCall();
-                backgroundExecutor.execute(() -> exitVideoRoom());
+                eventBus.execute(() -> exitVideoRoom());
                 isStreamClosed = true;
                 removeLanraVo();
-                if (UserHomeActivity.getInstance() != null && activityHolder.hasFragment(ScreenTag.VIDEO_STREAMING_TAG))
-                    activityHolder.closeActivity(UserHomeActivity.getInstance(), true);
+                if (UserHomeActivity.getInstance() != null && router.hasBackStackTag(ScreenTag.VIDEO_STREAMING_TAG))
+                    router.popBackStack(UserHomeActivity.getInstance(), true);
             }
         } else if (!isCloseRequested) {
             confirmStopTranslation(force);
@@ -2194,7 +2204,7 @@ public class LiveRoomFragment extends ListHiltBase
         // STREAM_VOICE_CALL puts the volume keys on call audio.
         if (isBroadcasterRole(role)) {
             isPresenterMode = true;
-            displayedUser = serverApi.getCurrentUser();
+            displayedUser = appSettings.getCurrentUser();
             UserHomeActivity.getInstance().setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
         }
 
@@ -2241,8 +2251,8 @@ public class LiveRoomFragment extends ListHiltBase
                         stringBuilder.append("Os version:" + Build.VERSION.RELEASE + "\n");
                         stringBuilder.append("Device brand:" + Build.BRAND + "\n");
                         stringBuilder.append("Device model:" + Build.MODEL + "\n");
-                        stringBuilder.append("Network:" + serverApi.getHttpClient().getConnectionInfo().getNetworkName() + "\n");
-                        stringBuilder.append("Network type:" + serverApi.getHttpClient().getConnectionInfo().getNetworkType() + "\n");
+                        stringBuilder.append("Network:" + appSettings.getHttpClient().getConnectivity().getNetworkDescription() + "\n");
+                        stringBuilder.append("Network type:" + appSettings.getHttpClient().getConnectivity().getNetworkTypeName() + "\n");
                         stringBuilder.append("Locale:" + context.getResources().getConfiguration().getLocales().get(0).toString() + "\n");
                         stringBuilder.append("App version:2.99.410\n\n");
 
@@ -2254,7 +2264,7 @@ public class LiveRoomFragment extends ListHiltBase
                         // The broadcaster with an accepted invite reports device info and
                         // messageCounter. Everyone else sends the pending like count for the
                         // translation.
-                        OperationResult result = isBroadcaster() && isInviteAccepted ? serverApi.updateTranslation(messageCounter, stringBuilder.toString()) : serverApi.likeTranslation(translationId, counter);
+                        OperationResult result = isBroadcaster() && isInviteAccepted ? appSettings.updateTranslation(messageCounter, stringBuilder.toString()) : appSettings.likeTranslation(translationId, counter);
 
                         // Code 2 marks the stream closed and goes back. Code 1 stops the stream or
                         // co-stream with force. Code 3 is silent. Any other failure is shown as a
@@ -2270,7 +2280,7 @@ public class LiveRoomFragment extends ListHiltBase
                         } else if (result.code == 1) {
                             appHandlers.mainHandler.post(() -> disconnect());
                         } else if (result.code != 3) {
-                            toastHelper.show(result.message.toString(), Toast.LENGTH_LONG);
+                            userRepository.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
                         }
                     }
 
@@ -2288,7 +2298,7 @@ public class LiveRoomFragment extends ListHiltBase
                         elapsedSeconds++;
 
                         if ((elapsedSeconds % 15 == 0 || likeClickCount > 0) && (isBroadcaster() || likeClickCount > 0 || isCoStreaming))
-                            backgroundExecutor.execute(() -> updateStats());
+                            eventBus.execute(() -> updateStats());
                     }
                 });
             }
@@ -2345,7 +2355,7 @@ public class LiveRoomFragment extends ListHiltBase
 
             int avatarSizeSmall = DisplayUtil.dpToPx(40);
 
-            avatarLoader.load(displayedUser, (ImageView) rootView.findViewById(isBroadcaster() ? R.id.avatar_img_broadcaster : R.id.avatar_img), true, avatarSizeSmall, avatarSizeSmall, null, true, 300, null, null);
+            imageLoader.load(displayedUser, (ImageView) rootView.findViewById(isBroadcaster() ? R.id.avatar_img_broadcaster : R.id.avatar_img), true, avatarSizeSmall, avatarSizeSmall, null, true, 300, null, null);
             ((TextView) rootView.findViewById(isBroadcaster() ? R.id.user_name_broadcaster : R.id.user_name)).setText(displayedUser.name + (displayedUser.age >= 18 ? ", " + displayedUser.age : ""));
             coTranslationButton  = rootView.findViewById(R.id.co_translation_btn);
             stopTranslationButton  = rootView.findViewById(R.id.stop_co_tr_btn);
@@ -2380,10 +2390,10 @@ public class LiveRoomFragment extends ListHiltBase
             tvName.setText(displayedUser.name + (displayedUser.age >= 18 ? ", " + displayedUser.age : ""));
             tvAge.setText(displayedUser.getStatus());
             int avatarSize = getResources().getDimensionPixelSize(R.dimen.user_list_avatar_size);
-            avatarLoader.load(displayedUser, icAvatar, true, avatarSize, avatarSize, null, true, 300, null, null);
+            imageLoader.load(displayedUser, icAvatar, true, avatarSize, avatarSize, null, true, 300, null, null);
 
             if (!isBroadcaster())
-                backgroundExecutor.execute(() -> saveStreamChannel());
+                eventBus.execute(() -> saveStreamChannel());
 
             // streamDuration is shown first and incremented after, so the label starts at 0 and
             // counts seconds since the screen opened. The task cancels itself once the activity or
@@ -2410,12 +2420,12 @@ public class LiveRoomFragment extends ListHiltBase
             new Timer(false).schedule(timerTask, 0, 1000);
 
             int avatarSizeFull = DisplayUtil.dpToPx(170);
-            avatarLoader.load(displayedUser, (ImageView) rootView.findViewById(R.id.user_hide_video_stub_avatar), true, avatarSizeFull, avatarSizeFull, null, true, 300, null, null);
+            imageLoader.load(displayedUser, (ImageView) rootView.findViewById(R.id.user_hide_video_stub_avatar), true, avatarSizeFull, avatarSizeFull, null, true, 300, null, null);
 
             updateVideoHideState();
 
             TextView tvCopyLogin = rootView.findViewById(R.id.login_to_copy);
-            if (featureFlags.isLoginCopyEnabled()) {
+            if (localization.isLoginCopyEnabled()) {
                 tvCopyLogin.setVisibility(View.VISIBLE);
                 tvCopyLogin.setText(displayedUser.login);
                 tvCopyLogin.setOnClickListener(this::onCopyLoginClick);

@@ -1,5 +1,6 @@
 package app.hilt.fragments;
 
+import app.util.MainHandlerHolder;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -113,7 +114,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
         this.shadowColor = 16777216;
         this.appearanceLightStatusBars = false;
 
-        this.lightNavigationBars = false;
+        this.appearanceLightNavigationBars = false;
     }
 
     public String signalUrl = "";
@@ -177,6 +178,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
     private String archId;
     public boolean hangupRequested = false;
     private AbstractUser remoteUser;
+    private final MainHandlerHolder appHandlers = new MainHandlerHolder();
 
     public void setFromSection(String value) {
         this.fromSection = value;
@@ -226,7 +228,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
      * after a denial.
      */
     public boolean hasAllPermissions() {
-        return requestPermission(Manifest.permission.CAMERA, 4) && requestPermission(Manifest.permission.RECORD_AUDIO, 2) && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S) || FeatureFlags.isBluetoothPermissionRequested() || requestPermission(Manifest.permission.BLUETOOTH_CONNECT, 5));
+        return requestPermission(Manifest.permission.CAMERA, 4) && requestPermission(Manifest.permission.RECORD_AUDIO, 2) && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S) || localization.isBluetoothPermissionAsked() || requestPermission(Manifest.permission.BLUETOOTH_CONNECT, 5));
     }
 
     /**
@@ -235,7 +237,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
      */
     public boolean requestPermission(String perm, int requestCode) {
         if (requestCode == 5) {
-            FeatureFlags.markBluetoothPermissionRequested();
+            localization.markBluetoothPermissionAsked();
         }
         int permState = ContextCompat.checkSelfPermission(context, perm);
         if (permState != PackageManager.PERMISSION_GRANTED) {
@@ -609,7 +611,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
             // The age is appended only from 18 up.
             userCallName.setText(remoteUser.name + (remoteUser.age >= 18 ? ", " + remoteUser.age : ""));
             int dpSize = DisplayUtil.dpToPx(40);
-            AvatarLoader.loadAvatar(remoteUser, (ImageView) rootView.findViewById(R.id.avatar_img), true, dpSize, dpSize, null, true, 300, null, null);
+            imageLoader.loadAvatar(remoteUser, (ImageView) rootView.findViewById(R.id.avatar_img), true, dpSize, dpSize, null, true, 300, null, null);
             TextView userName = (TextView) rootView.findViewById(R.id.user_name);
             userName.setText(remoteUser.name + (remoteUser.age >= 18 ? ", " + remoteUser.age : ""));
         } else {
@@ -1525,7 +1527,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
             private void checkArchive() {
                 OperationResult res = this.task.fragment.callApi.updateVideoCall(this.task.fragment.remoteUser.login);
                 if (!res.success) {
-                    this.task.fragment.userRepository.showMessage(res.message.toString(), 1);
+                    this.task.fragment.userRepository.showTextWithDuration(res.message.toString(), 1);
                     if (res.code == 2) {
                         this.task.fragment.callEnded = true;
                         this.task.fragment.endCall();

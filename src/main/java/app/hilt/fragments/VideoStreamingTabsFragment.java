@@ -103,7 +103,7 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
         sb.append("Locale:" + context.getResources().getConfiguration().getLocales().get(0).toString() + "\n");
         sb.append("App version:2.99.410\n");
         // Network call, so it must run off the main thread.
-        backgroundExecutor.execute(() -> createTranslation(sb));
+        eventBus.execute(() -> createTranslation(sb));
     }
 
     private void onStateChanged(Event event) {
@@ -114,7 +114,7 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
 
     private void onStartClicked(View view) {
         // Users who fail the login check are shown the stream agreement instead of starting.
-        if (!featureFlags.isValidLogin(currentUser.getCurrentUser().login)){
+        if (!localization.hasStreamAgreement(appSettings.getCurrentUser().login)){
             streamService.scheduleStreamAgreement(UserHomeActivity.getInstance());
         } else {
             startStream();
@@ -123,10 +123,10 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
 
     private void createTranslation(StringBuilder sb) {
         OperationResult createResult;
-        createResult = currentUser.initTranslation(sb.toString(), true);
+        createResult = appSettings.initTranslation(sb.toString(), true);
         // When init returns code 4, the request is repeated as updateTranslation with id 0.
         if (createResult.code == 4){
-            createResult = currentUser.updateTranslation(0, sb.toString());
+            createResult = appSettings.updateTranslation(0, sb.toString());
         }
         if (createResult.success){
             String translationId = createResult.extras.optString("translation", null);
@@ -169,17 +169,17 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
                 fragment.setRole(2);
                 fragment.setSubscribersCount(subscribersCount);
                 fragment.setRoomId(roomId);
-                fragment.setDisplayedUser(currentUser.getCurrentUser());
+                fragment.setDisplayedUser(appSettings.getCurrentUser());
                 fragment.setInviteAccepted(true);
-                navigator.showFragment(fragment, ScreenTag.VIDEO_STREAMING_TAG);
+                router.showFragment(fragment, ScreenTag.VIDEO_STREAMING_TAG);
                 analytics.logEvent("video_created");
                 Bundle params = new Bundle();
-                params.putString("to_crc", String.valueOf(currentUser.getCurrentUser().uid));
+                params.putString("to_crc", String.valueOf(appSettings.getCurrentUser().uid));
                 analytics.logEventWithParams("translation_start", params);
 
             }
         } else {
-            toastHelper.show(createResult.message.toString(), Toast.LENGTH_LONG);
+            userRepository.showTextWithDuration(createResult.message.toString(), Toast.LENGTH_LONG);
         }
         // Reached on every path, so a failed or empty result allows another attempt.
         translationStarted = false;
@@ -220,16 +220,16 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
         // Item 2 toggles grid/list layout; item 1 opens TopStreamersFragment2. These ids must
         // match onOptionsItemSelected.
         menu.add(Menu.NONE, 2, Menu.NONE, getString(R.string.str_video_streaming_title))
-                .setIcon(viewUtils.getDrawable(getActivity(), R.drawable.ic_streams_linear_view))
+                .setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_streams_linear_view))
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         // The icon shows the mode a tap switches to: the grid icon while in list mode.
         if (!topStreamersFragment.isWide) {
-            menu.getItem(0).setIcon(viewUtils.getDrawable(getActivity(), R.drawable.ic_streams_grid_view));
+            menu.getItem(0).setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_streams_grid_view));
         } else {
-            menu.getItem(0).setIcon(viewUtils.getDrawable(getActivity(), R.drawable.ic_streams_linear_view));
+            menu.getItem(0).setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_streams_linear_view));
         }
         menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.str_video_streaming_title))
-                .setIcon(viewUtils.getDrawable(getActivity(), R.drawable.ic_streams_favorites))
+                .setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_streams_favorites))
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
@@ -243,7 +243,7 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == 1){
             TopStreamersFragment2 fragment = new TopStreamersFragment2();
-            navigator.showFragment(fragment, ScreenTag.VIDEO_STREAMING_TOP_TAB_TAG);
+            router.showFragment(fragment, ScreenTag.VIDEO_STREAMING_TOP_TAB_TAG);
             return true;
         } else if (menuItem.getItemId() == 2){
             // All three tabs switch together so they always share one layout mode. The choice is
@@ -374,7 +374,7 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
         return checkPermission(Manifest.permission.CAMERA, 4)
                 && checkPermission(Manifest.permission.RECORD_AUDIO, 2)
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
-                || featureFlags.isBluetoothOptional()
+                || localization.isBluetoothPermissionAsked()
                 || checkPermission(Manifest.permission.BLUETOOTH_CONNECT, 5));
     }
 
@@ -385,7 +385,7 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
      */
     public boolean checkPermission(String permission, int code) {
         if (code == 5){
-            featureFlags.prepareBluetooth();
+            localization.markBluetoothPermissionAsked();
         }
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             // Missing permission, request it.

@@ -91,7 +91,7 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         super.onCreateView(inflater, container, savedInstanceState);
-        imageCache.logEvent("\u0421hats_new_Create_new_chat ");
+        analytics.logEvent("\u0421hats_new_Create_new_chat ");
         // The starting cover is random. Taking it modulo 8 keeps colorIndex in 0..7; for example,
         // cover 11 gives color 3.
         coverIndex = (int) (Math.random() * CatalogLoader.coverList.size());

@@ -314,19 +314,19 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
 
         if ("popularLanraVo".equals(tabTag)) {
             refreshAdapter(popularList);
-            imageCache.logEvent("scr_anonym_popular");
+            analytics.logEvent("scr_anonym_popular");
             return;
         }
 
         if ("nearLanraVo".equals(tabTag)) {
             refreshAdapter(nearList);
-            imageCache.logEvent("scr_anonym_nearby");
+            analytics.logEvent("scr_anonym_nearby");
             return;
         }
 
         if ("myLanraVo".equals(tabTag)) {
             refreshAdapter(myList);
-            imageCache.logEvent("scr_anonym_personal");
+            analytics.logEvent("scr_anonym_personal");
         }
     }
 
@@ -614,7 +614,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
             }
         }
 
-        imageCache.logEvent("scr_anonym_popular");
+        analytics.logEvent("scr_anonym_popular");
         this.tabHost.setOnTabChangedListener((tag) -> {
             LanraVoFragment.this.onTabChanged(tag);
         });

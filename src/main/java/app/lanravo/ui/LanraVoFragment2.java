@@ -135,7 +135,7 @@ public class LanraVoFragment2 extends HiltFragment implements
 
     public LanraVoFragment2() {
         // Default shadow colour for mode 0. Stream mode replaces it in onCreateView.
-        dimColor = 0xFFFAFAFA;
+        shadowColor = 0xFFFAFAFA;
     }
 
     @Nullable
@@ -157,13 +157,13 @@ public class LanraVoFragment2 extends HiltFragment implements
         // applyStatusBarAppearance call, so the status bar is applied a second time with the new
         // values.
         if (mode == 1) {
-            pendingAnimationRes = 0;
-            dimColor = 0x01000000;
+            savedAnimationRes = 0;
+            shadowColor = 0x01000000;
             appearanceLightStatusBars = true;
             applyStatusBarAppearance(); // настраиваем статус бар там, где нужно
         }
 
-        imageCache.trackEvent("anonym_chat_open");
+        analytics.trackEvent("anonym_chat_open");
 
         // Config values override the field defaults only when the "rulezconst" object is present.
         // The penalty is stored as an absolute value, so a configured -20 becomes 20.
@@ -1575,7 +1575,7 @@ public class LanraVoFragment2 extends HiltFragment implements
             chat.user_id = result2.user_id;
             chat.avaurl = result.extras.optString("avaurl", chat.avaurl);
 
-            imageCache.trackEvent("anonym_send_message");
+            analytics.trackEvent("anonym_send_message");
 
             appHandlers.mainHandler.post(() -> {
                 replaceSentMessage(result2);

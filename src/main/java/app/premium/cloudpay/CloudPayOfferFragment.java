@@ -137,14 +137,14 @@ public class CloudPayOfferFragment extends BaseFragment {
         if (!isInteractionEnabled()) return;
         getActivity().onBackPressed();
         if (UserHomeActivity.getInstance() != null && !UserHomeActivity.getInstance().dialogShown) {
-            tracker.logPaywallEvent("paywall_close", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
+            analytics.logPaywallEvent("paywall_close", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
         }
         setInteractionEnabled(false);
     }
 
     private void onPremiumAccessClick(View v) {
         if (UserHomeActivity.getInstance() == null || !isTopOfStack()) return;
-        tracker.logEvent("premium_access_ok");
+        analytics.logEvent("premium_access_ok");
         UserHomeActivity.getInstance().onBackPressed();
     }
 
@@ -177,11 +177,11 @@ public class CloudPayOfferFragment extends BaseFragment {
         rootView.findViewById(R.id.select_premium_item).setVisibility(View.GONE);
         rootView.findViewById(R.id.cc_container).setVisibility(View.VISIBLE);
 
-        tracker.notifyLater(0, this.eventBus, appSettings);
+        analytics.notifyLater(0, this.eventBus, appSettings);
 
         rootView.findViewById(R.id.close_premium).setOnClickListener(null);
 
-        tracker.logPaywallEvent("paywall_to_continue_click", "subscription", "nottrial", "enter_card_data", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
+        analytics.logPaywallEvent("paywall_to_continue_click", "subscription", "nottrial", "enter_card_data", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
 
         // Pan instead of resize so the keyboard does not squeeze the full-screen form.
         UserHomeActivity.getInstance().getWindow()
@@ -193,7 +193,7 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     private void onContinueClick(View view) {
-        tracker.notifyLater(2, this.eventBus, appSettings);
+        analytics.notifyLater(2, this.eventBus, appSettings);
         submitCard(selectedItem);
     }
 
@@ -217,16 +217,16 @@ public class CloudPayOfferFragment extends BaseFragment {
     private void onPaymentSuccess(ServiceItem sItem) {
         userRepository.showText(context.getString(R.string.str_credit_card_payment_success, String.valueOf(sItem.amount), "RUB"));
 
-        tracker.logEventAll(tracker.getPaywallEventName(1), tracker.getScrType(), tracker.getBuyType(), extraBundle);
-        tracker.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
-        tracker.sendTrackerEvent("subscribe_success");
+        analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), extraBundle);
+        analytics.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
+        analytics.sendTrackerEvent("subscribe_success");
 
         deviceInfo.setChildrenEnabled(rootView, true, false);
         postHideProgress();
 
         if (rootView != null)
             rootView.findViewById(R.id.buy_premium_done_container).setVisibility(View.VISIBLE);
-        tracker.logEvent("scr_premium_access");
+        analytics.logEvent("scr_premium_access");
 
         // 0x66 alpha is about 40% black (102 of 255), darkening the bars under the done screen.
         this.statusBarColor = 0x66000000;
@@ -262,7 +262,7 @@ public class CloudPayOfferFragment extends BaseFragment {
                 rootView.findViewById(R.id.cloud_pay_container).setVisibility(View.VISIBLE);
                 usePreviousCard = false;
             }
-            tracker.logEventAll(tracker.getPaywallEventName(2), tracker.getScrType(), tracker.getBuyType(), extraBundle);
+            analytics.logPurchaseEvent(analytics.getPaywallEventName(2), analytics.getScrType(), analytics.getBuyType(), extraBundle);
         } catch (Exception e) {
             Log.e("TEST", "", e);
         }
@@ -290,7 +290,7 @@ public class CloudPayOfferFragment extends BaseFragment {
             Bundle errBundle = extraBundle != null ? extraBundle : new Bundle();
             errBundle.putString("lp_error", String.valueOf(r.code));
             errBundle.putString("description_error", String.valueOf(r.message));
-            tracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
+            analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
 
             userRepository.showTextWithDuration(Html.fromHtml(r.message.toString()).toString(), 1); //TOAST_LONG
             session.mainHandler.post(fl);
@@ -323,7 +323,7 @@ public class CloudPayOfferFragment extends BaseFragment {
             if (!isAdded() || UserHomeActivity.getInstance() == null) return;
 
             try {
-                tracker.notifyLater(10, this.eventBus, appSettings);
+                analytics.notifyLater(10, this.eventBus, appSettings);
 
                 ThreeDsDialogFragment fragment = ThreeDsDialogFragment.Companion.newInstance(acsUrl, paReq, transactionId);
 
@@ -410,7 +410,7 @@ public class CloudPayOfferFragment extends BaseFragment {
 
             rootView.findViewById(R.id.get_discount_btn).setOnClickListener(this::onGetDiscountClick);
 
-            tracker.setBuyType(selectedItem.buyType);
+            analytics.setBuyType(selectedItem.buyType);
 
             rootView.findViewById(R.id.btn_continue).setOnClickListener(this::onContinueClick);
 
@@ -468,8 +468,8 @@ public class CloudPayOfferFragment extends BaseFragment {
             userRepository.showResource(R.string.e_invalid_cvv);
             return; // Toast here
         }
-        tracker.logEventAll("scr_premium", tracker.getScrType(), tracker.getBuyType(), extraBundle);
-        tracker.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
+        analytics.logPurchaseEvent("scr_premium", analytics.getScrType(), analytics.getBuyType(), extraBundle);
+        analytics.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
 
         // Terminal id from the catalog config. A missing config or path leaves it empty, which
         // stops the payment below.
@@ -484,7 +484,7 @@ public class CloudPayOfferFragment extends BaseFragment {
 
         if (TextUtils.isEmpty(merchantId)) {
             userRepository.showResource(R.string.e_invalid_card_number);
-            tracker.logEvent("term_id_error");
+            analytics.logEvent("term_id_error");
             return;
         }
 
@@ -660,7 +660,7 @@ public class CloudPayOfferFragment extends BaseFragment {
 
         rootView.findViewById(R.id.close_premium).setOnClickListener(this::onCloseClick);
 
-        tracker.logPaywallEvent("scr_paywall_shown", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
+        analytics.logPaywallEvent("scr_paywall_shown", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
 
         offerViewModel.startTimer();
 
@@ -670,8 +670,8 @@ public class CloudPayOfferFragment extends BaseFragment {
         cvvField = rootView.findViewById(R.id.edit_cvv_cloud);
         cardHolderField = rootView.findViewById(R.id.edit_card_holder_cloud);
 
-        cardNumberField.addTextChangedListener(new DelegatingTextWatcher("card_number_start", tracker));
-        cvvField.addTextChangedListener(new DelegatingTextWatcher("card_cvv_start", tracker));
+        cardNumberField.addTextChangedListener(new DelegatingTextWatcher("card_number_start", analytics));
+        cvvField.addTextChangedListener(new DelegatingTextWatcher("card_cvv_start", analytics));
         expiryMonthField.addTextChangedListener(
                 new DelegatingTextWatcher(new DelegatingTextWatcher() {
                     @Override
@@ -679,7 +679,7 @@ public class CloudPayOfferFragment extends BaseFragment {
                         // Two month digits move focus to the year field.
                         if (s.length() == 2) expiryYearField.requestFocus();
                     }
-                }, "expiration_date_start", tracker)
+                }, "expiration_date_start", analytics)
         );
 
         rootView.findViewById(R.id.buy_premium_done_btn).setOnClickListener(this::onPremiumAccessClick);

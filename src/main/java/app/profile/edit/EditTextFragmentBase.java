@@ -40,7 +40,7 @@ public abstract class EditTextFragmentBase extends HiltBaseFragment {
     abstract boolean allowsEmpty();
     abstract boolean saveValue();
     abstract Bundle buildArguments();
-    public EditTextFragmentBase() { super(); isFixedLayout = true; useCustomPadding = true; savedAnimationRes = 0; shadowColor = 419430400; handleWindowInsets = true; }
+    public EditTextFragmentBase() { super(); isFixedLayout = true; useCustomPadding = true; savedAnimationRes = 0; shadowColor = 419430400; appearanceLightStatusBars = true; }
     private void goBack(View view)  { if (getActivity() != null) { getActivity().onBackPressed(); } }
     private void hideKeyboard() { KeyboardUtils.toggleKeyboard(getActivity(), 2, 0);  }
     /**
@@ -59,7 +59,7 @@ public abstract class EditTextFragmentBase extends HiltBaseFragment {
         ((EditProfileFragmentBinding) binding).saveButton.setEnabled(false);
         ((EditProfileFragmentBinding) binding).saveButton.setAlpha(0.5f);
         // Success event is logged before saveValue, whatever it returns.
-        imageCache.logEvent(getSuccessEvent(), buildArguments());
+        analytics.logEvent(getSuccessEvent(), buildArguments());
         if (!saveValue()) {
             ((EditProfileFragmentBinding) binding).saveButton.setEnabled(true);
             ((EditProfileFragmentBinding) binding).saveButton.setAlpha(1.0f);

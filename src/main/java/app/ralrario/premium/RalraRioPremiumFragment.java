@@ -137,7 +137,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
         rootView.findViewById(R.id.close_premium).setOnClickListener(this::onCloseClick);
 
-        imageCache.logPaywallEvent("scr_paywall_shown", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
+        analytics.logPaywallEvent("scr_paywall_shown", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
         try {
             // Shows the second whitespace-separated word of the string. If there are fewer words,
@@ -152,10 +152,10 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         cvvInput = (rootView.findViewById(R.id.edit_cvv_cloud));
         cardHolderInput = (rootView.findViewById(R.id.edit_card_holder_cloud));
 
-        DelegatingTextWatcher textWatcherCardNumber = new DelegatingTextWatcher("card_number_start", imageCache);
+        DelegatingTextWatcher textWatcherCardNumber = new DelegatingTextWatcher("card_number_start", analytics);
         cardNumberInput.addTextChangedListener(textWatcherCardNumber);
 
-        DelegatingTextWatcher textWatcherCVV = new DelegatingTextWatcher("card_cvv_start", imageCache);
+        DelegatingTextWatcher textWatcherCVV = new DelegatingTextWatcher("card_cvv_start", analytics);
         cvvInput.addTextChangedListener(textWatcherCVV);
 
         DelegatingTextWatcher textExpWatcher = new DelegatingTextWatcher(new DelegatingTextWatcher() {
@@ -167,7 +167,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                     expiryYearInput.requestFocus();
                 }
             }
-        }, "expiration_date_start", imageCache);
+        }, "expiration_date_start", analytics);
         expiryMonthInput.addTextChangedListener(textExpWatcher);
 
         rootView.findViewById(R.id.buy_premium_done_btn).setOnClickListener(this::onPremiumAccessClick);
@@ -223,9 +223,9 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
         descTextView.setText(serviceItems.get(index1).desc);
 
-        imageCache.setBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
 
-        imageCache.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
+        analytics.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
     }
 
     /**
@@ -304,7 +304,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
     private void selectWeeklyItem(ServiceItem weeklyItem, PowerSpinnerView spinner, View badge, View item1) {
         selectedItem = weeklyItem;
-        imageCache.setBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
         highlightItem(rootView, R.id.premium_item_1, R.id.period_1, R.id.total_price_1);
         spinner.selectItemByIndex(0);
         badge.setVisibility(View.INVISIBLE);
@@ -312,7 +312,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
     private void selectMonthlyItem(ServiceItem monthlyItem, PowerSpinnerView spinner, View badge, View item2) {
         selectedItem = monthlyItem;
-        imageCache.setBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
         highlightItem(rootView, R.id.premium_item_2, R.id.period_2, R.id.total_price_2);
         spinner.selectItemByIndex(1);
         badge.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
     private void selectQuarterlyItem(ServiceItem quarterlyItem, PowerSpinnerView spinner, View badge, View item3) {
         selectedItem = quarterlyItem;
-        imageCache.setBuyType(selectedItem.buyType);
+        analytics.setBuyType(selectedItem.buyType);
         highlightItem(rootView, R.id.premium_item_3, R.id.period_3, R.id.total_price_3);
         spinner.selectItemByIndex(2);
         badge.setVisibility(View.INVISIBLE);
@@ -408,9 +408,9 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
             highlightItem(rootView, R.id.premium_item_2, R.id.period_2, R.id.total_price_2);
 
-            imageCache.setBuyType(selectedItem.buyType);
+            analytics.setBuyType(selectedItem.buyType);
 
-            imageCache.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
+            analytics.logPaywallEvent("paywall_buy_type_click", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
             View weeklyBadge = rootView.findViewById(R.id.weekly_badge);
 
@@ -489,7 +489,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             getActivity().onBackPressed();
 
             if (UserHomeActivity.getInstance() != null && !UserHomeActivity.getInstance().dialogShown) {
-                imageCache.logPaywallEvent("paywall_close", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, null);
+                analytics.logPaywallEvent("paywall_close", "subscription", "nottrial", "pay_way", "108", PaymentService.PAYMENT_SERVICE_ELITE, null);
             }
 
             setInteractionEnabled(false);
@@ -502,7 +502,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             return;
         }
 
-        imageCache.logEvent("premium_access_ok");
+        analytics.logEvent("premium_access_ok");
 
         UserHomeActivity.getInstance().onBackPressed();
     }
@@ -542,7 +542,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         if (selectPremiumItem.getVisibility() == View.VISIBLE) {
             resetContinueButton();
 
-            imageCache.logPaywallEvent("paywall_to_continue_click", "subscription", "nottrial", "enter_card_data", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
+            analytics.logPaywallEvent("paywall_to_continue_click", "subscription", "nottrial", "enter_card_data", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
             if (UserHomeActivity.getInstance() == null) return;
 
@@ -552,7 +552,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
             rootView.findViewById(R.id.payment_container).setVisibility(View.VISIBLE);
 
-            imageCache.notifyLater(0, eventBus, appSettings);
+            analytics.notifyLater(0, eventBus, appSettings);
 
             ((TextView) btnContinue).setText(R.string.str_need_star_status_yes);
 
@@ -579,7 +579,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
             ((TextView) rootView.findViewById(R.id.buy_premium_done_desc)).setText(description);
         } else {
-            imageCache.notifyLater(2, eventBus, appSettings);
+            analytics.notifyLater(2, eventBus, appSettings);
 
             pay(selectedItem);
         }
@@ -654,9 +654,9 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             return;
         }
 
-        imageCache.logPurchaseEvent("scr_premium", imageCache.getScrType(), imageCache.getBuyType(), analyticsBundle);
+        analytics.logPurchaseEvent("scr_premium", analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
 
-        imageCache.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
+        analytics.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
         // Stays empty if the config is missing or lacks the cloudpay terminal id. The check below
         // then stops the payment with the card-number error.
@@ -682,7 +682,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
         if (TextUtils.isEmpty(term_id)) {
             userRepository.showResource(R.string.e_invalid_card_number);
-            imageCache.logEvent("term_id_error");
+            analytics.logEvent("term_id_error");
             return;
         }
 
@@ -719,11 +719,11 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                                     String.valueOf(item.amount),
                                     "RUB"));
 
-                    imageCache.logPurchaseEvent(imageCache.getPaywallEventName(1), imageCache.getScrType(), imageCache.getBuyType(), analyticsBundle);
+                    analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
 
-                    imageCache.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
+                    analytics.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
 
-                    imageCache.sendTrackerEvent("subscribe_success");
+                    analytics.sendTrackerEvent("subscribe_success");
 
                     deviceInfo.setChildrenEnabled(rootView, true, false);
 
@@ -731,7 +731,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                     if (rootView != null) rootView.findViewById(R.id.buy_premium_done_container).setVisibility(View.VISIBLE);
 
-                    imageCache.logEvent("scr_premium_access");
+                    analytics.logEvent("scr_premium_access");
 
                     // Darkens the status bar area behind the success overlay.
                     savedAnimationRes = 0x66000000;
@@ -769,7 +769,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                             RalraRioPremiumFragment.this.useSavedCard = false;
                         }
 
-                        imageCache.logPurchaseEvent(imageCache.getPaywallEventName(2), imageCache.getScrType(), imageCache.getBuyType(), analyticsBundle);
+                        analytics.logPurchaseEvent(analytics.getPaywallEventName(2), analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
 
                     } catch (Exception ex) {
 
@@ -846,7 +846,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                                             bundle.putString("description_error", String.valueOf(response.message));
 
-                                            imageCache.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
+                                            analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
 
                                             session.handler.post(onCleanup);
                                         }
@@ -863,7 +863,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                                         bundle.putString("description_error", String.valueOf(html));
 
-                                        imageCache.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
+                                        analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
 
                                         session.handler.post(onCleanup);
                                     }
@@ -877,7 +877,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                                     try {
 
-                                        imageCache.notifyLater(10, eventBus, appSettings);
+                                        analytics.notifyLater(10, eventBus, appSettings);
 
                                         ThreeDsDialogFragment fragment = ThreeDsDialogFragment.Companion.newInstance(acsUrl, pareq, tranId);
 
@@ -904,7 +904,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                         bundle.putString("description_error", String.valueOf(postResult.message));
 
-                        imageCache.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
+                        analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
 
                         userRepository.showTextWithDuration(Html.fromHtml(postResult.message.toString()).toString(), 1);
 

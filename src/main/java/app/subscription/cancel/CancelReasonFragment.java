@@ -35,22 +35,22 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
   private boolean isVipSubscription = false;
 
   public CancelReasonFragment() {
-    needClearHeaderInsets = false;
-    useDefaultLayoutParams = true;
+    useHeaderInset = false;
+    isVisible = true;
     isLoadedFlag = true;
-    disableStatusParamsChange = true;
-    needFloatButton = true;
-    animateOnRemove = 0;
-    animateOnCreate = 0;
-    needLightIcons = true;
-    showToolbar = true;
+    isReadyFlag = true;
+    useCustomPadding = true;
+    savedAnimationRes = 0;
+    shadowColor = 0;
+    appearanceLightStatusBars = true;
+    appearanceLightNavigationBars = true;
   }
 
   private void onConfirmClick(View view) {
     if (isInteractionEnabled()) {
       Bundle params = new Bundle();
       params.putString("text", ((FragmentSubscriptionCancelManualSurveyBinding) binding).cancelReason.getText().toString());
-      imageCache.logEventAll(isVipSubscription ? "vip_cancel_reason_confirm" : "cancel_reason_confirm", params);
+      analytics.logEventAll(isVipSubscription ? "vip_cancel_reason_confirm" : "cancel_reason_confirm", params);
       // Cleared before going back, so isBackEnabled does not also open the survey.
       showSurvey = false;
       if (!isVipSubscription) {
@@ -82,7 +82,7 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
       OperationResult result = appSettings.unsubscribeVip();
       if (result.success) {
           appSettings.refreshCurrentUser();
-          imageCache.logEvent("vip_subscription_cancel_ok");
+          analytics.logEvent("vip_subscription_cancel_ok");
           // VIP status is already cleared even if the screen was detached meanwhile; in that case
           // nothing navigates.
           if (getActivity() != null) {
@@ -94,7 +94,7 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
               router.navigateTo(fragment, ScreenTag.SUBSCRIPTION_CANCEL_DONE_TAG);
           }
       } else {
-          imageCache.logEventAll("vip_subscription_cancel_error", imageCache.buildPurchaseBundle(result));
+          analytics.logEventAll("vip_subscription_cancel_error", analytics.buildPurchaseBundle(result));
           // This runs off the main thread, so the button update is posted to the main handler.
           session.mainHandler.post(this::updateButtonsEnabled);
           userRepository.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
@@ -174,7 +174,7 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
     // Without this argument the screen treats the subscription as non-VIP.
     if (getArguments() != null && getArguments().containsKey("is_vip_subscription"))
       isVipSubscription= getArguments().getBoolean("is_vip_subscription");
-    imageCache.logEventAll(isVipSubscription ? "scr_vip_subscr_cancel_reason_manual" : "scr_subscr_cancel_reason_manual", null);
+    analytics.logEventAll(isVipSubscription ? "scr_vip_subscr_cancel_reason_manual" : "scr_subscr_cancel_reason_manual", null);
 
     return rootView;
   }

@@ -41,11 +41,11 @@ public class CancelReasonFragment2 extends SurveyFragmentBase<FragmentSubscripti
 
     public CancelReasonFragment2() {
         useHeaderInset = false;
-        visible = true;
-        loaded = true;
-        ready = true;
+        isVisible = true;
+        isLoadedFlag = true;
+        isReadyFlag = true;
         useCustomPadding = true;
-        enterAnimation = 0;
+        savedAnimationRes = 0;
         shadowColor = 0;
         appearanceLightStatusBars = true;
         appearanceLightNavigationBars = true;

@@ -37,11 +37,11 @@ public class UnsubscribeDoneFragment extends HiltFragmentBaseB<FragmentSubscript
 
     public UnsubscribeDoneFragment() {
         useHeaderInset = false;
-        visible = true;
-        loaded = true;
-        ready = true;
+        isVisible = true;
+        isLoadedFlag = true;
+        isReadyFlag = true;
         useCustomPadding = true;
-        enterAnimation = 0;
+        savedAnimationRes = 0;
         shadowColor = 0;
         appearanceLightStatusBars = true;
         appearanceLightNavigationBars = true;

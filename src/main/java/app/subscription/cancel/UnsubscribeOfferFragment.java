@@ -28,15 +28,15 @@ public class UnsubscribeOfferFragment extends UnsubscribeOfferFragmentBase {
     private boolean isVipSubscription = false;
 
     public UnsubscribeOfferFragment() {
-        needClearHeaderInsets = false;
-        useDefaultLayoutParams = true;
+        useHeaderInset = false;
+        isVisible = true;
         isLoadedFlag = true;
-        disableStatusParamsChange = true;
-        needFloatButton = true;
-        animateOnRemove = 0;
-        animateOnCreate = 0;
-        needLightIcons = true;
-        showToolbar = true;
+        isReadyFlag = true;
+        useCustomPadding = true;
+        savedAnimationRes = 0;
+        shadowColor = 0;
+        appearanceLightStatusBars = true;
+        appearanceLightNavigationBars = true;
     }
 
     private void onKeepClick(View view) {
@@ -61,7 +61,7 @@ public class UnsubscribeOfferFragment extends UnsubscribeOfferFragmentBase {
     private void onSurveyClick(View view) {
         if (isInteractionEnabled()) {
             setInteractionEnabled(false);
-            imageCache.logEventAll(isVipSubscription ? "vip_subcr_cancel_confirm" : "subcr_cancel_confirm", null);
+            analytics.logEventAll(isVipSubscription ? "vip_subcr_cancel_confirm" : "subcr_cancel_confirm", null);
             // Pop this screen first, then push the survey in its place.
             getActivity().onBackPressed();
             CancelReasonFragment2 fragment = new CancelReasonFragment2();
@@ -91,7 +91,7 @@ public class UnsubscribeOfferFragment extends UnsubscribeOfferFragmentBase {
     public boolean isBackEnabled() {
         // Logged only after keep or later has set needRefresh; the cancel path never sets it.
         if (needRefresh) {
-            imageCache.logEvent(isVipSubscription ? "close_vip_subcr_cancel" : "close_subcr_cancel");
+            analytics.logEvent(isVipSubscription ? "close_vip_subcr_cancel" : "close_subcr_cancel");
         }
         return true;
     }
@@ -106,7 +106,7 @@ public class UnsubscribeOfferFragment extends UnsubscribeOfferFragmentBase {
         // Without this argument the screen treats the subscription as non-VIP.
         if (getArguments() != null && getArguments().containsKey("is_vip_subscription"))
             isVipSubscription= getArguments().getBoolean("is_vip_subscription");
-        imageCache.logEventAll(isVipSubscription ? "scr_vip_subcr_cancel" : "scr_subcr_cancel", null);
+        analytics.logEventAll(isVipSubscription ? "scr_vip_subcr_cancel" : "scr_subcr_cancel", null);
         return rootView;
     }
 

@@ -77,7 +77,7 @@ public class EnterGreetsFragment extends FragmentInjectionBaseD {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        imageCache.logEvent("scr_in_trend_enter_greets");
+        analytics.logEvent("scr_in_trend_enter_greets");
 
         rootView = inflater.inflate(R.layout.fragment_go_trends_enter_greets, container, false);
 

@@ -125,9 +125,9 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
         hasOptionsMenuDisabled = true;
         useCustomPadding = true;
         savedAnimationRes = 0;
-        dimColor = -1;
+        shadowColor = -1;
         appearanceLightStatusBars = true;
-        isCustomTitle = true;
+        appearanceLightNavigationBars = true;
     }
 
     private void onBackClicked(View view) {
@@ -185,7 +185,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
             // The listener re-enables the buy button on failure and closes the screen on success.
             paymentService.setCallback(new GoTrendPurchaseListener(this));
             paymentService.requestPayment(payRequest, PaymentService.PAYMENT_SERVICE_UP, new ArrayList(params), null);
-            imageCache.logEvent(eventPrefix + "go_trend_success");
+            analytics.logEvent(eventPrefix + "go_trend_success");
             return;
         }
         // The button must be touched on the main thread.
@@ -264,8 +264,8 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
         bundle.putString("type_by", selectedOption == 0 ? "standard" : "improved");
         bundle.putString("photo_count", selectedOption == 0 ? "1" : "5");
         bundle.putString("text", (greet != null && !greet.isEmpty()) ? "true" : "false");
-        imageCache.logPurchaseItem(selectedOption == 0 ? "80_units" : "400_units");
-        imageCache.logEventWithParams(eventPrefix + "photo_ok", bundle);
+        analytics.logPurchaseItem(selectedOption == 0 ? "80_units" : "400_units");
+        analytics.logEventWithParams(eventPrefix + "photo_ok", bundle);
 
         // Stays disabled until the post fails or the payment listener reports a failure.
         buyButton.setEnabled(false);
@@ -344,7 +344,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
 
         // Must run before the screen event so that event carries the right prefix.
         applySourceMode();
-        imageCache.logEvent("scr_" + eventPrefix + "post_photo");
+        analytics.logEvent("scr_" + eventPrefix + "post_photo");
         // Read here because onViewCreated builds the photo list from it.
         currentUser = CurrentUser.getUser();
 
@@ -432,17 +432,17 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
                 selectedPhotoPosition = position;
                 selectedPhotoId = photo.id;
                 notifyDataSetChanged();
-                imageCache.logEvent(eventPrefix + "photo_select");
+                analytics.logEvent(eventPrefix + "photo_select");
             }
         }
 
         private void onUploadClicked(View view) {
             if (UserHomeActivity.getInstance() != null && isInteractionEnabled()) {
-                imageCache.logEvent(eventPrefix + "photo_icon");
+                analytics.logEvent(eventPrefix + "photo_icon");
                 MyProfileFragment profileFragment = new MyProfileFragment();
                 profileFragment.setMode(1);
                 profileFragment.setEventPrefix(eventPrefix);
-                imageCache.logEvent(eventPrefix + "upload_photo_open_camera");
+                analytics.logEvent(eventPrefix + "upload_photo_open_camera");
                 router.show(profileFragment, ScreenTag.MY_PROFILE_TAG);
                 setInteractionEnabled(false);
             }

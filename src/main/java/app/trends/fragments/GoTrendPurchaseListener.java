@@ -31,7 +31,7 @@ class GoTrendPurchaseListener implements PaymentCallback {
             UserHomeActivity.getInstance().onBackPressed();
         }
 
-        this.fragment.imageCache.logEvent("trends_buy");
-        this.fragment.imageCache.logEvent(this.fragment.getEventPrefix() + "pay_coins");
+        this.fragment.analytics.logEvent("trends_buy");
+        this.fragment.analytics.logEvent(this.fragment.getEventPrefix() + "pay_coins");
     }
 }

@@ -97,8 +97,8 @@ public class TrendsMiniFragment extends FragmentInjectionBaseA {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        imageCache.logEvent("trends_show");
-        imageCache.logEvent("scr_in_trend");
+        analytics.logEvent("trends_show");
+        analytics.logEvent("scr_in_trend");
 
         UserHomeActivity userhomeAct = UserHomeActivity.getInstance();
         if (null !=  userhomeAct) {

@@ -84,7 +84,7 @@ public class TrendsPromoFragment extends FragmentInjectionBaseI {
             newFragment.setMode(4);
 
             router.show(newFragment, ScreenTag.GO_TREND_TAG);
-            imageCache.logEvent("in_trend_post_photo");
+            analytics.logEvent("in_trend_post_photo");
             setInteractionEnabled(false);
         }
         // The popup closes on every buy tap, whether or not the new screen was opened.

@@ -169,7 +169,7 @@ public class InterestsFragment extends HiltSecondFragmentBase
 
             Bundle extra = new Bundle();
             extra.putString("section", "interests");
-            imageCache.logEvent("profile_info_ok", extra);
+            analytics.logEvent("profile_info_ok", extra);
         }
     }
 

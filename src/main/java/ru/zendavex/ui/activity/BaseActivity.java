@@ -40,12 +40,12 @@ public abstract class BaseActivity extends HiltComponentActivity {
     @Inject public AppPreferences settings;
     @Inject public MainHandlerHolder router;
     @Inject public AnalyticsTracker analytics;
-    @Inject public ToastPresenter appConfig;
+    @Inject public ToastPresenter toaster;
     @Inject public LogController statusBarStyler;
     @Inject public SystemBarHelper lifecycleTracker;
     @Inject public TaskExecutor dataSource;
     @Inject public ViewUtil startupInitializer;
-    @Inject public ServerApi sessionManager;
+    @Inject public ServerApi serverApi;
     @Inject public ScreenFactory intentRouter;
     @Inject public RemoteConfigManager featureFlags;
 

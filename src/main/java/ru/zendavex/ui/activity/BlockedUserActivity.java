@@ -18,7 +18,7 @@ public class BlockedUserActivity extends BlockedUserInjector {
         super.onCreate(savedInstanceState);
         ActivityBlockedUserBinding binding = ActivityBlockedUserBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        String login = sessionManager.getCurrentUser().login;
+        String login = serverApi.getCurrentUser().login;
         String message = getIntent().getStringExtra("message");
         if (message != null) binding.blockedErrorDescription.setText(message);
         binding.userData.setText(login);

@@ -24,7 +24,7 @@ class NoConnectionActivity : NoConnectionInjector() {
             // The first check comes 50 ms after start, and polling repeats until isOnline(false)
             // reports true.
             delay(50L)
-            while (isActive && !sessionManager.checkConnection(false)) {
+            while (isActive && !serverApi.checkConnection(false)) {
                 delay(50L)
             }
             openSplash()
@@ -56,7 +56,7 @@ class NoConnectionActivity : NoConnectionInjector() {
          * loop succeeds.
          */
         private fun onTryAgainClick(activity: NoConnectionActivity, view: View) {
-            if (activity.sessionManager.checkConnection(false)) {
+            if (activity.serverApi.checkConnection(false)) {
                 ServerApi.connectionGoneShown = false
                 activity.openSplash()
                 activity.finish()

@@ -24,14 +24,14 @@ public class RestoreProfileActivity extends RestoreProfileInjector {
     }
 
     private void restore() {
-        OperationResult result = sessionManager.requestAccountUnfreeze();
+        OperationResult result = serverApi.requestAccountUnfreeze();
         router.handler.post(() -> {
             if (result.success) {
                 startActivity(intentRouter.createSplashIntent(this));
                 finish();
             } else {
                 findViewById(ru.zendavex.app.R.id.restore_profile__btn).setEnabled(true);
-                if (result.message != null) appConfig.showText(result.message.toString());
+                if (result.message != null) toaster.showText(result.message.toString());
             }
         });
     }

@@ -36,11 +36,11 @@ public class SplashActivity extends SplashInjector {
 
     private void route() {
         v.loadCookies();
-        sessionManager.requestAuthToken();
+        serverApi.requestAuthToken();
         boolean loggedIn = settings.isLoggedIn() && !TextUtils.isEmpty(settings.getUser());
         Intent next;
         if (loggedIn) {
-            sessionManager.refreshCurrentUser();
+            serverApi.refreshCurrentUser();
             u.fetchBlocks(true, false);
             r.refreshBlockedUsers();
             next = intentRouter.createUserHomeIntent(this);
@@ -52,7 +52,7 @@ public class SplashActivity extends SplashInjector {
             next = new Intent(this, LoginMainActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        t.fetchConfigIfNeeded(sessionManager, false);
+        t.fetchConfigIfNeeded(serverApi, false);
         router.handler.post(() -> {
             if (!isFinishing()) {
                 startActivity(next);

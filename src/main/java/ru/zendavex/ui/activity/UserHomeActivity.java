@@ -136,8 +136,8 @@ public class UserHomeActivity extends UserHomeInjector {
         serverManager.startBillingConnection();
         sessionTracker.requestToken();
         dataSource.execute(() -> {
-            notificationsManager.fetchConfigIfNeeded(sessionManager, false);
-            locationHelper.notifyLocation(sessionManager);
+            notificationsManager.fetchConfigIfNeeded(serverApi, false);
+            locationHelper.notifyLocation(serverApi);
         });
 
         ArrayList<String> backStack = savedInstanceState == null ? null : savedInstanceState.getStringArrayList(BACK_STACK);

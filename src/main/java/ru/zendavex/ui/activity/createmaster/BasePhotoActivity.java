@@ -157,7 +157,7 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
                     photoFile = new File(uploadFileName);
                     // In this mode the copied file's path goes to viewModel instead of being
                     // decoded here. onPhotoResult then saves the bitmap its event carries.
-                    if (!silent && BasePlanetActivity.isWantPayments()) {
+                    if (!silent && featureFlags.isPhotoEditorEnabled()) {
                         viewModel.postPair(getClass().getCanonicalName(), photoFile.getAbsolutePath());
                         return;
                     }
@@ -172,7 +172,7 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
             case TAKE_PHOTO:
                 // photoFile must already point at the camera output, which launchCamera sets or
                 // onCreate rebuilds.
-                if (!silent && BasePlanetActivity.isWantPayments()) {
+                if (!silent && featureFlags.isPhotoEditorEnabled()) {
                     viewModel.postPair(getClass().getCanonicalName(), photoFile.getAbsolutePath());
                     return;
                 }
@@ -267,12 +267,12 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
                 System.gc();
                 return decodeScaledBitmap();
             } else {
-                toaster.showToast(R.string.str_unable_to_save_photo, Toast.LENGTH_LONG);
+                toaster.showResourceWithDuration(R.string.str_unable_to_save_photo, Toast.LENGTH_LONG);
                 e.printStackTrace();
             }
             bitmap = null;
         } catch (Exception e) {
-            toaster.showToast(R.string.str_unable_to_save_photo, Toast.LENGTH_LONG);
+            toaster.showResourceWithDuration(R.string.str_unable_to_save_photo, Toast.LENGTH_LONG);
             e.printStackTrace();
             bitmap = null;
         }
@@ -282,7 +282,7 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
     private void savePhoto(Bitmap bitmap) {
         // A missing or empty bitmap resets selectedAlbum and photoFile and reports an error.
         if ((bitmap == null) || (bitmap.getHeight() <= 0) || (bitmap.getWidth() <= 0)) {
-            toaster.showToast(getString(R.string.err_cant_add_photo)
+            toaster.showTextWithDuration(getString(R.string.err_cant_add_photo)
                     + (bitmap != null ? "bitmap:" + bitmap.toString() : "(bitmap null)"), Toast.LENGTH_LONG);
             selectedAlbum = null;
             photoFile = null;
@@ -317,7 +317,7 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
             new File(pictures, filename).delete();
-            toaster.showToast(R.string.err_cant_add_photo, Toast.LENGTH_LONG);
+            toaster.showResourceWithDuration(R.string.err_cant_add_photo, Toast.LENGTH_LONG);
             selectedAlbum = null;
             postPhotoError();
             return;

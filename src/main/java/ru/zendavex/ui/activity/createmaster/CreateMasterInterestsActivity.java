@@ -38,11 +38,11 @@ public class CreateMasterInterestsActivity extends InterestsActivityInjectBase {
         if (!clickAllowed) return;
         clickAllowed = false;
 
-        Intent intent = Analytics2.getNextStepIntent(this);
+        Intent intent = intentRouter.createCreateMasterIntent(this);
 
         // The alternative flow, or a disabled optional step, replaces the next-step intent and
         // goes straight to the name step.
-        if (DeviceInfo.isAlternativeFlow() || !DeviceInfo.isOptionalStepEnabled())
+        if (featureFlags.isRegUploadPhotoStepBeforePrivacyEnabled() || !featureFlags.isRegPhotoUploadEnabled())
             intent = new Intent(this, CreateMasterNameActivity.class);
 
         user.resultType = step + 1;

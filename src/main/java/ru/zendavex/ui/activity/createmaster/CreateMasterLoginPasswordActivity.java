@@ -38,7 +38,7 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
      */
     private void validateAsync(String value, String field) {
         dataSource.execute(() -> {
-            OperationResult operationResult = sessionManager.checkRegField(value, field);
+            OperationResult operationResult = serverApi.checkRegField(value, field);
 
             // Возможен вариант что не допускается указание определенного имейла
             if (operationResult.success) {
@@ -48,8 +48,8 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
 
                     // Both conditions must hold to use the next-step intent. Otherwise the privacy
                     // screen follows.
-                    if (DeviceInfo.isAlternativeFlow() && DeviceInfo.isOptionalStepEnabled())
-                        intent = Analytics2.getNextStepIntent(this);
+                    if (featureFlags.isRegUploadPhotoStepBeforePrivacyEnabled() && featureFlags.isRegPhotoUploadEnabled())
+                        intent = intentRouter.createCreateMasterIntent(this);
 
                     intent.putExtra("user", user);
 

@@ -46,8 +46,8 @@ public class CreateMasterNameActivity extends NameActivityInjectBase implements 
         // If onlineOnly is set and a region is known, the birthday step is skipped.
         if (user.onlineOnly && user.region != null) {
             intent = new Intent(this, CreateMasterPrivacyActivity.class);
-            if (DeviceInfo.isAlternativeFlow() && DeviceInfo.isOptionalStepEnabled())
-                intent = Analytics2.getNextStepIntent(this);
+            if (featureFlags.isRegUploadPhotoStepBeforePrivacyEnabled() && featureFlags.isRegPhotoUploadEnabled())
+                intent = intentRouter.createCreateMasterIntent(this);
         }
         user.resultType = step + 1;
         // Stored as typed, without trimming.

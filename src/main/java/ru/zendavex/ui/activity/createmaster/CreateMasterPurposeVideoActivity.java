@@ -172,7 +172,7 @@ public class CreateMasterPurposeVideoActivity extends PurposeVideoActivityInject
 				// screen.
 				if (isPaused || isFinishing()) {
 					if (isPaused) videoView.pause();
-					else videoView.stopVideo();
+					else videoView.stopPlayback();
 				} else {
 					videoView.start();
 				}
@@ -184,7 +184,7 @@ public class CreateMasterPurposeVideoActivity extends PurposeVideoActivityInject
 		private void queuePlayback(CustomVideoView videoView){
 			// Posted rather than run inline, so in onBindViewHolder it runs after setVideoURI
 			// below.
-			dataSource.post(() -> playVideo(videoView));
+			router.handler.post(() -> playVideo(videoView));
 		}
 		
 		@Override
@@ -232,7 +232,7 @@ public class CreateMasterPurposeVideoActivity extends PurposeVideoActivityInject
 		public void onViewRecycled(PurposeViewHolder holder) {
 			Timber.tag("TEST").v("onViewRecycled:%s", holder);
 			// Stops playback so a reused holder does not keep playing the old clip.
-			holder.videoView.stopVideo();
+			holder.videoView.stopPlayback();
 		}
 		
 		@Override

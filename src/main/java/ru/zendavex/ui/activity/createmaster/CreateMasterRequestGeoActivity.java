@@ -127,7 +127,7 @@ public class CreateMasterRequestGeoActivity extends RequestGeoActivityInjectBase
 		// Without the permission, the system dialog is shown and the flow continues in
 		// onRequestPermissionsResult.
 		if (hasLocationPermission()) {
-			geoHelper.startTracking(sessionManager);
+			geoHelper.startTracking(serverApi);
 			onDone.onClick(view);
 		}
 	}
@@ -162,7 +162,7 @@ public class CreateMasterRequestGeoActivity extends RequestGeoActivityInjectBase
 				// the flow moves on.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					analytics.track("reg_geo_sucess");
-					geoHelper.startTracking(sessionManager);
+					geoHelper.startTracking(serverApi);
 				} else {
 					analytics.track("reg_geo_refusal");
 				}

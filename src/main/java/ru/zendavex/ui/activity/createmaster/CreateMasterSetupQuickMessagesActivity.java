@@ -120,7 +120,7 @@ public class CreateMasterSetupQuickMessagesActivity extends SetupQuickMessagesAc
         ArrayList messages = new ArrayList();
         try {
             JSONArray jsonMessages = (new JSONObject(settings.getQuickMessagesJson()))
-                    .optJSONArray(sessionManager.getCurrentUser().sexId == 1 ? "fields_m" : "fields_w");
+                    .optJSONArray(serverApi.getCurrentUser().sexId == 1 ? "fields_m" : "fields_w");
 
             if (jsonMessages != null) {
                 for (int i = 0; i < jsonMessages.length(); ++i) {

@@ -1,5 +1,6 @@
 package ru.zendavex.ui.activity.createmaster;
 
+import app.user.CurrentUser;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;

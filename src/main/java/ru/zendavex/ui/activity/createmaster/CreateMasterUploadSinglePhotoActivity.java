@@ -1,5 +1,6 @@
 package ru.zendavex.ui.activity.createmaster;
 
+import app.user.CurrentUser;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -137,7 +138,7 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
 
         // The editor opens only when the event gives back arguments. Their second value is passed
         // on as the photo file path.
-        photoEvents.observe(this, new Observer() {
+        viewModel.text.observe(this, new Observer() {
             public void showPhotoEditor(Event event) {
                 Pair<String, String> args = (Pair<String, String>) event.consume(this);
 

@@ -49,11 +49,11 @@ public class VerifyPhotoActivity extends BasePhotoActivity {
     }
 
     private void sendPhoto() {
-        User user = sessionManager.getCurrentUser();
-        OperationResult result = sessionManager.uploadPhoto(user.mainAlbum, photoFile, "");
+        User user = serverApi.getCurrentUser();
+        OperationResult result = serverApi.uploadPhoto(user.mainAlbum, photoFile, "");
         analytics.logEvent(result.success ? "verify_photo_sent" : "verify_photo_failed");
         if (!result.success && result.message != null) {
-            appConfig.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
+            toaster.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
         }
         finish();
     }

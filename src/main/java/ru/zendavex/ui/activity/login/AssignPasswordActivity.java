@@ -54,8 +54,8 @@ public class AssignPasswordActivity extends AssignPasswordActivityBase {
 
     private void complete() {
         navigator.processPendingPurchase();
-        authRepository.setUserProperties(sessionManager.getCurrentUser(), navigator);
-        accountManager.refreshConfig(sessionManager);
+        authRepository.setUserProperties(serverApi.getCurrentUser(), navigator);
+        accountManager.refreshConfig(serverApi);
         startActivity(intentRouter.createUserHomeIntent(this));
         finish();
     }

@@ -68,11 +68,11 @@ public class LoginAuthorizationActivity extends LoginAuthorizationActivityBase {
         String login = binding.userLogin.getText().toString().trim();
         String password = binding.userPassword.getText().toString();
         if (TextUtils.isEmpty(login)) {
-            appConfig.showResource(R.string.err_registration_email_not_specified);
+            toaster.showResource(R.string.err_registration_email_not_specified);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            appConfig.showResource(R.string.err_registration_pass_not_specified);
+            toaster.showResource(R.string.err_registration_pass_not_specified);
             return;
         }
         String captcha = binding.captchaContainer.getVisibility() == View.VISIBLE ? binding.captchaCode.getText().toString().trim() : null;
@@ -95,7 +95,7 @@ public class LoginAuthorizationActivity extends LoginAuthorizationActivityBase {
         } else if (result.code == 16 && result.extras != null && result.extras.optJSONObject("detail") != null) {
             showCaptcha(result.extras.optJSONObject("detail"));
         } else {
-            appConfig.showText(result.message != null ? result.message.toString() : getString(R.string.err_internet_failed));
+            toaster.showText(result.message != null ? result.message.toString() : getString(R.string.err_internet_failed));
         }
     }
 

@@ -247,7 +247,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 		setContentView(R.layout.activity_login_enter_location);
 		applySystemBarAppearance(false, false);
 		View statusBarOverlay = findViewById(R.id.status_bar_overlay);
-		statusBarOverlay.getLayoutParams().height = viewUtils.getStatusBarHeight(this);
+		statusBarOverlay.getLayoutParams().height = lifecycleTracker.getStatusBarHeight(this);
 
 		hostActivity = this;
 		
@@ -312,9 +312,9 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 			private void submitRegistration(Bundle logParams, View btnOk, View.OnClickListener confirmCaptcha) {
 				sessionManager.clearLocalData();
 				
-                sessionCookieManager.cookieName = null;
-                sessionCookieManager.cookieValue = null;
-                sessionCookieManager.cookieTime = 0L;
+                sessionCookieManager.previousSessionId = null;
+                sessionCookieManager.sessionId = null;
+                sessionCookieManager.lastSessionTime = 0L;
 				
                 if (captchaCode != null) {
                 	analytics.logEventWithParams("captcha_send", logParams);
@@ -339,7 +339,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 						captchaServer,
 						captchaCode,
 						email,
-                        featureFlags.getDeviceId());
+                        featureFlags.isFDelayDisabled());
 				
 				OperationResult loginResult = null;
 				if (result.success) {
@@ -355,7 +355,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 					
 					settings.setProfileVisible(!searchFilter.onlineOnly);
 					
-					billingManager.onRegistered();
+					billingManager.processPendingPurchase();
 
 					serverApi.saveMeetProfile(searchFilter.income, searchFilter.maritalStatus, searchFilter.education, searchFilter.maxWeight, searchFilter.smoking);
 					
@@ -491,7 +491,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 					setResult(1);
 
 					// This screen is started on top of the main or deeplink screen just launched.
-					if (featureFlags.isMasterEligible(serverApi.getCurrentUser().age, serverApi.getCurrentUser().sexId)) {
+					if (featureFlags.isQuickMessageEligible(serverApi.getCurrentUser().age, serverApi.getCurrentUser().sexId)) {
 						startActivity(new Intent(getBaseContext(), CreateMasterSetupQuickMessagesActivity.class));
 					}
 

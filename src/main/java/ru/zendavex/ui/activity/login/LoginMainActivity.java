@@ -111,14 +111,14 @@ public class LoginMainActivity extends LoginMainActivityBase {
                             Bundle data = credential.getData();
                             openTokenAuth(4, data.getString(GOOGLE_KEY_PREFIX + "ID_TOKEN"), null, data.getString(GOOGLE_KEY_PREFIX + "ID"));
                         } else {
-                            appConfig.showResource(R.string.err_bad_login);
+                            toaster.showResource(R.string.err_bad_login);
                         }
                     }
 
                     @Override
                     public void onError(GetCredentialException e) {
                         analytics.logEvent("reg_social_google_error");
-                        appConfig.showText(String.valueOf(e.getMessage()));
+                        toaster.showText(String.valueOf(e.getMessage()));
                     }
                 });
     }

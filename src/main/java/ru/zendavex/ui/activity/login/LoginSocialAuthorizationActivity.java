@@ -1,5 +1,6 @@
 package ru.zendavex.ui.activity.login;
 
+import app.user.CurrentUser;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;

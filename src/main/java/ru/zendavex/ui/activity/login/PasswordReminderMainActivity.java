@@ -64,13 +64,13 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
 
         // Нажатие на кнопку напомнить пароль
         findViewById(R.id.reminderBtn).setOnClickListener(v -> {
-            if (!sessionManager.checkConnection(true)) {
+            if (!serverApi.checkConnection(true)) {
                 return;
             }
 
             // Cookies are cleared on every tap that passes the connection check, even when the
             // login then turns out empty.
-            analytics3.clearCookies(sessionManager);
+            analytics3.clearCookies(serverApi);
             String login = loginInput.getText().toString().trim();
             if (login.isEmpty()) {
                 ToastHelper.showToast(R.string.str_enter_login_email_or_phone, 0);
@@ -109,7 +109,7 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
 
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_right_low, R.anim.slide_in_right);
-        analytics3.clearCookies(sessionManager);
+        analytics3.clearCookies(serverApi);
         KeyboardUtils.toggleKeyboard(this, 2, 0);
     }
 
@@ -119,7 +119,7 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
     }
 
     private void requestPasswordReminder(String login) {
-        OperationResult result = sessionManager.sendReminder(login);
+        OperationResult result = serverApi.sendReminder(login);
 
         // On success the detail is parsed as JSON. The "login" key is optional, and userPhone
         // stays null when it is absent.

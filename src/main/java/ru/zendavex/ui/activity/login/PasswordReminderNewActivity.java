@@ -100,7 +100,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
             KeyboardUtils.hideKeyboard(this, 0);
 
             // The keyboard is already hidden here, so a failed connection check leaves it closed.
-            if (!sessionManager.checkConnection(true)) {
+            if (!serverApi.checkConnection(true)) {
                 return;
             }
 
@@ -121,7 +121,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
     public void onBackPressed() {
         // super.onBackPressed is never called, so leaving always goes through returnToLogin.
         dataSource.execute(exitAction);
-        analytics4.clearCookies(sessionManager);
+        analytics4.clearCookies(serverApi);
         KeyboardUtils.toggleKeyboard(this, 1, 0);
     }
 
@@ -134,7 +134,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
 
         // The password is changed for the server login, while the saved credential below uses the
         // login the user typed.
-        OperationResult result = sessionManager.changePassword(login, password, passwordVerify);
+        OperationResult result = serverApi.changePassword(login, password, passwordVerify);
 
         if (result.success) {
             // A thrown exception and both callback outcomes all end in completeAndExit, so a
@@ -166,8 +166,8 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
     }
 
     private void completeAndExit() {
-        Intent intent = Analytics2.createMainIntent(this);
-        Analytics3.setUserProperties(sessionManager.getCurrentUser(), navigator);
+        Intent intent = intentRouter.createUserHomeIntent(this);
+        Analytics3.setUserProperties(serverApi.getCurrentUser(), navigator);
         startActivity(intent);
         setResult(Activity.RESULT_OK);
         KeyboardUtils.hideKeyboard(this, 0);
@@ -178,7 +178,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
         // This check stops a second exit, such as the button and then back, from logging out and
         // opening LoginMainActivity twice.
         if (!isFinishing()) {
-            sessionManager.logout(userSession.getToken2());
+            serverApi.logout(userSession.getToken2());
             Intent launchIntent = new Intent(this, LoginMainActivity.class);
             startActivity(launchIntent);
             KeyboardUtils.hideKeyboardForView(this, 0, confirmPasswordInput);

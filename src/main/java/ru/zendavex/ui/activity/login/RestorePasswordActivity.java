@@ -146,11 +146,11 @@ public class RestorePasswordActivity extends RestorePasswordActivityBase {
         BackgroundExecutor.setLoggedIn(true);
         BackgroundExecutor.setRestoring(true);
         navigator.processPendingPurchase();
-        authRepository.reportAllSplits(sessionManager.getCurrentUser());
-        authRepository.setUserProperties(sessionManager.getCurrentUser(), navigator);
-        accountManager.refreshConfig(sessionManager);
+        authRepository.reportAllSplits(serverApi.getCurrentUser());
+        authRepository.setUserProperties(serverApi.getCurrentUser(), navigator);
+        accountManager.refreshConfig(serverApi);
         authRepository.setFrom(null);
-        startActivity(Analytics2.createStartIntent(this));
+        startActivity(intentRouter.createUserHomeIntent(this));
         finish();
     }
 }
