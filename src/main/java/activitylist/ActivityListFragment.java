@@ -510,8 +510,8 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onViewReady() {
+        super.onViewReady();
         setInteractionEnabled(false);
         // Reloads only when title matches the search settings tag's class name and a filter change
         // is waiting.

@@ -90,8 +90,8 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
     private boolean needsRefresh = false;
 
     public ActivitySearchFragment() {
-        backNavigationEnabled = false;
-        menuEnabled = true;
+        useHeaderInset = false;
+        isVisible = true;
     }
 
     /**
@@ -157,8 +157,8 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
     }
 
     @Override
-    public void onFragmentShown() {
-        super.onFragmentShown();
+    public void onViewReady() {
+        super.onViewReady();
         // A pending filter change is applied only when this screen is shown again from the search
         // settings screen.
         if (ScreenTag.SEARCH_SETTINGS_TAG.tag.equals(this.title) && needsRefresh) {

@@ -45,8 +45,8 @@ public class PremiumSurveyFragment extends HiltFragmentBase {
         useCustomPadding = true;
         savedAnimationRes = 0;
         shadowColor = 0;
-        useStatusBarPadding = true;
-        useNavigationBarPadding = true;
+        appearanceLightStatusBars = true;
+        appearanceLightNavigationBars = true;
     }
 
     /**

@@ -279,7 +279,7 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
         // as owner, so they outlive this view; the later ones stop with the view.
         viewModel = new androidx.lifecycle.ViewModelProvider(getActivity()).get(app.chat2.ChatViewModel.class);
         viewModel.favoriteUser.observe(getActivity(), favoriteUserEvent -> {
-            handleUserResult(favoriteUserEvent);
+            handleUserResult(new ru.zendavex.viewmodels.Event<>(favoriteUserEvent));
         });
         // The observer itself is passed to the event, so this stays an anonymous class
         viewModel.giftUser.observe(getActivity(), new androidx.lifecycle.Observer<ru.zendavex.viewmodels.Event>() {

@@ -142,7 +142,7 @@ public class BackStackNavigator {
      */
     private void checkPromos(UserHomeActivity userHomeActivity) {
         navigationHelper.resetPromoCounters();
-        User user = userHomeActivity.sessionManager.getCurrentUser();
+        User user = userHomeActivity.serverApi.getCurrentUser();
         if (user != null) {
             //показываем поп-апы, если надо
             if (!user.isStar && navigationHelper.isValentineDayPromoEnabled() && popupManager.getPageCount("valentine_day_promo") % 8 == 0 && popupManager.isNewDayForProperty("valentine")) {
@@ -713,7 +713,7 @@ public class BackStackNavigator {
             }
 
             if(backStackEntryCount >= 1 && popFragment != null && !popFragment.isLoaded())
-                popFragment.savedAnimationRes = R.anim.slide_in_right;
+                popFragment.pendingAnimationRes = R.anim.slide_in_right;
 
             if(popFragment != null) {
                 transaction.remove(popFragment);

@@ -255,7 +255,7 @@ public class BottomNavigationController {
             case R.id.action_messages:
                 // The static defaultTag is cleared on each switch to messages, even when the
                 // fragment is reused.
-                MessagesFragment.defaultTag = null;
+                MessagesFragment.defaultSection = null;
                 if (messagesFragment == null) {
                     messagesFragment = new MessagesFragment();
                 }

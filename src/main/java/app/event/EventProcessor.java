@@ -1,5 +1,6 @@
 package app.event;
 
+import entries.UserEntry;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -157,7 +158,7 @@ public class EventProcessor {
         // A gift id missing from the catalog (or -1 when "id_gift" is absent) passes an empty URL
         // to the loader.
         if (CatalogLoader.giftsById.get(giftId) != null)
-            imageUrl = CatalogLoader.giftsById.get(giftId).buildUrl(2);
+            imageUrl = ((UserEntry) CatalogLoader.giftsById.get(giftId)).buildUrl(2);
         imageLoader.loadImage(imageUrl, giftImageView, 0, true, 300, null,
                 null, 5);
     }

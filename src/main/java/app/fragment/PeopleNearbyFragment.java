@@ -119,7 +119,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
 
     public PeopleNearbyFragment() {
         useHeaderInset = true;
-        hasMenu = true;
+        isVisible = true;
     }
 
     public SearchLoader getDataLoader() {

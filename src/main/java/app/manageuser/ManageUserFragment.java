@@ -37,9 +37,9 @@ public class ManageUserFragment extends HiltFragmentBase {
   private OtherUserViewModel sharedViewModel;
 
   public ManageUserFragment() {
-    useFixedLayout = true;
-    usePadding = true;
-    animateOnAppear = 0;
+    isFixedLayout = true;
+    useCustomPadding = true;
+    savedAnimationRes = 0;
   }
 
   public void setOtherUser(OtherUser user) {

@@ -47,7 +47,7 @@ public class LookForDataFragment extends HiltSettingsFragmentBase<FilterSpinnerB
 
         appearanceLightStatusBars = true;
 
-        navigationBarLight = true;
+        appearanceLightNavigationBars = true;
     }
 
     @Override

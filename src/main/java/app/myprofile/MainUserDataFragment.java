@@ -99,7 +99,7 @@ public class MainUserDataFragment extends HiltFragmentBase {
 
         appearanceLightStatusBars = true;
 
-        navigationBarLight = true;
+        appearanceLightNavigationBars = true;
     }
 
     public MainUserDataFragment() {

@@ -67,7 +67,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
     public MyProfileFragment(){
         super();
         useHeaderInset = false;
-        showActionBar = true;
+        isVisible = true;
         savedAnimationRes = 0;
         shadowColor = 0x01000000;
         useCustomPadding = true;

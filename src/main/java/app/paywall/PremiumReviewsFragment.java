@@ -58,11 +58,11 @@ public class PremiumReviewsFragment extends ViewBindingFragment<PremiumPromoBind
 
 	public PremiumReviewsFragment() {
 
-		barColor = 0xffffff;
-		barMode = 00000;
-		lightStatusBar = false;
-		lightNavigationBar = false;
-		edgeToEdge = true;
+		savedAnimationRes = 0xffffff;
+		shadowColor = 00000;
+		appearanceLightStatusBars = false;
+		appearanceLightNavigationBars = false;
+		isEdgeToEdge = true;
 	}
 
 	private void startAutoScroll() {

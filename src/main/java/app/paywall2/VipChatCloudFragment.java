@@ -124,18 +124,18 @@ public class VipChatCloudFragment extends InjectableFragment {
 
     // Display options of the base fragment
     public VipChatCloudFragment() {
-        showToolbar = false;
-        hideBottomNavigation = true;
-        fullScreen = true;
-        lightStatusBar = true;
-        lightNavigationBar = true;
+        useHeaderInset = false;
+        isEdgeToEdge = true;
+        isFullscreen = true;
+        appearanceLightStatusBars = true;
+        appearanceLightNavigationBars = true;
         drawUnderStatusBar = true;
-        navigationBarColor = 0;
+        savedAnimationRes = 0;
         // -1 as an ARGB int equals 0xFFFFFFFF, the value hideProgressAndReset restores.
         shadowColor = -1;
         applySystemInsets = true;
         closeOnBack = true;
-        exitAnimation = R.anim.slide_down;
+        fadeInAnimation = R.anim.slide_down;
     }
 
     public void setServiceItemList(ArrayList serviceItemList) {

@@ -56,8 +56,8 @@ public class AttributePickerFragment extends HiltBaseFragment<EditBlockSelectSin
     public AttributePickerFragment() {
         isFixedLayout = true;
         useCustomPadding = true;
-        optionsMenuId = 0;
-        savedAnimationRes = R.anim.slide_out_left;
+        savedAnimationRes = 0;
+        fadeInAnimation = R.anim.slide_out_left;
     }
 
     /**

@@ -74,11 +74,11 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
      * again.
      */
     public MyProfileFragment() {
-        handleInsets = true;
+        useCustomPadding = true;
         applyTopPaddingOnInsets = true;
         applySidePaddingOnInsets = true;
         applyBottomPaddingOnInsets = true;
-        bottomPaddingExtra = 0;
+        bottomPaddingOverride = 0;
     }
 
     /**

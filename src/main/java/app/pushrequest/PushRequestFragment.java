@@ -45,7 +45,7 @@ public class PushRequestFragment extends BaseHiltFragment {
     public PushRequestFragment() {
         isFixedLayout = true;
         useCustomPadding = true;
-        savedAnimationRes = 0;
+        pendingAnimationRes = 0;
         shadowColor = 0;
         appearanceLightStatusBars = true;
     }

@@ -28,9 +28,9 @@ public class FillProfileFragment extends BaseHiltFragment {
      * customLayoutRes is set to -1.
      */
     public FillProfileFragment() {
-        mayHavePendingAnimation = true;
-        needAdjustPadding = true;
-        customLayoutRes = -1;
+        hasOptionsMenuDisabled = true;
+        useCustomPadding = true;
+        savedAnimationRes = -1;
     }
 
     private void resetLoadingState() {

@@ -313,7 +313,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
                         requireActivity(),
                         createPasswordRequest,
                         null,
-                        BackgroundExecutor.getExecutor(),
+                        eventBus.getExecutor(),
                         new CreateCredentialCallback(this)
                     );
                 } catch (Exception e) {
@@ -341,6 +341,6 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
         errorView.setText(null);
         submitButton.setEnabled(false);
         submitButton.setAlpha(0.5f);
-        BackgroundExecutor.execute(() -> resetPassword(password));
+        eventBus.execute(() -> resetPassword(password));
     }
 }

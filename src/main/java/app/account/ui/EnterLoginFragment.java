@@ -81,14 +81,14 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
             } catch (JSONException e) {
                 // A reply that is not valid JSON shows a network error toast and returns early.
                 Log.v("BaseFragment", e.toString());
-                ToastHelper.showToast(ru.zendavex.app.R.string.err_internet_failed, Toast.LENGTH_SHORT);
+                userRepository.showResourceWithDuration(ru.zendavex.app.R.string.err_internet_failed, Toast.LENGTH_SHORT);
                 KeyboardUtils.hideKeyboard(getActivity(), 0);
                 return;
             }
 
             KeyboardUtils.hideKeyboard(getActivity(), 0);
         } else {
-            ToastHelper.showText(operationResult.message.toString(), Toast.LENGTH_LONG);
+            userRepository.showTextWithDuration(operationResult.message.toString(), Toast.LENGTH_LONG);
 
         }
 
@@ -111,9 +111,9 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
         if (EmailValidator.emailPattern.matcher(email).matches()) {
             KeyboardUtils.hideKeyboardForView(getActivity(), 0, binding.enterEmail);
             // The login request stays off the main thread.
-            BackgroundExecutor.execute(() -> submitEmailLogin(email));
+            eventBus.execute(() -> submitEmailLogin(email));
         } else {
-            ToastHelper.showError(ru.zendavex.app.R.string.err_registration_email_not_valid);
+            userRepository.showResource(ru.zendavex.app.R.string.err_registration_email_not_valid);
         }
     }
 

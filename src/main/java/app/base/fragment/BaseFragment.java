@@ -120,7 +120,7 @@ public abstract class BaseFragment extends HiltFragmentBase {
      * -1 means no override, 0 means an instant empty animation, and a positive value is an
      * animation resource. It is used once, then reset to -1.
      */
-    public int savedAnimationRes = -1;
+    public int pendingAnimationRes = -1;
     public boolean useHeaderInset = false;
     public boolean isEdgeToEdge = false;
     public boolean isFullscreen = false;
@@ -141,6 +141,7 @@ public abstract class BaseFragment extends HiltFragmentBase {
     public int itemPosition = -1;
     // 0x19000000: black at about 10% alpha
     public int shadowColor = 419430400;
+    public int savedAnimationRes;
     public boolean appearanceLightStatusBars = true;
     public boolean appearanceLightNavigationBars = true;
     public int topInset = 0;
@@ -305,15 +306,15 @@ public abstract class BaseFragment extends HiltFragmentBase {
         Animation a;
         // A one-shot override takes precedence over the transition passed in by the fragment
         // manager.
-        if (savedAnimationRes > 0) {
-            a = AnimationUtils.loadAnimation(getActivity(), savedAnimationRes);
-            savedAnimationRes = -1;
+        if (pendingAnimationRes > 0) {
+            a = AnimationUtils.loadAnimation(getActivity(), pendingAnimationRes);
+            pendingAnimationRes = -1;
             return a;
-        } else if (savedAnimationRes == 0) {
+        } else if (pendingAnimationRes == 0) {
             //return empty animation
             a = new AlphaAnimation(0.0f, 0.0f);
             a.setDuration(0L);
-            savedAnimationRes = -1;
+            pendingAnimationRes = -1;
             return a;
         }
         return super.onCreateAnimation(transit, enter, nextAnim);

@@ -240,7 +240,7 @@ public class LiveRoomFragment extends ListHiltBase
         isFullscreen = true;
         isEdgeToEdge = true;
         transparentNavigationBar = true;
-        statusBarColor = 0;
+        savedAnimationRes = 0;
         // WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
         windowFlags = 16777216;
         appearanceLightStatusBars = false;

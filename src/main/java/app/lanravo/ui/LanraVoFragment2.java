@@ -157,7 +157,7 @@ public class LanraVoFragment2 extends HiltFragment implements
         // applyStatusBarAppearance call, so the status bar is applied a second time with the new
         // values.
         if (mode == 1) {
-            savedAnimationRes = 0;
+            pendingAnimationRes = 0;
             shadowColor = 0x01000000;
             appearanceLightStatusBars = true;
             applyStatusBarAppearance(); // настраиваем статус бар там, где нужно

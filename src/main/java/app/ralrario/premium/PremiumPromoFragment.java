@@ -85,9 +85,9 @@ public class PremiumPromoFragment extends BaseFragment {
 
     public PremiumPromoFragment() {
         savedAnimationRes = 0xFFFFFF;
-        savedAnimationMode = 0;
-        useCommonContainer = false;
-        useCommonToolbar = false;
+        shadowColor = 0;
+        appearanceLightStatusBars = false;
+        appearanceLightNavigationBars = false;
         useCustomPadding = true;
     }
 

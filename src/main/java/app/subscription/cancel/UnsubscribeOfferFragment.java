@@ -43,7 +43,7 @@ public class UnsubscribeOfferFragment extends UnsubscribeOfferFragmentBase {
         if (isInteractionEnabled()) {
             // Only keep and later set needRefresh here, so only they log the close event in
             // isBackEnabled.
-            needRefresh = true;
+            shouldReload = true;
             // Disabling makes repeated taps fail the isEnabled check.
             setInteractionEnabled(false);
             getActivity().onBackPressed();
@@ -53,7 +53,7 @@ public class UnsubscribeOfferFragment extends UnsubscribeOfferFragmentBase {
     private void onLaterClick(View view) {
         if (isInteractionEnabled()) {
             setInteractionEnabled(false);
-            needRefresh = true;
+            shouldReload = true;
             getActivity().onBackPressed();
         }
     }
@@ -90,7 +90,7 @@ public class UnsubscribeOfferFragment extends UnsubscribeOfferFragmentBase {
     @Override
     public boolean isBackEnabled() {
         // Logged only after keep or later has set needRefresh; the cancel path never sets it.
-        if (needRefresh) {
+        if (shouldReload) {
             analytics.logEvent(isVipSubscription ? "close_vip_subcr_cancel" : "close_subcr_cancel");
         }
         return true;

@@ -295,7 +295,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
 
         greetField.setText(rawText);
         // Stored so the next time this screen opens, onViewCreated starts with it.
-        FeatureFlags.setTrendGreet(rawText);
+        localization.setTrendGreet(rawText);
         ((TextView) rootView.findViewById(R.id.greet_text_count)).setText(String.valueOf(120 - rawText.length()));
     }
 
@@ -381,7 +381,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
         super.onViewCreated(view, savedInstanceState);
 
         greetField = rootView.findViewById(R.id.gallery_notice);
-        greetField.setText(FeatureFlags.getTrendGreet());
+        greetField.setText(localization.getTrendGreet());
         greetField.setOnClickListener(this::onGreetClicked);
 
         buyButton = rootView.findViewById(R.id.go_trend_btn);

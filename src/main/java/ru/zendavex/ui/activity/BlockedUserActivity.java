@@ -10,8 +10,8 @@ import dagger.hilt.android.AndroidEntryPoint;
 /** Tells a blocked user so, shows the login and offers a mail to support. */
 @AndroidEntryPoint
 public class BlockedUserActivity extends BlockedUserInjector {
-    AnalyticsTracker tracker;
-    AppUtils dialogs;
+    public AnalyticsTracker tracker;
+    public AppUtils dialogs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

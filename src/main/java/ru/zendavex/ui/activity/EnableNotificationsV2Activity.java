@@ -10,8 +10,8 @@ import dagger.hilt.android.AndroidEntryPoint;
 /** Asks the user to turn notifications on; closes itself once they are on. */
 @AndroidEntryPoint
 public class EnableNotificationsV2Activity extends EnableNotificationsV2Injector {
-    AnalyticsTracker tracker;
-    PushNotificationHelper pushManager;
+    public AnalyticsTracker tracker;
+    public PushNotificationHelper pushManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

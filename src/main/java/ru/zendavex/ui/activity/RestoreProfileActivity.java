@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 /** Offers to restore a frozen or deleted profile; on success the app starts again. */
 @AndroidEntryPoint
 public class RestoreProfileActivity extends RestoreProfileInjector {
-    AnalyticsTracker tracker;
+    public AnalyticsTracker tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

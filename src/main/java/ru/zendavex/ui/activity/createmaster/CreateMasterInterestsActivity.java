@@ -52,7 +52,7 @@ public class CreateMasterInterestsActivity extends InterestsActivityInjectBase {
 
         startActivity(intent);
 
-        Analytics.logEvent("reg_interest_ok");
+        analytics.logEvent("reg_interest_ok");
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CreateMasterInterestsActivity extends InterestsActivityInjectBase {
         if (user != null)
             user.resultType--;
 
-        Analytics.logEvent("scr_reg_interest_back_pressed");
+        analytics.logEvent("scr_reg_interest_back_pressed");
     }
 
     public void onClick(View view) {
@@ -93,7 +93,7 @@ public class CreateMasterInterestsActivity extends InterestsActivityInjectBase {
 
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_left_low);
 
-        Analytics.logEvent("scr_reg_interest");
+        analytics.logEvent("scr_reg_interest");
 
         setContentView(R.layout.activity_create_master_interests);
 

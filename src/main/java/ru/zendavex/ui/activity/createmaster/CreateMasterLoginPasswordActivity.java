@@ -61,7 +61,7 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
                     // back.
                     MainHandler.handler.post(() -> enableNextButton());
 
-                    Analytics.logEvent("reg_pers_data_success");
+                    analytics.logEvent("reg_pers_data_success");
 
                 } else if ("mail".equals(field)) {
                     MainHandler.handler.post(() -> clearLoginError());
@@ -75,11 +75,11 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
 
             } else {
                 if ("pass".equals(field))
-                    Analytics.logEvent("reg_error_password");
+                    analytics.logEvent("reg_error_password");
                 else {
                     Bundle bundle = new Bundle();
                     bundle.putString("email", value);
-                    Analytics.logEventWithParams("reg_error_email", bundle);
+                    analytics.logEventWithParams("reg_error_email", bundle);
                 }
 
                 // Shown on the main thread. showServerError also re-enables the button that
@@ -118,7 +118,7 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
         if (!clickAllowed) return;
         clickAllowed = false;
 
-        Analytics.logEvent("reg_pers_data_try");
+        analytics.logEvent("reg_pers_data_try");
 
         // Kept disabled while validation is in flight, so a second submit cannot start another
         // chain.
@@ -197,14 +197,14 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_right_low, R.anim.slide_in_right);
 
-        Analytics.logEvent("scr_reg_mail_password_back_pressed");
+        analytics.logEvent("scr_reg_mail_password_back_pressed");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Analytics.logEvent("scr_reg_mail_password");
+        analytics.logEvent("scr_reg_mail_password");
 
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_left_low);
 

@@ -56,7 +56,7 @@ public class CreateMasterNameActivity extends NameActivityInjectBase implements 
 
         startActivity(intent);
 
-        Analytics.logEvent("reg_name");
+        analytics.logEvent("reg_name");
     }
 
     @Override
@@ -78,14 +78,14 @@ public class CreateMasterNameActivity extends NameActivityInjectBase implements 
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_right_low, R.anim.slide_in_right);
 
-        Analytics.logEvent("scr_reg_name_back_pressed");
+        analytics.logEvent("scr_reg_name_back_pressed");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Analytics.logEvent("scr_reg_name");
+        analytics.logEvent("scr_reg_name");
 
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_left_low);
 
@@ -132,7 +132,7 @@ public class CreateMasterNameActivity extends NameActivityInjectBase implements 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!nameStarted) {
                     if (name.length() >= 1) {
-                        Analytics.logEvent("reg_name_start");
+                        analytics.logEvent("reg_name_start");
                         nameStarted = true;
                     }
                 }
@@ -142,7 +142,7 @@ public class CreateMasterNameActivity extends NameActivityInjectBase implements 
                     nextButton.setAlpha(1.0f);
 
                     if (!buttonActivated) {
-                        Analytics.logEvent("reg_name_active_button");
+                        analytics.logEvent("reg_name_active_button");
                         buttonActivated = true;
                     }
                 } else {

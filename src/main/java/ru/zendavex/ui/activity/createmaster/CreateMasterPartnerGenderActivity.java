@@ -58,7 +58,7 @@ public class CreateMasterPartnerGenderActivity extends PartnerGenderActivityInje
 
         startActivity(intent);
 
-        Analytics.logEvent("reg_partner_ok");
+        analytics.logEvent("reg_partner_ok");
     }
 
     @Override
@@ -69,14 +69,14 @@ public class CreateMasterPartnerGenderActivity extends PartnerGenderActivityInje
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_right_low, R.anim.slide_in_right);
 
-        Analytics.logEvent("scr_reg_partner_back_pressed");
+        analytics.logEvent("scr_reg_partner_back_pressed");
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Analytics.logEvent("scr_reg_partner");
+        analytics.logEvent("scr_reg_partner");
 
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_left_low);
 

@@ -59,7 +59,7 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Analytics.logEvent("scr_reg_upload_photo");
+        analytics.logEvent("scr_reg_upload_photo");
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_left_low);
         setContentView(R.layout.activity_create_master_upload_multi_photo);
         setResult(Activity.RESULT_CANCELED);
@@ -126,13 +126,13 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
     private void onOpenCameraClick(View v) {
         requestCameraCapture();
         animatePhotoContainer(false);
-        Analytics.logEvent("reg_upload_photo_open_camera");
+        analytics.logEvent("reg_upload_photo_open_camera");
     }
 
     private void onOpenGalleryClick(View v) {
         pickPhotoFromGallery();
         animatePhotoContainer(false);
-        Analytics.logEvent("reg_upload_photo_open_gallery");
+        analytics.logEvent("reg_upload_photo_open_gallery");
     }
 
     /**
@@ -160,11 +160,11 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
         // Logs "try" when an earlier photo exists (onlineOnly with a keyword) or a photo file was
         // made. Otherwise it logs "refusal".
         if (userProfile.onlineOnly && userProfile.keyword != null) {
-            Analytics.logEvent("reg_upload_photo_try");
+            analytics.logEvent("reg_upload_photo_try");
         } else if (photoFile != null) {
-            Analytics.logEvent("reg_upload_photo_try");
+            analytics.logEvent("reg_upload_photo_try");
         } else {
-            Analytics.logEvent("reg_upload_photo_refusal");
+            analytics.logEvent("reg_upload_photo_refusal");
         }
     }
 
@@ -252,7 +252,7 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
                 }
             } else {
                 animatePhotoContainer(true);
-                Analytics.logEvent("reg_upload_photo_button");
+                analytics.logEvent("reg_upload_photo_button");
             }
         }
     }
@@ -281,7 +281,7 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
         super.onBackPressed();
 
         overridePendingTransition(R.anim.slide_in_right_low, R.anim.slide_in_right);
-        Analytics.logEvent("scr_reg_upload_photo_back_pressed");
+        analytics.logEvent("scr_reg_upload_photo_back_pressed");
     }
 
     private void onBackClick(View view) {
@@ -338,7 +338,7 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
             Bundle bundle = new Bundle();
             bundle.putString("from_section", pushNotificationHelper.getFromSection());
 
-            Analytics.logEventWithBundle(
+            analytics.logEventAll(
                     grantResults[0] == PackageManager.PERMISSION_GRANTED
                             ? "push_allow"
                             : "push_disallow",

@@ -68,7 +68,7 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
         super.onCreate(savedInstanceState);
         silent = false;
 
-        Analytics.logEvent("scr_reg_upload_photo");
+        analytics.logEvent("scr_reg_upload_photo");
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_left_low);
         setContentView(R.layout.activity_create_master_upload_single_photo);
         setResult(Activity.RESULT_CANCELED);
@@ -195,20 +195,20 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
             avatarClickListener.onClick(view);
         } else {
             animatePhotoContainer(true);
-            Analytics.logEvent("reg_upload_photo_icon");
+            analytics.logEvent("reg_upload_photo_icon");
         }
     }
 
     private void onOpenCameraClick(View v) {
         requestCameraCapture();
         animatePhotoContainer(false);
-        Analytics.logEvent("reg_upload_photo_open_camera");
+        analytics.logEvent("reg_upload_photo_open_camera");
     }
 
     private void onOpenGalleryClick(View v) {
         pickPhotoFromGallery();
         animatePhotoContainer(false);
-        Analytics.logEvent("reg_upload_photo_open_gallery");
+        analytics.logEvent("reg_upload_photo_open_gallery");
     }
 
     private void onContinueClick(View view) {
@@ -237,11 +237,11 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
         startActivity(intent);
 
         if (userProfile.onlineOnly && userProfile.keyword != null) {
-            Analytics.logEvent("reg_upload_photo_try");
+            analytics.logEvent("reg_upload_photo_try");
         } else if (photoFile != null) {
-            Analytics.logEvent("reg_upload_photo_try");
+            analytics.logEvent("reg_upload_photo_try");
         } else {
-            Analytics.logEvent("reg_upload_photo_refusal");
+            analytics.logEvent("reg_upload_photo_refusal");
         }
     }
 
@@ -265,7 +265,7 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
             avatarClickListener.onClick(null);
         } else {
             animatePhotoContainer(true);
-            Analytics.logEvent("reg_upload_photo_button");
+            analytics.logEvent("reg_upload_photo_button");
         }
     }
 
@@ -351,7 +351,7 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
         super.onBackPressed();
 
         overridePendingTransition(R.anim.slide_in_right_low, R.anim.slide_in_right);
-        Analytics.logEvent("scr_reg_upload_photo_back_pressed");
+        analytics.logEvent("scr_reg_upload_photo_back_pressed");
     }
 
     @Override
@@ -423,7 +423,7 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
             Bundle bundle = new Bundle();
             bundle.putString("from_section", pushNotificationHelper.getFromSection());
 
-            Analytics.logEventWithBundle(
+            analytics.logEventAll(
                     grantResults[0] == PackageManager.PERMISSION_GRANTED
                             ? "push_allow"
                             : "push_disallow",

@@ -69,7 +69,7 @@ class CaptchaDialogTask implements Runnable {
             if (statusBarStub != null) {
                 statusBarStub.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams statusBarStubLayoutParams = statusBarStub.getLayoutParams();
-                statusBarStubLayoutParams.height = activity.viewUtils.getStatusBarHeight(activity);
+                statusBarStubLayoutParams.height = activity.lifecycleTracker.getStatusBarHeight(activity);
             }
             ViewCompat.setOnApplyWindowInsetsListener(contentView, (v, insets) -> {
                 Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());

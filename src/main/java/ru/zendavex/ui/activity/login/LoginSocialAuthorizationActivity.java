@@ -291,7 +291,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
                 analyticsBundle.putString("social_id", String.valueOf(socialId));
                 analyticsBundle.putString("text", errorCode + ":" + response.message);
                 analyticsTracker.logEventAll("reg_social_auth_with_token_error", analyticsBundle);
-                ToastHelper.show(response.message.toString(), 1);
+                toaster.showTextWithDuration(response.message.toString(), 1);
                 startActivity(intent);
                 finish();
         }

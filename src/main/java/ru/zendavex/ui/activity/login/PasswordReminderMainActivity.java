@@ -40,7 +40,7 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
 
         View statusBarOverlay = findViewById(R.id.status_bar_overlay);
         ViewGroup.LayoutParams params = statusBarOverlay.getLayoutParams();
-        params.height = ViewUtils.getStatusBarHeight(this);
+        params.height = lifecycleTracker.getStatusBarHeight(this);
 
         loginInput = findViewById(R.id.reminder_login);
 
@@ -73,7 +73,7 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
             analytics3.clearCookies(serverApi);
             String login = loginInput.getText().toString().trim();
             if (login.isEmpty()) {
-                ToastHelper.showToast(R.string.str_enter_login_email_or_phone, 0);
+                toaster.showResourceWithDuration(R.string.str_enter_login_email_or_phone, 0);
                 return;
             }
 
@@ -138,7 +138,7 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
                 // A response that is not valid JSON is shown as a connection error, and the next
                 // screen is not opened.
                 Timber.tag("TEST").v(e.toString());
-                ToastHelper.showToast(R.string.err_internet_failed, 0);
+                toaster.showResourceWithDuration(R.string.err_internet_failed, 0);
                 KeyboardUtils.hideKeyboard(this, 0);
                 return;
             }
@@ -154,7 +154,7 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
             KeyboardUtils.hideKeyboard(this, 0);
         }
         else {
-            ToastHelper.showToast(result.message.toString(), 1);
+            toaster.showTextWithDuration(result.message.toString(), 1);
         }
     }
 }

@@ -52,7 +52,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
 
         View statusBarOverlay = findViewById(R.id.status_bar_overlay);
         ViewGroup.LayoutParams params = statusBarOverlay.getLayoutParams();
-        params.height = ViewUtils.getStatusBarHeight(this);
+        params.height = lifecycleTracker.getStatusBarHeight(this);
 
         // Without extras both logins stay null and are passed on as they are.
         Bundle extras = getIntent().getExtras();
@@ -78,7 +78,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
             String password = newPasswordInput.getText().toString().trim();
 
             if (password.length() == 0) {
-                ToastHelper.showToast(R.string.err_registration_pass_not_specified, 0);
+                toaster.showResourceWithDuration(R.string.err_registration_pass_not_specified, 0);
                 return;
             }
 
@@ -86,14 +86,14 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
             String passwordVerify = confirmPasswordInput.getText().toString().trim();
 
             if (passwordVerify.length() == 0) {
-                ToastHelper.showToast(R.string.err_registration_pass_verify_not_specified, 0);
+                toaster.showResourceWithDuration(R.string.err_registration_pass_verify_not_specified, 0);
                 return;
             }
 
             // The comparison uses the trimmed values, so entries that differ only in outer spaces
             // match.
             if (!password.equals(passwordVerify)) {
-                ToastHelper.showToast(R.string.err_new_password, 0);
+                toaster.showResourceWithDuration(R.string.err_new_password, 0);
                 return;
             }
 
@@ -154,7 +154,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
             }
         } else {
             // On failure the screen stays open with the server message.
-            ToastHelper.showToast(result.message.toString(), 0);
+            toaster.showTextWithDuration(result.message.toString(), 0);
         }
     }
 
@@ -167,7 +167,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
 
     private void completeAndExit() {
         Intent intent = intentRouter.createUserHomeIntent(this);
-        Analytics3.setUserProperties(serverApi.getCurrentUser(), navigator);
+        analytics.setUserProperties(serverApi.getCurrentUser(), navigator);
         startActivity(intent);
         setResult(Activity.RESULT_OK);
         KeyboardUtils.hideKeyboard(this, 0);

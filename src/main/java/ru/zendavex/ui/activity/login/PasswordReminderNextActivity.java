@@ -40,7 +40,7 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
 
         View statusBarOverlay = findViewById(R.id.status_bar_overlay);
         ViewGroup.LayoutParams params = statusBarOverlay.getLayoutParams();
-        params.height = ViewUtils.getStatusBarHeight(this);
+        params.height = lifecycleTracker.getStatusBarHeight(this);
 
         Bundle extras = getIntent().getExtras();
 
@@ -79,7 +79,7 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
             // The code must be exactly 4 characters after trimming. Its content is not checked
             // here.
             if (code.length() != 4) {
-                ToastHelper.showToast(R.string.str_reminder_enter_code, 0);
+                toaster.showResourceWithDuration(R.string.str_reminder_enter_code, 0);
                 return;
             }
 
@@ -147,7 +147,7 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
             KeyboardUtils.hideKeyboard(this, 0);
         }
         else {
-            ToastHelper.showToast(result.message.toString(), 1);
+            toaster.showTextWithDuration(result.message.toString(), 1);
             // After a failed check the screen closes. goBack is posted to the main handler instead
             // of being called directly from verifyCode.
             PromoCodeChecker.MainHandler.post(this::goBack);

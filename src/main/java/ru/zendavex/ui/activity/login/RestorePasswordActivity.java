@@ -143,8 +143,8 @@ public class RestorePasswordActivity extends RestorePasswordActivityBase {
      * before opening the start screen.
      */
     private void completeRestore() {
-        BackgroundExecutor.setLoggedIn(true);
-        BackgroundExecutor.setRestoring(true);
+        settings.setLoggedIn(true);
+        settings.setRestoring(true);
         navigator.processPendingPurchase();
         authRepository.reportAllSplits(serverApi.getCurrentUser());
         authRepository.setUserProperties(serverApi.getCurrentUser(), navigator);
