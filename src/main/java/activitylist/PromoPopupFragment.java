@@ -49,7 +49,7 @@ public class PromoPopupFragment extends ContextAwareFragmentB
         isFixedLayout = true;
         useCustomPadding = true;
         savedAnimationRes = 0;
-        keepOnDestroy = false;
+        appearanceLightNavigationBars = false;
         appearanceLightStatusBars = false;
     }
 

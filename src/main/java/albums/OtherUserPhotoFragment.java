@@ -131,10 +131,10 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     private ArrayList<Integer> photoIds = new ArrayList<>();
 
     public OtherUserPhotoFragment() {
-        this.customPadding = true;
-        this.animationRes = -1;
-        this.requiredScrimColor = 0x01000000;
-        this.keepState = false;
+        this.useCustomPadding = true;
+        this.savedAnimationRes = -1;
+        this.shadowColor = 0x01000000;
+        this.appearanceLightStatusBars = false;
     }
 
     private void setFavourite(boolean fav) {

@@ -125,6 +125,10 @@ public class AnalyticsTracker {
         logEventAll(name, null);
     }
 
+    public void track(String name, Bundle bundle) {
+        logEventAll(name, bundle);
+    }
+
     public void trackEvent(String name) {
         logEventAll(name, null);
     }

@@ -21,23 +21,23 @@ import ru.zendavex.view.BaseTextView;
 public final class CloudPayFormBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout cloudPayContainer;
+  public final LinearLayout cardInputContainer;
 
   public final BaseEditText cardHolderEdit;
 
-  public final BaseEditText cardNumberEdit;
+  public final BaseEditText cardNumberInput;
 
-  public final BaseEditText cvvEdit;
+  public final BaseEditText cvvInput;
 
-  public final BaseEditText monthEdit;
+  public final BaseEditText expiryMonthInput;
 
-  public final BaseEditText yearEdit;
+  public final BaseEditText expiryYearInput;
 
-  public final BaseTextView prevCardNumberText;
+  public final BaseTextView savedCardText;
 
-  public final PowerSpinnerView premiumItemSpinner;
+  public final PowerSpinnerView planSpinner;
 
-  public final CheckBox useSavedCardCheck;
+  public final CheckBox saveCardSwitch;
 
   public final LinearLayout savedCardContainer;
 
@@ -47,15 +47,15 @@ public final class CloudPayFormBinding implements ViewBinding {
       PowerSpinnerView premiumItemSpinner, CheckBox useSavedCardCheck,
       LinearLayout savedCardContainer) {
     this.rootView = rootView;
-    this.cloudPayContainer = cloudPayContainer;
+    this.cardInputContainer = cloudPayContainer;
     this.cardHolderEdit = cardHolderEdit;
-    this.cardNumberEdit = cardNumberEdit;
-    this.cvvEdit = cvvEdit;
-    this.monthEdit = monthEdit;
-    this.yearEdit = yearEdit;
-    this.prevCardNumberText = prevCardNumberText;
-    this.premiumItemSpinner = premiumItemSpinner;
-    this.useSavedCardCheck = useSavedCardCheck;
+    this.cardNumberInput = cardNumberEdit;
+    this.cvvInput = cvvEdit;
+    this.expiryMonthInput = monthEdit;
+    this.expiryYearInput = yearEdit;
+    this.savedCardText = prevCardNumberText;
+    this.planSpinner = premiumItemSpinner;
+    this.saveCardSwitch = useSavedCardCheck;
     this.savedCardContainer = savedCardContainer;
   }
 

@@ -457,6 +457,14 @@ public class AppPreferences {
         getPreferences().edit().putString("promo_code_discount", promoCodeDiscount).apply();
     }
 
+    public void setPromoCodeName(String promoCodeName) {
+        getPreferences().edit().putString("promo_code_name", promoCodeName).apply();
+    }
+
+    public String getPromoCodeName() {
+        return getPreferences().getString("promo_code_name", "");
+    }
+
     /**
      * With nothing stored, the discount is the string "20".
      */
@@ -899,4 +907,25 @@ public class AppPreferences {
     public void markStarPromoShown() { markPremiumSurveyUsed(); }
 
     public String getLanguage() { return Locale.getDefault().getLanguage(); }
+
+    public void setSessionActive(boolean active) { setLoggedIn(active); }
+
+    public void setAccountState(int state) { setApplicationStatus(state); }
+
+    public String getLogin() { return getUser(); }
+
+    public void setLogin(String login) { setUser(login); }
+
+    public void clear() { clearAll(); }
+
+    public void setRestoring(boolean restoring) {
+        getPreferences().edit().putBoolean("restoring", restoring).apply();
+    }
+
+    public String getPromoCode() { return getPromoCodeName(); }
+
+    /** The query part of the web paywall link: the id of the last paywall source. */
+    public String getParams() { return "p=" + getLastNotifyType(); }
+
+    public boolean isLoginCopyEnabled() { return getShowBroadcasterLogin(); }
 }

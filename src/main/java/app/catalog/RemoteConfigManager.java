@@ -27,7 +27,6 @@ import analytics.AnalyticsTracker;
 
 import app.payment.BillingManager;
 
-import ru.zendavex.app.LPApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -352,6 +351,10 @@ public class RemoteConfigManager {
 
     public boolean isCloudTrialPaywallEnabled() {
         return isEnabled("lp_cloud_trial_paywall_enabled");
+    }
+
+    public boolean shouldRefreshSearchAfterUp() {
+        return isEnabled("lp_refresh_search_after_up");
     }
 
     public boolean isWeekTrialInsteadMonth() {
@@ -948,8 +951,6 @@ public class RemoteConfigManager {
     public boolean isTrialAvailable(BillingManager billingManager) {
         return isCloudTrialPaywallEnabled() && isRalraRioAvailable(billingManager);
     }
-
-    public String getDeviceId() { return LPApplication.deviceId; }
 
     public boolean isNewDesign() { return isCreateMasterLocationVariantEnabled(); }
 

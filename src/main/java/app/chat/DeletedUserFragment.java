@@ -29,7 +29,7 @@ public class DeletedUserFragment extends HiltFragmentBase3<DeletedUserPromoBindi
         useCustomPadding = true;
         savedAnimationRes = 0;
         this.shadowColor = Color.TRANSPARENT;
-        this.insetsEnabled = true;
+        this.appearanceLightStatusBars = true;
     }
 
     private void onBackButtonClicked(View view) {

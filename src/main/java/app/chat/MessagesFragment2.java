@@ -80,7 +80,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
     public AnalyticsTracker settingsHelper;
 
     public MessagesFragment2() {
-        isChildFragment = true;
+        useHeaderInset = true;
     }
 
     // Accessors used by MessagesDataCallback

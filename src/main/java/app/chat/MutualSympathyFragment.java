@@ -355,7 +355,7 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
             } else {
                 userRepository.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
                 paymentRouter.startPayment(paymentEntry, PaymentService.PAYMENT_SERVICE_ELITE);
-                analytics.logEvent("message_list_view_last_like");
+                super.analytics.logEvent("message_list_view_last_like");
             }
         }
     }

@@ -42,7 +42,7 @@ public class PremiumPromoFragment extends HiltInjectableFragment {
         this.shadowColor = Color.TRANSPARENT;
         this.appearanceLightStatusBars = true;
 
-        this.insetsEnabled = true;
+        this.appearanceLightNavigationBars = true;
     }
 
     private void onPromoCloseClicked(View view) {

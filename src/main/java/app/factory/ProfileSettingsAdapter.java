@@ -354,6 +354,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
             // If the result has no "param", the stored discount is kept unchanged.
             String discount = result.extras.optString("param", appPreferences.getPromoCodeDiscount());
             appPreferences.setPromoCodeDiscount(discount);
+            appPreferences.setPromoCodeName(editText.getText().toString().trim());
             profileService.refreshCurrentUser();
             catalogLoader.fetchConfigIfNeeded(profileService, true);
             mainHandlerHolder.handler.post(() -> {

@@ -55,7 +55,7 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
   }
 
   public static void injectRouter(BaseActivity instance, MainHandlerHolder router) {
-    instance.router = router;
+    instance.promoCodeChecker = router;
   }
 
   public static void injectStatusBarStyler(BaseActivity instance, LogController statusBarStyler) {

@@ -292,6 +292,26 @@ public class PaymentManager {
                             callback.onPaymentDeclined(res);
                         } else {
                             if (res.errorCode == 0) {
+                                PaymentCallback lacking = pendingCallback;
+                                if (lacking != null) {
+                                    // The top-up's success tells the waiting callback that its payment is now due.
+                                    pendingCallback = new PaymentCallback() {
+                                        @Override
+                                        public void onSuccess() {
+                                            lacking.onPaymentRequired();
+                                        }
+
+                                        @Override
+                                        public void onCancel() {
+                                            lacking.onCancel();
+                                        }
+
+                                        @Override
+                                        public void onFailure() {
+                                            lacking.onFailure();
+                                        }
+                                    };
+                                }
                                 openWallet(billingManager);
                             } else {
                                 toaster.showTextWithDuration(res.errorMessage, Toast.LENGTH_LONG);

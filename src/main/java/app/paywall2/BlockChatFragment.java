@@ -45,7 +45,7 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
         this.useCustomPadding = true;
         this.savedAnimationRes = 0;
         this.shadowColor = -1;
-        this.retainOnRotation = true;
+        this.appearanceLightStatusBars = true;
     }
 
     private void onPremiumClick(View view) {

@@ -53,8 +53,8 @@ class CloudPayTask implements Runnable {
             fragment.rootView.findViewById(R.id.buy_premium_done_container).setVisibility(View.VISIBLE);
         }
         fragment.analytics.logEvent("scr_premium_access");
-        fragment.statusBarColor = 0x66000000;
-        fragment.navigationBarColor = 0x66000000;
+        fragment.savedAnimationRes = 0x66000000;
+        fragment.shadowColor = 0x66000000;
         fragment.applyStatusBarAppearance();
         fragment.appSettings.getCurrentUser().isStar = true;
         fragment.setPaymentSucceeded(true);

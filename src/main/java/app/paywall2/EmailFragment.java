@@ -48,7 +48,7 @@ public class EmailFragment extends HiltEmailFragmentBase {
         this.shadowColor = 0x19000000;
         this.savedAnimationRes = 0;
         this.useCustomPadding = true;
-        this.applyInsets = true;
+        this.appearanceLightStatusBars = true;
     }
 
     private void onCloseClick(View view) {

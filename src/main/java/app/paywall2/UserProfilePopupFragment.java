@@ -36,7 +36,7 @@ public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<P
         this.useCustomPadding = true;
         this.savedAnimationRes = 0;
         this.shadowColor = -1;
-        this.retainOnRotation = true;
+        this.appearanceLightStatusBars = true;
     }
 
     private void onCloseClick(View view) {

@@ -125,16 +125,16 @@ public class VipChatCloudFragment extends InjectableFragment {
     // Display options of the base fragment
     public VipChatCloudFragment() {
         useHeaderInset = false;
-        isEdgeToEdge = true;
-        isFullscreen = true;
-        appearanceLightStatusBars = true;
-        appearanceLightNavigationBars = true;
-        drawUnderStatusBar = true;
+        isVisible = true;
+        isLoadedFlag = true;
+        isReadyFlag = true;
+        hasOptionsMenuDisabled = true;
+        useCustomPadding = true;
         savedAnimationRes = 0;
         // -1 as an ARGB int equals 0xFFFFFFFF, the value hideProgressAndReset restores.
         shadowColor = -1;
-        applySystemInsets = true;
-        closeOnBack = true;
+        appearanceLightStatusBars = true;
+        appearanceLightNavigationBars = true;
         fadeInAnimation = R.anim.slide_down;
     }
 

@@ -92,7 +92,7 @@ public class WalletFragment extends HiltContextFragmentC {
         this.shadowColor = -1;
         this.appearanceLightStatusBars = true;
         this.useHeaderInset = false;
-        this.applyInsets = true;
+        this.appearanceLightNavigationBars = true;
     }
 
     private void selectPack0(ProductDetails product, View view) {

@@ -74,9 +74,9 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
      * again.
      */
     public MyProfileFragment() {
+        isReadyFlag = true;
+        hasOptionsMenuDisabled = true;
         useCustomPadding = true;
-        applyTopPaddingOnInsets = true;
-        applySidePaddingOnInsets = true;
         applyBottomPaddingOnInsets = true;
         bottomPaddingOverride = 0;
     }

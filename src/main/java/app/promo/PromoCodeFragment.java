@@ -36,7 +36,7 @@ public class PromoCodeFragment extends ContextWrapperFragment {
         this.isFixedLayout = true;
         this.useCustomPadding = true;
         this.savedAnimationRes = 0;
-        this.retainState = false;
+        this.appearanceLightNavigationBars = false;
         this.appearanceLightStatusBars = false;
     }
 

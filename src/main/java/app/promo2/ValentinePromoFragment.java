@@ -35,7 +35,7 @@ public class ValentinePromoFragment extends HiltFragmentBase {
         this.savedAnimationRes = 0;
         this.shadowColor = 0;
         this.appearanceLightStatusBars = true;
-        this.hasToolbar = true;
+        this.appearanceLightNavigationBars = true;
     }
 
     @Override

@@ -255,7 +255,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       rootView.findViewById(R.id.change_email_desc_1).setVisibility(View.VISIBLE);
     }
 
-    mainThread.handler.postDelayed(this::showSoftKeyboard, 200);
+    session.handler.postDelayed(this::showSoftKeyboard, 200);
 
     // The resend button reuses this listener, so a resend passes the same interaction gate and
     // validation as a first submit.
@@ -471,14 +471,14 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       if (captchaCode != null) analytics.track("captcha_ok", params);
       analytics.track("add_email_success", analyticsParams);
 
-      mainThread.handler.post(() -> showEmailConfirmation(validatedEmail));
+      session.handler.post(() -> showEmailConfirmation(validatedEmail));
     } else if (opResult.code == 16) {
       JSONObject detail = opResult.extras.optJSONObject("detail");
       if (detail != null) {
         String cappic = detail.optString("cappic");
         captchaServer = detail.optString("capserv");
         analytics.track(captchaCode != null ? "captcha_error" : "captcha_shown", params);
-        mainThread.handler.post(() -> showCaptchaStep(cappic, validatedEmail));
+        session.handler.post(() -> showCaptchaStep(cappic, validatedEmail));
       }
     } else {
       // A copy, so error keys do not leak into analyticsParams. Code 7 becomes "lp_7".
@@ -502,7 +502,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     EditText captchaCode = rootView.findViewById(R.id.activity_captcha_code);
     Button btnSend = rootView.findViewById(R.id.activity_captcha_btn_ok);
 
-    mainThread.handler.post(() -> loadCaptchaImage(imageLoader, captchaImage, captchaCode, btnSend, authimage, listener));
+    session.handler.post(() -> loadCaptchaImage(imageLoader, captchaImage, captchaCode, btnSend, authimage, listener));
   }
 
   /**
@@ -549,7 +549,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
         captchaCode.requestFocus();
 
         // The keyboard is shown 300 ms after focus is requested.
-        mainThread.handler.postDelayed(() -> KeyboardUtils.showKeyboard(captchaCode), 300);
+        session.handler.postDelayed(() -> KeyboardUtils.showKeyboard(captchaCode), 300);
       }
     });
   }
@@ -650,7 +650,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     });
 
     KeyboardUtils.toggleKeyboard(getActivity(), 1, 1);
-    mainThread.handler.postDelayed(captchaCode::requestFocus, 100);
+    session.handler.postDelayed(captchaCode::requestFocus, 100);
 
     // Reads the captcha-step email field, so an email edited there is used for both confirm and
     // refresh.

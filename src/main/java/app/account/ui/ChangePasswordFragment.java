@@ -207,7 +207,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
             }
         });
 
-        MainHandler.handler.postDelayed(this::hideKeyboard, 200);
+        session.handler.postDelayed(this::hideKeyboard, 200);
 
         this.submitButton.setOnClickListener(this::onSubmitClicked);
     }
@@ -257,7 +257,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
         analytics.logEvent("reset_password_success", analyticsBundle);
 
         CurrentUser.refreshCurrentUser();
-        MainHandler.handler.post(this::navigateBack);
+        session.handler.post(this::navigateBack);
     }
 
     private void hideKeyboard() {
@@ -331,7 +331,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
         bundle.putString("description_error",validationResult.message.toString());
         analytics.logEvent("reset_password_error", bundle);
         final String errorMessage = validationResult.message.toString();
-        MainHandler.handler.post(() -> showError(errorMessage));
+        session.handler.post(() -> showError(errorMessage));
     }
 
     /**

@@ -106,7 +106,7 @@ public class CodeEntryFragment extends HiltCodeEntryFragment {
          */
         public void onDigitEntered(String s) {
             if (s.isEmpty()) {
-                appHandlers.mainHandler.postDelayed(this::focusPrevious, 200);
+                session.mainHandler.postDelayed(this::focusPrevious, 200);
                 return;
             }
 
@@ -178,7 +178,7 @@ public class CodeEntryFragment extends HiltCodeEntryFragment {
         // Kick up the virtual keyboard
         KeyboardUtils.showKeyboard(((FragmentEnterCodeBinding) binding).enterCodeNumber0);
         // Post delayed focus on the first digit of the code
-        appHandlers.mainHandler.postDelayed(this::focusFirstDigit, 200);
+        session.mainHandler.postDelayed(this::focusFirstDigit, 200);
         ((FragmentEnterCodeBinding) binding).continueChangePasswordBtn.setOnClickListener(this::onSubmitClick);
         ((FragmentEnterCodeBinding) binding).passwordRestoreEnterCodeCloseBtn.setOnClickListener(this::onCloseClick);
 

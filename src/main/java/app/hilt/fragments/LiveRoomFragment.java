@@ -239,10 +239,9 @@ public class LiveRoomFragment extends ListHiltBase
         useHeaderInset = false;
         isFullscreen = true;
         isEdgeToEdge = true;
-        transparentNavigationBar = true;
+        useCustomPadding = true;
         savedAnimationRes = 0;
-        // WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
-        windowFlags = 16777216;
+        shadowColor = 16777216;
         appearanceLightStatusBars = false;
         appearanceLightNavigationBars = false;
     }

@@ -9,4 +9,9 @@ public interface PaymentCallback {
 
     default void onFailure() {
     }
+
+    /** Called once the wallet top-up that a payment lacked balance for has succeeded; by default a success. */
+    default void onPaymentRequired() {
+        onSuccess();
+    }
 }

@@ -105,18 +105,18 @@ public class CloudPayOfferFragment extends BaseFragment {
     WeakReference weakSelf;
 
     public CloudPayOfferFragment() {
-        this.useWindowInsets = false;
-        this.hideToolbar = true;
-        this.hideBottomNav = true;
-        this.fullScreen = true;
-        this.hideDrawer = true;
-        this.hideStatusBar = true;
+        this.useHeaderInset = false;
+        this.isVisible = true;
+        this.isLoadedFlag = true;
+        this.isReadyFlag = true;
+        this.hasOptionsMenuDisabled = true;
+        this.useCustomPadding = true;
 
         // Alpha byte 0x00, so the status bar is fully transparent over the full-screen layout.
-        this.statusBarColor = 0x00FFFFFF;
-        this.navBarColor = 0;
-        this.lightStatusBar = false;
-        this.lightNavBar = false;
+        this.savedAnimationRes = 0x00FFFFFF;
+        this.shadowColor = 0;
+        this.appearanceLightStatusBars = false;
+        this.appearanceLightNavigationBars = false;
     }
 
     Bundle getExtraBundle() {
@@ -229,8 +229,8 @@ public class CloudPayOfferFragment extends BaseFragment {
         analytics.logEvent("scr_premium_access");
 
         // 0x66 alpha is about 40% black (102 of 255), darkening the bars under the done screen.
-        this.statusBarColor = 0x66000000;
-        this.navBarColor = 0x66000000;
+        this.savedAnimationRes = 0x66000000;
+        this.shadowColor = 0x66000000;
         applyStatusBarAppearance();
 
         // Refreshes the user on the background executor one second later so the new premium state

@@ -42,7 +42,7 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
         Bundle errBundle = fragment.getExtraBundle() != null ? fragment.getExtraBundle() : new Bundle();
         errBundle.putString("lp_error", String.valueOf(confirm3dsResult.code));
         errBundle.putString("description_error", String.valueOf(confirm3dsResult.message));
-        fragment.tracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
+        fragment.analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
 
         fragment.session.mainHandler.post(fl);
     }
@@ -59,7 +59,7 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
         Bundle errBundle = fragment.getExtraBundle() != null ? fragment.getExtraBundle() : new Bundle();
         errBundle.putString("lp_error", String.valueOf(r.code));
         errBundle.putString("description_error", String.valueOf(errorMsg));
-        fragment.tracker.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
+        fragment.analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
         fragment.session.mainHandler.post(onFailure);
 
     }

@@ -97,16 +97,16 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
     private boolean needsPaymentCancel = false;
 
     public RalraRioPremiumFragment() {
-        this.shouldInvolveTopInset = false;
+        this.useHeaderInset = false;
         this.isVisible = true;
         this.isLoadedFlag = true;
         this.isReadyFlag = true;
         this.hasOptionsMenuDisabled = true;
-        this.usePlainPaddingMode = true;
+        this.useCustomPadding = true;
         this.savedAnimationRes = 16777215;
         this.shadowColor = 0;
         this.appearanceLightStatusBars = false;
-        this.keepState = false;
+        this.appearanceLightNavigationBars = false;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 		this.savedAnimationRes = 0;
 		this.shadowColor = 16777216;
 		this.appearanceLightStatusBars = false;
-		this.appearanceLightNavBars = false;
+		this.appearanceLightNavigationBars = false;
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
         this.savedAnimationRes = 0;
         this.shadowColor = 16777216;
         this.appearanceLightStatusBars = true;
-        this.insetsHandled = true;
+        this.appearanceLightNavigationBars = true;
     }
 
 

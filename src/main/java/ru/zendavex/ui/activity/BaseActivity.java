@@ -38,7 +38,7 @@ public abstract class BaseActivity extends HiltComponentActivity {
     protected boolean clickAllowed = true;
 
     @Inject public AppPreferences settings;
-    @Inject public MainHandlerHolder router;
+    @Inject public MainHandlerHolder promoCodeChecker;
     @Inject public AnalyticsTracker analytics;
     @Inject public ToastPresenter toaster;
     @Inject public LogController statusBarStyler;

@@ -25,7 +25,7 @@ public class RestoreProfileActivity extends RestoreProfileInjector {
 
     private void restore() {
         OperationResult result = serverApi.requestAccountUnfreeze();
-        router.handler.post(() -> {
+        promoCodeChecker.handler.post(() -> {
             if (result.success) {
                 startActivity(intentRouter.createSplashIntent(this));
                 finish();

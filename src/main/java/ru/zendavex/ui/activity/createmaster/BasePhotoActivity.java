@@ -190,14 +190,14 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
     }
 
     private void postPhotoError() {
-        PromoCodeChecker.MainHandler.post(this::dispatchPhotoError);
+        promoCodeChecker.MainHandler.post(this::dispatchPhotoError);
     }
 
     private void launchCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File pictures = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (pictures == null) {
-            PromoCodeChecker.MainHandler.post(this::postPhotoError);
+            promoCodeChecker.MainHandler.post(this::postPhotoError);
             return;
         }
         if (!pictures.exists()) pictures.mkdirs();
@@ -210,7 +210,7 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
         try {
             startActivityForResult(takePictureIntent, TAKE_PHOTO);
         } catch (Exception e) {
-            PromoCodeChecker.MainHandler.post(this::postPhotoError);
+            promoCodeChecker.MainHandler.post(this::postPhotoError);
         }
     }
 
@@ -330,7 +330,7 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
             exif.saveAttributes();
         } catch (IOException e) {
         }
-        PromoCodeChecker.MainHandler.post(() -> dispatchPhotoReady(bitmap));
+        promoCodeChecker.MainHandler.post(() -> dispatchPhotoReady(bitmap));
     }
 
     @Override

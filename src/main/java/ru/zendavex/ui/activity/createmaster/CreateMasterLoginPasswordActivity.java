@@ -59,12 +59,12 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
                     startActivity(intent);
                     // The button is re-enabled after leaving, so it is usable if the user comes
                     // back.
-                    MainHandler.handler.post(() -> enableNextButton());
+                    promoCodeChecker.handler.post(() -> enableNextButton());
 
                     analytics.logEvent("reg_pers_data_success");
 
                 } else if ("mail".equals(field)) {
-                    MainHandler.handler.post(() -> clearLoginError());
+                    promoCodeChecker.handler.post(() -> clearLoginError());
 
                     // The password goes to the server only after it passes the local pattern
                     // check.
@@ -84,7 +84,7 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
 
                 // Shown on the main thread. showServerError also re-enables the button that
                 // onNextClicked disabled.
-                MainHandler.handler.post(() -> showServerError(field, operationResult));
+                promoCodeChecker.handler.post(() -> showServerError(field, operationResult));
             }
         });
     }

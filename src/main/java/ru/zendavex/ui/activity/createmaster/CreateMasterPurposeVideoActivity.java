@@ -184,7 +184,7 @@ public class CreateMasterPurposeVideoActivity extends PurposeVideoActivityInject
 		private void queuePlayback(CustomVideoView videoView){
 			// Posted rather than run inline, so in onBindViewHolder it runs after setVideoURI
 			// below.
-			router.handler.post(() -> playVideo(videoView));
+			promoCodeChecker.handler.post(() -> playVideo(videoView));
 		}
 		
 		@Override

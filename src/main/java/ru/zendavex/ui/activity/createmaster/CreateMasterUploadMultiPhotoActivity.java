@@ -111,7 +111,7 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
 
         // After 300 ms this checks the notification permission. isFinishing() is tested because
         // the screen may already be closing by then.
-        PromoCodeChecker.MainHandler.postDelayed(this::showPickerIfAlive, 300);
+        promoCodeChecker.MainHandler.postDelayed(this::showPickerIfAlive, 300);
         pushNotificationHelper.observeNotificationState(this, this);
     }
 

@@ -178,7 +178,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
         this.redirectUrl = redirectUrl;
         // fetchSocialUrl runs off the main thread, and WebView calls must be made on it, so the
         // page is opened through the main handler.
-        PromoCodeChecker.MainHandler.post(LoginSocialAuthorizationActivity.this::openRedirectPage);
+        promoCodeChecker.MainHandler.post(LoginSocialAuthorizationActivity.this::openRedirectPage);
     }
 
     private void authWithToken(int socialId, String token, String userId, String expiresIn, String email) {

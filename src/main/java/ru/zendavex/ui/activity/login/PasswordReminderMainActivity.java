@@ -87,7 +87,7 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
         // Откроем клавиатуру и установим фокус на поле ввода
         loginInput.requestFocus();
         // The keyboard opens 300 ms after the field takes focus.
-        PromoCodeChecker.MainHandler.postDelayed(this::showKeyboard, 300);
+        promoCodeChecker.MainHandler.postDelayed(this::showKeyboard, 300);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
 
         // Откроем клавиатуру и установим фокус на поле ввода
         newPasswordInput.requestFocus();
-        PromoCodeChecker.MainHandler.postDelayed(this::showKeyboard, 300);
+        promoCodeChecker.MainHandler.postDelayed(this::showKeyboard, 300);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
 
         // Откроем клавиатуру и установим фокус на поле ввода
         codeInput.requestFocus();
-        PromoCodeChecker.MainHandler.postDelayed(this::showKeyboard, 300);
+        promoCodeChecker.MainHandler.postDelayed(this::showKeyboard, 300);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
             toaster.showTextWithDuration(result.message.toString(), 1);
             // After a failed check the screen closes. goBack is posted to the main handler instead
             // of being called directly from verifyCode.
-            PromoCodeChecker.MainHandler.post(this::goBack);
+            promoCodeChecker.MainHandler.post(this::goBack);
         }
     }
 
