@@ -68,7 +68,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
         // Runs only when the current user may open this user's albums. Only locked albums with a
         // stored checksum are retried, and with a null password, so a failed retry never opens a
         // new prompt.
-        if (user != null && appSettings.checkAlbumAccess(user).allowed) {
+        if (user != null && appSettings.loadUserAlbums(user).success) {
             for (Album album : user.albums) {
                 if (album.isLocked() && album.passCRC != null && album.passCRC.length() > 0) {
                     unlockAlbum(album, null, null);

@@ -723,7 +723,9 @@ public class AnalyticsTracker {
         return result;
     }
 
-    public String currentFakeType;
+    public void setCurrentChat(OtherUser user) {
+        type = user != null ? getUserKind(user) : null;
+    }
 
     public String getFakeType(OtherUser user) { return getUserKind(user); }
 

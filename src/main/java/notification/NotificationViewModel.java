@@ -92,12 +92,12 @@ public class NotificationViewModel extends ViewModel {
      */
     public void enableChatNotifications() {
         settings.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_CHAT_PAGE);
-        this.datingFlag = true;
+        this.chatFlag = true;
     }
 
     public void enableDatingNotifications() {
         settings.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_DATING_PAGE);
-        this.chatFlag = true;
+        this.datingFlag = true;
     }
 
     /**
@@ -113,5 +113,21 @@ public class NotificationViewModel extends ViewModel {
 
     public void showPermissionPrompt(Activity activity, boolean z) {
         promptNotifications(activity, z);
+    }
+
+    public boolean isPromptEnabled() {
+        return !settings.getSkipIncomingPush();
+    }
+
+    public boolean isPromptDue() {
+        return !settings.isNotificationPermissionAskedToday();
+    }
+
+    public boolean isPermissionGranted() {
+        return settings.getNotificationsStateStatus() == AppPreferences.notificationsEnabledStatus;
+    }
+
+    public boolean isPromptShown() {
+        return isChatNotificationEnabled();
     }
 }

@@ -27,19 +27,19 @@ public final class EditBlockSelectSingleItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final DotsIndicator blockEditProgressIndicator;
+  public final DotsIndicator progressIndicator;
 
   @NonNull
-  public final BaseButton blockItemEditContinue;
+  public final BaseButton continueButton;
 
   @NonNull
-  public final BaseButton blockItemEditSkip;
+  public final BaseButton skipButton;
 
   @NonNull
-  public final AppCompatImageView blockItemIcon;
+  public final AppCompatImageView itemIcon;
 
   @NonNull
-  public final AppCompatImageView closeEditBlockItemBtn;
+  public final AppCompatImageView closeButton;
 
   @NonNull
   public final BaseTextView itemTitle;
@@ -53,11 +53,11 @@ public final class EditBlockSelectSingleItemBinding implements ViewBinding {
       @NonNull AppCompatImageView closeEditBlockItemBtn, @NonNull BaseTextView itemTitle,
       @NonNull LinearLayout itemsContainer) {
     this.rootView = rootView;
-    this.blockEditProgressIndicator = blockEditProgressIndicator;
-    this.blockItemEditContinue = blockItemEditContinue;
-    this.blockItemEditSkip = blockItemEditSkip;
-    this.blockItemIcon = blockItemIcon;
-    this.closeEditBlockItemBtn = closeEditBlockItemBtn;
+    this.progressIndicator = blockEditProgressIndicator;
+    this.continueButton = blockItemEditContinue;
+    this.skipButton = blockItemEditSkip;
+    this.itemIcon = blockItemIcon;
+    this.closeButton = closeEditBlockItemBtn;
     this.itemTitle = itemTitle;
     this.itemsContainer = itemsContainer;
   }

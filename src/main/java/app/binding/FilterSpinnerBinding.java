@@ -20,22 +20,22 @@ public abstract class FilterSpinnerBinding extends ViewDataBinding {
   public final LinearLayout buttonsContainer;
 
   @NonNull
-  public final RelativeLayout containerSpinner;
+  public final RelativeLayout contentLayout;
 
   @NonNull
-  public final PowerSpinnerView powerSpinnerView;
+  public final PowerSpinnerView spinner;
 
   @NonNull
-  public final CheckBox radioOne;
+  public final CheckBox optionOneBox;
 
   @NonNull
-  public final CheckBox radioTwo;
+  public final CheckBox optionTwoBox;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final BaseTextView textView;
+  public final BaseTextView titleText;
 
   /**
    * Declared without a type argument, so the type of value it carries is not checked at compile
@@ -54,12 +54,12 @@ public abstract class FilterSpinnerBinding extends ViewDataBinding {
       ScrollView scrollView, CheckBox radioOne, CheckBox radioTwo, LinearLayout buttonsContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonsContainer = buttonsContainer;
-    this.containerSpinner = containerSpinner;
-    this.powerSpinnerView = powerSpinnerView;
-    this.radioOne = radioOne;
-    this.radioTwo = radioTwo;
+    this.contentLayout = containerSpinner;
+    this.spinner = powerSpinnerView;
+    this.optionOneBox = radioOne;
+    this.optionTwoBox = radioTwo;
     this.scrollView = scrollView;
-    this.textView = textView;
+    this.titleText = textView;
   }
 
   /**

@@ -928,4 +928,8 @@ public class AppPreferences {
     public String getParams() { return "p=" + getLastNotifyType(); }
 
     public boolean isLoginCopyEnabled() { return getShowBroadcasterLogin(); }
+
+    public String getWarningParam() { return getLastNotifyType(); }
+
+    public boolean isPromoShown() { return isStarPromoShown(); }
 }

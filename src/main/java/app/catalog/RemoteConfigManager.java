@@ -996,4 +996,10 @@ public class RemoteConfigManager {
         return isEnabled("lp_premium_badge_enabled");
     }
 
+    public int getPromoPeriod() { return getMyOwnProfileType(); }
+
+    public boolean shouldSkipBottomPadding() {
+        return isEnabled("lp_my_profile_skip_bottom_padding");
+    }
+
 }

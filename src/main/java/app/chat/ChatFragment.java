@@ -845,14 +845,11 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         paymentService.requestPayment(billingManager, PaymentService.PAYMENT_SERVICE_VIP_CHAT, params, new BalanceCallback() {
             @Override
             public void onPaymentDeclined(BalanceInfo result) {
-                // Error 17 opens the purchase screen with the given paywall source and target
-                // login. Error 12 shows the server message. Other errors are silent.
+                // Error 17 opens the purchase screen with the given paywall source. Error 12
+                // shows the server message. Other errors are silent.
                 int errorCode = result.errorCode;
                 if (errorCode == 17) {
                     userSession.setPaywallSource(source);
-                    if (otherUser != null) {
-                        WalletFragment.targetLogin = otherUser.login;
-                    }
                     paymentService.openWallet(billingManager);
                     return;
                 }
@@ -2399,7 +2396,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         if (otherUser != null && userSession.getCurrentUser() != null) {
             OtherUser user = otherUser;
             if (user.isFakeUser && user.fakeType == -1002) {
-                analytics.currentFakeType = analytics.getFakeType(user);
+                analytics.type = analytics.getFakeType(user);
             }
             analytics.logEvent(otherUser != null && otherUser.isFakeUser ? "message_from_bot" : "message_open");
             updateActionBar();

@@ -6,6 +6,7 @@ import android.view.View;
 import analytics.PaywallSource;
 import app.api2.OperationResult;
 import app.chatlist.ChatMessageAdapter;
+import app.event.ScreenTag;
 import app.solvedex.CaptchaController;
 
 import org.json.JSONObject;
@@ -55,11 +56,10 @@ class SendResultHandler implements Runnable {
                     chatFragment.pendingMarkRead = false;
                 }
                 chatFragment.updateVipPromo();
-                if (!chatFragment.getPaywallHelper().isPremium() && !chatFragment.getPaywallHelper().isPaywallOpen(chatFragment.getActivity()) && chatFragment.featureFlags.isPaywallEnabled()) {
-                    chatFragment.getPaywallHelper().setPaywallSource("chat");
+                if (!chatFragment.userSession.getCurrentUser().isStar && !chatFragment.router.fragmentStack.hasBackStackTag(ScreenTag.PREMIUM_CLOUD_PAYMENT_TAG) && chatFragment.featureFlags.isSendWithRestrictionEnabled()) {
+                    chatFragment.userSession.setPaywallSource(PaywallSource.PREMIUM_AFTER_SEND_MESSAGE);
                     ChatFragment chatFragment3 = this.task.fragment;
-                    chatFragment3.router.openPaywall(chatFragment3, chatFragment3.getOtherUser());
-                    chatFragment.getPaywallHelper().show();
+                    chatFragment3.router.showPremiumPayment();
                 }
             }
         }

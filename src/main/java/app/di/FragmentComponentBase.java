@@ -270,5 +270,6 @@ public abstract class FragmentComponentBase implements GeneratedComponent,
     ViewsFragmentEntryPoint,
     SympathyFragmentEntryPoint,
     ViewsTabsFragmentEntryPoint,
-    app.myprofile.PreviewProfileFragmentEntryPoint {
+    app.myprofile.PreviewProfileFragmentEntryPoint,
+    app.myprofile.SettingsFragment_GeneratedInjector {
 }

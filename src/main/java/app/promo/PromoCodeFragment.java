@@ -66,7 +66,7 @@ public class PromoCodeFragment extends ContextWrapperFragment {
 
         analytics.logEvent("scr_promo_code_promo");
 
-        localization.refresh();
+        appSettings.queueFetchPaymentServices();
     }
 
     private void onCloseClicked(View view) {

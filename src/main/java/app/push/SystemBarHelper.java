@@ -77,6 +77,11 @@ public class SystemBarHelper {
         return height;
     }
 
+    public int getNavigationBarHeight(Activity activity) {
+        int resId = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
     public boolean isActionBarHidden() {
         return actionBarHidden;
     }

@@ -210,6 +210,7 @@ import app.menu.FavoriteStreamersAdapterFactory;
 import app.menu.FavoriteStreamersAdapterMembersInjector;
 import app.myprofile.HiltProfileFragmentInjector;
 import app.myprofile.InjectableFragment;
+import app.myprofile.LookForDataFragment;
 import app.myprofile.MainUserDataFragment;
 import app.myprofile.MainUserDataInjector;
 import app.navigation.FragmentNavigator;
@@ -2317,6 +2318,10 @@ public abstract class AppInjectors {
     @Override
     public void inject(InjectableFragment injectableFragment) {
       injectInjectableFragment(injectableFragment);
+    }
+    @Override
+    public void inject(LookForDataFragment lookForDataFragment) {
+      injectLookForDataFragment(lookForDataFragment);
     }
 
     private BaseFragment injectBaseFragment(BaseFragment instance) {
@@ -4648,6 +4653,23 @@ public abstract class AppInjectors {
       app.myprofile.InjectableFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.myprofile.InjectableFragmentMembersInjector.injectProfileTagsBuilder(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
       app.myprofile.InjectableFragmentMembersInjector.injectPhotoPagerAdapter(instance, applicationComponent.userPhotoPagerAdapter());
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      return instance;
+    }
+
+    private LookForDataFragment injectLookForDataFragment(LookForDataFragment instance) {
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));

@@ -117,4 +117,14 @@ public class LPImageViewTouch extends ImageViewTouch {
         // The tap is always reported as handled, even when the toggle fails.
         return true;
     }
+
+    @Override
+    public void setMinScale(float value) {
+        super.setMinScale(value);
+    }
+
+    @Override
+    public void setMaxScale(float value) {
+        super.setMaxScale(value);
+    }
 }

@@ -251,7 +251,7 @@ public class PushDeepLinkViewModel extends ViewModel {
             String streamKey = subscribeResult.extras.optString("key");
             String flashvar = subscribeResult.extras.optString("signalUrl");
             roomFragment.setStreamKey(streamKey);
-            roomFragment.signalUrl = flashvar;
+            roomFragment.callRoomId = flashvar;
             roomFragment.setPresenterMode(subscribeResult.extras.optInt("isgroup", 0) == 1);
             JSONArray iceServers = subscribeResult.extras.optJSONArray("iceServers");
             if (iceServers != null) {
