@@ -494,7 +494,7 @@ public class EventProcessor {
                                 lanraVoFragment.setMode(2);
                                 lanraVoFragment.pendingChatId = chatId;
                                 EventProcessor.this.fragmentNavigator.showFragment(lanraVoFragment, ScreenTag.GEO_CHAT_MY_TAG);
-                                lanraVoFragment.setInteractionEnabled(false);
+                                lanraVoFragment.setLoading(false);
                             }
 
                             @Override
@@ -542,7 +542,7 @@ public class EventProcessor {
                             lanraVoFragment.setMode(2);
                             lanraVoFragment.pendingChatId = chatId;
                             EventProcessor.this.fragmentNavigator.showFragment(lanraVoFragment, ScreenTag.GEO_CHAT_MY_TAG);
-                            lanraVoFragment.setInteractionEnabled(false);
+                            lanraVoFragment.setLoading(false);
                         }
 
                         @Override

@@ -133,6 +133,7 @@ public class LiveRoomFragment extends ListHiltBase
         implements RTCClient, SignalingEvents, PeerConnectionClient.PeerConnectionEvents {
 
     public String callRoomId = "";
+    public boolean openedFromPush;
     public SocketService socketService;
     List<PeerConnection.IceServer> iceServers = new LinkedList<>();
     private boolean isPresenterMode = false;

@@ -173,6 +173,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
     public boolean callStarted = false;
     private View acceptButton;
     public boolean acceptedEarly;
+    public boolean openedFromPush;
     private int durationTicks = 0;
     public boolean callEnded = false;
     private String archId;

@@ -644,6 +644,10 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
         this.mode = mode;
     }
 
+    public void setLoading(boolean loading) {
+        for (SwipeRefreshLayout layout : refreshLayouts) if (layout != null) layout.setRefreshing(loading);
+    }
+
     public void setSelectedTab(int tab) {
         this.selectedTabIndex = tab;
     }

@@ -366,7 +366,7 @@ public class PushDeepLinkViewModel extends ViewModel {
                                 LiveRoomFragment streamingFragment = (LiveRoomFragment) currentFragment;
                                 isStreamedNow = streamingFragment.isBroadcaster();
                                 if (!isStreamedNow) {
-                                    streamingFragment.streamController.closeStreaming();
+                                    streamingFragment.releaseCall();
                                     streamingFragment.closeVideoCall(false);
                                 }
                             }
