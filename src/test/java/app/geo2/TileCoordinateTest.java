@@ -9,11 +9,9 @@ import android.location.Location;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The tile arithmetic that LocationTracker reports to the server (a-mappos/x-../y-..). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TileCoordinateTest {
 
     private static TileCoordinate tileAt(double latitude, double longitude) {
