@@ -9,7 +9,7 @@
  * (the app's salt is redacted), run streams or video calls (empty lists, calls refused), or accept
  * any payment: every purchase, subscription, trial and top-up answers unpaid. Premium/VIP change
  * only through GET /admin?login=&elite=&vip= (test use); /admin?login= also shows a reminder code.
- * Start: java stubs/server/BackendServer.java [dir with server.properties and data/]
+ * Start: java stubs/server/BackendServer.java [dir with server.properties and data/ [port, 0: any free one]]
  */
 import com.sun.net.httpserver.*;
 import java.io.*;
@@ -794,8 +794,7 @@ public class BackendServer {
         dir = args.length > 0 ? args[0] : "stubs/server";
         Properties pr = new Properties();
         try (Reader in = Files.newBufferedReader(Path.of(dir, "server.properties"))) { pr.load(in); }
-        int port = Integer.parseInt(pr.getProperty("port", "8085"));
-        base = "http://127.0.0.1:" + port + "/";
+        int port = Integer.parseInt(args.length > 1 ? args[1] : pr.getProperty("port", "8085"));
         for (String line : data("tags.txt").split("\n")) {
             String[] f = line.split("\\|");
             if (f.length == 3) tagDict.put(Integer.parseInt(f[0]), new Object[]{Integer.parseInt(f[1]), f[2].trim()});
@@ -805,6 +804,7 @@ public class BackendServer {
         s.createContext("/", BackendServer::handle);
         s.setExecutor(Executors.newCachedThreadPool());
         s.start();
+        base = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
         System.out.println("Backend stand-in listening on " + base);
     }
 }

@@ -98,6 +98,7 @@ public class LPApplication extends BaseHiltApplication {
         prefs.setApplicationStatus(0);
 
         ActiveAndroid.initialize(this);
+        isInitialized = true;
         bootstrapper.ensureIconEnabled(this);
 
         AppMetricaConfig config = AppMetricaConfig.newConfigBuilder(getString(R.string.APP_METRICA_SDK_KEY)).build();

@@ -1,5 +1,7 @@
 package ru.zendavex.app;
 
+import android.content.Context;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -9,31 +11,37 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The backend stand-in (stubs/server/BackendServer.java, on the test class path) for the tests: started once per
- * JVM on 127.0.0.1 at the port of stubs/server/server.properties, the address R.string.BASE_SERVER_API_URL names.
+ * JVM on 127.0.0.1 at a free port, and the app pointed at it through its own setting, the saved base URL that
+ * replaces R.string.BASE_SERVER_API_URL (AppPreferences.getLastBaseUrl, read by LPApplication).
  */
 public final class TestBackend {
-    private static final String STARTED = "zendavex.backend.started";
+    private static final String URL_PROPERTY = "zendavex.backend.url";
 
     private TestBackend() {
     }
 
     /** Starts the stand-in unless this JVM already did (Robolectric may load this class more than once). */
-    public static synchronized void start() {
-        if (System.getProperty(STARTED) != null) {
-            return;
+    public static synchronized String start() {
+        String url = System.getProperty(URL_PROPERTY);
+        if (url == null) {
+            try {
+                Class<?> server = Class.forName("BackendServer");
+                server.getMethod("main", String[].class).invoke(null, (Object) new String[]{"../stubs/server", "0"});
+                url = (String) server.getDeclaredField("base").get(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(URL_PROPERTY, url);
         }
-        try {
-            Class.forName("BackendServer").getMethod("main", String[].class)
-                    .invoke(null, (Object) new String[]{"../stubs/server"});
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty(STARTED, "1");
+        RuntimeEnvironment.getApplication().getSharedPreferences("lpsettings", Context.MODE_PRIVATE)
+                .edit().putString("last_base_url", url).commit();
+        LPApplication.baseUrl = url;
+        return url;
     }
 
     /** The stand-in's test-only switch: premium and VIP for one user, and its pending reminder code. */
     public static String admin(String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.BASE_SERVER_API_URL) + "admin?" + query).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(start() + "admin?" + query).openConnection();
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

@@ -17,6 +17,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
+import java.util.Observer;
+
+import app.api.LongPollingObserver;
+import app.api.LongPollingSocketObserver;
+import app.api.NewEventsNotifier;
 
 import app.blocks.BlockManager;
 import app.catalog.CatalogLoader;
@@ -81,6 +86,10 @@ public class UserHomeActivity extends UserHomeInjector {
     public View appRoot, overlayContainerBack;
     public ViewGroup overlayContainer;
     private View profileRoot;
+    private final Observer serverUpdates = (o, data) -> dataSource.execute(() -> {
+        serverApi.refreshCurrentUser();
+        promoCodeChecker.handler.post(this::processServerEvents);
+    });
 
     public static UserHomeActivity getInstance() {
         return instance;
@@ -133,6 +142,8 @@ public class UserHomeActivity extends UserHomeInjector {
         fragmentRouter.toolbarVisibility.observe(this, this::onToolbarVisibility);
         fragmentRouter.popups.observe(this, this::onPopup);
 
+        getLifecycle().addObserver(featureFlags.isWebsocketLongpollEnabled() ? new LongPollingSocketObserver(serverApi) : new LongPollingObserver(serverApi));
+        NewEventsNotifier.getInstance(getApplicationContext()).addObserver(serverUpdates);
         serverManager.startBillingConnection();
         sessionTracker.requestToken();
         dataSource.execute(() -> {
@@ -227,12 +238,18 @@ public class UserHomeActivity extends UserHomeInjector {
         super.onResume();
         foregroundTracker.setActivity(this);
         userSession.startTimers();
-        bottomNavigation.scheduleBadgeUpdate(this);
         if (skipNextResume) {
             skipNextResume = false;
         } else if (startupChecker.shouldPrompt(this)) {
             promoHelper.showPromoPopupIfNeeded(this);
         }
+        processServerEvents();
+    }
+
+    /** Updates the badges and runs the server events the profile holds. */
+    private void processServerEvents() {
+        if (isDestroyed()) return;
+        bottomNavigation.scheduleBadgeUpdate(this);
         ViewModelProvider models = new ViewModelProvider(this);
         messageSender.processPendingEvents(models.get(ChatViewModel.class), models.get(TrendsViewModel.class),
                 models.get(PushDeepLinkViewModel.class), models.get(EmailConfirmViewModel.class));
@@ -254,6 +271,7 @@ public class UserHomeActivity extends UserHomeInjector {
 
     @Override
     protected void onDestroy() {
+        NewEventsNotifier.getInstance(getApplicationContext()).deleteObserver(serverUpdates);
         serverManager.endBillingConnection();
         bottomNavigation.reset();
         drawerAdapter.clearMenu();

@@ -1,6 +1,7 @@
 package ru.zendavex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,12 +26,23 @@ public class SplashActivityTest {
 
     @Test
     public void aNewInstallGoesToTheLoginScreen() throws Exception {
+        assertEquals(LoginMainActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedInUserGoesHome() throws Exception {
+        ShellHome.register("Splash");
+        Intent next = routeFromSplash();
+        assertEquals(UserHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    private static Intent routeFromSplash() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 50 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
+        return shadowOf(splash).getNextStartedActivity();
     }
 }

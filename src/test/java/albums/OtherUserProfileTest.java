@@ -1,0 +1,83 @@
+package albums;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.event.ProfileNavigator;
+import app.manageuser.ManageUserFragment;
+import app.profile.ProfileHome;
+import app.ui.fragments.ComplainFragment;
+import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
+import ru.zendavex.data.user.OtherUser;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherUserProfileTest {
+
+    private String[] other;
+    private UserHomeActivity home;
+
+    /** J20: a member's profile opens through ProfileNavigator, loads a-page and pages through her photos. */
+    private OtherUserProfileFragment openOther() throws Exception {
+        other = ProfileHome.member("Olga");
+        ProfileHome.call("a-addfoto", other);
+        ProfileHome.call("a-addfoto", other);
+        home = ProfileHome.open();
+        OtherUser u = new OtherUser();
+        u.login = other[1];
+        u.uid = Long.parseLong(other[1].substring(1));
+        ProfileNavigator nav = new ProfileNavigator();
+        nav.taskRunner = home.dataSource;
+        nav.appRouter = home.analytics;
+        nav.screenNavigator = home.fragmentRouter;
+        nav.showProfile(u);
+        OtherUserProfileFragment f = ProfileHome.top(home, OtherUserProfileFragment.class);
+        View bar = f.getView().findViewById(R.id.photo_count_bar);
+        ProfileHome.await(home, () -> bar.getVisibility() == View.VISIBLE, 50);
+        return f;
+    }
+
+    @Test
+    public void aMembersProfileShowsHerPhotosAndCountsTheVisit() throws Exception {
+        openOther();
+        assertEquals(View.VISIBLE, home.fragmentRouter.getCurrentFragment().getView().findViewById(R.id.photo_count_bar).getVisibility());
+        JSONObject guests = ProfileHome.call("a-look?time=1", other);
+        assertEquals(home.serverApi.getCurrentUser().login, guests.getJSONArray("data").getJSONObject(0).getString("login"));
+    }
+
+    /** J21: the profile menu blocks her on the server. */
+    @Test
+    public void theProfileMenuBlocksTheMember() throws Exception {
+        ProfileHome.click(openOther(), R.id.manage_user_menu);
+        ManageUserFragment m = ProfileHome.top(home, ManageUserFragment.class);
+        ProfileHome.click(m, R.id.manage_user_block);
+        ProfileHome.await(home, () -> false, 10);
+        JSONObject r = new JSONObject(home.serverApi.fetchGuiData(other[1]).detail);
+        assertEquals(3, r.getJSONArray("user").getJSONObject(0).getInt("fid"));
+    }
+
+    /** J21: a complaint with a picked reason reaches the server and blocks her. */
+    @Test
+    public void aComplaintReachesTheServer() throws Exception {
+        ProfileHome.click(openOther(), R.id.abuse_btn);
+        ComplainFragment c = ProfileHome.top(home, ComplainFragment.class);
+        int before = new JSONObject(TestBackend.admin("login=" + other[1])).getInt("complaints");
+        ListView list = c.getView().findViewById(R.id.complain_lv);
+        list.performItemClick(null, 0, 0);
+        ProfileHome.click(c, R.id.complain_btn_ok);
+        ProfileHome.await(home, () -> false, 15);
+        assertEquals(before + 1, new JSONObject(TestBackend.admin("login=" + other[1])).getInt("complaints"));
+        JSONObject r = new JSONObject(home.serverApi.fetchGuiData(other[1]).detail);
+        assertEquals(3, r.getJSONArray("user").getJSONObject(0).getInt("fid"));
+        assertTrue(home.fragmentRouter.getTopPopupFragment() == null || !(home.fragmentRouter.getTopPopupFragment() instanceof ComplainFragment));
+    }
+}

@@ -1,0 +1,133 @@
+package app.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.zendavex.ui.activity.login.LoginTest.await;
+import static ru.zendavex.ui.activity.login.LoginTest.call;
+import static ru.zendavex.ui.activity.login.LoginTest.newUser;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.api.ServerApi;
+import app.base.fragment.BaseFragment;
+import app.event.ScreenTag;
+import ru.zendavex.app.LPApplication;
+import ru.zendavex.app.TestBackend;
+import ru.zendavex.app.R;
+import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.login.LoginMainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private UserHomeActivity home;
+    private String login;
+    private final ServerApi api = ServerApi.getInstance();
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        await(() -> !LPApplication.baseUrl.isEmpty());
+        LPApplication.deviceId = "acc" + System.nanoTime();
+        assertTrue(api.registerUser(null, null, "Acc", "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false).success);
+        assertTrue(api.refreshCurrentUser().success);
+        login = api.getCurrentUser().login;
+        home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+        await(() -> home.fragmentRouter.getCurrentFragment() != null);
+    }
+
+    private <T extends BaseFragment> T shown(T f) {
+        await(() -> {
+            home.getSupportFragmentManager().executePendingTransactions();
+            return f.getView() != null;
+        });
+        return f;
+    }
+
+    private static void type(BaseFragment f, int id, String text) {
+        ((EditText) f.getView().findViewById(id)).setText(text);
+    }
+
+    private boolean serverTakes(String password) throws Exception {
+        return call("a-logon?login=" + login + "&password=" + password, new String[1]).getInt("errno") == 0;
+    }
+
+    // J27: settings -> change e-mail: the server keeps the new address and the check view opens.
+    @Test
+    public void changeEmailStoresTheAddress() throws Exception {
+        ChangeEmailFragment f = new ChangeEmailFragment();
+        home.fragmentRouter.showFragment(f, ScreenTag.CHANGE_EMAIL_TAG);
+        String email = "j27" + System.nanoTime() + "@test.ru";
+        type(shown(f), R.id.enter_email, email);
+        f.getView().findViewById(R.id.change_email_btn).performClick();
+        View check = f.getView().findViewById(R.id.enter_email_check_container);
+        await(() -> check.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        assertTrue(api.refreshCurrentUser().success);
+        assertEquals(email, api.getCurrentUser().email);
+    }
+
+    // J28: settings -> change password: the server then signs in with the new password.
+    @Test
+    public void changePasswordSetsIt() throws Exception {
+        ChangePasswordFragment f = new ChangePasswordFragment();
+        home.fragmentRouter.showFragment(f, ScreenTag.CHANGE_PASSWORD_TAG);
+        type(shown(f), R.id.enter_password, "changed55");
+        type(f, R.id.repeat_enter_password, "changed55");
+        f.getView().findViewById(R.id.change_password_btn).performClick();
+        boolean[] ok = {false};
+        await(() -> {
+            try {
+                return ok[0] = serverTakes("changed55");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertTrue(ok[0]);
+    }
+
+    // J30: settings -> delete account -> "delete" reason -> confirm: the profile is gone for other users.
+    @Test
+    public void deleteAccountRemovesTheProfile() throws Exception {
+        String[] peer = newUser("j30" + System.nanoTime() + "@test.ru", "secret1");
+        assertEquals(0, call("a-page?login=" + login, peer).getInt("errno"));
+        home.statsTracker.showDeleteProfile(home.fragmentRouter.getCurrentFragment());
+        await(() -> home.findViewById(R.id.delete_profile_options_list) != null);
+        ListView reasons = home.findViewById(R.id.delete_profile_options_list);
+        reasons.performItemClick(null, 2, 0);
+        home.findViewById(R.id.delete_btn_ok).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int[] errno = {0};
+        await(() -> {
+            try {
+                return (errno[0] = call("a-page?login=" + login, peer).getInt("errno")) != 0;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(2, errno[0]);
+    }
+
+    // J31: logout ends the server session and opens the login screen.
+    @Test
+    public void logoutEndsSessionAndOpensLogin() {
+        home.userSession.logoutOnce(home, home.getProfileRoot());
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, api.request("a-myprofile", null, false).code);
+    }
+}

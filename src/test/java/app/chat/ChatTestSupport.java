@@ -1,0 +1,113 @@
+package app.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.activeandroid.sebbia.ActiveAndroid;
+import ru.zendavex.app.LPApplication;
+import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+/** Users on the backend stand-in for the chat tests: made over plain HTTP, one of them logged in in the app. */
+public final class ChatTestSupport {
+    /** A user the test drives over HTTP: its login and session cookie. */
+    public static final class Peer {
+        public final String login, name, cookie;
+
+        Peer(String login, String name, String cookie) {
+            this.login = login;
+            this.name = name;
+            this.cookie = cookie;
+        }
+
+        public JSONObject call(String action) throws Exception {
+            return read(open(action, cookie));
+        }
+    }
+
+    private ChatTestSupport() {
+    }
+
+    public static Peer newPeer(String name) throws Exception {
+        TestBackend.start();
+        String unique = name + System.nanoTime() % 100000000;
+        HttpURLConnection c = open("a-register?pol=1&byear=1990&name=" + URLEncoder.encode(unique, "UTF-8"), null);
+        JSONObject o = read(c);
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        return new Peer(o.getString("login"), unique, cookie);
+    }
+
+    /** A new user logged in through the app's own ServerApi (the home screen is not started). */
+    public static Peer logInApp(String name) throws Exception {
+        Peer me = newPeer(name);
+        me.call("a-editpass?passnew1=secret1&passnew2=secret1");
+        LPApplication.baseUrl = RuntimeEnvironment.getApplication().getString(R.string.BASE_SERVER_API_URL);
+        waitFor(() -> ActiveAndroid.getDatabase() != null);
+        assertTrue(((LPApplication) RuntimeEnvironment.getApplication()).session.logonWithParams(me.login, "secret1", false, false, false, null, null).success);
+        return me;
+    }
+
+    public static UserHomeActivity home() {
+        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = findText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the child of a RecyclerView) that holds this view. */
+    public static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static HttpURLConnection open(String action, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.BASE_SERVER_API_URL) + action).openConnection();
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        return c;
+    }
+
+    private static JSONObject read(HttpURLConnection c) throws Exception {
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.chat;
+
+import static app.chat.ChatTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.event.ScreenTag;
+import ru.zendavex.app.R;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesFragmentTest {
+
+    /** J17: a message from another user puts that user in the messages tab; tapping the row opens the chat with them. */
+    @Test
+    public void theChatListShowsTheSenderAndOpensTheChat() throws Exception {
+        Peer me = logInApp("Me");
+        Peer ann = newPeer("Ann");
+        ann.call("a-mapi/?snd=" + me.login + "&msg=Hello%20there");
+
+        UserHomeActivity home = home();
+        home.findViewById(R.id.action_messages).performClick();
+        waitFor(() -> findText(home.getWindow().getDecorView(), ann.name) != null);
+        assertEquals(View.VISIBLE, findText(home.getWindow().getDecorView(), "Hello there").getVisibility());
+
+        row(findText(home.getWindow().getDecorView(), ann.name)).performClick();
+        waitFor(() -> home.fragmentRouter.findFragment(ScreenTag.CHAT_TAG) != null);
+        assertEquals(ann.login, ((ChatFragment) home.fragmentRouter.findFragment(ScreenTag.CHAT_TAG)).getOtherUser().login);
+    }
+}

@@ -1,0 +1,46 @@
+package app.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Adapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.zendavex.view.flingcard.flingswipe.SwipeFlingAdapterView;
+import app.event.ScreenTag;
+import app.search.Accounts;
+import ru.zendavex.app.R;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+/** J13: the home screen opens on the dating cards; the like button sends the like to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class DatingCardFragmentTest {
+
+    private static Adapter stack(DatingCardFragment f) {
+        return Accounts.find(f.getView(), SwipeFlingAdapterView.class).getAdapter();
+    }
+
+    @Test
+    public void likeButtonLikesTheTopCard() throws Exception {
+        int city = Accounts.newCity();
+        Accounts her = Accounts.make("Card" + System.nanoTime(), 2, city);
+        Accounts me = Accounts.me("Dater" + System.nanoTime(), city);
+        UserHomeActivity home = Accounts.home();
+        DatingCardFragment cards = (DatingCardFragment) home.fragmentRouter.findFragment(ScreenTag.DATINGS_TAG);
+        Accounts.await(() -> cards.getView() != null && stack(cards) != null && stack(cards).getCount() > 0);
+        Adapter stack = stack(cards);
+        String top = ((ru.zendavex.data.user.OtherUser) stack.getItem(0)).login;
+        assertEquals(her.login, top);
+        home.findViewById(R.id.otheruser_photoalbum_fullscreen_btn_yes).performClick();
+        // my likes (a-look time=5) now hold the liked card
+        Accounts.await(() -> {
+            try {
+                return me.call("a-look?time=5").getJSONArray("data").toString().contains("\"" + top + "\"");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+}

@@ -1,0 +1,37 @@
+package app.fragment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.event.ScreenTag;
+import app.search.Accounts;
+import ru.zendavex.app.R;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+/** J14: the search tab lists the people the filter finds; its settings button opens the filter. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleNearbyFragmentTest {
+
+    @Test
+    public void searchTabListsPeopleOfMyCityAndOpensTheFilter() throws Exception {
+        int city = Accounts.newCity();
+        String name = "Near" + System.nanoTime(), man = "Man" + System.nanoTime();
+        Accounts.make(name, 2, city);
+        Accounts.make(man, 1, city);
+        Accounts.me("Seeker" + System.nanoTime(), city);
+        UserHomeActivity home = Accounts.home();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_search);
+        Accounts.await(() -> home.fragmentRouter.findFragment(ScreenTag.SEARCH_TAG) != null
+                && Accounts.shows(home.fragmentRouter.findFragment(ScreenTag.SEARCH_TAG).getView(), name));
+        assertFalse(Accounts.shows(home.fragmentRouter.findFragment(ScreenTag.SEARCH_TAG).getView(), man));
+        home.findViewById(R.id.go_setting_btn).performClick();
+        Accounts.await(() -> home.fragmentRouter.getCurrentFragment() instanceof SearchFilterFragment);
+        assertTrue(home.fragmentRouter.hasTag(ScreenTag.SEARCH_SETTINGS_TAG));
+    }
+}

@@ -1,0 +1,133 @@
+package app.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import app.account.ui.EditProfileFragment;
+import app.binding.EditProfileFragmentBinding;
+import app.binding.LayoutDataBinding;
+import app.binding.PremiumBaseBinding;
+import app.feedback.FeedbackFragment;
+import app.profile.edit.ProfileStatusEditFragment;
+import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyProfileTest {
+
+    private UserHomeActivity home;
+    private ProfileFragment profile;
+    private String me;
+
+    /** Opens the my-profile tab; premium users are made so on the stand-in first. */
+    private PremiumBaseBinding myProfile(boolean premium) throws Exception {
+        home = ProfileHome.open();
+        me = home.serverApi.getCurrentUser().login;
+        if (premium) {
+            TestBackend.admin("login=" + me + "&elite=1");
+            assertTrue(home.serverApi.refreshCurrentUser().success);
+        }
+        home.bottomNavigation.showSection(R.id.action_my_profile);
+        profile = ProfileHome.top(home, ProfileFragment.class);
+        PremiumBaseBinding b = ProfileHome.binding(profile);
+        ProfileHome.await(home, () -> String.valueOf(b.nameAgeText.getText()).startsWith("Me"), 30);
+        return b;
+    }
+
+    /** The n-th view of the my-profile layout (the binding keeps some of them private). */
+    private static View row(PremiumBaseBinding b, int n) {
+        return ((ViewGroup) ((ViewGroup) b.getRoot()).getChildAt(0)).getChildAt(n);
+    }
+
+    private JSONObject seenByAnother() throws Exception {
+        return ProfileHome.call("a-page?login=" + me, ProfileHome.member("Eve"));
+    }
+
+    /** J23: the tab shows the name and age the server holds. */
+    @Test
+    public void theProfileTabShowsMyNameAndAge() throws Exception {
+        PremiumBaseBinding b = myProfile(false);
+        assertEquals("Me, " + seenByAnother().getInt("age"), b.nameAgeText.getText().toString().replaceAll("\\s+", " ").trim());
+    }
+
+    /** J24: a new status typed in the editor reaches the server once I am back on my profile. */
+    @Test
+    public void anEditedStatusIsSaved() throws Exception {
+        myProfile(false).editProfileText.performClick();
+        app.myprofile.MyProfileFragment edit = ProfileHome.top(home, app.myprofile.MyProfileFragment.class);
+        ((LayoutDataBinding) ProfileHome.binding(edit)).subtitleView.performClick();
+        EditProfileFragmentBinding b = ProfileHome.binding(ProfileHome.top(home, ProfileStatusEditFragment.class));
+        b.input.setText("Out hiking");
+        b.saveButton.performClick();
+        ProfileHome.await(home, () -> false, 5);
+        home.onBackPressed();
+        ProfileHome.await(home, () -> false, 20);
+        assertEquals("Out hiking", seenByAnother().getString("status"));
+    }
+
+    /** J26: the settings row turns incoming video calls off on the server. */
+    @Test
+    public void settingsTurnVideoCallsOff() throws Exception {
+        myProfile(false);
+        profile.onOptionsItemSelected(new RoboMenuItem(1));
+        EditProfileFragment s = ProfileHome.top(home, EditProfileFragment.class);
+        ViewGroup rows = s.getView().findViewById(R.id.my_profile_personal_list);
+        String title = home.getString(R.string.str_my_profile_system_row_names_enable_videocall_receive);
+        SwitchCompat toggle = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = rows.getChildAt(i).findViewById(R.id.text_group);
+            if (t != null && title.contentEquals(t.getText())) toggle = rows.getChildAt(i).findViewById(R.id.toggle_invisible_mode);
+        }
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        SwitchCompat sw = toggle;
+        ProfileHome.await(home, sw::isEnabled, 30);
+        assertEquals(1, seenByAnother().getInt("is_disable_income_call"));
+        assertFalse(toggle.isChecked());
+    }
+
+    /** J29: without premium the privacy row opens the paywall, never the settings. */
+    @Test
+    public void privacyNeedsPremium() throws Exception {
+        row(myProfile(false), 13).performClick();
+        ProfileHome.await(home, () -> false, 10);
+        assertTrue(home.fragmentRouter.getCurrentFragment().getClass().getName().startsWith("app.paywall"));
+    }
+
+    /** J29: a premium user turns invisible mode on and the server hides her last visit. */
+    @Test
+    public void premiumGoesInvisible() throws Exception {
+        row(myProfile(true), 13).performClick();
+        PrivacySettingsFragment p = ProfileHome.top(home, PrivacySettingsFragment.class);
+        SwitchCompat invisible = (SwitchCompat) ((ViewGroup) ((ViewGroup) p.getView()).getChildAt(0)).getChildAt(0);
+        invisible.performClick();
+        ProfileHome.await(home, () -> home.serverApi.getCurrentUser().isInvisible, 30);
+        assertEquals(0, seenByAnother().getInt("lastvisit"));
+    }
+
+    /** J39: feedback typed from my profile reaches the server. */
+    @Test
+    public void feedbackReachesSupport() throws Exception {
+        row(myProfile(false), 8).performClick();
+        FeedbackFragment f = ProfileHome.top(home, FeedbackFragment.class);
+        int before = new JSONObject(TestBackend.admin("login=" + me)).getInt("reviews");
+        ((TextView) f.getView().findViewById(R.id.feedback_text)).setText("Nice app");
+        ProfileHome.click(f, R.id.send_feedback_btn);
+        ProfileHome.await(home, () -> false, 15);
+        assertEquals(before + 1, new JSONObject(TestBackend.admin("login=" + me)).getInt("reviews"));
+    }
+}

@@ -1,0 +1,107 @@
+package app.profile;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.api.ServerApi;
+import app.base.fragment.BaseFragment;
+import ru.zendavex.app.LPApplication;
+import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+/** Test support for the profile area: users on the stand-in and the real home screen. */
+public final class ProfileHome {
+    private ProfileHome() {
+    }
+
+    /** Registers a new user through the app's ServerApi and opens the real home screen for it. */
+    public static UserHomeActivity open() throws Exception {
+        TestBackend.start();
+        LPApplication.deviceId = "prof" + System.nanoTime();
+        ServerApi api = ServerApi.getInstance();
+        assertTrue(api.registerUser(null, null, "Me", "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false).success);
+        assertTrue(api.refreshCurrentUser().success);
+        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+        await(home, () -> false, 10);
+        return home;
+    }
+
+    /** Runs the main looper and background work until done holds (at most n*100 ms). */
+    public static void await(UserHomeActivity home, BooleanSupplier done, int n) throws InterruptedException {
+        for (int i = 0; i < n && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            if (home != null) home.getSupportFragmentManager().executePendingTransactions();
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for a fragment of this class on top of the screen or popup stack. */
+    public static <T> T top(UserHomeActivity home, Class<T> cls) throws InterruptedException {
+        BaseFragment[] f = {null};
+        await(home, () -> cls.isInstance(f[0] = home.fragmentRouter.getTopPopupFragment())
+                || cls.isInstance(f[0] = home.fragmentRouter.getCurrentFragment()) && f[0].getView() != null, 50);
+        assertTrue("no " + cls.getSimpleName() + ", top is " + f[0], cls.isInstance(f[0]));
+        return cls.cast(f[0]);
+    }
+
+    public static void click(BaseFragment f, int id) {
+        View v = f.getView().findViewById(id);
+        assertTrue("no view " + id, v != null);
+        v.performClick();
+    }
+
+    /** The screen's binding (the field its base class keeps). */
+    @SuppressWarnings("unchecked")
+    public static <B> B binding(Object f) throws Exception {
+        for (Class<?> c = f.getClass(); ; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field b = c.getDeclaredField("binding");
+                b.setAccessible(true);
+                return (B) b.get(f);
+            } catch (NoSuchFieldException e) {
+                if (c == Object.class) throw e;
+            }
+        }
+    }
+
+    /** Calls the stand-in directly as the user whose session cookie[0] holds. */
+    public static JSONObject call(String action, String[] cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.BASE_SERVER_API_URL) + action).openConnection();
+        if (cookie[0] != null) c.setRequestProperty("Cookie", cookie[0]);
+        if (action.startsWith("a-addfoto")) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=B");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write("--B\r\nContent-Disposition: form-data; name=\"addfoto\"; filename=\"a.jpg\"\r\n\r\nJPEG\r\n--B--\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            String set = c.getHeaderField("Set-Cookie");
+            if (set != null) cookie[0] = set.split(";")[0];
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Another member: registered on the stand-in; returns {cookie, login}. */
+    public static String[] member(String name) throws Exception {
+        TestBackend.start();
+        String[] cookie = {null};
+        JSONObject r = call("a-register?name=" + name + "&pol=2&byear=1995&iphone=" + System.nanoTime(), cookie);
+        return new String[]{cookie[0], r.getString("login")};
+    }
+}

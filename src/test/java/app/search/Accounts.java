@@ -1,0 +1,119 @@
+package app.search;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.api.ServerApi;
+import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+/** Test users on the backend stand-in: others are made over plain HTTP, "me" logs in through the app. */
+public final class Accounts {
+    public final String login, cookie;
+
+    private Accounts(String login, String cookie) {
+        this.login = login;
+        this.cookie = cookie;
+    }
+
+    /** A city code no other test uses, so searches there find only this test's users. */
+    public static int newCity() {
+        return 100000 + (int) (System.nanoTime() % 800000);
+    }
+
+    /** Registers a user of the given sex (1 man, 2 woman) born 1.1.2000 in the city, with one photo. */
+    public static Accounts make(String name, int sex, int city) throws Exception {
+        TestBackend.start();
+        HttpURLConnection c = open("a-register?name=" + URLEncoder.encode(name, "UTF-8") + "&pol=" + sex + "&byear=2000&city=" + city + "&iphone=" + System.nanoTime(), null);
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Accounts a = new Accounts(new JSONObject(body).getString("login"), c.getHeaderField("Set-Cookie").split(";")[0]);
+        HttpURLConnection up = open("a-addfoto", a.cookie);
+        up.setDoOutput(true);
+        up.setRequestProperty("Content-Type", "multipart/form-data; boundary=XB");
+        up.getOutputStream().write("--XB\r\nContent-Disposition: form-data; name=\"addfile\"; filename=\"a.jpg\"\r\n\r\nJPEG\r\n--XB--\r\n".getBytes(StandardCharsets.UTF_8));
+        up.getInputStream().readAllBytes();
+        return a;
+    }
+
+    /** Registers a man in the city and logs him on through the app's own ServerApi (password login). */
+    public static Accounts me(String name, int city) throws Exception {
+        Accounts a = make(name, 1, city);
+        a.call("a-editpass?passnew1=secret1&passnew2=secret1");
+        if (!ServerApi.getInstance().logonWithParams(a.login, "secret1", false, false, false, null, null).success)
+            throw new IllegalStateException("logon failed");
+        return a;
+    }
+
+    public JSONObject call(String query) throws Exception {
+        return new JSONObject(new String(open(query, cookie).getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private static HttpURLConnection open(String query, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.BASE_SERVER_API_URL) + query).openConnection();
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        return c;
+    }
+
+    /** Opens the home screen (it lands on the dating cards). */
+    public static UserHomeActivity home() throws Exception {
+        ActivityController<UserHomeActivity> c = Robolectric.buildActivity(UserHomeActivity.class);
+        c.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar); // TEMP until the manifest gives the home a NoActionBar theme
+        android.os.Bundle md = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+        if (md != null) md.putInt("com.google.android.gms.version", 12451000); // TEMP until the manifest names the GMS version
+        UserHomeActivity home = c.setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    /** Clicks the side-menu entry with the given index of R.array.drawer_items_new. */
+    public static void drawer(UserHomeActivity home, int item) {
+        String title = home.getResources().getStringArray(R.array.drawer_items_new)[item];
+        ListView list = home.findViewById(R.id.drawer_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (title.equals(list.getAdapter().getItem(i))) list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether some TextView under root shows the text. */
+    public static boolean shows(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return true;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The first view of the given type under root, depth first. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            T v = find(((ViewGroup) root).getChildAt(i), type);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (at most 15 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+        if (!done.getAsBoolean()) throw new AssertionError("timed out");
+    }
+}

@@ -1,0 +1,38 @@
+package ru.zendavex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.NotificationManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.api.ServerApi;
+import ru.zendavex.data.user.User;
+import ru.zendavex.ui.activity.ShellHome;
+
+@RunWith(RobolectricTestRunner.class)
+public class LPApplicationTest {
+
+    /** J01: the process start runs initSdks: push channel, server address, the DB behind the current user. */
+    @Test
+    public void startInitialisesChannelIconServerAndDatabase() throws Exception {
+        LPApplication app = (LPApplication) RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        for (int i = 0; i < 50 && nm.getNotificationChannel(FCMMessagingService.appPackageName) == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(nm.getNotificationChannel(FCMMessagingService.appPackageName));
+        assertEquals(app.getString(R.string.BASE_SERVER_API_URL), LPApplication.baseUrl);
+        String login = ShellHome.register("Start");
+        User user = ServerApi.getInstance().getCurrentUser();
+        assertTrue("the current user comes back from the database", user.isORMInitializated);
+        assertEquals(login, user.login);
+    }
+}

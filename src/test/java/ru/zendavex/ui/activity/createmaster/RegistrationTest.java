@@ -1,0 +1,85 @@
+package ru.zendavex.ui.activity.createmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.zendavex.ui.activity.login.LoginTest.await;
+import static ru.zendavex.ui.activity.login.LoginTest.started;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.ServerApi;
+import ru.zendavex.app.LPApplication;
+import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
+import ru.zendavex.data.user.SearchFilter;
+import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.login.LoginCreateUserLocationActivity;
+import ru.zendavex.ui.activity.login.LoginMainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        await(() -> !LPApplication.baseUrl.isEmpty());
+        LPApplication.deviceId = "reg" + System.nanoTime();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    // J06: register -> gender -> ... -> e-mail/password -> privacy -> location -> the account exists and home opens.
+    @Test
+    public void wizardCreatesTheAccount() {
+        LoginMainActivity main = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        main.findViewById(R.id.start_reg_btn).performClick();
+        CreateMasterGenderActivity gender = Robolectric.buildActivity(CreateMasterGenderActivity.class, started(main)).setup().get();
+        gender.findViewById(R.id.gender_btn_1).performClick();
+        Intent purpose = started(gender);
+        assertEquals(CreateMasterPurposeVideoActivity.class.getName(), purpose.getComponent().getClassName());
+        SearchFilter user = (SearchFilter) purpose.getSerializableExtra("user");
+        String name = "Reg" + System.nanoTime() % 100000;
+        user.nickname = name;
+        user.region = "05/03/1991";
+        user.minWeight = 1;
+
+        CreateMasterLoginPasswordActivity creds = Robolectric.buildActivity(CreateMasterLoginPasswordActivity.class,
+                new Intent(main, CreateMasterLoginPasswordActivity.class).putExtra("user", user)).setup().get();
+        ((TextInputLayout) creds.findViewById(R.id.userCreateLogin)).getEditText().setText("reg" + System.nanoTime() + "@test.ru");
+        ((TextInputLayout) creds.findViewById(R.id.userCreatePassword)).getEditText().setText("password9");
+        creds.findViewById(R.id.next_btn).performClick();
+        CreateMasterPrivacyActivity privacy = Robolectric.buildActivity(CreateMasterPrivacyActivity.class, started(creds)).setup().get();
+        privacy.findViewById(R.id.next_btn).performClick();
+        Intent locIntent = started(privacy);
+        assertEquals(LoginCreateUserLocationActivity.class.getName(), locIntent.getComponent().getClassName());
+
+        LoginCreateUserLocationActivity loc = Robolectric.buildActivity(LoginCreateUserLocationActivity.class, locIntent).setup().get();
+        AutoCompleteTextView city = loc.findViewById(R.id.location);
+        ListAdapter adapter = city.getAdapter();
+        ((Filterable) adapter).getFilter().filter("Mosc");
+        await(() -> adapter.getCount() > 0);
+        ListView list = new ListView(loc);
+        list.setAdapter(adapter);
+        city.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        loc.findViewById(R.id.login_enter_location_btn_ok).performClick();
+        assertEquals(UserHomeActivity.class.getName(), started(loc).getComponent().getClassName());
+        assertTrue(ServerApi.getInstance().refreshCurrentUser().success);
+        assertEquals(name, ServerApi.getInstance().getCurrentUser().name);
+        assertEquals(100, ServerApi.getInstance().getCurrentUser().cityId);
+    }
+}

@@ -1,0 +1,234 @@
+package ru.zendavex.ui.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.api.ServerApi;
+import ru.zendavex.app.LPApplication;
+import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        await(() -> !LPApplication.baseUrl.isEmpty());
+    }
+
+    /** Calls the stand-in directly; cookie[0] carries the session in and out. */
+    public static JSONObject call(String action, String[] cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.BASE_SERVER_API_URL) + action).openConnection();
+        if (cookie[0] != null) c.setRequestProperty("Cookie", cookie[0]);
+        try (InputStream in = c.getInputStream()) {
+            String set = c.getHeaderField("Set-Cookie");
+            if (set != null) cookie[0] = set.split(";")[0];
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A new account on the stand-in with this e-mail and password; returns its session cookie. */
+    public static String[] newUser(String email, String password) throws Exception {
+        String[] cookie = {null};
+        call("a-register?name=Test&pol=1&byear=1990&email=" + email, cookie);
+        call("a-editpass/?passnew1=" + password + "&passnew2=" + password, cookie);
+        return cookie;
+    }
+
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static Intent started(Activity a) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static LoginAuthorizationActivity openEmailLogin() {
+        LoginMainActivity main = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        main.findViewById(R.id.login_btn_auth).performClick();
+        return Robolectric.buildActivity(LoginAuthorizationActivity.class, started(main)).setup().get();
+    }
+
+    private static void typeAndSubmit(Activity a, String login, String password) {
+        ((EditText) a.findViewById(R.id.user_login)).setText(login);
+        ((EditText) a.findViewById(R.id.user_password)).setText(password);
+        a.findViewById(R.id.login_auth_btn_ok).performClick();
+    }
+
+    // J04: e-mail and password sign in and open the home screen as that user.
+    @Test
+    public void emailLoginOpensHomeAsThatUser() throws Exception {
+        String email = "j04" + System.nanoTime() + "@test.ru";
+        String login = call("a-myprofile", newUser(email, "secret1")).getString("login");
+        LoginAuthorizationActivity auth = openEmailLogin();
+        typeAndSubmit(auth, email, "secret1");
+        assertEquals(UserHomeActivity.class.getName(), started(auth).getComponent().getClassName());
+        assertEquals(login, ServerApi.getInstance().getCurrentUser().login);
+    }
+
+    @Test
+    public void wrongPasswordShowsAttemptsAndStays() throws Exception {
+        String email = "j04w" + System.nanoTime() + "@test.ru";
+        newUser(email, "secret1");
+        LoginAuthorizationActivity auth = openEmailLogin();
+        typeAndSubmit(auth, email, "wrong99");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Wrong login or password 1 from 5", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(auth).getNextStartedActivity());
+    }
+
+    // J04 captcha branch: errno 16 shows the captcha, and the typed code goes out with the next try.
+    @Test
+    public void captchaIsShownAndSentWithTheNextTry() throws Exception {
+        List<String> queries = new ArrayList<>();
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", x -> {
+            queries.add(x.getRequestURI().getRawQuery());
+            byte[] b = "{\"errno\":16,\"error\":\"Enter the code\",\"detail\":{\"cappic\":\"http://127.0.0.1/c.png\",\"capserv\":\"cs42\"}}".getBytes();
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.start();
+        String base = LPApplication.baseUrl;
+        try {
+            LoginAuthorizationActivity auth = openEmailLogin();
+            LPApplication.baseUrl = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
+            typeAndSubmit(auth, "someone@test.ru", "secret1");
+            View captcha = auth.findViewById(R.id.captcha_container);
+            await(() -> captcha.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, captcha.getVisibility());
+            ((EditText) auth.findViewById(R.id.activity_captcha_code)).setText("7x7");
+            auth.findViewById(R.id.login_auth_btn_ok).performClick();
+            await(() -> queries.size() > 1);
+            assertTrue(queries.get(1), queries.get(1).contains("cappic=7x7") && queries.get(1).contains("capserv=cs42"));
+        } finally {
+            LPApplication.baseUrl = base;
+            s.stop(0);
+        }
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String code(String login) throws Exception {
+        return new JSONObject(TestBackend.admin("login=" + login)).getString("code");
+    }
+
+    private static boolean acceptsPassword(String email, String password) throws Exception {
+        return call("a-logon?login=" + email + "&password=" + password, new String[1]).getInt("errno") == 0;
+    }
+
+    // J05: the web OAuth redirect's #errno=0&sess=<id> signs the app in with that session.
+    @Test
+    public void webOAuthRedirectSessionOpensHome() throws Exception {
+        String[] cookie = newUser("j05" + System.nanoTime() + "@test.ru", "secret1");
+        String login = call("a-myprofile", cookie).getString("login");
+        LoginMainActivity main = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        main.findViewById(R.id.login_btn_auth_ok).performClick();
+        Intent web = started(main);
+        assertEquals(3, web.getIntExtra("social", -1));
+        LoginSocialAuthorizationActivity social = Robolectric.buildActivity(LoginSocialAuthorizationActivity.class, web).setup().get();
+        WebView view = social.findViewById(R.id.login_social_auth_webview);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, LPApplication.baseUrl + "oauth#errno=0&" + cookie[0].replace("ext_session", "sess"));
+        assertEquals(UserHomeActivity.class.getName(), started(social).getComponent().getClassName());
+        assertTrue(ServerApi.getInstance().refreshCurrentUser().success);
+        assertEquals(login, ServerApi.getInstance().getCurrentUser().login);
+    }
+
+    // J05: a token the server refuses (the stand-in signs nobody in) returns to the login screen with its message.
+    @Test
+    public void refusedGoogleTokenReturnsToLogin() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LoginSocialAuthorizationActivity.class)
+                .putExtra("social", 4).putExtra("token", "t" + System.nanoTime()).putExtra("email", "g@test.ru");
+        LoginSocialAuthorizationActivity social = Robolectric.buildActivity(LoginSocialAuthorizationActivity.class, i).setup().get();
+        assertEquals(LoginMainActivity.class.getName(), started(social).getComponent().getClassName());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Social login is not available on the stand-in server", ShadowToast.getTextOfLatestToast());
+        assertTrue(social.isFinishing());
+    }
+
+    // J07: forgot password -> code -> new password -> home; the server then takes the new password.
+    @Test
+    public void passwordReminderChainSetsNewPassword() throws Exception {
+        String email = "j07" + System.nanoTime() + "@test.ru";
+        String login = call("a-myprofile", newUser(email, "secret1")).getString("login");
+        LoginAuthorizationActivity auth = openEmailLogin();
+        type(auth, R.id.user_login, email);
+        auth.findViewById(R.id.login_auth_btn_pwd_remind).performClick();
+        PasswordReminderMainActivity remind = Robolectric.buildActivity(PasswordReminderMainActivity.class, started(auth)).setup().get();
+        remind.findViewById(R.id.reminderBtn).performClick();
+        PasswordReminderNextActivity next = Robolectric.buildActivity(PasswordReminderNextActivity.class, started(remind)).setup().get();
+        type(next, R.id.reminder_next_code, code(login));
+        next.findViewById(R.id.reminder_next_btn_ok).performClick();
+        PasswordReminderNewActivity fresh = Robolectric.buildActivity(PasswordReminderNewActivity.class, started(next)).setup().get();
+        type(fresh, R.id.reminder_new_pwd1, "newpass7");
+        type(fresh, R.id.reminder_new_pwd2, "newpass7");
+        fresh.findViewById(R.id.reminder_new_btn_ok).performClick();
+        assertEquals(UserHomeActivity.class.getName(), started(fresh).getComponent().getClassName());
+        assertTrue(acceptsPassword(email, "newpass7"));
+    }
+
+    // J08: the fragment restore flow (login, 4-digit code, new password) ends on its success view.
+    @Test
+    public void restorePasswordFragmentsAssignNewPassword() throws Exception {
+        String email = "j08" + System.nanoTime() + "@test.ru";
+        String login = call("a-myprofile", newUser(email, "secret1")).getString("login");
+        RestorePasswordActivity a = Robolectric.buildActivity(RestorePasswordActivity.class).setup().get();
+        type(a, R.id.enter_email, email);
+        a.findViewById(R.id.continue_change_password_btn).performClick();
+        await(() -> a.findViewById(R.id.enter_code_number_3) != null);
+        String c = code(login);
+        int[] digits = {R.id.enter_code_number_0, R.id.enter_code_number_1, R.id.enter_code_number_2, R.id.enter_code_number_3};
+        for (int k = 0; k < 4; k++) type(a, digits[k], c.substring(k, k + 1));
+        a.findViewById(R.id.continue_change_password_btn).performClick();
+        await(() -> a.findViewById(R.id.assign_password_btn) != null);
+        type(a, R.id.enter_password, "newpass8");
+        type(a, R.id.repeat_enter_password, "newpass8");
+        a.findViewById(R.id.assign_password_btn).performClick();
+        View done = a.findViewById(R.id.assign_password_success_container);
+        await(() -> done.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        assertTrue(acceptsPassword(email, "newpass8"));
+    }
+}
