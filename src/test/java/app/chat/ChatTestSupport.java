@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.activeandroid.sebbia.ActiveAndroid;
 import ru.zendavex.app.LPApplication;
-import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
@@ -47,7 +46,6 @@ public final class ChatTestSupport {
     }
 
     public static Peer newPeer(String name) throws Exception {
-        TestBackend.start();
         String unique = name + System.nanoTime() % 100000000;
         HttpURLConnection c = open("a-register?pol=1&byear=1990&name=" + URLEncoder.encode(unique, "UTF-8"), null);
         JSONObject o = read(c);
@@ -59,7 +57,6 @@ public final class ChatTestSupport {
     public static Peer logInApp(String name) throws Exception {
         Peer me = newPeer(name);
         me.call("a-editpass?passnew1=secret1&passnew2=secret1");
-        LPApplication.baseUrl = RuntimeEnvironment.getApplication().getString(R.string.BASE_SERVER_API_URL);
         waitFor(() -> ActiveAndroid.getDatabase() != null);
         assertTrue(((LPApplication) RuntimeEnvironment.getApplication()).session.logonWithParams(me.login, "secret1", false, false, false, null, null).success);
         return me;
@@ -100,7 +97,7 @@ public final class ChatTestSupport {
     }
 
     private static HttpURLConnection open(String action, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.BASE_SERVER_API_URL) + action).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.start() + action).openConnection();
         if (cookie != null) c.setRequestProperty("Cookie", cookie);
         return c;
     }

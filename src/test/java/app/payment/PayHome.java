@@ -24,7 +24,6 @@ final class PayHome {
         OperationResult r = api.registerUser(null, null, "Payer", "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false);
         assertTrue(String.valueOf(r.message), r.success);
         OperationResult u = api.refreshCurrentUser();
-        if (!u.success) { api.currentUser.updateUserData(new org.json.JSONObject(u.detail)); api.currentUser.saveUser(); }
         assertTrue(u.code + " " + u.message + " " + u.detail, u.success);
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
         idle(home, 10);

@@ -64,7 +64,7 @@ public final class Accounts {
     }
 
     private static HttpURLConnection open(String query, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.BASE_SERVER_API_URL) + query).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.start() + query).openConnection();
         if (cookie != null) c.setRequestProperty("Cookie", cookie);
         return c;
     }
@@ -72,9 +72,9 @@ public final class Accounts {
     /** Opens the home screen (it lands on the dating cards). */
     public static UserHomeActivity home() throws Exception {
         ActivityController<UserHomeActivity> c = Robolectric.buildActivity(UserHomeActivity.class);
-        c.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar); // TEMP until the manifest gives the home a NoActionBar theme
-        android.os.Bundle md = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
-        if (md != null) md.putInt("com.google.android.gms.version", 12451000); // TEMP until the manifest names the GMS version
+        android.content.pm.ApplicationInfo ai = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
+        if (ai.metaData == null) ai.metaData = new android.os.Bundle();
+        ai.metaData.putInt("com.google.android.gms.version", 12451000); // TEMP until the manifest names the GMS version
         UserHomeActivity home = c.setup().get();
         ShadowLooper.idleMainLooper();
         return home;

@@ -125,9 +125,12 @@ public class AccountTest {
     @Test
     public void logoutEndsSessionAndOpensLogin() {
         home.userSession.logoutOnce(home, home.getProfileRoot());
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
+        boolean[] login = {false};
+        await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return login[0] |= next != null && LoginMainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(login[0]);
         assertEquals(1, api.request("a-myprofile", null, false).code);
     }
 }

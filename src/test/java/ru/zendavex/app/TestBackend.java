@@ -27,7 +27,9 @@ public final class TestBackend {
             try {
                 Class<?> server = Class.forName("BackendServer");
                 server.getMethod("main", String[].class).invoke(null, (Object) new String[]{"../stubs/server", "0"});
-                url = (String) server.getDeclaredField("base").get(null);
+                java.lang.reflect.Field base = server.getDeclaredField("base");
+                base.setAccessible(true);
+                url = (String) base.get(null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

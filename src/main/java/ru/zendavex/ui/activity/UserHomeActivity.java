@@ -238,6 +238,7 @@ public class UserHomeActivity extends UserHomeInjector {
         super.onResume();
         foregroundTracker.setActivity(this);
         userSession.startTimers();
+        dataSource.execute(() -> featureChecker.syncSystemSettings(this, serverApi));
         if (skipNextResume) {
             skipNextResume = false;
         } else if (startupChecker.shouldPrompt(this)) {

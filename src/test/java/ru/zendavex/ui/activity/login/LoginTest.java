@@ -29,6 +29,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.api.ServerApi;
@@ -48,7 +49,7 @@ public class LoginTest {
 
     /** Calls the stand-in directly; cookie[0] carries the session in and out. */
     public static JSONObject call(String action, String[] cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.BASE_SERVER_API_URL) + action).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.start() + action).openConnection();
         if (cookie[0] != null) c.setRequestProperty("Cookie", cookie[0]);
         try (InputStream in = c.getInputStream()) {
             String set = c.getHeaderField("Set-Cookie");
@@ -67,7 +68,7 @@ public class LoginTest {
 
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

@@ -1,0 +1,89 @@
+package ru.zendavex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.chat.ChatFragment;
+import app.fragment.PeopleNearbyFragment;
+import app.fragment.TrendsFragment;
+import ru.zendavex.ui.activity.ShellHome;
+import ru.zendavex.ui.activity.SplashActivity;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+/** J11: a push becomes a notification whose tap runs AfterPushLauncher -> Splash -> home -> PushDeepLinkViewModel. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Test
+    public void tappingAMessagePushOpensTheChatWithItsSender() throws Exception {
+        ShellHome.register("Fcm");
+        ShellHome.Peer peer = new ShellHome.Peer("Sender");
+        FCMMessagingService fcm = Robolectric.buildService(FCMMessagingService.class).create().get();
+        fcm.onMessageReceived(new RemoteMessage.Builder("app").setMessageId("m" + System.nanoTime())
+                .addData("type", "1").addData("sender", peer.login).addData("message", "Hi").build());
+        List<Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+
+        Intent toSplash = started(Robolectric.buildActivity(AfterPushLauncher.class, tap).setup().get());
+        assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
+        Intent toHome = started(Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get());
+        assertEquals(UserHomeActivity.class.getName(), toHome.getComponent().getClassName());
+        UserHomeActivity home = ShellHome.open(toHome);
+        for (int i = 0; i < 20 && !(ShellHome.current(home) instanceof ChatFragment); i++) ShellHome.idle(home, 2);
+        assertTrue(ShellHome.current(home) instanceof ChatFragment);
+        assertEquals(peer.login, ((ChatFragment) ShellHome.current(home)).getOtherUser().login);
+    }
+
+    @Test
+    public void anOpenedPushIsNotOpenedAgain() throws Exception {
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), AfterPushLauncher.class).putExtra("type", 2).putExtra("message_id", "same");
+        assertEquals(SplashActivity.class.getName(), started(Robolectric.buildActivity(AfterPushLauncher.class, tap).setup().get()).getComponent().getClassName());
+        AfterPushLauncher again = Robolectric.buildActivity(AfterPushLauncher.class, tap).setup().get();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void deepLinksOpenTheirSections() throws Exception {
+        ShellHome.register("Deep");
+        ActivityController<UserHomeActivity> c = Robolectric.buildActivity(UserHomeActivity.class, link("lpmn://search")).setup();
+        ShellHome.idle(c.get(), 5);
+        assertTrue(ShellHome.current(c.get()) instanceof PeopleNearbyFragment);
+        c.newIntent(link("action/view?type=up"));
+        ShellHome.idle(c.get(), 5);
+        assertTrue(ShellHome.current(c.get()) instanceof TrendsFragment);
+    }
+
+    private static Intent link(String deepLink) {
+        return new Intent().putExtra("isStartedFromNotification", true).putExtra("deeplink", deepLink);
+    }
+
+    private static Intent started(Activity a) throws InterruptedException {
+        for (int i = 0; i < 50 && shadowOf(a).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        return shadowOf(a).getNextStartedActivity();
+    }
+}
