@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,6 +26,7 @@ public class OtherUserProfileTest {
 
     private String[] other;
     private UserHomeActivity home;
+    private OtherUser u;
 
     /** J20: a member's profile opens through ProfileNavigator, loads a-page and pages through her photos. */
     private OtherUserProfileFragment openOther() throws Exception {
@@ -32,7 +34,7 @@ public class OtherUserProfileTest {
         ProfileHome.call("a-addfoto", other);
         ProfileHome.call("a-addfoto", other);
         home = ProfileHome.open();
-        OtherUser u = new OtherUser();
+        u = new OtherUser();
         u.login = other[1];
         u.uid = Long.parseLong(other[1].substring(1));
         ProfileNavigator nav = new ProfileNavigator();
@@ -54,15 +56,27 @@ public class OtherUserProfileTest {
         assertEquals(home.serverApi.getCurrentUser().login, guests.getJSONArray("data").getJSONObject(0).getString("login"));
     }
 
-    /** J21: the profile menu blocks her on the server. */
+    private int folder() throws Exception {
+        return new JSONObject(home.serverApi.fetchGuiData(other[1]).detail).getJSONArray("user").getJSONObject(0).getInt("fid");
+    }
+
+    /** J21: the profile menu (favourite, complain, block) blocks her on the server; the menu then unblocks. */
     @Test
-    public void theProfileMenuBlocksTheMember() throws Exception {
+    public void theProfileMenuBlocksAndUnblocksTheMember() throws Exception {
         ProfileHome.click(openOther(), R.id.manage_user_menu);
         ManageUserFragment m = ProfileHome.top(home, ManageUserFragment.class);
+        for (int id : new int[]{R.id.manage_user_profile, R.id.manage_user_favorite, R.id.manage_user_complain, R.id.manage_user_block, R.id.manage_user_delete}) {
+            assertEquals(id == R.id.manage_user_profile || id == R.id.manage_user_delete ? View.GONE : View.VISIBLE, m.getView().findViewById(id).getVisibility());
+        }
         ProfileHome.click(m, R.id.manage_user_block);
         ProfileHome.await(home, () -> false, 10);
-        JSONObject r = new JSONObject(home.serverApi.fetchGuiData(other[1]).detail);
-        assertEquals(3, r.getJSONArray("user").getJSONObject(0).getInt("fid"));
+        assertEquals(3, folder());
+        home.statsTracker.showUserDialog(home.fragmentRouter.getCurrentFragment(), u, 8);
+        m = ProfileHome.top(home, ManageUserFragment.class);
+        assertEquals(home.getString(R.string.str_manage_user_unblock), ((TextView) m.getView().findViewById(R.id.manage_user_block)).getText().toString());
+        ProfileHome.click(m, R.id.manage_user_block);
+        ProfileHome.await(home, () -> false, 10);
+        assertEquals(1, folder());
     }
 
     /** J21: a complaint with a picked reason reaches the server and blocks her. */
@@ -71,13 +85,15 @@ public class OtherUserProfileTest {
         ProfileHome.click(openOther(), R.id.abuse_btn);
         ComplainFragment c = ProfileHome.top(home, ComplainFragment.class);
         int before = new JSONObject(TestBackend.admin("login=" + other[1])).getInt("complaints");
+        ProfileHome.click(c, R.id.complain_btn_ok);
+        ProfileHome.await(home, () -> false, 5);
+        assertEquals("no reason picked, nothing sent", before, new JSONObject(TestBackend.admin("login=" + other[1])).getInt("complaints"));
         ListView list = c.getView().findViewById(R.id.complain_lv);
         list.performItemClick(null, 0, 0);
         ProfileHome.click(c, R.id.complain_btn_ok);
         ProfileHome.await(home, () -> false, 15);
         assertEquals(before + 1, new JSONObject(TestBackend.admin("login=" + other[1])).getInt("complaints"));
-        JSONObject r = new JSONObject(home.serverApi.fetchGuiData(other[1]).detail);
-        assertEquals(3, r.getJSONArray("user").getJSONObject(0).getInt("fid"));
+        assertEquals(3, folder());
         assertTrue(home.fragmentRouter.getTopPopupFragment() == null || !(home.fragmentRouter.getTopPopupFragment() instanceof ComplainFragment));
     }
 }

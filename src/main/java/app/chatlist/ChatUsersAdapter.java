@@ -1,6 +1,7 @@
 package app.chatlist;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import analytics.AnalyticsTracker;
 import app.api.ServerApi;
@@ -104,7 +107,12 @@ public class ChatUsersAdapter extends RecyclerView.Adapter<ChatUsersAdapter.User
     public void onBindViewHolder(UserHolder holder, int position) {
         OtherUser user = users.get(position);
         holder.name.setText(user.name);
-        holder.message.setText(user.lastMessage);
+        String last = user.lastMessage;
+        try {
+            last = Html.fromHtml(new JSONObject(last).optString("msg")).toString();
+        } catch (Exception plainText) {
+        }
+        holder.message.setText(last);
         holder.unread.setText(String.valueOf(user.newmessage));
         holder.unread.setVisibility(user.newmessage > 0 ? View.VISIBLE : View.GONE);
         holder.online.setVisibility(user.online ? View.VISIBLE : View.GONE);

@@ -2,6 +2,7 @@ package app.chat;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.NotificationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import com.activeandroid.sebbia.ActiveAndroid;
+import app.api.ServerApi;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
@@ -53,13 +54,16 @@ public final class ChatTestSupport {
         return new Peer(o.getString("login"), unique, cookie);
     }
 
-    /** A new user logged in through the app's own ServerApi (the home screen is not started). */
+    /** A new user registered and logged in through the app's own ServerApi, on a device id of its own (the home screen is not started). */
     public static Peer logInApp(String name) throws Exception {
-        Peer me = newPeer(name);
-        me.call("a-editpass?passnew1=secret1&passnew2=secret1");
-        waitFor(() -> ActiveAndroid.getDatabase() != null);
-        assertTrue(((LPApplication) RuntimeEnvironment.getApplication()).session.logonWithParams(me.login, "secret1", false, false, false, null, null).success);
-        return me;
+        TestBackend.start();
+        System.setSecurityManager(new SecurityManager() { public void checkPermission(java.security.Permission p) { } public void checkExit(int st) { new Throwable("EXIT " + LPApplication.baseUrl).printStackTrace(System.out); throw new SecurityException(); } }); // DEBUG
+        waitFor(() -> !RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getNotificationChannels().isEmpty());
+        LPApplication.deviceId = name + System.nanoTime();
+        ServerApi api = ((LPApplication) RuntimeEnvironment.getApplication()).session;
+        assertTrue(api.registerUser(null, null, name, "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false).success);
+        assertTrue(api.refreshCurrentUser().success);
+        return new Peer(api.getCurrentUser().login, name, null);
     }
 
     public static UserHomeActivity home() {

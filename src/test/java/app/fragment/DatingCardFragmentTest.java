@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.Adapter;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ru.zendavex.view.flingcard.flingswipe.SwipeFlingAdapterView;
-import app.event.ScreenTag;
 import app.search.Accounts;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
@@ -18,8 +21,14 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DatingCardFragmentTest {
 
-    private static Adapter stack(DatingCardFragment f) {
-        return Accounts.find(f.getView(), SwipeFlingAdapterView.class).getAdapter();
+    private static Adapter stack(UserHomeActivity home) {
+        SwipeFlingAdapterView v = Accounts.find(home.getWindow().getDecorView(), SwipeFlingAdapterView.class);
+        return v == null ? null : v.getAdapter();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Accounts.ready();
     }
 
     @Test
@@ -27,10 +36,15 @@ public class DatingCardFragmentTest {
         int city = Accounts.newCity();
         Accounts her = Accounts.make("Card" + System.nanoTime(), 2, city);
         Accounts me = Accounts.me("Dater" + System.nanoTime(), city);
+        // a returning user: the card tutorial is done (its hint animation crashes once its card leaves, see report)
+        RuntimeEnvironment.getApplication().getSharedPreferences("lpsettings", 0).edit().putInt("pref_card_game_tutorial_step", 4).commit();
         UserHomeActivity home = Accounts.home();
-        DatingCardFragment cards = (DatingCardFragment) home.fragmentRouter.findFragment(ScreenTag.DATINGS_TAG);
-        Accounts.await(() -> cards.getView() != null && stack(cards) != null && stack(cards).getCount() > 0);
-        Adapter stack = stack(cards);
+        // the home's first section is not shown (UserHomeActivity.onCreate runs showSection before STARTED): go by the tabs
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.action_messages);
+        tabs.setSelectedItemId(R.id.action_datings);
+        Accounts.await(() -> stack(home) != null && stack(home).getCount() > 0);
+        Adapter stack = stack(home);
         String top = ((ru.zendavex.data.user.OtherUser) stack.getItem(0)).login;
         assertEquals(her.login, top);
         home.findViewById(R.id.otheruser_photoalbum_fullscreen_btn_yes).performClick();

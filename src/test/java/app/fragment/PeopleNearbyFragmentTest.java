@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 /** J14: the search tab lists the people the filter finds; its settings button opens the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleNearbyFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Accounts.ready();
+    }
 
     @Test
     public void searchTabListsPeopleOfMyCityAndOpensTheFilter() throws Exception {

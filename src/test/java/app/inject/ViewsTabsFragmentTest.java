@@ -2,6 +2,7 @@ package app.inject;
 
 import static org.junit.Assert.assertTrue;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +13,11 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 /** J16: a visit to my profile shows among the guests the side menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTabsFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Accounts.ready();
+    }
 
     @Test
     public void guestsListTheVisitor() throws Exception {

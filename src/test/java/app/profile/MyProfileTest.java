@@ -119,13 +119,16 @@ public class MyProfileTest {
         assertEquals(0, seenByAnother().getInt("lastvisit"));
     }
 
-    /** J39: feedback typed from my profile reaches the server. */
+    /** J39: feedback typed from my profile reaches the server; blank text keeps Send off. */
     @Test
     public void feedbackReachesSupport() throws Exception {
         row(myProfile(false), 8).performClick();
         FeedbackFragment f = ProfileHome.top(home, FeedbackFragment.class);
         int before = new JSONObject(TestBackend.admin("login=" + me)).getInt("reviews");
-        ((TextView) f.getView().findViewById(R.id.feedback_text)).setText("Nice app");
+        TextView text = f.getView().findViewById(R.id.feedback_text);
+        text.setText("   ");
+        assertFalse("blank feedback cannot be sent", f.getView().findViewById(R.id.send_feedback_btn).isEnabled());
+        text.setText("Nice app");
         ProfileHome.click(f, R.id.send_feedback_btn);
         ProfileHome.await(home, () -> false, 15);
         assertEquals(before + 1, new JSONObject(TestBackend.admin("login=" + me)).getInt("reviews"));

@@ -2,6 +2,7 @@ package app.profile;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.NotificationManager;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -18,8 +19,8 @@ import java.util.function.BooleanSupplier;
 
 import app.api.ServerApi;
 import app.base.fragment.BaseFragment;
+import ru.zendavex.app.FCMMessagingService;
 import ru.zendavex.app.LPApplication;
-import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
@@ -31,6 +32,12 @@ public final class ProfileHome {
     /** Registers a new user through the app's ServerApi and opens the real home screen for it. */
     public static UserHomeActivity open() throws Exception {
         TestBackend.start();
+        // The app's own start-up (LPApplication.initSdks) runs in the background and sets deviceId; the
+        // notification channel it makes last marks its end.
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        await(null, () -> nm.getNotificationChannel(FCMMessagingService.appPackageName) != null, 100);
+        // Crashlytics' handler ends the JVM on any stray background exception of the SDKs under Robolectric.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         LPApplication.deviceId = "prof" + System.nanoTime();
         ServerApi api = ServerApi.getInstance();
         assertTrue(api.registerUser(null, null, "Me", "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false).success);
@@ -43,7 +50,7 @@ public final class ProfileHome {
     /** Runs the main looper and background work until done holds (at most n*100 ms). */
     public static void await(UserHomeActivity home, BooleanSupplier done, int n) throws InterruptedException {
         for (int i = 0; i < n && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (home != null) home.getSupportFragmentManager().executePendingTransactions();
             Thread.sleep(100);
         }
@@ -81,7 +88,7 @@ public final class ProfileHome {
 
     /** Calls the stand-in directly as the user whose session cookie[0] holds. */
     public static JSONObject call(String action, String[] cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.BASE_SERVER_API_URL) + action).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.start() + action).openConnection();
         if (cookie[0] != null) c.setRequestProperty("Cookie", cookie[0]);
         if (action.startsWith("a-addfoto")) {
             c.setDoOutput(true);

@@ -1,5 +1,6 @@
 package app.search;
 
+import android.app.NotificationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,7 +15,6 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ServerApi;
@@ -29,6 +29,14 @@ public final class Accounts {
     private Accounts(String login, String cookie) {
         this.login = login;
         this.cookie = cookie;
+    }
+
+    /** Waits for the app's background start (LPApplication.initSdks, which ends by making the notification
+     * channel and sets the base URL on its way) and then points the app at the stand-in. */
+    public static void ready() throws InterruptedException {
+        TestBackend.start();
+        await(() -> !RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getNotificationChannels().isEmpty());
+        TestBackend.start();
     }
 
     /** A city code no other test uses, so searches there find only this test's users. */
@@ -52,11 +60,15 @@ public final class Accounts {
 
     /** Registers a man in the city and logs him on through the app's own ServerApi (password login). */
     public static Accounts me(String name, int city) throws Exception {
-        Accounts a = make(name, 1, city);
-        a.call("a-editpass?passnew1=secret1&passnew2=secret1");
-        if (!ServerApi.getInstance().logonWithParams(a.login, "secret1", false, false, false, null, null).success)
+        return make(name, 1, city).logon();
+    }
+
+    /** Gives the user a password and logs it on through the app. */
+    public Accounts logon() throws Exception {
+        call("a-editpass?passnew1=secret1&passnew2=secret1");
+        if (!ServerApi.getInstance().logonWithParams(login, "secret1", false, false, false, null, null).success)
             throw new IllegalStateException("logon failed");
-        return a;
+        return this;
     }
 
     public JSONObject call(String query) throws Exception {
@@ -71,11 +83,7 @@ public final class Accounts {
 
     /** Opens the home screen (it lands on the dating cards). */
     public static UserHomeActivity home() throws Exception {
-        ActivityController<UserHomeActivity> c = Robolectric.buildActivity(UserHomeActivity.class);
-        android.content.pm.ApplicationInfo ai = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
-        if (ai.metaData == null) ai.metaData = new android.os.Bundle();
-        ai.metaData.putInt("com.google.android.gms.version", 12451000); // TEMP until the manifest names the GMS version
-        UserHomeActivity home = c.setup().get();
+        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return home;
     }

@@ -1,5 +1,6 @@
 package app.sympathy;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,6 +11,11 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 /** J15: a like from another user shows on the sympathy screen the side menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LikesTabsFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Accounts.ready();
+    }
 
     @Test
     public void whoLikedMeListsTheLiker() throws Exception {

@@ -39,6 +39,7 @@ public class AccountTest {
 
     @Before
     public void setUp() {
+        System.setSecurityManager(new SecurityManager() { public void checkPermission(java.security.Permission p) {} public void checkExit(int st) { new Exception("EXIT").printStackTrace(System.out); throw new SecurityException("exit"); } });
         TestBackend.start();
         await(() -> !LPApplication.baseUrl.isEmpty());
         LPApplication.deviceId = "acc" + System.nanoTime();

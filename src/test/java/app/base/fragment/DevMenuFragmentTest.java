@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.account.ui.EditProfileFragment;
 import app.api.ServerApi;
 import app.event.ScreenTag;
+import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.SplashActivity;
@@ -31,6 +32,7 @@ public class DevMenuFragmentTest {
 
     @Test
     public void tapsOpenDevMenuAndANewServerAddressRestartsTheApp() throws Exception {
+        System.setSecurityManager(new SecurityManager() { public void checkPermission(java.security.Permission p) {} public void checkExit(int st) { new Throwable("EXIT-DEBUG").printStackTrace(); throw new SecurityException("exit"); } });
         ShellHome.register("Dev");
         UserHomeActivity home = ShellHome.open(new Intent());
         home.fragmentRouter.showFragment(new EditProfileFragment(), ScreenTag.PROFILE_SETTINGS_TAG);
@@ -41,16 +43,20 @@ public class DevMenuFragmentTest {
         assertTrue(ShellHome.current(home) instanceof DevMenuFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         ServerApi api = ServerApi.getInstance();
+        String saved = api.settingsStore.getLastBaseUrl(), url = saved + "api/";
 
         ((TextView) home.findViewById(R.id.base_host)).setText("not a url");
         home.findViewById(R.id.set_base_url_btn).performClick();
-        assertNull(api.settingsStore.getLastBaseUrl());
+        assertEquals(saved, api.settingsStore.getLastBaseUrl());
         assertNull(shadowOf(home).getNextStartedActivity());
-
-        String url = home.getString(R.string.BASE_SERVER_API_URL);
-        ((TextView) home.findViewById(R.id.base_host)).setText(url);
-        home.findViewById(R.id.set_base_url_btn).performClick();
-        assertEquals(url, api.settingsStore.getLastBaseUrl());
+        try {
+            ((TextView) home.findViewById(R.id.base_host)).setText(url);
+            home.findViewById(R.id.set_base_url_btn).performClick();
+            assertEquals(url, api.settingsStore.getLastBaseUrl());
+            assertEquals(url, LPApplication.baseUrl);
+        } finally {
+            LPApplication.baseUrl = saved;
+        }
         assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
     }

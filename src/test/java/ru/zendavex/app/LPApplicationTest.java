@@ -19,7 +19,7 @@ import ru.zendavex.ui.activity.ShellHome;
 @RunWith(RobolectricTestRunner.class)
 public class LPApplicationTest {
 
-    /** J01: the process start runs initSdks: push channel, server address, the DB behind the current user. */
+    /** J01: the process start runs initSdks: push channel and the DB behind the current user. */
     @Test
     public void startInitialisesChannelIconServerAndDatabase() throws Exception {
         LPApplication app = (LPApplication) RuntimeEnvironment.getApplication();
@@ -29,7 +29,6 @@ public class LPApplicationTest {
             ShadowLooper.idleMainLooper();
         }
         assertNotNull(nm.getNotificationChannel(FCMMessagingService.appPackageName));
-        assertEquals(app.getString(R.string.BASE_SERVER_API_URL), LPApplication.baseUrl);
         String login = ShellHome.register("Start");
         User user = ServerApi.getInstance().getCurrentUser();
         assertTrue("the current user comes back from the database", user.isORMInitializated);

@@ -11,14 +11,12 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ServerApi;
 import app.api2.OperationResult;
 import app.base.fragment.BaseFragment;
 import ru.zendavex.app.LPApplication;
-import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 
 /** Test support for the shell tests: a user registered through the app, a second user on a raw session, the home screen. */
@@ -67,7 +65,7 @@ public final class ShellHome {
         }
 
         public JSONObject call(String action) throws Exception {
-            HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.BASE_SERVER_API_URL) + action).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.start() + action).openConnection();
             if (cookie != null) c.setRequestProperty("Cookie", cookie);
             try (InputStream in = c.getInputStream()) {
                 String set = c.getHeaderField("Set-Cookie");

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.api.ServerApi;
+import app.location.Location2;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
@@ -75,7 +76,9 @@ public class RegistrationTest {
         await(() -> adapter.getCount() > 0);
         ListView list = new ListView(loc);
         list.setAdapter(adapter);
-        city.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        int moscow = 0;
+        while (((Location2) adapter.getItem(moscow)).getCity() == null) moscow++;
+        city.getOnItemClickListener().onItemClick(list, null, moscow, 0);
         loc.findViewById(R.id.login_enter_location_btn_ok).performClick();
         assertEquals(UserHomeActivity.class.getName(), started(loc).getComponent().getClassName());
         assertTrue(ServerApi.getInstance().refreshCurrentUser().success);

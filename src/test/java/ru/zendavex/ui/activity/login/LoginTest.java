@@ -80,6 +80,7 @@ public class LoginTest {
 
     public static Intent started(Activity a) {
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertTrue("nothing started; last toast: " + ShadowToast.getTextOfLatestToast(), shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 

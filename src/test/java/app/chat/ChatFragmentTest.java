@@ -1,0 +1,52 @@
+package app.chat;
+
+import static app.chat.ChatTestSupport.*;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.event.ScreenTag;
+import ru.zendavex.app.LPApplication;
+import ru.zendavex.app.R;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatFragmentTest {
+
+    static ChatFragment openChat(UserHomeActivity home, Peer with) throws Exception {
+        ChatFragment chat = new ChatFragment();
+        chat.setOtherUser(((LPApplication) RuntimeEnvironment.getApplication()).session.loadOtherUserByLogin(with.login));
+        home.fragmentRouter.showFragment(chat, ScreenTag.CHAT_TAG);
+        waitFor(() -> chat.getView() != null);
+        return chat;
+    }
+
+    /** J18: the chat shows the partner's message from the history and a typed text reaches the partner. */
+    @Test
+    public void aTypedMessageReachesThePartner() throws Exception {
+        Peer me = logInApp("Me");
+        Peer bob = newPeer("Bob");
+        bob.call("a-mapi/?snd=" + me.login + "&msg=Hi%20from%20Bob");
+        UserHomeActivity home = home();
+        ChatFragment chat = openChat(home, bob);
+        waitFor(() -> findText(chat.getView(), "Hi from Bob") != null);
+
+        ((EditText) chat.getView().findViewById(R.id.chat_send_te_message_send)).setText("Hello Bob");
+        chat.getView().findViewById(R.id.chat_send_btn_send).performClick();
+        waitFor(() -> history(bob, me).contains("Hello Bob"));
+        assertTrue(findText(chat.getView(), "Hello Bob") != null);
+    }
+
+    static String history(Peer of, Peer with) {
+        try {
+            return of.call("a-mapi/?gmh=" + with.login).getJSONArray("messages").toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

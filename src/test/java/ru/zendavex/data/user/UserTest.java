@@ -1,0 +1,53 @@
+package ru.zendavex.data.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.time.LocalDate;
+import java.time.Period;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.api.ServerApi;
+import app.api2.OperationResult;
+import ru.zendavex.app.TestBackend;
+import ru.zendavex.ui.activity.ShellHome;
+
+/** The current user parsed from the server's a-myprofile reply, and kept in the database. */
+@RunWith(RobolectricTestRunner.class)
+public class UserTest {
+
+    @Test
+    public void aProfileReplyFillsTheUserAndComesBackFromTheDatabase() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        String login = ShellHome.register("Parse");
+        TestBackend.admin("login=" + login + "&elite=1");
+        ServerApi api = ServerApi.getInstance();
+        OperationResult r = api.refreshCurrentUser();
+        assertTrue(r.code + " " + r.message + " " + r.detail + " " + ru.zendavex.app.LPApplication.baseUrl, r.success);
+        api.currentUser = null;
+        User u = api.getCurrentUser();
+        assertTrue(u.isORMInitializated);
+        assertEquals(login, u.login);
+        assertEquals("Parse", u.name);
+        assertEquals(Period.between(LocalDate.of(1990, 1, 1), LocalDate.now()).getYears(), u.age);
+        assertTrue(u.isStar);
+        assertEquals(127, u.pushNotifyFlags);
+        assertEquals(2, u.getBlockAttrIntValue("meet", "m_pol"));
+    }
+
+    @Test
+    public void anErrorReplyLeavesTheProfileAsItWas() throws Exception {
+        User u = new User("");
+        u.updateUserData(new JSONObject("{\"login\":\"u1\",\"name\":\"Ann\",\"elite\":1}"));
+        OperationResult r = u.updateUserData(new JSONObject("{\"errno\":2}"));
+        assertEquals(2, r.code);
+        assertFalse(r.message.toString().isEmpty());
+        assertEquals("Ann", u.name);
+        assertTrue(u.isStar);
+    }
+}
