@@ -304,8 +304,8 @@ public class BackendServer {
         acts.put("reminder", r -> {
             Acc a = byLogin(r.s("login"));
             if (a == null) return err(2, "No such user");
-            a.code = String.valueOf(100000 + new Random().nextInt(900000));
-            return ok();
+            a.code = String.valueOf(1000 + new Random().nextInt(9000));
+            return ok("login", a.login);
         });
         acts.put("editpass", r -> {
             if (!r.s("passnew1").equals(r.s("passnew2"))) return err(5, "The passwords do not match", "detail", "password");

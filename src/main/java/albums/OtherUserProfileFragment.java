@@ -381,7 +381,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
             }
         });
         binding.pager.setAdapter(photoAdapter);
-        photoAdapter.setViewWidth(profileHelper.getAvatarPlaceholder(otherUser));
+        photoAdapter.setFallbackImageRes(profileHelper.getAvatarPlaceholder(otherUser));
 
         // Modes other than 4 start with the avatar only, until loadPhotosAsync replaces the list.
         List<Photo> photos = mode == 4 ?
@@ -398,8 +398,8 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
         if (mode == 4) {
             binding.pager.setCurrentItem(photoIndex);
         }
-        photoAdapter.setViewHeight(w);
-        photoAdapter.setFallbackImageRes(h);
+        photoAdapter.setViewWidth(w);
+        photoAdapter.setViewHeight(h);
         ViewStub profileStub = binding.stubProfile.getViewStub();
         // A ViewStub can be inflated only once. profileBinding must exist before
         // refreshLikeButtons and any vote.

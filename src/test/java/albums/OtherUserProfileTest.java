@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.dialog.ConfirmDialogFragment;
 import app.event.ProfileNavigator;
 import app.manageuser.ManageUserFragment;
 import app.profile.ProfileHome;
@@ -37,6 +38,10 @@ public class OtherUserProfileTest {
         u = new OtherUser();
         u.login = other[1];
         u.uid = Long.parseLong(other[1].substring(1));
+        return showOther();
+    }
+
+    private OtherUserProfileFragment showOther() throws Exception {
         ProfileNavigator nav = new ProfileNavigator();
         nav.taskRunner = home.dataSource;
         nav.appRouter = home.analytics;
@@ -60,7 +65,7 @@ public class OtherUserProfileTest {
         return new JSONObject(home.serverApi.fetchGuiData(other[1]).detail).getJSONArray("user").getJSONObject(0).getInt("fid");
     }
 
-    /** J21: the profile menu (favourite, complain, block) blocks her on the server; the menu then unblocks. */
+    /** J21: the profile menu (favourite, complain, block) blocks her on the server and says so; the menu then unblocks. */
     @Test
     public void theProfileMenuBlocksAndUnblocksTheMember() throws Exception {
         ProfileHome.click(openOther(), R.id.manage_user_menu);
@@ -69,9 +74,15 @@ public class OtherUserProfileTest {
             assertEquals(id == R.id.manage_user_profile || id == R.id.manage_user_delete ? View.GONE : View.VISIBLE, m.getView().findViewById(id).getVisibility());
         }
         ProfileHome.click(m, R.id.manage_user_block);
-        ProfileHome.await(home, () -> false, 10);
+        ManageUserFragment first = m;
+        ProfileHome.await(home, () -> !first.isAdded(), 30);
         assertEquals(3, folder());
-        home.statsTracker.showUserDialog(home.fragmentRouter.getCurrentFragment(), u, 8);
+        assertTrue("blocking must not close the home screen: " + home.fragmentRouter.getBackStackTags(),
+                !home.isFinishing() && home.fragmentRouter.getCurrentFragment() != null);
+        ProfileHome.top(home, ConfirmDialogFragment.class);
+        home.onBackPressed();
+        ProfileHome.click(home.fragmentRouter.getCurrentFragment() instanceof OtherUserProfileFragment
+                ? home.fragmentRouter.getCurrentFragment() : showOther(), R.id.manage_user_menu);
         m = ProfileHome.top(home, ManageUserFragment.class);
         assertEquals(home.getString(R.string.str_manage_user_unblock), ((TextView) m.getView().findViewById(R.id.manage_user_block)).getText().toString());
         ProfileHome.click(m, R.id.manage_user_block);

@@ -444,6 +444,7 @@ public class BackStackNavigator {
     }
 
     public void noteTag(String fragmentTag) {
+        addPopupTag(fragmentTag);
     }
 
     public void setToolbarVisible (boolean visible) {

@@ -8,23 +8,12 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.event.ScreenTag;
-import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
-
-    static ChatFragment openChat(UserHomeActivity home, Peer with) throws Exception {
-        ChatFragment chat = new ChatFragment();
-        chat.setOtherUser(((LPApplication) RuntimeEnvironment.getApplication()).session.loadOtherUserByLogin(with.login));
-        home.fragmentRouter.showFragment(chat, ScreenTag.CHAT_TAG);
-        waitFor(() -> chat.getView() != null);
-        return chat;
-    }
 
     /** J18: the chat shows the partner's message from the history and a typed text reaches the partner. */
     @Test

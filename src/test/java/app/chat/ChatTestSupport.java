@@ -12,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ServerApi;
+import app.event.ScreenTag;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
@@ -57,7 +59,6 @@ public final class ChatTestSupport {
     /** A new user registered and logged in through the app's own ServerApi, on a device id of its own (the home screen is not started). */
     public static Peer logInApp(String name) throws Exception {
         TestBackend.start();
-        System.setSecurityManager(new SecurityManager() { public void checkPermission(java.security.Permission p) { } public void checkExit(int st) { new Throwable("EXIT " + LPApplication.baseUrl).printStackTrace(System.out); throw new SecurityException(); } }); // DEBUG
         waitFor(() -> !RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getNotificationChannels().isEmpty());
         LPApplication.deviceId = name + System.nanoTime();
         ServerApi api = ((LPApplication) RuntimeEnvironment.getApplication()).session;
@@ -72,10 +73,19 @@ public final class ChatTestSupport {
         return home;
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s). */
+    /** Opens the chat with this user as the home screen does for a chat event. */
+    public static ChatFragment openChat(UserHomeActivity home, Peer with) throws Exception {
+        ChatFragment chat = new ChatFragment();
+        chat.setOtherUser(((LPApplication) RuntimeEnvironment.getApplication()).session.loadOtherUserByLogin(with.login));
+        home.fragmentRouter.showFragment(chat, ScreenTag.CHAT_TAG);
+        waitFor(() -> chat.getView() != null);
+        return chat;
+    }
+
+    /** Runs the main looper, its clock moving with the wait, until the condition holds (at most 10 s). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();

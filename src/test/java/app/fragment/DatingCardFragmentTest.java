@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.Adapter;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ru.zendavex.view.flingcard.flingswipe.SwipeFlingAdapterView;
 import app.search.Accounts;
@@ -36,13 +33,7 @@ public class DatingCardFragmentTest {
         int city = Accounts.newCity();
         Accounts her = Accounts.make("Card" + System.nanoTime(), 2, city);
         Accounts me = Accounts.me("Dater" + System.nanoTime(), city);
-        // a returning user: the card tutorial is done (its hint animation crashes once its card leaves, see report)
-        RuntimeEnvironment.getApplication().getSharedPreferences("lpsettings", 0).edit().putInt("pref_card_game_tutorial_step", 4).commit();
         UserHomeActivity home = Accounts.home();
-        // the home's first section is not shown (UserHomeActivity.onCreate runs showSection before STARTED): go by the tabs
-        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
-        tabs.setSelectedItemId(R.id.action_messages);
-        tabs.setSelectedItemId(R.id.action_datings);
         Accounts.await(() -> stack(home) != null && stack(home).getCount() > 0);
         Adapter stack = stack(home);
         String top = ((ru.zendavex.data.user.OtherUser) stack.getItem(0)).login;

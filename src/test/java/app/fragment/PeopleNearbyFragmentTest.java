@@ -1,9 +1,15 @@
 package app.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.LocalDate;
+import java.time.Period;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +21,7 @@ import app.search.Accounts;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
-/** J14: the search tab lists the people the filter finds; its settings button opens the filter. */
+/** J14: the search tab lists the people the default filter finds; its settings button opens the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleNearbyFragmentTest {
 
@@ -39,5 +45,8 @@ public class PeopleNearbyFragmentTest {
         home.findViewById(R.id.go_setting_btn).performClick();
         Accounts.await(() -> home.fragmentRouter.getCurrentFragment() instanceof SearchFilterFragment);
         assertTrue(home.fragmentRouter.hasTag(ScreenTag.SEARCH_SETTINGS_TAG));
+        // the default filter (SearchFilterProvider): from my age to my age + 3
+        int age = Period.between(LocalDate.of(2000, 1, 1), LocalDate.now()).getYears();
+        assertEquals(age + " - " + (age + 3), ((TextView) home.findViewById(R.id.age_interval_value)).getText().toString());
     }
 }

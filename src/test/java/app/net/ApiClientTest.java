@@ -55,9 +55,9 @@ public class ApiClientTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
             String path = x.getRequestURI().getPath().substring(1);
-            hits.add(path);
             ArrayDeque<String> q = replies.get(path);
-            String r = q.size() > 1 ? q.poll() : q.peek();
+            if (q != null) hits.add(path);
+            String r = q == null ? "{\"errno\":3}" : q.size() > 1 ? q.poll() : q.peek();
             int code = r.startsWith("{") ? 200 : Integer.parseInt(r);
             byte[] b = r.getBytes();
             x.sendResponseHeaders(code, b.length);

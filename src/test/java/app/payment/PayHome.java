@@ -24,33 +24,59 @@ public final class PayHome {
     private PayHome() {
     }
 
-    /** Registers a new user and opens the home screen; returns the user's login via home.serverApi. */
-    public static UserHomeActivity open() throws Exception {
+    /** Registers a new user on the stand-in (the app's session becomes this user's); returns its login. */
+    public static String register(String name) throws Exception {
         TestBackend.start();
-        System.setSecurityManager(new SecurityManager() { @Override public void checkPermission(java.security.Permission p) { } @Override public void checkExit(int st) { new Throwable("EXIT").printStackTrace(System.out); throw new SecurityException("exit"); } });
+        Thread.sleep(300);
+        TestBackend.start(); // again: LPApplication.initSdks may have set its own base URL meanwhile
+        Thread.setDefaultUncaughtExceptionHandler(null); // Crashlytics' handler would System.exit the test JVM
         LPApplication.deviceId = "pay" + System.nanoTime();
         ServerApi api = ServerApi.getInstance();
-        OperationResult r = api.registerUser(null, null, "Payer", "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false);
+        api.getHttpClient().resetFlags(); // static: a new process starts without a previous test's logout
+        OperationResult r = api.registerUser(null, null, name, "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false);
         assertTrue(String.valueOf(r.message), r.success);
-        assertTrue(api.refreshCurrentUser().success);
+        boolean loaded = false;
+        for (int i = 0; i < 5 && !(loaded = api.refreshCurrentUser().success); i++) Thread.sleep(200);
+        assertTrue(loaded);
+        return api.getCurrentUser().login;
+    }
+
+    /** Another user, registered straight on the stand-in (not through the app); returns its login. */
+    public static String peer(String name) throws Exception {
+        java.net.URL url = new java.net.URL(TestBackend.start() + "a-register?name=" + name + "&byear=1990&iphone=" + System.nanoTime());
+        try (java.io.InputStream in = url.openStream()) {
+            return new org.json.JSONObject(new String(in.readAllBytes(), "UTF-8")).getString("login");
+        }
+    }
+
+    /** Registers a new user and opens the real home screen. */
+    public static UserHomeActivity open() throws Exception {
+        register("Payer");
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+        Thread.setDefaultUncaughtExceptionHandler(null); // as above: the app may have installed it again
         idle(home, 10);
         return home;
     }
 
     /** A remote-config value set through the app's own override list (the developer menu's way), before open(). */
-    public static void flag(String key, long value) {
-        android.content.SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("lpsettings", Context.MODE_PRIVATE);
+    public static void flag(String key, Object value) {
+        android.content.SharedPreferences p = prefs();
         Set<String> keys = new HashSet<>(p.getStringSet("remote_config_overrrided_list", new HashSet<>()));
         keys.add(key);
-        p.edit().putStringSet("remote_config_overrrided_list", keys).putLong(key, value).commit();
+        android.content.SharedPreferences.Editor e = p.edit().putStringSet("remote_config_overrrided_list", keys);
+        (value instanceof Boolean ? e.putBoolean(key, (Boolean) value) : e.putLong(key, ((Number) value).longValue())).commit();
         ((LPApplication) RuntimeEnvironment.getApplication()).configHolder.overriddenKeys.add(key);
+    }
+
+    public static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("lpsettings", Context.MODE_PRIVATE);
     }
 
     /** Lets the executor's background work and the main looper run for about n*100 ms. */
     public static void idle(UserHomeActivity home, int n) throws InterruptedException {
         for (int i = 0; i < n; i++) {
-            ShadowLooper.idleMainLooper();
+            Thread.setDefaultUncaughtExceptionHandler(null); // see register(): the app may install it late
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();
@@ -59,6 +85,10 @@ public final class PayHome {
 
     public static BaseFragment current(UserHomeActivity home) {
         return home.fragmentRouter.getCurrentFragment();
+    }
+
+    public static String state(UserHomeActivity home) {
+        return home.fragmentRouter.getBackStackTags() + " " + home.fragmentRouter.getPopupTags() + " " + home.getSupportFragmentManager().getFragments() + " " + (UserHomeActivity.getInstance() == home) + home.isFinishing();
     }
 
     public static String login(UserHomeActivity home) {

@@ -42,7 +42,10 @@ public class PaymentManagerTest {
 
         home.onBackPressed();
         TestBackend.admin("login=" + PayHome.login(home) + "&elite=1");
-        assertTrue(home.serverApi.refreshCurrentUser().success);
+        for (int i = 0; i < 10 && !home.serverApi.getCurrentUser().isStar; i++) {
+            home.serverApi.refreshCurrentUser();
+            PayHome.idle(home, 2);
+        }
         assertTrue(home.serverApi.getCurrentUser().isStar);
         request(home, PaymentService.PAYMENT_SERVICE_ELITE, new ArrayList<>(), null);
         assertFalse(PayHome.current(home) instanceof PaywallFragment);
@@ -106,7 +109,7 @@ public class PaymentManagerTest {
     /** J36: with card pay, VIP chat opens its card paywall; the user stays without VIP. */
     @Test
     public void vipChatOpensItsCardPaywall() throws Exception {
-        PayHome.flag("lp_cloud_payment_type", 1);
+        PayHome.flag("lp_cloud_payment_type", 2);
         PayHome.flag("lp_vip_chat_enabled", 1);
         UserHomeActivity home = PayHome.open();
         for (int i = 0; i < 30 && CatalogLoader.savedConfigJson == null; i++) PayHome.idle(home, 1);
@@ -114,5 +117,15 @@ public class PaymentManagerTest {
         PayHome.idle(home, 5);
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(app.event.ScreenTag.BUY_VIP_CHAT_TAG.className));
         assertTrue(PayHome.server(home).contains("\"vip\":0"));
+    }
+
+    /** J38: with the app-to-web banner on, a premium request shows the web-paywall promo instead of a paywall. */
+    @Test
+    public void appToWebBannerReplacesThePaywall() throws Exception {
+        PayHome.flag("app_to_web_banners_enabled", 2);
+        UserHomeActivity home = PayHome.open();
+        request(home, PaymentService.PAYMENT_SERVICE_ELITE, new ArrayList<>(), null);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(app.paywall2.PremiumWarningFragment2.TAG));
+        assertFalse(PayHome.current(home) instanceof PaywallFragment);
     }
 }

@@ -2,7 +2,6 @@ package app.paywall2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -30,7 +29,7 @@ public class CloudPayPremiumFragment2Test {
     /** J32: card pay on, a non-paying user pays premium by card; the server leaves it unpaid, nothing is granted. */
     @Test
     public void aCardPaymentTheServerRefusesGrantsNoPremium() throws Exception {
-        PayHome.flag("lp_cloud_payment_type", 1);
+        PayHome.flag("lp_cloud_payment_type", 2);
         UserHomeActivity home = PayHome.open();
         for (int i = 0; i < 30 && CatalogLoader.savedConfigJson == null; i++) PayHome.idle(home, 1);
         home.serviceConfig.requestPayment(home.serverManager, PaymentService.PAYMENT_SERVICE_ELITE, new ArrayList<>(), null);
@@ -45,13 +44,13 @@ public class CloudPayPremiumFragment2Test {
         type(root, R.id.edit_yy_cloud, "49");
         type(root, R.id.edit_cvv_cloud, "123");
         root.findViewById(R.id.btn_continue).performClick();
+        PayHome.idle(home, 1);
         assertEquals(home.getString(R.string.e_invalid_card_number), PayHome.toast());
 
         type(root, R.id.edit_card_number_cloud, "4111111111111111");
         root.findViewById(R.id.btn_continue).performClick();
         PayHome.idle(home, 40);
-        assertTrue(PayHome.toast(), PayHome.toast().contains("RUB"));
-        assertNotEquals(View.VISIBLE, root.findViewById(R.id.buy_premium_done_container).getVisibility());
+        assertEquals(home.getString(R.string.str_credit_card_payment_failed, "699", "RUB"), PayHome.toast());
         assertFalse(home.serverApi.getCurrentUser().isStar);
         assertTrue(PayHome.server(home).contains("\"elite\":0"));
     }

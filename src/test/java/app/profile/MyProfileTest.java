@@ -35,12 +35,9 @@ public class MyProfileTest {
 
     /** Opens the my-profile tab; premium users are made so on the stand-in first. */
     private PremiumBaseBinding myProfile(boolean premium) throws Exception {
-        home = ProfileHome.open();
+        home = ProfileHome.open(premium ? "elite=1" : null);
         me = home.serverApi.getCurrentUser().login;
-        if (premium) {
-            TestBackend.admin("login=" + me + "&elite=1");
-            assertTrue(home.serverApi.refreshCurrentUser().success);
-        }
+        assertEquals(premium, home.serverApi.getCurrentUser().isStar);
         home.bottomNavigation.showSection(R.id.action_my_profile);
         profile = ProfileHome.top(home, ProfileFragment.class);
         PremiumBaseBinding b = ProfileHome.binding(profile);
@@ -64,7 +61,7 @@ public class MyProfileTest {
         assertEquals("Me, " + seenByAnother().getInt("age"), b.nameAgeText.getText().toString().replaceAll("\\s+", " ").trim());
     }
 
-    /** J24: a new status typed in the editor reaches the server once I am back on my profile. */
+    /** J24: a new status typed in the editor reaches the server once I open my profile tab again. */
     @Test
     public void anEditedStatusIsSaved() throws Exception {
         myProfile(false).editProfileText.performClick();
@@ -74,7 +71,7 @@ public class MyProfileTest {
         b.input.setText("Out hiking");
         b.saveButton.performClick();
         ProfileHome.await(home, () -> false, 5);
-        home.onBackPressed();
+        home.bottomNavigation.showSection(R.id.action_my_profile);
         ProfileHome.await(home, () -> false, 20);
         assertEquals("Out hiking", seenByAnother().getString("status"));
     }

@@ -29,8 +29,15 @@ public final class ProfileHome {
     private ProfileHome() {
     }
 
-    /** Registers a new user through the app's ServerApi and opens the real home screen for it. */
     public static UserHomeActivity open() throws Exception {
+        return open(null);
+    }
+
+    /**
+     * Registers a new user through the app's ServerApi and opens the real home screen for it. With an admin
+     * query (e.g. "elite=1") the account is made on the stand-in, switched so, and the app logs on by device.
+     */
+    public static UserHomeActivity open(String admin) throws Exception {
         TestBackend.start();
         // The app's own start-up (LPApplication.initSdks) runs in the background and sets deviceId; the
         // notification channel it makes last marks its end.
@@ -40,8 +47,16 @@ public final class ProfileHome {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         LPApplication.deviceId = "prof" + System.nanoTime();
         ServerApi api = ServerApi.getInstance();
-        assertTrue(api.registerUser(null, null, "Me", "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false).success);
-        assertTrue(api.refreshCurrentUser().success);
+        if (admin == null) {
+            assertTrue(api.registerUser(null, null, "Me", "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false).success);
+            assertTrue(api.refreshCurrentUser().success);
+        } else {
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            crc.update((LPApplication.deviceId + "<CRC_SALT>").getBytes());
+            JSONObject r = call("a-register?name=Me&pol=1&byear=1990&looksex=2&iphone=" + crc.getValue(), new String[1]);
+            TestBackend.admin("login=" + r.getString("login") + "&" + admin);
+            assertTrue(api.logonWithParams(null, null, false, false, false, null, null).success);
+        }
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
         await(home, () -> false, 10);
         return home;
@@ -57,12 +72,12 @@ public final class ProfileHome {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits for a fragment of this class on top of the screen or popup stack. */
+    /** Waits for a fragment of this class with its view: a screen, popup or overlay of the home screen. */
     public static <T> T top(UserHomeActivity home, Class<T> cls) throws InterruptedException {
-        BaseFragment[] f = {null};
-        await(home, () -> cls.isInstance(f[0] = home.fragmentRouter.getTopPopupFragment())
-                || cls.isInstance(f[0] = home.fragmentRouter.getCurrentFragment()) && f[0].getView() != null, 50);
-        assertTrue("no " + cls.getSimpleName() + ", top is " + f[0], cls.isInstance(f[0]));
+        Object[] f = {null};
+        await(home, () -> (f[0] = home.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> cls.isInstance(x) && x.getView() != null).reduce((a, b) -> b).orElse(null)) != null, 50);
+        assertTrue("no " + cls.getSimpleName() + ", top is " + home.fragmentRouter.getCurrentFragment(), f[0] != null);
         return cls.cast(f[0]);
     }
 

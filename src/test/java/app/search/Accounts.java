@@ -89,7 +89,8 @@ public final class Accounts {
     }
 
     /** Clicks the side-menu entry with the given index of R.array.drawer_items_new. */
-    public static void drawer(UserHomeActivity home, int item) {
+    public static void drawer(UserHomeActivity home, int item) throws InterruptedException {
+        Thread.sleep(400); // DrawerAdapter drops taps within 350 ms of its creation
         String title = home.getResources().getStringArray(R.array.drawer_items_new)[item];
         ListView list = home.findViewById(R.id.drawer_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++)
@@ -115,10 +116,10 @@ public final class Accounts {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (at most 15 s). */
+    /** Runs the main looper, its clock going with real time, until the condition holds (at most 15 s). */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();

@@ -2430,6 +2430,7 @@ public abstract class AppInjectors {
       app.chat.ChatFragmentMembersInjector.injectRouter(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       app.chat.ChatFragmentMembersInjector.injectAnalytics(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
       app.chat.ChatFragmentMembersInjector.injectSessionState(instance, applicationComponent.chatLoaderFactory());
+      app.chat.ChatFragmentMembersInjector.injectStorage(instance, feedViewModel -> applicationComponent.injectChatMessageAdapter(new app.chatlist.ChatMessageAdapter(feedViewModel)));
       app.chat.ChatFragmentMembersInjector.injectMessageBus(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       app.chat.ChatFragmentMembersInjector.injectApi(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.chat.ChatFragmentMembersInjector.injectImageLoader(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
@@ -5501,6 +5502,21 @@ public abstract class AppInjectors {
     UserViewsLoader injectUserViewsLoader(UserViewsLoader instance) {
       UserViewsLoaderInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       UserViewsLoaderInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      return instance;
+    }
+
+    app.chatlist.ChatMessageAdapter injectChatMessageAdapter(app.chatlist.ChatMessageAdapter instance) {
+      app.chatlist.PresenterMembersInjector.injectEventBus(instance, (AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get());
+      app.chatlist.PresenterMembersInjector.injectAnalytics(instance, (BackStackNavigator) applicationComponent.backStackNavigatorProvider.get());
+      app.chatlist.PresenterMembersInjector.injectLogger(instance, (FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get());
+      app.chatlist.PresenterMembersInjector.injectRouter(instance, (ServerApi) applicationComponent.serverApiProvider.get());
+      app.chatlist.PresenterMembersInjector.injectCache(instance, (MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get());
+      app.chatlist.PresenterMembersInjector.injectPreferences(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+      app.chatlist.PresenterMembersInjector.injectImageLoader(instance, (ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get());
+      app.chatlist.PresenterMembersInjector.injectRepository(instance, (PaymentManager) applicationComponent.paymentManagerProvider.get());
+      app.chatlist.PresenterMembersInjector.injectNavigator(instance, (TaskExecutor) applicationComponent.taskExecutorProvider.get());
+      app.chatlist.PresenterMembersInjector.injectInteractor(instance, (BillingManager) applicationComponent.billingManagerProvider.get());
+      app.chatlist.PresenterMembersInjector.injectSettings(instance, (ToastPresenter) applicationComponent.toastPresenterProvider.get());
       return instance;
     }
 

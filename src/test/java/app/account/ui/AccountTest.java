@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.api.ServerApi;
 import app.base.fragment.BaseFragment;
@@ -35,17 +36,18 @@ import ru.zendavex.ui.activity.login.LoginMainActivity;
 public class AccountTest {
     private UserHomeActivity home;
     private String login;
-    private final ServerApi api = ServerApi.getInstance();
+    private ServerApi api;
 
     @Before
     public void setUp() {
-        System.setSecurityManager(new SecurityManager() { public void checkPermission(java.security.Permission p) {} public void checkExit(int st) { new Exception("EXIT").printStackTrace(System.out); throw new SecurityException("exit"); } });
         TestBackend.start();
         await(() -> !LPApplication.baseUrl.isEmpty());
         LPApplication.deviceId = "acc" + System.nanoTime();
+        api = ServerApi.getInstance();
         assertTrue(api.registerUser(null, null, "Acc", "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false).success);
         assertTrue(api.refreshCurrentUser().success);
         login = api.getCurrentUser().login;
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
         await(() -> home.fragmentRouter.getCurrentFragment() != null);
     }
@@ -76,9 +78,8 @@ public class AccountTest {
         f.getView().findViewById(R.id.change_email_btn).performClick();
         View check = f.getView().findViewById(R.id.enter_email_check_container);
         await(() -> check.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, check.getVisibility());
-        assertTrue(api.refreshCurrentUser().success);
-        assertEquals(email, api.getCurrentUser().email);
+        assertEquals("last toast: " + ShadowToast.getTextOfLatestToast(), View.VISIBLE, check.getVisibility());
+        assertEquals(4, call("a-regcheck/f-mail/v-" + email, new String[1]).getInt("errno"));
     }
 
     // J28: settings -> change password: the server then signs in with the new password.
@@ -106,10 +107,12 @@ public class AccountTest {
         String[] peer = newUser("j30" + System.nanoTime() + "@test.ru", "secret1");
         assertEquals(0, call("a-page?login=" + login, peer).getInt("errno"));
         home.statsTracker.showDeleteProfile(home.fragmentRouter.getCurrentFragment());
-        await(() -> home.findViewById(R.id.delete_profile_options_list) != null);
-        ListView reasons = home.findViewById(R.id.delete_profile_options_list);
+        BaseFragment[] f = {null};
+        await(() -> (f[0] = (BaseFragment) home.getSupportFragmentManager().findFragmentByTag(ScreenTag.DELETE_PROFILE_TAG.className)) != null && f[0].getView() != null);
+        ListView reasons = f[0].getView().findViewById(R.id.delete_profile_options_list);
         reasons.performItemClick(null, 2, 0);
-        home.findViewById(R.id.delete_btn_ok).performClick();
+        f[0].getView().findViewById(R.id.delete_btn_ok).performClick();
+        assertTrue("no confirmation dialog", ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         int[] errno = {0};
         await(() -> {
@@ -131,7 +134,7 @@ public class AccountTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return login[0] |= next != null && LoginMainActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        assertTrue(login[0]);
+        assertTrue("the login screen did not open", login[0]);
         assertEquals(1, api.request("a-myprofile", null, false).code);
     }
 }

@@ -1,6 +1,7 @@
 package app.base.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,9 +32,13 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DevMenuFragmentTest {
 
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
+
     @Test
     public void tapsOpenDevMenuAndANewServerAddressRestartsTheApp() throws Exception {
-        System.setSecurityManager(new SecurityManager() { public void checkPermission(java.security.Permission p) {} public void checkExit(int st) { new Throwable("EXIT-DEBUG").printStackTrace(); throw new SecurityException("exit"); } });
         ShellHome.register("Dev");
         UserHomeActivity home = ShellHome.open(new Intent());
         home.fragmentRouter.showFragment(new EditProfileFragment(), ScreenTag.PROFILE_SETTINGS_TAG);
@@ -42,16 +48,18 @@ public class DevMenuFragmentTest {
         ShellHome.idle(home, 3);
         assertTrue(ShellHome.current(home) instanceof DevMenuFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        View menu = ShellHome.current(home).getView();
+        assertNotNull("the developer menu's view was not created", menu);
         ServerApi api = ServerApi.getInstance();
         String saved = api.settingsStore.getLastBaseUrl(), url = saved + "api/";
 
-        ((TextView) home.findViewById(R.id.base_host)).setText("not a url");
-        home.findViewById(R.id.set_base_url_btn).performClick();
+        ((TextView) menu.findViewById(R.id.base_host)).setText("not a url");
+        menu.findViewById(R.id.set_base_url_btn).performClick();
         assertEquals(saved, api.settingsStore.getLastBaseUrl());
         assertNull(shadowOf(home).getNextStartedActivity());
         try {
-            ((TextView) home.findViewById(R.id.base_host)).setText(url);
-            home.findViewById(R.id.set_base_url_btn).performClick();
+            ((TextView) menu.findViewById(R.id.base_host)).setText(url);
+            menu.findViewById(R.id.set_base_url_btn).performClick();
             assertEquals(url, api.settingsStore.getLastBaseUrl());
             assertEquals(url, LPApplication.baseUrl);
         } finally {

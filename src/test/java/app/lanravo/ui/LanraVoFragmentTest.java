@@ -9,13 +9,16 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
+import app.chat.TabHostShadow;
 import app.event.ScreenTag;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TabHostShadow.class, TabHostShadow.Spec.class})
 public class LanraVoFragmentTest {
 
     /** J19: a group chat created on the create screen opens its conversation, and a message sent there is in the chat for others. */

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ServerApi;
 import ru.zendavex.data.user.User;
@@ -21,14 +20,10 @@ public class LPApplicationTest {
 
     /** J01: the process start runs initSdks: push channel and the DB behind the current user. */
     @Test
-    public void startInitialisesChannelIconServerAndDatabase() throws Exception {
+    public void startCreatesThePushChannelAndRestoresTheUserFromTheDatabase() throws Exception {
         LPApplication app = (LPApplication) RuntimeEnvironment.getApplication();
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
-        for (int i = 0; i < 50 && nm.getNotificationChannel(FCMMessagingService.appPackageName) == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNotNull(nm.getNotificationChannel(FCMMessagingService.appPackageName));
+        ShellHome.awaitStartup();
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(FCMMessagingService.appPackageName));
         String login = ShellHome.register("Start");
         User user = ServerApi.getInstance().getCurrentUser();
         assertTrue("the current user comes back from the database", user.isORMInitializated);

@@ -15,12 +15,12 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.ChatFragment;
@@ -33,6 +33,11 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 /** J11: a push becomes a notification whose tap runs AfterPushLauncher -> Splash -> home -> PushDeepLinkViewModel. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     @Test
     public void tappingAMessagePushOpensTheChatWithItsSender() throws Exception {
@@ -67,12 +72,11 @@ public class PushTest {
     @Test
     public void deepLinksOpenTheirSections() throws Exception {
         ShellHome.register("Deep");
-        ActivityController<UserHomeActivity> c = Robolectric.buildActivity(UserHomeActivity.class, link("lpmn://search")).setup();
-        ShellHome.idle(c.get(), 5);
-        assertTrue(ShellHome.current(c.get()) instanceof PeopleNearbyFragment);
-        c.newIntent(link("action/view?type=up"));
-        ShellHome.idle(c.get(), 5);
-        assertTrue(ShellHome.current(c.get()) instanceof TrendsFragment);
+        UserHomeActivity home = ShellHome.open(link("lpmn://search"));
+        assertTrue(ShellHome.current(home) instanceof PeopleNearbyFragment);
+        ShellHome.newIntent(link("action/view?type=up"));
+        ShellHome.idle(home, 5);
+        assertTrue(ShellHome.current(home) instanceof TrendsFragment);
     }
 
     private static Intent link(String deepLink) {

@@ -1,5 +1,6 @@
 package ru.zendavex.app;
 
+import android.app.NotificationManager;
 import android.content.Context;
 
 import java.io.InputStream;
@@ -35,10 +36,27 @@ public final class TestBackend {
             }
             System.setProperty(URL_PROPERTY, url);
         }
+        awaitStartup();
         RuntimeEnvironment.getApplication().getSharedPreferences("lpsettings", Context.MODE_PRIVATE)
                 .edit().putString("last_base_url", url).commit();
         LPApplication.baseUrl = url;
         return url;
+    }
+
+    /**
+     * LPApplication.initSdks runs on the app's executor and sets the base URL itself; the app is pointed at the
+     * stand-in once it is done, which its last step, the notification channel, shows.
+     */
+    private static void awaitStartup() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (int i = 0; i < 200 && manager.getNotificationChannel(FCMMessagingService.appPackageName) == null; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /** The stand-in's test-only switch: premium and VIP for one user, and its pending reminder code. */

@@ -75,6 +75,7 @@ public final class ModelHelper {
                     if (col.unique()) sql.append(" UNIQUE ON CONFLICT ").append(col.onUniqueConflict());
                     Table ref = f.getType().getAnnotation(Table.class);
                     if (ref != null) {
+                        table(f.getType()); // a referenced table is made first, so that SQLite finds it
                         sql.append(" REFERENCES ").append(ref.name()).append('(').append(ref.id()).append(") ON DELETE ")
                                 .append(col.onDelete().name().replace('_', ' '));
                     }

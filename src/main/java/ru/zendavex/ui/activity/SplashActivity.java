@@ -53,6 +53,7 @@ public class SplashActivity extends SplashInjector {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         t.fetchConfigIfNeeded(serverApi, false);
+        t.loadConfig(serverApi, false);
         promoCodeChecker.handler.post(() -> {
             if (!isFinishing()) {
                 startActivity(next);

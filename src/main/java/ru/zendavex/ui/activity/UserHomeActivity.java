@@ -156,8 +156,11 @@ public class UserHomeActivity extends UserHomeInjector {
             fragmentRouter.restoreStacks(this, backStack, savedInstanceState.getStringArrayList(POPUP_STACK));
         } else {
             fragmentRouter.clearStacks();
-            bottomNavigation.showSection(bottomNavigation.selectedMenuItemId);
-            handlePushIntent(getIntent());
+            // Sections can only be shown once the activity is started.
+            promoCodeChecker.handler.post(() -> {
+                bottomNavigation.showSection(bottomNavigation.selectedMenuItemId);
+                handlePushIntent(getIntent());
+            });
         }
     }
 

@@ -23,12 +23,11 @@ public class UserTest {
 
     @Test
     public void aProfileReplyFillsTheUserAndComesBackFromTheDatabase() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         String login = ShellHome.register("Parse");
         TestBackend.admin("login=" + login + "&elite=1");
         ServerApi api = ServerApi.getInstance();
         OperationResult r = api.refreshCurrentUser();
-        assertTrue(r.code + " " + r.message + " " + r.detail + " " + ru.zendavex.app.LPApplication.baseUrl, r.success);
+        assertTrue(r.code + " " + r.message + " " + r.detail, r.success);
         api.currentUser = null;
         User u = api.getCurrentUser();
         assertTrue(u.isORMInitializated);

@@ -33,8 +33,9 @@ public class ServerUnavailableTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestBackend.start();
+        ShellHome.awaitStartup();
     }
 
     @Test

@@ -2,20 +2,26 @@ package ru.zendavex.ui.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ServerApi;
 import app.api2.OperationResult;
 import app.base.fragment.BaseFragment;
+import ru.zendavex.app.FCMMessagingService;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.TestBackend;
 
@@ -27,18 +33,52 @@ public final class ShellHome {
     /** Registers a fresh user through the app's own ServerApi and loads its profile; returns its login. */
     public static String register(String name) {
         TestBackend.start();
+        Thread.setDefaultUncaughtExceptionHandler(null);
         LPApplication.deviceId = name + System.nanoTime();
         ServerApi api = ServerApi.getInstance();
+        api.getHttpClient().resetFlags(); // static: a new process starts without a previous test's logout
         OperationResult r = api.registerUser(null, null, name, "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false);
         assertTrue(String.valueOf(r.message), r.success);
         assertTrue(api.refreshCurrentUser().success);
         return api.getCurrentUser().login;
     }
 
+    private static final List<ActivityController<UserHomeActivity>> OPEN = new ArrayList<>();
+
     public static UserHomeActivity open(Intent intent) throws Exception {
-        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, intent).setup().get();
+        ActivityController<UserHomeActivity> c = Robolectric.buildActivity(UserHomeActivity.class, intent).setup();
+        OPEN.add(c);
+        UserHomeActivity home = c.get();
+        Thread.setDefaultUncaughtExceptionHandler(null); // SDK crashes on their own threads must not reach Crashlytics' System.exit
         idle(home, 10);
         return home;
+    }
+
+    /** Delivers an intent to the last home opened, as a new launch of it does. */
+    public static void newIntent(Intent intent) {
+        OPEN.get(OPEN.size() - 1).newIntent(intent);
+    }
+
+    /** Stops the homes a test opened, so their long poll ends with the test. */
+    public static void closeAll() {
+        List<ActivityController<UserHomeActivity>> open = new ArrayList<>(OPEN);
+        OPEN.clear();
+        for (ActivityController<UserHomeActivity> c : open) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that fails while closing is the test's own finding, not the next test's
+            }
+        }
+    }
+
+    /** Waits until the app's start-up work (LPApplication.initSdks, which ends with the push channel) is done. */
+    public static void awaitStartup() throws InterruptedException {
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (int i = 0; i < 50 && nm.getNotificationChannel(FCMMessagingService.appPackageName) == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Lets background work and the main looper run for about n*100 ms. */

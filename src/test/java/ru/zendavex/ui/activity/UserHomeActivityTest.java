@@ -1,31 +1,44 @@
 package ru.zendavex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.api.NewEventsNotifier;
 import app.api.ServerApi;
 import app.fragment.DatingCardFragment;
 import app.fragment.PeopleNearbyFragment;
 import app.fragment.TrendsFragment;
+import notification.NotificationViewModel;
+import ru.zendavex.data.user.OtherUser;
 import ru.zendavex.app.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeActivityTest {
 
     /** J09: the home opens on datings; bottom menu and drawer open their sections; back returns to the previous one. */
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
+
     @Test
     public void bottomMenuAndDrawerOpenSectionsAndBackReturns() throws Exception {
         ShellHome.register("Shell");
@@ -54,6 +67,10 @@ public class UserHomeActivityTest {
         ShellHome.Peer peer = new ShellHome.Peer("Peer");
         ServerApi api = ServerApi.getInstance();
         assertTrue(api.sendLikes(peer.login, 1, 0).success);
+        // NewEventsNotifier is one per process; Robolectric gives each test a new app in the same JVM.
+        java.lang.reflect.Field notifier = NewEventsNotifier.class.getDeclaredField("instance");
+        notifier.setAccessible(true);
+        notifier.set(null, null);
         UserHomeActivity home = ShellHome.open(new Intent());
         peer.call("a-likes?login=" + me + "&likes=1");
         assertEquals(1, pendingEvents(api));
@@ -72,6 +89,22 @@ public class UserHomeActivityTest {
         for (int i = 0; i < 10 && settings(api).getInt("pushnotify") != 0; i++) ShellHome.idle(home, 5);
         assertEquals(0, settings(api).getInt("pushnotify"));
         assertEquals(0, settings(api).getInt("pushsound"));
+    }
+
+    /** J12: "allow" in the push prompt asks for the notification permission, and the prompt counts as shown afterwards. */
+    @Test
+    public void allowInThePushPromptRequestsThePermission() throws Exception {
+        ShellHome.register("Allow");
+        UserHomeActivity home = ShellHome.open(new Intent());
+        OtherUser liked = new OtherUser();
+        liked.login = "liked";
+        home.statsTracker.showNotificationsSettings(ShellHome.current(home), liked);
+        ShellHome.idle(home, 5);
+        home.findViewById(R.id.enable_notifications_btn).performClick();
+        ShellHome.idle(home, 5);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(home.findViewById(R.id.enable_notifications_btn));
+        assertTrue(new ViewModelProvider(home).get(NotificationViewModel.class).isDatingNotificationEnabled());
     }
 
     private static int pendingEvents(ServerApi api) {

@@ -150,6 +150,10 @@ public class FlingCardListener {
         animator.setStartDelay(delay);
         animator.setDuration(duration);
         animator.addUpdateListener(a -> {
+            if (frame.getParent() == null) { // the card left the stack while it leant
+                a.cancel();
+                return;
+            }
             float v = (Float) a.getAnimatedValue();
             float dx = (left ? -v : v) * parentWidth() / 4;
             frame.setX(objectX + dx);

@@ -9,7 +9,6 @@ import static ru.zendavex.ui.activity.login.LoginTest.started;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -41,6 +40,7 @@ public class RegistrationTest {
         TestBackend.start();
         await(() -> !LPApplication.baseUrl.isEmpty());
         LPApplication.deviceId = "reg" + System.nanoTime();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 

@@ -1,0 +1,41 @@
+package app.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.api.ServerApi;
+import entries.UserEntry;
+import ru.zendavex.ui.activity.ShellHome;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+/** The gift catalogue from the server's a-giftcat reply, loaded by the app's CatalogLoader once the user is in. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogLoaderTest {
+
+    @Test
+    public void theGiftCatalogueIsLoadedWithCategoriesAndPrices() throws Exception {
+        ShellHome.register("Gifts");
+        UserHomeActivity home = ShellHome.open(new Intent());
+        ServerApi api = ServerApi.getInstance();
+        api.settingsStore.setApplicationStatus(2);
+        home.notificationsManager.loadConfig(api, false);
+        for (int i = 0; i < 50 && CatalogLoader.giftSetsByCategory.size() < 2; i++) ShellHome.idle(home, 1);
+        List<UserEntry> flowers = (List<UserEntry>) CatalogLoader.giftSetsByCategory.get(1);
+        assertEquals(2, flowers.size());
+        assertEquals("Bouquet", flowers.get(1).name);
+        assertEquals(50, flowers.get(1).pageId);
+        assertEquals("Sweets", CatalogLoader.giftCategoryNames.get(2));
+        UserEntry chocolate = (UserEntry) CatalogLoader.giftsById.get(3);
+        assertEquals(2, chocolate.age);
+        assertEquals(10, chocolate.pageId);
+        assertTrue(chocolate.buildUrl(1).startsWith("http://127.0.0.1:8085/g/b/"));
+    }
+}

@@ -1,0 +1,27 @@
+package app.fragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.search.Accounts;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+/** J42: the side menu's first entry opens the trends showcase. */
+@RunWith(RobolectricTestRunner.class)
+public class TrendsFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Accounts.ready();
+    }
+
+    @Test
+    public void trendsOpenFromTheMenu() throws Exception {
+        Accounts.me("Trendy" + System.nanoTime(), Accounts.newCity());
+        UserHomeActivity home = Accounts.home();
+        Accounts.drawer(home, 0);
+        Accounts.await(() -> home.fragmentRouter.getCurrentFragment() instanceof TrendsFragment);
+    }
+}

@@ -1,0 +1,48 @@
+package app.hilt.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.event.ScreenTag;
+
+import app.payment.PayHome;
+import ru.zendavex.app.R;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoStreamingTabsFragmentTest {
+
+    /** J44: streams open from the drawer; a broadcast the server refuses opens no live room; back closes them. */
+    @Test
+    public void streamsOpenFromTheDrawerARefusedBroadcastOpensNoRoomAndBackCloses() throws Exception {
+        PayHome.flag("wowsa_video_streaming_enabled", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        UserHomeActivity home = PayHome.open();
+        Object before = PayHome.current(home).getClass();
+        ListView drawer = home.findViewById(R.id.drawer_list);
+        drawer.performItemClick(drawer.getAdapter().getView(1, null, drawer), 1, 1);
+        PayHome.idle(home, 12);
+        assertTrue(PayHome.state(home), PayHome.current(home) instanceof VideoStreamingTabsFragment);
+
+        PayHome.prefs().edit().putBoolean(PayHome.login(home) + "_stream_agreement", true).commit();
+        PayHome.current(home).getView().findViewById(R.id.start_stream_btn).performClick();
+        PayHome.idle(home, 10);
+        assertEquals("Streams are not available on the stand-in server", PayHome.toast());
+        assertFalse(home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_STREAMING_TAG));
+
+        home.onBackPressed();
+        PayHome.idle(home, 5);
+        assertTrue(PayHome.current(home).getClass() == before);
+    }
+}

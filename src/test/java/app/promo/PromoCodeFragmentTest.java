@@ -1,0 +1,36 @@
+package app.promo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.event.ScreenTag;
+import app.payment.PayHome;
+import app.paywall2.PaywallFragment;
+import ru.zendavex.app.R;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromoCodeFragmentTest {
+
+    /** J38: the promo-code popup closes on its button and leads to the premium paywall; nothing is granted. */
+    @Test
+    public void promoCodePopupLeadsToThePaywall() throws Exception {
+        UserHomeActivity home = PayHome.open();
+        home.statsTracker.showPromoCodePromo(PayHome.current(home));
+        PayHome.idle(home, 12);
+        androidx.fragment.app.Fragment promo = home.getSupportFragmentManager().findFragmentByTag(ScreenTag.PROMO_CODE_PROMO_TG.className);
+        assertNotNull(promo);
+
+        promo.getView().findViewById(R.id.promo_code_btn).performClick();
+        PayHome.idle(home, 10);
+        assertNull(PayHome.state(home), home.getSupportFragmentManager().findFragmentByTag(ScreenTag.PROMO_CODE_PROMO_TG.className));
+        assertEquals(PaywallFragment.class, PayHome.current(home).getClass());
+        assertFalse(home.serverApi.getCurrentUser().isStar);
+    }
+}

@@ -1,0 +1,51 @@
+package app.subscription.cancel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.event.ScreenTag;
+import app.payment.PayHome;
+import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
+import ru.zendavex.ui.activity.UserHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CancelReasonFragmentTest {
+
+    /** J37: a VIP user walks offer -> survey -> manual reason -> send; the server refuses, VIP stays and the screen stays. */
+    @Test
+    public void cancellingVipTheServerRefusesKeepsVip() throws Exception {
+        UserHomeActivity home = PayHome.open();
+        TestBackend.admin("login=" + PayHome.login(home) + "&vip=1");
+        home.serverApi.refreshCurrentUser();
+        UnsubscribeOfferFragment offer = new UnsubscribeOfferFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("is_vip_subscription", true);
+        offer.setArguments(args);
+        home.fragmentRouter.showFragment(offer, ScreenTag.SUBSCRIPTION_CANCEL_REQUEST_TAG);
+        PayHome.idle(home, 12);
+
+        offer.getView().findViewById(R.id.subscription_cancel_btn).performClick();
+        PayHome.idle(home, 12);
+        assertTrue(PayHome.state(home), PayHome.current(home) instanceof CancelReasonFragment2);
+        PayHome.current(home).getView().findViewById(R.id.subscription_cancel_survey_another).performClick();
+        PayHome.idle(home, 12);
+        assertEquals(CancelReasonFragment.class, PayHome.current(home).getClass());
+
+        android.view.View manual = PayHome.current(home).getView();
+        ((EditText) manual.findViewById(R.id.cancel_reason)).setText("too expensive");
+        manual.findViewById(R.id.subscription_manual_survey_send).performClick();
+        PayHome.idle(home, 10);
+        assertEquals("There is no subscription to cancel", PayHome.toast());
+        assertEquals(CancelReasonFragment.class, PayHome.current(home).getClass());
+        assertTrue(manual.findViewById(R.id.subscription_manual_survey_send).isEnabled());
+        assertTrue(PayHome.server(home).contains("\"vip\":1"));
+    }
+}

@@ -1,0 +1,34 @@
+package ru.zendavex.data.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.attachment.ImageAttachment;
+import app.attachment.QuoteAttachment;
+import app.attachment.StickerAttachment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatMessageTest {
+
+    /** The history reply parser (J18): plain text from HTML, attachments by type, and the rules that drop bad ones. */
+    @Test
+    public void aServerMessageKeepsItsTextAndValidAttachments() throws Exception {
+        ChatMessage m = new ChatMessage();
+        assertTrue(m.initMessage(new JSONObject("{\"muid\":7,\"msg\":\"a &amp; <b>b</b>\",\"type\":1,\"status\":0,\"attach\":["
+                + "{\"type\":\"image\",\"url\":\"http://x/1.jpg\",\"photoId\":5},{\"type\":\"image\",\"url\":\"http://x/2.jpg\",\"photoId\":0},"
+                + "{\"type\":\"stick\",\"id\":101},{\"type\":\"quote\",\"muid\":3,\"msg\":\"\"},{\"type\":\"quote\",\"muid\":3,\"msg\":\"earlier\"}]}")));
+        assertEquals("a & b", m.message);
+        assertEquals(1, m.type);
+        assertEquals(3, m.attachList.size());
+        assertEquals(5, ((ImageAttachment) m.attachList.get(0)).getSize());
+        assertEquals(101, ((StickerAttachment) m.attachList.get(1)).getStickerId());
+        assertTrue(m.attachList.get(2) instanceof QuoteAttachment);
+        assertFalse(new ChatMessage().initMessage(new JSONObject("{\"msg\":\"no id\"}")));
+    }
+}
