@@ -29,13 +29,15 @@ public class StickerSetListFragmentTest {
     @Test
     @Config(qualifiers = "ru")
     public void theStickerShopOpensASetAndItsPurchaseStaysUnpaid() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); // DEBUG
         logInApp("Me");
         Peer bob = newPeer("Bob");
         UserHomeActivity home = home();
         waitFor(() -> !CatalogLoader.stickerSetsById.isEmpty());
         ChatFragment chat = openChat(home, bob);
         chat.getView().findViewById(R.id.more_stickers_button).performClick();
-        waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof StickerSetListFragment && findText(home.getWindow().getDecorView(), "Smiles") != null);
+        waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof StickerSetListFragment);
+        waitFor(() -> findText(home.getWindow().getDecorView(), "Smiles") != null);
 
         row(findText(home.getWindow().getDecorView(), "Smiles")).findViewById(R.id.buy_sticker_set).performClick();
         waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof StickerSetFragment && home.fragmentRouter.getCurrentFragment().getView() != null);

@@ -1364,6 +1364,7 @@ public abstract class AppInjectors {
     }
 
     private NoConnectionActivity injectNoConnectionActivity(NoConnectionActivity instance) {
+      injectBaseActivity(instance);
       return instance;
     }
 
