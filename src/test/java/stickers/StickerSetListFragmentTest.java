@@ -29,7 +29,6 @@ public class StickerSetListFragmentTest {
     @Test
     @Config(qualifiers = "ru")
     public void theStickerShopOpensASetAndItsPurchaseStaysUnpaid() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); // DEBUG
         logInApp("Me");
         Peer bob = newPeer("Bob");
         UserHomeActivity home = home();

@@ -103,6 +103,7 @@ public class UserHomeActivity extends UserHomeInjector {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        settings.setApplicationStatus(2); // the session runs: what waits for status 2 (catalogues, re-logon) may go
         setContentView(R.layout.activity_user_home);
         appRoot = findViewById(R.id.app_root);
         profileRoot = findViewById(R.id.profile_root);
