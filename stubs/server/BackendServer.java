@@ -437,7 +437,8 @@ public class BackendServer {
             return ok();
         });
         acts.put("search", r -> page(people(r, r.me, false), r.i("p", 0) * 20, 20, "data", "more", r.me));
-        acts.put("searchlik", r -> page(people(r, r.me, true), 0, 10, "data", "more", r.me));
+        acts.put("searchlik", r -> { if (!r.s("login").isEmpty()) acts.get("likes").run(r); // a like the cards queued (login, likes)
+            return page(people(r, r.me, true), 0, 10, "data", "more", r.me); });
         acts.put("likes", r -> {
             Acc a = byLogin(r.s("login"));
             if (a == null || a == r.me) return err(2, "The user is not found");

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,9 +22,15 @@ import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.data.user.OtherUser;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserProfileTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     private String[] other;
     private UserHomeActivity home;

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.activeandroid.sebbia.query.Select;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +21,16 @@ import app.chat.TabHostShadow;
 import ru.zendavex.app.R;
 import ru.zendavex.data.sticker.StickerSet;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TabHostShadow.class, TabHostShadow.Spec.class})
 public class StickerSetListFragmentTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     /** J41: the chat's sticker shop lists the catalogue's sets, opens a set with its stickers, and its purchase is refused while unpaid. */
     @Test
@@ -31,7 +38,7 @@ public class StickerSetListFragmentTest {
     public void theStickerShopOpensASetAndItsPurchaseStaysUnpaid() throws Exception {
         logInApp("Me");
         Peer bob = newPeer("Bob");
-        UserHomeActivity home = home();
+        UserHomeActivity home = launch();
         waitFor(() -> !CatalogLoader.stickerSetsById.isEmpty());
         ChatFragment chat = openChat(home, bob);
         chat.getView().findViewById(R.id.more_stickers_button).performClick();

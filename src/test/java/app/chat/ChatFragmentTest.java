@@ -5,15 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     /** J18: the chat shows the partner's message from the history and a typed text reaches the partner. */
     @Test

@@ -20,12 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ServerApi;
 import app.event.ScreenTag;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.TestBackend;
+import ru.zendavex.ui.activity.SplashActivity;
+import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
 /** Users on the backend stand-in for the chat tests: made over plain HTTP, one of them logged in in the app. */
@@ -68,7 +71,16 @@ public final class ChatTestSupport {
     }
 
     public static UserHomeActivity home() {
-        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+        UserHomeActivity home = ShellHome.keep(Robolectric.buildActivity(UserHomeActivity.class).setup());
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    /** Starts the app as a launch does: the splash restores the session and loads the catalogues, then opens the home screen. */
+    public static UserHomeActivity launch() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+        UserHomeActivity home = ShellHome.keep(Robolectric.buildActivity(UserHomeActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup());
         ShadowLooper.idleMainLooper();
         return home;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.Adapter;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,10 +14,16 @@ import ru.zendavex.view.flingcard.flingswipe.SwipeFlingAdapterView;
 import app.search.Accounts;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 /** J13: the home screen opens on the dating cards; the like button sends the like to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DatingCardFragmentTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     private static Adapter stack(UserHomeActivity home) {
         SwipeFlingAdapterView v = Accounts.find(home.getWindow().getDecorView(), SwipeFlingAdapterView.class);

@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.time.Period;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +21,16 @@ import app.event.ScreenTag;
 import app.search.Accounts;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 /** J14: the search tab lists the people the default filter finds; its settings button opens the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleNearbyFragmentTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {

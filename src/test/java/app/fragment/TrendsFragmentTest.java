@@ -1,16 +1,23 @@
 package app.fragment;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.search.Accounts;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 /** J42: the side menu's first entry opens the trends showcase. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendsFragmentTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -3,16 +3,23 @@ package app.inject;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.search.Accounts;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 /** J16: a visit to my profile shows among the guests the side menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTabsFragmentTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {

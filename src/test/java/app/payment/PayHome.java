@@ -17,6 +17,7 @@ import app.api2.OperationResult;
 import app.base.fragment.BaseFragment;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.TestBackend;
+import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
 /** Test support: a freshly registered user on the stand-in, with the real home screen open. */
@@ -52,7 +53,7 @@ public final class PayHome {
     /** Registers a new user and opens the real home screen. */
     public static UserHomeActivity open() throws Exception {
         register("Payer");
-        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+        UserHomeActivity home = ShellHome.keep(Robolectric.buildActivity(UserHomeActivity.class).setup());
         Thread.setDefaultUncaughtExceptionHandler(null); // as above: the app may have installed it again
         idle(home, 10);
         return home;

@@ -10,6 +10,7 @@ import com.android.billingclient.api.Purchase;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,9 +24,15 @@ import app.payment.callback.BalanceCallback;
 import app.trial.TrialPopupFragment;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentManagerTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     private static void request(UserHomeActivity home, PaymentService service, ArrayList<NameValuePair> items, BalanceCallback callback) throws Exception {
         home.serviceConfig.requestPayment(home.serverManager, service, items, callback);

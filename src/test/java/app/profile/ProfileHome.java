@@ -22,6 +22,7 @@ import app.base.fragment.BaseFragment;
 import ru.zendavex.app.FCMMessagingService;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.TestBackend;
+import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
 /** Test support for the profile area: users on the stand-in and the real home screen. */
@@ -57,7 +58,7 @@ public final class ProfileHome {
             TestBackend.admin("login=" + r.getString("login") + "&" + admin);
             assertTrue(api.logonWithParams(null, null, false, false, false, null, null).success);
         }
-        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+        UserHomeActivity home = ShellHome.keep(Robolectric.buildActivity(UserHomeActivity.class).setup());
         await(home, () -> false, 10);
         return home;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,9 +15,15 @@ import app.payment.PayHome;
 import app.paywall2.PaywallFragment;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromoCodeFragmentTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     /** J38: the promo-code popup closes on its button and leads to the premium paywall; nothing is granted. */
     @Test

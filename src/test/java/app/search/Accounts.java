@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.api.ServerApi;
 import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
+import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
 /** Test users on the backend stand-in: others are made over plain HTTP, "me" logs in through the app. */
@@ -83,7 +84,7 @@ public final class Accounts {
 
     /** Opens the home screen (it lands on the dating cards). */
     public static UserHomeActivity home() throws Exception {
-        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+        UserHomeActivity home = ShellHome.keep(Robolectric.buildActivity(UserHomeActivity.class).setup());
         ShadowLooper.idleMainLooper();
         return home;
     }

@@ -1,16 +1,23 @@
 package app.sympathy;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.search.Accounts;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 /** J15: a like from another user shows on the sympathy screen the side menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LikesTabsFragmentTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {

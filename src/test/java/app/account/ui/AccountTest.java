@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +30,17 @@ import app.event.ScreenTag;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.app.R;
+import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.login.LoginMainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
     private UserHomeActivity home;
     private String login;
     private ServerApi api;
@@ -48,7 +55,7 @@ public class AccountTest {
         assertTrue(api.refreshCurrentUser().success);
         login = api.getCurrentUser().login;
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-        home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+        home = ShellHome.keep(Robolectric.buildActivity(UserHomeActivity.class).setup());
         await(() -> home.fragmentRouter.getCurrentFragment() != null);
     }
 

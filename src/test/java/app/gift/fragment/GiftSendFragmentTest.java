@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.GridView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,16 +17,22 @@ import app.catalog.CatalogLoader;
 import app.chat.ChatFragment;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftSendFragmentTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     /** J40: with nothing typed, the chat's send button opens the gift catalogue; a chosen gift goes to payment, which the unpaid stand-in refuses. */
     @Test
     public void aGiftChosenInTheChatGoesToPayment() throws Exception {
         logInApp("Me");
         Peer bob = newPeer("Bob");
-        UserHomeActivity home = home();
+        UserHomeActivity home = launch();
         waitFor(() -> !CatalogLoader.giftSetsByCategory.isEmpty());
         ChatFragment chat = openChat(home, bob);
         chat.getView().findViewById(R.id.chat_send_btn_send).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +18,15 @@ import app.chat.ChatFragment;
 import app.event.ScreenTag;
 import app.payment.PayHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallFragmentTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     /** J45: a video call from the chat menu is refused by the server: its message shows and no call screen opens. */
     @Test

@@ -4,22 +4,32 @@ import static app.chat.ChatTestSupport.*;
 
 import android.widget.EditText;
 
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.TabHostShadow;
 import app.event.ScreenTag;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TabHostShadow.class, TabHostShadow.Spec.class})
 public class LanraVoFragmentTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     /** J19: a group chat created on the create screen opens its conversation, and a message sent there is in the chat for others. */
     @Test
@@ -35,6 +45,7 @@ public class LanraVoFragmentTest {
         waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof LanraVoCreateFragment && home.fragmentRouter.getCurrentFragment().getView() != null);
         String title = "Hikers " + System.nanoTime();
         ((EditText) home.findViewById(R.id.geo_chat_name)).setText(title);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // typing takes a moment: the list's tap debounce (1 s) runs out, as it does for a user
         home.findViewById(R.id.create_chat_button).performClick();
         waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof LanraVoFragment2 && home.fragmentRouter.getCurrentFragment().getView() != null);
 

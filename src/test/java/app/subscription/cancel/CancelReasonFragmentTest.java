@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,9 +16,15 @@ import app.payment.PayHome;
 import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.ShellHome;
 
 @RunWith(RobolectricTestRunner.class)
 public class CancelReasonFragmentTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     /** J37: a VIP user walks offer -> survey -> manual reason -> send; the server refuses, VIP stays and the screen stays. */
     @Test

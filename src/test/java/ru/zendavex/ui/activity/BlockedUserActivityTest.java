@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,11 @@ import ru.zendavex.app.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlockedUserActivityTest {
+
+    @After
+    public void tearDown() {
+        ShellHome.closeAll();
+    }
 
     /** J22: the notice shows the server's reason and my login, and offers a mail to support. */
     @Test

@@ -54,6 +54,12 @@ public final class ShellHome {
         return home;
     }
 
+    /** Keeps a home another support class opened, for closeAll(). */
+    public static UserHomeActivity keep(ActivityController<UserHomeActivity> c) {
+        OPEN.add(c);
+        return c.get();
+    }
+
     /** Delivers an intent to the last home opened, as a new launch of it does. */
     public static void newIntent(Intent intent) {
         OPEN.get(OPEN.size() - 1).newIntent(intent);
