@@ -2,7 +2,6 @@ package app.chat;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.NotificationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,7 +61,6 @@ public final class ChatTestSupport {
     /** A new user registered and logged in through the app's own ServerApi, on a device id of its own (the home screen is not started). */
     public static Peer logInApp(String name) throws Exception {
         TestBackend.start();
-        waitFor(() -> !RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getNotificationChannels().isEmpty());
         LPApplication.deviceId = name + System.nanoTime();
         ServerApi api = ((LPApplication) RuntimeEnvironment.getApplication()).session;
         assertTrue(api.registerUser(null, null, name, "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false).success);

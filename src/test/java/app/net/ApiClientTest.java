@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.NotificationManager;
 import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.ServerApi;
 import app.api2.OperationResult;
-import ru.zendavex.app.FCMMessagingService;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
@@ -46,10 +44,6 @@ public class ApiClientTest {
 
     @Before
     public void setUp() throws Exception {
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
-        for (int i = 0; i < 100 && nm.getNotificationChannel(FCMMessagingService.appPackageName) == null; i++) {
-            Thread.sleep(50);
-        }
         TestBackend.start();
         api = ServerApi.getInstance();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -28,9 +28,6 @@ public final class PayHome {
     /** Registers a new user on the stand-in (the app's session becomes this user's); returns its login. */
     public static String register(String name) throws Exception {
         TestBackend.start();
-        Thread.sleep(300);
-        TestBackend.start(); // again: LPApplication.initSdks may have set its own base URL meanwhile
-        Thread.setDefaultUncaughtExceptionHandler(null); // Crashlytics' handler would System.exit the test JVM
         LPApplication.deviceId = "pay" + System.nanoTime();
         ServerApi api = ServerApi.getInstance();
         api.getHttpClient().resetFlags(); // static: a new process starts without a previous test's logout
@@ -54,7 +51,6 @@ public final class PayHome {
     public static UserHomeActivity open() throws Exception {
         register("Payer");
         UserHomeActivity home = ShellHome.keep(Robolectric.buildActivity(UserHomeActivity.class).setup());
-        Thread.setDefaultUncaughtExceptionHandler(null); // as above: the app may have installed it again
         idle(home, 10);
         return home;
     }
@@ -76,7 +72,6 @@ public final class PayHome {
     /** Lets the executor's background work and the main looper run for about n*100 ms. */
     public static void idle(UserHomeActivity home, int n) throws InterruptedException {
         for (int i = 0; i < n; i++) {
-            Thread.setDefaultUncaughtExceptionHandler(null); // see register(): the app may install it late
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }

@@ -2,12 +2,10 @@ package app.profile;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.NotificationManager;
 import android.view.View;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -19,7 +17,6 @@ import java.util.function.BooleanSupplier;
 
 import app.api.ServerApi;
 import app.base.fragment.BaseFragment;
-import ru.zendavex.app.FCMMessagingService;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.ShellHome;
@@ -40,12 +37,6 @@ public final class ProfileHome {
      */
     public static UserHomeActivity open(String admin) throws Exception {
         TestBackend.start();
-        // The app's own start-up (LPApplication.initSdks) runs in the background and sets deviceId; the
-        // notification channel it makes last marks its end.
-        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        await(null, () -> nm.getNotificationChannel(FCMMessagingService.appPackageName) != null, 100);
-        // Crashlytics' handler ends the JVM on any stray background exception of the SDKs under Robolectric.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         LPApplication.deviceId = "prof" + System.nanoTime();
         ServerApi api = ServerApi.getInstance();
         if (admin == null) {

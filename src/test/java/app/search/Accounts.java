@@ -1,6 +1,5 @@
 package app.search;
 
-import android.app.NotificationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ServerApi;
@@ -35,8 +33,6 @@ public final class Accounts {
     /** Waits for the app's background start (LPApplication.initSdks, which ends by making the notification
      * channel and sets the base URL on its way) and then points the app at the stand-in. */
     public static void ready() throws InterruptedException {
-        TestBackend.start();
-        await(() -> !RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getNotificationChannels().isEmpty());
         TestBackend.start();
     }
 

@@ -54,7 +54,6 @@ public class AccountTest {
         assertTrue(api.registerUser(null, null, "Acc", "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false).success);
         assertTrue(api.refreshCurrentUser().success);
         login = api.getCurrentUser().login;
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         home = ShellHome.keep(Robolectric.buildActivity(UserHomeActivity.class).setup());
         await(() -> home.fragmentRouter.getCurrentFragment() != null);
     }

@@ -33,7 +33,6 @@ public final class ShellHome {
     /** Registers a fresh user through the app's own ServerApi and loads its profile; returns its login. */
     public static String register(String name) {
         TestBackend.start();
-        Thread.setDefaultUncaughtExceptionHandler(null);
         LPApplication.deviceId = name + System.nanoTime();
         ServerApi api = ServerApi.getInstance();
         api.getHttpClient().resetFlags(); // static: a new process starts without a previous test's logout
@@ -49,7 +48,6 @@ public final class ShellHome {
         ActivityController<UserHomeActivity> c = Robolectric.buildActivity(UserHomeActivity.class, intent).setup();
         OPEN.add(c);
         UserHomeActivity home = c.get();
-        Thread.setDefaultUncaughtExceptionHandler(null); // SDK crashes on their own threads must not reach Crashlytics' System.exit
         idle(home, 10);
         return home;
     }

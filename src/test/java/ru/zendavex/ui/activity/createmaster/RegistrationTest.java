@@ -40,7 +40,6 @@ public class RegistrationTest {
         TestBackend.start();
         await(() -> !LPApplication.baseUrl.isEmpty());
         LPApplication.deviceId = "reg" + System.nanoTime();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 

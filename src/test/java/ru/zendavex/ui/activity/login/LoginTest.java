@@ -45,7 +45,6 @@ public class LoginTest {
     public void setUp() {
         TestBackend.start();
         await(() -> !LPApplication.baseUrl.isEmpty());
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
     }
 
     /** Calls the stand-in directly; cookie[0] carries the session in and out. */
