@@ -74,7 +74,6 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
      * again.
      */
     public MyProfileFragment() {
-        isReadyFlag = true;
         hasOptionsMenuDisabled = true;
         useCustomPadding = true;
         applyBottomPaddingOnInsets = true;
