@@ -61,7 +61,7 @@ public final class PayHome {
         Set<String> keys = new HashSet<>(p.getStringSet("remote_config_overrrided_list", new HashSet<>()));
         keys.add(key);
         android.content.SharedPreferences.Editor e = p.edit().putStringSet("remote_config_overrrided_list", keys);
-        (value instanceof Boolean ? e.putBoolean(key, (Boolean) value) : e.putLong(key, ((Number) value).longValue())).commit();
+        (value instanceof Boolean ? e.putBoolean(key, (Boolean) value) : value instanceof String ? e.putString(key, (String) value) : e.putLong(key, ((Number) value).longValue())).commit();
         ((LPApplication) RuntimeEnvironment.getApplication()).configHolder.overriddenKeys.add(key);
     }
 

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.Purchase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -18,10 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import app.api2.BalanceInfo;
+import app.binding.MyProfileBinding;
+import app.binding.PremiumBaseBinding;
 import app.catalog.CatalogLoader;
 import app.paywall2.PaywallFragment;
+import app.paywall2.PremiumWarningFragment2;
+import app.paywall2.VipChatCloudFragment;
+import app.paywall2.WalletFragment;
 import app.payment.callback.BalanceCallback;
+import app.profile.MyProfileFragment;
+import app.profile.ProfileFragment;
+import app.profile.ProfileHome;
 import app.trial.TrialPopupFragment;
+import playbilling.PlayStore;
+import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
@@ -37,6 +51,26 @@ public class PaymentManagerTest {
     private static void request(UserHomeActivity home, PaymentService service, ArrayList<NameValuePair> items, BalanceCallback callback) throws Exception {
         home.serviceConfig.requestPayment(home.serverManager, service, items, callback);
         PayHome.idle(home, 10);
+    }
+
+    /** My profile's premium row, as a user taps it; returns the Play paywall's view. */
+    private static View playPaywall(UserHomeActivity home) throws Exception {
+        home.bottomNavigation.showSection(R.id.action_my_profile);
+        PremiumBaseBinding profile = ProfileHome.binding(ProfileHome.top(home, ProfileFragment.class));
+        profile.maxLayout.performClick();
+        PayHome.idle(home, 10);
+        assertEquals(PaywallFragment.class, PayHome.current(home).getClass());
+        return PayHome.current(home).getView();
+    }
+
+    private static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    /** The price of this product, as the app formats the store's details. */
+    private static String price(UserHomeActivity home, int productId) {
+        BillingManager billing = home.serverManager;
+        return billing.getFormattedPrice(billing.getProductDetailsMap().get(home.getString(productId)));
     }
 
     /** J33: without card pay a non-paying user gets the Play paywall; once the server says premium, none. */
@@ -58,16 +92,82 @@ public class PaymentManagerTest {
         assertFalse(PayHome.current(home) instanceof PaywallFragment);
     }
 
-    /** J33: a store purchase is granted only when the server verifies it; the stand-in refuses. */
+    /** J33: my profile's premium row opens the Play paywall with the store's products; a cancelled purchase grants nothing. */
+    @Test
+    public void thePlayPaywallListsTheProductsAndACancelledPurchaseGrantsNothing() throws Exception {
+        UserHomeActivity home = PayHome.open();
+        View paywall = playPaywall(home);
+        assertEquals(price(home, R.string.premium_account_for_week), text(paywall, R.id.trial_card_price_1));
+        assertEquals(price(home, R.string.premium_account_for_month), text(paywall, R.id.trial_card_price_2));
+        assertEquals(price(home, R.string.premium_account_for_three_months), text(paywall, R.id.trial_card_price_3));
+
+        paywall.findViewById(R.id.trial_card_3).performClick();
+        paywall.findViewById(R.id.btn_continue).performClick();
+        PayHome.idle(home, 5);
+        assertFalse("the store's answer ends the purchase", home.serverManager.isPurchaseInProgress());
+        assertEquals(PaywallFragment.class, PayHome.current(home).getClass());
+        assertFalse(home.serverApi.getCurrentUser().isStar);
+        assertTrue(PayHome.server(home).contains("\"elite\":0"));
+
+        // another answer of the store, set by this test: the app shows the market error, and the paywall stays
+        PlayStore.answerPurchasesWith(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE);
+        paywall.findViewById(R.id.btn_continue).performClick();
+        PayHome.idle(home, 5);
+        assertTrue(PayHome.toast(), PayHome.toast().startsWith(home.getString(R.string.err_market_error)));
+        assertEquals(PaywallFragment.class, PayHome.current(home).getClass());
+        assertFalse(home.serverApi.getCurrentUser().isStar);
+    }
+
+    /** J33: with the premium-warning popup on and an older store version, a cancelled purchase closes the paywall for the retained promo. */
+    @Test
+    public void aCancelledPurchaseShowsTheRetainedPromoWhenConfigured() throws Exception {
+        PayHome.flag("lp_premium_warning_popup", 1);
+        PayHome.flag("lp_store_current_app_version", "2.99.400");
+        UserHomeActivity home = PayHome.open();
+        playPaywall(home).findViewById(R.id.btn_continue).performClick();
+        PayHome.idle(home, 10);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(PremiumWarningFragment2.TAG));
+        assertFalse(PayHome.current(home) instanceof PaywallFragment);
+        assertFalse(home.serverApi.getCurrentUser().isStar);
+    }
+
+    /** J33: a purchase the store reports paid (a test's own answer) is sent to the server, which refuses it: nothing is granted. */
     @Test
     public void aPlayPurchaseTheServerRefusesGrantsNothing() throws Exception {
         UserHomeActivity home = PayHome.open();
-        Purchase purchase = new Purchase("{\"productId\":\"premium_1m\",\"purchaseToken\":\"t1\",\"purchaseState\":1}", "sig");
-        home.serviceConfig.verifyPurchase(home.serverManager, PaymentService.PAYMENT_SERVICE_ELITE, null, null, purchase, 1, new ArrayList<>());
+        View paywall = playPaywall(home);
+        PlayStore.answerPurchasesWith(BillingClient.BillingResponseCode.OK);
+        paywall.findViewById(R.id.trial_card_1).performClick();
+        paywall.findViewById(R.id.btn_continue).performClick();
         PayHome.idle(home, 10);
+        assertTrue(PayHome.prefs().getString("sku_", ""), PayHome.prefs().getString("sku_", "").contains("\"productId\":\"" + home.getString(R.string.premium_account_for_week) + "\""));
         assertFalse(home.serverApi.getCurrentUser().isStar);
         assertTrue(PayHome.toast(), PayHome.toast().contains("Payment is not available"));
         assertTrue(PayHome.server(home).contains("\"elite\":0"));
+    }
+
+    /** J35: my profile's wallet row opens the Play packs with the store's prices; a pack the store reports paid (a test's own answer) is refused by the server. */
+    @Test
+    public void theWalletListsThePlayPacks() throws Exception {
+        UserHomeActivity home = PayHome.open();
+        home.bottomNavigation.showSection(R.id.action_my_profile);
+        PremiumBaseBinding profile = ProfileHome.binding(ProfileHome.top(home, ProfileFragment.class));
+        profile.walletLayout.performClick();
+        PayHome.idle(home, 10);
+        assertEquals(WalletFragment.class, PayHome.current(home).getClass());
+        View wallet = PayHome.current(home).getView();
+        int[] packs = {R.string.ru_android_bu_2, R.string.ru_android_bu_1, R.string.ru_android_bu_3, R.string.ru_android_bu_4};
+        for (int i = 0; i < packs.length; i++) {
+            assertEquals(price(home, packs[i]), String.valueOf(((TextView) wallet.findViewWithTag("units_item_price_" + i)).getText()));
+        }
+
+        PlayStore.answerPurchasesWith(BillingClient.BillingResponseCode.OK);
+        wallet.findViewWithTag("units_item_3").performClick();
+        wallet.findViewById(R.id.buy_units_btn).performClick();
+        PayHome.idle(home, 10);
+        assertTrue(PayHome.toast(), PayHome.toast().contains("Payment is not available"));
+        home.serverApi.refreshCurrentUser();
+        assertEquals(0, home.serverApi.getCurrentUser().balance);
     }
 
     /** J35: a service paid from the balance is declined by the server; the caller hears of it, nothing is charged. */
@@ -113,16 +213,29 @@ public class PaymentManagerTest {
         assertFalse(home.serverApi.getCurrentUser().isStar);
     }
 
-    /** J36: with card pay, VIP chat opens its card paywall; the user stays without VIP. */
+    /** J36: with card pay, my profile's VIP-chat block opens the VIP-chat offer, which refuses the card; the user stays without VIP. */
     @Test
-    public void vipChatOpensItsCardPaywall() throws Exception {
+    public void theVipChatBlockOpensItsOfferWhichRefusesTheCard() throws Exception {
         PayHome.flag("lp_cloud_payment_type", 2);
         PayHome.flag("lp_vip_chat_enabled", 1);
+        PayHome.flag("lp_my_own_profile_type", 3);
         UserHomeActivity home = PayHome.open();
         for (int i = 0; i < 30 && CatalogLoader.savedConfigJson == null; i++) PayHome.idle(home, 1);
-        home.serviceConfig.openVipFeature(home.serverManager, PayHome.current(home));
-        PayHome.idle(home, 5);
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(app.event.ScreenTag.BUY_VIP_CHAT_TAG.className));
+        home.bottomNavigation.showSection(R.id.action_my_profile);
+        MyProfileBinding profile = ProfileHome.binding(ProfileHome.top(home, MyProfileFragment.class));
+        profile.vipActionView.performClick();
+        View offer = ProfileHome.top(home, VipChatCloudFragment.class).getView();
+
+        offer.findViewById(R.id.buy_vip_chat_btn).performClick();
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.card_payment_group).getVisibility());
+        ((EditText) offer.findViewById(R.id.edit_card_number_cloud)).setText("4111111111111111");
+        ((EditText) offer.findViewById(R.id.edit_mm_cloud)).setText("12");
+        ((EditText) offer.findViewById(R.id.edit_yy_cloud)).setText("49");
+        ((EditText) offer.findViewById(R.id.edit_cvv_cloud)).setText("123");
+        offer.findViewById(R.id.buy_vip_chat_btn).performClick();
+        PayHome.idle(home, 40);
+        assertEquals(home.getString(R.string.str_credit_card_payment_failed, "490", "RUB"), PayHome.toast());
+        assertEquals(0, home.serverApi.getCurrentUser().vipchatleft);
         assertTrue(PayHome.server(home).contains("\"vip\":0"));
     }
 
