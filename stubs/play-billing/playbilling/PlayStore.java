@@ -19,12 +19,13 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class PlayStore {
     private PlayStore() {
     }
 
-    public static final String CURRENCY = "RUB";
+    private static final String CURRENCY = "RUB";
 
     /**
      * The products on sale: id, type, billing period, free trial period ("" for none), price in roubles. Ids not
@@ -56,7 +57,7 @@ public final class PlayStore {
      */
     private static Object application;
     private static int purchaseAnswer;
-    private static final List<Purchase> held = new ArrayList<>();
+    private static final List<Purchase> held = new CopyOnWriteArrayList<>();
     private static int orders;
 
     private static void forThisRun() {

@@ -106,6 +106,8 @@ public class PaymentManagerTest {
         PayHome.idle(home, 5);
         assertFalse("the store's answer ends the purchase", home.serverManager.isPurchaseInProgress());
         assertEquals(PaywallFragment.class, PayHome.current(home).getClass());
+        assertNull("no purchase recorded", PayHome.prefs().getString("sku_", null));
+        assertFalse("nothing sent for verification", PayHome.toast().contains("Payment is not available"));
         assertFalse(home.serverApi.getCurrentUser().isStar);
         assertTrue(PayHome.server(home).contains("\"elite\":0"));
 
