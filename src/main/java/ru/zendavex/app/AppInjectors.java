@@ -289,6 +289,9 @@ import app.profile.edit.ProfileAboutEditFragment;
 import app.profile.edit.ProfileAboutEditFragmentMembersInjector;
 import app.profile.edit.ProfileStatusEditFragment;
 import app.profile.edit.ProfileStatusEditFragmentMembersInjector;
+import app.profile.photos2.FullscreenPhotoPagerAdapter;
+import app.profile.photos2.FullscreenPhotoPagerAdapterFactory;
+import app.profile.photos2.FullscreenPhotoPagerAdapterInjector;
 import app.profile.photos2.PhotoPagerAdapterInjector;
 import app.profile.photos2.UserPhotoPagerAdapter;
 import app.profile2.CityAutocompleteAdapter;
@@ -456,6 +459,7 @@ import data.loader.UserSearchLoader;
 import data.loader.UserSearchLoaderCreator;
 import data.loader.UserSearchLoaderInjector;
 import factories.ComponentFactory;
+import factories.DiffCallbackFactory;
 import factories.ContextFactory;
 import factories.IndexedFactory;
 import factories.IndexedListFactory;
@@ -464,6 +468,10 @@ import factories.ListIndexFactory;
 import factories.ListOptionsFactory;
 import factories.ObjectFactory;
 import factories.OffsetFactory;
+import factories.ViewFragmentFactory;
+import gift.GiftAdapterFactory;
+import gift.GiftListAdapter;
+import gift.GiftListAdapterMembersInjector;
 import java.util.ArrayList;
 import mapping.ResultMapper;
 import notification.NotificationViewModel;
@@ -548,6 +556,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.view.View;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import app.context.ContextModule;
@@ -4029,6 +4038,7 @@ public abstract class AppInjectors {
     private PhotoAlbumFragment injectPhotoAlbumFragment2(PhotoAlbumFragment instance) {
       PhotoAlbumFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PhotoAlbumFragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      PhotoAlbumFragmentMembersInjector.injectPhotoAdapterFactory(instance, applicationComponent.viewFragmentFactory());
       PhotoAlbumFragmentMembersInjector.injectAlbumRepository(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -4084,6 +4094,7 @@ public abstract class AppInjectors {
 
     private MyGiftsFragment injectMyGiftsFragment(MyGiftsFragment instance) {
       GiftsFragmentMembersInjector.injectRepository(instance, applicationComponent.namedFactory());
+      GiftsFragmentMembersInjector.injectPagerAdapterFactory(instance, applicationComponent.diffCallbackFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4150,6 +4161,19 @@ public abstract class AppInjectors {
       PrivacySettingsFragmentMembersInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       PrivacySettingsFragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PrivacySettingsFragmentMembersInjector.injectPaymentLauncher(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4505,6 +4529,7 @@ public abstract class AppInjectors {
       PhotoFragmentMembersInjector.injectLikeService(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       PhotoFragmentMembersInjector.injectPlaceholderResolver(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       PhotoFragmentMembersInjector.injectMutualLikeNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      PhotoFragmentMembersInjector.injectPagerAdapterFactory(instance, applicationComponent.viewFragmentFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4566,6 +4591,19 @@ public abstract class AppInjectors {
 
     private LogFragment injectLogFragment(LogFragment instance) {
       LogListFragmentMembersInjector.injectLiveLogHelper(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -5092,6 +5130,24 @@ public abstract class AppInjectors {
           @Override
           public GiftLoader create(String position) {
             return applicationComponent.injectGiftLoader(GiftLoaderFactory.create(position));
+          }
+        };
+    }
+
+    ViewFragmentFactory viewFragmentFactory() {
+      return new ViewFragmentFactory() {
+          @Override
+          public FullscreenPhotoPagerAdapter create(View view, Fragment fragment) {
+            return applicationComponent.injectFullscreenPhotoPagerAdapter(FullscreenPhotoPagerAdapterFactory.newInstance(view, fragment));
+          }
+        };
+    }
+
+    DiffCallbackFactory diffCallbackFactory() {
+      return new DiffCallbackFactory() {
+          @Override
+          public GiftListAdapter create(DiffUtil.ItemCallback itemCallback) {
+            return applicationComponent.injectGiftListAdapter(GiftAdapterFactory.create(itemCallback));
           }
         };
     }
@@ -5842,6 +5898,19 @@ public abstract class AppInjectors {
 
     TagLoader injectTagLoader(TagLoader instance) {
       TagLoaderMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      return instance;
+    }
+
+    FullscreenPhotoPagerAdapter injectFullscreenPhotoPagerAdapter(FullscreenPhotoPagerAdapter instance) {
+      FullscreenPhotoPagerAdapterInjector.injectListener(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      FullscreenPhotoPagerAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
+      return instance;
+    }
+
+    GiftListAdapter injectGiftListAdapter(GiftListAdapter instance) {
+      GiftListAdapterMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      GiftListAdapterMembersInjector.injectImageStore(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      GiftListAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
 
