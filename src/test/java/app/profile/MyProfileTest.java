@@ -57,6 +57,14 @@ public class MyProfileTest {
         return ((ViewGroup) ((ViewGroup) b.getRoot()).getChildAt(0)).getChildAt(n);
     }
 
+    /** A view the binding keeps in a private field. */
+    @SuppressWarnings("unchecked")
+    private static <V> V field(Object binding, String name) throws Exception {
+        java.lang.reflect.Field f = binding.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (V) f.get(binding);
+    }
+
     private JSONObject seenByAnother() throws Exception {
         return ProfileHome.call("a-page?login=" + me, ProfileHome.member("Eve"));
     }
@@ -112,15 +120,22 @@ public class MyProfileTest {
         assertTrue(home.fragmentRouter.getCurrentFragment().getClass().getName().startsWith("app.paywall"));
     }
 
-    /** J29: a premium user turns invisible mode on and the server hides her last visit. */
+    /** J29: a premium user turns invisible mode on and off again; the server hides her last visit, then shows it. */
     @Test
-    public void premiumGoesInvisible() throws Exception {
-        row(myProfile(true), 13).performClick();
+    public void premiumGoesInvisibleAndBack() throws Exception {
+        ((View) field(myProfile(true), "privacyLayout")).performClick();
         PrivacySettingsFragment p = ProfileHome.top(home, PrivacySettingsFragment.class);
-        SwitchCompat invisible = (SwitchCompat) ((ViewGroup) ((ViewGroup) p.getView()).getChildAt(0)).getChildAt(0);
+        SwitchCompat invisible = field(ProfileHome.binding(p), "invisibleSwitch");
         invisible.performClick();
         ProfileHome.await(home, () -> home.serverApi.getCurrentUser().isInvisible, 30);
+        assertTrue(home.serverApi.getCurrentUser().isInvisible);
         assertEquals(0, seenByAnother().getInt("lastvisit"));
+        ProfileHome.await(home, p::isInteractionEnabled, 20);
+        invisible.performClick();
+        ProfileHome.await(home, () -> !home.serverApi.getCurrentUser().isInvisible, 30);
+        assertFalse(home.serverApi.getCurrentUser().isInvisible);
+        assertFalse(invisible.isChecked());
+        assertTrue(seenByAnother().getLong("lastvisit") > 0);
     }
 
     /** J39: feedback typed from my profile reaches the server; blank text keeps Send off. */
