@@ -60,8 +60,8 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
          */
         private int selectedReason = -1;
         /**
-         * Set when a confirmed action starts. While it is true, isBackEnabled returns false. Only
-         * performFreeze clears it.
+         * Set when a confirmed action starts. While it is true, isBackEnabled returns false.
+         * performFreeze and a declined deletion clear it.
          */
         private boolean freezeInProgress = false;
 
@@ -320,6 +320,9 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
         private void onDeleteCancelled(DialogInterface dialog, int which) {
             analytics.logEvent("delete_profile_cancel");
             dialog.cancel();
+            freezeInProgress = false;
+            ((DeleteProfileBinding) binding).deleteBtnOk.setEnabled(true);
+            ((DeleteProfileBinding) binding).deleteBtnOk.setAlpha(1.f);
         }
 
         /**

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.After;
@@ -21,12 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ServerApi;
 import app.base.fragment.BaseFragment;
 import app.event.ScreenTag;
+import app.fragment.DatingCardFragment;
+import app.profile.ProfileFragment;
+import app.profile.ProfileHome;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.app.R;
@@ -129,6 +135,43 @@ public class AccountTest {
             }
         });
         assertEquals(2, errno[0]);
+    }
+
+    // J30: my profile -> settings -> delete account -> "delete" -> "No": the account stays, OK works again,
+    // back leaves the screen and the bottom menu takes the user on.
+    @Test
+    public void declinedDeletionLetsTheUserGoOn() throws Exception {
+        home.bottomNavigation.showSection(R.id.action_my_profile);
+        ProfileHome.top(home, ProfileFragment.class).onOptionsItemSelected(new RoboMenuItem(1));
+        ViewGroup rows = ProfileHome.top(home, EditProfileFragment.class).getView().findViewById(R.id.my_profile_personal_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = rows.getChildAt(i).findViewById(R.id.text_group);
+            if (t != null && home.getString(R.string.str_delete_account).contentEquals(t.getText())) t.performClick();
+        }
+        DeleteAccountFragment f = ProfileHome.top(home, DeleteAccountFragment.class);
+        ListView reasons = f.getView().findViewById(R.id.delete_profile_options_list);
+        View ok = f.getView().findViewById(R.id.delete_btn_ok);
+        reasons.performItemClick(null, 2, 0);
+        ok.performClick();
+        declineDeletion();
+        assertTrue("OK stays disabled", ok.isEnabled());
+        ok.performClick();
+        assertTrue("no second confirmation", ShadowDialog.getLatestDialog().isShowing());
+        declineDeletion();
+        home.onBackPressed();
+        await(() -> !f.isAdded());
+        assertTrue("back keeps the screen", !f.isAdded());
+        assertEquals(0, call("a-page?login=" + login, newUser("j30n" + System.nanoTime() + "@test.ru", "secret1")).getInt("errno"));
+
+        home.bottomNavigation.showSection(R.id.action_datings);
+        await(() -> home.fragmentRouter.getCurrentFragment() instanceof DatingCardFragment);
+        assertEquals(0, home.overlayContainer.getChildCount());
+        assertTrue(home.fragmentRouter.getCurrentFragment() instanceof DatingCardFragment);
+    }
+
+    private static void declineDeletion() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     // J31: logout ends the server session and opens the login screen.
