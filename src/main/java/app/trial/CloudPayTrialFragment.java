@@ -397,13 +397,13 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
                     if (serviceItem.trial == 1) {
                         trialItem = serviceItem;
                     } else {
-                        // For sexId 2 or 1, group 2 items are skipped while that sex's promo is
-                        // active, and group 1 items while it is not. Any other sexId keeps both
-                        // groups.
-                        if (user.sexId == 2 && (preferences.isOfferForWomenEnabled() && serviceItem.group == 2
-                                || !preferences.isOfferForWomenEnabled() && serviceItem.group == 1)
-                                || user.sexId == 1 && (preferences.isOfferForMenEnabled() && serviceItem.group == 2
-                                || !preferences.isOfferForMenEnabled() && serviceItem.group == 1))
+                        // For sexId 2 or 1, the regular group 1 items are skipped while that sex's
+                        // offer is active, and the offer's group 2 items while it is not. Any
+                        // other sexId keeps both groups.
+                        if (user.sexId == 2 && (preferences.isOfferForWomenEnabled() && serviceItem.group == 1
+                                || !preferences.isOfferForWomenEnabled() && serviceItem.group == 2)
+                                || user.sexId == 1 && (preferences.isOfferForMenEnabled() && serviceItem.group == 1
+                                || !preferences.isOfferForMenEnabled() && serviceItem.group == 2))
                             continue;
 
                         // Items are sorted by period into 1–7, 8–30 and 31–90 days, and longer

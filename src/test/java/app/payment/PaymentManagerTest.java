@@ -8,8 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.Purchase;
 
+import android.view.View;
+import android.widget.TextView;
+
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +26,10 @@ import app.api2.BalanceInfo;
 import app.catalog.CatalogLoader;
 import app.paywall2.PaywallFragment;
 import app.payment.callback.BalanceCallback;
+import app.trial.CloudPayTrialFragment;
 import app.trial.TrialPopupFragment;
+import ru.zendavex.app.LPApplication;
+import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
@@ -31,6 +39,7 @@ public class PaymentManagerTest {
 
     @After
     public void tearDown() {
+        LPApplication.initDone = false;
         ShellHome.closeAll();
     }
 
@@ -111,6 +120,33 @@ public class PaymentManagerTest {
         assertEquals(TrialPopupFragment.class, PayHome.current(home).getClass());
         assertTrue(PayHome.server(home), PayHome.server(home).contains("\"paysource\""));
         assertFalse(home.serverApi.getCurrentUser().isStar);
+    }
+
+    /** J34: after registration the card trial paywall shows each plan's price and period from the server's regular lots. */
+    @Test
+    public void cardTrialPaywallShowsTheCataloguePlans() throws Exception {
+        PayHome.flag("lp_cloud_trial_paywall_enabled", 1);
+        UserHomeActivity home = PayHome.open();
+        for (int i = 0; i < 30 && CatalogLoader.savedConfigJson == null; i++) PayHome.idle(home, 1);
+        LPApplication.initDone = true;
+        request(home, PaymentService.PAYMENT_SERVICE_ELITE_TRIAL, new ArrayList<>(), null);
+        assertEquals(CloudPayTrialFragment.class, PayHome.current(home).getClass());
+        View paywall = PayHome.current(home).getView();
+        JSONArray lots = app.profile.ProfileHome.call("a-mapi_service", new String[1]).getJSONObject("elite").getJSONArray("cloudpay");
+        JSONObject[] plans = new JSONObject[3];
+        for (int i = 0; i < lots.length(); i++) {
+            JSONObject lot = lots.getJSONObject(i);
+            int period = lot.getInt("period");
+            if (lot.optInt("group") == 1 && lot.optInt("trial") != 1 && period <= 90) plans[period <= 7 ? 0 : period <= 30 ? 1 : 2] = lot;
+        }
+        int[] prices = {R.id.cloudpay_trial_card_price_1, R.id.cloudpay_trial_card_price_2, R.id.cloudpay_trial_card_price_3};
+        int[] periods = {R.id.cloudpay_trial_card_period_amount_1, R.id.cloudpay_trial_card_period_amount_2, R.id.cloudpay_trial_card_period_amount_3};
+        for (int n = 0; n < 3; n++) {
+            assertEquals(plans[n].getInt("amount") + " ₽", ((TextView) paywall.findViewById(prices[n])).getText().toString());
+            int period = plans[n].getInt("period");
+            if (plans[n].getInt("cut") != 7)
+                assertEquals(String.valueOf(period % 7 == 0 ? period / 7 : period), ((TextView) paywall.findViewById(periods[n])).getText().toString());
+        }
     }
 
     /** J36: with card pay, VIP chat opens its card paywall; the user stays without VIP. */

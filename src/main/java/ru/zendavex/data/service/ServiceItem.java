@@ -13,7 +13,7 @@ public class ServiceItem {
     public int group;
     public int item;
     public int bonus;
-    public int notify;
+    public String notify;
     public int select;
     public int trial;
 }
