@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 
-import android.view.View;
-import android.widget.TextView;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
