@@ -788,9 +788,9 @@ public class RemoteConfigManager {
         int remoteValue = 0;
 
         try {
-            if (valueCache.containsKey(remoteKey)) {
-                // A cached value is used without calling getLong2, so overrides set later have no
-                // effect for this key.
+            if (valueCache.containsKey(remoteKey) && !isOverriddenKey(remoteKey)) {
+                // A cached value is used without calling getLong2; an overridden key is read
+                // through getLong2, so an override saved in the developer menu takes effect.
                 remoteValue = (int) valueCache.get(remoteKey);
             } else {
                 remoteValue = (int) getLong2(remoteKey);

@@ -16,7 +16,8 @@ import ru.zendavex.ui.activity.login.LoginMainActivity;
 
 /**
  * The start screen: restores the session off the main thread, then opens the home screen for a
- * logged-in user (passing on the push extras it was started with) or the login screen.
+ * logged-in user (passing on the push extras it was started with), the restore screen for a
+ * profile that is not live, or the login screen.
  */
 @AndroidEntryPoint
 public class SplashActivity extends SplashInjector {
@@ -43,7 +44,8 @@ public class SplashActivity extends SplashInjector {
             serverApi.refreshCurrentUser();
             u.fetchBlocks(true, false);
             r.refreshBlockedUsers();
-            next = intentRouter.createUserHomeIntent(this);
+            // A frozen or deleted profile is not live: it is offered to be restored first.
+            next = serverApi.getCurrentUser().isLiveUser ? intentRouter.createUserHomeIntent(this) : new Intent(this, RestoreProfileActivity.class);
             if (getIntent().getExtras() != null) {
                 next.putExtras(getIntent().getExtras());
             }

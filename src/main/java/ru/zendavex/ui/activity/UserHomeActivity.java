@@ -17,12 +17,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Observer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.api.LongPollingObserver;
 import app.api.LongPollingSocketObserver;
 import app.api.NewEventsNotifier;
+import app.api2.OperationResult;
 
+import app.base.fragment.BaseFragment;
 import app.blocks.BlockManager;
 import app.catalog.CatalogLoader;
 import app.chat.ChatFragment;
@@ -32,7 +39,9 @@ import app.event.EventProcessor;
 import app.event.PushTokenManager;
 import app.event.ScreenTag;
 import app.event.SessionManager;
+import app.dalmetia.LanraVoMessageLoader;
 import app.geo2.LocationTracker;
+import app.lanravo.ui.LanraVoFragment2;
 import app.menu.DrawerAdapter;
 import app.navigation.FragmentNavigator;
 import app.notify.PushNotificationHelper;
@@ -41,11 +50,14 @@ import app.payment.PaymentManager;
 import app.push.AppIconManager;
 import app.solvedex.PhotoUploadPrompt;
 import app.solvedex.UserHomePopups;
+import app.sticker.callback.StickerCountCallback;
 import app.util.ActivityTaskQueue;
 import dagger.hilt.android.AndroidEntryPoint;
 import ru.quasavia.sdk.ui.dialogs.ThreeDsDialogFragment;
 import ru.zendavex.app.R;
+import ru.zendavex.data.lanravo.LanraVoMessage;
 import ru.zendavex.data.user.OtherUser;
+import ru.zendavex.data.user.User;
 import app.chat2.ChatViewModel;
 import ru.zendavex.viewmodels.EmailConfirmViewModel;
 import ru.zendavex.viewmodels.Event;
@@ -88,7 +100,10 @@ public class UserHomeActivity extends UserHomeInjector {
     private View profileRoot;
     private final Observer serverUpdates = (o, data) -> dataSource.execute(() -> {
         serverApi.refreshCurrentUser();
-        promoCodeChecker.handler.post(this::processServerEvents);
+        promoCodeChecker.handler.post(() -> {
+            processServerEvents();
+            handOnUpdates(String.valueOf(data));
+        });
     });
 
     public static UserHomeActivity getInstance() {
@@ -149,7 +164,7 @@ public class UserHomeActivity extends UserHomeInjector {
         sessionTracker.requestToken();
         dataSource.execute(() -> {
             notificationsManager.fetchConfigIfNeeded(serverApi, false);
-            locationHelper.notifyLocation(serverApi);
+            locationHelper.startTracking(serverApi);
         });
 
         ArrayList<String> backStack = savedInstanceState == null ? null : savedInstanceState.getStringArrayList(BACK_STACK);
@@ -226,6 +241,17 @@ public class UserHomeActivity extends UserHomeInjector {
         }
     }
 
+    /** The action bar shows the current screen's menu; its items reach the screen's onOptionsItemSelected. */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
+        BaseFragment current = fragmentRouter.getCurrentFragment();
+        if (current != null && current.hasOptionsMenu()) {
+            current.onPrepareMenu(menu);
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
@@ -251,13 +277,74 @@ public class UserHomeActivity extends UserHomeInjector {
         processServerEvents();
     }
 
-    /** Updates the badges and runs the server events the profile holds. */
+    /** Updates the badges from the profile's counts and runs the server events the profile holds. */
     private void processServerEvents() {
         if (isDestroyed()) return;
+        User user = serverApi.getCurrentUser();
+        newMessages = user.newMessagesCount;
+        newGeoMessages = user.newGeoMessagesCount;
+        newLikes = user.newLikesCount;
+        lookTotal = user.lookTotalCount;
+        drawerAdapter.updateBadges(newMessages, newGeoMessages, lookTotal, newLikes, null);
         bottomNavigation.scheduleBadgeUpdate(this);
         ViewModelProvider models = new ViewModelProvider(this);
         messageSender.processPendingEvents(models.get(ChatViewModel.class), models.get(TrendsViewModel.class),
                 models.get(PushDeepLinkViewModel.class), models.get(EmailConfirmViewModel.class));
+    }
+
+    /**
+     * Hands the long poll's updates on to the screens that show them: the other user typing (an
+     * istype event, which EventProcessor hands to the chat), a message from the user of the open
+     * chat, a message in the open group chat.
+     */
+    private void handOnUpdates(String data) {
+        if (isDestroyed()) return;
+        try {
+            JSONArray updates = new JSONArray(data);
+            ViewModelProvider models = new ViewModelProvider(this);
+            BaseFragment current = fragmentRouter.getCurrentFragment();
+            for (int i = 0; i < updates.length(); i++) {
+                JSONObject update = updates.getJSONObject(i);
+                JSONObject attach = update.optJSONObject("attach");
+                if (attach != null && "istype".equals(attach.optString("type"))) {
+                    messageSender.processEvent(update, models.get(ChatViewModel.class), models.get(TrendsViewModel.class),
+                            models.get(PushDeepLinkViewModel.class), models.get(EmailConfirmViewModel.class));
+                } else if ("message".equals(update.optString("type")) && current instanceof ChatFragment
+                        && ((ChatFragment) current).getOtherUser() != null
+                        && update.optString("login").equals(((ChatFragment) current).getOtherUser().login)) {
+                    ((ChatFragment) current).reloadChat();
+                    ((ChatFragment) current).updateUserInChats();
+                } else if ("gchat".equals(update.optString("type")) && current instanceof LanraVoFragment2
+                        && ((LanraVoFragment2) current).getChat() != null
+                        && ((LanraVoFragment2) current).getChat().chat_id == update.optLong("chat_id")) {
+                    showNewGroupMessages((LanraVoFragment2) current);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Loads the open group chat's newest page and adds it there; messages it already shows keep their place. */
+    private void showNewGroupMessages(LanraVoFragment2 conversation) {
+        LanraVoMessageLoader loader = conversation.getDataLoader();
+        if (loader == null) return;
+        dataSource.execute(() -> {
+            loader.messageCount = 0;
+            loader.loadMessages(new StickerCountCallback() {
+                @Override
+                public void onItemSelected(OperationResult error) {
+                }
+
+                @Override
+                public int countItems(List messages) {
+                    for (Object message : messages) {
+                        conversation.addMessage((LanraVoMessage) message);
+                    }
+                    return messages.size();
+                }
+            });
+        });
     }
 
     @Override

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.view.menu.ActionMenuItemView;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -23,6 +27,7 @@ import app.api2.OperationResult;
 import app.base.fragment.BaseFragment;
 import ru.zendavex.app.FCMMessagingService;
 import ru.zendavex.app.LPApplication;
+import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 
 /** Test support for the shell tests: a user registered through the app, a second user on a raw session, the home screen. */
@@ -93,6 +98,23 @@ public final class ShellHome {
         }
         ShadowLooper.idleMainLooper();
         if (home != null) home.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** The home action bar's button for the current screen's menu item with this id, or null. */
+    public static View menuItem(UserHomeActivity home, int itemId) {
+        ShadowLooper.idleMainLooper();
+        return menuItem(home.findViewById(R.id.action_bar), itemId);
+    }
+
+    private static View menuItem(View view, int itemId) {
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == itemId) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = menuItem(((ViewGroup) view).getChildAt(i), itemId);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static BaseFragment current(UserHomeActivity home) {

@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.api.ServerApi;
+import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.login.LoginMainActivity;
 
@@ -35,6 +37,24 @@ public class SplashActivityTest {
         Intent next = routeFromSplash();
         assertEquals(UserHomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    /** J30: a frozen profile opens the restore screen from the splash; restoring it starts the app again, and home opens. */
+    @Test
+    public void aFrozenProfileIsOfferedRestoreAndThenGoesHome() throws Exception {
+        ShellHome.register("Frozen");
+        assertTrue(ServerApi.getInstance().freezeAccount().success);
+        Intent next = routeFromSplash();
+        assertEquals(RestoreProfileActivity.class.getName(), next.getComponent().getClassName());
+
+        RestoreProfileActivity restore = Robolectric.buildActivity(RestoreProfileActivity.class, next).setup().get();
+        restore.findViewById(R.id.restore_profile__btn).performClick();
+        for (int i = 0; i < 50 && shadowOf(restore).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(SplashActivity.class.getName(), shadowOf(restore).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserHomeActivity.class.getName(), routeFromSplash().getComponent().getClassName());
     }
 
     private static Intent routeFromSplash() throws Exception {

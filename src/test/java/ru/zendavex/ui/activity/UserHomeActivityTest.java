@@ -1,6 +1,7 @@
 package ru.zendavex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONObject;
@@ -26,6 +32,8 @@ import app.api.ServerApi;
 import app.fragment.DatingCardFragment;
 import app.fragment.PeopleNearbyFragment;
 import app.fragment.TrendsFragment;
+import app.geo2.TileCoordinate;
+import app.payment.PayHome;
 import notification.NotificationViewModel;
 import ru.zendavex.data.user.OtherUser;
 import ru.zendavex.app.R;
@@ -67,10 +75,7 @@ public class UserHomeActivityTest {
         ShellHome.Peer peer = new ShellHome.Peer("Peer");
         ServerApi api = ServerApi.getInstance();
         assertTrue(api.sendLikes(peer.login, 1, 0).success);
-        // NewEventsNotifier is one per process; Robolectric gives each test a new app in the same JVM.
-        java.lang.reflect.Field notifier = NewEventsNotifier.class.getDeclaredField("instance");
-        notifier.setAccessible(true);
-        notifier.set(null, null);
+        resetNotifier();
         UserHomeActivity home = ShellHome.open(new Intent());
         peer.call("a-likes?login=" + me + "&likes=1");
         assertEquals(1, pendingEvents(api));
@@ -105,6 +110,69 @@ public class UserHomeActivityTest {
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(home.findViewById(R.id.enable_notifications_btn));
         assertTrue(new ViewModelProvider(home).get(NotificationViewModel.class).isDatingNotificationEnabled());
+    }
+
+    /** J09/J10: a guest and a message that the long poll announces show as counts on the bottom menu and the drawer. */
+    @Test
+    public void countsTheAppReceivesShowOnTheBadges() throws Exception {
+        PayHome.flag("side_menu_badges_enabled", 1);
+        String me = ShellHome.register("Counted");
+        ShellHome.Peer peer = new ShellHome.Peer("Guest");
+        resetNotifier();
+        UserHomeActivity home = ShellHome.open(new Intent());
+        BadgeDrawable messages = ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).getBadge(R.id.action_messages);
+        assertFalse(messages.isVisible());
+        TextView guests = drawerBadge(home, home.getResources().getStringArray(R.array.drawer_items_new)[3]);
+        assertEquals(View.INVISIBLE, guests.getVisibility());
+
+        peer.call("a-page?login=" + me);
+        peer.call("a-mapi/?snd=" + me + "&msg=Hi");
+        for (int i = 0; i < 20 && !(messages.isVisible() && guests.getVisibility() == View.VISIBLE); i++) ShellHome.idle(home, 5);
+        assertTrue(messages.isVisible());
+        assertEquals(1, messages.getNumber());
+        assertEquals("1", guests.getText().toString());
+    }
+
+    /** J46: the home sends the position that the system's last known location gives, not 0/0. */
+    @Test
+    public void theHomeSendsTheLastKnownLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(55.75);
+        here.setLongitude(37.62);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
+        TileCoordinate tile = new TileCoordinate();
+        tile.setLocation(here);
+        ShellHome.register("Located");
+        ServerApi api = ServerApi.getInstance();
+        UserHomeActivity home = ShellHome.open(new Intent());
+        for (int i = 0; i < 20 && profile(api).optLong("map_x") != tile.getX(); i++) ShellHome.idle(home, 5);
+        assertEquals(tile.getX(), profile(api).optLong("map_x"));
+        assertEquals(tile.getY(), profile(api).optLong("map_y"));
+    }
+
+    /** The drawer row with this title's count badge. */
+    private static TextView drawerBadge(UserHomeActivity home, String title) {
+        ListView drawer = home.findViewById(R.id.drawer_list);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            View row = drawer.getAdapter().getView(i, null, drawer);
+            if (title.equals(((TextView) row.findViewById(R.id.drawer_item_name)).getText().toString())) {
+                return row.findViewById(R.id.drawer_item_badge);
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    /** NewEventsNotifier is one per process; Robolectric gives each test a new app in the same JVM. */
+    private static void resetNotifier() throws Exception {
+        java.lang.reflect.Field notifier = NewEventsNotifier.class.getDeclaredField("instance");
+        notifier.setAccessible(true);
+        notifier.set(null, null);
+    }
+
+    private static JSONObject profile(ServerApi api) {
+        return api.request("a-myprofile", null, false).extras;
     }
 
     private static int pendingEvents(ServerApi api) {

@@ -21,14 +21,20 @@ import app.payment.BillingManager;
 import app.push.KeyboardUtils;
 import app.util.AppUtils;
 import ru.zendavex.app.R;
+import ru.zendavex.ui.activity.BlockedUserActivity;
+import ru.zendavex.ui.activity.RestoreProfileActivity;
 
 /**
  * Sign-in by login and password (a-logon). The server may ask for a captcha (errno 16), which is
- * then shown and sent along with the next try. With the "social" extra the user is asked to sign
- * in to an existing account that the social network's e-mail belongs to.
+ * then shown and sent along with the next try; a blocked account (errno 6) gets the blocked notice.
+ * With the "social" extra the user is asked to sign in to an existing account that the social
+ * network's e-mail belongs to.
  */
 @AndroidEntryPoint
 public class LoginAuthorizationActivity extends LoginAuthorizationActivityBase {
+    /** a-logon's errno for a blocked account; its error text says why, and the blocked notice shows it. */
+    static final int BLOCKED_ERRNO = 6;
+
     @Inject
     public AppUtils utils;
     @Inject
@@ -90,8 +96,11 @@ public class LoginAuthorizationActivity extends LoginAuthorizationActivityBase {
             bundle.putString("from", "login");
             analytics.logEventAll("login_success", bundle);
             setResult(Activity.RESULT_OK);
-            startActivity(intentRouter.createUserHomeIntent(this));
+            // A frozen or deleted profile is not live: it is offered to be restored first.
+            startActivity(serverApi.getCurrentUser().isLiveUser ? intentRouter.createUserHomeIntent(this) : new Intent(this, RestoreProfileActivity.class));
             finish();
+        } else if (result.code == BLOCKED_ERRNO) {
+            startActivity(new Intent(this, BlockedUserActivity.class).putExtra("message", String.valueOf(result.message)));
         } else if (result.code == 16 && result.extras != null && result.extras.optJSONObject("detail") != null) {
             showCaptcha(result.extras.optJSONObject("detail"));
         } else {

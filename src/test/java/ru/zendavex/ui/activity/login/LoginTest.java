@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
+import com.vk.api.sdk.ui.VKWebViewAuthActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -36,6 +37,8 @@ import app.api.ServerApi;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
+import ru.zendavex.ui.activity.BlockedUserActivity;
+import ru.zendavex.ui.activity.RestoreProfileActivity;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +150,46 @@ public class LoginTest {
             LPApplication.baseUrl = base;
             s.stop(0);
         }
+    }
+
+    // J04/J30: a frozen account's logon opens the restore screen; a logon the server refuses as blocked (errno 6)
+    // opens the blocked notice with the server's reason.
+    @Test
+    public void frozenAndBlockedAccountsGetTheirScreensAtLogon() throws Exception {
+        String email = "j30" + System.nanoTime() + "@test.ru";
+        call("a-accfrzreq", newUser(email, "secret1"));
+        LoginAuthorizationActivity auth = openEmailLogin();
+        typeAndSubmit(auth, email, "secret1");
+        assertEquals(RestoreProfileActivity.class.getName(), started(auth).getComponent().getClassName());
+
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", x -> {
+            byte[] b = "{\"errno\":6,\"error\":\"Blocked for spam\"}".getBytes();
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.start();
+        String base = LPApplication.baseUrl;
+        try {
+            LoginAuthorizationActivity blocked = openEmailLogin();
+            LPApplication.baseUrl = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
+            typeAndSubmit(blocked, "someone@test.ru", "secret1");
+            Intent notice = started(blocked);
+            assertEquals(BlockedUserActivity.class.getName(), notice.getComponent().getClassName());
+            assertEquals("Blocked for spam", notice.getStringExtra("message"));
+        } finally {
+            LPApplication.baseUrl = base;
+            s.stop(0);
+        }
+    }
+
+    // J05: the VK button hands sign-in to the VK SDK, which (without the VK app) opens its own sign-in page.
+    @Test
+    public void vkButtonOpensTheVkSignIn() {
+        LoginMainActivity main = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        main.findViewById(R.id.login_btn_auth_vk).performClick();
+        assertEquals(VKWebViewAuthActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
     private static void type(Activity a, int id, String text) {
