@@ -3,13 +3,17 @@ package app.chat;
 import static app.chat.ChatTestSupport.*;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.api.NewEventsNotifier;
+import app.manageuser.ManageUserFragment;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
@@ -36,6 +40,43 @@ public class ChatFragmentTest {
         chat.getView().findViewById(R.id.chat_send_btn_send).performClick();
         waitFor(() -> history(bob, me).contains("Hello Bob"));
         assertTrue(findText(chat.getView(), "Hello Bob") != null);
+    }
+
+    /** J10/J18: in the open chat the partner's typing shows in the action bar and a message the partner sends arrives; the bar's profile item opens the partner's menu. */
+    @Test
+    public void thePartnerTypingAndANewMessageShowInTheOpenChat() throws Exception {
+        Peer me = logInApp("Me");
+        Peer bob = newPeer("Bob");
+        java.lang.reflect.Field notifier = NewEventsNotifier.class.getDeclaredField("instance"); // one per process, and each test has a new app
+        notifier.setAccessible(true);
+        notifier.set(null, null);
+        UserHomeActivity home = home();
+        ChatFragment chat = openChat(home, bob);
+        waitFor(() -> status(home) != null);
+
+        // The long poll listens a moment after the home opens and hands on only what comes later: Bob writes again each second until his message arrives.
+        int[] tick = {0};
+        waitFor(() -> (tick[0]++ % 10 != 0 || write(bob, me)) && findText(chat.getView(), "Are you there") != null);
+        bob.call("a-mapi/?stp=" + me.login + "&hold=10");
+        waitFor(() -> status(home).startsWith(home.getString(R.string.str_chat_typing)));
+
+        ShellHome.menuItem(home, 3).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ManageUserFragment.TAG) != null);
+    }
+
+    private static boolean write(Peer of, Peer to) {
+        try {
+            return of.call("a-mapi/?snd=" + to.login + "&msg=Are%20you%20there").getInt("errno") == 0;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The online-status line of the chat's action bar, or null while the bar shows no chat. */
+    private static String status(UserHomeActivity home) {
+        View bar = home.getSupportActionBar().getCustomView();
+        TextView status = bar == null ? null : bar.findViewById(R.id.user_online_status);
+        return status == null ? null : String.valueOf(status.getText());
     }
 
     static String history(Peer of, Peer with) {
