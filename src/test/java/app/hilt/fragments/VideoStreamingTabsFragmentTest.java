@@ -30,7 +30,7 @@ public class VideoStreamingTabsFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J44: streams open from the drawer; a broadcast the server refuses opens no live room; back closes them. */
+    /** J44: streams open from the drawer and their action bar opens the top streamers; a broadcast the server refuses opens no live room; back closes them. */
     @Test
     public void streamsOpenFromTheDrawerARefusedBroadcastOpensNoRoomAndBackCloses() throws Exception {
         PayHome.flag("wowsa_video_streaming_enabled", true);
@@ -40,6 +40,12 @@ public class VideoStreamingTabsFragmentTest {
         ListView drawer = home.findViewById(R.id.drawer_list);
         drawer.performItemClick(drawer.getAdapter().getView(1, null, drawer), 1, 1);
         PayHome.idle(home, 12);
+        assertTrue(PayHome.state(home), PayHome.current(home) instanceof VideoStreamingTabsFragment);
+        ShellHome.menuItem(home, 1).performClick(); // the action bar's top-streamers item
+        PayHome.idle(home, 5);
+        assertTrue(PayHome.state(home), PayHome.current(home) instanceof TopStreamersFragment2);
+        home.onBackPressed();
+        PayHome.idle(home, 5);
         assertTrue(PayHome.state(home), PayHome.current(home) instanceof VideoStreamingTabsFragment);
 
         PayHome.prefs().edit().putBoolean(PayHome.login(home) + "_stream_agreement", true).commit();

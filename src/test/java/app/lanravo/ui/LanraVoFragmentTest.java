@@ -13,10 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.TabHostShadow;
+import app.lanravo.LanraVoAdapter;
 import app.event.ScreenTag;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
@@ -31,7 +31,7 @@ public class LanraVoFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J19: a group chat created on the create screen opens its conversation, and a message sent there is in the chat for others. */
+    /** J19: the list's action-bar create item opens the create screen; the created chat opens its conversation, a message sent there is in the chat for others, and another member's answer arrives. */
     @Test
     public void aCreatedGroupChatTakesMessages() throws Exception {
         logInApp("Me");
@@ -41,7 +41,8 @@ public class LanraVoFragmentTest {
         home.fragmentRouter.showFragment(list, ScreenTag.GEO_CHAT_NEAR_TAG);
         waitFor(() -> list.getView() != null);
 
-        list.onOptionsItemSelected(new RoboMenuItem(1));
+        waitFor(() -> ShellHome.menuItem(home, 1) != null && ShellHome.menuItem(home, 1).isEnabled());
+        ShellHome.menuItem(home, 1).performClick(); // the action bar's create item
         waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof LanraVoCreateFragment && home.fragmentRouter.getCurrentFragment().getView() != null);
         String title = "Hikers " + System.nanoTime();
         ((EditText) home.findViewById(R.id.geo_chat_name)).setText(title);
@@ -53,6 +54,28 @@ public class LanraVoFragmentTest {
         ((EditText) conversation.getView().findViewById(R.id.chat_send_te_message_send)).setText("Anyone up for a hike?");
         conversation.getView().findViewById(R.id.chat_send_btn_send).performClick();
         waitFor(() -> messagesOf(ann, title).contains("Anyone up for a hike?"));
+
+        // Ann joins and answers; the long poll brings her answer into the open chat (she writes again each second until it shows).
+        long chatId = conversation.getChat().chat_id;
+        ann.call("a-gchat?act=chat_subscr&chat_id=" + chatId);
+        int[] tick = {0};
+        waitFor(() -> (tick[0]++ % 10 != 0 || answer(ann, chatId)) && listed(conversation.messagesAdapter, "Count me in"));
+    }
+
+    /** Whether the conversation's list holds a message with this text. */
+    private static boolean listed(LanraVoAdapter messages, String text) {
+        for (int i = 0; i < messages.getItemCount(); i++) {
+            if (text.equals(messages.getMessage(i).msg)) return true;
+        }
+        return false;
+    }
+
+    private static boolean answer(Peer who, long chatId) {
+        try {
+            return who.call("a-gchat?act=msg_new&chat_id=" + chatId + "&msg=Count%20me%20in").getInt("errno") == 0;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String messagesOf(Peer who, String title) {
