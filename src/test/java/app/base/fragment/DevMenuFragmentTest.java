@@ -13,10 +13,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.skydoves.powerspinner.PowerSpinnerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.account.ui.EditProfileFragment;
@@ -28,7 +34,6 @@ import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.SplashActivity;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
-/** J47: eleven quick taps on the settings title open the developer menu; a new server address is stored and the app restarts at the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class DevMenuFragmentTest {
 
@@ -37,19 +42,12 @@ public class DevMenuFragmentTest {
         ShellHome.closeAll();
     }
 
+    /** J47: eleven quick taps on the settings title open the developer menu; a new server address is stored and the app restarts at the splash. */
     @Test
     public void tapsOpenDevMenuAndANewServerAddressRestartsTheApp() throws Exception {
         ShellHome.register("Dev");
         UserHomeActivity home = ShellHome.open(new Intent());
-        home.fragmentRouter.showFragment(new EditProfileFragment(), ScreenTag.PROFILE_SETTINGS_TAG);
-        ShellHome.idle(home, 3);
-        View title = home.findViewById(R.id.dm);
-        for (int i = 0; i < 11; i++) title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ShellHome.idle(home, 3);
-        assertTrue(ShellHome.current(home) instanceof DevMenuFragment);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        View menu = ShellHome.current(home).getView();
-        assertNotNull("the developer menu's view was not created", menu);
+        View menu = openDevMenu(home);
         ServerApi api = ServerApi.getInstance();
         String saved = api.settingsStore.getLastBaseUrl(), url = saved + "api/";
 
@@ -67,5 +65,42 @@ public class DevMenuFragmentTest {
         }
         assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    /** J47: a remote-config value saved in the developer menu holds from the restart the menu does: the bottom menu gets the meetings section. */
+    @Test
+    public void aSavedRemoteConfigValueHoldsAfterTheRestart() throws Exception {
+        ShellHome.register("Override");
+        UserHomeActivity home = ShellHome.open(new Intent());
+        BottomNavigationView bottom = home.findViewById(R.id.bottom_navigation);
+        assertNull(bottom.getMenu().findItem(R.id.action_meetings_list));
+        View menu = openDevMenu(home);
+
+        List<String> keys = new ArrayList<>(home.featureFlags.getRemoteConfigKeys());
+        keys.sort(String::compareTo);
+        ((PowerSpinnerView) menu.findViewById(R.id.remote_congfig_list)).selectItemByIndex(keys.indexOf("lp_meetings_section_enabled"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // a choice holds taps off for a second
+        ((TextView) menu.findViewById(R.id.enter_value)).setText("1");
+        menu.findViewById(R.id.set_parameter_value_btn).performClick();
+        menu.findViewById(R.id.set_base_url_btn).performClick(); // the server address as it is: the app restarts
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 50 && shadowOf(splash).peekNextStartedActivity() == null; i++) ShellHome.idle(null, 1);
+        UserHomeActivity restarted = ShellHome.open(shadowOf(splash).getNextStartedActivity());
+        assertNotNull(((BottomNavigationView) restarted.findViewById(R.id.bottom_navigation)).getMenu().findItem(R.id.action_meetings_list));
+    }
+
+    /** Eleven quick taps on the settings title, as a developer opens the menu; returns its view. */
+    private static View openDevMenu(UserHomeActivity home) throws Exception {
+        home.fragmentRouter.showFragment(new EditProfileFragment(), ScreenTag.PROFILE_SETTINGS_TAG);
+        ShellHome.idle(home, 3);
+        View title = home.findViewById(R.id.dm);
+        for (int i = 0; i < 11; i++) title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShellHome.idle(home, 3);
+        assertTrue(ShellHome.current(home) instanceof DevMenuFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        View menu = ShellHome.current(home).getView();
+        assertNotNull("the developer menu's view was not created", menu);
+        return menu;
     }
 }
