@@ -3,13 +3,16 @@ package app.chat;
 import static app.chat.ChatTestSupport.*;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.catalog.CatalogLoader;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
@@ -36,6 +39,23 @@ public class ChatFragmentTest {
         chat.getView().findViewById(R.id.chat_send_btn_send).performClick();
         waitFor(() -> history(bob, me).contains("Hello Bob"));
         assertTrue(findText(chat.getView(), "Hello Bob") != null);
+    }
+
+    /** J18: the sticker button opens the sticker panel under the input (the keyboard's height, saved on an earlier opening); a sticker tapped there reaches the partner. */
+    @Test
+    public void aStickerFromThePanelReachesThePartner() throws Exception {
+        Peer me = logInApp("Me");
+        Peer bob = newPeer("Bob");
+        RuntimeEnvironment.getApplication().getSharedPreferences("keyboard", 0).edit().putInt("keyboardHeightPortrait", 600).commit();
+        UserHomeActivity home = launch();
+        waitFor(() -> !CatalogLoader.stickerSetsById.isEmpty());
+        ChatFragment chat = openChat(home, bob);
+
+        chat.getView().findViewById(R.id.btn_show_stickers).performClick();
+        View panel = chat.getView().findViewById(R.id.sticker_container);
+        waitFor(() -> panel.isShown() && panel.findViewById(R.id.sticker_image) != null);
+        panel.findViewById(R.id.sticker_image).performClick();
+        waitFor(() -> history(bob, me).contains("\"stick\""));
     }
 
     static String history(Peer of, Peer with) {

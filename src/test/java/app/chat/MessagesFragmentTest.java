@@ -4,6 +4,7 @@ import static app.chat.ChatTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class MessagesFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J17: a message from another user puts that user in the messages tab; tapping the row opens the chat with them. */
+    /** J17: a message from another user puts that user in the messages tab; the blocked tab shows its empty list and "all" brings the user back; tapping the row opens the chat with them. */
     @Test
     public void theChatListShowsTheSenderAndOpensTheChat() throws Exception {
         Peer me = logInApp("Me");
@@ -35,8 +36,23 @@ public class MessagesFragmentTest {
         waitFor(() -> findText(home.getWindow().getDecorView(), ann.name) != null);
         assertEquals(View.VISIBLE, findText(home.getWindow().getDecorView(), "Hello there").getVisibility());
 
+        TextView blocked = home.findViewById(R.id.blocked_contacts_tab);
+        assertEquals("Заблокированные", blocked.getText().toString());
+        blocked.performClick();
+        waitFor(() -> onScreen(findText(home.getWindow().getDecorView(), "Список пуст")));
+        home.findViewById(R.id.all_contacts_tab).performClick();
+        waitFor(() -> onScreen(findText(home.getWindow().getDecorView(), ann.name)));
+
         row(findText(home.getWindow().getDecorView(), ann.name)).performClick();
         waitFor(() -> home.fragmentRouter.findFragment(ScreenTag.CHAT_TAG) != null);
         assertEquals(ann.login, ((ChatFragment) home.fragmentRouter.findFragment(ScreenTag.CHAT_TAG)).getOtherUser().login);
+    }
+
+    /** Whether the view lies within the window, where a person sees it (the chat list's other tabs are laid out beside it). */
+    static boolean onScreen(View v) {
+        if (v == null) return false;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.getWidth() > 0 && at[0] >= 0 && at[0] < v.getRootView().getWidth();
     }
 }

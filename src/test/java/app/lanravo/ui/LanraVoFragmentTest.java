@@ -1,6 +1,8 @@
 package app.lanravo.ui;
 
 import static app.chat.ChatTestSupport.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -31,7 +33,7 @@ public class LanraVoFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J19: a group chat created on the create screen opens its conversation, and a message sent there is in the chat for others. */
+    /** J19: a group chat created on the create screen (its button off until a name is typed) opens its conversation, and a message sent there shows in it and is in the chat for others. */
     @Test
     public void aCreatedGroupChatTakesMessages() throws Exception {
         logInApp("Me");
@@ -44,7 +46,9 @@ public class LanraVoFragmentTest {
         list.onOptionsItemSelected(new RoboMenuItem(1));
         waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof LanraVoCreateFragment && home.fragmentRouter.getCurrentFragment().getView() != null);
         String title = "Hikers " + System.nanoTime();
+        assertFalse(home.findViewById(R.id.create_chat_button).isEnabled());
         ((EditText) home.findViewById(R.id.geo_chat_name)).setText(title);
+        assertTrue(home.findViewById(R.id.create_chat_button).isEnabled());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // typing takes a moment: the list's tap debounce (1 s) runs out, as it does for a user
         home.findViewById(R.id.create_chat_button).performClick();
         waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof LanraVoFragment2 && home.fragmentRouter.getCurrentFragment().getView() != null);
@@ -53,6 +57,7 @@ public class LanraVoFragmentTest {
         ((EditText) conversation.getView().findViewById(R.id.chat_send_te_message_send)).setText("Anyone up for a hike?");
         conversation.getView().findViewById(R.id.chat_send_btn_send).performClick();
         waitFor(() -> messagesOf(ann, title).contains("Anyone up for a hike?"));
+        waitFor(() -> findText(conversation.getView(), "Anyone up for a hike?") != null);
     }
 
     static String messagesOf(Peer who, String title) {
