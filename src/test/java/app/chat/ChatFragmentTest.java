@@ -54,7 +54,9 @@ public class ChatFragmentTest {
         chat.getView().findViewById(R.id.btn_show_stickers).performClick();
         View panel = chat.getView().findViewById(R.id.sticker_container);
         waitFor(() -> panel.isShown() && panel.findViewById(R.id.sticker_image) != null);
-        panel.findViewById(R.id.sticker_image).performClick();
+        View sticker = panel.findViewById(R.id.sticker_image);
+        assertTrue(sticker.getWidth() > 0 && sticker.getHeight() > 0); // a person sees it and can tap it
+        sticker.performClick();
         waitFor(() -> history(bob, me).contains("\"stick\""));
     }
 
