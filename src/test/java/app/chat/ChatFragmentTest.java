@@ -11,9 +11,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.api.NewEventsNotifier;
 import app.manageuser.ManageUserFragment;
+import app.catalog.CatalogLoader;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
@@ -77,6 +79,25 @@ public class ChatFragmentTest {
         View bar = home.getSupportActionBar().getCustomView();
         TextView status = bar == null ? null : bar.findViewById(R.id.user_online_status);
         return status == null ? null : String.valueOf(status.getText());
+    }
+
+    /** J18: the sticker button opens the sticker panel under the input (the keyboard's height, saved on an earlier opening); a sticker tapped there reaches the partner. */
+    @Test
+    public void aStickerFromThePanelReachesThePartner() throws Exception {
+        Peer me = logInApp("Me");
+        Peer bob = newPeer("Bob");
+        RuntimeEnvironment.getApplication().getSharedPreferences("keyboard", 0).edit().putInt("keyboardHeightPortrait", 600).commit();
+        UserHomeActivity home = launch();
+        waitFor(() -> !CatalogLoader.stickerSetsById.isEmpty());
+        ChatFragment chat = openChat(home, bob);
+
+        chat.getView().findViewById(R.id.btn_show_stickers).performClick();
+        View panel = chat.getView().findViewById(R.id.sticker_container);
+        waitFor(() -> panel.isShown() && panel.findViewById(R.id.sticker_image) != null);
+        View sticker = panel.findViewById(R.id.sticker_image);
+        assertTrue(sticker.getWidth() > 0 && sticker.getHeight() > 0); // a person sees it and can tap it
+        sticker.performClick();
+        waitFor(() -> history(bob, me).contains("\"stick\""));
     }
 
     static String history(Peer of, Peer with) {

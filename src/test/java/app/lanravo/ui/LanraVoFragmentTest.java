@@ -1,6 +1,8 @@
 package app.lanravo.ui;
 
 import static app.chat.ChatTestSupport.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -16,7 +18,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.TabHostShadow;
-import app.lanravo.LanraVoAdapter;
 import app.event.ScreenTag;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
@@ -31,7 +32,7 @@ public class LanraVoFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J19: the list's action-bar create item opens the create screen; the created chat opens its conversation, a message sent there is in the chat for others, and another member's answer arrives. */
+    /** J19: the list's action-bar create item opens the create screen (its button off until a name is typed); the created chat opens its conversation, a message sent there shows in it and is in the chat for others, and another member's answer arrives. */
     @Test
     public void aCreatedGroupChatTakesMessages() throws Exception {
         logInApp("Me");
@@ -45,7 +46,9 @@ public class LanraVoFragmentTest {
         ShellHome.menuItem(home, 1).performClick(); // the action bar's create item
         waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof LanraVoCreateFragment && home.fragmentRouter.getCurrentFragment().getView() != null);
         String title = "Hikers " + System.nanoTime();
+        assertFalse(home.findViewById(R.id.create_chat_button).isEnabled());
         ((EditText) home.findViewById(R.id.geo_chat_name)).setText(title);
+        assertTrue(home.findViewById(R.id.create_chat_button).isEnabled());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // typing takes a moment: the list's tap debounce (1 s) runs out, as it does for a user
         home.findViewById(R.id.create_chat_button).performClick();
         waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof LanraVoFragment2 && home.fragmentRouter.getCurrentFragment().getView() != null);
@@ -54,20 +57,13 @@ public class LanraVoFragmentTest {
         ((EditText) conversation.getView().findViewById(R.id.chat_send_te_message_send)).setText("Anyone up for a hike?");
         conversation.getView().findViewById(R.id.chat_send_btn_send).performClick();
         waitFor(() -> messagesOf(ann, title).contains("Anyone up for a hike?"));
+        waitFor(() -> findText(conversation.getView(), "Anyone up for a hike?") != null);
 
         // Ann joins and answers; the long poll brings her answer into the open chat (she writes again each second until it shows).
         long chatId = conversation.getChat().chat_id;
         ann.call("a-gchat?act=chat_subscr&chat_id=" + chatId);
         int[] tick = {0};
-        waitFor(() -> (tick[0]++ % 10 != 0 || answer(ann, chatId)) && listed(conversation.messagesAdapter, "Count me in"));
-    }
-
-    /** Whether the conversation's list holds a message with this text. */
-    private static boolean listed(LanraVoAdapter messages, String text) {
-        for (int i = 0; i < messages.getItemCount(); i++) {
-            if (text.equals(messages.getMessage(i).msg)) return true;
-        }
-        return false;
+        waitFor(() -> (tick[0]++ % 10 != 0 || answer(ann, chatId)) && findText(conversation.getView(), "Count me in") != null);
     }
 
     private static boolean answer(Peer who, long chatId) {
