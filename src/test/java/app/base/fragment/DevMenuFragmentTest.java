@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
 
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.account.ui.EditProfileFragment;
 import app.api.ServerApi;
 import app.event.ScreenTag;
+import app.logs2.LogFragment;
+import app.logs2.TabsFragment;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.ShellHome;
@@ -37,10 +42,8 @@ public class DevMenuFragmentTest {
         ShellHome.closeAll();
     }
 
-    @Test
-    public void tapsOpenDevMenuAndANewServerAddressRestartsTheApp() throws Exception {
-        ShellHome.register("Dev");
-        UserHomeActivity home = ShellHome.open(new Intent());
+    /** Opens the settings and taps their title eleven times, as a developer does; returns the developer menu's view. */
+    private static View openDevMenu(UserHomeActivity home) throws Exception {
         home.fragmentRouter.showFragment(new EditProfileFragment(), ScreenTag.PROFILE_SETTINGS_TAG);
         ShellHome.idle(home, 3);
         View title = home.findViewById(R.id.dm);
@@ -50,6 +53,14 @@ public class DevMenuFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         View menu = ShellHome.current(home).getView();
         assertNotNull("the developer menu's view was not created", menu);
+        return menu;
+    }
+
+    @Test
+    public void tapsOpenDevMenuAndANewServerAddressRestartsTheApp() throws Exception {
+        ShellHome.register("Dev");
+        UserHomeActivity home = ShellHome.open(new Intent());
+        View menu = openDevMenu(home);
         ServerApi api = ServerApi.getInstance();
         String saved = api.settingsStore.getLastBaseUrl(), url = saved + "api/";
 
@@ -67,5 +78,20 @@ public class DevMenuFragmentTest {
         }
         assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    // The log switch opens the log viewer as a bottom sheet over the home's content.
+    @Test
+    public void logSwitchOpensTheLogViewerOverTheHome() throws Exception {
+        ShellHome.register("Log");
+        UserHomeActivity home = ShellHome.open(new Intent());
+        View menu = openDevMenu(home);
+        menu.findViewById(R.id.toggle_show_inner_log).performClick();
+        ShellHome.idle(home, 3);
+        Fragment log = home.getSupportFragmentManager().findFragmentByTag(LogFragment.class.getCanonicalName());
+        assertTrue("no log viewer", log instanceof TabsFragment);
+        assertNotNull(log.getView());
+        ViewGroup content = home.findViewById(android.R.id.content);
+        assertEquals(content.getChildAt(0), ((View) log.getView().getParent()).getParent());
     }
 }

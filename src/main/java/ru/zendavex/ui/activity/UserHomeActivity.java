@@ -126,17 +126,17 @@ public class UserHomeActivity extends UserHomeInjector {
 
         BottomNavigationView bottomMenu = findViewById(R.id.bottom_navigation);
         Menu menu = bottomMenu.getMenu();
-        menu.add(Menu.NONE, R.id.action_datings, 0, R.string.str_menu_datings);
-        menu.add(Menu.NONE, R.id.action_search, 1, R.string.str_menu_search);
-        menu.add(Menu.NONE, R.id.action_messages, 2, R.string.str_menu_messages);
+        menu.add(Menu.NONE, R.id.action_datings, 0, R.string.str_menu_datings).setIcon(R.drawable.ic_menu_datings);
+        menu.add(Menu.NONE, R.id.action_search, 1, R.string.str_menu_search).setIcon(R.drawable.ic_menu_search);
+        menu.add(Menu.NONE, R.id.action_messages, 2, R.string.str_menu_messages).setIcon(R.drawable.ic_menu_messages);
         if (featureFlags.isNewSympathySectionEnabled()) {
-            menu.add(Menu.NONE, R.id.action_sympathy, 3, R.string.str_menu_sympathy);
+            menu.add(Menu.NONE, R.id.action_sympathy, 3, R.string.str_menu_sympathy).setIcon(R.drawable.ic_menu_sympathy);
         } else if (featureFlags.isMeetingsSectionEnabled()) {
-            menu.add(Menu.NONE, R.id.action_meetings_list, 3, R.string.str_menu_meetings);
+            menu.add(Menu.NONE, R.id.action_meetings_list, 3, R.string.str_menu_meetings).setIcon(R.drawable.ic_menu_meetings);
         } else {
-            menu.add(Menu.NONE, R.id.action_my_profile, 3, R.string.str_menu_my_profile);
+            menu.add(Menu.NONE, R.id.action_my_profile, 3, R.string.str_menu_my_profile).setIcon(R.drawable.ic_menu_my_profile);
         }
-        menu.add(Menu.NONE, R.id.action_show_side_menu, 4, R.string.str_menu_more);
+        menu.add(Menu.NONE, R.id.action_show_side_menu, 4, R.string.str_menu_more).setIcon(R.drawable.ic_menu_more);
         bottomNavigation.setupBottomMenu(bottomMenu);
 
         fragmentRouter.actions.observe(this, this::onAction);
