@@ -7,11 +7,18 @@ import static ru.zendavex.ui.activity.login.LoginTest.await;
 import static ru.zendavex.ui.activity.login.LoginTest.started;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -28,6 +35,7 @@ import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.data.user.SearchFilter;
+import ru.zendavex.ui.activity.EnableNotificationsV2Activity;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.login.LoginCreateUserLocationActivity;
 import ru.zendavex.ui.activity.login.LoginMainActivity;
@@ -43,29 +51,80 @@ public class RegistrationTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    // J06: register -> gender -> ... -> e-mail/password -> privacy -> location -> the account exists and home opens.
+    /** The next wizard step the activity started; the notification prompt that the app may open meanwhile is passed over. */
+    private static Intent step(Activity a) {
+        Intent next = started(a);
+        while (next.getComponent().getClassName().equals(EnableNotificationsV2Activity.class.getName())) next = started(a);
+        return next;
+    }
+
+    // J06: register -> gender -> goal -> interests -> (photo, skipped) -> name -> birthday -> privacy -> e-mail/password -> privacy -> location -> the account exists and home opens.
     @Test
     public void wizardCreatesTheAccount() {
         LoginMainActivity main = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         main.findViewById(R.id.start_reg_btn).performClick();
         CreateMasterGenderActivity gender = Robolectric.buildActivity(CreateMasterGenderActivity.class, started(main)).setup().get();
         gender.findViewById(R.id.gender_btn_1).performClick();
-        Intent purpose = started(gender);
+        Intent purpose = step(gender);
         assertEquals(CreateMasterPurposeVideoActivity.class.getName(), purpose.getComponent().getClassName());
-        SearchFilter user = (SearchFilter) purpose.getSerializableExtra("user");
-        String name = "Reg" + System.nanoTime() % 100000;
-        user.nickname = name;
-        user.region = "05/03/1991";
-        user.minWeight = 1;
 
-        CreateMasterLoginPasswordActivity creds = Robolectric.buildActivity(CreateMasterLoginPasswordActivity.class,
-                new Intent(main, CreateMasterLoginPasswordActivity.class).putExtra("user", user)).setup().get();
+        CreateMasterPurposeVideoActivity goal = Robolectric.buildActivity(CreateMasterPurposeVideoActivity.class, purpose).setup().get();
+        RecyclerView goals = goal.findViewById(R.id.goal_list);
+        await(() -> goals.findViewHolderForAdapterPosition(0) != null);
+        goals.findViewHolderForAdapterPosition(0).itemView.performClick();
+        goal.findViewById(R.id.next_btn).performClick();
+        CreateMasterInterestsActivity interests = Robolectric.buildActivity(CreateMasterInterestsActivity.class, step(goal)).setup().get();
+        ToggleButton music = null;
+        ViewGroup toggles = (ViewGroup) interests.findViewById(R.id.next_btn).getParent();
+        for (int i = 0; i < toggles.getChildCount(); i++) {
+            if (toggles.getChildAt(i) instanceof ToggleButton && "Музыка".contentEquals(((ToggleButton) toggles.getChildAt(i)).getTextOn())) music = (ToggleButton) toggles.getChildAt(i);
+        }
+        music.performClick();
+        interests.findViewById(R.id.next_btn).performClick();
+
+        String name = "Reg" + System.nanoTime() % 100000;
+        Intent next = step(interests);
+        for (int i = 0; i < 8 && !CreateMasterLoginPasswordActivity.class.getName().equals(next.getComponent().getClassName()); i++) {
+            String step = next.getComponent().getClassName();
+            if (step.equals(CreateMasterNameActivity.class.getName())) {
+                CreateMasterNameActivity a = Robolectric.buildActivity(CreateMasterNameActivity.class, next).setup().get();
+                ((EditText) a.findViewById(R.id.user_name)).setText(name);
+                a.findViewById(R.id.next_btn).performClick();
+                next = step(a);
+            } else if (step.equals(CreateMasterBirthdayActivity.class.getName())) {
+                CreateMasterBirthdayActivity a = Robolectric.buildActivity(CreateMasterBirthdayActivity.class, next).setup().get();
+                ((DatePicker) a.findViewById(R.id.date_picker)).updateDate(1991, 2, 5);
+                a.findViewById(R.id.next_btn).performClick();
+                next = step(a);
+            } else if (step.equals(CreateMasterUploadSinglePhotoActivity.class.getName())) {
+                CreateMasterUploadSinglePhotoActivity a = Robolectric.buildActivity(CreateMasterUploadSinglePhotoActivity.class, next).setup().get();
+                a.findViewById(R.id.skip_btn).performClick();
+                next = step(a);
+            } else if (step.equals(CreateMasterUploadMultiPhotoActivity.class.getName())) {
+                CreateMasterUploadMultiPhotoActivity a = Robolectric.buildActivity(CreateMasterUploadMultiPhotoActivity.class, next).setup().get();
+                a.findViewById(R.id.skip_btn).performClick();
+                next = step(a);
+            } else if (step.equals(CreateMasterPrivacyActivity.class.getName())) {
+                CreateMasterPrivacyActivity a = Robolectric.buildActivity(CreateMasterPrivacyActivity.class, next).setup().get();
+                a.findViewById(R.id.next_btn).performClick();
+                next = step(a);
+            } else {
+                throw new AssertionError("unexpected step " + step);
+            }
+        }
+        assertEquals(CreateMasterLoginPasswordActivity.class.getName(), next.getComponent().getClassName());
+        SearchFilter user = (SearchFilter) next.getSerializableExtra("user");
+        assertEquals(4096, user.minWeight); // the first goal in the grid: dating
+        assertTrue(String.valueOf(user.interests), user.interests.contains("Музыка"));
+        assertEquals(name, user.nickname);
+
+        CreateMasterLoginPasswordActivity creds = Robolectric.buildActivity(CreateMasterLoginPasswordActivity.class, next).setup().get();
         ((TextInputLayout) creds.findViewById(R.id.userCreateLogin)).getEditText().setText("reg" + System.nanoTime() + "@test.ru");
         ((TextInputLayout) creds.findViewById(R.id.userCreatePassword)).getEditText().setText("password9");
         creds.findViewById(R.id.next_btn).performClick();
-        CreateMasterPrivacyActivity privacy = Robolectric.buildActivity(CreateMasterPrivacyActivity.class, started(creds)).setup().get();
+        CreateMasterPrivacyActivity privacy = Robolectric.buildActivity(CreateMasterPrivacyActivity.class, step(creds)).setup().get();
         privacy.findViewById(R.id.next_btn).performClick();
-        Intent locIntent = started(privacy);
+        Intent locIntent = step(privacy);
         assertEquals(LoginCreateUserLocationActivity.class.getName(), locIntent.getComponent().getClassName());
 
         LoginCreateUserLocationActivity loc = Robolectric.buildActivity(LoginCreateUserLocationActivity.class, locIntent).setup().get();
