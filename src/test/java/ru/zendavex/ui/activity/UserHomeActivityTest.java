@@ -46,7 +46,7 @@ public class UserHomeActivityTest {
         assertTrue(ShellHome.current(home) instanceof DatingCardFragment);
         assertEquals(5, ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).getMenu().size());
 
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_search);
+        home.findViewById(R.id.bottom_navigation).findViewById(R.id.action_search).performClick();
         ShellHome.idle(home, 3);
         assertTrue(ShellHome.current(home) instanceof PeopleNearbyFragment);
 
