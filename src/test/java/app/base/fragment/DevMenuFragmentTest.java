@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.account.ui.EditProfileFragment;
 import app.api.ServerApi;
 import app.event.ScreenTag;
+import app.logs2.LogFragment;
+import app.logs2.TabsFragment;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.ShellHome;
@@ -88,6 +93,21 @@ public class DevMenuFragmentTest {
         for (int i = 0; i < 50 && shadowOf(splash).peekNextStartedActivity() == null; i++) ShellHome.idle(null, 1);
         UserHomeActivity restarted = ShellHome.open(shadowOf(splash).getNextStartedActivity());
         assertNotNull(((BottomNavigationView) restarted.findViewById(R.id.bottom_navigation)).getMenu().findItem(R.id.action_meetings_list));
+    }
+
+    /** J47: the developer menu's log switch opens the log viewer as a bottom sheet over the home's content. */
+    @Test
+    public void logSwitchOpensTheLogViewerOverTheHome() throws Exception {
+        ShellHome.register("Log");
+        UserHomeActivity home = ShellHome.open(new Intent());
+        View menu = openDevMenu(home);
+        menu.findViewById(R.id.toggle_show_inner_log).performClick();
+        ShellHome.idle(home, 3);
+        Fragment log = home.getSupportFragmentManager().findFragmentByTag(LogFragment.class.getCanonicalName());
+        assertTrue("no log viewer", log instanceof TabsFragment);
+        assertNotNull(log.getView());
+        ViewGroup content = home.findViewById(android.R.id.content);
+        assertEquals(content.getChildAt(0), ((View) log.getView().getParent()).getParent());
     }
 
     /** Eleven quick taps on the settings title, as a developer opens the menu; returns its view. */
