@@ -52,6 +52,11 @@ public class BackendServer {
         Map<Integer, Integer> covers = new HashMap<>();
         Set<Integer> tags = new TreeSet<>();
         Map<Long, Integer> rated = new HashMap<>();
+        Set<Long> cardsShown = new HashSet<>();
+        long trendSince;
+        Map<String, Map<String, Object>> cardSubscr = new TreeMap<>();
+        List<Map<String, Object>> gifts = new ArrayList<>();
+        Set<Integer> ownSticks = new TreeSet<>();
         Map<Long, Integer> folder = new HashMap<>();
         Map<Long, Long> guests = new LinkedHashMap<>();
         List<Map<String, Object>> events = new ArrayList<>();
@@ -64,7 +69,7 @@ public class BackendServer {
     static class Msg { long muid, from, to, time = now(); String msg; boolean read; List<Map<String, Object>> attach = new ArrayList<>(); }
 
     static class GChat {
-        long id, owner; String title; int color, cover, bg, pol, bage, tage, x, y; boolean priv;
+        long id, owner; String title; int color, cover, bg, pol, bage, tage, x, y; boolean priv, stream;
         Set<Long> members = new LinkedHashSet<>(), moders = new HashSet<>(), banned = new HashSet<>();
         List<Msg> msgs = new ArrayList<>();
         Map<Long, Integer> seen = new HashMap<>();
@@ -72,12 +77,29 @@ public class BackendServer {
 
     static class Meeting { int id, type, form; long uid, time = now(); }
 
+    /** A live stream (translation): what the app's stream screens read; the media stay with the WebRTC stand-in. */
+    static class Stream {
+        String channel, key = UUID.randomUUID().toString(), device; long uid, chatId, started = now(), ended; boolean group, audio, live = true;
+        Set<Long> watching = new LinkedHashSet<>(), subscribed = new LinkedHashSet<>(), likers = new HashSet<>();
+        int likes;
+    }
+
+    /** A call from one user to another: ringing, then answered, then closed (kept as its archive entry). */
+    static class Call { long id, from, to, started = now(), answered, ended; boolean audio; int rating, eventId; String key = UUID.randomUUID().toString(); }
+
     static final Object S = new Object();
     static final Map<Long, Acc> accs = new LinkedHashMap<>();
     static final Map<String, Long> sessions = new HashMap<>();
     static final List<Msg> msgs = new ArrayList<>();
     static final Map<Long, GChat> chats = new LinkedHashMap<>();
     static final List<Meeting> meetings = new ArrayList<>();
+    static final Map<String, Stream> streams = new LinkedHashMap<>();
+    static final Map<Long, Call> calls = new LinkedHashMap<>();
+    /** Social sign-in: identities ("vk:<id>") bound to accounts, sessions of identities not yet registered, tokens the sign-in page gave. */
+    static final Map<String, Long> socialAccounts = new HashMap<>();
+    static final Map<String, String[]> socialPending = new HashMap<>(), socialTokens = new HashMap<>();
+    static final Map<String, List<String>> blockKeys = new LinkedHashMap<>();
+    static final Map<String, Integer> costs = new HashMap<>();
     static final List<Map<String, Object>> complaints = new ArrayList<>(), reviews = new ArrayList<>();
     static final Map<Integer, Object[]> tagDict = new TreeMap<>();
     static final Map<Integer, Photo> photoById = new HashMap<>();
@@ -143,13 +165,14 @@ public class BackendServer {
         int idx = 0;
         for (int i = 0; i < main.size(); i++) if (((Map<?, ?>) main.get(i)).get("id").equals(a.avatar)) idx = i;
         Map<String, Object> blocks = new TreeMap<>(a.blocks);
-        List<Object> tags = new ArrayList<>();
-        for (int t : a.tags) tags.add(tagJson(t));
+        List<Object> interests = new ArrayList<>();
+        for (int t : a.tags) interests.add(tagDict.get(t)[1]);
         Map<String, Object> u = m("login", a.login, "uid", a.uid, "name", a.name, "nick", a.nick, "sex", a.sex, "orient", a.orient,
                 "age", a.age(), "birth", a.birth, "country", a.country, "region", a.region, "city", a.city, "status", a.status,
-                "foto", avatar(a), "avaurl", avatar(a), "photos", main, "ava_idx", idx, "photo", main.size(), "blocks", blocks, "tags", tags,
+                "foto", avatar(a), "avaurl", avatar(a), "photos", main, "ava_idx", idx, "photo", main.size(), "blocks", blocks, "interests", interests,
                 "elite", a.elite ? 1 : 0, "vip", a.vip ? 1 : 0, "map_x", a.mapX, "map_y", a.mapY, "deleted", a.deleted ? 1 : 0,
-                "lastvisit", a.invisible ? 0 : a.lastSeen, "online", a.online() ? 1 : 0, "is_disable_income_call", a.noCalls ? 1 : 0);
+                "lastvisit", a.invisible ? 0 : a.lastSeen, "online", a.online() ? 1 : 0, "is_disable_income_call", a.noCalls ? 1 : 0,
+                "is_video_call", 1, "gifts", a.gifts.size());
         if (viewer != null && viewer != a) {
             int mine = viewer.rated.getOrDefault(a.uid, -1), theirs = a.rated.getOrDefault(viewer.uid, -1);
             int in = 0, out = 0, unread = 0;
@@ -158,12 +181,15 @@ public class BackendServer {
                 if (x.from == a.uid && x.to == viewer.uid) { in++; if (!x.read) unread++; last = x; }
                 if (x.from == viewer.uid && x.to == a.uid) { out++; last = x; }
             }
-            u.putAll(m("own_like", mine, "usr_like", theirs, "dbllike", mine > 0 && theirs > 0 ? 1 : 0, "fid", viewer.folder.getOrDefault(a.uid, 1),
+            u.putAll(m("own_like", mine, "usr_like", theirs, "dbllike", mine == 1 && theirs == 1 ? 1 : 0, "fid", viewer.folder.getOrDefault(a.uid, 1),
                     "inmess", in, "outmess", out, "newmess", unread, "distance", -1));
             if (last != null) u.put("message", msgJson(last, viewer));
         }
         return u;
     }
+
+    /** Only a like (likes=1) counts as one; a skip (2) only leaves the card out of later ones. */
+    static boolean liked(Acc by, Acc whom) { return by.rated.getOrDefault(whom.uid, 0) == 1; }
 
     static Map<String, Object> tagJson(int id) { Object[] t = tagDict.get(id); return m("id", id, "category", t[0], "name", t[1], "allowed", 1); }
 
@@ -178,9 +204,12 @@ public class BackendServer {
         to.updates.add(new Object[]{seq++, update});
         S.notifyAll();
     }
+    /** An event as EventProcessor reads it: the sender's profile inside attach for a like or typing, beside attach for the rest. */
     static Map<String, Object> event(Acc from, String type, Object... attach) {
         Map<String, Object> a = m("type", type); a.putAll(m(attach));
-        return m("prof", m("login", from.login, "uid", from.uid, "name", from.name, "foto", avatar(from), "sex", from.sex, "elite", from.elite ? 1 : 0), "attach", a);
+        Map<String, Object> prof = m("login", from.login, "uid", from.uid, "name", from.name, "foto", avatar(from), "sex", from.sex, "elite", from.elite ? 1 : 0);
+        if (type.equals("like") || type.equals("istype")) { a.put("prof", prof); return m("attach", a); }
+        return m("prof", prof, "attach", a);
     }
 
     static Map<String, Object> counts(Acc a) {
@@ -195,7 +224,7 @@ public class BackendServer {
             if (age < 30 * 86400) month++;
         }
         for (Acc o : accs.values()) {
-            boolean mine = a.rated.getOrDefault(o.uid, 0) > 0, theirs = o.rated.getOrDefault(a.uid, 0) > 0;
+            boolean mine = liked(a, o), theirs = liked(o, a);
             if (mine) self++;
             boolean fresh = theirs && o.ratedAt.get(a.uid) > a.likeSeen;
             if (theirs) { me++; if (fresh) likeNew++; }
@@ -245,6 +274,15 @@ public class BackendServer {
         return ok("login", a.login, "uid", a.uid);
     }
 
+    static void newAccount(Acc a) {
+        a.settings.putAll(Map.of("keeponline", 0, "pushbegin", 0, "pushend", 0, "pushnotify", 127, "pushsound", 127, "emailnotify", 31, "emailscribe", 3, "dating", 0));
+        // every attribute of the profile blocks (data/blocks.json, what the app's editors read), empty until set
+        blockKeys.forEach((block, keys) -> { Map<String, String> b = new TreeMap<>(); for (String k : keys) b.put(k, ""); a.blocks.put(block, b); });
+        a.blocks.get("meet").put("m_pol", String.valueOf(a.looksex));
+        a.blocks.get("filter").put("onoff", "0");
+        accs.put(a.uid, a);
+    }
+
     static List<Integer> ids(String s) { List<Integer> l = new ArrayList<>(); Matcher mt = Pattern.compile("\\d+").matcher(s); while (mt.find()) l.add(Integer.parseInt(mt.group())); return l; }
 
     static int flags(Req r, String k) { int f = 0; for (int i = 1; i <= 7; i++) if (r.on(k + i)) f |= 1 << (i - 1); return f; }
@@ -277,9 +315,7 @@ public class BackendServer {
             a.sex = r.i("pol", 1); a.looksex = r.i("looksex", a.sex == 1 ? 2 : 1); a.purp = r.i("purp", 0);
             a.country = r.i("country", 0); a.region = r.i("region", 0); a.city = r.i("city", 0);
             a.birth = String.format("%02d.%02d.%04d", r.i("bday", 1), r.i("bmonth", 1), byear);
-            a.settings.putAll(Map.of("keeponline", 0, "pushbegin", 0, "pushend", 0, "pushnotify", 127, "pushsound", 127, "emailnotify", 31, "emailscribe", 3, "dating", 0));
-            a.blocks.put("meet", new TreeMap<>(Map.of("m_pol", String.valueOf(a.looksex))));
-            accs.put(a.uid, a);
+            newAccount(a);
             return session(CUR[0], a);
         });
         acts.put("logon", r -> {
@@ -330,7 +366,10 @@ public class BackendServer {
             ((Map<String, Object>) u.get("blocks")).put("balance", m("balance", a.balance));
             u.putAll(m("email", a.email, "confirm", a.email.isEmpty() ? 0 : 1, "auth_type", 0, "invisible", a.invisible ? 1 : 0, "live", a.frozen ? 0 : 1,
                     "elite_trial", 0, "elite_t", 0, "ad_enabled", 0, "msgleft", 10, "likesleft", 50, "vipchatleft", 0, "likesblocked", 0,
-                    "balance", a.balance, "karma", 0, "free_karma", 0, "counts", counts(a), "settings", a.settings, "events", a.events, "mysticks", List.of()));
+                    "balance", a.balance, "karma", 0, "free_karma", 0, "counts", counts(a), "settings", a.settings, "events", new ArrayList<>(a.events),
+                    "mysticks", new ArrayList<>(a.ownSticks), "card_subscr", a.cardSubscr));
+            // the app's like branch shows a like and never acknowledges it: it is handed out once
+            a.events.removeIf(e -> "like".equals(((Map<String, Object>) e.get("attach")).get("type")));
             return u;
         });
         acts.put("page", r -> {
@@ -438,15 +477,21 @@ public class BackendServer {
         });
         acts.put("search", r -> page(people(r, r.me, false), r.i("p", 0) * 20, 20, "data", "more", r.me));
         acts.put("searchlik", r -> { if (!r.s("login").isEmpty()) acts.get("likes").run(r); // a like the cards queued (login, likes)
-            return page(people(r, r.me, true), 0, 10, "data", "more", r.me); });
+            // the cards come in pages: without next=1 a new series starts; a card shown in this series or rated never comes back
+            if (!r.on("next")) r.me.cardsShown.clear();
+            List<Acc> l = new ArrayList<>();
+            for (Acc a : people(r, r.me, true)) if (l.size() < 10 && r.me.cardsShown.add(a.uid)) l.add(a);
+            Map<String, Object> res = page(l, 0, 10, "data", "more", r.me);
+            res.put("more", l.size() == 10 ? 1 : 0);
+            return res; });
         acts.put("likes", r -> {
             Acc a = byLogin(r.s("login"));
             if (a == null || a == r.me) return err(2, "The user is not found");
             int v = r.i("likes", 0);
             r.me.rated.put(a.uid, v);
             r.me.ratedAt.put(a.uid, now());
-            boolean mutual = v > 0 && a.rated.getOrDefault(r.me.uid, 0) > 0;
-            if (v > 0) push(a, event(r.me, mutual ? "mutualsym" : "like"), true);
+            boolean mutual = v == 1 && liked(a, r.me);
+            if (v == 1) push(a, event(r.me, mutual ? "mutualsym" : "like"), true);
             if (mutual) push(r.me, event(a, "mutualsym"), true);
             return ok("own_like", v, "dbllike", mutual ? 1 : 0);
         });
@@ -461,8 +506,8 @@ public class BackendServer {
                 if (r.on("disresnew")) r.me.lookSeen = now();
             } else {
                 for (Acc o : accs.values()) {
-                    boolean mine = r.me.rated.getOrDefault(o.uid, 0) > 0, theirs = o.rated.getOrDefault(r.me.uid, 0) > 0;
-                    if (o.listed() && (t == 4 ? theirs : t == 5 ? mine : mine && theirs)) l.add(o);
+                    boolean mine = liked(r.me, o), theirs = liked(o, r.me);
+                    if (o.listed() && (t == 4 ? mine : t == 5 ? theirs : mine && theirs)) l.add(o);
                 }
                 if (r.on("disresnew")) r.me.likeSeen = now();
             }
@@ -518,7 +563,7 @@ public class BackendServer {
         acts.put("mapi_const", r -> catalogue("const.json"));
         acts.put("mapi_init", r -> catalogue("blocks.json"));
         acts.put("mapi_service", r -> catalogue("services.json"));
-        acts.put("giftcat", r -> r.p.containsKey("login") ? ok("gifts", List.of(), "more", 0) : catalogue("gifts.json"));
+        acts.put("giftcat", r -> r.p.containsKey("login") ? r.me == null ? err(1, "Authorization required") : receivedGifts(r) : catalogue("gifts.json"));
         acts.put("geo", r -> {
             List<Object> l = new ArrayList<>();
             for (String line : data("geo.txt").split("\n")) {
@@ -534,13 +579,292 @@ public class BackendServer {
         acts.put("review", r -> { reviews.add(m("login", r.me.login, "rating", r.i("rating", 0), "comment", r.s("comment"))); return ok(); });
         acts.put("mappos", r -> { r.me.mapX = r.i("x", 0); r.me.mapY = r.i("y", 0); return ok(); });
         acts.put("promocode", r -> err(2, "The promo code is not valid"));
-        for (String a : List.of("mapi_payment", "payment", "3dspay", "mapi_subsmove", "upnotify")) acts.put(a, r -> unpaid(r.me));
-        acts.put("plcard", r -> err(2, "There is no subscription to cancel"));
-        acts.put("oauth_token", r -> err(3, "Social login is not available on the stand-in server"));
-        for (String a : List.of("translationcurrlist", "translationtoplist", "searchtrn")) acts.put(a, r -> ok("user", List.of(), "data", List.of(), "has_more", 0, "more", 0));
-        for (String a : List.of("translationinit", "translationsubscribe")) acts.put(a, r -> err(2, "Streams are not available on the stand-in server"));
-        for (String a : List.of("translationclose", "translationunsubscribe", "translationupdate", "translationlike", "translationstatus", "translationaudio")) acts.put(a, r -> ok());
-        acts.put("videocall", r -> r.s("act").equals("call") ? err(2, "Video calls are not available on the stand-in server") : ok());
+        for (String a : List.of("payment", "3dspay", "mapi_subsmove", "upnotify")) acts.put(a, r -> unpaid(r.me));
+        acts.put("mapi_payment", BackendServer::balancePayment);
+        acts.put("plcard", r -> {
+            String kind = r.p.containsKey("eliteunsubscribe") ? "elite" : r.p.containsKey("vipunsubscribe") ? "vip" : "";
+            return r.me.cardSubscr.remove(kind) != null ? ok() : err(2, "There is no subscription to cancel");
+        });
+        acts.put("oauth_token", BackendServer::oauthToken);
+        acts.put("gallery", r -> {
+            List<Acc> l = new ArrayList<>();
+            for (Acc a : accs.values()) if (a.trendSince > 0 && a.listed() && !blocked(r.me, a) && !blocked(a, r.me)) l.add(a);
+            l.sort((x, y) -> Long.compare(y.trendSince, x.trendSince));
+            return page(l, 0, l.size(), "data", "more", r.me);
+        });
+        streamActions();
+        acts.put("videocall", BackendServer::videocall);
+    }
+
+    // ---- streams: the state the stream screens read (searchtrn, translation*); media and signalling stay with the WebRTC stand-in
+    static String signalUrl(String key) { return base.replaceFirst("^http", "ws") + "signal/" + key; }
+
+    static Stream liveStreamOf(Acc a) { for (Stream t : streams.values()) if (t.live && t.uid == a.uid) return t; return null; }
+
+    static Map<String, Object> streamStats(Stream t) {
+        return m("translation", t.channel, "subscribers", t.watching.size(), "all_subscribers", t.subscribed.size(), "likes", t.likes, "sum", 0);
+    }
+
+    static Map<String, Object> streamReply(Stream t) {
+        Map<String, Object> res = ok("key", t.key, "signalUrl", signalUrl(t.key), "iceServers", List.of(), "isgroup", t.group ? 1 : 0,
+                "chat_id", t.chatId, "flag", 0, "input_audio", t.audio ? 1 : 0, "top", m("sum", t.subscribed.size()));
+        res.putAll(streamStats(t));
+        return res;
+    }
+
+    static List<Object> profSums(Collection<Long> uids, Acc viewer, Stream t) {
+        List<Object> l = new ArrayList<>();
+        for (long uid : uids) l.add(m("prof", user(accs.get(uid), viewer), "sum", 0, "like", t != null && t.likers.contains(uid) ? 1 : 0));
+        return l;
+    }
+
+    static void streamActions() {
+        acts.put("translationinit", r -> {
+            if (liveStreamOf(r.me) != null) return err(4, "Your stream is already on");
+            Stream t = new Stream();
+            t.channel = "t" + seq++; t.uid = r.me.uid; t.group = r.on("isgroup"); t.device = r.s("label");
+            GChat c = new GChat();
+            c.id = seq++; c.owner = r.me.uid; c.title = r.me.name; c.priv = true; c.stream = true;
+            c.members.add(r.me.uid); c.moders.add(r.me.uid);
+            chats.put(c.id, c);
+            t.chatId = c.id;
+            streams.put(t.channel, t);
+            return streamReply(t);
+        });
+        acts.put("translationupdate", r -> {
+            Stream t = liveStreamOf(r.me);
+            if (t == null) return err(2, "You have no stream on");
+            if (!r.s("label").isEmpty()) t.device = r.s("label");
+            return streamReply(t);
+        });
+        acts.put("translationsubscribe", r -> {
+            Stream t = streams.get(r.s("translation"));
+            if (t == null || !t.live) return err(2, "The stream has ended");
+            Acc streamer = accs.get(t.uid);
+            if (blocked(streamer, r.me)) return err(8, "The streamer has limited who can watch");
+            if (t.uid != r.me.uid) { t.watching.add(r.me.uid); t.subscribed.add(r.me.uid); chats.get(t.chatId).members.add(r.me.uid); }
+            Map<String, Object> res = okm(user(streamer, r.me));
+            res.putAll(streamReply(t));
+            return res;
+        });
+        acts.put("translationunsubscribe", r -> {
+            Stream t = streams.get(r.s("translation"));
+            if (t == null) return err(2, "The stream has ended");
+            t.watching.remove(r.me.uid);
+            chats.get(t.chatId).members.remove(r.me.uid);
+            return okm(streamStats(t));
+        });
+        H like = r -> {
+            Stream t = streams.get(r.s("translation"));
+            if (t == null) return err(2, "The stream has ended");
+            if (r.i("like", 0) > 0 && t.live && t.uid != r.me.uid && t.likers.add(r.me.uid)) t.likes++;
+            return okm(streamStats(t));
+        };
+        acts.put("translationlike", like);
+        acts.put("translationstatus", like);
+        acts.put("translationaudio", r -> {
+            Stream t = liveStreamOf(r.me);
+            if (t == null) return err(2, "You have no stream on");
+            t.audio = r.on("audio");
+            return okm(streamStats(t));
+        });
+        acts.put("translationclose", r -> {
+            Stream t = liveStreamOf(r.me);
+            if (t == null) return err(2, "You have no stream on");
+            t.live = false; t.ended = now();
+            Map<String, Object> res = okm(streamStats(t));
+            res.put("subscriber_users", profSums(t.subscribed, r.me, t));
+            t.watching.clear();
+            return res;
+        });
+        acts.put("searchtrn", r -> {
+            List<Object> l = new ArrayList<>();
+            int spol = r.i("spol", 0);
+            for (Stream t : streams.values()) {
+                Acc a = accs.get(t.uid);
+                if (!t.live || !a.listed() || blocked(r.me, a) || blocked(a, r.me) || (spol > 0 && spol < 3 && a.sex != spol)) continue;
+                Map<String, Object> u = user(a, r.me);
+                u.putAll(m("translation", t.channel, "translation_desc", streamStats(t), "favor", r.me.folder.getOrDefault(a.uid, 1) == 2 ? 1 : 0));
+                l.add(u);
+            }
+            return page(l, r.i("p", 0) * 20, 20, "data", "more", r.me);
+        });
+        acts.put("translationcurrlist", r -> {
+            Stream t = streams.get(r.s("translation"));
+            if (t == null) return err(2, "The stream has ended");
+            // subscribelist: who watches; sumlist: who gave to the stream, nobody here (donations are payments)
+            List<Object> l = r.s("act").equals("subscribelist") ? profSums(t.watching, r.me, t) : List.of();
+            return page(l, r.i("offset", 0), r.i("limit", 20), "data", "more", r.me);
+        });
+        acts.put("translationtoplist", r -> {
+            // toplike and topsum rank the streamers by the likes their streams got; toppresenter (givers) is empty: nothing is paid
+            Map<Long, Integer> likes = new LinkedHashMap<>();
+            if (!r.s("act").equals("toppresenter")) for (Stream t : streams.values()) likes.merge(t.uid, t.likes, Integer::sum);
+            List<Long> order = new ArrayList<>(likes.keySet());
+            order.sort((x, y) -> likes.get(y) - likes.get(x));
+            List<Object> l = new ArrayList<>();
+            for (long uid : order) if (accs.get(uid).listed()) l.add(m("prof", user(accs.get(uid), r.me), "sum", 0, "like", likes.get(uid)));
+            return page(l, r.i("offset", 0), r.i("limit", 20), "data", "more", r.me);
+        });
+    }
+
+    // ---- calls: a call rings at the callee as the deep link an incoming-call push carries; answering is the callee's own act=call
+    static Call openCall(Acc a, Acc b) {
+        for (Call c : calls.values()) if (c.ended == 0 && ((c.from == a.uid && c.to == b.uid) || (c.from == b.uid && c.to == a.uid))) return c;
+        return null;
+    }
+
+    static Map<String, Object> callReply(Call c, Acc me, Acc other) {
+        return ok("output", me.login, "input", other.login, "key", c.key, "signalUrl", signalUrl(c.key), "iceServers", List.of(),
+                "input_audio", c.audio ? 1 : 0, "arch_id", String.valueOf(c.id));
+    }
+
+    static Map<String, Object> videocall(Req r) {
+        Acc me = r.me;
+        if (r.s("act").equals("grade")) {
+            Call c = calls.get(r.l("arch_id"));
+            if (c == null || (c.from != me.uid && c.to != me.uid)) return err(2, "No such call");
+            c.rating = r.i("rating", 0);
+            return ok();
+        }
+        Acc other = byLogin(r.s("login"));
+        if (other == null || other.deleted) return err(2, "The user is not found");
+        Call c = openCall(me, other);
+        switch (r.s("act")) {
+            case "call": {
+                if (c != null && c.to == me.uid) {
+                    c.answered = now();
+                    me.events.removeIf(e -> e.get("id").equals(c.eventId));
+                    return callReply(c, me, other);
+                }
+                if (c != null) return callReply(c, me, other);
+                if (other.noCalls || blocked(other, me)) return err(5, "The user does not take calls", "detail", m("reason", 5));
+                for (Call busy : calls.values()) if (busy.ended == 0 && busy.answered > 0 && (busy.from == other.uid || busy.to == other.uid)) return err(6, "The user is on another call");
+                Call n = new Call();
+                n.id = seq++; n.from = me.uid; n.to = other.uid; n.audio = r.on("audio");
+                calls.put(n.id, n);
+                Map<String, Object> e = event(me, "deeplink", "deeplink", "lpmn://user/page?login=" + me.login + "&entry=videocall&pushtype=21" + (n.audio ? "&input_audio=1" : ""));
+                push(other, e, true);
+                n.eventId = (int) e.get("id");
+                return callReply(n, me, other);
+            }
+            case "update":
+                return c == null ? err(2, "The call has ended") : ok("answered", c.answered > 0 ? 1 : 0, "arch_id", String.valueOf(c.id));
+            case "close": {
+                if (c == null) return err(2, "The call has ended");
+                c.ended = now();
+                Acc callee = accs.get(c.to);
+                callee.events.removeIf(e -> e.get("id").equals(c.eventId));
+                return ok("arch_id", String.valueOf(c.id), "duration", c.answered > 0 ? c.ended - c.answered : 0);
+            }
+        }
+        return err(3, "Unknown request");
+    }
+
+    // ---- services paid from the internal balance (gift, trend boost, stickers); the rest, and every purchase from outside, stays unpaid
+    static int giftCost(int id) throws IOException {
+        String g = data("gifts.json");
+        Matcher gift = Pattern.compile("\\{\"id\":" + id + ",\"name\":\"[^\"]*\",\"show\":\\d+,\"cost\":(\\d+)\\}").matcher(g);
+        if (!gift.find()) return -1;
+        Matcher cost = Pattern.compile("\"" + gift.group(1) + "\":(\\d+)").matcher(g.substring(g.indexOf("\"costcat\"")));
+        return cost.find() ? Integer.parseInt(cost.group(1)) : -1;
+    }
+
+    static Map<String, Object> balancePayment(Req r) throws IOException {
+        Acc me = r.me, to = null;
+        String serv = r.s("service");
+        if (!r.s("product").isEmpty() || !r.s("token").isEmpty()) return unpaid(me);
+        int cost;
+        switch (serv) {
+            case "gift" -> {
+                to = byLogin(r.s("login"));
+                if (to == null || to.deleted || to == me) return err(2, "The user is not found");
+                cost = giftCost(r.i("id", -1));
+                if (cost < 0) return err(2, "There is no such gift");
+            }
+            case "up", "sticks" -> cost = costs.get(serv);
+            default -> { return unpaid(me); }
+        }
+        boolean enough = me.balance >= cost;
+        if (!r.on("approve")) return ok("serv", serv, "cost", cost, "approve", enough ? 1 : 0, "balance", me.balance, "bonus", 0, "karma", 0, "msg", "");
+        if (!enough) return err(9, "There is not enough on your balance", "approve", 0, "balance", me.balance, "serv", serv, "cost", cost);
+        me.balance -= cost;
+        Map<String, Object> res = ok("serv", serv, "cost", cost, "balance", me.balance);
+        switch (serv) {
+            case "gift" -> {
+                to.gifts.add(0, m("from", me.uid, "id_gift", r.i("id", -1), "date", now(), "text", r.s("comment"), "private", r.on("private") ? 1 : 0));
+                push(to, event(me, "gift", "id_gift", r.i("id", -1), "text", r.s("comment")), true);
+            }
+            case "up" -> {
+                me.trendSince = now();
+                res.put("pstn_site", 1);
+            }
+            default -> me.ownSticks.add(r.i("id", 0));
+        }
+        return res;
+    }
+
+    static Map<String, Object> receivedGifts(Req r) {
+        Acc a = byLogin(r.s("login"));
+        if (a == null) return err(2, "The user is not found");
+        List<Object> l = new ArrayList<>();
+        for (Map<String, Object> g : a.gifts) {
+            Map<String, Object> j = m("id_gift", g.get("id_gift"), "date", g.get("date"), "text", g.get("text"), "private", g.get("private"));
+            if (a == r.me || (int) g.get("private") == 0) j.put("user", user(accs.get((long) g.get("from")), r.me));
+            l.add(j);
+        }
+        return page(l, r.i("offset", 0), r.i("limit", 10), "gifts", "more", r.me);
+    }
+
+    // ---- social sign-in: a plain page of the stand-in in place of each network's sign-in page
+    static final List<String> NETWORKS = List.of("vk", "mr", "od", "ya");
+
+    static Map<String, Object> socialUrls() {
+        Map<String, Object> l = new LinkedHashMap<>();
+        for (String n : NETWORKS) l.put(n, base + "oauth/" + n);
+        return l;
+    }
+
+    /** GET /oauth/<net>: the sign-in form; /oauth/<net>/grant: signs the identity in (its account made on first sign-in) and redirects back. */
+    static String socialPage(HttpExchange x, String path, Req r) {
+        String[] f = path.split("/");
+        if (f.length < 3 || !NETWORKS.contains(f[2])) return "<html><body>Signed in.</body></html>";
+        String net = f[2];
+        if (f.length == 3) return "<html><body><h3>Sign in (" + net + ", stand-in)</h3><form action=\"" + net + "/grant\">"
+                + "Id <input name=user> Name <input name=name> Sex (1 man, 2 woman) <input name=sex> Birth year <input name=byear>"
+                + "<input type=submit value=\"Sign in\"></form></body></html>";
+        String identity = net + ":" + r.s("user"), fragment;
+        Long uid = socialAccounts.get(identity);
+        if (r.s("user").isBlank()) fragment = "errno=3&sess=";
+        else {
+            Acc a = uid == null ? null : accs.get(uid);
+            if (a == null) {
+                a = new Acc();
+                a.uid = seq++; a.login = "u" + a.uid; a.name = r.s("name").isBlank() ? r.s("user") : r.s("name"); a.nick = a.name;
+                a.sex = r.i("sex", 1) == 2 ? 2 : 1; a.looksex = 3 - a.sex;
+                a.birth = String.format("01.01.%04d", Math.min(r.i("byear", 1990), Year.now().getValue() - 18));
+                newAccount(a);
+                socialAccounts.put(identity, a.uid);
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            socialTokens.put(token, new String[]{identity});
+            String sess = UUID.randomUUID().toString().replace("-", "");
+            sessions.put(sess, a.uid);
+            fragment = "access_token=" + token + "&user_id=" + r.s("user") + "&errno=" + (a.deleted ? 7 : 0) + "&sess=" + sess;
+        }
+        x.getResponseHeaders().set("Location", base + "oauth/done#" + fragment);
+        return null;
+    }
+
+    /** a-oauth_token: the token the stand-in's sign-in page gave names the account; any other token sends the app to that page (errno 12). */
+    static Map<String, Object> oauthToken(Req r) {
+        String[] identity = socialTokens.get(r.s("access_token"));
+        Acc a = identity == null ? null : accs.get(socialAccounts.get(identity[0]));
+        if (a == null) return err(12, "Sign in through the network's page");
+        if (a.deleted) return err(7, "The account is deleted");
+        Map<String, Object> res = session(CUR[0], a);
+        res.put("sess", CUR[0].getResponseHeaders().getFirst("Set-Cookie").split("[=;]")[1]);
+        return res;
     }
 
     static Map<String, Object> albumJson(Acc a, int id, boolean own) {
@@ -565,7 +889,8 @@ public class BackendServer {
                 Acc a = accs.get(uid);
                 int f = me.folder.getOrDefault(uid, 1);
                 Map<String, Object> u = user(a, me);
-                if (fid > 0 ? f == fid : f != 3 && f != 4 && (gcl != 1 || (int) u.get("newmess") > 0) && (gcl != 2 || f == 2)) l.add(a);
+                // the app's lists: 0 all, 3 favourites, 6 VIP chats (folder 599); gcl=0&fid=3 the blocked
+                if (fid > 0 ? f == fid : f != 3 && f != 4 && (gcl != 3 || f == 2) && (gcl != 6 || f == 599)) l.add(a);
             }
             l.sort((x, y) -> Long.compare(last.get(y.uid), last.get(x.uid)));
             return page(l, r.i("offset", 0), r.i("limit", 20), "user", "has_more", me);
@@ -627,6 +952,10 @@ public class BackendServer {
                 "can_pic_post", 1, "private", c.priv ? 1 : 0, "avaurl", "", "pol", c.pol, "bage", c.bage, "tage", c.tage, "x", c.x, "y", c.y);
     }
 
+    static long tileDistance(GChat c, Req r) {
+        return r.p.containsKey("x") ? Math.abs((long) c.x - r.i("x", 0)) + Math.abs((long) c.y - r.i("y", 0)) : 0;
+    }
+
     static Map<String, Object> gmsgJson(Msg x) {
         Acc a = accs.get(x.from);
         return m("muid", x.muid, "user_id", x.from, "user_id_to", x.to, "msg", x.msg, "time", x.time, "avaurl", avatar(a), "name", a.name, "attach", x.attach);
@@ -637,7 +966,11 @@ public class BackendServer {
         String act = r.s("act");
         if (act.equals("chat_list")) {
             List<Object> l = new ArrayList<>();
-            for (GChat c : chats.values()) if (r.i("type", 1) == 2 ? c.members.contains(me.uid) : !c.priv || c.members.contains(me.uid)) l.add(chatJson(c, me));
+            // type 1: the chats I am in; 2: the open chats near the tile sent (x, y), nearest first
+            List<GChat> found = new ArrayList<>();
+            for (GChat c : chats.values()) if (r.i("type", 1) == 1 ? c.members.contains(me.uid) : !c.priv && !c.stream) found.add(c);
+            if (r.i("type", 1) == 2) found.sort(Comparator.comparingLong(c -> tileDistance(c, r)));
+            for (GChat c : found) { Map<String, Object> j = chatJson(c, me); j.put("dist", tileDistance(c, r)); l.add(j); }
             return ok("chats", l, "may_create", 1);
         }
         if (act.equals("chat_create")) {
@@ -684,7 +1017,7 @@ public class BackendServer {
         }
         if (u == null) return act.equals("user_ava") ? ok() : err(2, "The user is not found");
         switch (act) {
-            case "user_profile": { Map<String, Object> res = okm(user(u, me)); res.put("is_moder", c.moders.contains(u.uid) ? 1 : 0); return res; }
+            case "user_profile": return ok("profile", user(u, me), "is_moder", c.moders.contains(u.uid) ? 1 : 0);
             case "user_blame": if (!moder) return err(5, "Only a moderator can do this"); c.banned.add(u.uid); c.members.remove(u.uid); return ok();
             case "moder_set": if (c.owner != me.uid) return err(5, "Only the owner can do this"); if (r.on("permission")) c.moders.add(u.uid); else c.moders.remove(u.uid); return ok();
             case "user_dating": push(u, event(me, "dating", "chat", m("chat_id", c.id, "title", c.title)), true); return ok();
@@ -698,6 +1031,7 @@ public class BackendServer {
         String body;
         byte[] raw = null;
         String path = x.getRequestURI().getRawPath();
+        boolean html = false;
         if (path.startsWith("/api/")) path = path.substring(4);
         try {
             Req r = new Req();
@@ -710,7 +1044,12 @@ public class BackendServer {
                     Photo p = photoById.get(Integer.parseInt(path.replaceAll("\\D", "")));
                     if (p == null) { code = 404; body = "not found"; } else { raw = p.data; body = null; }
                 } else if (path.startsWith("/lp/")) body = js(longPoll(path));
-                else if (path.equals("/admin")) body = js(admin(r));
+                else if (path.equals("/admin")) body = js(admin(x, r));
+                else if (path.startsWith("/oauth/")) {
+                    body = socialPage(x, path, r);
+                    if (body == null) { code = 302; body = ""; }
+                    html = true;
+                }
                 else if (path.startsWith("/a-")) {
                     String[] seg = path.substring(3).split("/");
                     for (int i = 1; i < seg.length; i++) {
@@ -724,7 +1063,8 @@ public class BackendServer {
                     if (r.me != null) r.me.lastSeen = now();
                     CUR[0] = x;
                     Set<String> open = Set.of("appauth", "regcheck", "register", "logon", "mountprof", "logout", "reminder", "mapi_const", "mapi_init", "mapi_service", "giftcat", "geo", "addlog", "oauth_token");
-                    body = js(h == null ? err(3, "Unknown action " + seg[0]) : r.me == null && !open.contains(seg[0]) ? err(1, "Authorization required") : h.run(r));
+                    body = js(h == null ? err(3, "Unknown action " + seg[0]) : r.me == null && seg[0].equals("myprofile") ? err(1, "Authorization required", "detail", socialUrls())
+                            : r.me == null && !open.contains(seg[0]) ? err(1, "Authorization required") : h.run(r));
                 } else { code = 404; body = js(err(3, "Not found")); }
             }
         } catch (Exception e) {
@@ -732,7 +1072,7 @@ public class BackendServer {
             body = js(err(23, "Server error: " + e));
         }
         if (raw == null) raw = body.getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", path.startsWith("/f/") && code == 200 ? "image/jpeg" : "application/json; charset=utf-8");
+        x.getResponseHeaders().set("Content-Type", path.startsWith("/f/") && code == 200 ? "image/jpeg" : html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         x.sendResponseHeaders(code, raw.length);
         x.getResponseBody().write(raw);
         x.close();
@@ -755,12 +1095,18 @@ public class BackendServer {
         return ok("ts", seq, "updates", l);
     }
 
-    static Map<String, Object> admin(Req r) {
+    /** The test-only switch, for a test's own call on loopback: premium, VIP, a card subscription (card_subscr=elite|vip) and the internal balance. */
+    static Map<String, Object> admin(HttpExchange x, Req r) {
+        if (!x.getRemoteAddress().getAddress().isLoopbackAddress()) return err(5, "Loopback only");
         Acc a = byLogin(r.s("login"));
         if (a == null) return err(2, "The user is not found");
         if (r.p.containsKey("elite")) a.elite = r.on("elite");
         if (r.p.containsKey("vip")) a.vip = r.on("vip");
-        return ok("login", a.login, "elite", a.elite ? 1 : 0, "vip", a.vip ? 1 : 0, "code", a.code, "notify", a.notify, "complaints", complaints.size(), "reviews", reviews.size());
+        if (r.p.containsKey("balance")) a.balance = r.i("balance", a.balance);
+        if (r.p.containsKey("card_subscr"))
+            a.cardSubscr.put(r.s("card_subscr"), m("card_mask", "**** " + String.format("%04d", a.uid % 10000), "period", "30", "srv", r.s("card_subscr"), "date_create", now()));
+        return ok("login", a.login, "elite", a.elite ? 1 : 0, "vip", a.vip ? 1 : 0, "balance", a.balance, "card_subscr", a.cardSubscr, "code", a.code, "notify", a.notify,
+                "complaints", complaints.size(), "reviews", reviews.size(), "gifts", a.gifts, "trend", a.trendSince > 0 ? 1 : 0);
     }
 
     static String dec(String s) { try { return URLDecoder.decode(s, StandardCharsets.UTF_8); } catch (Exception e) { return s; } }
@@ -799,6 +1145,17 @@ public class BackendServer {
         for (String line : data("tags.txt").split("\n")) {
             String[] f = line.split("\\|");
             if (f.length == 3) tagDict.put(Integer.parseInt(f[0]), new Object[]{Integer.parseInt(f[1]), f[2].trim()});
+        }
+        for (String block : data("blocks.json").split("\\{\"name\":\"")) {
+            if (!block.contains("\"entities\"")) continue;
+            List<String> keys = new ArrayList<>();
+            Matcher k = Pattern.compile("\"key\":\"([^\"]+)\"").matcher(block);
+            while (k.find()) keys.add(k.group(1));
+            blockKeys.put(block.substring(0, block.indexOf('"')), keys);
+        }
+        for (String line : data("costs.txt").split("\n")) {
+            String[] f = line.split("\\|");
+            if (f.length == 2) costs.put(f[0].trim(), Integer.parseInt(f[1].trim()));
         }
         actions();
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);

@@ -65,12 +65,13 @@ public class CreateMasterPrivacyActivity extends PrivacyActivityInjectBase {
             intent = new Intent(this, CreateMasterLoginPasswordActivity.class);
         } else {
             // The wizard keeps login in city, password in country, birthday in region, the sought
-            // gender in maxHeight, the purpose in minWeight and the social e-mail in maxAge.
+            // gender in maxHeight, the purpose in minWeight and the social e-mail in maxAge. The
+            // e-mail sent at registration is the typed login, or the social one.
             intent = new Intent(this, LoginCreateUserLocationActivity.class)
                     .putExtra("login", user.city).putExtra("pwd", user.country)
                     .putExtra("nick", user.nickname).putExtra("birthday", user.region)
                     .putExtra("sex", String.valueOf(user.gender)).putExtra("lookfor", String.valueOf(user.maxHeight))
-                    .putExtra("email", user.maxAge).putExtra("social_auth", user.onlineOnly)
+                    .putExtra("email", user.onlineOnly ? user.maxAge : user.city).putExtra("social_auth", user.onlineOnly)
                     .putExtra("m_purp", String.valueOf(user.minWeight))
                     .putExtra("social_name", user.onlineOnly ? LoginSocialAuthorizationActivity.getSocialName(user.minHeight) : "");
         }
