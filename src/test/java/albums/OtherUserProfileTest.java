@@ -36,11 +36,12 @@ public class OtherUserProfileTest {
     private UserHomeActivity home;
     private OtherUser u;
 
-    /** J20: a member's profile opens through ProfileNavigator, loads a-page and pages through her photos. */
+    /** J20: a member's profile opens through ProfileNavigator, loads a-page (her interests too) and pages through her photos. */
     private OtherUserProfileFragment openOther() throws Exception {
         other = ProfileHome.member("Olga");
         ProfileHome.call("a-addfoto", other);
         ProfileHome.call("a-addfoto", other);
+        ProfileHome.call("a-addusertags?tagids=%5B1,3%5D", other);
         home = ProfileHome.open();
         u = new OtherUser();
         u.login = other[1];
@@ -64,6 +65,9 @@ public class OtherUserProfileTest {
     public void aMembersProfileShowsHerPhotosAndCountsTheVisit() throws Exception {
         openOther();
         assertEquals(View.VISIBLE, home.fragmentRouter.getCurrentFragment().getView().findViewById(R.id.photo_count_bar).getVisibility());
+        View page = home.fragmentRouter.getCurrentFragment().getView();
+        ProfileHome.await(home, () -> app.search.Accounts.shows(page, "Music"), 30);
+        assertTrue("her interests show", app.search.Accounts.shows(page, "Music") && app.search.Accounts.shows(page, "Travel"));
         JSONObject guests = ProfileHome.call("a-look?time=1", other);
         assertEquals(home.serverApi.getCurrentUser().login, guests.getJSONArray("data").getJSONObject(0).getString("login"));
     }

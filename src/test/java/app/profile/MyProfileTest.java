@@ -22,6 +22,7 @@ import app.binding.EditProfileFragmentBinding;
 import app.binding.LayoutDataBinding;
 import app.binding.PremiumBaseBinding;
 import app.feedback.FeedbackFragment;
+import app.profile.edit.ProfileAboutEditFragment;
 import app.profile.edit.ProfileStatusEditFragment;
 import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
@@ -81,6 +82,21 @@ public class MyProfileTest {
         home.bottomNavigation.showSection(R.id.action_my_profile);
         ProfileHome.await(home, () -> false, 20);
         assertEquals("Out hiking", seenByAnother().getString("status"));
+    }
+
+    /** J24: "about me" typed in its editor is saved in the meet block (selfwr) on the server. */
+    @Test
+    public void aboutMeIsSaved() throws Exception {
+        myProfile(false).editProfileText.performClick();
+        app.myprofile.MyProfileFragment edit = ProfileHome.top(home, app.myprofile.MyProfileFragment.class);
+        ((LayoutDataBinding) ProfileHome.binding(edit)).titleView.performClick();
+        EditProfileFragmentBinding b = ProfileHome.binding(ProfileHome.top(home, ProfileAboutEditFragment.class));
+        b.input.setText("Reading and rowing");
+        b.saveButton.performClick();
+        ProfileHome.await(home, () -> false, 5);
+        home.bottomNavigation.showSection(R.id.action_my_profile);
+        ProfileHome.await(home, () -> false, 20);
+        assertEquals("Reading and rowing", seenByAnother().getJSONObject("blocks").getJSONObject("meet").getString("selfwr"));
     }
 
     /** J26: the settings row turns incoming video calls off on the server. */
