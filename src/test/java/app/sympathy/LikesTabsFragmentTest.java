@@ -1,16 +1,21 @@
 package app.sympathy;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
 import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.payment.PayHome;
 import app.search.Accounts;
+import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
-/** J15: a like from another user shows on the sympathy screen the side menu opens. */
+/** J10, J15: a like from another user arrives as an event and shows; the sympathy screen the side menu opens lists likes each way. */
 @RunWith(RobolectricTestRunner.class)
 public class LikesTabsFragmentTest {
 
@@ -25,15 +30,29 @@ public class LikesTabsFragmentTest {
     }
 
     @Test
-    public void whoLikedMeListsTheLiker() throws Exception {
+    public void aLikeShowsAndTheTabsListWhoLikedMeAndWhomILiked() throws Exception {
+        PayHome.flag("lp_inner_notification_enabled", 1);
+        PayHome.flag("new_internal_notifications", 1);
         int city = Accounts.newCity();
-        String name = "Liker" + System.nanoTime();
+        String name = "Liker" + System.nanoTime(), mine = "Chosen" + System.nanoTime();
         Accounts her = Accounts.make(name, 2, city);
-        Accounts me = Accounts.me("Liked" + System.nanoTime(), city);
+        Accounts chosen = Accounts.make(mine, 2, city);
+        Accounts me = Accounts.make("Liked" + System.nanoTime(), 1, city);
+        me.call("a-likes?likes=1&login=" + chosen.login);
         her.call("a-likes?likes=1&login=" + me.login);
+        me.logon();
         UserHomeActivity home = Accounts.home();
+        String shown = home.getString(R.string.str_like_notification_title);
+        Accounts.await(() -> Accounts.shows(home.getWindow().getDecorView(), shown));
+
         Accounts.drawer(home, 4);
-        Accounts.await(() -> home.fragmentRouter.getCurrentFragment() != null && home.fragmentRouter.getCurrentFragment().getView() != null
-                && Accounts.shows(home.fragmentRouter.getCurrentFragment().getView(), name));
+        Accounts.await(() -> home.fragmentRouter.getCurrentFragment() instanceof LikesTabsFragment);
+        LikesTabsFragment tabs = (LikesTabsFragment) home.fragmentRouter.getCurrentFragment();
+        Accounts.await(() -> tabs.likesInTab.getView() != null && tabs.likesMeTab.getView() != null
+                && Accounts.shows(tabs.likesInTab.getView(), name) && Accounts.shows(tabs.likesMeTab.getView(), mine));
+        assertEquals("Я НРАВЛЮСЬ", tabs.likesInTab.getTitle());
+        assertEquals("МНЕ НРАВЯТСЯ", tabs.likesMeTab.getTitle());
+        assertFalse(Accounts.shows(tabs.likesMeTab.getView(), name));
+        assertFalse(Accounts.shows(tabs.likesInTab.getView(), mine));
     }
 }
