@@ -1,5 +1,7 @@
 package app.fragment;
 
+import static org.junit.Assert.assertFalse;
+
 import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
@@ -7,10 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.search.Accounts;
+import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
-/** J42: the side menu's first entry opens the trends showcase. */
+/** J42: the side menu's first entry opens the trends showcase, which lists who raised her profile into the trend. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendsFragmentTest {
 
@@ -25,10 +28,20 @@ public class TrendsFragmentTest {
     }
 
     @Test
-    public void trendsOpenFromTheMenu() throws Exception {
-        Accounts.me("Trendy" + System.nanoTime(), Accounts.newCity());
+    public void trendsListWhoIsInTrend() throws Exception {
+        int city = Accounts.newCity();
+        String name = "Trendy" + System.nanoTime();
+        Accounts her = Accounts.make(name, 2, city);
+        TestBackend.admin("login=" + her.login + "&balance=100");
+        her.call("a-mapi_payment?service=up&approve=1");
+        String quiet = "Quiet" + System.nanoTime();
+        Accounts.make(quiet, 2, city);
+        Accounts.me("Looker" + System.nanoTime(), city);
         UserHomeActivity home = Accounts.home();
         Accounts.drawer(home, 0);
-        Accounts.await(() -> home.fragmentRouter.getCurrentFragment() instanceof TrendsFragment);
+        Accounts.await(() -> home.fragmentRouter.getCurrentFragment() instanceof TrendsFragment
+                && home.fragmentRouter.getCurrentFragment().getView() != null
+                && Accounts.shows(home.fragmentRouter.getCurrentFragment().getView(), name));
+        assertFalse(Accounts.shows(home.fragmentRouter.getCurrentFragment().getView(), quiet));
     }
 }
