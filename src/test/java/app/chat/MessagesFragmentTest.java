@@ -2,6 +2,8 @@ package app.chat;
 
 import static app.chat.ChatTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -9,8 +11,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.event.ScreenTag;
+import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
@@ -38,5 +42,29 @@ public class MessagesFragmentTest {
         row(findText(home.getWindow().getDecorView(), ann.name)).performClick();
         waitFor(() -> home.fragmentRouter.findFragment(ScreenTag.CHAT_TAG) != null);
         assertEquals(ann.login, ((ChatFragment) home.fragmentRouter.findFragment(ScreenTag.CHAT_TAG)).getOtherUser().login);
+    }
+
+    /** J17: the favourites tab lists the contacts I made favourites, and no other. */
+    @Test
+    public void theFavouritesTabListsFavouritesOnly() throws Exception {
+        Peer me = logInApp("Me");
+        Peer ann = newPeer("Ann"), bob = newPeer("Bob");
+        ann.call("a-mapi/?snd=" + me.login + "&msg=Hi");
+        bob.call("a-mapi/?snd=" + me.login + "&msg=Yo");
+        assertTrue(((LPApplication) RuntimeEnvironment.getApplication()).session.updateFavorite(ann.login, "add").success);
+
+        UserHomeActivity home = home();
+        home.findViewById(R.id.action_messages).performClick();
+        waitFor(() -> findText(home.getWindow().getDecorView(), ann.name) != null);
+        MessagesFragment messages = (MessagesFragment) home.fragmentRouter.getCurrentFragment();
+        messages.getView().findViewById(R.id.favorite_contacts_tab).performClick();
+        waitFor(() -> favourites(messages) != null && favourites(messages).getView() != null && findText(favourites(messages).getView(), ann.name) != null);
+        assertNull(findText(favourites(messages).getView(), bob.name));
+    }
+
+    private static MessagesFragment2 favourites(MessagesFragment messages) {
+        for (androidx.fragment.app.Fragment f : messages.getChildFragmentManager().getFragments())
+            if (f instanceof MessagesFragment2 && ((MessagesFragment2) f).type == 3) return (MessagesFragment2) f;
+        return null;
     }
 }

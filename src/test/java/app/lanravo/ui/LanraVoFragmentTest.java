@@ -2,7 +2,14 @@ package app.lanravo.ui;
 
 import static app.chat.ChatTestSupport.*;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.widget.EditText;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,13 +19,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.TabHostShadow;
 import app.event.ScreenTag;
+import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
+import ru.zendavex.data.lanravo.LanraVo;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
@@ -55,9 +65,36 @@ public class LanraVoFragmentTest {
         waitFor(() -> messagesOf(ann, title).contains("Anyone up for a hike?"));
     }
 
+    /** The chat titles a list shows; its last row is drawn as on screen, which makes the list load its next page. */
+    static List<String> titles(LanraVoFragment list, int id) {
+        List<String> l = new ArrayList<>();
+        ListView v = list.getView().findViewById(id);
+        if (v != null && v.getAdapter() != null && v.getAdapter().getCount() > 0) v.getAdapter().getView(v.getAdapter().getCount() - 1, null, v);
+        for (int i = 0; v != null && v.getAdapter() != null && i < v.getAdapter().getCount(); i++)
+            if (v.getAdapter().getItem(i) instanceof LanraVo) l.add(((LanraVo) v.getAdapter().getItem(i)).title);
+        return l;
+    }
+
+    /** J19: the near tab lists the open chats, the my tab only those I am in. */
+    @Test
+    public void chatsNearAndMineListApart() throws Exception {
+        logInApp("Me");
+        Peer ann = newPeer("Ann");
+        String joined = "Joined" + System.nanoTime(), other = "Other" + System.nanoTime();
+        long joinedId = ann.call("a-gchat?act=chat_create&title=" + joined).getLong("chat_id");
+        ann.call("a-gchat?act=chat_create&title=" + other);
+        assertTrue(((LPApplication) RuntimeEnvironment.getApplication()).session.subscribeChat(joinedId, "").success);
+        UserHomeActivity home = home();
+        LanraVoFragment list = new LanraVoFragment();
+        home.fragmentRouter.showFragment(list, ScreenTag.GEO_CHAT_NEAR_TAG);
+        waitFor(() -> list.getView() != null && titles(list, R.id.nearLanraVoList).containsAll(List.of(joined, other))
+                && titles(list, R.id.myLanraVoList).contains(joined));
+        assertFalse(titles(list, R.id.myLanraVoList).contains(other));
+    }
+
     static String messagesOf(Peer who, String title) {
         try {
-            JSONArray chats = who.call("a-gchat?act=chat_list").getJSONArray("chats");
+            JSONArray chats = who.call("a-gchat?act=chat_list&type=2").getJSONArray("chats");
             for (int i = 0; i < chats.length(); i++) {
                 JSONObject c = chats.getJSONObject(i);
                 if (c.getString("title").equals(title)) return who.call("a-gchat?act=msg_get&chat_id=" + c.getLong("chat_id")).toString();
