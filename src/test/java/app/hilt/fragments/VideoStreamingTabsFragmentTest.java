@@ -6,18 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.chat.ChatTestSupport;
 import app.event.ScreenTag;
-
 import app.payment.PayHome;
+import app.search.Accounts;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
@@ -30,26 +35,62 @@ public class VideoStreamingTabsFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J44: streams open from the drawer; a broadcast the server refuses opens no live room; back closes them. */
-    @Test
-    public void streamsOpenFromTheDrawerARefusedBroadcastOpensNoRoomAndBackCloses() throws Exception {
+    @Before
+    public void setUp() {
         PayHome.flag("wowsa_video_streaming_enabled", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    private static UserHomeActivity openStreams() throws Exception {
         UserHomeActivity home = PayHome.open();
-        Object before = PayHome.current(home).getClass();
         ListView drawer = home.findViewById(R.id.drawer_list);
         drawer.performItemClick(drawer.getAdapter().getView(1, null, drawer), 1, 1);
         PayHome.idle(home, 12);
         assertTrue(PayHome.state(home), PayHome.current(home) instanceof VideoStreamingTabsFragment);
+        return home;
+    }
 
+    /** J44: streams open from the drawer; my broadcast opens the live room and is listed for others; close ends it and leaves the room. */
+    @Test
+    public void myBroadcastOpensTheLiveRoomAndBackCloses() throws Exception {
+        UserHomeActivity home = openStreams();
+        Object streams = PayHome.current(home).getClass();
         PayHome.prefs().edit().putBoolean(PayHome.login(home) + "_stream_agreement", true).commit();
         PayHome.current(home).getView().findViewById(R.id.start_stream_btn).performClick();
         PayHome.idle(home, 10);
-        assertEquals("Streams are not available on the stand-in server", PayHome.toast());
-        assertFalse(home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_STREAMING_TAG));
+        assertTrue(PayHome.state(home), home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_STREAMING_TAG));
 
-        home.onBackPressed();
+        Accounts viewer = Accounts.make("Viewer" + System.nanoTime(), 2, Accounts.newCity());
+        assertTrue(viewer.call("a-searchtrn?p=0").toString().contains(PayHome.login(home)));
+
+        // close, confirmed, ends the stream and shows its stats; close again leaves the room
+        View close = PayHome.current(home).getView().findViewById(R.id.close_btn);
+        close.performClick();
+        PayHome.idle(home, 2);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PayHome.idle(home, 10);
+        assertFalse(viewer.call("a-searchtrn?p=0").toString().contains(PayHome.login(home)));
+        close.performClick();
         PayHome.idle(home, 5);
-        assertTrue(PayHome.current(home).getClass() == before);
+        assertTrue(PayHome.state(home), PayHome.current(home).getClass() == streams);
+    }
+
+    /** J44: another member's live stream is listed; tapping it subscribes and opens its live room with the stream's likes. */
+    @Test
+    public void aLiveStreamIsListedAndOpensItsRoom() throws Exception {
+        String name = "Streamer" + System.nanoTime();
+        Accounts streamer = Accounts.make(name, 2, Accounts.newCity()), fan = Accounts.make("Fan" + System.nanoTime(), 1, Accounts.newCity());
+        String channel = streamer.call("a-translationinit?label=phone&isgroup=1").getString("translation");
+        fan.call("a-translationsubscribe?translation=" + channel);
+        fan.call("a-translationlike?translation=" + channel + "&like=1");
+
+        UserHomeActivity home = openStreams();
+        Accounts.await(() -> ChatTestSupport.findText(PayHome.current(home).getView(), name) != null);
+        ((View) ChatTestSupport.row(ChatTestSupport.findText(PayHome.current(home).getView(), name)).findViewById(R.id.search_grid_section_row_photo).getParent()).performClick();
+        Accounts.await(() -> PayHome.current(home) instanceof LiveRoomFragment && PayHome.current(home).getView() != null);
+        LiveRoomFragment room = (LiveRoomFragment) PayHome.current(home);
+        assertEquals(name, room.displayedUser.name);
+        assertEquals("1", ((TextView) room.getView().findViewById(R.id.likes_count)).getText().toString());
+        assertEquals(2, fan.call("a-translationstatus?translation=" + channel).getInt("subscribers"));
     }
 }
