@@ -856,11 +856,11 @@ public class BackendServer {
         return null;
     }
 
-    /** a-oauth_token: the token the stand-in's sign-in page gave names the account; any other token sends the app to that page (errno 12). */
+    /** a-oauth_token: the token the stand-in's sign-in page gave names the account; any other token signs nobody in. */
     static Map<String, Object> oauthToken(Req r) {
         String[] identity = socialTokens.get(r.s("access_token"));
         Acc a = identity == null ? null : accs.get(socialAccounts.get(identity[0]));
-        if (a == null) return err(12, "Sign in through the network's page");
+        if (a == null) return err(2, "The token names no account");
         if (a.deleted) return err(7, "The account is deleted");
         Map<String, Object> res = session(CUR[0], a);
         res.put("sess", CUR[0].getResponseHeaders().getFirst("Set-Cookie").split("[=;]")[1]);

@@ -165,32 +165,51 @@ public class LoginTest {
         }
     }
 
-    // J05: the web OAuth redirect's #errno=0&sess=<id> signs the app in with that session.
+    /** As a browser does: the page at url, or, for a form sent, where the stand-in redirects. */
+    private static String browse(String url, boolean redirect) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        try (InputStream in = c.getInputStream()) {
+            return redirect ? c.getHeaderField("Location") : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    // J05: Mail.ru's button opens the stand-in's sign-in page; signing in there redirects back with the session, and home opens
+    // as the account of that identity; the token the page gave then signs the same account in (a-oauth_token).
     @Test
-    public void webOAuthRedirectSessionOpensHome() throws Exception {
-        String[] cookie = newUser("j05" + System.nanoTime() + "@test.ru", "secret1");
-        String login = call("a-myprofile", cookie).getString("login");
+    public void socialSignInThroughTheSignInPage() throws Exception {
         LoginMainActivity main = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
-        main.findViewById(R.id.login_btn_auth_ok).performClick();
-        Intent web = started(main);
-        assertEquals(3, web.getIntExtra("social", -1));
-        LoginSocialAuthorizationActivity social = Robolectric.buildActivity(LoginSocialAuthorizationActivity.class, web).setup().get();
+        main.findViewById(R.id.login_btn_auth_mr).performClick();
+        LoginSocialAuthorizationActivity social = Robolectric.buildActivity(LoginSocialAuthorizationActivity.class, started(main)).setup().get();
         WebView view = social.findViewById(R.id.login_social_auth_webview);
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, LPApplication.baseUrl + "oauth#errno=0&" + cookie[0].replace("ext_session", "sess"));
+        await(() -> String.valueOf(shadowOf(view).getLastLoadedUrl()).startsWith(LPApplication.baseUrl + "oauth/mr"));
+        String page = shadowOf(view).getLastLoadedUrl();
+        assertTrue(browse(page, false).contains("<form"));
+        String name = "Masha" + System.nanoTime() % 100000;
+        String back = browse(page + "/grant?user=" + System.nanoTime() + "&name=" + name + "&sex=2&byear=1995", true);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, back);
         assertEquals(UserHomeActivity.class.getName(), started(social).getComponent().getClassName());
+        assertTrue(ServerApi.getInstance().refreshCurrentUser().success);
+        assertEquals(name, ServerApi.getInstance().getCurrentUser().name);
+        String login = ServerApi.getInstance().getCurrentUser().login;
+
+        String token = back.replaceAll(".*access_token=([^&]+).*", "$1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LoginSocialAuthorizationActivity.class).putExtra("social", 0).putExtra("token", token);
+        LoginSocialAuthorizationActivity byToken = Robolectric.buildActivity(LoginSocialAuthorizationActivity.class, i).setup().get();
+        assertEquals(UserHomeActivity.class.getName(), started(byToken).getComponent().getClassName());
         assertTrue(ServerApi.getInstance().refreshCurrentUser().success);
         assertEquals(login, ServerApi.getInstance().getCurrentUser().login);
     }
 
-    // J05: a token the server refuses (the stand-in signs nobody in) returns to the login screen with its message.
+    // J05: a token the stand-in never gave signs nobody in: back to the login screen with the server's message.
     @Test
-    public void refusedGoogleTokenReturnsToLogin() {
+    public void anUnknownTokenReturnsToLogin() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), LoginSocialAuthorizationActivity.class)
-                .putExtra("social", 4).putExtra("token", "t" + System.nanoTime()).putExtra("email", "g@test.ru");
+                .putExtra("social", 3).putExtra("token", "t" + System.nanoTime());
         LoginSocialAuthorizationActivity social = Robolectric.buildActivity(LoginSocialAuthorizationActivity.class, i).setup().get();
         assertEquals(LoginMainActivity.class.getName(), started(social).getComponent().getClassName());
         await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Social login is not available on the stand-in server", ShadowToast.getTextOfLatestToast());
+        assertEquals("The token names no account", ShadowToast.getTextOfLatestToast());
         assertTrue(social.isFinishing());
     }
 
