@@ -8,6 +8,7 @@ import static ru.zendavex.ui.activity.login.LoginTest.started;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
@@ -21,13 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
+import app.account.ui.EditProfileFragment;
 import app.api.ServerApi;
 import app.location.Location2;
+import app.profile.ProfileFragment;
+import app.profile.ProfileHome;
 import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.data.user.SearchFilter;
+import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.login.LoginCreateUserLocationActivity;
 import ru.zendavex.ui.activity.login.LoginMainActivity;
@@ -43,9 +49,10 @@ public class RegistrationTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    // J06: register -> gender -> ... -> e-mail/password -> privacy -> location -> the account exists and home opens.
+    // J06: register -> gender -> ... -> e-mail/password -> privacy -> location -> the account exists with the e-mail,
+    // home opens, and its settings offer the password change.
     @Test
-    public void wizardCreatesTheAccount() {
+    public void wizardCreatesTheAccount() throws Exception {
         LoginMainActivity main = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         main.findViewById(R.id.start_reg_btn).performClick();
         CreateMasterGenderActivity gender = Robolectric.buildActivity(CreateMasterGenderActivity.class, started(main)).setup().get();
@@ -60,7 +67,8 @@ public class RegistrationTest {
 
         CreateMasterLoginPasswordActivity creds = Robolectric.buildActivity(CreateMasterLoginPasswordActivity.class,
                 new Intent(main, CreateMasterLoginPasswordActivity.class).putExtra("user", user)).setup().get();
-        ((TextInputLayout) creds.findViewById(R.id.userCreateLogin)).getEditText().setText("reg" + System.nanoTime() + "@test.ru");
+        String email = "reg" + System.nanoTime() + "@test.ru";
+        ((TextInputLayout) creds.findViewById(R.id.userCreateLogin)).getEditText().setText(email);
         ((TextInputLayout) creds.findViewById(R.id.userCreatePassword)).getEditText().setText("password9");
         creds.findViewById(R.id.next_btn).performClick();
         CreateMasterPrivacyActivity privacy = Robolectric.buildActivity(CreateMasterPrivacyActivity.class, started(creds)).setup().get();
@@ -79,9 +87,20 @@ public class RegistrationTest {
         while (((Location2) adapter.getItem(moscow)).getCity() == null) moscow++;
         city.getOnItemClickListener().onItemClick(list, null, moscow, 0);
         loc.findViewById(R.id.login_enter_location_btn_ok).performClick();
-        assertEquals(UserHomeActivity.class.getName(), started(loc).getComponent().getClassName());
+        Intent next = started(loc);
+        assertEquals(UserHomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(ServerApi.getInstance().refreshCurrentUser().success);
         assertEquals(name, ServerApi.getInstance().getCurrentUser().name);
         assertEquals(100, ServerApi.getInstance().getCurrentUser().cityId);
+        assertEquals(email, ServerApi.getInstance().getCurrentUser().email);
+
+        // the account has the e-mail, so the settings offer to change the password
+        UserHomeActivity home = ShellHome.keep(Robolectric.buildActivity(UserHomeActivity.class, next).setup());
+        home.bottomNavigation.showSection(R.id.action_my_profile);
+        ProfileHome.top(home, ProfileFragment.class).onOptionsItemSelected(new RoboMenuItem(1));
+        EditProfileFragment settings = ProfileHome.top(home, EditProfileFragment.class);
+        ProfileHome.await(home, () -> settings.getView().findViewById(R.id.password_container) != null, 30);
+        assertEquals(View.VISIBLE, settings.getView().findViewById(R.id.password_container).getVisibility());
+        ShellHome.closeAll();
     }
 }
