@@ -2,13 +2,20 @@
  * Stand-in for the app's backend: a small working replacement of the HTTP API that
  * app/net/ApiClient and app/api/ServerApi speak (GET <base>a-<action>?..., POST multipart for
  * uploads and logout; a JSON object back with errno/error/warn; the ext_session cookie).
- * It does: accounts, profiles, photos (kept in memory and served at /f/<id>.jpg), search, dating
- * cards, likes, guests, favourites, meetings, chat, group chats, complaints, blocking, the event
- * queue and the long poll (/lp/<id>/<ts>), catalogues from data/*.
+ * It does: accounts, profiles with every block attribute of data/blocks.json and interests, photos
+ * (kept in memory and served at /f/<id>.jpg), search, dating cards (paged, rated ones left out),
+ * likes (a skip is no like), guests, favourites, meetings, chat, group chats, complaints, blocking,
+ * the event queue (data placed where EventProcessor reads it) and the long poll (/lp/<id>/<ts>),
+ * the trends list, live streams (state: who streams, watches, likes) and calls (ringing at the
+ * callee as the incoming-call deep link, answered, closed, graded), catalogues from data/*, and a
+ * plain sign-in page (/oauth/<vk|mr|od|ya>) in place of each social network's.
  * It does not: persist anything (state lives in memory), send mail or push, verify signatures
- * (the app's salt is redacted), run streams or video calls (empty lists, calls refused), or accept
- * any payment: every purchase, subscription, trial and top-up answers unpaid. Premium/VIP change
- * only through GET /admin?login=&elite=&vip= (test use); /admin?login= also shows a reminder code.
+ * (the app's salt is redacted), carry media or their signalling (the WebRTC stand-in's part; the
+ * signalUrl it gives is served by nothing), or accept any payment: every purchase, subscription,
+ * trial and top-up answers unpaid. Only the internal balance pays, and only for a gift, the trend
+ * boost (up) and stickers. Premium, VIP, a card subscription and the balance change only through
+ * GET /admin?login=&elite=&vip=&card_subscr=elite|vip&balance= on loopback (test use); /admin?login=
+ * also shows a reminder code.
  * Start: java stubs/server/BackendServer.java [dir with server.properties and data/ [port, 0: any free one]]
  */
 import com.sun.net.httpserver.*;

@@ -59,7 +59,7 @@ public final class TestBackend {
         }
     }
 
-    /** The stand-in's test-only switch: premium and VIP for one user, and its pending reminder code. */
+    /** The stand-in's test-only switch: premium, VIP, a card subscription and the balance of one user, and its pending reminder code. */
     public static String admin(String query) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(start() + "admin?" + query).openConnection();
         try (InputStream in = c.getInputStream()) {
