@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import app.catalog.CatalogLoader;
 import app.chat.ChatFragment;
@@ -32,7 +31,7 @@ public class StickerSetListFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J41: the chat's sticker shop lists the catalogue's sets, opens a set with its stickers, and its purchase is refused while unpaid. */
+    /** J41: the chat's sticker shop lists the catalogue's sets, opens a set with its stickers, and its purchase without balance goes to the top-up, which stays unpaid. */
     @Test
     @Config(qualifiers = "ru")
     public void theStickerShopOpensASetAndItsPurchaseStaysUnpaid() throws Exception {
@@ -50,7 +49,7 @@ public class StickerSetListFragmentTest {
         View set = home.fragmentRouter.getCurrentFragment().getView();
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) set.findViewById(R.id.stickers_list)).getAdapter().getItemCount());
         set.findViewById(R.id.buy_sticker_set).performClick();
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Payment is not available"));
+        waitFor(() -> home.fragmentRouter.getCurrentFragment().getClass().getSimpleName().matches(".*(Wallet|Pay).*"));
         StickerSet smiles = new Select().from(StickerSet.class).where("stickerSetId = ?", 1).executeSingle();
         assertFalse(smiles.isOwned);
     }

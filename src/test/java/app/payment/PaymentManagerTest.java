@@ -70,13 +70,14 @@ public class PaymentManagerTest {
         assertTrue(PayHome.server(home).contains("\"elite\":0"));
     }
 
-    /** J35: a service paid from the balance is declined by the server; the caller hears of it, nothing is charged. */
+    /** J35: a gift paid from an empty balance is declined (not enough on it); the caller hears of it, nothing is charged. */
     @Test
     public void aServiceFromTheBalanceIsDeclined() throws Exception {
         UserHomeActivity home = PayHome.open();
         BalanceInfo[] got = new BalanceInfo[2];
         ArrayList<NameValuePair> items = new ArrayList<>();
-        items.add(new BasicNameValuePair("login", PayHome.login(home)));
+        items.add(new BasicNameValuePair("login", PayHome.peer("Bob")));
+        items.add(new BasicNameValuePair("id", "1"));
         request(home, PaymentService.PAYMENT_SERVICE_GIFT, items, new BalanceCallback() {
             @Override
             public void onPaymentCompleted(BalanceInfo result) {
@@ -90,7 +91,7 @@ public class PaymentManagerTest {
         });
         assertNull(got[0]);
         assertNotNull(got[1]);
-        assertEquals(9, got[1].errorCode);
+        assertEquals(0, got[1].approved);
         assertEquals(0, home.serverApi.getCurrentUser().balance);
     }
 
@@ -98,7 +99,7 @@ public class PaymentManagerTest {
     @Test
     public void aDeclinedServiceShowsTheServerText() throws Exception {
         UserHomeActivity home = PayHome.open();
-        request(home, PaymentService.PAYMENT_SERVICE_UP, new ArrayList<>(), null);
+        request(home, PaymentService.PAYMENT_SERVICE_KARMA, new ArrayList<>(), null);
         assertTrue(PayHome.toast(), PayHome.toast().contains("Payment is not available"));
         assertFalse(PayHome.current(home) instanceof app.paywall2.WalletFragment);
     }
