@@ -26,12 +26,8 @@ public class CancelReasonFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J37: a VIP user walks offer -> survey -> manual reason -> send; the server refuses, VIP stays and the screen stays. */
-    @Test
-    public void cancellingVipTheServerRefusesKeepsVip() throws Exception {
-        UserHomeActivity home = PayHome.open();
-        TestBackend.admin("login=" + PayHome.login(home) + "&vip=1");
-        home.serverApi.refreshCurrentUser();
+    /** Walks offer -> survey -> manual reason -> send for the VIP subscription; returns the manual reason screen. */
+    private static android.view.View cancelVip(UserHomeActivity home) throws Exception {
         UnsubscribeOfferFragment offer = new UnsubscribeOfferFragment();
         Bundle args = new Bundle();
         args.putBoolean("is_vip_subscription", true);
@@ -50,9 +46,30 @@ public class CancelReasonFragmentTest {
         ((EditText) manual.findViewById(R.id.cancel_reason)).setText("too expensive");
         manual.findViewById(R.id.subscription_manual_survey_send).performClick();
         PayHome.idle(home, 10);
+        return manual;
+    }
+
+    /** J37: a VIP user without a card subscription walks the cancel flow; the server refuses, VIP stays and the screen stays. */
+    @Test
+    public void cancellingVipTheServerRefusesKeepsVip() throws Exception {
+        UserHomeActivity home = PayHome.open();
+        TestBackend.admin("login=" + PayHome.login(home) + "&vip=1");
+        home.serverApi.refreshCurrentUser();
+        android.view.View manual = cancelVip(home);
         assertEquals("There is no subscription to cancel", PayHome.toast());
         assertEquals(CancelReasonFragment.class, PayHome.current(home).getClass());
         assertTrue(manual.findViewById(R.id.subscription_manual_survey_send).isEnabled());
         assertTrue(PayHome.server(home).contains("\"vip\":1"));
+    }
+
+    /** J37: the card subscription the test-only switch gave is cancelled on the server by the same flow. */
+    @Test
+    public void cancellingTheCardSubscriptionEndsIt() throws Exception {
+        UserHomeActivity home = PayHome.open();
+        TestBackend.admin("login=" + PayHome.login(home) + "&vip=1&card_subscr=vip");
+        home.serverApi.refreshCurrentUser();
+        assertTrue(home.serverApi.getCurrentUser().unsubscribeVipStartDate > 0);
+        cancelVip(home);
+        assertTrue(PayHome.server(home), PayHome.server(home).contains("\"card_subscr\":{}"));
     }
 }
