@@ -1027,7 +1027,7 @@ public class BackendServer {
             case "user_profile": return ok("profile", user(u, me), "is_moder", c.moders.contains(u.uid) ? 1 : 0);
             case "user_blame": if (!moder) return err(5, "Only a moderator can do this"); c.banned.add(u.uid); c.members.remove(u.uid); return ok();
             case "moder_set": if (c.owner != me.uid) return err(5, "Only the owner can do this"); if (r.on("permission")) c.moders.add(u.uid); else c.moders.remove(u.uid); return ok();
-            case "user_dating": push(u, event(me, "dating", "chat", m("chat_id", c.id, "title", c.title)), true); return ok();
+            case "user_dating": push(u, event(me, "dating", "avaurl", avatar(me), "user_id", me.uid, "chat", m("chat_id", c.id, "title", c.title)), true); return ok();
         }
         return err(3, "Unknown request");
     }
