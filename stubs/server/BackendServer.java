@@ -973,9 +973,9 @@ public class BackendServer {
         String act = r.s("act");
         if (act.equals("chat_list")) {
             List<Object> l = new ArrayList<>();
-            // type 1: the chats I am in; 2: the open chats near the tile sent (x, y), nearest first
+            // type 1: the chats I am in; 2: the open chats near the tile sent (x, y), nearest first; a stream's chat is its live room's only
             List<GChat> found = new ArrayList<>();
-            for (GChat c : chats.values()) if (r.i("type", 1) == 1 ? c.members.contains(me.uid) : !c.priv && !c.stream) found.add(c);
+            for (GChat c : chats.values()) if (!c.stream && (r.i("type", 1) == 1 ? c.members.contains(me.uid) : !c.priv)) found.add(c);
             if (r.i("type", 1) == 2) found.sort(Comparator.comparingLong(c -> tileDistance(c, r)));
             for (GChat c : found) { Map<String, Object> j = chatJson(c, me); j.put("dist", tileDistance(c, r)); l.add(j); }
             return ok("chats", l, "may_create", 1);
