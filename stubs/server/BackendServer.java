@@ -926,8 +926,9 @@ public class BackendServer {
         if (r.p.containsKey("stp")) {
             Acc a = byLogin(r.s("stp"));
             if (a == null) return err(2, "The user is not found");
-            Map<String, Object> e = event(me, "istype", "hold", r.i("hold", 10));
-            push(a, e, false);
+            // typing is an event of the queue, where EventProcessor reads it; a newer one from the same sender replaces the older
+            a.events.removeIf(e -> { Map<String, Object> at = (Map<String, Object>) e.get("attach"); return "istype".equals(at.get("type")) && at.get("prof") instanceof Map && me.login.equals(((Map<String, Object>) at.get("prof")).get("login")); });
+            push(a, event(me, "istype", "hold", r.i("hold", 10)), true);
             return ok();
         }
         if (r.p.containsKey("snd")) {
