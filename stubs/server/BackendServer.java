@@ -102,9 +102,9 @@ public class BackendServer {
     static final List<Meeting> meetings = new ArrayList<>();
     static final Map<String, Stream> streams = new LinkedHashMap<>();
     static final Map<Long, Call> calls = new LinkedHashMap<>();
-    /** Social sign-in: identities ("vk:<id>") bound to accounts, sessions of identities not yet registered, tokens the sign-in page gave. */
+    /** Social sign-in: identities ("vk:<id>") bound to their accounts, and the tokens the sign-in page gave. */
     static final Map<String, Long> socialAccounts = new HashMap<>();
-    static final Map<String, String[]> socialPending = new HashMap<>(), socialTokens = new HashMap<>();
+    static final Map<String, String[]> socialTokens = new HashMap<>();
     static final Map<String, List<String>> blockKeys = new LinkedHashMap<>();
     static final Map<String, Integer> costs = new HashMap<>();
     static final List<Map<String, Object>> complaints = new ArrayList<>(), reviews = new ArrayList<>();
