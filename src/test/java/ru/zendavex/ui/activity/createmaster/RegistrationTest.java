@@ -146,19 +146,19 @@ public class RegistrationTest {
         while (((Location2) adapter.getItem(moscow)).getCity() == null) moscow++;
         city.getOnItemClickListener().onItemClick(list, null, moscow, 0);
         loc.findViewById(R.id.login_enter_location_btn_ok).performClick();
-        Intent next = started(loc);
-        assertEquals(UserHomeActivity.class.getName(), next.getComponent().getClassName());
+        Intent home = started(loc);
+        assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(ServerApi.getInstance().refreshCurrentUser().success);
         assertEquals(name, ServerApi.getInstance().getCurrentUser().name);
         assertEquals(100, ServerApi.getInstance().getCurrentUser().cityId);
         assertEquals(email, ServerApi.getInstance().getCurrentUser().email);
 
         // the account has the e-mail, so the settings offer to change the password
-        UserHomeActivity home = ShellHome.keep(Robolectric.buildActivity(UserHomeActivity.class, next).setup());
-        home.bottomNavigation.showSection(R.id.action_my_profile);
-        ProfileHome.top(home, ProfileFragment.class).onOptionsItemSelected(new RoboMenuItem(1));
-        EditProfileFragment settings = ProfileHome.top(home, EditProfileFragment.class);
-        ProfileHome.await(home, () -> settings.getView().findViewById(R.id.password_container) != null, 30);
+        UserHomeActivity shown = ShellHome.keep(Robolectric.buildActivity(UserHomeActivity.class, home).setup());
+        shown.bottomNavigation.showSection(R.id.action_my_profile);
+        ProfileHome.top(shown, ProfileFragment.class).onOptionsItemSelected(new RoboMenuItem(1));
+        EditProfileFragment settings = ProfileHome.top(shown, EditProfileFragment.class);
+        ProfileHome.await(shown, () -> settings.getView().findViewById(R.id.password_container) != null, 30);
         assertEquals(View.VISIBLE, settings.getView().findViewById(R.id.password_container).getVisibility());
         ShellHome.closeAll();
     }
