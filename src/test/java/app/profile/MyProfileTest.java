@@ -52,9 +52,11 @@ public class MyProfileTest {
         return b;
     }
 
-    /** The n-th view of the my-profile layout (the binding keeps some of them private). */
-    private static View row(PremiumBaseBinding b, int n) {
-        return ((ViewGroup) ((ViewGroup) b.getRoot()).getChildAt(0)).getChildAt(n);
+    /** A control of the my-profile screen (the binding keeps some of them private), shown with a size. */
+    private static View control(PremiumBaseBinding b, int id) {
+        View v = b.getRoot().findViewById(id);
+        assertTrue("not shown with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return v;
     }
 
     private JSONObject seenByAnother() throws Exception {
@@ -107,7 +109,7 @@ public class MyProfileTest {
     /** J29: without premium the privacy row opens the paywall, never the settings. */
     @Test
     public void privacyNeedsPremium() throws Exception {
-        row(myProfile(false), 13).performClick();
+        control(myProfile(false), R.id.my_profile_privacy_row).performClick();
         ProfileHome.await(home, () -> false, 10);
         assertTrue(home.fragmentRouter.getCurrentFragment().getClass().getName().startsWith("app.paywall"));
     }
@@ -115,9 +117,9 @@ public class MyProfileTest {
     /** J29: a premium user turns invisible mode on and the server hides her last visit. */
     @Test
     public void premiumGoesInvisible() throws Exception {
-        row(myProfile(true), 13).performClick();
+        control(myProfile(true), R.id.my_profile_privacy_row).performClick();
         PrivacySettingsFragment p = ProfileHome.top(home, PrivacySettingsFragment.class);
-        SwitchCompat invisible = (SwitchCompat) ((ViewGroup) ((ViewGroup) p.getView()).getChildAt(0)).getChildAt(0);
+        SwitchCompat invisible = (SwitchCompat) ((ViewGroup) ((ViewGroup) ((ViewGroup) p.getView()).getChildAt(0)).getChildAt(0)).getChildAt(1);
         invisible.performClick();
         ProfileHome.await(home, () -> home.serverApi.getCurrentUser().isInvisible, 30);
         assertEquals(0, seenByAnother().getInt("lastvisit"));
@@ -126,7 +128,7 @@ public class MyProfileTest {
     /** J39: feedback typed from my profile reaches the server; blank text keeps Send off. */
     @Test
     public void feedbackReachesSupport() throws Exception {
-        row(myProfile(false), 8).performClick();
+        control(myProfile(false), R.id.my_profile_feedback_btn).performClick();
         FeedbackFragment f = ProfileHome.top(home, FeedbackFragment.class);
         int before = new JSONObject(TestBackend.admin("login=" + me)).getInt("reviews");
         TextView text = f.getView().findViewById(R.id.feedback_text);
