@@ -22,6 +22,7 @@ import app.catalog.CatalogLoader;
 import app.paywall2.PaywallFragment;
 import app.payment.callback.BalanceCallback;
 import app.trial.TrialPopupFragment;
+import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
@@ -134,5 +135,23 @@ public class PaymentManagerTest {
         request(home, PaymentService.PAYMENT_SERVICE_ELITE, new ArrayList<>(), null);
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(app.paywall2.PremiumWarningFragment2.TAG));
         assertFalse(PayHome.current(home) instanceof PaywallFragment);
+    }
+
+    /** J36: when the free chats are over, the popup's premium button opens the paywall. */
+    @Test
+    public void freeChatsOverOffersPremium() throws Exception {
+        UserHomeActivity home = PayHome.open();
+        ru.zendavex.data.user.OtherUser other = new ru.zendavex.data.user.OtherUser();
+        other.name = "Eve";
+        home.statsTracker.showBlockUser(PayHome.current(home), other);
+        PayHome.idle(home, 15);
+        app.paywall2.FreeChatsOverFragment popup = (app.paywall2.FreeChatsOverFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(app.paywall2.FreeChatsOverFragment.class.getCanonicalName());
+        android.widget.TextView premium = popup.getView().findViewById(R.id.free_chats_over_buy_premium_btn);
+        assertTrue(premium.isShown() && premium.getWidth() > 0 && premium.getText().length() > 0);
+        premium.performClick();
+        PayHome.idle(home, 10);
+        assertEquals(PaywallFragment.class, PayHome.current(home).getClass());
+        assertFalse(home.serverApi.getCurrentUser().isStar);
     }
 }

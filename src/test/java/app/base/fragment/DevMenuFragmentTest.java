@@ -44,6 +44,7 @@ public class DevMenuFragmentTest {
         home.fragmentRouter.showFragment(new EditProfileFragment(), ScreenTag.PROFILE_SETTINGS_TAG);
         ShellHome.idle(home, 3);
         View title = home.findViewById(R.id.dm);
+        assertTrue("the settings title has no size", title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
         for (int i = 0; i < 11; i++) title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         ShellHome.idle(home, 3);
         assertTrue(ShellHome.current(home) instanceof DevMenuFragment);
