@@ -112,6 +112,14 @@ public class PaymentManagerTest {
         assertEquals(TrialPopupFragment.class, PayHome.current(home).getClass());
         assertTrue(PayHome.server(home), PayHome.server(home).contains("\"paysource\""));
         assertFalse(home.serverApi.getCurrentUser().isStar);
+
+        android.view.View popup = PayHome.current(home).getView();
+        PayHome.idle(home, 12);
+        popup.findViewById(R.id.btn_close_trial).performClick();
+        assertEquals("closing offers the trial once more", android.view.View.VISIBLE, popup.findViewById(R.id.trial_refused_container).getVisibility());
+        popup.findViewById(R.id.btn_trial_no).performClick();
+        PayHome.idle(home, 5);
+        assertFalse(PayHome.current(home) instanceof TrialPopupFragment);
     }
 
     /** J36: with card pay, VIP chat opens its card paywall; the user stays without VIP. */
