@@ -220,6 +220,14 @@ public class PaymentManagerTest {
         assertEquals(TrialPopupFragment.class, PayHome.current(home).getClass());
         assertTrue(PayHome.server(home), PayHome.server(home).contains("\"paysource\""));
         assertFalse(home.serverApi.getCurrentUser().isStar);
+
+        android.view.View popup = PayHome.current(home).getView();
+        PayHome.idle(home, 12);
+        popup.findViewById(R.id.btn_close_trial).performClick();
+        assertEquals("closing offers the trial once more", android.view.View.VISIBLE, popup.findViewById(R.id.trial_refused_container).getVisibility());
+        popup.findViewById(R.id.btn_trial_no).performClick();
+        PayHome.idle(home, 5);
+        assertFalse(PayHome.current(home) instanceof TrialPopupFragment);
     }
 
     /** J34: after registration the card trial paywall shows each plan's price and period from the server's regular lots. */
@@ -283,5 +291,23 @@ public class PaymentManagerTest {
         request(home, PaymentService.PAYMENT_SERVICE_ELITE, new ArrayList<>(), null);
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(app.paywall2.PremiumWarningFragment2.TAG));
         assertFalse(PayHome.current(home) instanceof PaywallFragment);
+    }
+
+    /** J36: when the free chats are over, the popup's premium button opens the paywall. */
+    @Test
+    public void freeChatsOverOffersPremium() throws Exception {
+        UserHomeActivity home = PayHome.open();
+        ru.zendavex.data.user.OtherUser other = new ru.zendavex.data.user.OtherUser();
+        other.name = "Eve";
+        home.statsTracker.showBlockUser(PayHome.current(home), other);
+        PayHome.idle(home, 15);
+        app.paywall2.FreeChatsOverFragment popup = (app.paywall2.FreeChatsOverFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(app.paywall2.FreeChatsOverFragment.class.getCanonicalName());
+        android.widget.TextView premium = popup.getView().findViewById(R.id.free_chats_over_buy_premium_btn);
+        assertTrue(premium.isShown() && premium.getWidth() > 0 && premium.getText().length() > 0);
+        premium.performClick();
+        PayHome.idle(home, 10);
+        assertEquals(PaywallFragment.class, PayHome.current(home).getClass());
+        assertFalse(home.serverApi.getCurrentUser().isStar);
     }
 }
