@@ -97,17 +97,23 @@ public class OtherUserProfileTest {
         assertEquals(1, folder());
     }
 
-    /** J21: a complaint with a picked reason reaches the server and blocks her. */
+    /** J21: the profile menu's complain button opens the reasons; a complaint with a picked reason reaches the server and blocks her. */
     @Test
     public void aComplaintReachesTheServer() throws Exception {
-        ProfileHome.click(openOther(), R.id.abuse_btn);
+        ProfileHome.click(openOther(), R.id.manage_user_menu);
+        ManageUserFragment m = ProfileHome.top(home, ManageUserFragment.class);
+        TextView complain = m.getView().findViewById(R.id.manage_user_complain);
+        assertEquals(home.getString(R.string.str_manage_user_complain), complain.getText().toString());
+        complain.performClick();
         ComplainFragment c = ProfileHome.top(home, ComplainFragment.class);
         int before = new JSONObject(TestBackend.admin("login=" + other[1])).getInt("complaints");
         ProfileHome.click(c, R.id.complain_btn_ok);
         ProfileHome.await(home, () -> false, 5);
         assertEquals("no reason picked, nothing sent", before, new JSONObject(TestBackend.admin("login=" + other[1])).getInt("complaints"));
         ListView list = c.getView().findViewById(R.id.complain_lv);
-        list.performItemClick(null, 0, 0);
+        View reason = list.getChildAt(0);
+        assertTrue("the reasons show", reason != null && reason.getHeight() > 0);
+        list.performItemClick(reason, 0, 0);
         ProfileHome.click(c, R.id.complain_btn_ok);
         ProfileHome.await(home, () -> false, 15);
         assertEquals(before + 1, new JSONObject(TestBackend.admin("login=" + other[1])).getInt("complaints"));
