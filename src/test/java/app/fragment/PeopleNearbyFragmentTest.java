@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -16,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.event.ScreenTag;
 import app.search.Accounts;
@@ -23,7 +27,7 @@ import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
-/** J14: the search tab lists the people the default filter finds; its settings button opens the filter. */
+/** J14: the search tab lists the people the default filter finds; its settings button opens the filter, where a suggested city is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleNearbyFragmentTest {
 
@@ -55,5 +59,22 @@ public class PeopleNearbyFragmentTest {
         // the default filter (SearchFilterProvider): from my age to my age + 3
         int age = Period.between(LocalDate.of(2000, 1, 1), LocalDate.now()).getYears();
         assertEquals(age + " - " + (age + 3), ((TextView) home.findViewById(R.id.age_interval_value)).getText().toString());
+        // the location field suggests cities from the typed letters; the picked one becomes the search's city
+        String moscow = "Msk" + System.nanoTime();
+        Accounts.make(moscow, 2, 100).call("a-edit?prof=main&country=1&region=10&city=100");
+        AutoCompleteTextView location = home.findViewById(R.id.location);
+        location.requestFocus();
+        location.setText("Mos");
+        Accounts.await(() -> location.getAdapter().getCount() > 0);
+        // Robolectric keeps the window's visibility GONE, where the framework holds the drop-down back; a device shows it here
+        location.showDropDown();
+        ListPopupWindow popup = ReflectionHelpers.getField(location, "mPopup");
+        Accounts.await(() -> popup.getListView() != null && popup.getListView().getChildCount() == 2);
+        ListView suggestions = popup.getListView();
+        int row = Accounts.shows(suggestions.getChildAt(0), "Moscow, ") ? 0 : 1;
+        suggestions.performItemClick(suggestions.getChildAt(row), row, row);
+        home.onBackPressed();
+        Accounts.await(() -> Accounts.shows(home.fragmentRouter.findFragment(ScreenTag.SEARCH_TAG).getView(), moscow));
+        assertFalse(Accounts.shows(home.fragmentRouter.findFragment(ScreenTag.SEARCH_TAG).getView(), name));
     }
 }
