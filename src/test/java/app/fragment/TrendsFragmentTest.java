@@ -9,11 +9,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.search.Accounts;
+import app.trends.fragments.GoTrendFragment;
+import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
-/** J42: the side menu's first entry opens the trends showcase, which lists who raised her profile into the trend. */
+/** J42: the side menu's first entry opens the trends showcase, which lists who raised her profile into the trend; its "go to trends" button opens the trend boost. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendsFragmentTest {
 
@@ -28,7 +30,7 @@ public class TrendsFragmentTest {
     }
 
     @Test
-    public void trendsListWhoIsInTrend() throws Exception {
+    public void trendsListWhoIsInTrendAndLeadToTheBoost() throws Exception {
         int city = Accounts.newCity();
         String name = "Trendy" + System.nanoTime();
         Accounts her = Accounts.make(name, 2, city);
@@ -43,5 +45,7 @@ public class TrendsFragmentTest {
                 && home.fragmentRouter.getCurrentFragment().getView() != null
                 && Accounts.shows(home.fragmentRouter.getCurrentFragment().getView(), name));
         assertFalse(Accounts.shows(home.fragmentRouter.getCurrentFragment().getView(), quiet));
+        home.findViewById(R.id.go_trends_btn).performClick();
+        Accounts.await(() -> home.fragmentRouter.getCurrentFragment() instanceof GoTrendFragment);
     }
 }
