@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 
 import app.chat.ChatFragment;
 import app.event.ScreenTag;
@@ -51,12 +49,8 @@ public class VideoCallFragmentTest {
         chat.setOtherUser(home.serverApi.loadOtherUserByLogin(callee.login));
         home.fragmentRouter.showFragment(chat, ScreenTag.CHAT_TAG);
         PayHome.idle(home, 10);
-        RoboMenu menu = new RoboMenu(home);
-        chat.onPrepareMenu(menu);
-        assertNotNull("audio call button", menu.findItem(1));
-        assertNotNull("video call button", menu.findItem(2));
-
-        chat.onOptionsItemSelected(new RoboMenuItem(2));
+        assertNotNull("audio call button", ShellHome.menuItem(home, 1));
+        ShellHome.menuItem(home, 2).performClick(); // the action bar's video call button
         PayHome.idle(home, 10);
         assertTrue(PayHome.state(home), home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG));
         String me = PayHome.login(home);
