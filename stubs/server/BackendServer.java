@@ -14,8 +14,9 @@
  * signalUrl it gives is served by nothing), or accept any payment: every purchase, subscription,
  * trial and top-up answers unpaid. Only the internal balance pays, and only for a gift, the trend
  * boost (up) and stickers. Premium, VIP, a card subscription and the balance change only through
- * GET /admin?login=&elite=&vip=&card_subscr=elite|vip&balance= on loopback (test use); /admin?login=
- * also shows a reminder code.
+ * GET /admin?login=&elite=&vip=&card_subscr=elite|vip&balance= on loopback (test use), which can
+ * also block an account (blocked=<reason>: its logon is refused with errno 6); /admin?login= also
+ * shows a reminder code.
  * Start: java stubs/server/BackendServer.java [dir with server.properties and data/ [port, 0: any free one]]
  */
 import com.sun.net.httpserver.*;
@@ -49,7 +50,7 @@ public class BackendServer {
     static class Acc {
         long uid, iphone, lastSeen = now(), lookSeen, likeSeen;
         Map<Long, Long> ratedAt = new HashMap<>();
-        String login, email = "", pass = "", name = "", nick = "", status = "", code, key, birth = "";
+        String login, email = "", pass = "", name = "", nick = "", status = "", code, key, birth = "", blocked;
         int sex = 1, looksex = 2, orient = 1, purp, country, region, city, mapX, mapY, avatar, balance;
         boolean invisible, elite, vip, frozen, deleted, noCalls;
         Map<String, Map<String, String>> blocks = new TreeMap<>();
@@ -340,6 +341,7 @@ public class BackendServer {
                 } else if (a.pass.isEmpty() || !a.pass.equals(r.s("password"))) return err(1, "Wrong login or password", "attempt", 1, "max_fail", 5);
             }
             if (a.deleted) return err(7, "The account is deleted");
+            if (a.blocked != null) return err(6, a.blocked);
             return session(CUR[0], a);
         });
         acts.put("mountprof", acts.get("logon"));
@@ -1103,7 +1105,7 @@ public class BackendServer {
         return ok("ts", seq, "updates", l);
     }
 
-    /** The test-only switch, for a test's own call on loopback: premium, VIP, a card subscription (card_subscr=elite|vip) and the internal balance. */
+    /** The test-only switch, for a test's own call on loopback: premium, VIP, a card subscription (card_subscr=elite|vip), the internal balance and a block (blocked=<reason>, refused at logon). */
     static Map<String, Object> admin(HttpExchange x, Req r) {
         if (!x.getRemoteAddress().getAddress().isLoopbackAddress()) return err(5, "Loopback only");
         Acc a = byLogin(r.s("login"));
@@ -1111,6 +1113,7 @@ public class BackendServer {
         if (r.p.containsKey("elite")) a.elite = r.on("elite");
         if (r.p.containsKey("vip")) a.vip = r.on("vip");
         if (r.p.containsKey("balance")) a.balance = r.i("balance", a.balance);
+        if (r.p.containsKey("blocked")) a.blocked = r.s("blocked").isEmpty() ? null : r.s("blocked");
         if (r.p.containsKey("card_subscr"))
             a.cardSubscr.put(r.s("card_subscr"), m("card_mask", "**** " + String.format("%04d", a.uid % 10000), "period", "30", "srv", r.s("card_subscr"), "date_create", now()));
         return ok("login", a.login, "elite", a.elite ? 1 : 0, "vip", a.vip ? 1 : 0, "balance", a.balance, "card_subscr", a.cardSubscr, "code", a.code, "notify", a.notify,

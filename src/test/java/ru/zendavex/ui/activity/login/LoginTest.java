@@ -162,26 +162,14 @@ public class LoginTest {
         typeAndSubmit(auth, email, "secret1");
         assertEquals(RestoreProfileActivity.class.getName(), started(auth).getComponent().getClassName());
 
-        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        s.createContext("/", x -> {
-            byte[] b = "{\"errno\":6,\"error\":\"Blocked for spam\"}".getBytes();
-            x.sendResponseHeaders(200, b.length);
-            x.getResponseBody().write(b);
-            x.close();
-        });
-        s.start();
-        String base = LPApplication.baseUrl;
-        try {
-            LoginAuthorizationActivity blocked = openEmailLogin();
-            LPApplication.baseUrl = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
-            typeAndSubmit(blocked, "someone@test.ru", "secret1");
-            Intent notice = started(blocked);
-            assertEquals(BlockedUserActivity.class.getName(), notice.getComponent().getClassName());
-            assertEquals("Blocked for spam", notice.getStringExtra("message"));
-        } finally {
-            LPApplication.baseUrl = base;
-            s.stop(0);
-        }
+        String blockedEmail = "j09" + System.nanoTime() + "@test.ru";
+        newUser(blockedEmail, "secret1");
+        TestBackend.admin("login=" + blockedEmail + "&blocked=Blocked%20for%20spam");
+        LoginAuthorizationActivity blocked = openEmailLogin();
+        typeAndSubmit(blocked, blockedEmail, "secret1");
+        Intent notice = started(blocked);
+        assertEquals(BlockedUserActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("Blocked for spam", notice.getStringExtra("message"));
     }
 
     // J05: the VK button hands sign-in to the VK SDK, which (without the VK app) opens its own sign-in page.
