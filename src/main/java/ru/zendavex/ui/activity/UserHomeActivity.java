@@ -293,23 +293,18 @@ public class UserHomeActivity extends UserHomeInjector {
     }
 
     /**
-     * Hands the long poll's updates on to the screens that show them: the other user typing (an
-     * istype event, which EventProcessor hands to the chat), a message from the user of the open
-     * chat, a message in the open group chat.
+     * Hands the long poll's updates on to the screens that show them: a message from the user of
+     * the open chat, a message in the open group chat. The other user typing is a queued event,
+     * which processServerEvents has already handed to the chat.
      */
     private void handOnUpdates(String data) {
         if (isDestroyed()) return;
         try {
             JSONArray updates = new JSONArray(data);
-            ViewModelProvider models = new ViewModelProvider(this);
             BaseFragment current = fragmentRouter.getCurrentFragment();
             for (int i = 0; i < updates.length(); i++) {
                 JSONObject update = updates.getJSONObject(i);
-                JSONObject attach = update.optJSONObject("attach");
-                if (attach != null && "istype".equals(attach.optString("type"))) {
-                    messageSender.processEvent(update, models.get(ChatViewModel.class), models.get(TrendsViewModel.class),
-                            models.get(PushDeepLinkViewModel.class), models.get(EmailConfirmViewModel.class));
-                } else if ("message".equals(update.optString("type")) && current instanceof ChatFragment
+                if ("message".equals(update.optString("type")) && current instanceof ChatFragment
                         && ((ChatFragment) current).getOtherUser() != null
                         && update.optString("login").equals(((ChatFragment) current).getOtherUser().login)) {
                     ((ChatFragment) current).reloadChat();
