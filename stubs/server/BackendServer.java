@@ -8,7 +8,7 @@
  * the event queue (data placed where EventProcessor reads it) and the long poll (/lp/<id>/<ts>),
  * the trends list, live streams (state: who streams, watches, likes) and calls (ringing at the
  * callee as the incoming-call deep link, answered, closed, graded), catalogues from data/*, and a
- * plain sign-in page (/oauth/<vk|mr|od|ya>) in place of each social network's.
+ * plain sign-in page (/oauth/<vk|mr|od|ya|gg>) in place of each social network's.
  * It does not: persist anything (state lives in memory), send mail or push, verify signatures
  * (the app's salt is redacted), carry media or their signalling (the WebRTC stand-in's part; the
  * signalUrl it gives is served by nothing), or accept any payment: every purchase, subscription,
@@ -826,7 +826,7 @@ public class BackendServer {
     }
 
     // ---- social sign-in: a plain page of the stand-in in place of each network's sign-in page
-    static final List<String> NETWORKS = List.of("vk", "mr", "od", "ya");
+    static final List<String> NETWORKS = List.of("vk", "mr", "od", "ya", "gg");
 
     static Map<String, Object> socialUrls() {
         Map<String, Object> l = new LinkedHashMap<>();
