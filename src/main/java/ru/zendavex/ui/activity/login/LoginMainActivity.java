@@ -35,13 +35,16 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterRequestGeoActivity;
 
 /**
  * Start screen of a signed-out user: e-mail sign-in, registration and the social networks.
- * VK and Google hand their token to LoginSocialAuthorizationActivity; the others sign in there in
- * a WebView.
+ * VK, Google and Yandex hand their token to LoginSocialAuthorizationActivity; the others sign in
+ * there in a WebView.
  */
 @AndroidEntryPoint
 public class LoginMainActivity extends LoginMainActivityBase {
     private static final String GOOGLE_ID_TOKEN_TYPE = "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL";
     private static final String GOOGLE_KEY_PREFIX = "com.google.android.libraries.identity.googleid.BUNDLE_KEY_";
+    /** The Yandex sign-in, which answers with the extras "token" and "user_id". */
+    private static final String YANDEX_SIGN_IN = "ru.zendavex.app.action.YANDEX_SIGN_IN";
+    private static final int YANDEX_REQUEST = 5;
 
     @Inject
     public AppUtils utils;
@@ -61,7 +64,7 @@ public class LoginMainActivity extends LoginMainActivityBase {
         binding.loginBtnAuthVk.setOnClickListener(v -> VK.login(this, Arrays.asList(LoginSocialAuthorizationActivity.vkScopes)));
         binding.loginBtnAuthMr.setOnClickListener(v -> openWebAuth(1));
         binding.loginBtnAuthOk.setOnClickListener(v -> openWebAuth(3));
-        binding.loginBtnAuthYa.setOnClickListener(v -> openWebAuth(5));
+        binding.loginBtnAuthYa.setOnClickListener(v -> startActivityForResult(new Intent(YANDEX_SIGN_IN), YANDEX_REQUEST));
         binding.loginBtnAuthGoogle.setOnClickListener(v -> signInWithGoogle());
         binding.googleAccountRestoreAuthGoogle.setOnClickListener(v -> signInWithGoogle());
         binding.googleAccountRestoreCloseBtn.setOnClickListener(v -> binding.googleAccountRestoreContainer.setVisibility(View.GONE));
@@ -125,6 +128,12 @@ public class LoginMainActivity extends LoginMainActivityBase {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == YANDEX_REQUEST) {
+            if (resultCode == RESULT_OK && data != null) {
+                openTokenAuth(5, data.getStringExtra("token"), data.getStringExtra("user_id"), null);
+            }
+            return;
+        }
         VKAuthCallback callback = new VKAuthCallback() {
             @Override
             public void onLogin(VKAccessToken token) {
