@@ -1,12 +1,14 @@
 package ru.zendavex.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -40,6 +42,7 @@ import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.BlockedUserActivity;
 import ru.zendavex.ui.activity.RestoreProfileActivity;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import socialsignin.SignInPageActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -172,14 +175,6 @@ public class LoginTest {
         assertEquals("Blocked for spam", notice.getStringExtra("message"));
     }
 
-    // J05: the VK button hands sign-in to the VK SDK, which (without the VK app) opens its own sign-in page.
-    @Test
-    public void vkButtonOpensTheVkSignIn() {
-        LoginMainActivity main = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
-        main.findViewById(R.id.login_btn_auth_vk).performClick();
-        assertEquals(VKWebViewAuthActivity.class.getName(), started(main).getComponent().getClassName());
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -230,6 +225,84 @@ public class LoginTest {
         assertEquals(UserHomeActivity.class.getName(), started(byToken).getComponent().getClassName());
         assertTrue(ServerApi.getInstance().refreshCurrentUser().success);
         assertEquals(login, ServerApi.getInstance().getCurrentUser().login);
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    /**
+     * From the login screen: taps the network's button (Yandex's after "more networks"), signs in on the sign-in page
+     * that opens as the identity user (blank: the page signs nobody in; null: back is pressed there), and hands the
+     * page's answer back as the system would; returns the login screen.
+     */
+    private static LoginMainActivity signIn(int button, String user, String name) throws Exception {
+        LoginMainActivity main = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        if (button == R.id.login_btn_auth_ya) main.findViewById(R.id.show_more_social_btn).performClick();
+        main.findViewById(button).performClick();
+        Intent request = started(main);
+        Class<? extends Activity> host = button == R.id.login_btn_auth_vk ? VKWebViewAuthActivity.class : SignInPageActivity.class;
+        Activity page = Robolectric.buildActivity(host, new Intent(request)).setup().get();
+        WebView view = webView(page.getWindow().getDecorView());
+        await(() -> String.valueOf(shadowOf(view).getLastLoadedUrl()).startsWith(LPApplication.baseUrl + "oauth/"));
+        if (user == null) page.onBackPressed();
+        else shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, browse(shadowOf(view).getLastLoadedUrl() + "/grant?user=" + user + "&name=" + name, true));
+        if (button != R.id.login_btn_auth_google) shadowOf(main).receiveResult(request, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Signs in as above and follows the app's token sign-in to home; returns the account's login. */
+    private static String signsInToHome(int button, String user, String name) throws Exception {
+        LoginMainActivity main = signIn(button, user, name);
+        LoginSocialAuthorizationActivity social = Robolectric.buildActivity(LoginSocialAuthorizationActivity.class, started(main)).setup().get();
+        assertEquals(UserHomeActivity.class.getName(), started(social).getComponent().getClassName());
+        assertTrue(ServerApi.getInstance().refreshCurrentUser().success);
+        assertEquals(name, ServerApi.getInstance().getCurrentUser().name);
+        return ServerApi.getInstance().getCurrentUser().login;
+    }
+
+    // J05: VK, through the VK SDK's web sign-in and its activity result: a new identity gets an account and home opens,
+    // and the next sign-in of that identity is the same account.
+    @Test
+    public void vkSignsInAndAgainAsTheSameAccount() throws Exception {
+        String id = String.valueOf(System.nanoTime() % 1000000000);
+        String login = signsInToHome(R.id.login_btn_auth_vk, id, "Vika");
+        assertEquals(login, signsInToHome(R.id.login_btn_auth_vk, id, "Vika"));
+    }
+
+    // J05: Google, through the Credential Manager's answer (a Google ID token credential).
+    @Test
+    public void googleSignsInAndAgainAsTheSameAccount() throws Exception {
+        String id = "g" + System.nanoTime() + "@gmail.com";
+        String login = signsInToHome(R.id.login_btn_auth_google, id, "Galya");
+        assertEquals(login, signsInToHome(R.id.login_btn_auth_google, id, "Galya"));
+    }
+
+    // J05: Yandex, after "more networks", through the Yandex sign-in's activity result.
+    @Test
+    public void yandexSignsInAndAgainAsTheSameAccount() throws Exception {
+        String id = "y" + System.nanoTime();
+        String login = signsInToHome(R.id.login_btn_auth_ya, id, "Yana");
+        assertEquals(login, signsInToHome(R.id.login_btn_auth_ya, id, "Yana"));
+    }
+
+    // J05: a sign-in page that signs nobody in, or left with back, leaves the user on the login screen.
+    @Test
+    public void aRefusedOrCancelledSignInStaysOnTheLoginScreen() throws Exception {
+        for (int button : new int[]{R.id.login_btn_auth_vk, R.id.login_btn_auth_google, R.id.login_btn_auth_ya}) {
+            LoginMainActivity main = signIn(button, "", "");
+            assertEquals(null, shadowOf(main).getNextStartedActivity());
+            assertFalse(main.isFinishing());
+        }
+        LoginMainActivity main = signIn(R.id.login_btn_auth_google, null, null);
+        assertEquals("Sign-in cancelled", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     // J05: a token the stand-in never gave signs nobody in: back to the login screen with the server's message.
