@@ -5,7 +5,7 @@
  * instead (/oauth/vk at the app's own base URL, LPApplication.baseUrl), and takes the page's answer where the stand-in
  * sends the browser back (/oauth/done#access_token=...&user_id=...) in place of VK's blank page. The rest is the SDK's
  * own: it reads the token from that answer and returns it as its activity result, and VK.onActivityResult hands it to
- * the app's VKAuthCallback.
+ * the app's VKAuthCallback. VK's ids are numbers: the SDK takes an identity whose id is not one as a failed sign-in.
  */
 package socialsignin;
 
