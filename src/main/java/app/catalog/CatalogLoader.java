@@ -246,7 +246,6 @@ public class CatalogLoader {
         }
 
         giftsById = gifts;
-        CatalogLoader.gifts = gifts;
         giftSetsByCategory = categoryGifts;
         giftCategoryNames = categoryNames;
     }
@@ -449,6 +448,7 @@ public class CatalogLoader {
         }
 
         animationsById = photosById;
+        gifts = photosById;
         animationCategories = photosByCategory;
         // The flag is cleared only after the new tables are assigned.
         animationsLoading = false;

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.catalog.CatalogLoader;
 import app.chat.ChatTestSupport;
 import app.event.ScreenTag;
 import app.payment.PayHome;
@@ -42,8 +43,12 @@ public class VideoStreamingTabsFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
     }
 
+    /** Starts the app from the splash, which loads the catalogues, and opens the streams from the drawer. */
     private static UserHomeActivity openStreams() throws Exception {
-        UserHomeActivity home = PayHome.open();
+        PayHome.register("Payer");
+        UserHomeActivity home = ChatTestSupport.launch();
+        Accounts.await(() -> !CatalogLoader.giftsById.isEmpty());
+        PayHome.idle(home, 5);
         ListView drawer = home.findViewById(R.id.drawer_list);
         drawer.performItemClick(drawer.getAdapter().getView(1, null, drawer), 1, 1);
         PayHome.idle(home, 12);
@@ -51,7 +56,7 @@ public class VideoStreamingTabsFragmentTest {
         return home;
     }
 
-    /** J44: streams open from the drawer and their action bar opens the top streamers; my broadcast opens the live room and is listed for others; close ends it and leaves the room. */
+    /** J44: streams open from the drawer and their action bar opens the top streamers; my broadcast opens the live room and is listed for others; close ends it and its summary lists who watched; close again leaves the room. */
     @Test
     public void myBroadcastOpensTheLiveRoomAndBackCloses() throws Exception {
         UserHomeActivity home = openStreams();
@@ -68,8 +73,10 @@ public class VideoStreamingTabsFragmentTest {
         PayHome.idle(home, 10);
         assertTrue(PayHome.state(home), home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_STREAMING_TAG));
 
-        Accounts viewer = Accounts.make("Viewer" + System.nanoTime(), 2, Accounts.newCity());
+        String name = "Viewer" + System.nanoTime();
+        Accounts viewer = Accounts.make(name, 2, Accounts.newCity());
         assertTrue(viewer.call("a-searchtrn?p=0").toString().contains(PayHome.login(home)));
+        viewer.call("a-translationsubscribe?translation=" + viewer.call("a-searchtrn?p=0").getJSONArray("data").getJSONObject(0).getString("translation"));
 
         // close, confirmed, ends the stream and shows its stats; close again leaves the room
         View close = PayHome.current(home).getView().findViewById(R.id.close_btn);
@@ -78,12 +85,14 @@ public class VideoStreamingTabsFragmentTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         PayHome.idle(home, 10);
         assertFalse(viewer.call("a-searchtrn?p=0").toString().contains(PayHome.login(home)));
+        View viewers = PayHome.current(home).getView().findViewById(R.id.stream_user_list);
+        assertTrue(viewers.isShown() && Accounts.shows(viewers, name));
         close.performClick();
         PayHome.idle(home, 5);
         assertTrue(PayHome.state(home), PayHome.current(home).getClass() == streams);
     }
 
-    /** J44: another member's live stream is listed; tapping it subscribes and opens its live room with the stream's likes; the like button sends a heart up beside it and close leaves for the streams. */
+    /** J44: with the gift catalogue loaded, another member's live stream is listed; tapping it subscribes and opens its live room with the stream's likes; the like button sends a heart up beside it and close leaves for the streams. */
     @Test
     public void aLiveStreamIsListedAndOpensItsRoom() throws Exception {
         String name = "Streamer" + System.nanoTime();
