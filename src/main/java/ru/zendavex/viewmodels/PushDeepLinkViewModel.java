@@ -94,6 +94,7 @@ public class PushDeepLinkViewModel extends ViewModel {
     private int pushType;
     private String deepLink;
     private boolean fromSystem;
+    private boolean callRequested;
 
     @Inject
     public PushDeepLinkViewModel() {
@@ -120,6 +121,14 @@ public class PushDeepLinkViewModel extends ViewModel {
 
     private void openVideoCall(BaseFragment currentFragment) {
         // Video call deep link
+        try {
+            answerVideoCall(currentFragment);
+        } finally {
+            this.pushStats.handler.post(() -> callRequested = false);
+        }
+    }
+
+    private void answerVideoCall(BaseFragment currentFragment) {
         AbstractUser transUser = this.userRepository.loadOtherUserByLogin(this.targetLogin);
         if (transUser == null) return;
         OperationResult callResult = this.userRepository.callUser(transUser.login);
@@ -360,7 +369,7 @@ public class PushDeepLinkViewModel extends ViewModel {
                     }
                     if ("page".equals(edge)) {
                         if ("videocall".equals(entry)) {
-                            VideoCallFragment videoCallFragment = (VideoCallFragment) this.fragmentNavigator.findFragment(ScreenTag.VIDEO_CALL_TAG);
+                            boolean callShown = this.fragmentNavigator.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG);
                             boolean isStreamedNow = false;
                             if (currentFragment instanceof LiveRoomFragment) {
                                 LiveRoomFragment streamingFragment = (LiveRoomFragment) currentFragment;
@@ -370,11 +379,13 @@ public class PushDeepLinkViewModel extends ViewModel {
                                     streamingFragment.closeVideoCall(false);
                                 }
                             }
-                            Timber.tag("TEST").v("PUSH videoCallFragment:" + videoCallFragment + " isStreamedNow:" + isStreamedNow);
-                            if (videoCallFragment != null || isStreamedNow) {
+                            Timber.tag("TEST").v("PUSH callShown:" + callShown + " isStreamedNow:" + isStreamedNow + " callRequested:" + callRequested);
+                            if (callShown || isStreamedNow || callRequested) {
                                 return;
                             }
-                            // Video call initiation is handled by openVideoCall()
+                            // Video call initiation is handled by openVideoCall(); callRequested
+                            // blocks the same call read again until its screen is on the stack.
+                            callRequested = true;
                             this.dispatcher.execute(() -> openVideoCall(currentFragment));
                             return;
                         }

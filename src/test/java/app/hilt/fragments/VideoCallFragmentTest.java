@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,6 +24,10 @@ import app.chat.ChatFragment;
 import app.event.ScreenTag;
 import app.payment.PayHome;
 import app.search.Accounts;
+import ru.zendavex.app.AfterPushLauncher;
+import ru.zendavex.app.FCMMessagingService;
+import ru.zendavex.app.R;
+import ru.zendavex.ui.activity.SplashActivity;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
@@ -71,5 +80,48 @@ public class VideoCallFragmentTest {
                 && Accounts.shows(home.fragmentRouter.findFragment(ScreenTag.VIDEO_CALL_TAG).getView(), name));
         JSONObject state = caller.call("a-videocall?act=update&login=" + me);
         assertEquals(1, state.getInt("answered"));
+    }
+
+    /** J45: two calls in a row both ring while the app stays open; declining closes each call screen. */
+    @Test
+    public void twoCallsInARowBothRing() throws Exception {
+        String name = "Caller" + System.nanoTime();
+        Accounts caller = Accounts.make(name, 2, Accounts.newCity());
+        String me = PayHome.register("Callee");
+        UserHomeActivity home = ShellHome.keep(org.robolectric.Robolectric.buildActivity(UserHomeActivity.class).setup());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(0, caller.call("a-videocall?act=call&login=" + me).getInt("errno"));
+            Accounts.await(() -> home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG) && PayHome.current(home).getView() != null
+                    && Accounts.shows(PayHome.current(home).getView(), name));
+            PayHome.current(home).getView().findViewById(R.id.answerer_end_call_btn).performClick();
+            Accounts.await(() -> !home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG));
+        }
+    }
+
+    /** J45: a call answered from its notification opens one call screen, and one tap on its end button ends the call. */
+    @Test
+    public void aCallAnsweredFromItsNotificationOpensOneScreen() throws Exception {
+        Accounts caller = Accounts.make("Caller" + System.nanoTime(), 2, Accounts.newCity());
+        String me = ShellHome.register("Callee");
+        assertEquals(0, caller.call("a-videocall?act=call&login=" + me).getInt("errno"));
+        FCMMessagingService fcm = org.robolectric.Robolectric.buildService(FCMMessagingService.class).create().get();
+        fcm.onMessageReceived(new RemoteMessage.Builder("app").setMessageId("c" + System.nanoTime()).addData("type", "21").addData("sender", caller.login)
+                .addData("deeplink", "lpmn://user/page?login=" + caller.login + "&entry=videocall&pushtype=21").build());
+        Notification ring = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Intent answer = shadowOf(ring.actions[0].actionIntent).getSavedIntent();
+
+        Intent toSplash = started(org.robolectric.Robolectric.buildActivity(AfterPushLauncher.class, answer).setup().get());
+        UserHomeActivity home = ShellHome.open(started(org.robolectric.Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get()));
+        Accounts.await(() -> PayHome.current(home) instanceof VideoCallFragment && PayHome.current(home).getView() != null);
+        PayHome.idle(home, 20);
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VideoCallFragment).count());
+        PayHome.current(home).getView().findViewById(R.id.call_end_btn).performClick();
+        Accounts.await(() -> !home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG));
+        assertEquals(0, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VideoCallFragment && f.isVisible()).count());
+    }
+
+    private static Intent started(android.app.Activity a) throws Exception {
+        Accounts.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
     }
 }
