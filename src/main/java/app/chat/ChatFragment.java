@@ -1942,7 +1942,9 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
             // The stored selection is kept when the set is missing from the refreshed list; the
             // loop keeps the last matching position.
             int position = stickerAdapter.getSelectedPosition();
-            int stickerSetId = stickerAdapter.getItem(position).stickerSetId;
+            // An empty strip (no set owned as the chat opened) selects set 1, as setupStickers does.
+            StickerSet selected = stickerAdapter.getItem(position);
+            int stickerSetId = selected != null ? selected.stickerSetId : 1;
             // the selected set may have been removed from the panel meanwhile
             if (new Select().from(StickerSet.class)
                     .where("stickerSetId = ? and isVisibleOnPanel = ?", stickerSetId, Boolean.TRUE).count() == 0) {
