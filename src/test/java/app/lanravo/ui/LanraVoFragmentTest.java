@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.chat.TabHostShadow;
 import app.event.ScreenTag;
@@ -109,6 +115,33 @@ public class LanraVoFragmentTest {
         waitFor(() -> list.getView() != null && titles(list, R.id.nearLanraVoList).containsAll(List.of(joined, other))
                 && titles(list, R.id.myLanraVoList).contains(joined));
         assertFalse(titles(list, R.id.myLanraVoList).contains(other));
+    }
+
+    /** J19: a member opens a group chat from the list and leaves it from the avatar menu in its action bar. */
+    @Test
+    public void aMemberLeavesAGroupChatFromItsMenu() throws Exception {
+        logInApp("Me");
+        String title = "Leave" + System.nanoTime();
+        long chatId = newPeer("Ann").call("a-gchat?act=chat_create&title=" + title).getLong("chat_id");
+        assertTrue(((LPApplication) RuntimeEnvironment.getApplication()).session.subscribeChat(chatId, "").success);
+        UserHomeActivity home = home();
+        LanraVoFragment list = new LanraVoFragment();
+        home.fragmentRouter.showFragment(list, ScreenTag.GEO_CHAT_NEAR_TAG);
+        waitFor(() -> list.getView() != null && titles(list, R.id.nearLanraVoList).contains(title));
+        ListView near = list.getView().findViewById(R.id.nearLanraVoList);
+        near.getAdapter().getView(titles(list, R.id.nearLanraVoList).indexOf(title), null, near).performClick(); // the chat's row
+        waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof LanraVoFragment2 && home.findViewById(R.id.lanraVoAvatar) != null);
+        LanraVoFragment2 conversation = (LanraVoFragment2) home.fragmentRouter.getCurrentFragment();
+
+        home.findViewById(R.id.lanraVoAvatar).performClick();
+        waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != null);
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        MenuItem leave = null;
+        for (int i = 0; i < menu.size(); i++)
+            if (home.getString(R.string.str_geo_chat_leave_chat_btn).contentEquals(menu.getItem(i).getTitle())) leave = menu.getItem(i);
+        assertTrue(menu.performIdentifierAction(leave.getItemId(), 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !conversation.getChat().subscr);
     }
 
     static String messagesOf(Peer who, String title) {
