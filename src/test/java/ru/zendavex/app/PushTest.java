@@ -91,17 +91,20 @@ public class PushTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** J12: the notification prompt shown after a like closes through its close button. */
+    /** J12: the notification prompt shown after a man likes a woman tells of her answer, and closes through its close button. */
     @Test
     public void thePushPromptClosesWithItsCloseButton() throws Exception {
         ShellHome.register("Prompt");
         UserHomeActivity home = ShellHome.open(new Intent());
         ru.zendavex.data.user.OtherUser liked = new ru.zendavex.data.user.OtherUser();
         liked.name = "Eve";
+        liked.sexId = 2;
         home.statsTracker.showNotificationsSettings(ShellHome.current(home), liked);
         ShellHome.idle(home, 15);
         String tag = app.event.ScreenTag.ENABLE_NOTIFICATIONS_TAG.className;
-        android.view.View close = home.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.enable_notifications_close_btn);
+        android.view.View prompt = home.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        assertEquals("Узнайте, когда она ответит взаимностью", ((android.widget.TextView) prompt.findViewById(R.id.enable_notifications_desc)).getText().toString());
+        android.view.View close = prompt.findViewById(R.id.enable_notifications_close_btn);
         assertTrue("the close button has no size", close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
         close.performClick();
         ShellHome.idle(home, 5);
