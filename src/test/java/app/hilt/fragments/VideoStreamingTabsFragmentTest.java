@@ -76,7 +76,7 @@ public class VideoStreamingTabsFragmentTest {
         String name = "Viewer" + System.nanoTime();
         Accounts viewer = Accounts.make(name, 2, Accounts.newCity());
         assertTrue(viewer.call("a-searchtrn?p=0").toString().contains(PayHome.login(home)));
-        viewer.call("a-translationsubscribe?translation=" + viewer.call("a-searchtrn?p=0").getJSONArray("data").getJSONObject(0).getString("translation"));
+        viewer.call("a-translationsubscribe?translation=" + ((LiveRoomFragment) PayHome.current(home)).getTranslationId());
 
         // close, confirmed, ends the stream and shows its stats; close again leaves the room
         View close = PayHome.current(home).getView().findViewById(R.id.close_btn);
