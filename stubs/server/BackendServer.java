@@ -62,6 +62,8 @@ public class BackendServer {
         Map<Long, Integer> rated = new HashMap<>();
         Set<Long> cardsShown = new HashSet<>();
         long trendSince;
+        int trendPhoto;
+        String trendNotice = "";
         Map<String, Map<String, Object>> cardSubscr = new TreeMap<>();
         List<Map<String, Object>> gifts = new ArrayList<>();
         Set<Integer> ownSticks = new TreeSet<>();
@@ -588,7 +590,14 @@ public class BackendServer {
         acts.put("review", r -> { reviews.add(m("login", r.me.login, "rating", r.i("rating", 0), "comment", r.s("comment"))); return ok(); });
         acts.put("mappos", r -> { r.me.mapX = r.i("x", 0); r.me.mapY = r.i("y", 0); return ok(); });
         acts.put("promocode", r -> err(2, "The promo code is not valid"));
-        for (String a : List.of("payment", "3dspay", "mapi_subsmove", "upnotify")) acts.put(a, r -> unpaid(r.me));
+        for (String a : List.of("payment", "3dspay", "mapi_subsmove")) acts.put(a, r -> unpaid(r.me));
+        // the trend post: the photo and greeting shown in the trends once the boost (mapi_payment up) is paid
+        acts.put("upnotify", r -> {
+            Photo p = photoById.get(r.i("image", 0));
+            if (p == null || !r.me.photos.contains(p)) return err(2, "No such photo");
+            r.me.trendPhoto = p.id; r.me.trendNotice = r.s("notice");
+            return ok();
+        });
         acts.put("mapi_payment", BackendServer::balancePayment);
         acts.put("plcard", r -> {
             String kind = r.p.containsKey("eliteunsubscribe") ? "elite" : r.p.containsKey("vipunsubscribe") ? "vip" : "";
@@ -599,7 +608,14 @@ public class BackendServer {
             List<Acc> l = new ArrayList<>();
             for (Acc a : accs.values()) if (a.trendSince > 0 && a.listed() && !blocked(r.me, a) && !blocked(a, r.me)) l.add(a);
             l.sort((x, y) -> Long.compare(y.trendSince, x.trendSince));
-            return page(l, 0, l.size(), "data", "more", r.me);
+            List<Object> rows = new ArrayList<>();
+            for (Acc a : l) {
+                Map<String, Object> u = user(a, r.me);
+                Photo p = photoById.get(a.trendPhoto);
+                u.putAll(m("gal_foto", p == null ? "" : url(p), "gal_notice", a.trendNotice));
+                rows.add(u);
+            }
+            return page(rows, 0, rows.size(), "data", "more", r.me);
         });
         streamActions();
         acts.put("videocall", BackendServer::videocall);
