@@ -13,7 +13,8 @@
  * (the app's salt is redacted), carry media or their signalling (the WebRTC stand-in's part; the
  * signalUrl it gives is served by nothing), or accept any payment: every purchase, subscription,
  * trial and top-up answers unpaid. Only the internal balance pays, and only for a gift, the trend
- * boost (up) and stickers. Premium, VIP, a card subscription and the balance change only through
+ * boost (up) and sticker sets, at the catalogue's cost (a set at 0 is free with Premium and refused
+ * without it). Premium, VIP, a card subscription and the balance change only through
  * GET /admin?login=&elite=&vip=&card_subscr=elite|vip&balance= on loopback (test use), which can
  * also block an account (blocked=<reason>: its logon is refused with errno 6); /admin?login= also
  * shows a reminder code.
@@ -786,7 +787,7 @@ public class BackendServer {
         return err(3, "Unknown request");
     }
 
-    // ---- services paid from the internal balance (gift, trend boost, stickers); the rest, and every purchase from outside, stays unpaid
+    // ---- services paid from the internal balance (gift, trend boost, sticker sets at the catalogue's cost); the rest, and every purchase from outside, stays unpaid
     static int giftCost(int id) throws IOException {
         String g = data("gifts.json");
         Matcher gift = Pattern.compile("\\{\"id\":" + id + ",\"name\":\"[^\"]*\",\"show\":\\d+,\"cost\":(\\d+)\\}").matcher(g);
@@ -807,7 +808,14 @@ public class BackendServer {
                 cost = giftCost(r.i("id", -1));
                 if (cost < 0) return err(2, "There is no such gift");
             }
-            case "up", "sticks" -> cost = costs.get(serv);
+            case "up" -> cost = costs.get(serv);
+            case "sticks" -> {
+                // what the catalogue asks for the set; a set at 0 is free with Premium and refused without it
+                Matcher set = Pattern.compile("\\{\"id\":" + r.i("id", -1) + ",\"name\":\"[^\"]*\",\"new\":\\d+,\"cost\":(\\d+)").matcher(data("const.json"));
+                if (!set.find()) return err(2, "There is no such sticker set");
+                cost = Integer.parseInt(set.group(1));
+                if (cost == 0 && !me.elite) return err(9, "This set is free with Premium");
+            }
             default -> { return unpaid(me); }
         }
         boolean enough = me.balance >= cost;

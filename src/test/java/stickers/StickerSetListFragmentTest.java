@@ -3,8 +3,10 @@ package stickers;
 import static app.chat.ChatTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Button;
 
 import com.activeandroid.sebbia.query.Select;
 
@@ -12,12 +14,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.catalog.CatalogLoader;
 import app.chat.ChatFragment;
 import app.chat.TabHostShadow;
 import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
 import ru.zendavex.data.sticker.StickerSet;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
@@ -31,12 +36,14 @@ public class StickerSetListFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J41: the chat's sticker shop lists the catalogue's sets, opens a set with its stickers, and its purchase without balance goes to the top-up, which stays unpaid. */
+    /** J41: the chat's sticker shop lists the catalogue's sets and opens a set with its stickers; the set free with Premium is refused to a free
+     * member, and a premium member gets it and sends its sticker. */
     @Test
     @Config(qualifiers = "ru")
-    public void theStickerShopOpensASetAndItsPurchaseStaysUnpaid() throws Exception {
-        logInApp("Me");
+    public void theSetFreeWithPremiumIsRefusedToAFreeMemberAndGivenToAPremiumOne() throws Exception {
+        Peer me = logInApp("Me");
         Peer bob = newPeer("Bob");
+        RuntimeEnvironment.getApplication().getSharedPreferences("keyboard", 0).edit().putInt("keyboardHeightPortrait", 600).commit();
         UserHomeActivity home = launch();
         waitFor(() -> !CatalogLoader.stickerSetsById.isEmpty());
         ChatFragment chat = openChat(home, bob);
@@ -46,11 +53,32 @@ public class StickerSetListFragmentTest {
 
         row(findText(home.getWindow().getDecorView(), "Smiles")).findViewById(R.id.buy_sticker_set).performClick();
         waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof StickerSetFragment && home.fragmentRouter.getCurrentFragment().getView() != null);
-        View set = home.fragmentRouter.getCurrentFragment().getView();
+        StickerSetFragment shop = (StickerSetFragment) home.fragmentRouter.getCurrentFragment();
+        View set = shop.getView();
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) set.findViewById(R.id.stickers_list)).getAdapter().getItemCount());
-        set.findViewById(R.id.buy_sticker_set).performClick();
-        waitFor(() -> home.fragmentRouter.getCurrentFragment().getClass().getSimpleName().matches(".*(Wallet|Pay).*"));
-        StickerSet smiles = new Select().from(StickerSet.class).where("stickerSetId = ?", 1).executeSingle();
-        assertFalse(smiles.isOwned);
+        Button buy = set.findViewById(R.id.buy_sticker_set);
+        assertEquals("Бесплатно с Премиум", buy.getText().toString());
+        buy.performClick();
+        waitFor(() -> "This set is free with Premium".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((StickerSet) new Select().from(StickerSet.class).where("stickerSetId = ?", 1).executeSingle()).isOwned);
+
+        TestBackend.admin("login=" + me.login + "&elite=1");
+        waitFor(shop::isInteractionEnabled);
+        buy.performClick();
+        waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof StickerSetListFragment);
+        assertTrue(((StickerSet) new Select().from(StickerSet.class).where("stickerSetId = ?", 1).executeSingle()).isOwned);
+        // its sticker, from the panel of a chat opened anew
+        ChatFragment again = openChat(home, bob);
+        again.getView().findViewById(R.id.btn_show_stickers).performClick();
+        View panel = again.getView().findViewById(R.id.sticker_container);
+        waitFor(() -> panel.isShown() && panel.findViewById(R.id.sticker_image) != null);
+        panel.findViewById(R.id.sticker_image).performClick();
+        waitFor(() -> {
+            try {
+                return bob.call("a-mapi/?gmh=" + me.login).getJSONArray("messages").toString().contains("\"stick\"");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 }
