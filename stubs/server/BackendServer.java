@@ -321,8 +321,10 @@ public class BackendServer {
             int byear = r.i("byear", 0);
             if (byear < 1900 || Year.now().getValue() - byear < 18) return err(3, "Wrong birth year", "detail", "byear");
             if (!r.s("email").isEmpty() && byLogin(r.s("email")) != null) return err(4, "The user already exists");
+            // the password typed in the wizard, checked as regcheck does; social and device sign-up send none
+            if (!r.s("password").isEmpty() && r.s("password").length() < 6) return err(5, "The password must be at least 6 characters", "detail", "password");
             Acc a = new Acc();
-            a.uid = seq++; a.login = "u" + a.uid; a.iphone = iphone; a.email = r.s("email"); a.name = r.s("name"); a.nick = a.name;
+            a.uid = seq++; a.login = "u" + a.uid; a.iphone = iphone; a.email = r.s("email"); a.pass = r.s("password"); a.name = r.s("name"); a.nick = a.name;
             a.sex = r.i("pol", 1); a.looksex = r.i("looksex", a.sex == 1 ? 2 : 1); a.purp = r.i("purp", 0);
             a.country = r.i("country", 0); a.region = r.i("region", 0); a.city = r.i("city", 0);
             a.birth = String.format("%02d.%02d.%04d", r.i("bday", 1), r.i("bmonth", 1), byear);

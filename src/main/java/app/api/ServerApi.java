@@ -419,6 +419,11 @@ public class ServerApi implements ClientCallback {
             parameters.add(new BasicNameValuePair("capserv", service));
         }
 
+        // The wizard's password goes under the name a-logon reads it by; social sign-up passes none.
+        if (!TextUtils.isEmpty(password)) {
+            parameters.add(new BasicNameValuePair("password", password));
+        }
+
         parameters.add(new BasicNameValuePair("name", name));
         parameters.add(new BasicNameValuePair("pol", sex));
 

@@ -8,6 +8,8 @@ import static ru.zendavex.ui.activity.login.LoginTest.started;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.account.ui.EditProfileFragment;
 import app.api.ServerApi;
@@ -43,6 +46,7 @@ import ru.zendavex.data.user.SearchFilter;
 import ru.zendavex.ui.activity.EnableNotificationsV2Activity;
 import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
+import ru.zendavex.ui.activity.login.LoginAuthorizationActivity;
 import ru.zendavex.ui.activity.login.LoginCreateUserLocationActivity;
 import ru.zendavex.ui.activity.login.LoginMainActivity;
 
@@ -65,7 +69,8 @@ public class RegistrationTest {
     }
 
     // J06: register -> gender -> goal -> interests -> (photo, skipped) -> name -> birthday -> privacy -> e-mail/password -> privacy
-    // -> location -> the account exists with the e-mail, home opens, and its settings offer the password change.
+    // -> location -> the account exists with the e-mail, home opens, and its settings offer the password change; logged out, the member
+    // logs in again with the e-mail and password.
     @Test
     public void wizardCreatesTheAccount() throws Exception {
         LoginMainActivity main = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
@@ -160,6 +165,25 @@ public class RegistrationTest {
         EditProfileFragment settings = ProfileHome.top(shown, EditProfileFragment.class);
         ProfileHome.await(shown, () -> settings.getView().findViewById(R.id.password_container) != null, 30);
         assertEquals(View.VISIBLE, settings.getView().findViewById(R.id.password_container).getVisibility());
+
+        String login = ServerApi.getInstance().getCurrentUser().login;
+        ProfileHome.await(shown, () -> settings.getView().findViewById(R.id.button_exit) != null, 30);
+        settings.getView().findViewById(R.id.button_exit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] loginScreen = {null};
+        await(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && LoginMainActivity.class.getName().equals(i.getComponent().getClassName())) loginScreen[0] = i;
+            return loginScreen[0] != null;
+        });
         ShellHome.closeAll();
+        LoginMainActivity again = Robolectric.buildActivity(LoginMainActivity.class, loginScreen[0]).setup().get();
+        again.findViewById(R.id.login_btn_auth).performClick();
+        LoginAuthorizationActivity auth = Robolectric.buildActivity(LoginAuthorizationActivity.class, started(again)).setup().get();
+        ((EditText) auth.findViewById(R.id.user_login)).setText(email);
+        ((EditText) auth.findViewById(R.id.user_password)).setText("password9");
+        auth.findViewById(R.id.login_auth_btn_ok).performClick();
+        assertEquals(UserHomeActivity.class.getName(), started(auth).getComponent().getClassName());
+        assertEquals(login, ServerApi.getInstance().getCurrentUser().login);
     }
 }
