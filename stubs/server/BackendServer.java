@@ -62,7 +62,7 @@ public class BackendServer {
         Set<Integer> tags = new TreeSet<>();
         Map<Long, Integer> rated = new HashMap<>();
         Set<Long> cardsShown = new HashSet<>();
-        long trendSince;
+        long trendSince, eliteUntil;
         int trendPhoto;
         String trendNotice = "";
         Map<String, Map<String, Object>> cardSubscr = new TreeMap<>();
@@ -379,7 +379,7 @@ public class BackendServer {
             Map<String, Object> u = okm(user(a, a));
             ((Map<String, Object>) u.get("blocks")).put("balance", m("balance", a.balance));
             u.putAll(m("email", a.email, "confirm", a.email.isEmpty() ? 0 : 1, "auth_type", 0, "invisible", a.invisible ? 1 : 0, "live", a.frozen ? 0 : 1,
-                    "elite_trial", 0, "elite_t", 0, "ad_enabled", 0, "msgleft", 10, "likesleft", 50, "vipchatleft", 0, "likesblocked", 0,
+                    "elite_trial", 0, "elite_t", a.eliteUntil, "ad_enabled", 0, "msgleft", 10, "likesleft", 50, "vipchatleft", 0, "likesblocked", 0,
                     "balance", a.balance, "karma", 0, "free_karma", 0, "counts", counts(a), "settings", a.settings, "events", new ArrayList<>(a.events),
                     "mysticks", new ArrayList<>(a.ownSticks), "card_subscr", a.cardSubscr));
             // the app's like branch shows a like and never acknowledges it: it is handed out once
@@ -1136,7 +1136,7 @@ public class BackendServer {
         if (!x.getRemoteAddress().getAddress().isLoopbackAddress()) return err(5, "Loopback only");
         Acc a = byLogin(r.s("login"));
         if (a == null) return err(2, "The user is not found");
-        if (r.p.containsKey("elite")) a.elite = r.on("elite");
+        if (r.p.containsKey("elite")) { a.elite = r.on("elite"); a.eliteUntil = a.elite ? now() + 30 * 86400 : 0; }
         if (r.p.containsKey("vip")) a.vip = r.on("vip");
         if (r.p.containsKey("balance")) a.balance = r.i("balance", a.balance);
         if (r.p.containsKey("blocked")) a.blocked = r.s("blocked").isEmpty() ? null : r.s("blocked");

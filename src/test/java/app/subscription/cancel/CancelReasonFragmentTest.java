@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,5 +72,17 @@ public class CancelReasonFragmentTest {
         assertTrue(home.serverApi.getCurrentUser().unsubscribeVipStartDate > 0);
         cancelVip(home);
         assertTrue(PayHome.server(home), PayHome.server(home).contains("\"card_subscr\":{}"));
+    }
+
+    /** J37: the premium the test-only switch gave has an end time, whose date premium's cancel offer shows. */
+    @Test
+    public void thePremiumCancelOfferShowsTheEndDate() throws Exception {
+        UserHomeActivity home = PayHome.open();
+        TestBackend.admin("login=" + PayHome.login(home) + "&elite=1&card_subscr=elite");
+        home.serverApi.refreshCurrentUser();
+        home.fragmentRouter.showFragment(new UnsubscribeOfferFragment(), ScreenTag.SUBSCRIPTION_CANCEL_REQUEST_TAG);
+        PayHome.idle(home, 12);
+        String title = ((TextView) PayHome.current(home).getView().findViewById(R.id.subscription_cancel_title)).getText().toString();
+        assertTrue(title, title.matches("Подписка активна до .*\\d{4}.*"));
     }
 }
