@@ -184,6 +184,9 @@ public class BackendServer {
                 "elite", a.elite ? 1 : 0, "vip", a.vip ? 1 : 0, "map_x", a.mapX, "map_y", a.mapY, "deleted", a.deleted ? 1 : 0,
                 "lastvisit", a.invisible ? 0 : a.lastSeen, "online", a.online() ? 1 : 0, "is_disable_income_call", a.noCalls ? 1 : 0,
                 "is_video_call", 1, "gifts", a.gifts.size());
+        // a member who is live carries her stream, where the stream list and a stream push read it
+        Stream live = liveStreamOf(a);
+        if (live != null) u.putAll(m("translation", live.channel, "translation_desc", streamStats(live)));
         if (viewer != null && viewer != a) {
             int mine = viewer.rated.getOrDefault(a.uid, -1), theirs = a.rated.getOrDefault(viewer.uid, -1);
             int in = 0, out = 0, unread = 0;
@@ -712,7 +715,7 @@ public class BackendServer {
                 Acc a = accs.get(t.uid);
                 if (!t.live || !a.listed() || blocked(r.me, a) || blocked(a, r.me) || (spol > 0 && spol < 3 && a.sex != spol)) continue;
                 Map<String, Object> u = user(a, r.me);
-                u.putAll(m("translation", t.channel, "translation_desc", streamStats(t), "favor", r.me.folder.getOrDefault(a.uid, 1) == 2 ? 1 : 0));
+                u.put("favor", r.me.folder.getOrDefault(a.uid, 1) == 2 ? 1 : 0);
                 l.add(u);
             }
             return page(l, r.i("p", 0) * 20, 20, "data", "more", r.me);

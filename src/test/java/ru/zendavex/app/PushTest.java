@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.chat.ChatFragment;
 import app.fragment.PeopleNearbyFragment;
 import app.fragment.TrendsFragment;
+import app.hilt.fragments.LiveRoomFragment;
 import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.SplashActivity;
 import ru.zendavex.ui.activity.UserHomeActivity;
@@ -46,6 +47,14 @@ public class PushTest {
         FCMMessagingService fcm = Robolectric.buildService(FCMMessagingService.class).create().get();
         fcm.onMessageReceived(new RemoteMessage.Builder("app").setMessageId("m" + System.nanoTime())
                 .addData("type", "1").addData("sender", peer.login).addData("message", "Hi").build());
+        UserHomeActivity home = tapTheNotification();
+        for (int i = 0; i < 20 && !(ShellHome.current(home) instanceof ChatFragment); i++) ShellHome.idle(home, 2);
+        assertTrue(ShellHome.current(home) instanceof ChatFragment);
+        assertEquals(peer.login, ((ChatFragment) ShellHome.current(home)).getOtherUser().login);
+    }
+
+    /** The one notification shown, tapped: AfterPushLauncher -> Splash -> home, which is returned. */
+    private static UserHomeActivity tapTheNotification() throws Exception {
         List<Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
@@ -54,10 +63,22 @@ public class PushTest {
         assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
         Intent toHome = started(Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get());
         assertEquals(UserHomeActivity.class.getName(), toHome.getComponent().getClassName());
-        UserHomeActivity home = ShellHome.open(toHome);
-        for (int i = 0; i < 20 && !(ShellHome.current(home) instanceof ChatFragment); i++) ShellHome.idle(home, 2);
-        assertTrue(ShellHome.current(home) instanceof ChatFragment);
-        assertEquals(peer.login, ((ChatFragment) ShellHome.current(home)).getOtherUser().login);
+        return ShellHome.open(toHome);
+    }
+
+    /** J44: a stream push names only the streamer; its tap opens her live room, the stream taken from her profile. */
+    @Test
+    public void tappingAStreamPushOpensTheLiveRoom() throws Exception {
+        ShellHome.register("Fan");
+        ShellHome.Peer streamer = new ShellHome.Peer("Streamer");
+        streamer.call("a-translationinit?label=phone&isgroup=1");
+        FCMMessagingService fcm = Robolectric.buildService(FCMMessagingService.class).create().get();
+        fcm.onMessageReceived(new RemoteMessage.Builder("app").setMessageId("m" + System.nanoTime()).addData("type", "0")
+                .addData("broadcaster_login", streamer.login).addData("gcm.n.e", "1").addData("gcm.n.body", "Streamer is live").build());
+        UserHomeActivity home = tapTheNotification();
+        for (int i = 0; i < 20 && !(ShellHome.current(home) instanceof LiveRoomFragment); i++) ShellHome.idle(home, 2);
+        assertTrue(String.valueOf(ShellHome.current(home)), ShellHome.current(home) instanceof LiveRoomFragment);
+        assertEquals(streamer.login, ((LiveRoomFragment) ShellHome.current(home)).displayedUser.login);
     }
 
     @Test
