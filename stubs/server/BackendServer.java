@@ -13,7 +13,8 @@
  * (the app's salt is redacted), carry media or their signalling (the WebRTC stand-in's part; the
  * signalUrl it gives is served by nothing), or accept any payment: every purchase, subscription,
  * trial and top-up answers unpaid. Only the internal balance pays, and only for a gift, the trend
- * boost (up) and stickers. Premium, VIP, a card subscription and the balance change only through
+ * boost (up) and sticker sets, at the catalogue's cost (a set at 0 is free with Premium and refused
+ * without it). Premium, VIP, a card subscription and the balance change only through
  * GET /admin?login=&elite=&vip=&card_subscr=elite|vip&balance= on loopback (test use), which can
  * also block an account (blocked=<reason>: its logon is refused with errno 6); /admin?login= also
  * shows a reminder code.
@@ -61,7 +62,9 @@ public class BackendServer {
         Set<Integer> tags = new TreeSet<>();
         Map<Long, Integer> rated = new HashMap<>();
         Set<Long> cardsShown = new HashSet<>();
-        long trendSince;
+        long trendSince, eliteUntil;
+        int trendPhoto;
+        String trendNotice = "";
         Map<String, Map<String, Object>> cardSubscr = new TreeMap<>();
         List<Map<String, Object>> gifts = new ArrayList<>();
         Set<Integer> ownSticks = new TreeSet<>();
@@ -181,6 +184,9 @@ public class BackendServer {
                 "elite", a.elite ? 1 : 0, "vip", a.vip ? 1 : 0, "map_x", a.mapX, "map_y", a.mapY, "deleted", a.deleted ? 1 : 0,
                 "lastvisit", a.invisible ? 0 : a.lastSeen, "online", a.online() ? 1 : 0, "is_disable_income_call", a.noCalls ? 1 : 0,
                 "is_video_call", 1, "gifts", a.gifts.size());
+        // a member who is live carries her stream, where the stream list and a stream push read it
+        Stream live = liveStreamOf(a);
+        if (live != null) u.putAll(m("translation", live.channel, "translation_desc", streamStats(live)));
         if (viewer != null && viewer != a) {
             int mine = viewer.rated.getOrDefault(a.uid, -1), theirs = a.rated.getOrDefault(viewer.uid, -1);
             int in = 0, out = 0, unread = 0;
@@ -318,8 +324,10 @@ public class BackendServer {
             int byear = r.i("byear", 0);
             if (byear < 1900 || Year.now().getValue() - byear < 18) return err(3, "Wrong birth year", "detail", "byear");
             if (!r.s("email").isEmpty() && byLogin(r.s("email")) != null) return err(4, "The user already exists");
+            // the password typed in the wizard, checked as regcheck does; social and device sign-up send none
+            if (!r.s("password").isEmpty() && r.s("password").length() < 6) return err(5, "The password must be at least 6 characters", "detail", "password");
             Acc a = new Acc();
-            a.uid = seq++; a.login = "u" + a.uid; a.iphone = iphone; a.email = r.s("email"); a.name = r.s("name"); a.nick = a.name;
+            a.uid = seq++; a.login = "u" + a.uid; a.iphone = iphone; a.email = r.s("email"); a.pass = r.s("password"); a.name = r.s("name"); a.nick = a.name;
             a.sex = r.i("pol", 1); a.looksex = r.i("looksex", a.sex == 1 ? 2 : 1); a.purp = r.i("purp", 0);
             a.country = r.i("country", 0); a.region = r.i("region", 0); a.city = r.i("city", 0);
             a.birth = String.format("%02d.%02d.%04d", r.i("bday", 1), r.i("bmonth", 1), byear);
@@ -374,7 +382,7 @@ public class BackendServer {
             Map<String, Object> u = okm(user(a, a));
             ((Map<String, Object>) u.get("blocks")).put("balance", m("balance", a.balance));
             u.putAll(m("email", a.email, "confirm", a.email.isEmpty() ? 0 : 1, "auth_type", 0, "invisible", a.invisible ? 1 : 0, "live", a.frozen ? 0 : 1,
-                    "elite_trial", 0, "elite_t", 0, "ad_enabled", 0, "msgleft", 10, "likesleft", 50, "vipchatleft", 0, "likesblocked", 0,
+                    "elite_trial", 0, "elite_t", a.eliteUntil, "ad_enabled", 0, "msgleft", 10, "likesleft", 50, "vipchatleft", 0, "likesblocked", 0,
                     "balance", a.balance, "karma", 0, "free_karma", 0, "counts", counts(a), "settings", a.settings, "events", new ArrayList<>(a.events),
                     "mysticks", new ArrayList<>(a.ownSticks), "card_subscr", a.cardSubscr));
             // the app's like branch shows a like and never acknowledges it: it is handed out once
@@ -588,7 +596,14 @@ public class BackendServer {
         acts.put("review", r -> { reviews.add(m("login", r.me.login, "rating", r.i("rating", 0), "comment", r.s("comment"))); return ok(); });
         acts.put("mappos", r -> { r.me.mapX = r.i("x", 0); r.me.mapY = r.i("y", 0); return ok(); });
         acts.put("promocode", r -> err(2, "The promo code is not valid"));
-        for (String a : List.of("payment", "3dspay", "mapi_subsmove", "upnotify")) acts.put(a, r -> unpaid(r.me));
+        for (String a : List.of("payment", "3dspay", "mapi_subsmove")) acts.put(a, r -> unpaid(r.me));
+        // the trend post: the photo and greeting shown in the trends once the boost (mapi_payment up) is paid
+        acts.put("upnotify", r -> {
+            Photo p = photoById.get(r.i("image", 0));
+            if (p == null || !r.me.photos.contains(p)) return err(2, "No such photo");
+            r.me.trendPhoto = p.id; r.me.trendNotice = r.s("notice");
+            return ok();
+        });
         acts.put("mapi_payment", BackendServer::balancePayment);
         acts.put("plcard", r -> {
             String kind = r.p.containsKey("eliteunsubscribe") ? "elite" : r.p.containsKey("vipunsubscribe") ? "vip" : "";
@@ -599,7 +614,14 @@ public class BackendServer {
             List<Acc> l = new ArrayList<>();
             for (Acc a : accs.values()) if (a.trendSince > 0 && a.listed() && !blocked(r.me, a) && !blocked(a, r.me)) l.add(a);
             l.sort((x, y) -> Long.compare(y.trendSince, x.trendSince));
-            return page(l, 0, l.size(), "data", "more", r.me);
+            List<Object> rows = new ArrayList<>();
+            for (Acc a : l) {
+                Map<String, Object> u = user(a, r.me);
+                Photo p = photoById.get(a.trendPhoto);
+                u.putAll(m("gal_foto", p == null ? "" : url(p), "gal_notice", a.trendNotice));
+                rows.add(u);
+            }
+            return page(rows, 0, rows.size(), "data", "more", r.me);
         });
         streamActions();
         acts.put("videocall", BackendServer::videocall);
@@ -693,7 +715,7 @@ public class BackendServer {
                 Acc a = accs.get(t.uid);
                 if (!t.live || !a.listed() || blocked(r.me, a) || blocked(a, r.me) || (spol > 0 && spol < 3 && a.sex != spol)) continue;
                 Map<String, Object> u = user(a, r.me);
-                u.putAll(m("translation", t.channel, "translation_desc", streamStats(t), "favor", r.me.folder.getOrDefault(a.uid, 1) == 2 ? 1 : 0));
+                u.put("favor", r.me.folder.getOrDefault(a.uid, 1) == 2 ? 1 : 0);
                 l.add(u);
             }
             return page(l, r.i("p", 0) * 20, 20, "data", "more", r.me);
@@ -770,7 +792,7 @@ public class BackendServer {
         return err(3, "Unknown request");
     }
 
-    // ---- services paid from the internal balance (gift, trend boost, stickers); the rest, and every purchase from outside, stays unpaid
+    // ---- services paid from the internal balance (gift, trend boost, sticker sets at the catalogue's cost); the rest, and every purchase from outside, stays unpaid
     static int giftCost(int id) throws IOException {
         String g = data("gifts.json");
         Matcher gift = Pattern.compile("\\{\"id\":" + id + ",\"name\":\"[^\"]*\",\"show\":\\d+,\"cost\":(\\d+)\\}").matcher(g);
@@ -791,7 +813,14 @@ public class BackendServer {
                 cost = giftCost(r.i("id", -1));
                 if (cost < 0) return err(2, "There is no such gift");
             }
-            case "up", "sticks" -> cost = costs.get(serv);
+            case "up" -> cost = costs.get(serv);
+            case "sticks" -> {
+                // what the catalogue asks for the set; a set at 0 is free with Premium and refused without it
+                Matcher set = Pattern.compile("\\{\"id\":" + r.i("id", -1) + ",\"name\":\"[^\"]*\",\"new\":\\d+,\"cost\":(\\d+)").matcher(data("const.json"));
+                if (!set.find()) return err(2, "There is no such sticker set");
+                cost = Integer.parseInt(set.group(1));
+                if (cost == 0 && !me.elite) return err(9, "This set is free with Premium");
+            }
             default -> { return unpaid(me); }
         }
         boolean enough = me.balance >= cost;
@@ -1110,7 +1139,7 @@ public class BackendServer {
         if (!x.getRemoteAddress().getAddress().isLoopbackAddress()) return err(5, "Loopback only");
         Acc a = byLogin(r.s("login"));
         if (a == null) return err(2, "The user is not found");
-        if (r.p.containsKey("elite")) a.elite = r.on("elite");
+        if (r.p.containsKey("elite")) { a.elite = r.on("elite"); a.eliteUntil = a.elite ? now() + 30 * 86400 : 0; }
         if (r.p.containsKey("vip")) a.vip = r.on("vip");
         if (r.p.containsKey("balance")) a.balance = r.i("balance", a.balance);
         if (r.p.containsKey("blocked")) a.blocked = r.s("blocked").isEmpty() ? null : r.s("blocked");
