@@ -57,7 +57,7 @@ public class OtherUserProfileTest {
         nav.showProfile(u);
         OtherUserProfileFragment f = ProfileHome.top(home, OtherUserProfileFragment.class);
         View bar = f.getView().findViewById(R.id.photo_count_bar);
-        ProfileHome.await(home, () -> bar.getVisibility() == View.VISIBLE, 50);
+        ProfileHome.await(home, () -> bar.getVisibility() == View.VISIBLE);
         return f;
     }
 
@@ -66,7 +66,7 @@ public class OtherUserProfileTest {
         openOther();
         assertEquals(View.VISIBLE, home.fragmentRouter.getCurrentFragment().getView().findViewById(R.id.photo_count_bar).getVisibility());
         View page = home.fragmentRouter.getCurrentFragment().getView();
-        ProfileHome.await(home, () -> app.search.Accounts.shows(page, "Music"), 30);
+        ProfileHome.await(home, () -> app.search.Accounts.shows(page, "Music"));
         assertTrue("her interests show", app.search.Accounts.shows(page, "Music") && app.search.Accounts.shows(page, "Travel"));
         JSONObject guests = ProfileHome.call("a-look?time=1", other);
         assertEquals(home.serverApi.getCurrentUser().login, guests.getJSONArray("data").getJSONObject(0).getString("login"));
@@ -86,7 +86,7 @@ public class OtherUserProfileTest {
         }
         ProfileHome.click(m, R.id.manage_user_block);
         ManageUserFragment first = m;
-        ProfileHome.await(home, () -> !first.isAdded(), 30);
+        ProfileHome.await(home, () -> !first.isAdded());
         assertEquals(3, folder());
         assertTrue("blocking must not close the home screen: " + home.fragmentRouter.getBackStackTags(),
                 !home.isFinishing() && home.fragmentRouter.getCurrentFragment() != null);

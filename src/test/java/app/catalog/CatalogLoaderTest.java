@@ -27,7 +27,7 @@ public class CatalogLoaderTest {
         ServerApi api = ServerApi.getInstance();
         api.settingsStore.setApplicationStatus(2);
         home.notificationsManager.loadConfig(api, false);
-        for (int i = 0; i < 50 && CatalogLoader.giftSetsByCategory.size() < 2; i++) ShellHome.idle(home, 1);
+        ShellHome.await(home, "two gift sets", () -> CatalogLoader.giftSetsByCategory.size() >= 2);
         List<UserEntry> flowers = (List<UserEntry>) CatalogLoader.giftSetsByCategory.get(1);
         assertEquals(2, flowers.size());
         assertEquals("Bouquet", flowers.get(1).name);

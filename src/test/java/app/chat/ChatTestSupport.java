@@ -92,14 +92,13 @@ public final class ChatTestSupport {
         return chat;
     }
 
-    /** Runs the main looper, its clock moving with the wait, until the condition holds (at most 10 s). */
+    /** Runs the main looper, its clock moving with the wait, until the condition holds (at most ShellHome.WAIT_SECONDS). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        ShellHome.await(ShellHome.condition(), condition, () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
-        }
+        });
         ShadowLooper.idleMainLooper();
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
     /** The first view under root showing exactly this text, or null. */

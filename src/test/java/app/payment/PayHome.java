@@ -33,9 +33,7 @@ public final class PayHome {
         api.getHttpClient().resetFlags(); // static: a new process starts without a previous test's logout
         OperationResult r = api.registerUser(null, null, name, "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false);
         assertTrue(String.valueOf(r.message), r.success);
-        boolean loaded = false;
-        for (int i = 0; i < 5 && !(loaded = api.refreshCurrentUser().success); i++) Thread.sleep(200);
-        assertTrue(loaded);
+        ShellHome.await("the new user's profile", () -> api.refreshCurrentUser().success, () -> Thread.sleep(200));
         return api.getCurrentUser().login;
     }
 

@@ -89,11 +89,10 @@ public class PaymentManagerTest {
 
         home.onBackPressed();
         TestBackend.admin("login=" + PayHome.login(home) + "&elite=1");
-        for (int i = 0; i < 10 && !home.serverApi.getCurrentUser().isStar; i++) {
+        ShellHome.await("premium in the refreshed profile", () -> home.serverApi.getCurrentUser().isStar, () -> {
             home.serverApi.refreshCurrentUser();
             PayHome.idle(home, 2);
-        }
-        assertTrue(home.serverApi.getCurrentUser().isStar);
+        });
         request(home, PaymentService.PAYMENT_SERVICE_ELITE, new ArrayList<>(), null);
         assertFalse(PayHome.current(home) instanceof PaywallFragment);
     }
@@ -235,7 +234,7 @@ public class PaymentManagerTest {
     public void cardTrialPaywallShowsTheCataloguePlans() throws Exception {
         PayHome.flag("lp_cloud_trial_paywall_enabled", 1);
         UserHomeActivity home = PayHome.open();
-        for (int i = 0; i < 30 && CatalogLoader.savedConfigJson == null; i++) PayHome.idle(home, 1);
+        ShellHome.await("the catalogue", () -> CatalogLoader.savedConfigJson != null, () -> PayHome.idle(home, 1));
         LPApplication.initDone = true;
         request(home, PaymentService.PAYMENT_SERVICE_ELITE_TRIAL, new ArrayList<>(), null);
         assertEquals(CloudPayTrialFragment.class, PayHome.current(home).getClass());
@@ -264,7 +263,7 @@ public class PaymentManagerTest {
         PayHome.flag("lp_vip_chat_enabled", 1);
         PayHome.flag("lp_my_own_profile_type", 3);
         UserHomeActivity home = PayHome.open();
-        for (int i = 0; i < 30 && CatalogLoader.savedConfigJson == null; i++) PayHome.idle(home, 1);
+        ShellHome.await("the catalogue", () -> CatalogLoader.savedConfigJson != null, () -> PayHome.idle(home, 1));
         home.bottomNavigation.showSection(R.id.action_my_profile);
         MyProfileBinding profile = ProfileHome.binding(ProfileHome.top(home, MyProfileFragment.class));
         profile.vipActionView.performClick();

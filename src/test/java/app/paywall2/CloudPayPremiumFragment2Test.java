@@ -38,7 +38,7 @@ public class CloudPayPremiumFragment2Test {
     public void aCardPaymentTheServerRefusesGrantsNoPremium() throws Exception {
         PayHome.flag("lp_cloud_payment_type", 2);
         UserHomeActivity home = PayHome.open();
-        for (int i = 0; i < 30 && CatalogLoader.savedConfigJson == null; i++) PayHome.idle(home, 1);
+        ShellHome.await("the catalogue", () -> CatalogLoader.savedConfigJson != null, () -> PayHome.idle(home, 1));
         home.serviceConfig.requestPayment(home.serverManager, PaymentService.PAYMENT_SERVICE_ELITE, new ArrayList<>(), null);
         PayHome.idle(home, 10);
         assertEquals(CloudPayPremiumFragment2.class, PayHome.current(home).getClass());

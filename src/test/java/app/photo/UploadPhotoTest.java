@@ -61,7 +61,7 @@ public class UploadPhotoTest {
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-        }, 50);
+        });
         assertEquals(1, ProfileHome.call("a-page?login=" + me, eve).getInt("photo"));
     }
 
@@ -78,10 +78,10 @@ public class UploadPhotoTest {
         assertTrue(home.serverApi.loadMyPhotos().success);
         home.bottomNavigation.showSection(R.id.action_my_profile);
         PremiumBaseBinding profile = ProfileHome.binding(ProfileHome.top(home, ProfileFragment.class));
-        ProfileHome.await(home, () -> String.valueOf(profile.nameAgeText.getText()).startsWith("Me"), 30);
+        ProfileHome.await(home, () -> String.valueOf(profile.nameAgeText.getText()).startsWith("Me"));
         profile.editProfileText.performClick();
         RecyclerView photos = ((LayoutDataBinding) ProfileHome.binding(ProfileHome.top(home, MyProfileFragment.class))).recyclerView;
-        ProfileHome.await(home, () -> photos.getChildCount() > 0, 30);
+        ProfileHome.await(home, () -> photos.getChildCount() > 0);
         photos.getChildAt(0).findViewById(R.id.base_container).performClick();
         PhotoAlbumFragment album = ProfileHome.top(home, PhotoAlbumFragment.class);
         ViewPager pager = album.getView().findViewById(R.id.user_photoalbum_pag_view_image);
@@ -89,21 +89,21 @@ public class UploadPhotoTest {
         String[] eve = ProfileHome.member("Eve");
 
         choose(home, album, pager, 1, R.id.make_avatar);
-        ProfileHome.await(home, () -> seen(eve, user).optInt("ava_idx") == 1, 50);
+        ProfileHome.await(home, () -> seen(eve, user).optInt("ava_idx") == 1);
         assertEquals(1, seen(eve, user).getInt("ava_idx"));
 
         choose(home, album, pager, 2, R.id.hide);
-        ProfileHome.await(home, () -> seen(eve, user).optInt("photo") == 2, 50);
+        ProfileHome.await(home, () -> seen(eve, user).optInt("photo") == 2);
         assertEquals(2, seen(eve, user).getInt("photo"));
 
         choose(home, album, pager, 0, R.id.delete);
-        ProfileHome.await(home, () -> pager.getAdapter().getCount() == 2, 50);
+        ProfileHome.await(home, () -> pager.getAdapter().getCount() == 2);
         assertEquals(1, seen(eve, user).getInt("photo"));
     }
 
     /** Swipes the album to a photo and picks an item of its manage menu. */
     private static void choose(UserHomeActivity home, PhotoAlbumFragment album, ViewPager pager, int photo, int item) throws Exception {
-        ProfileHome.await(home, () -> album.getView().findViewById(R.id.manage_photo_menu_btn).getAlpha() == 1f, 30);
+        ProfileHome.await(home, () -> album.getView().findViewById(R.id.manage_photo_menu_btn).getAlpha() == 1f);
         pager.setCurrentItem(photo);
         ProfileHome.await(home, () -> false, 3);
         ProfileHome.click(album, R.id.manage_photo_menu_btn);

@@ -49,7 +49,7 @@ public class MyProfileTest {
         home.bottomNavigation.showSection(R.id.action_my_profile);
         profile = ProfileHome.top(home, ProfileFragment.class);
         PremiumBaseBinding b = ProfileHome.binding(profile);
-        ProfileHome.await(home, () -> String.valueOf(b.nameAgeText.getText()).startsWith("Me"), 30);
+        ProfileHome.await(home, () -> String.valueOf(b.nameAgeText.getText()).startsWith("Me"));
         return b;
     }
 
@@ -125,7 +125,7 @@ public class MyProfileTest {
         assertTrue(toggle.isChecked());
         toggle.performClick();
         SwitchCompat sw = toggle;
-        ProfileHome.await(home, sw::isEnabled, 30);
+        ProfileHome.await(home, sw::isEnabled);
         assertEquals(1, seenByAnother().getInt("is_disable_income_call"));
         assertFalse(toggle.isChecked());
     }
@@ -145,12 +145,12 @@ public class MyProfileTest {
         PrivacySettingsFragment p = ProfileHome.top(home, PrivacySettingsFragment.class);
         SwitchCompat invisible = field(ProfileHome.binding(p), "invisibleSwitch");
         invisible.performClick();
-        ProfileHome.await(home, () -> home.serverApi.getCurrentUser().isInvisible, 30);
+        ProfileHome.await(home, () -> home.serverApi.getCurrentUser().isInvisible);
         assertTrue(home.serverApi.getCurrentUser().isInvisible);
         assertEquals(0, seenByAnother().getInt("lastvisit"));
-        ProfileHome.await(home, p::isInteractionEnabled, 20);
+        ProfileHome.await(home, p::isInteractionEnabled);
         invisible.performClick();
-        ProfileHome.await(home, () -> !home.serverApi.getCurrentUser().isInvisible, 30);
+        ProfileHome.await(home, () -> !home.serverApi.getCurrentUser().isInvisible);
         assertFalse(home.serverApi.getCurrentUser().isInvisible);
         assertFalse(invisible.isChecked());
         assertTrue(seenByAnother().getLong("lastvisit") > 0);

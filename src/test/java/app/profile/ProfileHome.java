@@ -56,20 +56,28 @@ public final class ProfileHome {
 
     /** Runs the main looper and background work until done holds (at most n*100 ms). */
     public static void await(UserHomeActivity home, BooleanSupplier done, int n) throws InterruptedException {
-        for (int i = 0; i < n && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            if (home != null) home.getSupportFragmentManager().executePendingTransactions();
-            Thread.sleep(100);
-        }
+        for (int i = 0; i < n && !done.getAsBoolean(); i++) step(home);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper and background work until done holds (at most ShellHome.WAIT_SECONDS). */
+    public static void await(UserHomeActivity home, BooleanSupplier done) throws InterruptedException {
+        ShellHome.await(ShellHome.condition(), done, () -> step(home));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void step(UserHomeActivity home) throws InterruptedException {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        if (home != null) home.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(100);
     }
 
     /** Waits for a fragment of this class with its view: a screen, popup or overlay of the home screen. */
     public static <T> T top(UserHomeActivity home, Class<T> cls) throws InterruptedException {
         Object[] f = {null};
-        await(home, () -> (f[0] = home.getSupportFragmentManager().getFragments().stream()
-                .filter(x -> cls.isInstance(x) && x.getView() != null).reduce((a, b) -> b).orElse(null)) != null, 50);
-        assertTrue("no " + cls.getSimpleName() + ", top is " + home.fragmentRouter.getCurrentFragment(), f[0] != null);
+        ShellHome.await(cls.getSimpleName() + " on screen", () -> (f[0] = home.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> cls.isInstance(x) && x.getView() != null).reduce((a, b) -> b).orElse(null)) != null, () -> step(home));
+        ShadowLooper.idleMainLooper();
         return cls.cast(f[0]);
     }
 

@@ -113,13 +113,12 @@ public final class Accounts {
         return null;
     }
 
-    /** Runs the main looper, its clock going with real time, until the condition holds (at most 15 s). */
+    /** Runs the main looper, its clock going with real time, until the condition holds (at most ShellHome.WAIT_SECONDS). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        ShellHome.await(ShellHome.condition(), done, () -> {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
-        }
+        });
         ShadowLooper.idleMainLooper();
-        if (!done.getAsBoolean()) throw new AssertionError("timed out");
     }
 }

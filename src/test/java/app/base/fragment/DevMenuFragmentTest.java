@@ -90,7 +90,7 @@ public class DevMenuFragmentTest {
         menu.findViewById(R.id.set_base_url_btn).performClick(); // the server address as it is: the app restarts
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 50 && shadowOf(splash).peekNextStartedActivity() == null; i++) ShellHome.idle(null, 1);
+        ShellHome.await(null, "the splash to go on", () -> shadowOf(splash).peekNextStartedActivity() != null);
         UserHomeActivity restarted = ShellHome.open(shadowOf(splash).getNextStartedActivity());
         assertNotNull(((BottomNavigationView) restarted.findViewById(R.id.bottom_navigation)).getMenu().findItem(R.id.action_meetings_list));
     }

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.ChatFragment;
 import app.fragment.PeopleNearbyFragment;
@@ -55,8 +54,7 @@ public class PushTest {
         Intent toHome = started(Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get());
         assertEquals(UserHomeActivity.class.getName(), toHome.getComponent().getClassName());
         UserHomeActivity home = ShellHome.open(toHome);
-        for (int i = 0; i < 20 && !(ShellHome.current(home) instanceof ChatFragment); i++) ShellHome.idle(home, 2);
-        assertTrue(ShellHome.current(home) instanceof ChatFragment);
+        ShellHome.await(home, "the chat", () -> ShellHome.current(home) instanceof ChatFragment);
         assertEquals(peer.login, ((ChatFragment) ShellHome.current(home)).getOtherUser().login);
     }
 
@@ -84,10 +82,7 @@ public class PushTest {
     }
 
     private static Intent started(Activity a) throws InterruptedException {
-        for (int i = 0; i < 50 && shadowOf(a).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ShellHome.await(null, a.getClass().getSimpleName() + " to go on", () -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 

@@ -10,6 +10,8 @@ import java.nio.charset.StandardCharsets;
 
 import org.robolectric.RuntimeEnvironment;
 
+import ru.zendavex.ui.activity.ShellHome;
+
 /**
  * The backend stand-in (stubs/server/BackendServer.java, on the test class path) for the tests: started once per
  * JVM on 127.0.0.1 at a free port, and the app pointed at it through its own setting, the saved base URL that
@@ -49,13 +51,10 @@ public final class TestBackend {
      */
     private static void awaitStartup() {
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        for (int i = 0; i < 200 && manager.getNotificationChannel(FCMMessagingService.appPackageName) == null; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
+        try {
+            ShellHome.await("the app's start-up (its push channel)", () -> manager.getNotificationChannel(FCMMessagingService.appPackageName) != null, () -> Thread.sleep(50));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

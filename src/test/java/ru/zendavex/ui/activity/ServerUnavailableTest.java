@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ServerApi;
 import ru.zendavex.app.LPApplication;
@@ -53,10 +52,11 @@ public class ServerUnavailableTest {
         ServerApi api = ServerApi.getInstance();
         try {
             assertEquals(1000, api.request("a-myprofile", null, false).code);
-            Intent stub = nextStarted(5);
+            Intent stub = nextStarted();
             assertEquals(WorksOnServerStub.class.getName(), stub.getComponent().getClassName());
             assertEquals(1000, api.request("a-myprofile", null, false).code);
-            assertNull("the stub screen opens only once", nextStarted(3));
+            ShellHome.idle(null, 3);
+            assertNull("the stub screen opens only once", shadowOf(app).getNextStartedActivity());
             WorksOnServerStub screen = Robolectric.buildActivity(WorksOnServerStub.class, stub).setup().get();
             screen.findViewById(R.id.try_connection_again).performClick();
             assertEquals(SplashActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -77,7 +77,7 @@ public class ServerUnavailableTest {
         request.start();
         Intent shown;
         try {
-            shown = nextStarted(30);
+            shown = nextStarted();
         } finally {
             shadowOf(cm).setActiveNetworkInfo(online);
         }
@@ -89,11 +89,8 @@ public class ServerUnavailableTest {
         request.join(10000);
     }
 
-    private Intent nextStarted(int tenths) throws InterruptedException {
-        for (int i = 0; i < tenths && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+    private Intent nextStarted() throws InterruptedException {
+        ShellHome.await(null, "a screen to start", () -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
     }
 }

@@ -14,6 +14,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -84,10 +86,38 @@ public final class ShellHome {
     /** Waits until the app's start-up work (LPApplication.initSdks, which ends with the push channel) is done. */
     public static void awaitStartup() throws InterruptedException {
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        for (int i = 0; i < 50 && nm.getNotificationChannel(FCMMessagingService.appPackageName) == null; i++) {
+        await("the app's start-up (its push channel)", () -> nm.getNotificationChannel(FCMMessagingService.appPackageName) != null, () -> {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
+        });
+    }
+
+    /** How long a wait gives the app's background work: a shared machine busy with other builds is many times slower. */
+    public static final int WAIT_SECONDS = 120;
+
+    /** One round of a wait: lets the app work a little. */
+    public interface Step {
+        void run() throws InterruptedException;
+    }
+
+    /** Repeats step until done holds, checking first; past WAIT_SECONDS it fails, saying what it waited for. */
+    public static void await(String what, BooleanSupplier done, Step step) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS);
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("waited " + WAIT_SECONDS + " s for " + what);
+            step.run();
         }
+    }
+
+    /** What a test's wait waits for, when it gives only a condition: the test line that waits on it. */
+    public static String condition() {
+        StackTraceElement at = StackWalker.getInstance().walk(s -> s.skip(2).findFirst()).map(StackWalker.StackFrame::toStackTraceElement).get();
+        return "the condition at " + at.getFileName() + ":" + at.getLineNumber() + " (" + at.getMethodName() + ")";
+    }
+
+    /** Lets background work and the main looper run until done holds (at most WAIT_SECONDS); fails, saying what. */
+    public static void await(UserHomeActivity home, String what, BooleanSupplier done) throws InterruptedException {
+        await(what, done, () -> idle(home, 1));
     }
 
     /** Lets background work and the main looper run for about n*100 ms. */

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ServerApi;
 import ru.zendavex.app.R;
@@ -49,20 +48,14 @@ public class SplashActivityTest {
 
         RestoreProfileActivity restore = Robolectric.buildActivity(RestoreProfileActivity.class, next).setup().get();
         restore.findViewById(R.id.restore_profile__btn).performClick();
-        for (int i = 0; i < 50 && shadowOf(restore).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ShellHome.await(null, "the restored profile to go on", () -> shadowOf(restore).peekNextStartedActivity() != null);
         assertEquals(SplashActivity.class.getName(), shadowOf(restore).getNextStartedActivity().getComponent().getClassName());
         assertEquals(UserHomeActivity.class.getName(), routeFromSplash().getComponent().getClassName());
     }
 
     private static Intent routeFromSplash() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 50 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ShellHome.await(null, "the splash to go on", () -> shadowOf(splash).peekNextStartedActivity() != null);
         return shadowOf(splash).getNextStartedActivity();
     }
 }

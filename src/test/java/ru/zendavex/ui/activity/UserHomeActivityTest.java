@@ -79,8 +79,7 @@ public class UserHomeActivityTest {
         UserHomeActivity home = ShellHome.open(new Intent());
         peer.call("a-likes?login=" + me + "&likes=1");
         assertEquals(1, pendingEvents(api));
-        for (int i = 0; i < 10 && pendingEvents(api) > 0; i++) ShellHome.idle(home, 10);
-        assertEquals(0, pendingEvents(api));
+        ShellHome.await(home, "the event to be taken", () -> pendingEvents(api) == 0);
     }
 
     /** J12: notifications switched off in the system are sent to the server's push settings when the home resumes. */
@@ -91,8 +90,7 @@ public class UserHomeActivityTest {
         assertEquals(127, settings(api).getInt("pushnotify"));
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         UserHomeActivity home = ShellHome.open(new Intent());
-        for (int i = 0; i < 10 && settings(api).getInt("pushnotify") != 0; i++) ShellHome.idle(home, 5);
-        assertEquals(0, settings(api).getInt("pushnotify"));
+        ShellHome.await(home, "pushnotify 0 on the server", () -> settings(api).optInt("pushnotify", -1) == 0);
         assertEquals(0, settings(api).getInt("pushsound"));
     }
 
@@ -127,7 +125,7 @@ public class UserHomeActivityTest {
 
         peer.call("a-page?login=" + me);
         peer.call("a-mapi/?snd=" + me + "&msg=Hi");
-        for (int i = 0; i < 20 && !(messages.isVisible() && guests.getVisibility() == View.VISIBLE); i++) ShellHome.idle(home, 5);
+        ShellHome.await(home, "the messages and guests badges", () -> messages.isVisible() && guests.getVisibility() == View.VISIBLE);
         assertTrue(messages.isVisible());
         assertEquals(1, messages.getNumber());
         assertEquals("1", guests.getText().toString());
@@ -147,8 +145,7 @@ public class UserHomeActivityTest {
         ShellHome.register("Located");
         ServerApi api = ServerApi.getInstance();
         UserHomeActivity home = ShellHome.open(new Intent());
-        for (int i = 0; i < 20 && profile(api).optLong("map_x") != tile.getX(); i++) ShellHome.idle(home, 5);
-        assertEquals(tile.getX(), profile(api).optLong("map_x"));
+        ShellHome.await(home, "the position on the server", () -> profile(api).optLong("map_x") == tile.getX());
         assertEquals(tile.getY(), profile(api).optLong("map_y"));
     }
 

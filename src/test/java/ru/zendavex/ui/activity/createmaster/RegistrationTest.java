@@ -158,7 +158,7 @@ public class RegistrationTest {
         shown.bottomNavigation.showSection(R.id.action_my_profile);
         ProfileHome.top(shown, ProfileFragment.class).onOptionsItemSelected(new RoboMenuItem(1));
         EditProfileFragment settings = ProfileHome.top(shown, EditProfileFragment.class);
-        ProfileHome.await(shown, () -> settings.getView().findViewById(R.id.password_container) != null, 30);
+        ProfileHome.await(shown, () -> settings.getView().findViewById(R.id.password_container) != null);
         assertEquals(View.VISIBLE, settings.getView().findViewById(R.id.password_container).getVisibility());
         ShellHome.closeAll();
     }

@@ -39,6 +39,7 @@ import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.BlockedUserActivity;
 import ru.zendavex.ui.activity.RestoreProfileActivity;
+import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,13 +71,13 @@ public class LoginTest {
     }
 
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
+        try {
+            ShellHome.await(ShellHome.condition(), done, () -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            });
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
         ShadowLooper.idleMainLooper();
     }
