@@ -43,8 +43,8 @@ import ru.zendavex.viewmodels.Event;
 
 /**
  * Keeps app logs and logcat output as LiveData for the log bottom sheet, and saves or shares them
- * through MediaStore Downloads. The constructor clears logcat and starts two pump loops that each
- * hold an executor thread indefinitely.
+ * through MediaStore Downloads. The constructor clears logcat and starts two pump loops, each on a
+ * thread of its own that it holds indefinitely.
  */
 public class LogController {
 
@@ -114,7 +114,7 @@ public class LogController {
         } catch (Exception ignored) { }
     }
 
-    // Publishes the buffer every 500 ms while a flush is pending; runs forever on the executor.
+    // Publishes the buffer every 500 ms while a flush is pending; runs forever on its own thread.
     private void pumpLogBuffer() {
         while(true) {
             if (flushPending) {
@@ -215,9 +215,10 @@ public class LogController {
     }
 
     public void startPumps() {
-        // Neither pump returns, so the executor needs at least two threads beyond other tasks.
-        executor.execute(this::pumpLogBuffer);
-        executor.execute(this::pumpAltLogBuffer);
+        // Neither pump returns, so each has a thread of its own: on the executor, whose pool has as many threads as
+        // the device has cores, they would hold two of them for good, and with two cores nothing else would run.
+        new Thread(this::pumpLogBuffer).start();
+        new Thread(this::pumpAltLogBuffer).start();
     }
 
     public void shareLog(Context context, String log, String logName) {
