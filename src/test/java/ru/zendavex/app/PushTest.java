@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.chat.ChatFragment;
 import app.fragment.PeopleNearbyFragment;
@@ -48,8 +47,7 @@ public class PushTest {
         fcm.onMessageReceived(new RemoteMessage.Builder("app").setMessageId("m" + System.nanoTime())
                 .addData("type", "1").addData("sender", peer.login).addData("message", "Hi").build());
         UserHomeActivity home = tapTheNotification();
-        for (int i = 0; i < 20 && !(ShellHome.current(home) instanceof ChatFragment); i++) ShellHome.idle(home, 2);
-        assertTrue(ShellHome.current(home) instanceof ChatFragment);
+        ShellHome.await(home, "the chat", () -> ShellHome.current(home) instanceof ChatFragment);
         assertEquals(peer.login, ((ChatFragment) ShellHome.current(home)).getOtherUser().login);
     }
 
@@ -76,8 +74,7 @@ public class PushTest {
         fcm.onMessageReceived(new RemoteMessage.Builder("app").setMessageId("m" + System.nanoTime()).addData("type", "0")
                 .addData("broadcaster_login", streamer.login).addData("gcm.n.e", "1").addData("gcm.n.body", "Streamer is live").build());
         UserHomeActivity home = tapTheNotification();
-        for (int i = 0; i < 20 && !(ShellHome.current(home) instanceof LiveRoomFragment); i++) ShellHome.idle(home, 2);
-        assertTrue(String.valueOf(ShellHome.current(home)), ShellHome.current(home) instanceof LiveRoomFragment);
+        ShellHome.await(home, "the live room", () -> ShellHome.current(home) instanceof LiveRoomFragment);
         assertEquals(streamer.login, ((LiveRoomFragment) ShellHome.current(home)).displayedUser.login);
     }
 
@@ -105,10 +102,7 @@ public class PushTest {
     }
 
     private static Intent started(Activity a) throws InterruptedException {
-        for (int i = 0; i < 50 && shadowOf(a).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        ShellHome.await(null, a.getClass().getSimpleName() + " to go on", () -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 
