@@ -123,7 +123,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> implements Touch
         topCard = null;
         topCardListener = null;
         int count = adapter.getCount();
-        for (int i = Math.min(count, MAX_VISIBLE) - 1; i >= 0; i--)
+        for (int i = 0; i < Math.min(count, MAX_VISIBLE); i++)
             addCard(adapter.getView(i, null, this));
         if (count > 0)
             onViewAttached(getChildAt(getChildCount() - 1));
@@ -146,6 +146,9 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> implements Touch
 
     @Override
     public void onViewAttached(View overlayView) {
+        // The cards' binders tell of every card and again whenever one scrolls: only a new top card gets a new listener.
+        if (overlayView == topCard || overlayView != getChildAt(getChildCount() - 1))
+            return;
         topCard = overlayView;
         topCardListener = new FlingCardListener(overlayView, adapter.getItem(0), ROTATION_DEGREES, this);
     }
