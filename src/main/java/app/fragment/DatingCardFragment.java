@@ -371,7 +371,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     private void dismissUserCard(OtherUser user)
     {
         CardsAdapter adapter2 = cardAdapter;
-        // Before the tutorial ends, every such event disables card controls when a top card
+        // Before the tutorial ends, every such event lets the top card be dragged again when one
         // exists, even if the event's user is not on the top card.
         if (tutorialStep < 4 && ((SwipeCardsBinding) binding).cardStack.getTopCardListener() != null)
             setControlsEnabled(false);
@@ -394,8 +394,8 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     {
         CardsAdapter adapter2 = cardAdapter;
         adapter2.setUsers(users);
-        // Top-card dragging is switched off on every list update. Only the tutorial-start branch
-        // below turns it back on here.
+        // Every list update lets the top card be dragged. Only the tutorial-start branch below
+        // holds it here.
         setSwipeEnabled(false);
         if (users.isEmpty())
         {

@@ -32,7 +32,7 @@ public class FlingCardListener {
     private final float objectX, objectY;
     private final int touchSlop;
     private float downX, downY;
-    private boolean dragging, exiting, touchEnabled = true;
+    private boolean dragging, exiting, held;
 
     FlingCardListener(View frame, Object dataObject, float rotationDegrees, Callbacks callbacks) {
         this.frame = frame;
@@ -57,7 +57,7 @@ public class FlingCardListener {
     }
 
     boolean onTouch(MotionEvent e) {
-        if (!touchEnabled || exiting)
+        if (held || exiting)
             return false;
         float dx = e.getRawX() - downX, dy = e.getRawY() - downY;
         switch (e.getActionMasked()) {
@@ -131,8 +131,9 @@ public class FlingCardListener {
         }
     }
 
-    public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
+    /** True holds the card (while the tutorial shows a move), false lets the finger drag it. */
+    public void setTouchEnabled(boolean held) {
+        this.held = held;
     }
 
     /** Leans the card toward one side and back, showing hint meanwhile; listeners get 0..1..0. */
