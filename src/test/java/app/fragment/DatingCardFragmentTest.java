@@ -9,7 +9,11 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Adapter;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.After;
@@ -24,6 +28,9 @@ import ru.zendavex.data.user.OtherUser;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
+import ru.zendavex.ui.activity.createmaster.RegistrationTest;
+import app.api.ServerApi;
+import org.json.JSONArray;
 
 /** J13: the home screen opens on the dating cards; the like button sends the like to the server, the skip button only skips. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +99,100 @@ public class DatingCardFragmentTest {
         Accounts.await(() -> lists(me, "4", liked));
         assertTrue("the liked woman sees my like", lists(women.get(liked), "5", me.login));
         assertFalse("a skip is no like", lists(me, "4", skipped) || lists(women.get(skipped), "5", me.login));
+    }
+
+    /** The card drawn last, which a person sees and touches on top. */
+    private static View top(UserHomeActivity home) {
+        SwipeFlingAdapterView stack = Accounts.find(home.getWindow().getDecorView(), SwipeFlingAdapterView.class);
+        return stack == null ? null : stack.getChildAt(stack.getChildCount() - 1);
+    }
+
+    /** The login of the member whose name the card on top shows. */
+    private static String seen(UserHomeActivity home, Map<String, String> byName) {
+        for (Map.Entry<String, String> e : byName.entrySet()) if (top(home) != null && Accounts.shows(top(home), e.getKey())) return e.getValue();
+        return null;
+    }
+
+    /** Drags the card on top from its middle the way the words say (влево, вправо, вверх or вниз), by touches on the window. */
+    private static void drag(UserHomeActivity home, String says) {
+        String[] ways = {"влево", "вправо", "вверх", "вниз"};
+        int way = 0;
+        while (way < 4 && !says.contains(ways[way])) way++;
+        View card = top(home);
+        if (card == null) return;
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f;
+        float dx = (way == 0 ? -1 : way == 1 ? 1 : 0) * card.getWidth() / 15f, dy = (way == 2 ? -1 : way == 3 ? 1 : 0) * card.getHeight() / 15f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                    x + Math.min(i, 10) * dx, y + Math.min(i, 10) * dy, 0);
+            home.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** Likes the card seen on top with the button, closes the photo request a member with no photo gets, skips the next
+     * card with a drag; returns who was liked. */
+    private static String likeTopSkipNext(UserHomeActivity home, Map<String, String> byName) throws Exception {
+        View yes = home.findViewById(R.id.otheruser_photoalbum_fullscreen_btn_yes);
+        Accounts.await(() -> seen(home, byName) != null && yes.isShown());
+        String liked = seen(home, byName);
+        yes.performClick();
+        Accounts.await(() -> home.findViewById(R.id.upload_photo_after_like_btn_close) != null);
+        home.findViewById(R.id.upload_photo_after_like_btn_close).performClick();
+        Accounts.await(() -> seen(home, byName) != null && !liked.equals(seen(home, byName)));
+        dragAway(home, byName, "влево");
+        return liked;
+    }
+
+    /** Drags the card on top the way the words say, again till it has gone. */
+    private static void dragAway(UserHomeActivity home, Map<String, String> byName, String says) throws InterruptedException {
+        String card = seen(home, byName);
+        Accounts.await(() -> {
+            boolean gone = !card.equals(seen(home, byName));
+            if (!gone) drag(home, says);
+            return gone;
+        });
+    }
+
+    /** J13 for a member new from the wizard: the tutorial's bubbles say the moves its steps wait for, and the card seen
+     * on top is the one the like button likes, and a drag skips, after the tutorial and in a later session. */
+    @Test
+    public void theCardSeenOnTopIsRatedAfterTheTutorial() throws Exception {
+        Map<String, String> byName = new HashMap<>();
+        for (int i = 0; i < 6; i++) {
+            String name = "Mila" + i + "x" + System.nanoTime() % 100000;
+            Accounts her = Accounts.make(name, 2, 100);
+            her.call("a-edit?prof=main&country=1&region=10&city=100&byear=1990"); // in Moscow, of the age the wizard's member looks for
+            byName.put(name, her.login);
+        }
+        RegistrationTest wizard = new RegistrationTest();
+        wizard.setUp();
+        wizard.wizardCreatesTheAccount();
+        UserHomeActivity home = Accounts.home();
+        TextView bubble = home.findViewById(R.id.tutorial_desc);
+        Accounts.await(bubble::isShown);
+        String swipe = bubble.getText().toString();
+        dragAway(home, byName, swipe); // the card holds still while the tutorial shows the move
+        Accounts.await(() -> !swipe.equals(bubble.getText().toString()));
+        String scroll = bubble.getText().toString();
+        Accounts.await(() -> {
+            boolean over = !bubble.isShown();
+            if (!over) drag(home, scroll);
+            return over;
+        });
+        Set<String> liked = new HashSet<>();
+        liked.add(likeTopSkipNext(home, byName));
+        ShellHome.closeAll();
+        liked.add(likeTopSkipNext(Accounts.home(), byName));
+        Set<String> listed = new HashSet<>();
+        Accounts.await(() -> {
+            JSONArray data = ServerApi.getInstance().fetchLookList(4, 0, true).extras.optJSONArray("data");
+            for (int i = 0; data != null && i < data.length(); i++) listed.add(data.optJSONObject(i).optString("login"));
+            return listed.size() >= 2;
+        });
+        assertEquals(liked, listed);
     }
 }
