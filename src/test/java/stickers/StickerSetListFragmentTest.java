@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.activeandroid.sebbia.query.Select;
 
 import org.junit.After;
@@ -37,7 +39,7 @@ public class StickerSetListFragmentTest {
     }
 
     /** J41: the chat's sticker shop lists the catalogue's sets and opens a set with its stickers; the set free with Premium is refused to a free
-     * member, and a premium member gets it and sends its sticker. */
+     * member, and a premium member gets it; back in the chat, whose strip now holds it, its sticker is sent. */
     @Test
     @Config(qualifiers = "ru")
     public void theSetFreeWithPremiumIsRefusedToAFreeMemberAndGivenToAPremiumOne() throws Exception {
@@ -55,7 +57,7 @@ public class StickerSetListFragmentTest {
         waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof StickerSetFragment && home.fragmentRouter.getCurrentFragment().getView() != null);
         StickerSetFragment shop = (StickerSetFragment) home.fragmentRouter.getCurrentFragment();
         View set = shop.getView();
-        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) set.findViewById(R.id.stickers_list)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) set.findViewById(R.id.stickers_list)).getAdapter().getItemCount());
         Button buy = set.findViewById(R.id.buy_sticker_set);
         assertEquals("Бесплатно с Премиум", buy.getText().toString());
         buy.performClick();
@@ -67,10 +69,13 @@ public class StickerSetListFragmentTest {
         buy.performClick();
         waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof StickerSetListFragment);
         assertTrue(((StickerSet) new Select().from(StickerSet.class).where("stickerSetId = ?", 1).executeSingle()).isOwned);
-        // its sticker, from the panel of a chat opened anew
-        ChatFragment again = openChat(home, bob);
-        again.getView().findViewById(R.id.btn_show_stickers).performClick();
-        View panel = again.getView().findViewById(R.id.sticker_container);
+        // back in the chat, which opened with no set owned, its strip holds the set, and its sticker goes to Bob
+        home.onBackPressed();
+        waitFor(() -> home.fragmentRouter.getCurrentFragment() == chat);
+        RecyclerView strip = chat.getView().findViewById(R.id.sticker_set_list);
+        waitFor(() -> strip.getAdapter().getItemCount() == 1);
+        chat.getView().findViewById(R.id.btn_show_stickers).performClick();
+        View panel = chat.getView().findViewById(R.id.sticker_container);
         waitFor(() -> panel.isShown() && panel.findViewById(R.id.sticker_image) != null);
         panel.findViewById(R.id.sticker_image).performClick();
         waitFor(() -> {

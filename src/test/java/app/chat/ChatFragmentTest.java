@@ -12,17 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.NewEventsNotifier;
 import app.manageuser.ManageUserFragment;
 import app.catalog.CatalogLoader;
 import ru.zendavex.app.R;
-import ru.zendavex.app.TestBackend;
-import stickers.StickerSetFragment;
-import stickers.StickerSetListFragment;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
@@ -104,27 +98,6 @@ public class ChatFragmentTest {
         assertTrue(sticker.getWidth() > 0 && sticker.getHeight() > 0); // a person sees it and can tap it
         sticker.performClick();
         waitFor(() -> history(bob, me).contains("\"stick\""));
-    }
-
-    /** J41: a member with no set buys one in the sticker shop from the balance; back returns to the chat, whose strip holds the bought set. */
-    @Test
-    @Config(qualifiers = "ru", shadows = {TabHostShadow.class, TabHostShadow.Spec.class})
-    public void backFromTheStickerShopShowsTheBoughtSet() throws Exception {
-        Peer me = logInApp("Me");
-        TestBackend.admin("login=" + me.login + "&balance=100");
-        UserHomeActivity home = launch();
-        waitFor(() -> !CatalogLoader.stickerSetsById.isEmpty());
-        ChatFragment chat = openChat(home, newPeer("Bob"));
-        chat.getView().findViewById(R.id.more_stickers_button).performClick();
-        waitFor(() -> findText(home.getWindow().getDecorView(), "Smiles") != null);
-        row(findText(home.getWindow().getDecorView(), "Smiles")).findViewById(R.id.buy_sticker_set).performClick();
-        waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof StickerSetFragment && home.fragmentRouter.getCurrentFragment().getView() != null);
-        home.fragmentRouter.getCurrentFragment().getView().findViewById(R.id.buy_sticker_set).performClick();
-        waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof StickerSetListFragment);
-        home.onBackPressed();
-        waitFor(() -> home.fragmentRouter.getCurrentFragment() == chat);
-        RecyclerView strip = chat.getView().findViewById(R.id.sticker_set_list);
-        waitFor(() -> strip.getAdapter().getItemCount() == 1);
     }
 
     static String history(Peer of, Peer with) {

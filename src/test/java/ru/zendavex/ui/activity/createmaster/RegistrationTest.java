@@ -167,7 +167,7 @@ public class RegistrationTest {
         assertEquals(View.VISIBLE, settings.getView().findViewById(R.id.password_container).getVisibility());
 
         String login = ServerApi.getInstance().getCurrentUser().login;
-        ProfileHome.await(shown, () -> settings.getView().findViewById(R.id.button_exit) != null, 30);
+        ProfileHome.await(shown, () -> settings.getView().findViewById(R.id.button_exit) != null);
         settings.getView().findViewById(R.id.button_exit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] loginScreen = {null};
