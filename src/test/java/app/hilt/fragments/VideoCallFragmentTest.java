@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.zendavex.ui.activity.login.LoginTest.started;
 
 import android.Manifest;
 import android.app.Notification;
@@ -118,10 +119,5 @@ public class VideoCallFragmentTest {
         PayHome.current(home).getView().findViewById(R.id.call_end_btn).performClick();
         Accounts.await(() -> !home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG));
         assertEquals(0, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VideoCallFragment && f.isVisible()).count());
-    }
-
-    private static Intent started(android.app.Activity a) throws Exception {
-        Accounts.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 }

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.zendavex.ui.activity.login.LoginTest.started;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -99,11 +99,6 @@ public class PushTest {
 
     private static Intent link(String deepLink) {
         return new Intent().putExtra("isStartedFromNotification", true).putExtra("deeplink", deepLink);
-    }
-
-    private static Intent started(Activity a) throws InterruptedException {
-        ShellHome.await(null, a.getClass().getSimpleName() + " to go on", () -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** J12: the notification prompt shown after a man likes a woman tells of her answer, and closes through its close button. */
