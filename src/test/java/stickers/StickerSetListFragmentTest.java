@@ -78,12 +78,6 @@ public class StickerSetListFragmentTest {
         View panel = chat.getView().findViewById(R.id.sticker_container);
         waitFor(() -> panel.isShown() && panel.findViewById(R.id.sticker_image) != null);
         panel.findViewById(R.id.sticker_image).performClick();
-        waitFor(() -> {
-            try {
-                return bob.call("a-mapi/?gmh=" + me.login).getJSONArray("messages").toString().contains("\"stick\"");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> history(bob, me).contains("\"stick\""));
     }
 }

@@ -99,12 +99,4 @@ public class ChatFragmentTest {
         sticker.performClick();
         waitFor(() -> history(bob, me).contains("\"stick\""));
     }
-
-    static String history(Peer of, Peer with) {
-        try {
-            return of.call("a-mapi/?gmh=" + with.login).getJSONArray("messages").toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

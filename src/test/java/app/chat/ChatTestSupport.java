@@ -101,6 +101,15 @@ public final class ChatTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The messages that of has with with, as the stand-in lists them. */
+    public static String history(Peer of, Peer with) {
+        try {
+            return of.call("a-mapi/?gmh=" + with.login).getJSONArray("messages").toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The first view under root showing exactly this text, or null. */
     public static View findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
