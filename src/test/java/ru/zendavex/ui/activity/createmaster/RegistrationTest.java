@@ -151,7 +151,7 @@ public class RegistrationTest {
         while (((Location2) adapter.getItem(moscow)).getCity() == null) moscow++;
         city.getOnItemClickListener().onItemClick(list, null, moscow, 0);
         loc.findViewById(R.id.login_enter_location_btn_ok).performClick();
-        Intent home = started(loc);
+        Intent home = step(loc);
         assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(ServerApi.getInstance().refreshCurrentUser().success);
         assertEquals(name, ServerApi.getInstance().getCurrentUser().name);
