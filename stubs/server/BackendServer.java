@@ -62,7 +62,7 @@ public class BackendServer {
         Set<Integer> tags = new TreeSet<>();
         Map<Long, Integer> rated = new HashMap<>();
         Set<Long> cardsShown = new HashSet<>();
-        long trendSince, eliteUntil;
+        long trendSince, eliteUntil, vipUntil;
         int trendPhoto;
         String trendNotice = "";
         Map<String, Map<String, Object>> cardSubscr = new TreeMap<>();
@@ -384,7 +384,7 @@ public class BackendServer {
             u.putAll(m("email", a.email, "confirm", a.email.isEmpty() ? 0 : 1, "auth_type", 0, "invisible", a.invisible ? 1 : 0, "live", a.frozen ? 0 : 1,
                     "elite_trial", 0, "elite_t", a.eliteUntil, "ad_enabled", 0, "msgleft", 10, "likesleft", 50, "vipchatleft", 0, "likesblocked", 0,
                     "balance", a.balance, "karma", 0, "free_karma", 0, "counts", counts(a), "settings", a.settings, "events", new ArrayList<>(a.events),
-                    "mysticks", new ArrayList<>(a.ownSticks), "card_subscr", a.cardSubscr));
+                    "mysticks", new ArrayList<>(a.ownSticks), "card_subscr", a.cardSubscr, "subscription", m("vip", m("expire", a.vipUntil))));
             // the app's like branch shows a like and never acknowledges it: it is handed out once
             a.events.removeIf(e -> "like".equals(((Map<String, Object>) e.get("attach")).get("type")));
             return u;
@@ -1140,7 +1140,7 @@ public class BackendServer {
         Acc a = byLogin(r.s("login"));
         if (a == null) return err(2, "The user is not found");
         if (r.p.containsKey("elite")) { a.elite = r.on("elite"); a.eliteUntil = a.elite ? now() + 30 * 86400 : 0; }
-        if (r.p.containsKey("vip")) a.vip = r.on("vip");
+        if (r.p.containsKey("vip")) { a.vip = r.on("vip"); a.vipUntil = a.vip ? now() + 30 * 86400 : 0; }
         if (r.p.containsKey("balance")) a.balance = r.i("balance", a.balance);
         if (r.p.containsKey("blocked")) a.blocked = r.s("blocked").isEmpty() ? null : r.s("blocked");
         if (r.p.containsKey("card_subscr"))

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,9 +13,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
+import app.account.ui.EditProfileFragment;
 import app.event.ScreenTag;
 import app.payment.PayHome;
+import app.profile.ProfileFragment;
+import app.profile.ProfileHome;
 import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
@@ -74,15 +80,34 @@ public class CancelReasonFragmentTest {
         assertTrue(PayHome.server(home), PayHome.server(home).contains("\"card_subscr\":{}"));
     }
 
-    /** J37: the premium the test-only switch gave has an end time, whose date premium's cancel offer shows. */
+    /** J36, J37: premium and VIP the test-only switch gave, each with its card subscription: each settings row says when it
+     *  was taken, for how many days and with which card; tapping it opens its cancel offer with the date it ends. */
     @Test
-    public void thePremiumCancelOfferShowsTheEndDate() throws Exception {
+    public void theSubscriptionRowsAndCancelOffersShowTheirDates() throws Exception {
+        PayHome.flag("long_subscr_cancelation", 1);
+        PayHome.flag("vip_status_upsale_enabled", 1);
         UserHomeActivity home = PayHome.open();
         TestBackend.admin("login=" + PayHome.login(home) + "&elite=1&card_subscr=elite");
+        TestBackend.admin("login=" + PayHome.login(home) + "&vip=1&card_subscr=vip");
         home.serverApi.refreshCurrentUser();
-        home.fragmentRouter.showFragment(new UnsubscribeOfferFragment(), ScreenTag.SUBSCRIPTION_CANCEL_REQUEST_TAG);
-        PayHome.idle(home, 12);
-        String title = ((TextView) PayHome.current(home).getView().findViewById(R.id.subscription_cancel_title)).getText().toString();
-        assertTrue(title, title.matches("Подписка активна до .*\\d{4}.*"));
+        String taken = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT, home.getResources().getConfiguration().getLocales().get(0)).format(new java.util.Date());
+        home.bottomNavigation.showSection(R.id.action_my_profile);
+        ProfileHome.top(home, ProfileFragment.class).onOptionsItemSelected(new RoboMenuItem(1));
+        for (String name : new String[]{"Премиум", "VIP-статус"}) {
+            ViewGroup rows = ProfileHome.top(home, EditProfileFragment.class).getView().findViewById(R.id.my_profile_personal_list);
+            View row = null;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView t = rows.getChildAt(i).findViewById(R.id.unsubscribe_title);
+                if (t != null && name.contentEquals(t.getText())) row = rows.getChildAt(i);
+            }
+            String text = ((TextView) row.findViewById(R.id.unsubscribe_text)).getText().toString();
+            assertTrue(text, text.matches(name + " оформлен " + java.util.regex.Pattern.quote(taken) + " на 30 дн\\., карта \\*{4} \\d{4}"));
+            row.findViewById(R.id.text_group).performClick();
+            UnsubscribeOfferFragment offer = ProfileHome.top(home, UnsubscribeOfferFragment.class);
+            String title = ((TextView) offer.getView().findViewById(R.id.subscription_cancel_title)).getText().toString();
+            assertTrue(title, title.matches("Подписка активна до .*\\d{4}.*"));
+            ProfileHome.click(offer, R.id.close_subscription_cancel);
+            ProfileHome.await(home, () -> offer.getView() == null);
+        }
     }
 }
