@@ -2,10 +2,12 @@ package ru.zendavex.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
-import com.vk.api.sdk.ui.VKWebViewAuthActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -43,7 +44,6 @@ import ru.zendavex.ui.activity.BlockedUserActivity;
 import ru.zendavex.ui.activity.RestoreProfileActivity;
 import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
-import socialsignin.SignInPageActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -239,16 +239,17 @@ public class LoginTest {
 
     /**
      * From the login screen: taps the network's button (Yandex's after "more networks"), signs in on the sign-in page
-     * that opens as the identity user (blank: the page signs nobody in; null: back is pressed there), and hands the
-     * page's answer back as the system would; returns the login screen.
+     * that the package manager resolves the started intent to, as the identity user (blank: the page signs nobody in;
+     * null: back is pressed there), and hands the page's answer back as the system would; returns the login screen.
      */
     private static LoginMainActivity signIn(int button, String user, String name) throws Exception {
         LoginMainActivity main = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         if (button == R.id.login_btn_auth_ya) main.findViewById(R.id.show_more_social_btn).performClick();
         main.findViewById(button).performClick();
         Intent request = started(main);
-        Class<? extends Activity> host = button == R.id.login_btn_auth_vk ? VKWebViewAuthActivity.class : SignInPageActivity.class;
-        Activity page = Robolectric.buildActivity(host, new Intent(request)).setup().get();
+        ComponentName target = request.resolveActivity(main.getPackageManager());
+        assertNotNull("no activity declared for " + request, target);
+        Activity page = Robolectric.buildActivity(Class.forName(target.getClassName()).asSubclass(Activity.class), new Intent(request).setComponent(target)).setup().get();
         WebView view = webView(page.getWindow().getDecorView());
         await(() -> String.valueOf(shadowOf(view).getLastLoadedUrl()).startsWith(LPApplication.baseUrl + "oauth/"));
         if (user == null) page.onBackPressed();
