@@ -367,7 +367,7 @@ public class BackendServer {
             return ok();
         });
         acts.put("emailchange", r -> {
-            if (!r.me.pass.isEmpty() && !r.me.pass.equals(r.s("password"))) return err(1, "Wrong password");
+            if (!r.me.pass.isEmpty() && !r.me.pass.equals(r.s("password"))) return err(18, "Wrong password");
             Acc o = byLogin(r.s("email"));
             if (o != null && o != r.me) return err(4, "This e-mail is already registered");
             if (!r.s("email").contains("@")) return err(3, "Invalid e-mail");
@@ -381,7 +381,7 @@ public class BackendServer {
             Acc a = r.me;
             Map<String, Object> u = okm(user(a, a));
             ((Map<String, Object>) u.get("blocks")).put("balance", m("balance", a.balance));
-            u.putAll(m("email", a.email, "confirm", a.email.isEmpty() ? 0 : 1, "auth_type", 0, "invisible", a.invisible ? 1 : 0, "live", a.frozen ? 0 : 1,
+            u.putAll(m("email", a.email, "confirm", a.email.isEmpty() ? 0 : 1, "auth_type", a.pass.isEmpty() ? 0 : 8, "invisible", a.invisible ? 1 : 0, "live", a.frozen ? 0 : 1,
                     "elite_trial", 0, "elite_t", a.eliteUntil, "ad_enabled", 0, "msgleft", 10, "likesleft", 50, "vipchatleft", 0, "likesblocked", 0,
                     "balance", a.balance, "karma", 0, "free_karma", 0, "counts", counts(a), "settings", a.settings, "events", new ArrayList<>(a.events),
                     "mysticks", new ArrayList<>(a.ownSticks), "card_subscr", a.cardSubscr));

@@ -80,16 +80,33 @@ public class AccountTest {
         return call("a-logon?login=" + login + "&password=" + password, new String[1]).getInt("errno") == 0;
     }
 
-    // J27: settings -> change e-mail: the server keeps the new address and the check view opens.
+    // J27: my profile -> settings -> change e-mail, on an account with a password: a wrong password shows the
+    // wrong-password message and the address stays free; the right one stores it and the check view opens.
     @Test
     public void changeEmailStoresTheAddress() throws Exception {
-        ChangeEmailFragment f = new ChangeEmailFragment();
-        home.fragmentRouter.showFragment(f, ScreenTag.CHANGE_EMAIL_TAG);
+        assertTrue(api.changePassword(login, "secret55", "secret55").success);
+        assertTrue(api.refreshCurrentUser().success);
+        home.bottomNavigation.showSection(R.id.action_my_profile);
+        ProfileHome.top(home, ProfileFragment.class).onOptionsItemSelected(new RoboMenuItem(1));
+        ViewGroup rows = ProfileHome.top(home, EditProfileFragment.class).getView().findViewById(R.id.my_profile_personal_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View b = rows.getChildAt(i).findViewById(R.id.change_email_btn);
+            if (b != null) b.performClick();
+        }
+        ChangeEmailFragment f = ProfileHome.top(home, ChangeEmailFragment.class);
         String email = "j27" + System.nanoTime() + "@test.ru";
-        type(shown(f), R.id.enter_email, email);
+        type(f, R.id.enter_email, email);
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.enter_password_container).getVisibility());
+        type(f, R.id.enter_password, "wrong55");
+        f.getView().findViewById(R.id.change_email_btn).performClick();
+        String wrong = home.getString(R.string.err_wrong_album_password);
+        ProfileHome.await(home, () -> wrong.equals(ShadowToast.getTextOfLatestToast()) && f.isInteractionEnabled());
+        assertEquals(wrong, ShadowToast.getTextOfLatestToast());
+        assertEquals(0, call("a-regcheck/f-mail/v-" + email, new String[1]).getInt("errno"));
+        type(f, R.id.enter_password, "secret55");
         f.getView().findViewById(R.id.change_email_btn).performClick();
         View check = f.getView().findViewById(R.id.enter_email_check_container);
-        await(() -> check.getVisibility() == View.VISIBLE);
+        ProfileHome.await(home, () -> check.getVisibility() == View.VISIBLE);
         assertEquals("last toast: " + ShadowToast.getTextOfLatestToast(), View.VISIBLE, check.getVisibility());
         assertEquals(4, call("a-regcheck/f-mail/v-" + email, new String[1]).getInt("errno"));
     }
