@@ -7,7 +7,8 @@
  * likes (a skip is no like), guests, favourites, meetings, chat, group chats, complaints, blocking,
  * the event queue (data placed where EventProcessor reads it) and the long poll (/lp/<id>/<ts>),
  * the trends list, live streams (state: who streams, watches, likes) and calls (ringing at the
- * callee as the incoming-call deep link, answered, closed, graded), catalogues from data/*, and a
+ * callee as the incoming-call deep link, answered, closed, graded), catalogues from data/* (each
+ * sticker's picture a placeholder, data/sticker.png, at /s/<id>.png), and a
  * plain sign-in page (/oauth/<vk|mr|od|ya|gg>) in place of each social network's.
  * It does not: persist anything (state lives in memory), send mail or push, verify signatures
  * (the app's salt is redacted), carry media or their signalling (the WebRTC stand-in's part; the
@@ -1082,6 +1083,11 @@ public class BackendServer {
                 if (path.startsWith("/f/")) {
                     Photo p = photoById.get(Integer.parseInt(path.replaceAll("\\D", "")));
                     if (p == null) { code = 404; body = "not found"; } else { raw = p.data; body = null; }
+                } else if (path.startsWith("/s/")) {
+                    // the catalogue's sticker art, one placeholder for each: a sticker (/s/<id>.png), a set's cover (/s/set/<id>.png) or icon (/s/ico/<id>.png), at any density (<id>x<density>)
+                    Matcher s = Pattern.compile("/s/(set/|ico/)?(\\d+)(x\\d)?\\.png").matcher(path);
+                    if (s.matches() && data("const.json").contains("{\"id\":" + s.group(2) + (s.group(1) == null ? ",\"x\":" : ",\"name\":"))) { raw = Files.readAllBytes(Path.of(dir, "data", "sticker.png")); body = null; }
+                    else { code = 404; body = "not found"; }
                 } else if (path.startsWith("/lp/")) body = js(longPoll(path));
                 else if (path.equals("/admin")) body = js(admin(x, r));
                 else if (path.startsWith("/oauth/")) {
@@ -1111,7 +1117,7 @@ public class BackendServer {
             body = js(err(23, "Server error: " + e));
         }
         if (raw == null) raw = body.getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", path.startsWith("/f/") && code == 200 ? "image/jpeg" : html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        x.getResponseHeaders().set("Content-Type", path.startsWith("/s/") && code == 200 ? "image/png" : path.startsWith("/f/") && code == 200 ? "image/jpeg" : html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         x.sendResponseHeaders(code, raw.length);
         x.getResponseBody().write(raw);
         x.close();

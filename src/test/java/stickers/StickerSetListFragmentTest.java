@@ -39,12 +39,14 @@ public class StickerSetListFragmentTest {
     }
 
     /** J41: the chat's sticker shop lists the catalogue's sets and opens a set with its stickers; the set free with Premium is refused to a free
-     * member, and a premium member gets it; back in the chat, whose strip now holds it, its sticker is sent. */
+     * member, and a premium member gets it; the set at a price is paid from the balance; back in the chat, whose strip now holds both, a
+     * sticker of each is sent. */
     @Test
     @Config(qualifiers = "ru")
-    public void theSetFreeWithPremiumIsRefusedToAFreeMemberAndGivenToAPremiumOne() throws Exception {
+    public void theSetFreeWithPremiumGoesToAPremiumMemberAndTheSetAtAPriceIsPaidFromTheBalance() throws Exception {
         Peer me = logInApp("Me");
         Peer bob = newPeer("Bob");
+        TestBackend.admin("login=" + me.login + "&balance=100");
         RuntimeEnvironment.getApplication().getSharedPreferences("keyboard", 0).edit().putInt("keyboardHeightPortrait", 600).commit();
         UserHomeActivity home = launch();
         waitFor(() -> !CatalogLoader.stickerSetsById.isEmpty());
@@ -69,15 +71,34 @@ public class StickerSetListFragmentTest {
         buy.performClick();
         waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof StickerSetListFragment);
         assertTrue(((StickerSet) new Select().from(StickerSet.class).where("stickerSetId = ?", 1).executeSingle()).isOwned);
-        // back in the chat, which opened with no set owned, its strip holds the set, and its sticker goes to Bob
+
+        // the set at a price (30) is bought from the balance
+        waitFor(() -> findText(home.getWindow().getDecorView(), "Animals") != null);
+        row(findText(home.getWindow().getDecorView(), "Animals")).findViewById(R.id.buy_sticker_set).performClick();
+        waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof StickerSetFragment && home.fragmentRouter.getCurrentFragment().getView() != null);
+        View priced = home.fragmentRouter.getCurrentFragment().getView();
+        assertEquals(4, ((RecyclerView) priced.findViewById(R.id.stickers_list)).getAdapter().getItemCount());
+        Button pay = priced.findViewById(R.id.buy_sticker_set);
+        assertEquals("Купить", pay.getText().toString());
+        pay.performClick();
+        waitFor(() -> home.fragmentRouter.getCurrentFragment() instanceof StickerSetListFragment);
+        waitFor(() -> home.serverApi.getCurrentUser().balance == 70);
+        assertTrue(((StickerSet) new Select().from(StickerSet.class).where("stickerSetId = ?", 2).executeSingle()).isOwned);
+
+        // back in the chat, which opened with no set owned, its strip holds both sets, and a sticker of each goes to Bob
         home.onBackPressed();
         waitFor(() -> home.fragmentRouter.getCurrentFragment() == chat);
         RecyclerView strip = chat.getView().findViewById(R.id.sticker_set_list);
-        waitFor(() -> strip.getAdapter().getItemCount() == 1);
+        waitFor(() -> strip.getAdapter().getItemCount() == 2);
         chat.getView().findViewById(R.id.btn_show_stickers).performClick();
         View panel = chat.getView().findViewById(R.id.sticker_container);
         waitFor(() -> panel.isShown() && panel.findViewById(R.id.sticker_image) != null);
         panel.findViewById(R.id.sticker_image).performClick();
-        waitFor(() -> history(bob, me).contains("\"stick\""));
+        waitFor(() -> history(bob, me).contains("\"stick\",\"id\":101"));
+        waitFor(() -> strip.findViewHolderForAdapterPosition(1) != null);
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sticker_set_icon_root).performClick();
+        waitFor(() -> ((RecyclerView) panel.findViewById(R.id.stickers_list)).getAdapter().getItemCount() == 4);
+        panel.findViewById(R.id.sticker_image).performClick();
+        waitFor(() -> history(bob, me).contains("\"stick\",\"id\":201"));
     }
 }
