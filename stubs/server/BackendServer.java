@@ -12,7 +12,7 @@
  * It does not: persist anything (state lives in memory), send mail or push, verify signatures
  * (the app's salt is redacted), carry media or their signalling (the WebRTC stand-in's part; the
  * signalUrl it gives is served by nothing), or accept any payment: every purchase, subscription,
- * trial and top-up answers unpaid. Only the internal balance pays, and only for a gift, the trend
+ * trial and top-up answers unpaid. Only the internal balance pays, and only for a gift, a stream gift (donate), the trend
  * boost (up) and sticker sets, at the catalogue's cost (a set at 0 is free with Premium and refused
  * without it). Premium, VIP, a card subscription and the balance change only through
  * GET /admin?login=&elite=&vip=&card_subscr=elite|vip&balance= on loopback (test use), which can
@@ -792,13 +792,20 @@ public class BackendServer {
         return err(3, "Unknown request");
     }
 
-    // ---- services paid from the internal balance (gift, trend boost, sticker sets at the catalogue's cost); the rest, and every purchase from outside, stays unpaid
+    // ---- services paid from the internal balance (gift, stream gift, trend boost, sticker sets at the catalogue's cost); the rest, and every purchase from outside, stays unpaid
     static int giftCost(int id) throws IOException {
         String g = data("gifts.json");
         Matcher gift = Pattern.compile("\\{\"id\":" + id + ",\"name\":\"[^\"]*\",\"show\":\\d+,\"cost\":(\\d+)\\}").matcher(g);
         if (!gift.find()) return -1;
         Matcher cost = Pattern.compile("\"" + gift.group(1) + "\":(\\d+)").matcher(g.substring(g.indexOf("\"costcat\"")));
         return cost.find() ? Integer.parseInt(cost.group(1)) : -1;
+    }
+
+    /** A stream gift: the price of an active animation of the catalogue (const.json, animations), -1 when there is none. */
+    static int animationPrice(int id) throws IOException {
+        String c = data("const.json");
+        Matcher a = Pattern.compile("\\{\"id\":" + id + ",\"price\":(\\d+),\"gold\":\\d+,\"active\":true").matcher(c.substring(c.indexOf("\"animacat\"")));
+        return a.find() ? Integer.parseInt(a.group(1)) : -1;
     }
 
     static Map<String, Object> balancePayment(Req r) throws IOException {
@@ -821,6 +828,13 @@ public class BackendServer {
                 cost = Integer.parseInt(set.group(1));
                 if (cost == 0 && !me.elite) return err(9, "This set is free with Premium");
             }
+            case "donate" -> {
+                // a gift in a live stream, at its animation's price (not the donate_cost the app sends)
+                Stream t = streams.get(r.s("translation"));
+                if (t == null || !t.live) return err(2, "The stream has ended");
+                cost = animationPrice(r.i("id", -1));
+                if (cost < 0) return err(2, "There is no such gift");
+            }
             default -> { return unpaid(me); }
         }
         boolean enough = me.balance >= cost;
@@ -837,7 +851,7 @@ public class BackendServer {
                 me.trendSince = now();
                 res.put("pstn_site", 1);
             }
-            default -> me.ownSticks.add(r.i("id", 0));
+            case "sticks" -> me.ownSticks.add(r.i("id", 0));
         }
         return res;
     }
@@ -1082,6 +1096,11 @@ public class BackendServer {
                 if (path.startsWith("/f/")) {
                     Photo p = photoById.get(Integer.parseInt(path.replaceAll("\\D", "")));
                     if (p == null) { code = 404; body = "not found"; } else { raw = p.data; body = null; }
+                } else if (path.startsWith("/an/")) {
+                    // a catalogue animation: the placeholder Lottie animation (<id>.json) or its picture (<id>.png)
+                    Matcher an = Pattern.compile("/an/(\\d+)\\.(json|png)").matcher(path);
+                    if (!an.matches() || animationPrice(Integer.parseInt(an.group(1))) < 0) { code = 404; body = js(err(3, "Not found")); }
+                    else { raw = Files.readAllBytes(Path.of(dir, "data", "animation." + an.group(2))); body = null; }
                 } else if (path.startsWith("/lp/")) body = js(longPoll(path));
                 else if (path.equals("/admin")) body = js(admin(x, r));
                 else if (path.startsWith("/oauth/")) {
@@ -1111,7 +1130,7 @@ public class BackendServer {
             body = js(err(23, "Server error: " + e));
         }
         if (raw == null) raw = body.getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", path.startsWith("/f/") && code == 200 ? "image/jpeg" : html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        x.getResponseHeaders().set("Content-Type", path.startsWith("/f/") && code == 200 ? "image/jpeg" : path.endsWith(".png") && code == 200 ? "image/png" : html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         x.sendResponseHeaders(code, raw.length);
         x.getResponseBody().write(raw);
         x.close();

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import app.event.ScreenTag;
 import app.payment.PayHome;
 import app.search.Accounts;
 import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
@@ -92,7 +95,8 @@ public class VideoStreamingTabsFragmentTest {
         assertTrue(PayHome.state(home), PayHome.current(home).getClass() == streams);
     }
 
-    /** J44: with the gift catalogue loaded, another member's live stream is listed; tapping it subscribes and opens its live room with the stream's likes; the like button sends a heart up beside it and close leaves for the streams. */
+    /** J44: with the gift catalogue loaded, another member's live stream is listed; tapping it subscribes and opens its live room with the stream's likes; the like button sends a heart up beside it;
+     *  the viewer's gift panel lists the stream gifts: one sent is paid from the balance (the test-only switch gave just its price), the next, with nothing left, opens the top-up; back, close leaves for the streams. */
     @Test
     public void aLiveStreamIsListedAndOpensItsRoom() throws Exception {
         String name = "Streamer" + System.nanoTime();
@@ -102,6 +106,8 @@ public class VideoStreamingTabsFragmentTest {
         fan.call("a-translationlike?translation=" + channel + "&like=1");
 
         UserHomeActivity home = openStreams();
+        TestBackend.admin("login=" + PayHome.login(home) + "&balance=10");
+        Accounts.await(() -> CatalogLoader.gifts.size() == 4); // the stream gifts, loaded with the catalogues at start
         Accounts.await(() -> ChatTestSupport.findText(PayHome.current(home).getView(), name) != null);
         ((View) ChatTestSupport.row(ChatTestSupport.findText(PayHome.current(home).getView(), name)).findViewById(R.id.search_grid_section_row_photo).getParent()).performClick();
         Accounts.await(() -> PayHome.current(home) instanceof LiveRoomFragment && PayHome.current(home).getView() != null);
@@ -116,6 +122,22 @@ public class VideoStreamingTabsFragmentTest {
         assertTrue(tappable(like));
         like.performClick();
         assertEquals(views + 1, around.getChildCount());
+
+        RecyclerView gifts = room.getView().findViewById(R.id.stream_gift_list_pager);
+        Accounts.await(() -> gifts.isShown() && gifts.getChildCount() > 0);
+        assertEquals(4, gifts.getAdapter().getItemCount());
+        View gift = gifts.getChildAt(0);
+        assertEquals("10", ((TextView) gift.findViewById(R.id.gift_price)).getText().toString());
+        assertTrue(tappable(gift.findViewById(R.id.gift_image)));
+        gift.performClick();
+        Accounts.await(() -> { try { return PayHome.server(home).contains("\"balance\":0,"); } catch (Exception e) { throw new IllegalStateException(e); } });
+        PayHome.idle(home, 12); // the panel takes a tap again a second later
+        gift.performClick();
+        Accounts.await(() -> home.fragmentRouter.hasBackStackTag(ScreenTag.WALLET_TAG));
+        home.onBackPressed();
+        PayHome.idle(home, 5);
+        assertTrue(PayHome.state(home), PayHome.current(home) == room);
+
         View close = room.getView().findViewById(R.id.close_btn);
         assertTrue(tappable(close));
         close.performClick();
