@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.api.ServerApi;
 import entries.UserEntry;
+import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
@@ -36,6 +37,6 @@ public class CatalogLoaderTest {
         UserEntry chocolate = (UserEntry) CatalogLoader.giftsById.get(3);
         assertEquals(2, chocolate.age);
         assertEquals(10, chocolate.pageId);
-        assertTrue(chocolate.buildUrl(1).startsWith("http://127.0.0.1:8085/g/b/"));
+        assertTrue(chocolate.buildUrl(1).startsWith(TestBackend.start() + "g/b/"));
     }
 }
