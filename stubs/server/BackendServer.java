@@ -726,12 +726,12 @@ public class BackendServer {
         acts.put("translationcurrlist", r -> {
             Stream t = streams.get(r.s("translation"));
             if (t == null) return err(2, "The stream has ended");
-            // subscribelist: who watches; sumlist: who gave to the stream, nobody here (donations are payments)
+            // subscribelist: who watches; sumlist: who gave to the stream, left empty (a donation is paid, but not counted for the stream)
             List<Object> l = r.s("act").equals("subscribelist") ? profSums(t.watching, r.me, t) : List.of();
             return page(l, r.i("offset", 0), r.i("limit", 20), "data", "more", r.me);
         });
         acts.put("translationtoplist", r -> {
-            // toplike and topsum rank the streamers by the likes their streams got; toppresenter (givers) is empty: nothing is paid
+            // toplike and topsum rank the streamers by the likes their streams got; toppresenter (givers) is empty: donations are not counted
             Map<Long, Integer> likes = new LinkedHashMap<>();
             if (!r.s("act").equals("toppresenter")) for (Stream t : streams.values()) likes.merge(t.uid, t.likes, Integer::sum);
             List<Long> order = new ArrayList<>(likes.keySet());

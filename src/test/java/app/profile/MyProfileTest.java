@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-import app.account.ui.EditProfileFragment;
 import app.binding.EditProfileFragmentBinding;
 import app.binding.LayoutDataBinding;
 import app.binding.PremiumBaseBinding;
@@ -114,14 +112,8 @@ public class MyProfileTest {
     public void settingsTurnVideoCallsOff() throws Exception {
         myProfile(false);
         profile.onOptionsItemSelected(new RoboMenuItem(1));
-        EditProfileFragment s = ProfileHome.top(home, EditProfileFragment.class);
-        ViewGroup rows = s.getView().findViewById(R.id.my_profile_personal_list);
-        String title = home.getString(R.string.str_my_profile_system_row_names_enable_videocall_receive);
-        SwitchCompat toggle = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView t = rows.getChildAt(i).findViewById(R.id.text_group);
-            if (t != null && title.contentEquals(t.getText())) toggle = rows.getChildAt(i).findViewById(R.id.toggle_invisible_mode);
-        }
+        SwitchCompat toggle = ProfileHome.settingsRow(home, R.id.text_group, home.getString(R.string.str_my_profile_system_row_names_enable_videocall_receive))
+                .findViewById(R.id.toggle_invisible_mode);
         assertTrue(toggle.isChecked());
         toggle.performClick();
         SwitchCompat sw = toggle;

@@ -3,6 +3,8 @@ package app.profile;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -15,9 +17,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import app.account.ui.EditProfileFragment;
 import app.api.ServerApi;
 import app.base.fragment.BaseFragment;
 import ru.zendavex.app.LPApplication;
+import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
@@ -79,6 +83,16 @@ public final class ProfileHome {
                 .filter(x -> cls.isInstance(x) && x.getView() != null).reduce((a, b) -> b).orElse(null)) != null, () -> step(home));
         ShadowLooper.idleMainLooper();
         return cls.cast(f[0]);
+    }
+
+    /** The row of the settings screen on top whose view of this id shows the text (where text is null: that holds such a view). */
+    public static View settingsRow(UserHomeActivity home, int id, CharSequence text) throws InterruptedException {
+        ViewGroup rows = top(home, EditProfileFragment.class).getView().findViewById(R.id.my_profile_personal_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View v = rows.getChildAt(i).findViewById(id);
+            if (v != null && (text == null || text.toString().contentEquals(((TextView) v).getText()))) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no settings row shows " + text);
     }
 
     public static void click(BaseFragment f, int id) {

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.After;
@@ -88,11 +86,7 @@ public class AccountTest {
         assertTrue(api.refreshCurrentUser().success);
         home.bottomNavigation.showSection(R.id.action_my_profile);
         ProfileHome.top(home, ProfileFragment.class).onOptionsItemSelected(new RoboMenuItem(1));
-        ViewGroup rows = ProfileHome.top(home, EditProfileFragment.class).getView().findViewById(R.id.my_profile_personal_list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View b = rows.getChildAt(i).findViewById(R.id.change_email_btn);
-            if (b != null) b.performClick();
-        }
+        ProfileHome.settingsRow(home, R.id.change_email_btn, null).findViewById(R.id.change_email_btn).performClick();
         ChangeEmailFragment f = ProfileHome.top(home, ChangeEmailFragment.class);
         String email = "j27" + System.nanoTime() + "@test.ru";
         type(f, R.id.enter_email, email);
@@ -160,11 +154,7 @@ public class AccountTest {
     public void declinedDeletionLetsTheUserGoOn() throws Exception {
         home.bottomNavigation.showSection(R.id.action_my_profile);
         ProfileHome.top(home, ProfileFragment.class).onOptionsItemSelected(new RoboMenuItem(1));
-        ViewGroup rows = ProfileHome.top(home, EditProfileFragment.class).getView().findViewById(R.id.my_profile_personal_list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView t = rows.getChildAt(i).findViewById(R.id.text_group);
-            if (t != null && home.getString(R.string.str_delete_account).contentEquals(t.getText())) t.performClick();
-        }
+        ProfileHome.settingsRow(home, R.id.text_group, home.getString(R.string.str_delete_account)).findViewById(R.id.text_group).performClick();
         DeleteAccountFragment f = ProfileHome.top(home, DeleteAccountFragment.class);
         ListView reasons = f.getView().findViewById(R.id.delete_profile_options_list);
         View ok = f.getView().findViewById(R.id.delete_btn_ok);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-import app.account.ui.EditProfileFragment;
 import app.event.ScreenTag;
 import app.payment.PayHome;
 import app.profile.ProfileFragment;
@@ -94,12 +92,7 @@ public class CancelReasonFragmentTest {
         home.bottomNavigation.showSection(R.id.action_my_profile);
         ProfileHome.top(home, ProfileFragment.class).onOptionsItemSelected(new RoboMenuItem(1));
         for (String name : new String[]{"Премиум", "VIP-статус"}) {
-            ViewGroup rows = ProfileHome.top(home, EditProfileFragment.class).getView().findViewById(R.id.my_profile_personal_list);
-            View row = null;
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                TextView t = rows.getChildAt(i).findViewById(R.id.unsubscribe_title);
-                if (t != null && name.contentEquals(t.getText())) row = rows.getChildAt(i);
-            }
+            View row = ProfileHome.settingsRow(home, R.id.unsubscribe_title, name);
             String text = ((TextView) row.findViewById(R.id.unsubscribe_text)).getText().toString();
             assertTrue(text, text.matches(name + " оформлен " + java.util.regex.Pattern.quote(taken) + " на 30 дн\\., карта \\*{4} \\d{4}"));
             row.findViewById(R.id.text_group).performClick();
