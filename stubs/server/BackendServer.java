@@ -12,15 +12,16 @@
  * animation and picture, data/animation.json and .png, at /an/<id>.json and .png), and a
  * plain sign-in page (/oauth/<vk|mr|od|ya|gg>) in place of each social network's.
  * It does not: persist anything (state lives in memory), send mail or push, verify signatures
- * (the app's salt is redacted), carry media or their signalling (the WebRTC stand-in's part; the
- * signalUrl it gives is served by nothing), or accept any payment: every purchase, subscription,
+ * (the app's salt is redacted), carry media (the WebRTC stand-in's part: the signalling it serves at the
+ * signalUrl it gives answers each offer with a placeholder SDP), or accept any payment: every purchase, subscription,
  * trial and top-up answers unpaid. Only the internal balance pays, and only for a gift, a stream gift (donate), the trend
  * boost (up) and sticker sets, at the catalogue's cost (a set at 0 is free with Premium and refused
  * without it). Premium, VIP, a card subscription and the balance change only through
  * GET /admin?login=&elite=&vip=&card_subscr=elite|vip&balance= on loopback (test use), which can
  * also block an account (blocked=<reason>: its logon is refused with errno 6); /admin?login= also
  * shows a reminder code.
- * Start: java stubs/server/BackendServer.java [dir with server.properties and data/ [port, 0: any free one]]
+ * Start: java -cp <Java-WebSocket jar>:<slf4j-api jar> stubs/server/BackendServer.java [dir with server.properties and data/
+ * [port, 0: any free one]] (the signalling listens at the next port, or at any free one with 0)
  */
 import com.sun.net.httpserver.*;
 import java.io.*;
@@ -30,8 +31,12 @@ import java.nio.file.*;
 import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.regex.*;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
 
 @SuppressWarnings("unchecked")
 public class BackendServer {
@@ -630,8 +635,8 @@ public class BackendServer {
         acts.put("videocall", BackendServer::videocall);
     }
 
-    // ---- streams: the state the stream screens read (searchtrn, translation*); media and signalling stay with the WebRTC stand-in
-    static String signalUrl(String key) { return base.replaceFirst("^http", "ws") + "signal/" + key; }
+    // ---- streams: the state the stream screens read (searchtrn, translation*); media stay with the WebRTC stand-in, the signalling is served below
+    static String signalUrl(String key) { return signalBase + key; }
 
     static Stream liveStreamOf(Acc a) { for (Stream t : streams.values()) if (t.live && t.uid == a.uid) return t; return null; }
 
@@ -1204,6 +1209,139 @@ public class BackendServer {
         }
     }
 
+    // ---- signalling: a WebSocket server at signalUrl (ws://127.0.0.1:<port>/signal/<key>) for the call screen
+    // (VideoCallFragment) and the stream room (LiveRoomFragment, CoStreamersAdapter). Each socket is kept under the key
+    // in its URL, a live stream's or an open call's, with the name it registered or joined under, its login
+    // (translationInit's userLogin) and its part; messages reach the other sockets of that key. There is no media
+    // server: every answer to an offer carries the placeholder SDP below.
+    static final String SDP = "v=0\r\no=- 0 0 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n";
+    static String signalBase;
+    static WebSocketServer signal;
+
+    /** One socket: its key, name (register's, joinRoom's), login, and whether it is the stream's owner, a presenter (translationInit), in a call (registered), the plain stream's presenter, a publisher in the room. */
+    static class Peer { String key, name, login = ""; boolean owner, presenter, registered, presenting, publishing; Peer(String k) { key = k; } }
+
+    /** A field of a message as text ("" when absent): a string's escapes undone, a number as written. */
+    static String jf(String msg, String k) {
+        Matcher x = Pattern.compile("\"" + k + "\"\\s*:\\s*(\"((?:\\\\.|[^\"\\\\])*)\"|[-\\w.]+)").matcher(msg);
+        return !x.find() ? "" : x.group(2) != null ? x.group(2).replaceAll("\\\\(.)", "$1") : x.group(1);
+    }
+
+    static Peer peer(WebSocket w) { return w.getAttachment(); }
+
+    /** The other open sockets under the same key. */
+    static List<WebSocket> others(WebSocket w) {
+        List<WebSocket> l = new ArrayList<>();
+        for (WebSocket o : signal.getConnections()) if (o != w && peer(o) != null && peer(o).key.equals(peer(w).key)) l.add(o);
+        return l;
+    }
+
+    static void say(WebSocket w, Object... kv) { if (w.isOpen()) w.send(js(m(kv))); }
+
+    static void signal(WebSocket w, String msg) {
+        Peer p = peer(w);
+        switch (jf(msg, "id")) {
+            case "translationInit": {
+                Stream t = null;
+                for (Stream s : streams.values()) if (s.live && s.key.equals(p.key)) t = s;
+                boolean call = calls.values().stream().anyMatch(c -> c.ended == 0 && c.key.equals(p.key));
+                if (t == null && !call) { say(w, "id", "translationInitResponse", "response", "rejected", "message", "No live stream or open call has this key"); return; }
+                p.owner = t != null && jf(msg, "crc").equals(String.valueOf(t.uid));
+                p.presenter = jf(msg, "presenter").equals("true");
+                p.login = jf(msg, "userLogin");
+                say(w, "id", "translationInitResponse", "response", "accepted");
+                return;
+            }
+            // a call: both sides register under their logins; the one who answers sends call, the other's offer answers it
+            case "register":
+                p.name = jf(msg, "name"); p.registered = true;
+                say(w, "id", "registerResponse", "response", "accepted");
+                return;
+            case "call": {
+                String to = jf(msg, "to");
+                for (WebSocket o : others(w)) if (peer(o).registered && to.equals(peer(o).name)) { say(o, "id", "incomingCall", "from", jf(msg, "from")); return; }
+                say(w, "id", "callResponse", "response", "rejected", "message", to + " is not connected");
+                return;
+            }
+            case "incomingCallResponse": {
+                boolean yes = jf(msg, "callResponse").equals("accept");
+                for (WebSocket o : others(w)) if (peer(o).registered && jf(msg, "from").equals(peer(o).name)) {
+                    if (yes) say(o, "id", "callResponse", "response", "accepted", "sdpAnswer", SDP);
+                    else say(o, "id", "callResponse", "response", "rejected", "message", "The call was declined");
+                }
+                if (yes) say(w, "id", "startCommunication", "sdpAnswer", SDP);
+                return;
+            }
+            case "onIceCandidate": {
+                Matcher c = Pattern.compile("\"candidate\"\\s*:\\s*(\\{[^}]*\\})").matcher(msg);
+                if (c.find()) for (WebSocket o : others(w)) say(o, "id", "iceCandidate", "name", p.name, "candidate", new RawJson(c.group(1)));
+                return;
+            }
+            case "stop":
+            case "coStreamLeave":
+                leave(w);
+                return;
+            // a plain stream: one presenter, viewers
+            case "presenter":
+                p.presenting = true;
+                say(w, "id", "presenterResponse", "response", "accepted", "sdpAnswer", SDP);
+                return;
+            case "viewer":
+                say(w, "id", "viewerResponse", "response", "accepted", "sdpAnswer", SDP);
+                return;
+            // a group stream: everyone joins the room under its uid; the owner and a chosen co-streamer (presenters) publish
+            case "joinRoom": {
+                p.name = jf(msg, "name");
+                List<String> pub = new ArrayList<>();
+                // the owner first: a viewer shows the second one named as the co-streamer
+                for (WebSocket o : others(w)) if (peer(o).publishing) pub.add(peer(o).owner ? 0 : pub.size(), peer(o).name);
+                say(w, "id", "joinRoomResponse", "response", "accepted");
+                say(w, "id", "existingParticipants", "data", pub);
+                p.publishing = p.presenter;
+                if (p.publishing) for (WebSocket o : others(w)) if (peer(o).name != null) say(o, "id", "newParticipantArrived", "name", p.name);
+                return;
+            }
+            case "receiveVideoFrom":
+                say(w, "id", "receiveVideoAnswer", "name", jf(msg, "sender"), "sdpAnswer", SDP);
+                return;
+            case "requestCoStream":
+                say(w, "id", "requestCoStreamResponse", "response", "accepted");
+                for (WebSocket o : others(w)) if (peer(o).owner) say(o, "id", "coStreamRequested", "userLogin", p.login);
+                return;
+            case "coStreamSelect":
+                say(w, "id", "coStreamSelectResponse", "response", "accepted");
+                for (WebSocket o : others(w)) if (peer(o).login.equals(jf(msg, "userLogin"))) say(o, "id", "coStreamSelected", "userLogin", jf(msg, "userLogin"));
+                return;
+            case "coStreamUnselect":
+                for (WebSocket o : others(w)) if (peer(o).login.equals(jf(msg, "userLogin"))) say(o, "id", "coStreamUnselected", "userLogin", jf(msg, "userLogin"));
+        }
+    }
+
+    /** A stop or a closed socket: a call's side ends the call at the other, a plain stream's presenter ends it at the viewers, a publisher (or a co-streamer's coStreamLeave) leaves the room. */
+    static void leave(WebSocket w) {
+        Peer p = peer(w);
+        for (WebSocket o : others(w)) {
+            if ((p.registered && peer(o).registered) || p.presenting) say(o, "id", "stopCommunication");
+            if (p.publishing && peer(o).name != null) say(o, "id", "participantLeft", "name", p.name);
+        }
+        p.registered = p.presenting = p.publishing = false;
+    }
+
+    static void startSignal(int port) throws InterruptedException {
+        CountDownLatch up = new CountDownLatch(1);
+        signal = new WebSocketServer(new InetSocketAddress("127.0.0.1", port)) {
+            public void onStart() { up.countDown(); }
+            public void onOpen(WebSocket w, ClientHandshake h) { String d = w.getResourceDescriptor(); w.setAttachment(new Peer(d.substring(d.lastIndexOf('/') + 1))); }
+            public void onMessage(WebSocket w, String msg) { synchronized (S) { signal(w, msg); } }
+            public void onClose(WebSocket w, int code, String reason, boolean remote) { synchronized (S) { if (peer(w) != null) leave(w); } }
+            public void onError(WebSocket w, Exception e) { e.printStackTrace(); up.countDown(); }
+        };
+        signal.setReuseAddr(true);
+        signal.start();
+        up.await();
+        signalBase = "ws://127.0.0.1:" + signal.getPort() + "/signal/";
+    }
+
     public static void main(String[] args) throws Exception {
         dir = args.length > 0 ? args[0] : "stubs/server";
         Properties pr = new Properties();
@@ -1225,11 +1363,12 @@ public class BackendServer {
             if (f.length == 2) costs.put(f[0].trim(), Integer.parseInt(f[1].trim()));
         }
         actions();
+        startSignal(port == 0 ? 0 : port + 1);
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
         s.createContext("/", BackendServer::handle);
         s.setExecutor(Executors.newCachedThreadPool());
         s.start();
         base = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
-        System.out.println("Backend stand-in listening on " + base);
+        System.out.println("Backend stand-in listening on " + base + ", its signalling on " + signalBase);
     }
 }
