@@ -94,7 +94,8 @@ public class BackendServer {
     static class Stream {
         String channel, key = UUID.randomUUID().toString(), device; long uid, chatId, started = now(), ended; boolean group, audio, live = true;
         Set<Long> watching = new LinkedHashSet<>(), subscribed = new LinkedHashSet<>(), likers = new HashSet<>();
-        int likes;
+        Map<Long, Integer> given = new LinkedHashMap<>(); // what each giver gave (donate); sum: what the stream received
+        int likes, sum;
     }
 
     /** A call from one user to another: ringing, then answered, then closed (kept as its archive entry). */
@@ -636,7 +637,7 @@ public class BackendServer {
     static Stream liveStreamOf(Acc a) { for (Stream t : streams.values()) if (t.live && t.uid == a.uid) return t; return null; }
 
     static Map<String, Object> streamStats(Stream t) {
-        return m("translation", t.channel, "subscribers", t.watching.size(), "all_subscribers", t.subscribed.size(), "likes", t.likes, "sum", 0);
+        return m("translation", t.channel, "subscribers", t.watching.size(), "all_subscribers", t.subscribed.size(), "likes", t.likes, "sum", t.sum);
     }
 
     static Map<String, Object> streamReply(Stream t) {
@@ -648,7 +649,7 @@ public class BackendServer {
 
     static List<Object> profSums(Collection<Long> uids, Acc viewer, Stream t) {
         List<Object> l = new ArrayList<>();
-        for (long uid : uids) l.add(m("prof", user(accs.get(uid), viewer), "sum", 0, "like", t != null && t.likers.contains(uid) ? 1 : 0));
+        for (long uid : uids) l.add(m("prof", user(accs.get(uid), viewer), "sum", t != null ? t.given.getOrDefault(uid, 0) : 0, "like", t != null && t.likers.contains(uid) ? 1 : 0));
         return l;
     }
 
@@ -726,18 +727,23 @@ public class BackendServer {
         acts.put("translationcurrlist", r -> {
             Stream t = streams.get(r.s("translation"));
             if (t == null) return err(2, "The stream has ended");
-            // subscribelist: who watches; sumlist: who gave to the stream, left empty (a donation is paid, but not counted for the stream)
-            List<Object> l = r.s("act").equals("subscribelist") ? profSums(t.watching, r.me, t) : List.of();
+            // subscribelist: who watches; sumlist: who gave to the stream, most first
+            List<Long> givers = new ArrayList<>(t.given.keySet());
+            givers.sort((x, y) -> t.given.get(y) - t.given.get(x));
+            List<Object> l = profSums(r.s("act").equals("subscribelist") ? t.watching : givers, r.me, t);
             return page(l, r.i("offset", 0), r.i("limit", 20), "data", "more", r.me);
         });
         acts.put("translationtoplist", r -> {
-            // toplike and topsum rank the streamers by the likes their streams got; toppresenter (givers) is empty: donations are not counted
-            Map<Long, Integer> likes = new LinkedHashMap<>();
-            if (!r.s("act").equals("toppresenter")) for (Stream t : streams.values()) likes.merge(t.uid, t.likes, Integer::sum);
-            List<Long> order = new ArrayList<>(likes.keySet());
-            order.sort((x, y) -> likes.get(y) - likes.get(x));
+            // toplike ranks the streamers by the likes their streams got, topsum by what their streams received; toppresenter ranks the givers by what they gave
+            Map<Long, Integer> likes = new LinkedHashMap<>(), sums = new LinkedHashMap<>();
+            for (Stream t : streams.values())
+                if (r.s("act").equals("toppresenter")) t.given.forEach((uid, s) -> sums.merge(uid, s, Integer::sum));
+                else { likes.merge(t.uid, t.likes, Integer::sum); sums.merge(t.uid, t.sum, Integer::sum); }
+            Map<Long, Integer> rank = r.s("act").equals("toplike") ? likes : sums;
+            List<Long> order = new ArrayList<>(rank.keySet());
+            order.sort((x, y) -> rank.get(y) - rank.get(x));
             List<Object> l = new ArrayList<>();
-            for (long uid : order) if (accs.get(uid).listed()) l.add(m("prof", user(accs.get(uid), r.me), "sum", 0, "like", likes.get(uid)));
+            for (long uid : order) if (accs.get(uid).listed()) l.add(m("prof", user(accs.get(uid), r.me), "sum", sums.get(uid), "like", likes.getOrDefault(uid, 0)));
             return page(l, r.i("offset", 0), r.i("limit", 20), "data", "more", r.me);
         });
     }
@@ -855,6 +861,11 @@ public class BackendServer {
                 res.put("pstn_site", 1);
             }
             case "sticks" -> me.ownSticks.add(r.i("id", 0));
+            case "donate" -> {
+                Stream t = streams.get(r.s("translation"));
+                t.sum += cost;
+                t.given.merge(me.uid, cost, Integer::sum);
+            }
         }
         return res;
     }

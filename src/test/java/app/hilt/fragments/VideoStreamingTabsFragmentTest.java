@@ -96,7 +96,8 @@ public class VideoStreamingTabsFragmentTest {
     }
 
     /** J44: with the gift catalogue loaded, another member's live stream is listed; tapping it subscribes and opens its live room with the stream's likes; the like button sends a heart up beside it;
-     *  the viewer's gift panel lists the stream gifts: one sent is paid from the balance (the test-only switch gave just its price), the next, with nothing left, opens the top-up; back, close leaves for the streams. */
+     *  the viewer's gift panel lists the stream gifts: one sent is paid from the balance (the test-only switch gave just its price) and counts for the stream: a like refreshes the room's diamonds to
+     *  its price, and the diamonds open the stream's givers with the viewer at that sum; the next, with nothing left, opens the top-up; back, close leaves for the streams, whose top lists the viewer among the givers. */
     @Test
     public void aLiveStreamIsListedAndOpensItsRoom() throws Exception {
         String name = "Streamer" + System.nanoTime();
@@ -131,6 +132,14 @@ public class VideoStreamingTabsFragmentTest {
         assertTrue(tappable(gift.findViewById(R.id.gift_image)));
         gift.performClick();
         Accounts.await(() -> { try { return PayHome.server(home).contains("\"balance\":0,"); } catch (Exception e) { throw new IllegalStateException(e); } });
+        like.performClick(); // the room asks for the stream's numbers with the pending like
+        TextView diamonds = room.getView().findViewById(R.id.diamond_count);
+        Accounts.await(() -> diamonds.getText().toString().equals("10"));
+        ((View) diamonds.getParent()).performClick();
+        PayHome.idle(home, 2);
+        ListView givers = room.getView().findViewById(R.id.stream_user_list);
+        Accounts.await(() -> givers.getChildCount() > 0 && showsGiver(givers.getChildAt(0)));
+        room.getView().findViewById(R.id.stream_stats_root).performClick();
         PayHome.idle(home, 12); // the panel takes a tap again a second later
         gift.performClick();
         Accounts.await(() -> home.fragmentRouter.hasBackStackTag(ScreenTag.WALLET_TAG));
@@ -143,6 +152,17 @@ public class VideoStreamingTabsFragmentTest {
         close.performClick();
         PayHome.idle(home, 5);
         assertTrue(PayHome.state(home), PayHome.current(home) instanceof VideoStreamingTabsFragment);
+
+        ShellHome.menuItem(home, 1).performClick(); // the top streamers, by gifts given
+        PayHome.idle(home, 5);
+        PayHome.current(home).getView().findViewById(R.id.radio_top_type_2).performClick();
+        RecyclerView top = PayHome.current(home).getView().findViewById(R.id.views_most_rich);
+        Accounts.await(() -> top.getChildCount() > 0 && showsGiver(top.getChildAt(0)));
+    }
+
+    /** Whether a givers' row shows the viewer (the app's user, Payer) with the gift's price. */
+    static boolean showsGiver(View row) {
+        return Accounts.shows(row, "Payer") && ChatTestSupport.findText(row, "10") != null;
     }
 
     /** Whether a person can tap the view: it shows and has a size. */
