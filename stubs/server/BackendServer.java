@@ -388,6 +388,8 @@ public class BackendServer {
                     "elite_trial", 0, "elite_t", a.eliteUntil, "ad_enabled", 0, "msgleft", 10, "likesleft", 50, "vipchatleft", 0, "likesblocked", 0,
                     "balance", a.balance, "karma", 0, "free_karma", 0, "counts", counts(a), "settings", a.settings, "events", new ArrayList<>(a.events),
                     "mysticks", new ArrayList<>(a.ownSticks), "card_subscr", a.cardSubscr, "subscription", m("vip", m("expire", a.vipUntil))));
+            // the card a subscription was taken with is the saved card the paywalls offer again
+            if (!a.cardSubscr.isEmpty()) u.putAll(m("card_mask", a.cardSubscr.values().iterator().next().get("card_mask"), "card_paysys", "cloudpay"));
             // the app's like branch shows a like and never acknowledges it: it is handed out once
             a.events.removeIf(e -> "like".equals(((Map<String, Object>) e.get("attach")).get("type")));
             return u;
@@ -1161,7 +1163,7 @@ public class BackendServer {
         return ok("ts", seq, "updates", l);
     }
 
-    /** The test-only switch, for a test's own call on loopback: premium, VIP, a card subscription (card_subscr=elite|vip), the internal balance and a block (blocked=<reason>, refused at logon). */
+    /** The test-only switch, for a test's own call on loopback: premium, VIP, a card subscription (card_subscr=elite|vip, its card then the saved card), the internal balance and a block (blocked=<reason>, refused at logon). */
     static Map<String, Object> admin(HttpExchange x, Req r) {
         if (!x.getRemoteAddress().getAddress().isLoopbackAddress()) return err(5, "Loopback only");
         Acc a = byLogin(r.s("login"));

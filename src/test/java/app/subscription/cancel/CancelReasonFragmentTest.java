@@ -14,8 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
+import app.binding.MyProfileBinding;
+import app.catalog.CatalogLoader;
 import app.event.ScreenTag;
 import app.payment.PayHome;
+import app.profile.MyProfileFragment;
 import app.profile.ProfileFragment;
 import app.profile.ProfileHome;
 import ru.zendavex.app.R;
@@ -76,6 +79,24 @@ public class CancelReasonFragmentTest {
         assertTrue(home.serverApi.getCurrentUser().unsubscribeVipStartDate > 0);
         cancelVip(home);
         assertTrue(PayHome.server(home), PayHome.server(home).contains("\"card_subscr\":{}"));
+    }
+
+    /** J37: the card the VIP subscription was taken with is the saved card: with card pay, the own profile shows VIP active until its end. */
+    @Test
+    public void aVipWithACardSubscriptionSeesItsEndOnTheOwnProfile() throws Exception {
+        PayHome.flag("lp_cloud_payment_type", 2);
+        PayHome.flag("vip_status_enabled", 1);
+        PayHome.flag("vip_status_upsale_enabled", 1);
+        PayHome.flag("lp_my_own_profile_type", 3);
+        UserHomeActivity home = PayHome.open();
+        TestBackend.admin("login=" + PayHome.login(home) + "&vip=1&card_subscr=vip");
+        home.serverApi.refreshCurrentUser();
+        ShellHome.await("the catalogue", () -> CatalogLoader.savedConfigJson != null, () -> PayHome.idle(home, 1));
+        home.bottomNavigation.showSection(R.id.action_my_profile);
+        MyProfileBinding profile = ProfileHome.binding(ProfileHome.top(home, MyProfileFragment.class));
+        String end = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT, home.getResources().getConfiguration().getLocales().get(0)).format(new java.util.Date(System.currentTimeMillis() + 30 * 86400000L));
+        ProfileHome.await(home, () -> profile.vipPromoActiveTill.getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.str_buy_vip_status_promo_active_till, end), profile.vipPromoActiveTill.getText().toString());
     }
 
     /** J36, J37: premium and VIP the test-only switch gave, each with its card subscription: each settings row says when it
