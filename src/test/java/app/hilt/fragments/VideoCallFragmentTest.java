@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -50,7 +52,14 @@ public class VideoCallFragmentTest {
         return callee.call("a-myprofile").getJSONArray("events").toString();
     }
 
-    /** J11, J45: the chat shows the call buttons; the video call button opens the call screen and the call rings at the callee. */
+    /** Whether the call screen's timer shows a duration past 00:00:00. */
+    private static boolean counts(View screen) {
+        String t = ((TextView) screen.findViewById(R.id.duration_count)).getText().toString();
+        return t.matches("\\d\\d:\\d\\d:\\d\\d") && !t.equals("00:00:00");
+    }
+
+    /** J11, J45: the chat shows the call buttons; the video call button opens the call screen and the call rings at the callee;
+     * answered on the callee's phone, the call leaves ringing and counts, and the end button hangs up at that phone. */
     @Test
     public void theChatsCallButtonRingsTheCallee() throws Exception {
         Accounts callee = Accounts.make("Callee" + System.nanoTime(), 2, Accounts.newCity());
@@ -65,15 +74,36 @@ public class VideoCallFragmentTest {
         assertTrue(PayHome.state(home), home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG));
         String me = PayHome.login(home);
         assertTrue(dialled(callee).contains("login=" + me + "&entry=videocall"));
+
+        JSONObject answer = callee.call("a-videocall?act=call&login=" + me); // the callee's phone answers: its app registers and calls back
+        Phone phone = Phone.connect(answer.getString("signalUrl"), "key", answer.getString("key"));
+        phone.send("register", "name", callee.login);
+        phone.await("registerResponse");
+        for (int i = 0; ; i++) { // until the app is registered at the signalling
+            phone.send("call", "from", callee.login, "to", me);
+            if (phone.await("callResponse").getString("response").equals("accepted")) break;
+            assertTrue(i < 100);
+            PayHome.idle(home, 1);
+        }
+        View screen = PayHome.current(home).getView();
+        Accounts.await(() -> counts(screen));
+        assertEquals(View.GONE, screen.findViewById(R.id.caller_btn_container).getVisibility());
+        screen.findViewById(R.id.call_end_btn).performClick();
+        phone.await("stopCommunication");
     }
 
-    /** J45: a call to me reaches the app as an incoming call: the call screen opens with the caller, and the call is answered. */
+    /** J45: a call to me reaches the app as an incoming call: the call screen opens with the caller, and the call is answered;
+     * the accept button calls the caller's phone and counts, and that phone's hang-up ends the call, its rating shown. */
     @Test
     public void anIncomingCallOpensTheCallScreen() throws Exception {
         String name = "Caller" + System.nanoTime();
         Accounts caller = Accounts.make(name, 2, Accounts.newCity());
         String me = PayHome.register("Callee");
-        assertEquals(0, caller.call("a-videocall?act=call&login=" + me).getInt("errno"));
+        JSONObject call = caller.call("a-videocall?act=call&login=" + me);
+        assertEquals(0, call.getInt("errno"));
+        Phone phone = Phone.connect(call.getString("signalUrl"), "key", call.getString("key")); // the caller's app, registered
+        phone.send("register", "name", caller.login);
+        phone.await("registerResponse");
         assertTrue(app.api.ServerApi.getInstance().refreshCurrentUser().success); // as the splash does when the app starts
         UserHomeActivity home = ShellHome.keep(org.robolectric.Robolectric.buildActivity(UserHomeActivity.class).setup());
         Accounts.await(() -> home.fragmentRouter.findFragment(ScreenTag.VIDEO_CALL_TAG) != null
@@ -81,6 +111,14 @@ public class VideoCallFragmentTest {
                 && Accounts.shows(home.fragmentRouter.findFragment(ScreenTag.VIDEO_CALL_TAG).getView(), name));
         JSONObject state = caller.call("a-videocall?act=update&login=" + me);
         assertEquals(1, state.getInt("answered"));
+
+        View screen = home.fragmentRouter.findFragment(ScreenTag.VIDEO_CALL_TAG).getView();
+        screen.findViewById(R.id.answerer_accept_call_btn).performClick();
+        phone.send("incomingCallResponse", "from", phone.await("incomingCall").getString("from"), "callResponse", "accept", "sdpOffer", "v=0");
+        Accounts.await(() -> counts(screen));
+        assertEquals(View.GONE, screen.findViewById(R.id.answerer_btn_container).getVisibility());
+        phone.close(); // the caller hangs up: its app closes its socket
+        Accounts.await(() -> screen.findViewById(R.id.rate_videocall_popup).getVisibility() == View.VISIBLE);
     }
 
     /** J45: two calls in a row both ring while the app stays open; declining closes each call screen. */
@@ -99,7 +137,7 @@ public class VideoCallFragmentTest {
         }
     }
 
-    /** J45: a call answered from its notification opens one call screen, and one tap on its end button ends the call. */
+    /** J45: a call answered from its notification opens one call screen, and one tap on its end button ends the call (its rating then closes the screen). */
     @Test
     public void aCallAnsweredFromItsNotificationOpensOneScreen() throws Exception {
         Accounts caller = Accounts.make("Caller" + System.nanoTime(), 2, Accounts.newCity());
@@ -116,7 +154,11 @@ public class VideoCallFragmentTest {
         Accounts.await(() -> PayHome.current(home) instanceof VideoCallFragment && PayHome.current(home).getView() != null);
         PayHome.idle(home, 20);
         assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VideoCallFragment).count());
-        PayHome.current(home).getView().findViewById(R.id.call_end_btn).performClick();
+        View screen = PayHome.current(home).getView();
+        Accounts.await(() -> counts(screen)); // the answered call counts
+        screen.findViewById(R.id.call_end_btn).performClick();
+        Accounts.await(() -> screen.findViewById(R.id.rate_videocall_popup).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_close_rate_screen).performClick(); // the call's rating, left unrated
         Accounts.await(() -> !home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG));
         assertEquals(0, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VideoCallFragment && f.isVisible()).count());
     }
