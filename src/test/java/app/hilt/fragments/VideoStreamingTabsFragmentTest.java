@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.catalog.CatalogLoader;
 import app.chat.ChatTestSupport;
@@ -59,7 +63,8 @@ public class VideoStreamingTabsFragmentTest {
         return home;
     }
 
-    /** J44: streams open from the drawer and their action bar opens the top streamers; my broadcast opens the live room and is listed for others; close ends it and its summary lists who watched; close again leaves the room. */
+    /** J44: streams open from the drawer and their action bar opens the top streamers; my broadcast opens the live room and is listed for others; in its group room a viewer's request to co-stream
+     *  lists her among the guests, and a tap on her row chooses her; close ends it and its summary lists who watched; close again leaves the room. */
     @Test
     public void myBroadcastOpensTheLiveRoomAndBackCloses() throws Exception {
         UserHomeActivity home = openStreams();
@@ -79,7 +84,22 @@ public class VideoStreamingTabsFragmentTest {
         String name = "Viewer" + System.nanoTime();
         Accounts viewer = Accounts.make(name, 2, Accounts.newCity());
         assertTrue(viewer.call("a-searchtrn?p=0").toString().contains(PayHome.login(home)));
-        viewer.call("a-translationsubscribe?translation=" + ((LiveRoomFragment) PayHome.current(home)).getTranslationId());
+        LiveRoomFragment room = (LiveRoomFragment) PayHome.current(home);
+        JSONObject watch = viewer.call("a-translationsubscribe?translation=" + room.getTranslationId());
+
+        // the viewer's app joins the room and asks to co-stream; the guests button lists her, a tap on her row chooses her, and her app is told
+        Object uid = viewer.call("a-myprofile").get("uid");
+        Phone guest = Phone.connect(watch.getString("signalUrl"), "key", watch.getString("key"), "translation", room.getTranslationId(), "crc", uid, "presenter", "false", "owner", "false", "userLogin", viewer.login);
+        guest.send("joinRoom", "name", uid, "room", room.getTranslationId());
+        guest.send("{\"id\":\"requestCoStream\"}"); // the app's message, its id alone (send(id) alone would be the socket's send of that text)
+        Accounts.await(() -> room.coStreamerCountView.getText().toString().equals("1"));
+        room.getView().findViewById(R.id.co_translation_btn).performClick();
+        PayHome.idle(home, 2);
+        ListView guests = room.getView().findViewById(R.id.stream_user_list);
+        Accounts.await(() -> guests.getChildCount() > 0 && Accounts.shows(guests.getChildAt(0), name));
+        guests.getChildAt(0).findViewById(R.id.approve_co_stream_btn).performClick();
+        assertEquals(viewer.login, guest.await("coStreamSelected").getString("userLogin"));
+        guest.close();
 
         // close, confirmed, ends the stream and shows its stats; close again leaves the room
         View close = PayHome.current(home).getView().findViewById(R.id.close_btn);
@@ -97,12 +117,17 @@ public class VideoStreamingTabsFragmentTest {
 
     /** J44: with the gift catalogue loaded, another member's live stream is listed; tapping it subscribes and opens its live room with the stream's likes; the like button sends a heart up beside it;
      *  the viewer's gift panel lists the stream gifts: one sent is paid from the balance (the test-only switch gave just its price) and counts for the stream: a like refreshes the room's diamonds to
-     *  its price, and the diamonds open the stream's givers with the viewer at that sum; the next, with nothing left, opens the top-up; back, close leaves for the streams, whose top lists the viewer among the givers. */
+     *  its price, and the diamonds open the stream's givers with the viewer at that sum; the next, with nothing left, opens the top-up; back, 4 minutes in, the gift promo shows to a viewer of the
+     *  streamer alone; asking to co-stream, chosen by the streamer's phone, the viewer publishes beside her and close leaves that; close leaves for the streams, whose top lists the viewer among the givers. */
     @Test
     public void aLiveStreamIsListedAndOpensItsRoom() throws Exception {
         String name = "Streamer" + System.nanoTime();
         Accounts streamer = Accounts.make(name, 2, Accounts.newCity()), fan = Accounts.make("Fan" + System.nanoTime(), 1, Accounts.newCity());
-        String channel = streamer.call("a-translationinit?label=phone&isgroup=1").getString("translation");
+        JSONObject init = streamer.call("a-translationinit?label=phone&isgroup=1");
+        String channel = init.getString("translation");
+        Object uid = streamer.call("a-myprofile").get("uid"); // her phone joins her group stream's room and publishes, as her app does
+        Phone owner = Phone.connect(init.getString("signalUrl"), "key", init.getString("key"), "translation", channel, "crc", uid, "presenter", "true", "owner", "true", "userLogin", streamer.login);
+        owner.send("joinRoom", "name", uid, "room", channel);
         fan.call("a-translationsubscribe?translation=" + channel);
         fan.call("a-translationlike?translation=" + channel + "&like=1");
 
@@ -147,7 +172,28 @@ public class VideoStreamingTabsFragmentTest {
         PayHome.idle(home, 5);
         assertTrue(PayHome.state(home), PayHome.current(home) == room);
 
+        View promo = room.getView().findViewById(R.id.stream_gift_promo_container_wrapper);
+        for (int s = 0; s < 240 && !promo.isShown(); s++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(promo.isShown());
+
+        // asking to co-stream (the button, then the card's); chosen, the viewer publishes in the small view, without the like; close, confirmed, leaves it for watching
+        room.getView().findViewById(R.id.co_translation_btn).performClick();
+        room.getView().findViewById(R.id.request_co_streaming_btn).performClick();
+        assertEquals(PayHome.login(home), owner.await("coStreamRequested").getString("userLogin"));
+        owner.send("coStreamSelect", "userLogin", PayHome.login(home));
+        String me = String.valueOf(home.serverApi.getCurrentUser().uid);
+        assertEquals(me, owner.await("newParticipantArrived").getString("name"));
+        View coStream = room.getView().findViewById(R.id.glsurfaceview_co_stream);
+        Accounts.await(() -> coStream.isShown());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the app's step 2 s after joining: it watches the streamer again (leaving waits for both connections to close)
+        assertFalse(like.isShown());
         View close = room.getView().findViewById(R.id.close_btn);
+        close.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(me, owner.await("participantLeft").getString("name"));
+        Accounts.await(() -> like.isShown() && !coStream.isShown());
+        owner.close();
+
         assertTrue(tappable(close));
         close.performClick();
         PayHome.idle(home, 5);
