@@ -18,7 +18,7 @@ final class Phone extends WebSocketClient {
     static Phone connect(String signalUrl, Object... init) throws Exception {
         Phone p = new Phone(signalUrl);
         if (!p.connectBlocking()) throw new AssertionError("no signalling at " + signalUrl);
-        p.send("translationInit", init);
+        p.say("translationInit", init);
         p.await("translationInitResponse");
         return p;
     }
@@ -28,7 +28,7 @@ final class Phone extends WebSocketClient {
     }
 
     /** Sends a message: its id, then name and value pairs. */
-    void send(String id, Object... kv) throws Exception {
+    void say(String id, Object... kv) throws Exception {
         JSONObject m = new JSONObject().put("id", id);
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         send(m.toString());

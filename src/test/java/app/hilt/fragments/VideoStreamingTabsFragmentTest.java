@@ -90,8 +90,8 @@ public class VideoStreamingTabsFragmentTest {
         // the viewer's app joins the room and asks to co-stream; the guests button lists her, a tap on her row chooses her, and her app is told
         Object uid = viewer.call("a-myprofile").get("uid");
         Phone guest = Phone.connect(watch.getString("signalUrl"), "key", watch.getString("key"), "translation", room.getTranslationId(), "crc", uid, "presenter", "false", "owner", "false", "userLogin", viewer.login);
-        guest.send("joinRoom", "name", uid, "room", room.getTranslationId());
-        guest.send("{\"id\":\"requestCoStream\"}"); // the app's message, its id alone (send(id) alone would be the socket's send of that text)
+        guest.say("joinRoom", "name", uid, "room", room.getTranslationId());
+        guest.say("requestCoStream");
         Accounts.await(() -> room.coStreamerCountView.getText().toString().equals("1"));
         room.getView().findViewById(R.id.co_translation_btn).performClick();
         PayHome.idle(home, 2);
@@ -127,7 +127,7 @@ public class VideoStreamingTabsFragmentTest {
         String channel = init.getString("translation");
         Object uid = streamer.call("a-myprofile").get("uid"); // her phone joins her group stream's room and publishes, as her app does
         Phone owner = Phone.connect(init.getString("signalUrl"), "key", init.getString("key"), "translation", channel, "crc", uid, "presenter", "true", "owner", "true", "userLogin", streamer.login);
-        owner.send("joinRoom", "name", uid, "room", channel);
+        owner.say("joinRoom", "name", uid, "room", channel);
         fan.call("a-translationsubscribe?translation=" + channel);
         fan.call("a-translationlike?translation=" + channel + "&like=1");
 
@@ -180,7 +180,7 @@ public class VideoStreamingTabsFragmentTest {
         room.getView().findViewById(R.id.co_translation_btn).performClick();
         room.getView().findViewById(R.id.request_co_streaming_btn).performClick();
         assertEquals(PayHome.login(home), owner.await("coStreamRequested").getString("userLogin"));
-        owner.send("coStreamSelect", "userLogin", PayHome.login(home));
+        owner.say("coStreamSelect", "userLogin", PayHome.login(home));
         String me = String.valueOf(home.serverApi.getCurrentUser().uid);
         assertEquals(me, owner.await("newParticipantArrived").getString("name"));
         View coStream = room.getView().findViewById(R.id.glsurfaceview_co_stream);
