@@ -654,6 +654,13 @@ public class BackendServer {
         return res;
     }
 
+    /** The users of a ranking, the highest first. */
+    static List<Long> most(Map<Long, Integer> rank) {
+        List<Long> l = new ArrayList<>(rank.keySet());
+        l.sort((x, y) -> rank.get(y) - rank.get(x));
+        return l;
+    }
+
     static List<Object> profSums(Collection<Long> uids, Acc viewer, Stream t) {
         List<Object> l = new ArrayList<>();
         for (long uid : uids) l.add(m("prof", user(accs.get(uid), viewer), "sum", t != null ? t.given.getOrDefault(uid, 0) : 0, "like", t != null && t.likers.contains(uid) ? 1 : 0));
@@ -735,9 +742,7 @@ public class BackendServer {
             Stream t = streams.get(r.s("translation"));
             if (t == null) return err(2, "The stream has ended");
             // subscribelist: who watches; sumlist: who gave to the stream, most first
-            List<Long> givers = new ArrayList<>(t.given.keySet());
-            givers.sort((x, y) -> t.given.get(y) - t.given.get(x));
-            List<Object> l = profSums(r.s("act").equals("subscribelist") ? t.watching : givers, r.me, t);
+            List<Object> l = profSums(r.s("act").equals("subscribelist") ? t.watching : most(t.given), r.me, t);
             return page(l, r.i("offset", 0), r.i("limit", 20), "data", "more", r.me);
         });
         acts.put("translationtoplist", r -> {
@@ -747,10 +752,8 @@ public class BackendServer {
                 if (r.s("act").equals("toppresenter")) t.given.forEach((uid, s) -> sums.merge(uid, s, Integer::sum));
                 else { likes.merge(t.uid, t.likes, Integer::sum); sums.merge(t.uid, t.sum, Integer::sum); }
             Map<Long, Integer> rank = r.s("act").equals("toplike") ? likes : sums;
-            List<Long> order = new ArrayList<>(rank.keySet());
-            order.sort((x, y) -> rank.get(y) - rank.get(x));
             List<Object> l = new ArrayList<>();
-            for (long uid : order) if (accs.get(uid).listed()) l.add(m("prof", user(accs.get(uid), r.me), "sum", sums.get(uid), "like", likes.getOrDefault(uid, 0)));
+            for (long uid : most(rank)) if (accs.get(uid).listed()) l.add(m("prof", user(accs.get(uid), r.me), "sum", sums.get(uid), "like", likes.getOrDefault(uid, 0)));
             return page(l, r.i("offset", 0), r.i("limit", 20), "data", "more", r.me);
         });
     }
