@@ -366,9 +366,8 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
     }
 
     private void startCountDown() {
-        // The cancel is posted, not run now. It cancels whatever timer the field holds when the
-        // post runs.
-        cancelCountDownLater();
+        // The cancel runs now, so any running timer is stopped before a new one is created.
+        cancelCountDown();
         Meeting meeting = meetingViewModel.meetingState.getValue();
         if (meeting != null) {
             // The expiration time is used as the timer's total duration in milliseconds. A
@@ -746,7 +745,9 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
             if (fragment.swipeRefreshLayout == null) {
                 return;
             }
-            fragment.trackMeetingScreen(items.size());
+            if (fragment.peopleLoader != null) {
+                fragment.trackMeetingScreen(items.size());
+            }
             // Records whether the list was empty before the update to decide on scrolling to the
             // top.
             boolean isEmptyListOld = fragment.peopleAdapter.getItemCount() == 1;
