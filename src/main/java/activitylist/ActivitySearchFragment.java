@@ -201,7 +201,7 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
     @Override
     public void onPause() {
         super.onPause();
-        scheduleCancelTimer();
+        cancelExpiryTimer();
     }
 
     @Override
@@ -465,7 +465,7 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
     }
 
     private void startExpiryTimer() {
-        scheduleCancelTimer();
+        cancelExpiryTimer();
         Meeting meeting = meetingViewModel.meetingState.getValue();
         if (meeting != null) {
             long timeout = meeting.getExpirationTime();
