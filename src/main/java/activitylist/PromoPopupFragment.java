@@ -42,6 +42,8 @@ public class PromoPopupFragment extends ContextAwareFragmentB
     @Inject
     public BottomNavigationController navigationController;
 
+    private Runnable autoScrollRunnable;
+
     // -------------------------------------------------------------------------
 
     public PromoPopupFragment()
@@ -76,6 +78,13 @@ public class PromoPopupFragment extends ContextAwareFragmentB
     @Override
     public void releaseResources()
     {
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        session.mainHandler.removeCallbacks(autoScrollRunnable);
+        super.onDestroyView();
     }
 
     @Override
@@ -151,6 +160,7 @@ public class PromoPopupFragment extends ContextAwareFragmentB
         // The first automatic step runs 2 s after the view is created, and each later step reposts
         // itself from run().
         session.mainHandler.postDelayed(runnable, 2000);
+        autoScrollRunnable = runnable;
 
         // ---------------------------------------------------------------------
 
