@@ -110,9 +110,9 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
                         .where("otherUser = ? and id = ?", user.uid, targetAlbum.id)
                         .executeSingle();
                 if (saved != null) {
-                    targetAlbum.initORMData();
+                    saved.initORMData();
                 }
-                this.album = targetAlbum;
+                this.album = saved != null ? saved : targetAlbum;
                 this.albumNameForNotification = albumName;
                 this.password = enteredPassword;
                 // A stored checksum is used in place of the entered password. After a -10 result
@@ -138,8 +138,10 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
 
                 if (result.success) {
                     session.handler.post(this::postUnlockAction);
-                } else if (albumNameForNotification != null && password != null && result.code == -10) {
-                    session.handler.post(this::promptAgain);
+                } else if (result.code == -10) {
+                    if (albumNameForNotification != null && password != null) {
+                        session.handler.post(this::promptAgain);
+                    }
 
                     // при неудачной проверке пароля удаляем фотки
                     if (this.album.getId() != null) {
