@@ -402,9 +402,11 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
             @Override
             public void onResult(OperationResult errno) {
                 hideLoadingViewDelayed(loadingView);
-                // likeInProgress is cleared in both callbacks, but interaction is re-enabled only
-                // in onMessage.
+                // likeInProgress is cleared in both callbacks. Interaction is re-enabled here when
+                // the request failed, and in onMessage otherwise.
                 likeInProgress = false;
+                if (!errno.success)
+                    setInteractionEnabled(true);
                 // Code 15 records the likes-limit payment source, then opens the elite payment
                 // flow.
                 if (errno.code == 15) {
