@@ -460,11 +460,12 @@ public class AnalyticsTracker {
                     continue;
                 int pos = 0;
                 do {
-                    // Each chunk ends at the code-point count of the first 100 chars. For a
+                    // Each chunk holds at most 100 code points. For a
                     // 250-char ASCII value under "text" this gives text (0–99), text_2 (100–199)
                     // and text_3 (200–249).
-                    paramsNew.putString(key+(pos > 0 ? "_"+String.valueOf(pos+1) : ""), text.substring(0, text.codePointCount(0, Math.min(text.length(), 100))));
-                    text = text.substring(text.codePointCount(0, Math.min(text.length(), 100)));
+                    int end = text.offsetByCodePoints(0, Math.min(text.codePointCount(0, text.length()), 100));
+                    paramsNew.putString(key+(pos > 0 ? "_"+String.valueOf(pos+1) : ""), text.substring(0, end));
+                    text = text.substring(end);
                     pos += 1;
                 } while (text.length() > 0);
             } catch (Exception e) {
