@@ -41,13 +41,13 @@ public class InstallReferrerReceiver {
                     // If decoding fails, the raw string is still parsed below.
                     referrer = URLDecoder.decode(referrer, "UTF-8");
                 } catch (Exception e) {
-                    FirebaseCrashlytics.getInstance().log(referrer);
+                    FirebaseCrashlytics.getInstance().log(hideToken(referrer));
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 // The base URL and "?" turn the bare query string into a URI so getQueryParameter
                 // works, e.g. "af_sub3=12&token=x" becomes baseUrl?af_sub3=12&token=x.
                 referrer = LPApplication.baseUrl + "?" + referrer;
-                Timber.tag("TEST").v("referrer:%s", referrer);
+                Timber.tag("TEST").v("referrer:%s", hideToken(referrer));
                 Uri uri = Uri.parse(referrer);
 
                 // Holds the whole built URL, not only the raw referrer.
@@ -73,9 +73,13 @@ public class InstallReferrerReceiver {
                 Timber.tag("TEST").v("install deeplink:%s", ServerApi.campaignMedium);
             }
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().log(referrer);
+            FirebaseCrashlytics.getInstance().log(hideToken(referrer));
             FirebaseCrashlytics.getInstance().recordException(e);
         }
+    }
+
+    private static String hideToken(String value) {
+        return value == null ? null : value.replaceAll("(^|[?&])token=[^&]*", "$1token=<hidden>");
     }
 
     public void fetchInstallReferrer(Context context, Runnable onComplete, TaskExecutor taskExecutor) {
