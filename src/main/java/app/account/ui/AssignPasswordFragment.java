@@ -131,7 +131,10 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         // Tells the host the submit has ended. The error code is then logged with an "lp_" prefix.
         Bundle bundle = new Bundle();
         bundle.putBoolean("assign_password_in_progress", false);
-        getActivity().getSupportFragmentManager().setFragmentResult("assign_password", bundle);
+        final var activity = getActivity();
+        if (activity != null) {
+            activity.getSupportFragmentManager().setFragmentResult("assign_password", bundle);
+        }
         Bundle data = new Bundle(analyticsBundle);
         data.putString("code_error", "lp_" + result.code);
         data.putString("description_error", result.message.toString());
@@ -353,6 +356,8 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
                     } else {
                         binding.assignPasswordError.setText(R.string.err_new_password);
                         binding.assignPasswordError.setVisibility(View.VISIBLE);
+                        binding.assignPasswordBtn.setEnabled(false);
+                        binding.assignPasswordBtn.setAlpha(0.5f);
                         // Returning keeps the error visible by skipping the shared clear at the
                         // end.
                         return;
@@ -390,6 +395,8 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
                     } else {
                         binding.assignPasswordError.setText(R.string.err_new_password);
                         binding.assignPasswordError.setVisibility(View.VISIBLE);
+                        binding.assignPasswordBtn.setEnabled(false);
+                        binding.assignPasswordBtn.setAlpha(0.5f);
                         return;
                     }
                 } else {
