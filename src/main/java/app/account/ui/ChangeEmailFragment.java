@@ -79,6 +79,9 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
 
   private View.OnClickListener captchaRefreshListener;
 
+  private TextWatcher captchaEmailWatcher;
+  private TextWatcher captchaCodeWatcher;
+
   private boolean emailFocusRequested = false;
 
   private Bundle analyticsParams;
@@ -394,6 +397,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     }
 
 
+    captchaCode = null;
     submitEmailRequest(email, password);
     showEmailCheckView();
 
@@ -624,9 +628,10 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
 
 
     // Filled before the watcher is attached, so this prefill does not fire email_change.
+    if (captchaEmailWatcher != null) captchaEmail.removeTextChangedListener(captchaEmailWatcher);
     captchaEmail.setText(validatedEmail);
 
-    captchaEmail.addTextChangedListener(new TextWatcher() {
+    captchaEmail.addTextChangedListener(captchaEmailWatcher = new TextWatcher() {
 
       boolean emailChanged = false;
 
@@ -657,7 +662,8 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     Function<Void, String> emailValidator = (v) -> validateEmailField(captchaEmail, v);
     btnSend.setOnClickListener((v) -> onConfirmCodeClick(emailValidator, captchaCode, v));
 
-    captchaCode.addTextChangedListener(new TextWatcher() {
+    if (captchaCodeWatcher != null) captchaCode.removeTextChangedListener(captchaCodeWatcher);
+    captchaCode.addTextChangedListener(captchaCodeWatcher = new TextWatcher() {
 
       boolean codeEntered = false;
 
