@@ -225,6 +225,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
             bottomInset = bottom;
             passwordField.requestFocus();
         } else {
+            bottomInset = 0;
             passwordField.clearFocus();
         }
         rootView3.setPadding(0 , 0, 0, bottomInset);
@@ -286,6 +287,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
      * Runs on the main thread, posted from resetPassword.
      */
     private void showError(String error) {
+        setInteractionEnabled(true);
         errorView.setText(error);
         KeyboardUtils.toggleKeyboard(getActivity(), 1, 0);
         passwordField.requestFocus();
