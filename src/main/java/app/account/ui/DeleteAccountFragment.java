@@ -148,6 +148,7 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
 
             // Row order gives selectedReason its meaning: 0 hides the profile, 1 turns off
             // notifications, 2 deletes the account.
+            reasons.clear();
             reasons.add(getString(R.string.str_delete_profile_hide));
             reasons.add(getString(R.string.str_delete_profile_disable_notifications));
             reasons.add(getString(R.string.str_delete_account));
