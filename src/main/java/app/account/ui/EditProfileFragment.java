@@ -71,7 +71,7 @@ public class EditProfileFragment extends HiltEntryPointFragment {
             container.addView(groupView);
 
             if (adapter.getChildrenCount(i) > 0) {
-                final View childView = adapter.getChildView(i, 1, true, null, container);
+                final View childView = adapter.getChildView(i, 0, true, null, container);
                 childView.setVisibility(View.GONE);
 
                 groupView.setOnClickListener(new View.OnClickListener() {
