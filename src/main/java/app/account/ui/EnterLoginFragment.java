@@ -15,6 +15,8 @@ import androidx.core.view.WindowInsetsCompat;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
+import javax.inject.Inject;
+
 import app.binding.FragmentRestorePasswordBinding;
 import app.util.AppHandlers;
 
@@ -38,6 +40,7 @@ import org.json.JSONObject;
 public class EnterLoginFragment extends HiltEnterLoginFragment {
 
 
+    @Inject
     public SessionCookieManager authRepository;
     private Bundle analyticsParams;
 
@@ -83,6 +86,8 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
                 Log.v("BaseFragment", e.toString());
                 userRepository.showResourceWithDuration(ru.zendavex.app.R.string.err_internet_failed, Toast.LENGTH_SHORT);
                 KeyboardUtils.hideKeyboard(getActivity(), 0);
+                result.putBoolean("enter_login_in_progress", false);
+                getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
                 return;
             }
 
@@ -114,6 +119,7 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
             eventBus.execute(() -> submitEmailLogin(email));
         } else {
             userRepository.showResource(ru.zendavex.app.R.string.err_registration_email_not_valid);
+            setInteractionEnabled(true);
         }
     }
 
