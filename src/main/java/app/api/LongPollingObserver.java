@@ -33,8 +33,9 @@ import timber.log.Timber;
  */
 public class LongPollingObserver implements LifecycleEventObserver {
 
-    private boolean stopRequested = false;
-    private Thread pollThread;
+    private volatile boolean stopRequested = false;
+    private volatile Thread pollThread;
+    private ExecutorService poolExecutor;
     private OkHttpClient httpClient;
 
     private ServerApi app;
@@ -90,7 +91,7 @@ public class LongPollingObserver implements LifecycleEventObserver {
 
                         // errno starts at -1 so the first pass registers. Any nonzero errno
                         // registers again on the next pass.
-                        while (!isInterrupted()) {
+                        while (!Thread.currentThread().isInterrupted()) {
                             attempt:
                             try {
                                 if (errno != 0) {
@@ -167,7 +168,7 @@ public class LongPollingObserver implements LifecycleEventObserver {
                             }
 
                             //Если к этому моменту появился запрос на остановку потока - завершаем поток
-                            if (stopRequested) {
+                            if (stopRequested || pollThread != this) {
                                 break;
                             }
                         }
@@ -176,7 +177,7 @@ public class LongPollingObserver implements LifecycleEventObserver {
 
                 // pollThread is passed as a Runnable, so its body runs on the executor's worker
                 // thread and not as a started thread of its own.
-                ExecutorService poolExecutor = Executors.newSingleThreadExecutor();
+                poolExecutor = Executors.newSingleThreadExecutor();
                 poolExecutor.execute(pollThread);
             }
         } catch (Exception e) {
@@ -197,7 +198,7 @@ public class LongPollingObserver implements LifecycleEventObserver {
                     httpClient.dispatcher().cancelAll();
                 }
 
-                pollThread.interrupt();
+                poolExecutor.shutdownNow();
 
                 pollThread = null;
             }
@@ -218,7 +219,7 @@ public class LongPollingObserver implements LifecycleEventObserver {
                 backoff();
 
                 //Если к этому моменту появился запрос на остановку потока - завершаем
-                if (pollThread == null || pollThread.isInterrupted()) {
+                if (pollThread == null || Thread.currentThread().isInterrupted()) {
                     break;
                 }
 
@@ -253,8 +254,10 @@ public class LongPollingObserver implements LifecycleEventObserver {
     private void backoff() {
         try {
             // Linear growth: a count of 1 waits 0.5 s and 10 waits 5 s. An interrupt ends the
-            // sleep early and is swallowed.
+            // sleep early and the interrupt status is kept.
             Thread.sleep(retryCount * 500); // delay grows with the retry count
-        } catch (InterruptedException ignored) {}
+        } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
