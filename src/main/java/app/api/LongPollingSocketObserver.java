@@ -43,6 +43,8 @@ public class LongPollingSocketObserver implements LifecycleEventObserver {
     private String pendingTs = null;
 
     private boolean socketOpen = false;
+    private volatile boolean polling = false;
+    private volatile int pollGeneration = 0;
     private WebSocketClient socket;
     private ServerApi app;
 
@@ -110,15 +112,19 @@ public class LongPollingSocketObserver implements LifecycleEventObserver {
     private void startPolling() {
         Timber.tag("LONGPOLLING_WS").i("about to call startLongPollingClientService() %s", this);
 
+        polling = true;
+        int generation = ++pollGeneration;
         ExecutorService poolExecutor = Executors.newSingleThreadExecutor();
-        poolExecutor.execute(this::pollLoop);
+        poolExecutor.execute(() -> pollLoop(generation));
+        poolExecutor.shutdown();
     }
 
     /**
-     * Setting socketOpen to false makes pollLoop exit after its current pass. The socket closes
+     * Setting polling to false makes pollLoop exit after its current pass. The socket closes
      * with code 1000 and is cleared.
      */
     private void stopPolling() {
+        polling = false;
         socketOpen = false;
 
         Timber.tag("LONGPOLLING_WS").w("about to call stopLongPollingClientService():socketIsOpened:" + socketOpen + " socketService:" + socket);
@@ -136,8 +142,8 @@ public class LongPollingSocketObserver implements LifecycleEventObserver {
     }
 
     /**
-     * Like the HTTP connect(), but with no stop check. Stops on success or when retryCount equals
-     * exactly 50.
+     * Like the HTTP connect(), but with no stop check. Stops on success or when retryCount reaches
+     * 50.
      */
     private OperationResult requestRegistration() {
         OperationResult res = null;
@@ -159,16 +165,16 @@ public class LongPollingSocketObserver implements LifecycleEventObserver {
                 Timber.tag("LONGPOLLING_WS").e(e);
                 retryCount++;
             }
-        } while (retryCount != 50 && (res == null || !res.success));
+        } while (retryCount < 50 && (res == null || !res.success));
 
         return res;
     }
 
     /**
-     * Repeats only while socketOpen is true, and only onOpen sets it. If the socket is not open by
-     * the end of a pass, the loop ends.
+     * Repeats while polling is true, which startPolling sets and stopPolling clears, and until a
+     * later startPolling starts a loop of its own.
      */
-    private void pollLoop() {
+    private void pollLoop(int generation) {
         resultObj = null;
         errno = -1;
         ts = null;
@@ -193,7 +199,7 @@ public class LongPollingSocketObserver implements LifecycleEventObserver {
 
                     if (TextUtils.isEmpty(id) || TextUtils.isEmpty(ts) || TextUtils.isEmpty(lpoolUrl)) {
                         // continue in a do-while jumps straight to the condition, skipping
-                        // backoff. While the socket is not open, this ends the loop.
+                        // backoff, so registration is tried again on the next pass.
                         continue;
                     } else {
                         Timber.tag("LONGPOLLING_WS").v("Register on longpolling server is OK ts:" + ts);
@@ -207,7 +213,7 @@ public class LongPollingSocketObserver implements LifecycleEventObserver {
                 if (errno == 0) {
                     // A socket is created only when none exists. onException clears it so the next
                     // pass reconnects with the current ts.
-                    if (socket == null) {
+                    if (socket == null && polling) {
                         URI uri = new URI(String.format("%s/%s/%s", lpoolUrl, id, ts));
 
                         socket = new LongPollingSocket(this, uri);
@@ -216,11 +222,13 @@ public class LongPollingSocketObserver implements LifecycleEventObserver {
                         socket.connect();
                     }
                 }
-            } catch (Exception ex) { }
+            } catch (Exception ex) {
+                Timber.tag("LONGPOLLING_WS").e(ex);
+            }
 
             // Every pass sleeps, so an open socket is rechecked every retryCount × 500 ms.
             backoff();
-        } while(socketOpen);
+        } while(polling && generation == pollGeneration);
     }
 
     private void broadcast(Object data) {
