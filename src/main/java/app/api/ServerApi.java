@@ -1543,7 +1543,7 @@ public class ServerApi implements ClientCallback {
     public OperationResult changePassword(String login, String password, String password2) {
         ArrayList parameters = new ArrayList();
         parameters.add(new BasicNameValuePair("passnew1", password));
-        parameters.add(new BasicNameValuePair("passnew2", password));
+        parameters.add(new BasicNameValuePair("passnew2", password2));
 
         CRC32 crc = new CRC32();
         crc.update((login + "<CRC_SALT>").getBytes());
@@ -1814,11 +1814,10 @@ public class ServerApi implements ClientCallback {
 
         // While a refresh is running, callers get an immediate code-0 result without waiting for
         // it. The flag is cleared on both the success and the parse-failure path.
-        if (refreshing.get()) {
+        if (!refreshing.compareAndSet(false, true)) {
             return result;
         }
 
-        refreshing.set(true);
         result = request("a-myprofile", null, false);
 
         if (result.success) {
@@ -1969,7 +1968,7 @@ public class ServerApi implements ClientCallback {
 
     /**
      * The meet request goes out only if something was appended after the "?". The ages go only as
-     * a pair of positive values. The activity is a separate request, not URL-encoded. Both results
+     * a pair of positive values. The activity is a separate request, URL-encoded. Both results
      * are ignored.
      */
     public void saveMeetProfile(int minAge, int maxAge, String activity, int coupleFlags, int couple) {
@@ -1995,7 +1994,7 @@ public class ServerApi implements ClientCallback {
         }
 
         if (!TextUtils.isEmpty(activity)) {
-            request("a-edit/prof-me?activityo=" + activity, null, false);
+            request("a-edit/prof-me?activityo=" + Uri.encode(activity), null, false);
         }
     }
 
