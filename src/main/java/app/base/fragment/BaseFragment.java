@@ -401,7 +401,7 @@ public abstract class BaseFragment extends HiltFragmentBase {
 
         // The listener is installed for non-fullscreen fragments and for fixed-layout ones.
         // Fixed-layout fragments only record the insets; they get no padding.
-        if (!isFullscreen || isFixedLayout) {
+        if (rootView != null && (!isFullscreen || isFixedLayout)) {
             ViewCompat.setOnApplyWindowInsetsListener(rootView, new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
