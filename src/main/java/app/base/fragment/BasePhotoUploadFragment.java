@@ -212,7 +212,11 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The first pass reads only the dimensions and allocates no pixels.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(inputStream, null, options);
+            try {
+                BitmapFactory.decodeStream(inputStream, null, options);
+            } finally {
+                inputStream.close();
+            }
 
             // scale so that the longer side becomes REQUIRED_SIZE
             int width_tmp = options.outWidth, height_tmp = options.outHeight;
@@ -315,16 +319,20 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
         // This view model is scoped to the activity, so every fragment there sees each bitmap; the
         // tag check below keeps a fragment from uploading another fragment's result.
         viewModel = new ViewModelProvider(requireActivity()).get(ScaledImageViewModel.class);
-        viewModel.bitmap.observe(requireActivity(), new Observer<Event<Pair<String, Bitmap>>>() {
-            @Override
-            public void onChanged(Event<Pair<String, Bitmap>> event) {
-                Pair<String, Bitmap> e = event.getContentIfNotHandled(this);
-                if (e != null && getTag() != null && getTag().equals(e.first)) {
-                    uploadBitmap(e.second, false);
-                }
-            }
-        });
+        viewModel.bitmap.observe(getViewLifecycleOwner(), bitmapObserver);
     }
+
+    // One observer for the fragment's life, so a recreated view does not take the last bitmap
+    // again.
+    private final Observer<Event<Pair<String, Bitmap>>> bitmapObserver = new Observer<Event<Pair<String, Bitmap>>>() {
+        @Override
+        public void onChanged(Event<Pair<String, Bitmap>> event) {
+            Pair<String, Bitmap> e = event.getContentIfNotHandled(this);
+            if (e != null && getTag() != null && getTag().equals(e.first)) {
+                uploadBitmap(e.second, false);
+            }
+        }
+    };
 
     public void openCamera() {
         // pendingAction is set before the isAdded and permission checks so that
@@ -437,11 +445,14 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
             File file = new File(directory, fileName);
             file.createNewFile();
             fos = new FileOutputStream(file);
-            photoDataBuffer.writeTo(fos);
-            photoDataBuffer.flush();
-            fos.flush();
+            try {
+                photoDataBuffer.writeTo(fos);
+                photoDataBuffer.flush();
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             photoDataBuffer.close();
-            fos.close();
             // The source file (camera output or gallery copy) is removed once its pixels are saved
             // in the new file.
             if (photoFile != null) {
@@ -469,6 +480,9 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
             hideLoadingLater();
             return;
         }
+        // uploadBitmap can run on a background thread, so loading is shown through the main
+        // handler.
+        AppHandlers.MainHandler.post(this::showLoadingNow);
         // uploads the saved file in the background and reports the result on the main thread
         taskRunner.execute(new Runnable() {
             // The album is read when the task is created; albumToUpload can change or be cleared
@@ -496,22 +510,22 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
                             addedPhoto.intim = (int) operationResult.extras.optInt("intim");
                             // The default name uses the album's photo count before the new photo
                             // is added: an album with 4 photos gives "№4".
-                            addedPhoto.name = operationResult.extras.optString("name", context.getResources().getString(R.string.str_other_user_profile_photo_count) + " №" + (albumToUpload != null ? albumToUpload.photos.size() : ""));
+                            addedPhoto.name = operationResult.extras.optString("name", context.getResources().getString(R.string.str_other_user_profile_photo_count) + " №" + (album != null ? album.photos.size() : ""));
                             addedPhoto.state = 1;
                             addedPhoto.setUrl(operationResult.extras.optString("url"));
 
-                            if (albumToUpload != null) {
+                            if (album != null) {
                                 // A new list is assigned instead of appending to the old one, so
                                 // holders of the old list do not see it change.
-                                ArrayList<Photo> photos = new ArrayList(albumToUpload.photos);
+                                ArrayList<Photo> photos = new ArrayList(album.photos);
                                 photos.add(addedPhoto);
-                                albumToUpload.photos = photos;
+                                album.photos = photos;
                             }
                         }
                     } else {
                         albumToUpload = null;
                         lastErrorCode = operationResult.code;
-                        lastError = operationResult.message.toString();
+                        lastError = String.valueOf(operationResult.message);
                         if (!TextUtils.isEmpty(operationResult.message)) {
                             userRepository.showTextWithDuration(operationResult.message.toString(), Toast.LENGTH_LONG);
                         } else {
@@ -538,6 +552,7 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
                     }
                 } else {
                     userRepository.showResourceWithDuration(R.string.err_cant_add_photo_bad_data, Toast.LENGTH_LONG);
+                    hideLoadingLater();
                 }
             }
 
@@ -549,9 +564,6 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
                 }
             }
         });
-        // uploadBitmap can run on a background thread, so loading is shown through the main
-        // handler.
-        AppHandlers.MainHandler.post(this::showLoadingNow);
     }
 
     public boolean checkCameraPermission() {
@@ -588,18 +600,16 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
         }
         String uploadFileName = directory.getAbsolutePath() + "/" + AppUtils.md5(String.valueOf(System.currentTimeMillis()))+".jpg";
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(uri.toString()));
             Log.v("TEST", "uploadFileName:" + uploadFileName);
-            FileOutputStream fileOutputStream = new FileOutputStream(uploadFileName);
-            byte[] buffer = new byte[1024];
-            int bufferLength;
+            try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(uri.toString()));
+                 FileOutputStream fileOutputStream = new FileOutputStream(uploadFileName)) {
+                byte[] buffer = new byte[1024];
+                int bufferLength;
 
-            // Copies in 1 KB chunks, so the whole file is never held in memory.
-            while ((bufferLength = inputStream.read(buffer)) != -1)
-                fileOutputStream.write(buffer, 0, bufferLength);
-
-            inputStream.close();
-            fileOutputStream.close();
+                // Copies in 1 KB chunks, so the whole file is never held in memory.
+                while ((bufferLength = inputStream.read(buffer)) != -1)
+                    fileOutputStream.write(buffer, 0, bufferLength);
+            }
             photoFile = new File(uploadFileName);
             return decodeScaledBitmap();
         } catch (Exception e) {
@@ -626,17 +636,15 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
         }
         String uploadFileName = directory.getAbsolutePath() + "/" + AppUtils.md5(String.valueOf(System.currentTimeMillis()))+".jpg";
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(uri.toString()));
             Log.v("TEST", "uploadFileName:" + uploadFileName);
-            FileOutputStream fileOutputStream = new FileOutputStream(uploadFileName);
-            byte[] buffer = new byte[1024];
-            int bufferLength;
+            try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(uri.toString()));
+                 FileOutputStream fileOutputStream = new FileOutputStream(uploadFileName)) {
+                byte[] buffer = new byte[1024];
+                int bufferLength;
 
-            while ((bufferLength = inputStream.read(buffer)) != -1)
-                fileOutputStream.write(buffer, 0, bufferLength);
-
-            inputStream.close();
-            fileOutputStream.close();
+                while ((bufferLength = inputStream.read(buffer)) != -1)
+                    fileOutputStream.write(buffer, 0, bufferLength);
+            }
             photoFile = new File(uploadFileName);
             return photoFile.getPath();
         } catch (Exception e) {
