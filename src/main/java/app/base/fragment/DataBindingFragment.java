@@ -22,9 +22,9 @@ public abstract class DataBindingFragment<B extends ViewDataBinding> extends Bas
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // No parent is given and the view is not attached, so the fragment manager adds the root
-        // itself.
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), null, false);
+        // The container is given as parent but the view is not attached, so the fragment manager
+        // adds the root itself.
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         rootView = binding.getRoot();
         return rootView;
     }
