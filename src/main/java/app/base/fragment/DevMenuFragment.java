@@ -235,7 +235,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
     }
 
     private void onFirstToggle(CompoundButton compoundButton, boolean checked) {
-        preferences2.setSendLocationPermission(checked);
+        preferences2.setShowBroadcasterLogin(checked);
     }
 
     private void onSecondToggle(CompoundButton compoundButton, boolean checked) {
