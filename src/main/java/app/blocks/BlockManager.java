@@ -63,7 +63,7 @@ public class BlockManager {
         if (blocksCache.isEmpty()) {
             instance.fetchBlocks(true, false);
         }
-        return new HashMap<>(blocksCache);
+        return new LinkedHashMap<>(blocksCache);
     }
 
     /**
