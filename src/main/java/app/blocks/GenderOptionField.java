@@ -55,7 +55,7 @@ public class GenderOptionField extends UserBlockField {
     public String toQueryValue(AbstractUser user, UserBlockAttr attr) {
         String value = (
 
-                attr != null ? attr.getValue() : "");
+                (attr != null && attr.getValue() != null) ? attr.getValue() : "");
         String other = "";
         if (mode == 1 && value.length() > 0) { // json
             StringBuilder sb = new StringBuilder(256);
