@@ -192,9 +192,9 @@ public class CatalogLoader {
         JSONObject costCat = root.optJSONObject("costcat");
         // Object names are read as ints through optInt, so a non-numeric name becomes 0. For
         // example, {"3":50} maps cost key 3 to 50.
-        JSONArray keys = costCat.names();
+        JSONArray keys = costCat == null ? null : costCat.names();
         Map costMap = new HashMap();
-        for (int i = 0; i < keys.length(); i++) {
+        for (int i = 0; keys != null && i < keys.length(); i++) {
             Integer key = keys.optInt(i);
             int value = costCat.optInt(String.valueOf(key));
             costMap.put(key, value);
@@ -370,6 +370,7 @@ public class CatalogLoader {
         PhotoKey.photoPrefix = data.optString("anim");
         JSONArray catArray = data.optJSONArray("animacat");
         if (catArray == null) {
+            animationsLoading = false;
             return;
         }
 
@@ -412,7 +413,13 @@ public class CatalogLoader {
                     // Silent animations send no request and keep their URL unset. For them,
                     // waiting stays false and the loop below exits at once.
                     if (!silent) {
-                        Call call = client.newCall(new Request.Builder().url(photo.avatarKey()).build());
+                        Call call;
+                        try {
+                            call = client.newCall(new Request.Builder().url(photo.avatarKey()).build());
+                        } catch (RuntimeException e) {
+                            animationsLoading = false;
+                            throw e;
+                        }
                         waiting.set(true);
                         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
                             @Override
@@ -426,8 +433,10 @@ public class CatalogLoader {
                                     response.code();
                                     response.message();
                                     String url = response.body().string();
-                                    // The response body text becomes the animation's URL.
-                                    photo.url = url;
+                                    // The body text of a successful response becomes the animation's URL.
+                                    if (response.isSuccessful()) {
+                                        photo.url = url;
+                                    }
                                 } catch (Exception e) {
                                     // ignored
                                 }
