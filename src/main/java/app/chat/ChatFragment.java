@@ -692,7 +692,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         }
         bundle.putString("from_section", fromSectionTag);
         bundle.putString("is_new", hasMessages ? "false" : "true");
-        bundle.putString("is_success", success ? "false" : "true");
+        bundle.putString("is_success", success ? "true" : "false");
         bundle.putString("to_crc", String.valueOf(toUid));
         bundle.putString("is_fake", String.valueOf(otherUser.isFakeUser ? 1 : 0));
         // is_contact is "true" only when the contacts limit is on, the user is not a star and the
@@ -1607,7 +1607,8 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                         typingStatusView = statusView;
                         String typingText = getString(R.string.str_chat_typing);
                         // animates "typing..." dots every 500 ms for the reported duration
-                        new Timer(false).schedule(new TimerTask() {
+                        Timer typingTimer = new Timer(false);
+                        typingTimer.schedule(new TimerTask() {
                             int ticks = 0;
                             int dots = 0;
                             int maxTicks = typingDuration * 2;
@@ -1633,7 +1634,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                                 }
                                 // When the animation ends or is disabled, the timer stops and the
                                 // action bar is rebuilt to show the online status again.
-                                cancel();
+                                typingTimer.cancel();
                                 typingActive = false;
                                 typingStatusView = null;
                                 session.handler.post(() -> updateActionBar());
