@@ -341,6 +341,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
         boolean keepTop = users.isEmpty() || !(users.get(0).isLikedYouPromo && users.get(0).uid != updated.uid);
         if (index >= 0) {
             if (shouldDrop) users.remove(index);
+            else users.set(index, updated);
             updated.forceDiffUpdate = true;
         } else if (!shouldDrop) {
             users.add(keepTop ? 0 : 1, updated);
@@ -470,6 +471,9 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("type")) {
+            type = savedInstanceState.getInt("type");
+        }
         viewModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
         typingViewModel = new ViewModelProvider(requireActivity()).get(OtherUserViewModel.class);
         viewModel.chatMessages.observe(getViewLifecycleOwner(), this::onChatMessage);
@@ -521,6 +525,11 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
 
                             @Override
                             public void run() {
+                                session.handler.post(() -> step());
+                            }
+
+                            private void step() {
+                                if (typingTimers.get(login) != t) return;
                                 ArrayList<OtherUser> l = new ArrayList(adapter.getUsers());
                                 int idx = findUserIndex(l, login);
                                 if (idx >= 0) {
@@ -533,19 +542,21 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
                                         }
                                         user.userTypingString = stringBuilder.toString();
                                     } else {
-                                        cancel();
+                                        t.cancel();
                                         typingTimers.remove(login);
                                         user.userTypingString = null;
                                     }
                                     user.forceDiffUpdate = true;
                                     session.handler.post(() -> setTypingText(login));
                                 } else {
-                                    cancel();
+                                    t.cancel();
                                     typingTimers.remove(login);
                                 }
                             }
                         };
                         t.schedule(t2, 0, 500);
+                        Timer oldTimer = (Timer) typingTimers.get(login);
+                        if (oldTimer != null) oldTimer.cancel();
                         typingTimers.put(login, t);
                     }
                 }
@@ -559,9 +570,6 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
         viewModel.online.observe(getViewLifecycleOwner(), this::onFilterChanged);
         viewModel.loading.observe(getViewLifecycleOwner(), this::onFakeFilterChanged);
         rootView = inflater.inflate(R.layout.fragment_messages, null);
-        if (savedInstanceState != null && savedInstanceState.containsKey("type")) {
-            type = savedInstanceState.getInt("type");
-        }
         return rootView;
     }
 
@@ -577,6 +585,10 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.contacts_list_container);
         refreshLayout.setOnRefreshListener(this::onRefresh);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.contacts_list);
+        if (paginate != null) {
+            paginate.unbind();
+            paginate = null;
+        }
         pagingState = dataSourceFactory.create(type);
         adapter = adapterFactory.create(this);
         adapter.setViewType(type == 10 ? 1 : 0);
