@@ -168,12 +168,11 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
                             if (oldList.size() > 0) {
                                 ru.zendavex.data.user.OtherUser first = (ru.zendavex.data.user.OtherUser) oldList.get(0);
                                 // If the new mutual user is the slot-0 entry, that entry is
-                                // removed and a blank user is appended and set as last-like-me.
+                                // replaced by a blank user, which is set as last-like-me.
                                 if (first.uid == blockedUser.uid) {
                                     ru.zendavex.data.user.OtherUser placeholderUser = new ru.zendavex.data.user.OtherUser();
                                     adapter.setLastLikeMeUser(placeholderUser);
-                                    oldList.remove(0);
-                                    oldList.add(placeholderUser);
+                                    oldList.set(0, placeholderUser);
                                 }
                             }
                             // Gives an empty list a blank slot 0, so add(1, ...) below has a valid
@@ -275,14 +274,14 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
                               android.os.Bundle args) {
         super.onViewCreated(view, args);
 
-        // The view model is scoped to the activity. The next two observers also use the activity
-        // as owner, so they outlive this view; the later ones stop with the view.
+        // The view model is scoped to the activity. All observers below use the view lifecycle
+        // as owner, so they stop with the view.
         viewModel = new androidx.lifecycle.ViewModelProvider(getActivity()).get(app.chat2.ChatViewModel.class);
-        viewModel.favoriteUser.observe(getActivity(), favoriteUserEvent -> {
+        viewModel.favoriteUser.observe(getViewLifecycleOwner(), favoriteUserEvent -> {
             handleUserResult(new ru.zendavex.viewmodels.Event<>(favoriteUserEvent));
         });
         // The observer itself is passed to the event, so this stays an anonymous class
-        viewModel.giftUser.observe(getActivity(), new androidx.lifecycle.Observer<ru.zendavex.viewmodels.Event>() {
+        viewModel.giftUser.observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<ru.zendavex.viewmodels.Event>() {
             @Override
             public void onChanged(ru.zendavex.viewmodels.Event giftUserEvent) {
                 ru.zendavex.data.user.OtherUser giftedUser = (ru.zendavex.data.user.OtherUser) giftUserEvent.getContentIfNotHandled(this);
