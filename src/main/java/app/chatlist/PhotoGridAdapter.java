@@ -206,6 +206,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter implements UserListUp
             }
             else
             {
+                ((View)holder.photoImage).setPadding(0, 0, 0, 0);
                 holder.selectionOverlay.setBackgroundResource(R.drawable.ic_photo_unselected);
                 holder.selectedIndexText.setText("");
             }
