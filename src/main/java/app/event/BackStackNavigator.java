@@ -760,7 +760,7 @@ public class BackStackNavigator {
 
             // popInProgress is still set here, so this repeat is re-posted 50 ms later rather than
             // run inline. The repeats go on until a root or edge-to-edge fragment is on top.
-            if (excepton && backStackEntryCount > 1 && !nextFragment.useHeaderInset && !nextFragment.isEdgeToEdge) {
+            if (excepton && backStackEntryCount > 1 && (nextFragment == null || (!nextFragment.useHeaderInset && !nextFragment.isEdgeToEdge))) {
                 popFragment(activity, alreadyPopped, excepton);
             }
 
