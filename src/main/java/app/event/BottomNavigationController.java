@@ -81,14 +81,14 @@ public class BottomNavigationController {
             return false;
         }
 
-        // Deselect current menu item
-        setMenuItemChecked(false);
         // The side-menu item only opens the drawer, so the current section id is kept.
         if (itemId != R.id.action_show_side_menu) {
+            // Deselect current menu item
+            setMenuItemChecked(false);
             selectedMenuItemId = item.getItemId();
         }
         showSection(itemId);
-        return true;
+        return itemId != R.id.action_show_side_menu;
     }
 
     private void updateMessagesBadge(UserHomeActivity activity) {
