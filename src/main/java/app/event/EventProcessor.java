@@ -696,8 +696,8 @@ public class EventProcessor {
     public void processPendingEvents(ChatViewModel chatVM, TrendsViewModel trendsVM, PushDeepLinkViewModel pushVM, UserViewModel userVM) { //Завершает обработку событий которые пришли с сервера
         Timber.tag("TEST").v("eventInProgress:" + eventInProgress + " eventWindow:" + eventWindow);
         // Re-entry guard: a new pass starts only when no pass is running and no event popup is
-        // open. Every exit path below must clear both flags, or event handling stops for the rest
-        // of the session.
+        // open. Every exit path below must clear both flags, or leave them to the dismiss callback
+        // of the popup it opened, or event handling stops for the rest of the session.
         if (!eventInProgress && eventWindow == null) {
             eventInProgress = true;
             Timber.tag("TEST").v("process event eventInProgress:" + eventInProgress + " eventWindow:" + eventWindow);
@@ -719,22 +719,26 @@ public class EventProcessor {
                 }
                 for (int i = 0; i < events.length(); i++) {
                     JSONObject event = events.getJSONObject(i);
-                    processEvent(event, chatVM, trendsVM, pushVM, userVM);
-                    // The stored queue is trimmed and saved after each event, so an event that has
-                    // been handed to processEvent is not replayed on the next pass. The loop walks
-                    // the local parsed array, so removeTopEvent on the user does not shift index
-                    // i.
+                    // The stored queue is trimmed and saved before each event is handed to
+                    // processEvent, so an event is not replayed on the next pass even if it
+                    // throws. The loop walks the local parsed array, so removeTopEvent on the
+                    // user does not shift index i.
                     currentUser.removeTopEvent();
                     currentUser.saveUser();
-                    // The flags are cleared after every entry, so a popup opened by processEvent
-                    // does not hold back the rest of the array in this pass.
-                    if (event != null) {
-                        eventWindow = null;
-                        eventInProgress = false;
-                        PopupUtils.popupShown = false;
-                        PopupUtils.currentPopup = null;
+                    processEvent(event, chatVM, trendsVM, pushVM, userVM);
+                    currentUser.saveUser();
+                    // An event that opens a popup (or loads one in the background) ends this
+                    // pass. The popup's dismiss callback clears the flags and its button resumes
+                    // the queue.
+                    JSONObject attach = event.optJSONObject("attach");
+                    if (eventWindow != null || (attach != null && "gift".equals(attach.optString("type")))) {
+                        return;
                     }
                 }
+                eventWindow = null;
+                eventInProgress = false;
+                PopupUtils.popupShown = false;
+                PopupUtils.currentPopup = null;
             } catch (Exception error) {
                 error.printStackTrace();
                 eventInProgress = false;
