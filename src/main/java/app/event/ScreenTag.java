@@ -439,7 +439,7 @@ public enum ScreenTag {
     // getName. For a nested fragment app.A.B, getName returns "app.A$B" while this field holds
     // "app.A.B". Anonymous or local classes would give null.
     className = screenClass.getCanonicalName();
-    tag = className;
+    tag = name();
   }
 
 }
