@@ -85,7 +85,7 @@ public class SessionManager {
     public Runnable pendingLogout;
     private boolean forceSync = false;
     public long lastSyncTime = 0;
-    private boolean syncing = false;
+    private volatile boolean syncing = false;
     public boolean navigatingBack;
     private CountDownTimer pollTimer;
     private CountDownTimer autoBonusTimer;
@@ -108,10 +108,11 @@ public class SessionManager {
     }
 
     /**
-     * Runs on the executor through logoutOnce. With a null activity nothing is reset.
+     * Runs on the executor through logoutOnce. With a null activity only pendingLogout is cleared.
      */
     private void logout(Activity activity, View logoutView) {
         if (activity == null) {
+            pendingLogout = null;
             return;
         }
         // View and action bar work is posted to the main thread because this method runs in the
@@ -315,10 +316,12 @@ public class SessionManager {
     // Saves changed profile blocks, then main data, settings and status; stops at the first failure.
     public void syncBlocks() {
         // Reentry guard. A second caller returns at once, while flushBlocking waits instead.
-        if (syncing) {
-            return;
+        synchronized (this) {
+            if (syncing) {
+                return;
+            }
+            syncing = true;
         }
-        syncing = true;
         User user = userRepository.getCurrentUser();
         // Blocks are saved in this fixed order. After the first failure the remaining blocks keep
         // their changed flag for a later sync.
@@ -508,8 +511,8 @@ public class SessionManager {
     }
 
     /**
-     * pendingLogout acts as the guard. It is set before the task runs and cleared only in
-     * launchLogin, so repeat calls until the login screen opens are ignored.
+     * pendingLogout acts as the guard. It is set before the task runs and cleared in launchLogin,
+     * or in logout when the activity is null, so repeat calls until then are ignored.
      */
     public void logoutOnce(Activity activity, View logoutView) {
         if (pendingLogout == null) {
