@@ -804,7 +804,9 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
 
                             mainHandlerHolder.handler.post(() -> {
                                 if (!operationResult.success) {
+                                    buttonView.setOnCheckedChangeListener(null);
                                     buttonView.setChecked(!isChecked);
+                                    buttonView.setOnCheckedChangeListener(this);
                                 }
                                 buttonView.setEnabled(true);
                             });
@@ -844,7 +846,9 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
 
                                 mainHandlerHolder.handler.post(() -> {
                                     if (!operationResult.success) {
+                                        buttonView.setOnCheckedChangeListener(null);
                                         buttonView.setChecked(!isChecked);
+                                        buttonView.setOnCheckedChangeListener(this);
                                     }
                                     buttonView.setEnabled(true);
                                 });
