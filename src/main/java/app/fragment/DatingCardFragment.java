@@ -205,7 +205,8 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         {
             if (!isInteractionEnabled())
                 return true;
-            setInteractionEnabled(false);
+            if (menuItem.getItemId() != 1)
+                setInteractionEnabled(false);
         }
 
         if (AppFlags.isAvatarEnabled() && isTopOfStack() && menuItem.getItemId() == android.R.id.home)
@@ -288,6 +289,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             {
                 if (sympathyViewModel == null)
                     sympathyViewModel = new ViewModelProvider(requireActivity()).get(StickerViewModel.class);
+                sympathyViewModel.liveData.removeObservers(getViewLifecycleOwner());
                 // If getting or observing the view model throws, the exception is recorded and the
                 // sympathy item stays without badge updates.
                 sympathyViewModel.liveData.observe(getViewLifecycleOwner(), counterResponse ->
