@@ -101,7 +101,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
      * Guards loadPeople against overlapping requests and is reported to Paginate through
      * isLoading. PeopleLoadCallback clears it on success and on error.
      */
-    private boolean loading = false;
+    private volatile boolean loading = false;
     private String searchQuery;
     private String initialQuery = null;
     boolean showNearMe = false;
@@ -240,12 +240,13 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
      * released, or a request is already in flight. loading is set before load2 and cleared only by
      * PeopleLoadCallback.
      */
-    private void loadPeople() {
-        if (rootView == null || dataLoader == null || loading) {
+    private synchronized void loadPeople() {
+        SearchLoader loader = dataLoader;
+        if (rootView == null || loader == null || loading) {
             return;
         }
         loading = true;
-        dataLoader.load2(new PeopleLoadCallback(this));
+        loader.load2(new PeopleLoadCallback(this));
     }
 
     private void onUserChanged(Event<OtherUser> event) {
@@ -508,7 +509,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
         }
 
         if (item.getItemId() == 1) {
-            if (isInteractionEnabled()) {
+            if (AppFlags.isAvatarEnabled() || isInteractionEnabled()) {
                 router.show(new SearchFilterFragment(), ScreenTag.SEARCH_SETTINGS_TAG);
                 analytics.logEvent("filter_people_nearby");
                 Bundle bundle = new Bundle();
