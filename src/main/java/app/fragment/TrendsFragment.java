@@ -169,7 +169,9 @@ public class TrendsFragment extends TrendsHiltFragmentBase {
 
     private void onTrendUserSelected(Event user) {
         // The event content must be an OtherUser; any other type throws ClassCastException.
-        adapter.removeUser((OtherUser)user.getContent());
+        if (adapter != null) {
+            adapter.removeUser((OtherUser)user.getContent());
+        }
     }
 
     private void onTrendsLoaded(ArrayList users) {
