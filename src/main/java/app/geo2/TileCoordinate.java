@@ -51,10 +51,10 @@ public class TileCoordinate {
         double lon = loc.getLongitude();
 
         // Restrict to one loop around
-        while (lon > 360){lon -= 360;}
-        // After these loops the longitude lies in 0..360, so -90 becomes 270. A longitude of 90
+        while (lon > 180){lon -= 360;}
+        // After these loops the longitude lies in -180..180, so 270 becomes -90. A longitude of 90
         // gives x = 128 + 90 * 256/360 = 192.
-        while (lon < 0){lon += 360;}
+        while (lon < -180){lon += 360;}
 
         // Scale longitude to world coordinates
         double x = (128 + lon * lonScale);
