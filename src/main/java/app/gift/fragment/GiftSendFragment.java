@@ -349,8 +349,8 @@ public class GiftSendFragment extends BaseHiltFragment
         commentView = rootView.findViewById(R.id.gift_comment);
         privateSwitch = rootView.findViewById(R.id.toggle_private_gift);
 
-        // onSaveInstanceState always writes gift_id, so every restore reopens the container. With
-        // id 0 no gift is looked up and no image is loaded.
+        // onSaveInstanceState always writes gift_id. The container is reopened only when the saved
+        // id resolves to a gift. With id 0 no gift is looked up and no image is loaded.
         if(savedInstanceState != null && savedInstanceState.containsKey("gift_id"))
         {
             selectedGiftId = savedInstanceState.getInt("gift_id", 0);
@@ -365,7 +365,10 @@ public class GiftSendFragment extends BaseHiltFragment
             boolean isPrivate = savedInstanceState.getBoolean("is_private", false);
             privateSwitch.setChecked(isPrivate);
 
-            showGiftContainer();
+            if(selectedGift != null)
+            {
+                showGiftContainer();
+            }
             showGiftImage(selectedGift);
         }
 
