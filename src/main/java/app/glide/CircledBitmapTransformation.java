@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -45,11 +46,18 @@ public class CircledBitmapTransformation extends BitmapTransformation {
     }
 
     /**
-     * Any two instances are equal, share one hash and share one disk key, whatever their settings.
+     * Instances with the same border color, sampling, size and border flag are equal, share one hash
+     * and share one disk key.
      */
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof CircledBitmapTransformation;
+        if (!(obj instanceof CircledBitmapTransformation)) {
+            return false;
+        }
+        CircledBitmapTransformation other = (CircledBitmapTransformation) obj;
+        return (this.borderColor == null ? other.borderColor == null : this.borderColor.equals(other.borderColor))
+                && this.sampling == other.sampling && this.width == other.width
+                && this.height == other.height && this.hasBorder == other.hasBorder;
     }
 
     public void setHeight(int i) {
@@ -62,12 +70,22 @@ public class CircledBitmapTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return -1566861551;
+        int result = -1566861551;
+        result = 31 * result + (this.borderColor != null ? this.borderColor.hashCode() : 0);
+        result = 31 * result + this.sampling;
+        result = 31 * result + this.width;
+        result = 31 * result + this.height;
+        return 31 * result + (this.hasBorder ? 1 : 0);
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(18)
+                .put((byte) (this.borderColor != null ? 1 : 0))
+                .putInt(this.borderColor != null ? this.borderColor : 0)
+                .putInt(this.sampling).putInt(this.width).putInt(this.height)
+                .put((byte) (this.hasBorder ? 1 : 0)).array());
     }
 
     @Override
