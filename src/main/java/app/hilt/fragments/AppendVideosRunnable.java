@@ -24,6 +24,7 @@ class AppendVideosRunnable implements Runnable {
         if (callback.page == 0 && out > 0) {
             callback.fragment.adapter.clearUsers();
             callback.fragment.adapter.notifyItemRangeRemoved(0, out);
+            out = 0;
         }
 
         fragment.adapter.addUsers(items);
