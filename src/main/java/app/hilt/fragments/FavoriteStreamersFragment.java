@@ -241,6 +241,8 @@ public class FavoriteStreamersFragment extends DialogHiltBase {
             user.streamFavorite = false;
             TopStreamersFragment2.favoritesChanged = true;
             session.handler.post(() -> addFavorite(user));
+        } else {
+            session.handler.post(() -> streamsRepository.notifyDataSetChanged());
         }
     }
 
