@@ -35,6 +35,8 @@ class FavoritesLoadCallback implements StickerCountCallback {
     @Override
     public void onItemSelected(OperationResult result) {
         Log.e("BaseFragment", "loadViews error: " + result.message);
+        fragment.session.handler.post(() -> FavoriteStreamersFragment.getRefreshLayout(fragment).setRefreshing(false));
+        FavoriteStreamersFragment.setLoading(fragment, false);
     }
 
     @Override
