@@ -464,8 +464,7 @@ public class LiveRoomFragment extends ListHiltBase
             if (!isCoStreaming && isVideoMuted) {
                 animationView.playAnimation();
             }else {
-                if(animationView.getAnimation() != null)
-                    animationView.getAnimation().cancel();
+                animationView.cancelAnimation();
             }
         }
     }
@@ -975,15 +974,20 @@ public class LiveRoomFragment extends ListHiltBase
      */
     private void addCoStreamer(String login) {
         AbstractUser user = appSettings.loadOtherUserByLogin(login);
-        if(user == null || coStreamers.containsKey(login))
+        if(user == null)
             return;
 
-        coStreamers.put(login, user);
-        postUpdateCoStreamerBadge();
+        appHandlers.mainHandler.post(() -> {
+            if(coStreamers.containsKey(login))
+                return;
 
-        snackbarHelper.showAvatarSnackbar(UserHomeActivity.getInstance(), rootView, R.layout.layout_snackbar,
-                2131231446, user.getAvatar(),
-                context.getString(R.string.str_video_stream_co_stream_new_guest), v -> onJoinCoStreamClick(v), null);
+            coStreamers.put(login, user);
+            postUpdateCoStreamerBadge();
+
+            snackbarHelper.showAvatarSnackbar(UserHomeActivity.getInstance(), rootView, R.layout.layout_snackbar,
+                    2131231446, user.getAvatar(),
+                    context.getString(R.string.str_video_stream_co_stream_new_guest), v -> onJoinCoStreamClick(v), null);
+        });
     }
 
     /**
@@ -1191,6 +1195,7 @@ public class LiveRoomFragment extends ListHiltBase
     private void onFavoriteClick(View view) {
         if (actionPending)
             return;
+        actionPending = true;
         eventBus.execute(() -> toggleFavorite());
     }
 
@@ -1856,8 +1861,9 @@ public class LiveRoomFragment extends ListHiltBase
         ArrayList<AbstractUser> streamSubscribers = new ArrayList<>();
         if (subscrUsers != null) {
             // Entries without a "prof" object, failed parses and deleted users are skipped. The
-            // counters are reread from the top level of extras on each pass. diamondCount takes
-            // each entry's "sum" in turn, so the last parsed entry's value remains.
+            // counters are reread from the top level of extras on each pass. diamondCount becomes
+            // the running total of each parsed entry's "sum".
+            int diamondTotal = 0;
             for (int i = 0, count = subscrUsers.length(); i < count; i++) {
                 JSONObject jsonObject = subscrUsers.optJSONObject(i);
                 if (jsonObject == null)
@@ -1873,7 +1879,8 @@ public class LiveRoomFragment extends ListHiltBase
 
                 subscribersCount = opResult.extras.optInt("subscribers", subscribersCount);
                 likesCount = opResult.extras.optInt("likes", likesCount);
-                diamondCount = otherUser.diamondCount;
+                diamondTotal += otherUser.diamondCount;
+                diamondCount = diamondTotal;
 
                 if (userResult.success && !otherUser.isDeleted())
                     streamSubscribers.add(otherUser);
@@ -1996,7 +2003,7 @@ public class LiveRoomFragment extends ListHiltBase
     }
 
     /**
-     * Order: views, peer connection, audio, proxies, socket. The proxies remain but lose their
+     * Order: views, peer connection, EGL context, audio, proxies, socket. The proxies remain but lose their
      * targets, so late frames have no view to draw into. socketService itself is kept, so
      * startCall can connect it again.
      */
@@ -2012,6 +2019,10 @@ public class LiveRoomFragment extends ListHiltBase
         if (peerClient != null) {
             peerClient.close();
             peerClient = null;
+        }
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
         }
         if (audioManager != null) {
             audioManager.stop();
