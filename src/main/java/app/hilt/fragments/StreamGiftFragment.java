@@ -86,7 +86,7 @@ public class StreamGiftFragment extends GiftHiltBase implements GiftsAdapter.Gif
       if (giftListener != null) {
           KeyboardUtils.hideKeyboard(getActivity(), 0);
           if (isInteractionEnabled()) {
-              // Turned off before the request, so further taps skip the payment block.
+              // Turned off until the request answers, so further taps skip the payment block.
               setInteractionEnabled(false);
               statsTracker.sendPaysourceNotify(PaywallSource.PURSE_TRY_SEND_STREAM_GIFT);
               final long giftId = mValue.photoId;
@@ -105,11 +105,13 @@ public class StreamGiftFragment extends GiftHiltBase implements GiftsAdapter.Gif
               paymentService.setCallback(new PaymentCallback() {
                   @Override
                   public void onSuccess() {
-
+                      setInteractionEnabled(true);
+                      giftListener.onGiftSent(mValue, true);
                   }
 
                   @Override
                   public void onPaymentRequired() {
+                      setInteractionEnabled(true);
                       ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
                       params.add(new BasicNameValuePair("id", String.valueOf(giftId)));
                       params.add(new BasicNameValuePair("donate_cost", String.valueOf(giftCost)));
@@ -122,8 +124,6 @@ public class StreamGiftFragment extends GiftHiltBase implements GiftsAdapter.Gif
 
               paymentService.requestPayment(paymentSource, PaymentService.PAYMENT_SERVICE_DONATE, new ArrayList(params1), null);
           }
-          // Runs whenever a listener exists, including when the payment block was skipped.
-          giftListener.onGiftSent(mValue, true);
       }
   }
 
