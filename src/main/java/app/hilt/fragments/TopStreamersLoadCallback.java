@@ -32,12 +32,18 @@ class TopStreamersLoadCallback implements StickerCountCallback {
     @Override
     public void onItemSelected(OperationResult error) {
         Log.e("TopStreamersFragment", "loadViews error: " + error.message);
+        fragment.session.handler.post(() -> fragment.refreshLayout.setRefreshing(false));
+        fragment.isLoading = false;
     }
 
     @Override
     public int countItems(List result) {
-        // A null result returns 0 before isLoading is cleared, so isLoading stays true.
-        if (result == null) return 0;
+        // A null result stops the refresh indicator and clears isLoading before returning 0.
+        if (result == null) {
+            fragment.session.handler.post(() -> fragment.refreshLayout.setRefreshing(false));
+            fragment.isLoading = false;
+            return 0;
+        }
         // Adapter and refresh updates run on the session handler. isLoading is cleared before they
         // run.
         fragment.session.handler.post(() -> deliverResult(result, reset));
