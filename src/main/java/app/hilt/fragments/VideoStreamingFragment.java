@@ -73,7 +73,7 @@ public class VideoStreamingFragment extends ProfileHiltBase
      * True from requestLoad until the callback appends or fails. Paginate reads it through
      * isLoading().
      */
-    boolean loading = false;
+    volatile boolean loading = false;
     private int pageNumber;
     private Paginate paginator;
     /**
@@ -183,8 +183,8 @@ public class VideoStreamingFragment extends ProfileHiltBase
                 new Thread() {
                     @Override
                     public void run() {
-                        // wait until the running load has finished, then reload from the first page
-                        while (loading) {
+                        // wait until the running load has finished or the view is gone, then reload from the first page
+                        while (loading && refreshLayout != null) {
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException ignored) {
@@ -264,7 +264,9 @@ public class VideoStreamingFragment extends ProfileHiltBase
     }
 
     public void applyLayoutMode() {
+        boolean wasLoading = loading;
         onViewReady();
+        loading = wasLoading;
     }
 
     @Override
