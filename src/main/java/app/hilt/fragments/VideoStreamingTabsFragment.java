@@ -339,7 +339,9 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startStream();
+                    if (isAdded()) {
+                        startStream();
+                    }
                 }
             }, 1500);
         }
