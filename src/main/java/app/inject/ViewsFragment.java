@@ -160,7 +160,7 @@ public class ViewsFragment extends BaseViewsFragment implements ProfileViewsAdap
     if (!isAdded() || rootView == null) {
       return null;
     }
-    if (swipeRefresh.isRefreshing()) {
+    if (swipeRefresh.isRefreshing() && !(combinedLoadStates.getRefresh() instanceof LoadState.Loading)) {
       swipeRefresh.setRefreshing(false);
       listView.scrollToPosition(0);
       listView.requestLayout();
@@ -226,5 +226,19 @@ public class ViewsFragment extends BaseViewsFragment implements ProfileViewsAdap
 
   public void setPeriod(int period) {
     this.period = period;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      period = savedInstanceState.getInt("period", period);
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt("period", period);
   }
 }
