@@ -177,7 +177,8 @@ public class ViewsTabsFragment extends BaseTabsFragment {
 
   public void setCurrentTab(int sel) {
     // Out-of-range indices, or a pager that does not exist yet, are ignored.
-    if (viewPager != null && sel >= 0 && sel < viewPager.getChildCount()) {
+    if (viewPager != null && viewPager.getAdapter() != null && sel >= 0
+        && sel < viewPager.getAdapter().getCount()) {
       viewPager.setCurrentItem(sel, true);
     }
   }
