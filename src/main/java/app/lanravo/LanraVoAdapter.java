@@ -166,12 +166,14 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                             new Update(LanraVoMessage.class).set("isModerator = ?", msg.isModerator).where("user_id = ?", msg.user_id).execute();
                             analytics.logEvent(msg.isModerator ? "\u0421hats_action_Delegate_moderation" : "\u0421hats_action_Revoke_moderation");
                             // обновляем статус модератора во всех сообщениях этого пользователя
-                            for (LanraVoMessage message : (Collection<LanraVoMessage>) messagesById.values()) {
-                                if (message.user_id == msg.user_id) {
-                                    message.isModerator = msg.isModerator;
+                            viewHost.handler.post(() -> {
+                                for (LanraVoMessage message : (Collection<LanraVoMessage>) messagesById.values()) {
+                                    if (message.user_id == msg.user_id) {
+                                        message.isModerator = msg.isModerator;
+                                    }
                                 }
-                            }
-                            viewHost.handler.post(this::refresh);
+                                refresh();
+                            });
                         } else {
                             notifier.showTextWithDuration(rezult.message.toString(), 1);
                         }
@@ -486,6 +488,9 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                 if (((!item.parentLanraVo.isBanned && item.parentLanraVo.subscr) && !item.isMyMessage() && !item.blamed) || (!item.isMyMessage() && item.attachList.size() > 100) || !item.parentLanraVo.subscr){
                     holder.menuButton.setVisibility(View.VISIBLE);
                     holder.menuButton.setOnClickListener(view -> this.showPopupMenu(holder, item, view));
+                } else {
+                    holder.menuButton.setVisibility(View.GONE);
+                    holder.menuButton.setOnClickListener(null);
                 }
 
                 if (this.streamMode != 1) {
@@ -502,6 +507,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                         holder.authorText.setVisibility(View.INVISIBLE);
                     }
 
+                    holder.adminIcon.setVisibility(View.VISIBLE);
                     if (!item.userSubscribed) {
                         holder.adminIcon.setImageResource(R.drawable.admin_subscription_icon);
                         holder.adminIcon.setColorFilter(holder.adminIcon.getResources().getColor(R.color.dark_gray));
@@ -809,7 +815,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
             LanraVoMessage msg = (LanraVoMessage)messageIterator.next();
             if (msg.newMsgId == message1.newMsgId) {
                 int index = copyOfMessages.indexOf(msg);
-                this.messagesById.remove(Long.valueOf(msg.newMsgId));
+                this.messagesById.remove(Long.valueOf(msg.muid));
                 copyOfMessages.remove(index);
                 copyOfMessages.add(index, message1);
                 break;
