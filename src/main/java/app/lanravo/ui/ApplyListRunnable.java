@@ -29,7 +29,7 @@ class ApplyListRunnable implements Runnable {
         }
 
         // An empty list stops pagination.
-        if (callback.fragment.messagesAdapter.getItemCount() == 0) {
+        if (items.isEmpty()) {
             callback.fragment.paginate.setHasMoreDataToLoad(false);
         }
 
