@@ -133,7 +133,9 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
                 // The previous snapshot is recycled before a copy of the cover now on screen is
                 // taken.
                 if (currentBitmap != null) {
+                    photoBackgroundUnder.setImageBitmap(null);
                     currentBitmap.recycle();
+                    currentBitmap = null;
                 }
 
                 if (photoBackground.getDrawable() instanceof BitmapDrawable) {
@@ -160,7 +162,7 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
                 photoBackgroundUnder.setVisibility(View.VISIBLE);
                 imageLoader.loadImage(imageModel.toCacheKey(), photoBackground, 0, false, 300, null, null, 5);
             } else {
-                photoBackground.setBackgroundColor(LanraVo.chatColors[colorIndex]);
+                photoBackground.setBackgroundColor(LanraVo.chatColors[coverIndex % 8]);
             }
             // Keeps the color in step with the new cover, in 0..7.
             colorIndex = coverIndex % 8;
@@ -252,14 +254,14 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
     }
 
     /**
-     * Mode 2 edits the chat set by setChat; any other mode creates a new one. The cover is sent as
+     * Mode 2 with a chat set by setChat edits it; otherwise a new one is created. The cover is sent as
      * coverIndex + 1, so index 0 goes out as cover 1. The result is acted on only while the
      * activity exists and the referenced fragment is a LanraVoFragment.
      */
     private void createChat(String title, int gender, int minAge, int maxAge) {
 
         OperationResult result;
-        if (mode == 2) {
+        if (mode == 2 && chat != null) {
             result = photoRepository.editGroupChat(chat.chat_id, title,
                     photoId, coverIndex + 1);
         } else {
@@ -274,8 +276,8 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
 
         if (userHomeActivity != null && f instanceof LanraVoFragment) {
             if (result.success) {
-                if (mode == 2) {
-                    userHomeActivity.onBackPressed();
+                if (mode == 2 && chat != null) {
+                    AppHandlers.MainHandler.post(userHomeActivity::onBackPressed);
                 } else {
 
                     // needpay = 1: the chat exists but must be paid for. Controls come back,
@@ -288,7 +290,7 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
                         ArrayList<NameValuePair> extras = new ArrayList<>();
                         extras.add(new BasicNameValuePair("id", String.valueOf(chatId)));
 
-                        paymentRouter.startPaymentWithList(paymentSource, PaymentService.PAYMENT_SERVICE_GEO_CHAT, extras);
+                        AppHandlers.MainHandler.post(() -> paymentRouter.startPaymentWithList(paymentSource, PaymentService.PAYMENT_SERVICE_GEO_CHAT, extras));
                         return;
                     }
 
@@ -296,9 +298,11 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
 
                     // The chat id and mode 2 are handed to the list fragment before going back to
                     // it.
-                    lanraVoFragment.pendingChatId = result.extras.optLong("chat_id", 0);
-                    lanraVoFragment.setMode(2);
-                    userHomeActivity.onBackPressed();
+                    AppHandlers.MainHandler.post(() -> {
+                        lanraVoFragment.pendingChatId = result.extras.optLong("chat_id", 0);
+                        lanraVoFragment.setMode(2);
+                        userHomeActivity.onBackPressed();
+                    });
                 }
             } else {
                 postControlsEnabled(true);
@@ -306,10 +310,10 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
                 // Any other failure shows the server message if one is present.
                 if (result.code == 8) {
                     photoRepository.sendPaysourceNotify(PaywallSource.PREMIUM_TRY_CREATE_LANRAVO);
-                    paymentRouter.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
+                    AppHandlers.MainHandler.post(() -> paymentRouter.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE));
                 }  else if (result.code == 4) {
                     userRepository.showResourceWithDuration(R.string.str_geo_chat_cant_create_chat, 1);
-                    userHomeActivity.onBackPressed();
+                    AppHandlers.MainHandler.post(userHomeActivity::onBackPressed);
                 }  else if (result.message != null && result.message.length() > 0) {
                     userRepository.showTextWithDuration(result.message.toString(), 1);
                 }
