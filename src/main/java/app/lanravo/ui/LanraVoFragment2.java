@@ -1238,7 +1238,7 @@ public class LanraVoFragment2 extends HiltFragment implements
                 if (lanraVo != null) {
                     chat = lanraVo;
                 }
-                mode = (int) savedInstanceState.getInt("mode", mode);
+                mode = (int) savedInstanceState.getLong("mode", mode);
             }
         }
         if (chat == null) {
@@ -1329,7 +1329,9 @@ public class LanraVoFragment2 extends HiltFragment implements
                 avatarUploading = false;
                 appHandlers.mainHandler.post(
                         () -> {
-                            getActivity().invalidateOptionsMenu();
+                            if (getActivity() != null) {
+                                getActivity().invalidateOptionsMenu();
+                            }
                         }
                 );
             }
@@ -1550,9 +1552,13 @@ public class LanraVoFragment2 extends HiltFragment implements
                 message,
                 0);
         if (result.success) {
-            // With needpay_karma set to 1, the pending copy is removed and nothing is posted.
+            // With needpay_karma set to 1, the pending copy is removed and no replacement is posted.
             if (result.extras.optInt("needpay_karma", 0) == 1) {
-                messagesAdapter.removeMessage(message.muid);
+                appHandlers.mainHandler.post(() -> {
+                    if (messagesAdapter != null) {
+                        messagesAdapter.removeMessage(message.muid);
+                    }
+                });
                 return;
             }
 
