@@ -100,8 +100,14 @@ public class NewLikesPagingAdapter extends PagingDataAdapter<OtherUser, Recycler
     public void bindItem(@NonNull NewLikeViewHolder viewHolder, int position) {
         OtherUser curUser = getItem(position);
 
-        // Null is a not-yet-loaded Paging placeholder; the holder keeps its previous content.
+        // Null is a not-yet-loaded Paging placeholder; the holder's previous content is cleared.
         if(curUser == null) {
+            viewHolder.nameView.setText(null);
+            viewHolder.avatarView.setImageDrawable(null);
+            viewHolder.onlineView.setVisibility(View.INVISIBLE);
+            viewHolder.crownView.setVisibility(View.GONE);
+            viewHolder.containerView.setOnClickListener(null);
+            viewHolder.chatButton.setOnClickListener(null);
             return;
         }
 
