@@ -98,20 +98,26 @@ public class LogController {
     }
 
     private void readLogcat() {
+        Process process = null;
         try {
             // -d dumps the current log and exits, so readLine reaches the end; threadtime format,
             // debug level and above for every tag.
-            Process process = Runtime.getRuntime().exec("logcat -d -v threadtime *:D");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = Runtime.getRuntime().exec("logcat -d -v threadtime *:D");
             StringBuffer buffer = new StringBuffer();
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                buffer.append(line);
-                // A blank line separates the entries.
-                buffer.append("\n\n");
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    buffer.append(line);
+                    // A blank line separates the entries.
+                    buffer.append("\n\n");
+                }
             }
             logcatData.postValue(new Event(buffer.toString()));
-        } catch (Exception ignored) { }
+        } catch (Exception ignored) {
+        } finally {
+            if (process != null)
+                process.destroy();
+        }
     }
 
     // Publishes the buffer every 500 ms while a flush is pending; runs forever on its own thread.
@@ -169,12 +175,11 @@ public class LogController {
             Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
 
             if (uri != null) {
-                try {
-                    OutputStream stream = resolver.openOutputStream(uri);
+                try (OutputStream stream = resolver.openOutputStream(uri)) {
                     stream.write(log.getBytes(StandardCharsets.UTF_8));
-                    stream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
                 }
                 return uri;
             }
@@ -225,12 +230,18 @@ public class LogController {
         try {
             // The log is written to Downloads first and its content uri is shared.
             Uri uri = writeLogToDownloads(context, log, logName);
+            if (uri == null) {
+                toaster.showText("Error saving log");
+                return;
+            }
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/*");
             sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
             context.startActivity(Intent.createChooser(sendIntent, null));
-        } catch (Exception ignored) { }
+        } catch (Exception e) {
+            toaster.showText("Error sharing log");
+        }
     }
 
     public void removeSheet(Activity activity) {
