@@ -144,12 +144,12 @@ public class TabsFragment extends HiltFragmentBase {
     }
 
     /**
-     * Does nothing when there is no binding or the index is negative or not below the pager's
-     * child view count.
+     * Does nothing when there is no binding or adapter, or the index is negative or not below the
+     * adapter's page count.
      */
     public void selectTab(int tabIndexToSelect) {
-        if (binding != null && tabIndexToSelect >= 0
-            && tabIndexToSelect < ((PagedTabListBinding) binding).pagedTabList.getChildCount()) {
+        if (binding != null && pagerAdapter != null && tabIndexToSelect >= 0
+            && tabIndexToSelect < pagerAdapter.getCount()) {
             ((PagedTabListBinding) binding).pagedTabList.setCurrentItem(tabIndexToSelect, true);
         }
     }
