@@ -108,6 +108,8 @@ public class MeetingViewModel extends ViewModel {
         if (meeting != null) {
             userManager.deleteMeeting(meeting.meetingId);
             new Delete().from(Meeting.class).execute();
+            meeting = null;
+            meetingData.postValue(null);
         }
 
         OperationResult result = userManager.addMeeting(userId, 0);
