@@ -127,7 +127,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter implements UserList
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof SearchMeetingHolder) {
-            ((BitmapDrawable)(((SearchMeetingHolder)holder).photo.getDrawable())).getBitmap().recycle();
+            ((SearchMeetingHolder)holder).photo.setImageDrawable(null);
         }
     }
 
@@ -237,9 +237,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter implements UserList
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
-        if (position > 0) {
-            super.onBindViewHolder(holder, position, payloads);
-        }
+        super.onBindViewHolder(holder, position, payloads);
     }
 
     /**
