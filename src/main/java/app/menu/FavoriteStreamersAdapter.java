@@ -153,7 +153,7 @@ public class FavoriteStreamersAdapter extends RecyclerView.Adapter<FavoriteStrea
         diffResult.dispatchUpdatesTo(this);
     }
 
-    public class UserViewHolder extends RecyclerView.ViewHolder {
+    public static class UserViewHolder extends RecyclerView.ViewHolder {
         private View rootView;
         private ImageView avatarView;
         private TextView nameView;
