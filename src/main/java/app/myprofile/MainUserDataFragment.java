@@ -258,6 +258,10 @@ public class MainUserDataFragment extends HiltFragmentBase {
             data.regionName = location.getRegion().getName();
             data.countryName = location.getCountry().getName();
 
+            this.selectedCity = location.getCity();
+            this.selectedRegion = location.getRegion();
+            this.selectedCountry = location.getCountry();
+
             changeTracker.markSynced(true);
             data.mainBlockIsChanged = true;
 
@@ -315,7 +319,7 @@ public class MainUserDataFragment extends HiltFragmentBase {
         } else {
             final Calendar c = Calendar.getInstance();
              birthYear = c.get(Calendar.YEAR);
-             birthMonth = c.get(Calendar.MONTH);
+             birthMonth = c.get(Calendar.MONTH) + 1;
              birthDay = c.get(Calendar.DAY_OF_MONTH);
         }
 
@@ -323,12 +327,12 @@ public class MainUserDataFragment extends HiltFragmentBase {
                 new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light_Dialog),
                 (datePicker, chosenYear, chosenMonth, chosenDay) -> {
                     birthYear = chosenYear;
-                    birthMonth = chosenMonth;
+                    birthMonth = chosenMonth + 1;
                     birthDay = chosenDay;
 
-                    ((AbstractProfileEditBinding) binding).birthdayInput.setText(birthDay + "." + (birthMonth + 1) + "." + birthYear);
+                    ((AbstractProfileEditBinding) binding).birthdayInput.setText(birthDay + "." + birthMonth + "." + birthYear);
                 },
-                birthYear, birthMonth, birthDay
+                birthYear, birthMonth - 1, birthDay
         );
 
         final DatePicker datePicker = dateDialog.getDatePicker();
@@ -356,7 +360,7 @@ public class MainUserDataFragment extends HiltFragmentBase {
                         // Changed parts are reverted to the stored ones. The picker is reset 500
                         // ms later, and the reverted date is still saved below.
                         if (birthYear != year) year = birthYear;
-                        if (birthMonth != month + 1) month = birthMonth;
+                        if (birthMonth != month + 1) month = birthMonth - 1;
                         if (birthDay != day) day = birthDay;
 
                         final int resetYear = year;
@@ -368,13 +372,13 @@ public class MainUserDataFragment extends HiltFragmentBase {
                     }
 
                     birthYear = year;
-                    birthMonth = month;
+                    birthMonth = month + 1;
                     birthDay = day;
 
                     // Cutoff year minus birth year plus 18 equals current year minus birth year.
                     // Born 1990, that is Y − 1990 for current year Y.
-                    data.age = c.get(Calendar.YEAR) - gc.get(Calendar.YEAR) + 18;
-                    ((AbstractProfileEditBinding) binding).birthdayInput.setText(birthDay + "." + (birthMonth + 1) + "." + birthYear);
+                    data.age = c.get(Calendar.YEAR) - year + 18;
+                    ((AbstractProfileEditBinding) binding).birthdayInput.setText(birthDay + "." + birthMonth + "." + birthYear);
                     // Stored as day.month.year with a 1-based month and no padding, e.g. 5.3.1990.
                     data.birth = day + "." + (month + 1) + "." + year;
                     viewModel.getUserLiveData().postValue(data);
@@ -414,7 +418,7 @@ public class MainUserDataFragment extends HiltFragmentBase {
 
             if (((AbstractProfileEditBinding) binding).birthdayInput.getText().length() == 0) {
 
-                ((AbstractProfileEditBinding) binding).birthdayInput.setText(birthDay + "/" + (birthMonth + 1) + "/" + birthYear);
+                ((AbstractProfileEditBinding) binding).birthdayInput.setText(birthDay + "/" + birthMonth + "/" + birthYear);
             }
             dateDialog.show();
         }
