@@ -50,7 +50,7 @@ public class ApiClient {
      * These flags are static, so re-auth and logout state is shared by every ApiClient;
      * resetFlags() clears both.
      */
-    private static boolean reauthInProgress, logoutRequested;
+    private static volatile boolean reauthInProgress, logoutRequested;
     private Context context;
     public SessionCookieManager sessionManager;
     private int badRequestCount = 0;
@@ -110,6 +110,14 @@ public class ApiClient {
     }
 
     public void reset() { resetFlags(); }
+
+    private static synchronized boolean beginReauth() {
+        if (reauthInProgress) {
+            return false;
+        }
+        reauthInProgress = true;
+        return true;
+    }
 
     public void resetFlags() {
         logoutRequested =reauthInProgress = false;
@@ -191,8 +199,9 @@ public class ApiClient {
                     }
                     try {
                         Thread.sleep(1000);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return new OperationResult();
                     }
                 }
 
@@ -248,8 +257,7 @@ public class ApiClient {
                         // The flag is held during the callback so parallel requests hold off. true
                         // resends without using a retry. false continues to the checks below,
                         // which return errno 24 as is.
-                        if (errno == 24 && !reauthInProgress) {
-                            reauthInProgress = true;
+                        if (errno == 24 && beginReauth()) {
                             boolean hasAuthLoop = callback.onReauthRequested();
                             reauthInProgress = false;
                             if (hasAuthLoop) {
@@ -273,7 +281,7 @@ public class ApiClient {
                                     // check until resetFlags().
                                     break;
                                 } else {
-                                    continue;
+                                    // counted below as a failed attempt, with the usual back-off
                                 }
                             }
                         } else if (errno == 23) {
@@ -284,6 +292,7 @@ public class ApiClient {
                         }
                     } else {
                         Timber.tag("TEST").v("ERROR response:" + okResponse.message() + " response:" + okResponse.body());
+                        okResponse.close();
                     }
 
                 } catch (IOException e) {
@@ -469,6 +478,7 @@ public class ApiClient {
                     }
                     return new OperationResult(errno, error, responseString, json);
                 }
+                okResponse.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
