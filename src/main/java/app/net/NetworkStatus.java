@@ -69,7 +69,7 @@ public class NetworkStatus
         description = description + "isFailover:" + networkInfo.isFailover() + "\n";
         description = description + "isRoaming:" + networkInfo.isRoaming() + "\n";
 
-        return networkInfo.toString();
+        return description;
     }
 
     /**
