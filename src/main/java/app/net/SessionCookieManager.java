@@ -108,7 +108,7 @@ public class SessionCookieManager extends CookieManager
 
                 while (matcher.find())
                 {
-                    String[] param = matcher.group(1).split(": ");
+                    String[] param = matcher.group(1).split(": ", 2);
                     cookieData.put(param[0], param[1]);
                 }
 
@@ -137,7 +137,7 @@ public class SessionCookieManager extends CookieManager
                         {
                             // saveCookies writes "null" when there is no max-age, so that value is
                             // skipped.
-                            c.setMaxAge(Long.getLong(cookieData.get("max-age"), 24 * 60 * 60 * 6));
+                            c.setMaxAge(Long.parseLong(cookieData.get("max-age")));
                         }
                     }
 
