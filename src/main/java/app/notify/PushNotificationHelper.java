@@ -19,6 +19,8 @@ import android.util.Log;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -165,6 +167,11 @@ public class PushNotificationHelper {
 
         LiveData<Boolean> status = powerSaveModeReceiver.getPowerSaveState();
         status.observe(lifecycleOwner, o);
+        lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                activity.unregisterReceiver(powerSaveModeReceiver);
+            }
+        });
     }
 
     public boolean canNotify(Activity activity) {
