@@ -180,4 +180,10 @@ public class OfferTimerViewModel extends ViewModel {
             timer = null;
         }
     }
+
+    @Override
+    protected void onCleared() {
+        cancelTimer();
+        super.onCleared();
+    }
 }
