@@ -205,6 +205,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
         try {
             JSONObject fields = servicesObj.optJSONObject("elite");
             Gson gson = new Gson();
+            services.clear();
             if (fields != null) {
                 JSONArray list = fields.getJSONArray("cloudpay");
                 for (int i = 0; i < list.length(); i++) {
@@ -302,7 +303,6 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
         if (UserHomeActivity.getInstance() == null) {
             return;
         }
-        paymentIdle = false;
         UserHomeActivity.getInstance().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         String cardNumber = binding.enterCardDataBinding.cardNumberInput.getText().toString().trim();
         String expMonth = binding.enterCardDataBinding.expiryMonthInput.getText().toString().trim();
@@ -364,6 +364,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
             deviceInfo.setChildrenEnabled(rootView, false, false);
             showPaymentProgress();
             boolean saveCard = binding.enterCardDataBinding.saveCardSwitch.isChecked();
+            paymentIdle = false;
             eventBus.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -423,7 +424,8 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                                                 .newInstance(acsUrl, paRequest, acsTransactionId)
                                                 .show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                                     } catch (Exception ex) {
-
+                                        FirebaseCrashlytics.getInstance().recordException(ex);
+                                        session.MainHandler.post(failureAction);
                                     }
                                 }
                             } else {
@@ -465,6 +467,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                 }
 
                 private void onPaymentFailed(boolean saveCard, ServiceItem item) {
+                    paymentIdle = true;
                     try {
                         deviceInfo.setChildrenEnabled(rootView, true, false);
                         hideProgressAsync();
