@@ -583,7 +583,7 @@ public class CloudPayFragment extends HiltFragmentBase {
                                 .newInstance(acqBankUrl, pared, transactionId)
                                 .show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                     } catch (Exception e) {
-
+                        session.handler.post(onFailureCallback);
                     }
                 }
             } else {
