@@ -109,14 +109,19 @@ class CloudPayTask implements Runnable {
                 // the payment counts as done. The listener is installed before the dialog opens,
                 // and the dialog is skipped if the fragment is detached.
                 if (!acs.isEmpty() && !transactionId.isEmpty() && !paReq.isEmpty()) {
-                    UserHomeActivity.getInstance().threeDsListener = new ThreeDsCallback(this, paysys, onSuccess, onRetry, result);
-                    fragment.deviceInfo.setChildrenEnabled(fragment.rootView, true, false);
+                    UserHomeActivity home = UserHomeActivity.getInstance();
+                    if (home != null) {
+                        home.threeDsListener = new ThreeDsCallback(this, paysys, onSuccess, onRetry, result);
+                    }
+                    fragment.session.mainHandler.post(() -> fragment.deviceInfo.setChildrenEnabled(fragment.rootView, true, false));
                     fragment.hideProgressAsync();
                     if (fragment.isAdded() && (UserHomeActivity.getInstance() != null)) {
                         try {
                             fragment.analytics.notifyLater(10, fragment.eventBus, fragment.appSettings);
                             ThreeDsDialogFragment.Companion.newInstance(acs, paReq, transactionId).show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Log.e("TEST", "", e);
+                            fragment.session.mainHandler.post(onRetry);
                         }
                     }
                 } else {
