@@ -232,6 +232,9 @@ public class VipChatCloudFragment extends InjectableFragment {
      */
     private void onBuyClicked(View view) {
 
+        if (selectedItem == null) {
+            return;
+        }
 
         // For example, a 10-message package gives "10_units".
         String bt = selectedItem.item + "_units";
@@ -682,18 +685,20 @@ public class VipChatCloudFragment extends InjectableFragment {
                 if (!acsUrl.isEmpty() && !transactionId.isEmpty() && !paReq.isEmpty()) {
 
                     ThreeDsListener threeDsListener = new ThreeDsListener(this, paysys, onSuccess, onError, result);
-                    // The activity holds the listener that receives the result of the 3-D Secure
-                    // dialog.
-                    UserHomeActivity.getInstance().threeDsListener = threeDsListener;
-                    deviceInfo.setChildrenEnabled(rootView, true, false);
-                    // Hides the progress overlay so the 3-D Secure dialog is not covered.
-                    runOnMainThread();
-                    try  {
-                        analytics.notifyLater(10, taskRunner, paymentRepository);
-                        ThreeDsDialogFragment.Companion.newInstance(acsUrl, paReq, transactionId).show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
-                    } catch (Exception ex) {
-                        //do nothing
-                    }
+                    AppHandlers.MainHandler.post(() -> {
+                        // The activity holds the listener that receives the result of the 3-D
+                        // Secure dialog.
+                        UserHomeActivity.getInstance().threeDsListener = threeDsListener;
+                        deviceInfo.setChildrenEnabled(rootView, true, false);
+                        // Hides the progress overlay so the 3-D Secure dialog is not covered.
+                        runOnMainThread();
+                        try  {
+                            analytics.notifyLater(10, taskRunner, paymentRepository);
+                            ThreeDsDialogFragment.Companion.newInstance(acsUrl, paReq, transactionId).show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
+                        } catch (Exception ex) {
+                            onError.run();
+                        }
+                    });
 
                 } else {
                     // No complete 3-D Secure data means the payment went through without it.
