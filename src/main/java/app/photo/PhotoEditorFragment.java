@@ -295,6 +295,8 @@ public class PhotoEditorFragment extends BaseHiltFragment {
             binding.photoCropView.setAspectRatio(3, 4);
             binding.photoCropView.setImageBitmap(photoBitmap);
         } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            new ViewModelProvider(requireActivity()).get(ScaledImageViewModel.class).postFailure(callingFragmentId);
             getActivity().onBackPressed();
             return;
         }
