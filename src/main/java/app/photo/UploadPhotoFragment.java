@@ -112,7 +112,7 @@ public class UploadPhotoFragment extends BaseHiltSupportFragment {
         ((ImageView) rootView.findViewById(R.id.user_avatar)).setImageBitmap(selectedBitmap);
         profileRepository.getCurrentUser().avatarURL = photo.mUrl;
         profileRepository.notifyUserChanged();
-        analytics.logEventAll("hardlock_upload_photo_suc\u0441ess", eventParams);
+        analytics.logEventAll("hardlock_upload_photo_success", eventParams);
 
         // After 500 ms, it clears dialogShown and backs out through the home activity when one
         // exists. The prompt's dismissed flag is reset in either case.
