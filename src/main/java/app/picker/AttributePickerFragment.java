@@ -185,6 +185,7 @@ public class AttributePickerFragment extends HiltBaseFragment<EditBlockSelectSin
                 blockName = savedInstanceState.getString("blockName");
                 attrName = savedInstanceState.getString("attrName");
                 title = savedInstanceState.getString("title");
+                dotPosition = savedInstanceState.getInt("dotPosition", dotPosition);
                 itemValues = (OptionItem[]) savedInstanceState.getSerializable("itemValuesList");
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -205,6 +206,7 @@ public class AttributePickerFragment extends HiltBaseFragment<EditBlockSelectSin
         outState.putString("blockName", blockName);
         outState.putString("attrName", attrName);
         outState.putString("title", title);
+        outState.putInt("dotPosition", dotPosition);
         outState.putSerializable("itemValuesList", itemValues);
     }
 
@@ -241,9 +243,9 @@ public class AttributePickerFragment extends HiltBaseFragment<EditBlockSelectSin
             } else items = genderField.getFemaleOptions();
         }
 
-        // This local shadows the selectedValue field. The field changes only on a row tap, and
+        // The selectedValue field starts at the stored value and changes on a row tap, and
         // that field is what Continue saves.
-        int selectedValue = viewModel.getAttrValue(field, attrName);
+        selectedValue = viewModel.getAttrValue(field, attrName);
         isUnset = selectedValue == 0;
 
         binding.itemTitle.setText(title == null ? field.description : title);
