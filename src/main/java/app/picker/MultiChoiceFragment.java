@@ -88,13 +88,13 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
     @Override // app.base.fragment.ViewBindingFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Restores the names, title and options. dotIndex is not saved, so after recreation it is
-        // 0. A failed restore is only recorded.
+        // Restores the names, title, step index and options. A failed restore is only recorded.
         if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
             try {
                 this.blockName = savedInstanceState.getString("blockName");
                 this.attrName = savedInstanceState.getString("attrName");
                 this.title = savedInstanceState.getString("title");
+                this.dotIndex = savedInstanceState.getInt("dotIndex", this.dotIndex);
                 this.itemValues = (OptionItem[]) savedInstanceState.getSerializable("itemValuesList");
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -110,6 +110,7 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
         outState.putString("blockName", this.blockName);
         outState.putString("attrName", this.attrName);
         outState.putString("title", this.title);
+        outState.putInt("dotIndex", this.dotIndex);
         outState.putSerializable("itemValuesList", this.itemValues);
     }
 
@@ -172,8 +173,10 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
             this.selectedMask = bitValue ^ this.selectedMask;
             toggle.setTextColor(-13090745);
         }
-        ((EditBlockSelectMultiBinding) this.binding).skipButton.setVisibility(this.selectedMask == 0 ? 0 : 8);
-        ((EditBlockSelectMultiBinding) this.binding).continueButton.setVisibility(this.selectedMask != 0 ? 0 : 8);
+        if (preferences.isStepMode()) {
+            ((EditBlockSelectMultiBinding) this.binding).skipButton.setVisibility(this.selectedMask == 0 ? 0 : 8);
+            ((EditBlockSelectMultiBinding) this.binding).continueButton.setVisibility(this.selectedMask != 0 ? 0 : 8);
+        }
     }
 
     private void onBackClicked(View v) {
