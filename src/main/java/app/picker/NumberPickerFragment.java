@@ -87,12 +87,12 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
     @Override // app.base.fragment.ViewBindingFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Restores the names, title and options. selectedPosition is not saved, so after
-        // recreation it is 0. A failed restore is only recorded, and the fields keep their
-        // previous values.
+        // Restores the names, title, options and selectedPosition. A failed restore is only
+        // recorded, and the fields keep their previous values.
         if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
             try {
                 this.blockName = savedInstanceState.getString("blockName");
+                this.selectedPosition = savedInstanceState.getInt("selectedPosition", this.selectedPosition);
                 this.attrName = savedInstanceState.getString("attrName");
                 this.title = savedInstanceState.getString("title");
                 this.itemValues = (OptionItem[]) savedInstanceState.getSerializable("itemValuesList");
@@ -114,6 +114,7 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
         outState.putString("attrName", this.attrName);
         outState.putString("title", this.title);
         outState.putSerializable("itemValuesList", this.itemValues);
+        outState.putInt("selectedPosition", this.selectedPosition);
     }
 
     @Override // app.base.fragment.ViewBindingFragment, androidx.fragment.app.Fragment
