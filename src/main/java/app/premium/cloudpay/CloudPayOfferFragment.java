@@ -313,7 +313,8 @@ public class CloudPayOfferFragment extends BaseFragment {
 
             // Set before the dialog is shown so the activity can hand the dialog's result to this
             // listener.
-            UserHomeActivity.getInstance().threeDsListener = new ThreeDsAuthListener(this, paysys, sc, fl, r);
+            UserHomeActivity homeActivity = UserHomeActivity.getInstance();
+            if (homeActivity != null) homeActivity.threeDsListener = new ThreeDsAuthListener(this, paysys, sc, fl, r);
 
             deviceInfo.setChildrenEnabled(rootView, true, false);
             postHideProgress();
@@ -329,7 +330,8 @@ public class CloudPayOfferFragment extends BaseFragment {
 
                 fragment.show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
             } catch (Exception ex) {
-
+                FirebaseCrashlytics.getInstance().recordException(ex);
+                session.mainHandler.post(fl);
             }
         } else {
             session.mainHandler.post(sc);
@@ -419,6 +421,7 @@ public class CloudPayOfferFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
+            session.mainHandler.post(this::goBack);
         }
     }
 
