@@ -60,7 +60,7 @@ public class MyGiftsFragment extends HiltFragmentLayerView {
 
             public void submitPagingData(PagingData data) {
                 Log.d("TEST", "submit PagedList:" + data.toString());
-                adapter.submitData(getLifecycle(), data);
+                adapter.submitData(getViewLifecycleOwner().getLifecycle(), data);
                 isLoading = false;
             }
         });
