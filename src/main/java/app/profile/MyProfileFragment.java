@@ -410,7 +410,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
             ((MyProfileBinding) binding).ratingGroup.setVisibility(user.isStar ? View.GONE : View.VISIBLE);
 
             // The promo needs VIP or star status, a saved card, CloudPay and the promo flag.
-            // Nothing here hides the container once it has been shown.
+            // Otherwise the container is hidden.
             if ((user.isVip || user.isStar) && !TextUtils.isEmpty(user.cardMasked) && preferences.isCloudPayEnabled(vipNavigator) && preferences.isVipPromoEnabled()) {
                 ((MyProfileBinding) binding).vipPromoContainer.setVisibility(View.VISIBLE);
                 ((MyProfileBinding) binding).backButton.setOnClickListener(v -> onVipPromoClick(user, v));
@@ -441,6 +441,8 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
                 lp.height = user.isVip ? ViewGroup.LayoutParams.WRAP_CONTENT : deviceInfo.toPixels(getActivity(), 44);
                 lp.topMargin = user.isVip ? 0 : deviceInfo.toPixels(getActivity(), 9);
                 ((MyProfileBinding) binding).backButton.setLayoutParams(lp);
+            } else {
+                ((MyProfileBinding) binding).vipPromoContainer.setVisibility(View.GONE);
             }
         }
     }
