@@ -48,6 +48,7 @@ public class CardBinder {
     private UserActionListener listener;
     public UserCardBinding binding;
     private int photoWidth;
+    private int gridStartSize = 2;
 
 
     /**
@@ -131,6 +132,7 @@ public class CardBinder {
             b.recyclerView.setAdapter(adapter);
             adapter.setUp(user, listener);
             int startSize = (hasPhotos) ? 2 : 1;
+            gridStartSize = startSize;
             ArrayList<PhotoItem> photoItems = PhotoItem.wrapPhotos(new ArrayList<>(user.getSortedPhotoList(startSize)), adapter);
             adapter.setItems(photoItems);
             setupPhotoGrid(b.recyclerView, user);
@@ -183,15 +185,15 @@ public class CardBinder {
     }
 
     /**
-     * Uses two columns when getSortedPhotoList(2) has more than one photo, each half of the width
+     * Uses two columns when the shown photo list has more than one photo, each half of the width
      * less 24dp; otherwise one full-width column. This overwrites the static item width set in the
      * constructor.
      */
     private void setupPhotoGrid(RecyclerView recyclerView, OtherUser user) {
-        GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), user.getSortedPhotoList(2).size() > 1 ? 2
+        GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), user.getSortedPhotoList(gridStartSize).size() > 1 ? 2
                 : 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        photoWidth = (user.getSortedPhotoList(2).size() > 1) ? ((DisplayUtil.displayMetrics.widthPixels - DisplayUtil.dpToPx(24)) / 2) : (DisplayUtil.displayMetrics.widthPixels - DisplayUtil.dpToPx(24));
+        photoWidth = (user.getSortedPhotoList(gridStartSize).size() > 1) ? ((DisplayUtil.displayMetrics.widthPixels - DisplayUtil.dpToPx(24)) / 2) : (DisplayUtil.displayMetrics.widthPixels - DisplayUtil.dpToPx(24));
         PhotoItem.itemWidth = photoWidth;
     }
 
