@@ -146,7 +146,9 @@ public class AlbumPhotoAdapter extends BaseAdapter
             // A locked album shows only the placeholder, whatever photo is at this position.
             if (photo == null || album.isLocked())
             {
+                Glide.with(holder.imageView).clear(holder.imageView);
                 holder.imageView.setImageResource(2131232072);
+                holder.imageView.setAlpha(1.0f);
             }
             else
             {
