@@ -117,10 +117,12 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter {
         // Position 1 is a hidden slot, so later positions map to the previous photo index
         int photoIndex = currentPosition > 1 ? currentPosition - 1 : currentPosition;
         Photo photo = getPhoto(photoIndex);
+        holder.publishedBadge.setVisibility(View.GONE);
+        holder.moderationContainer.setVisibility(View.GONE);
+        holder.dimOverlay.setVisibility(View.GONE);
         if (photo != null) {
             int state = photo.state;
-            // States other than 0 and 1 leave badges and overlay exactly as the previous binding
-            // set them.
+            // States other than 0 and 1 leave badges and overlay hidden.
             if (state == 0) {
 
                 holder.publishedBadge.setVisibility(View.VISIBLE);
