@@ -70,10 +70,10 @@ public class LocationAutocompleteAdapter extends BaseAdapter implements Filterab
                 Log.v("TEST", "constraint:"+constraint+" prevSearchString:"+prevSearchString+(searchedLocations != null ? "searchedLocations:"+searchedLocations.size() : "searchedLocations null!"));
                 if (constraint != null) {
                     String prospectString = constraint.toString().trim().toLowerCase();
-                    if ((prospectString.length() == 3 && !prevSearchString.startsWith(prospectString)) || (prospectString.length() > 2 && searchedLocations == null)) {
-                        // Only the first three characters of the raw constraint go to the source.
+                    if (prospectString.length() > 2 && (searchedLocations == null || !prevSearchString.startsWith(prospectString.substring(0, 3)))) {
+                        // Only the first three characters of the trimmed constraint go to the source.
                         // Any later characters only filter locally.
-                        locationSource.setQuery(constraint.toString().substring(0, 3));
+                        locationSource.setQuery(constraint.toString().trim().substring(0, 3));
                         searchedLocations = locationSource.loadTags(null);
                         searchResults = searchedLocations;
                     } else if (searchedLocations != null && constraint.length() > 1 && searchedLocations.size() > 0) {
