@@ -82,7 +82,7 @@ public class PushNotifier {
     /**
      * Cleared by stop(). The loop exits after its current sleep ends.
      */
-    private boolean running = true;
+    private volatile boolean running = true;
 
     private TaskExecutor executor;
 
@@ -119,6 +119,9 @@ public class PushNotifier {
                 // once. Waits 2 s when the queue is empty.
                 long sleep = pendingQueue.isEmpty() ? 2000L : 5000L;
                 Thread.sleep(sleep);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
             } catch (Exception e) {
             }
         }
