@@ -29,6 +29,7 @@ import app.catalog.RemoteConfigManager;
 import app.util.EmptyAnimationListener;
 import app.util.MainHandlerHolder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -158,8 +159,15 @@ public class ViewUtil {
     public Bitmap decodeRawBitmap(Context context, int resId) {
         InputStream inputStream = context.getResources().openRawResource(resId);
 
-        // BitmapFactory returns null when the resource cannot be decoded.
-        return BitmapFactory.decodeStream(inputStream);
+        try {
+            // BitmapFactory returns null when the resource cannot be decoded.
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public Bitmap rotateBitmap(Bitmap bitmap, int angle) {
@@ -200,9 +208,9 @@ public class ViewUtil {
                     child.setEnabled(enabled);
                     child.setAlpha(enabled ? 1f : 0.5f);
                 } else if (child instanceof ViewGroup) {
-                    // Nested groups are always passed false, so exceptEditText applies only to
-                    // direct children of the root.
-                    setChildrenEnabled(child, enabled, false);
+                    // Nested groups are passed the same exceptEditText, so it applies at every
+                    // depth.
+                    setChildrenEnabled(child, enabled, exceptEditText);
                 }
             }
         } catch (Exception e) {
