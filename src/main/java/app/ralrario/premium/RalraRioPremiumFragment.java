@@ -813,7 +813,8 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                                 // onSuccess and onCleanup runnables are posted from it. Results
                                 // from the dialog therefore reach this payment through the
                                 // activity.
-                                UserHomeActivity.getInstance().threeDsListener = new ThreeDsDialogFragment.ThreeDSDialogListener() {
+                                UserHomeActivity homeActivity = UserHomeActivity.getInstance();
+                                if (homeActivity != null) homeActivity.threeDsListener = new ThreeDsDialogFragment.ThreeDSDialogListener() {
 
                                     @Override
                                     public void onAuthorizationCompleted(String md, final String paRes) {
@@ -869,6 +870,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                                     }
                                 };
 
+                                session.handler.post(() -> {
                                 deviceInfo.setChildrenEnabled(rootView, true, false);
 
                                 hideProgressAsync();
@@ -884,8 +886,12 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                                         fragment.show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                                     } catch (Exception ex) {
 
+                                        Log.e("TEST", "", ex);
+
+                                        onCleanup.run();
                                     }
                                 }
+                                });
 
                             } else {
 
