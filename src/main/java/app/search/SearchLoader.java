@@ -123,7 +123,7 @@ public class SearchLoader {
 						AppPreferences filterRepository,
 						SearchFilterProvider filterFactory) {
 
-		this.rawFilter = rawFilter;
+		this.rawFilter = rawFilterNull;
 
 		this.filterString = filterString1;  // URL-friendly filter string.
 
