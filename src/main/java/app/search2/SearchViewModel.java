@@ -67,12 +67,12 @@ public class SearchViewModel extends ViewModel {
     }
 
     /**
-     * Reads the filter last posted to results, not the filter field. Returns 0 when nothing was
-     * posted yet, or when the name is unknown or not an int field.
+     * Reads the current filter field, not the value posted to results. Returns 0 when there is no
+     * filter, or when the name is unknown or not an int field.
      */
     public int getFilterInt(String filterVarName) {
         try {
-            SearchFilterModel searchFilter = (SearchFilterModel) mutableResults.getValue();
+            SearchFilterModel searchFilter = filter;
             Field f = searchFilter.getClass().getDeclaredField(filterVarName);
             f.setAccessible(true);
             return f.getInt(searchFilter);
@@ -100,6 +100,7 @@ public class SearchViewModel extends ViewModel {
      * Saves under the login captured in loadFilter. postValue allows calls from any thread.
      */
     public void applyFilter(SearchFilterModel filter) {
+        this.filter = filter;
         repository.setSearchFilter(filter, login);
         mutableResults.postValue(filter);
     }
