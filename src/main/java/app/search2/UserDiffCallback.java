@@ -45,8 +45,7 @@ public class UserDiffCallback extends DiffUtil.Callback{
         }
         AbstractUser oldItem = oldList.get(oldItemPosition);
         AbstractUser newItem = newList.get(newItemPosition);
-        // Contents count as equal whenever uids match, so edits to other fields of the same user
-        // raise no change.
-        return oldItem.uid == newItem.uid;
+        // Contents are compared with equals().
+        return oldItem.equals(newItem);
     }
 }
