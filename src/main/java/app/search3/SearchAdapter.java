@@ -389,10 +389,9 @@ public class SearchAdapter extends RecyclerView.Adapter implements UserListUpdat
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         Log.v("TEST", "onViewRecycled:" + holder);
-        // Assumes the photo holds a BitmapDrawable; a null drawable or another drawable type
-        // throws here.
+        // Detaches the photo from the view; the bitmap belongs to the image loader's cache.
         if (holder instanceof ItemViewHolder) {
-            ((BitmapDrawable)((ItemViewHolder) holder).photoView.getDrawable()).getBitmap().recycle();
+            ((ItemViewHolder) holder).photoView.setImageDrawable(null);
         }
     }
 
