@@ -104,7 +104,10 @@ public class UserHomePopups {
      * scheduleStreamAgreement checks it to avoid stacking popups.
      */
     private void showStreamAgreementPopup() {
-        AppPopupWindow popupStreamAnoun = PopupUtils.showPopup(UserHomeActivity.getInstance(), R.id.stream_agreement_root, R.layout.popup_stream_agreement,null, () -> openVideoStreamingList());
+        AppPopupWindow popupStreamAnoun = PopupUtils.showPopup(UserHomeActivity.getInstance(), R.id.stream_agreement_root, R.layout.popup_stream_agreement,null, () -> {
+            PopupUtils.popupShown = false;
+            PopupUtils.currentPopup = null;
+        });
         PopupUtils.currentPopup = popupStreamAnoun;
         popupStreamAnoun.setReadyListener(() -> {
             // Applied once the popup is ready. With ADJUST_NOTHING the window is not resized when
@@ -115,18 +118,6 @@ public class UserHomePopups {
         popupStreamAnoun.addBinding(R.id.btn_stream_rules_disagree, v -> popupStreamAnoun.dismiss());
         popupStreamAnoun.show();
 
-    }
-
-    /**
-     * Clears the shared popup flags before navigating, so later prompts are not blocked by this
-     * popup.
-     */
-    private void openVideoStreamingList() {
-        PopupUtils.popupShown = false;
-        PopupUtils.currentPopup = null;
-
-        VideoStreamingTabsFragment streamingListFragment = new VideoStreamingTabsFragment();
-        userState.showFragment(streamingListFragment, ScreenTag.VIDEO_STREAMING_LIST_TAG);
     }
 
     /**
@@ -569,8 +560,8 @@ public class UserHomePopups {
                     rateValue = i + 1;
                     bgr = R.drawable.vote_star_unselected;
                 }
-                // Only the clicked button is disabled. The other stars stay clickable.
-                v.setEnabled(false);
+                // Every star is disabled so no second tap can start another flow.
+                votebtn.setEnabled(false);
             }
             final int ratingValue = rateValue;
 
