@@ -90,7 +90,7 @@ public class StickerSetAdapter extends RecyclerView.Adapter implements UserListU
 
     /**
      * The list is emptied and notified while it still exists, so the view reads a count of 0
-     * before the field becomes null. After this, getItemCount must not be called again.
+     * before the field becomes null. After this, getItemCount returns 0.
      */
     public void clearData()
     {
@@ -148,7 +148,7 @@ public class StickerSetAdapter extends RecyclerView.Adapter implements UserListU
     @Override
     public int getItemCount()
     {
-        return stickerSets.size();
+        return stickerSets == null ? 0 : stickerSets.size();
     }
 
     @Override
