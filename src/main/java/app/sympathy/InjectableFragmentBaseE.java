@@ -28,6 +28,12 @@ abstract class InjectableFragmentBaseE<B extends ViewBinding> extends ViewBindin
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
     private ContextWrapper contextWrapper;
 
     private boolean getContextFixDisabled = false;
