@@ -317,7 +317,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
                 @Override
                 public void onChanged(PagingData<OtherUser> pagingData) {
                     Log.d("TEST", "submit PagedList:" + pagingData.toString());
-                    adapter.submitData(getLifecycle(), pagingData);
+                    adapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData);
 
                     // Cleared when new data is submitted, not when loading finishes. This lets the
                     // next refresh start at that point.
