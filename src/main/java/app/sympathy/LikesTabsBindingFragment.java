@@ -236,8 +236,9 @@ public class LikesTabsBindingFragment extends InjectableFragmentBaseE<FragmentLi
     }
 
     public void selectTab(int tab) {
-        // The upper bound is the pager's child view count, not the adapter's page count.
-        if (binding != null && binding.tabPager != null && tab >= 0 && tab < binding.tabPager.getChildCount()) {
+        // The upper bound is the adapter's page count, not the pager's child view count.
+        if (binding != null && binding.tabPager != null && binding.tabPager.getAdapter() != null
+                && tab >= 0 && tab < binding.tabPager.getAdapter().getCount()) {
             binding.tabPager.setCurrentItem(tab, true);
         }
     }
