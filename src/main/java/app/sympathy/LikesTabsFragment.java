@@ -235,8 +235,8 @@ public class LikesTabsFragment extends InjectableFragmentBaseD {
     }
 
     public void selectTab(int tab) {
-        // The upper bound is the pager's child view count, not the adapter's page count.
-        if (viewPager != null && tab >= 0 && tab < viewPager.getChildCount()) {
+        // The upper bound is the adapter's page count, not the pager's child view count.
+        if (viewPager != null && tab >= 0 && tab < pagerAdapter.getCount()) {
             viewPager.setCurrentItem(tab, true);
         }
     }
