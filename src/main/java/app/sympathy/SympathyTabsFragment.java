@@ -204,8 +204,8 @@ public class SympathyTabsFragment extends InjectableFragmentBaseF {
 
     public void selectTab(int tabNum) {
         if (this.viewPager != null) {
-            // An index below zero or not below the pager's child view count is silently ignored.
-            if ( tabNum>=0 && tabNum<viewPager.getChildCount() ) {
+            // An index below zero or not below the pager's page count is silently ignored.
+            if ( tabNum>=0 && viewPager.getAdapter() != null && tabNum<viewPager.getAdapter().getCount() ) {
                 viewPager.setCurrentItem(tabNum, true);
             }
         }
@@ -297,7 +297,9 @@ public class SympathyTabsFragment extends InjectableFragmentBaseF {
                         applyIcon(drawable, transition);
                     }
                     void applyIcon(final Drawable drawable, Transition transition) {
-                        UserHomeActivity.getInstance().getSupportActionBar().setIcon(drawable);
+                        if (UserHomeActivity.getInstance() != null) {
+                            UserHomeActivity.getInstance().getSupportActionBar().setIcon(drawable);
+                        }
                     }
                 });
         }
