@@ -85,7 +85,7 @@ public class TagLoader {
                 callback.onItemSelected(opResult);
             }
 
-            return items;
+            return new ArrayList();
         }
     }
 }
