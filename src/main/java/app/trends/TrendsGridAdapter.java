@@ -179,7 +179,7 @@ public class TrendsGridAdapter extends RecyclerView.Adapter<TrendsGridAdapter.Ro
         ArrayList copy = new ArrayList(users);
         ArrayList bad = new ArrayList();
         for (OtherUser other : (ArrayList<OtherUser>) copy) {
-            if (other.uid != user.uid) {
+            if (other != null && other.uid != user.uid) {
                 bad.add(other);
             }
         }
