@@ -103,6 +103,7 @@ public class EnterGreetsFragment extends FragmentInjectionBaseD {
 
     @Override
     public void onDestroyView() {
+        greetText = greetInput.getText().toString();
         greetInput = null;
         super.onDestroyView();
     }
@@ -116,6 +117,6 @@ public class EnterGreetsFragment extends FragmentInjectionBaseD {
     public void onSaveInstanceState(Bundle outBundle) {
         super.onSaveInstanceState(outBundle);
         // Saves the field contents untrimmed. onCreateView restores them under the same key.
-        outBundle.putString("greet", greetInput.getText().toString());
+        outBundle.putString("greet", greetInput != null ? greetInput.getText().toString() : greetText);
     }
 }
