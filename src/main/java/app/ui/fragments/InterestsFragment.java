@@ -15,6 +15,7 @@ import android.widget.TextView;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.category.Category;
@@ -160,6 +161,7 @@ public class InterestsFragment extends HiltSecondFragmentBase
         // repeated names never appear twice.
         if(result.success){
             if(!nameList.contains(interest.name.trim())) {
+                serverInterests.add(interest);
                 nameList.add (interest.name.trim());
                 tagGroup.setTags (nameList);
             }
@@ -249,6 +251,7 @@ public class InterestsFragment extends HiltSecondFragmentBase
 
         tagGroup.removeTagView(tag);
         Log.d("BaseFragment", "nameList = " + nameList);
+        serverInterests.remove(tag.getId());
         nameList.remove(tag.getId());
         tagGroup.setTags(nameList);
 
@@ -270,9 +273,10 @@ public class InterestsFragment extends HiltSecondFragmentBase
      */
     public void setInterests(List interests){
 
-        // Replaces both lists. Null categories are copied to serverInterests but get no name.
+        // Replaces both lists. Null categories are dropped from both lists.
         serverInterests.clear();
         serverInterests.addAll(interests);
+        serverInterests.removeAll(Collections.singleton(null));
         nameList.clear();
 
         for(int i = 0; i < interests.size(); i++){
