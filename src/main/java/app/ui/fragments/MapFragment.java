@@ -139,6 +139,15 @@ public class MapFragment extends HiltFragmentBase2 implements OnMapReadyCallback
     }
 
     @Override
+    public void onDestroyView(){
+        if(mapView != null){
+            mapView.onDestroy();
+            mapView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy(){
         super.onDestroy();
         if(mapView != null)
