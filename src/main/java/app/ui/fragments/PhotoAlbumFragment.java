@@ -157,9 +157,8 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 	}
 
 	/**
-	 * Runs on the executor thread. Unknown ids keep the -1 result. Hide/unhide and delete read the
-	 * pager's current item when the action runs. Avatar and thumbnail use the position captured
-	 * when the item was picked.
+	 * Runs on the executor thread. Unknown ids keep the -1 result. Every action uses the position
+	 * captured when the item was picked.
 	 */
 	private void performPhotoAction(int id, int position, View v) {
 
@@ -168,7 +167,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 		switch (id) {
 			case ru.zendavex.app.R.id.hide:
 			case ru.zendavex.app.R.id.unhide:
-				result = userRepository.hidePhoto(this.photoAdapter.getPhoto(this.viewPager.getCurrentItem()).getPhoto(),
+				result = userRepository.hidePhoto(this.photoAdapter.getPhoto(position).getPhoto(),
 						id == ru.zendavex.app.R.id.hide);
 				break;
 			case ru.zendavex.app.R.id.make_avatar:
@@ -178,7 +177,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 				result = userRepository.setAlbumThumbnail(this.album, this.photoAdapter.getPhoto(position).getPhoto());
 				break;
 			case ru.zendavex.app.R.id.delete:
-				result = userRepository.deletePhoto(this.album, this.photoAdapter.getPhoto(this.viewPager.getCurrentItem()).getPhoto());
+				result = userRepository.deletePhoto(this.album, this.photoAdapter.getPhoto(position).getPhoto());
 				break;
 		}
 		if (result.success) {
@@ -196,6 +195,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 	private boolean onMenuItemSelected(View v, MenuItem item) {
 		int id = item.getItemId();
 		int position = this.viewPager.getCurrentItem();
+		this.pageChanging = true;
 		v.setAlpha(0.5F);
 		executor.execute(() ->
 				performPhotoAction(id, position, v));
