@@ -34,7 +34,7 @@ public class IntervalSelectFragment extends BaseFragment {
     private SearchViewModel viewModel;
 
     /**
-     * These are the filter values read when the view was created, and Cancel restores them.
+     * These are the filter values read when the overlay first opened, and Cancel restores them.
      */
     private int fromIndex;
     private int toIndex;
@@ -93,6 +93,8 @@ public class IntervalSelectFragment extends BaseFragment {
         outState.putString("attrName", attrName);
         outState.putString("title", title);
         outState.putSerializable("itemValuesList", itemValues);
+        outState.putInt("fromIndex", fromIndex);
+        outState.putInt("toIndex", toIndex);
     }
 
     private void onContainerClick(View view) {
@@ -113,13 +115,18 @@ public class IntervalSelectFragment extends BaseFragment {
         int maxAge = ((RangeIntField)section.getField(attrName)).maxAge;
         String hint = ((RangeIntField)section.getField(attrName)).hint;
 
-        fromIndex = viewModel.getFilterInt(attrName + "From");
-        toIndex = viewModel.getFilterInt(attrName + "To");
+        if (savedInstanceState != null && savedInstanceState.containsKey("fromIndex")) {
+            fromIndex = savedInstanceState.getInt("fromIndex");
+            toIndex = savedInstanceState.getInt("toIndex");
+        } else {
+            fromIndex = viewModel.getFilterInt(attrName + "From");
+            toIndex = viewModel.getFilterInt(attrName + "To");
+        }
 
         // Picker positions are 1-based, so position = value - minAge + 1. With minAge 18, a value
         // of 25 gives position 8.
-        int currentFrom = fromIndex - minAge + 1;
-        int currentTo = toIndex - minAge + 1;
+        int currentFrom = viewModel.getFilterInt(attrName + "From") - minAge + 1;
+        int currentTo = viewModel.getFilterInt(attrName + "To") - minAge + 1;
 
         // A value below minAge, including an unset 0, puts From at the first position. An unset To
         // goes to the last one; with minAge 18 and maxAge 80 that is 63.
