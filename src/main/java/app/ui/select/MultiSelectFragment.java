@@ -16,6 +16,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
+import javax.inject.Inject;
+
 import app.blocks.MultiOptionField;
 import app.blocks.OptionItem;
 import app.blocks.ProfileSection;
@@ -31,12 +33,12 @@ import ru.zendavex.app.R;
  */
 @AndroidEntryPoint
 public class MultiSelectFragment extends MultiSelectBaseFragment {
-    public static final String TAG = SelectSingleItemFragment.class.getSimpleName();
+    public static final String TAG = MultiSelectFragment.class.getSimpleName();
     private SearchViewModel viewModel;
 
     private int selectedMask;
     /**
-     * This is the mask read when the view was created, and Cancel writes it back.
+     * This is the mask read when the overlay first opened, kept across recreation, and Cancel writes it back.
      */
     private int originalMask;
 
@@ -45,6 +47,7 @@ public class MultiSelectFragment extends MultiSelectBaseFragment {
     private String title;
     private OptionItem[] itemValues = null;
 
+    @Inject
     public FilterHelper filterHelper;
 
     public MultiSelectFragment() {
@@ -93,6 +96,7 @@ public class MultiSelectFragment extends MultiSelectBaseFragment {
         outState.putString("attrName", attrName);
         outState.putString("title", title);
         outState.putSerializable("itemValuesList", itemValues);
+        outState.putInt("originalMask", originalMask);
     }
 
     @Override
@@ -106,8 +110,10 @@ public class MultiSelectFragment extends MultiSelectBaseFragment {
                 ? ((MultiOptionField)field).getOptions()
                 : null;
 
-        originalMask = viewModel.getFilterInt(attrName);
-        selectedMask = originalMask;
+        selectedMask = viewModel.getFilterInt(attrName);
+        originalMask = savedInstanceState != null && savedInstanceState.containsKey("originalMask")
+                ? savedInstanceState.getInt("originalMask")
+                : selectedMask;
 
         TextView titleTextView = rootView.findViewById(R.id.item_title);
         titleTextView.setText(title == null ? field.description : title);
@@ -130,6 +136,7 @@ public class MultiSelectFragment extends MultiSelectBaseFragment {
                 itemNameView.setText(itemName);
 
                 CheckBox checkBox = row.findViewById(R.id.item_selected);
+                checkBox.setSaveEnabled(false);
                 // Option values are 1-based bit positions in the filter mask
                 int idx = Integer.parseInt(item.value) - 1;
                 // For example, value "3" gives idx 2 and mask 4. Java uses only the low 5 bits of
