@@ -54,7 +54,7 @@ public class CoStreamersAdapter extends BaseAdapter implements UserListUpdater {
       return;
     }
 
-    if (fragment.liveRoomRef.get() == null || !fragment.liveRoomRef.get().isCoStreaming) {
+    if (fragment.liveRoomRef.get() != null && !fragment.liveRoomRef.get().isCoStreaming) {
 
       // Interaction is switched off before sending, so a second tap stops at the first check.
       fragment.setInteractionEnabled(false);
@@ -143,9 +143,7 @@ public class CoStreamersAdapter extends BaseAdapter implements UserListUpdater {
 
       // With no live room, the button state is left as it was.
       if (fragment.liveRoomRef.get() != null) {
-        if (fragment.liveRoomRef.get().isCoStreaming) {
-          holder.approveButton.setEnabled(false);
-        }
+        holder.approveButton.setEnabled(!fragment.liveRoomRef.get().isCoStreaming);
       }
 
       holder.approveButton.setOnClickListener((view) -> {
