@@ -121,7 +121,9 @@ public class GiftsAdapter extends RecyclerView.Adapter {
     // left margin is set.
     if (index == 0) {
       rootParams.leftMargin = holder.image.getResources().getDimensionPixelOffset(R.dimen.default_margin);
+      rootParams.rightMargin = 0;
     } else if (index == getItemCount() - 1) {
+      rootParams.leftMargin = 0;
       rootParams.rightMargin = holder.root.getResources().getDimensionPixelOffset(R.dimen.default_margin);
     } else {
       rootParams.leftMargin = 0;
