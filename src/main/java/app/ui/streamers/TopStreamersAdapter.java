@@ -71,14 +71,16 @@ public class TopStreamersAdapter extends RecyclerView.Adapter implements UserLis
     }
 
 
-    // The position is cleared whatever the result, so a failed toggle can be retried.
-    pendingFavorites.remove(position);
     // Set even when the update failed.
     TopStreamersFragment2.favoritesChanged = true;
 
     favoriteStore.handler.post(() -> {
-      ((ImageView) view).setImageResource(
-          user.streamFavorite ? R.drawable.ic_favorite_remove : R.drawable.ic_favorite_add);
+      // The position is cleared whatever the result, so a failed toggle can be retried.
+      pendingFavorites.remove(position);
+      if (view.getTag(R.id.favorite_btn) == user) {
+        ((ImageView) view).setImageResource(
+            user.streamFavorite ? R.drawable.ic_favorite_remove : R.drawable.ic_favorite_add);
+      }
     });
   }
 
@@ -253,6 +255,7 @@ public class TopStreamersAdapter extends RecyclerView.Adapter implements UserLis
 
       TopStreamerViewHolder.getFavoriteContainer(holder).addView(TopStreamerViewHolder.getFavoriteButton(holder));
 
+      TopStreamerViewHolder.getFavoriteButton(holder).setTag(R.id.favorite_btn, user);
       TopStreamerViewHolder.getFavoriteButton(holder).setOnClickListener((view) -> onFavoriteClicked(position, user, view));
 
       // Profile on click
