@@ -138,6 +138,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
             // A flag of 1 ends here without opening the room.
             int noBroadcastValue = o.extras.optInt("flag", 0);
             if (noBroadcastValue == 1) {
+                streamClickPending = false;
                 return;
             }
 
@@ -235,6 +236,8 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
         // stream channel id.
         if (UserHomeActivity.getInstance() != null && streamChannelId != null && !streamChannelId.isEmpty()) {
             taskRunner.execute(() -> handleStreamInfo(streamChannelId, user));
+        } else {
+            streamClickPending = false;
         }
         ((BaseFragment) activityRef.get()).setInteractionEnabled(false);
     }
@@ -355,7 +358,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
 
         String distanceString = stringUtils.getDistanceText(apiClient.getCurrentUser(), user.distance);
         if (distanceString != null) {
-            h.distanceContainer.setVisibility(View.GONE);
+            h.distanceContainer.setVisibility(View.VISIBLE);
             h.distanceText.setText(distanceString);
         } else {
             h.distanceContainer.setVisibility(View.GONE);
