@@ -77,8 +77,9 @@ public class UserPagingSource extends ListenableFuturePagingSource<Integer, Othe
                 return repository.loadUsers(null);
             }
         });
+        service.shutdown();
 
-        ListenableFuture<LoadResult<Integer, OtherUser>> loadFunc = Futures.transform(userList, (loadedUsers) -> toLoadResult(loadedUsers), Executors.newSingleThreadExecutor());
+        ListenableFuture<LoadResult<Integer, OtherUser>> loadFunc = Futures.transform(userList, (loadedUsers) -> toLoadResult(loadedUsers), MoreExecutors.directExecutor());
 
         return loadFunc;
     }
