@@ -6,6 +6,7 @@ import androidx.paging.PagingState;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.ArrayList;
@@ -15,6 +16,8 @@ import java.util.concurrent.Executors;
 import app.views.UserViewsLoader;
 
 public class UserPagingSource extends ListenableFuturePagingSource {
+    private static final ListeningExecutorService loadExecutor =
+            MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
     private UserViewsLoader userApi;
     private int currentPage = 0;
 
@@ -52,7 +55,7 @@ public class UserPagingSource extends ListenableFuturePagingSource {
         userApi.page = currentPage;
 
         ListenableFuture<ArrayList> usersDataFuture =
-                MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor()).submit(new Callable<ArrayList>() {
+                loadExecutor.submit(new Callable<ArrayList>() {
                             @Override
                             public ArrayList call()  { //основная работа
                                 return userApi.loadUsers(null);
@@ -63,7 +66,7 @@ public class UserPagingSource extends ListenableFuturePagingSource {
         return Futures.transform( //когда Future получит данные, ему присваивается обработчик функции transform
                 usersDataFuture,//переменная для хранения данных
                 users -> toPage(users),
-                Executors.newSingleThreadExecutor() //в каком потоке выполняется обработчик
+                MoreExecutors.directExecutor() //в каком потоке выполняется обработчик
         );
     }
 
