@@ -76,7 +76,7 @@ public class AppUtils {
             index = source.lastIndexOf(toReplace);
             result.delete(0, result.length());
             result.append(source);
-        } while ((index > 0) && (fakeLoop-- > 0));
+        } while ((index >= 0) && (fakeLoop-- > 0));
         return result.toString();
     }
 
