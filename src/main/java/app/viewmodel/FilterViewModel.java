@@ -23,16 +23,23 @@ import ru.zendavex.data.user.UserBlock;
 @HiltViewModel
 public class FilterViewModel extends ViewModel {
 
+    @Inject
     public ServerApi userRepository;
+    @Inject
     public SessionManager appSettings;
 
     ObservableBoolean onOff = new ObservableBoolean(false);
 
-    /**
-     * onOff starts from the stored "onoff" flag. Any lookup failure leaves it false.
-     */
     @Inject
     public FilterViewModel() {
+    }
+
+    /**
+     * Runs after the fields are injected. onOff starts from the stored "onoff" flag. Any lookup
+     * failure leaves it false.
+     */
+    @Inject
+    void restoreOnOffState() {
         this.onOff.set(loadOnOffState());
     }
 

@@ -16,4 +16,8 @@ public abstract class FilterViewModel_MembersInjector implements MembersInjector
   public static void injectAppSettings(FilterViewModel instance, SessionManager appSettings) {
     instance.appSettings = appSettings;
   }
+
+  public static void injectRestoreOnOffState(FilterViewModel instance) {
+    instance.restoreOnOffState();
+  }
 }

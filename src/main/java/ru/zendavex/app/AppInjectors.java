@@ -6007,6 +6007,7 @@ public abstract class AppInjectors {
     FilterViewModel injectFilterViewModel(FilterViewModel instance) {
       FilterViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       FilterViewModel_MembersInjector.injectAppSettings(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      FilterViewModel_MembersInjector.injectRestoreOnOffState(instance);
       return instance;
     }
 
