@@ -16,6 +16,9 @@ import app.di.TaskExecutor;
 import app.event.SessionManager;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +59,8 @@ public class UserBlockViewModel extends ViewModel {
      * Loads names and the filter map here, so the getters reload only when they find the list
      * empty or the map null.
      */
-    public UserBlockViewModel(Context context) {
+    @Inject
+    public UserBlockViewModel(@ApplicationContext Context context) {
         this.context = context;
         loadBlockNames();
         setFilterMap(BlockManager.getBlocks());
