@@ -136,6 +136,9 @@ public class ChatMessagesLoader {
             parseMessages(o.detail, callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onItemSelected(new OperationResult(-1,
+                    context.getString(R.string.err_internet_failed),
+                    e.toString()));
             return;
         }
     }
