@@ -46,8 +46,8 @@ public class GiftGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // With no items set the count is 1, not 0, so one cell is still requested.
-        return null != items ? items.size() : 1;
+        // With no items set the count is 0, so no cell is requested.
+        return null != items ? items.size() : 0;
     }
 
     public long getItemId(int position) {
