@@ -59,6 +59,8 @@ public class GiftListAdapter extends PagingDataAdapter<SortableUserEntry, GiftLi
             if (displayMode == 1 && (entry.otherUser != null)) {
                 OtherUser clicked = entry.otherUser;
                 holder.avatar.setOnClickListener(view -> onGiftClick(clicked, view));
+            } else {
+                holder.avatar.setOnClickListener(null);
             }
             OtherUser user;
             // Selected rows in mode 0 load an empty OtherUser, so the sender's avatar is not
@@ -82,7 +84,7 @@ public class GiftListAdapter extends PagingDataAdapter<SortableUserEntry, GiftLi
             if (entry.label.length() > 0) {
                 holder.comment.setVisibility(View.VISIBLE);
             } else {
-                holder.comment.setVisibility(View.VISIBLE);
+                holder.comment.setVisibility(View.GONE);
             }
             imageLoader.loadImage(entry.buildUrl(2), holder.image,
                     R.drawable.avatar_placeholder, true,
