@@ -5,6 +5,7 @@ import androidx.paging.PagingState;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import entries.SortableUserEntry;
@@ -15,6 +16,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 public class PhotoPagingSource extends ListenableFuturePagingSource<Integer, SortableUserEntry> {
+
+    private static final ListeningExecutorService LOAD_EXECUTOR =
+            MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
 
     private GiftLoader repository;
     /**
@@ -28,8 +32,8 @@ public class PhotoPagingSource extends ListenableFuturePagingSource<Integer, Sor
 
     @Override
     public Integer getRefreshKey(PagingState<Integer, SortableUserEntry> state) {
-        // The anchor position is reused as the refresh key.
-        return state.getAnchorPosition();
+        // Pages only go forward, so a refresh starts again from the first page.
+        return null;
     }
 
     @Override
@@ -51,11 +55,11 @@ public class PhotoPagingSource extends ListenableFuturePagingSource<Integer, Sor
 
         final PhotoPagingSource self = this;
 
-        // The gifts load on one new single-thread executor, and the list is mapped to a Page on
-        // another.
+        // The gifts load on a shared single-thread executor, and the list is mapped to a Page
+        // directly on completion.
         ListenableFuture<LoadResult<Integer, SortableUserEntry>> ff =
                 Futures.transform(
-                        MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor())
+                        LOAD_EXECUTOR
                                 .submit( new Callable<ArrayList>() {
 
                             @Override
@@ -64,7 +68,7 @@ public class PhotoPagingSource extends ListenableFuturePagingSource<Integer, Sor
                             }
                         }),
                         list -> self.toLoadResult(list),
-                        Executors.newSingleThreadExecutor());
+                        MoreExecutors.directExecutor());
 
 
         return ff;
