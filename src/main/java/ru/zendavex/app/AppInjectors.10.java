@@ -161,6 +161,10 @@ public abstract class AppInjectors {
      */
     private final ApplicationComponentImpl applicationComponentImpl;
 
+    FragmentComponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
     /**
      * Fills a ChangePasswordFragment in place and returns the same object, so callers can inject
      * and use it in one expression. The thirteen BaseFragment fields always go first and the
