@@ -184,6 +184,10 @@ public abstract class AppInjectors {
          */
         private final ApplicationComponentImpl applicationComponent;
 
+        private FragmentComponentImpl(ApplicationComponentImpl applicationComponent) {
+            this.applicationComponent = applicationComponent;
+        }
+
         /**
          * Every fragment that uses BaseFragmentMembersInjector starts with the same thirteen-call
          * block, in the same order. The subclass-specific injectors always run after it. If a
