@@ -192,6 +192,15 @@ public abstract class AppInjectors {
       */
      Provider credentialsProvider;
 
+     private FragmentComponentImpl(
+         ApplicationComponentImpl applicationComponent,
+         ActivityRetainedComponentImpl activityRetainedComponent,
+         ActivityComponentImpl activityComponent,
+         Fragment fragment) {
+       this.applicationComponent = applicationComponent;
+       this.activityComponent = activityComponent;
+     }
+
      /**
       * Sets the thirteen base-fragment fields first, then the MultiSelectFragment filter helper.
       * Base fields go before subclass fields, the supertype-first order Dagger uses for members
