@@ -134,6 +134,14 @@ import app.solvedex.MutualSympathyController;
 public abstract class AppInjectors {
 
     /**
+     * Returns a new builder for the app-wide component.
+     */
+    public static ApplicationComponentBuilder builder()
+    {
+        return new ApplicationComponentBuilder();
+    }
+
+    /**
      * Builder for the app-wide component. The ApplicationContextModule is required, while the
      * ContextModule is optional and gets a default in build().
      */
