@@ -354,6 +354,17 @@ public abstract class AppInjectors {
         private final ActivityComponentImpl activityComponent;
 
         /**
+         * The Fragment argument is required by the builder but is not kept by this component.
+         */
+        FragmentComponentImpl(ApplicationComponentImpl applicationComponent,
+                ActivityRetainedComponentImpl activityRetainedComponent,
+                ActivityComponentImpl activityComponent, Fragment fragment) {
+            this.applicationComponent = applicationComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        /**
          * Builds a new adapter on every call. The ServerApi comes from the application component
          * and the Context is the application context, not the fragment's activity.
          */
