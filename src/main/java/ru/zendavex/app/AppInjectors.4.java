@@ -276,6 +276,10 @@ public abstract class AppInjectors {
          */
         private final SingletonCImpl singletonCImpl;
 
+        private ActivityCImpl(SingletonCImpl singletonCImpl) {
+            this.singletonCImpl = singletonCImpl;
+        }
+
         /**
          * Sets the eleven shared ActivityMembersInjector members first, then BlockedUserActivity's
          * own two. It fills the given instance in place and returns that same instance.
