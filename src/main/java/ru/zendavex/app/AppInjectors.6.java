@@ -330,6 +330,12 @@ public abstract class AppInjectors {
         private final ApplicationComponentImpl applicationComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
 
+        ActivityComponentImpl(ApplicationComponentImpl applicationComponent,
+                              ActivityRetainedComponentImpl activityRetainedComponent, Activity activity) {
+            this.applicationComponent = applicationComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
         /**
          * Each inject overload forwards to a private method that fills that activity's fields.
          * Java picks the overload by the argument's static type, so a subclass passed as its
