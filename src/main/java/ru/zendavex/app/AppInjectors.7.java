@@ -175,6 +175,10 @@ public abstract class AppInjectors {
          */
         private final ApplicationComponentImpl applicationComponent;
 
+        private FragmentComponentImpl(ApplicationComponentImpl applicationComponent) {
+            this.applicationComponent = applicationComponent;
+        }
+
         // Static bridges so that code outside this component can reach its private injectors.
         static SearchLoader callInjectSearchLoader(FragmentComponentImpl component, SearchLoader loader) {
             return component.injectSearchLoader(loader);
