@@ -227,6 +227,15 @@ public abstract class AppInjectors {
 
     Provider provider24;
 
+    private FragmentComponentImpl(ApplicationComponentImpl applicationComponent,
+        ActivityRetainedComponentImpl activityRetainedComponent,
+        ActivityComponentImpl activityComponent, Fragment fragmentParam) {
+      this.applicationComponent = applicationComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+      this.activityComponent = activityComponent;
+      initializeProviders(fragmentParam);
+    }
+
     /**
      * FragmentController is not a fragment. It takes eleven shared bindings from the application
      * component, plus its own Session and its own API config.
