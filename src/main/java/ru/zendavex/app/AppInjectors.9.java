@@ -101,6 +101,10 @@ public abstract class AppInjectors {
          */
         private final ApplicationComponentImpl applicationComponent;
 
+        FragmentComponentImpl(ApplicationComponentImpl applicationComponent) {
+            this.applicationComponent = applicationComponent;
+        }
+
         /**
          * This method fills the base block first, then six InjectableTrendsFragmentMembers slots.
          * Two of those slots come from this component rather than the application component: the
