@@ -68,8 +68,8 @@ public class FCMMessagingService extends BaseHiltMessagingService {
     AppPreferences preferences;
     AnalyticsTracker analytics;
     /**
-     * Written by the avatar load or the icon drawing just before sendMsg runs, and read inside
-     * sendMsg.
+     * Cleared at the start of each push. Each push keeps its own avatar in a local holder, which
+     * its sendMsg reads.
      */
     private Bitmap avatarBitmap = null;
     private boolean hasPendingFlag = false;
@@ -348,6 +348,7 @@ public class FCMMessagingService extends BaseHiltMessagingService {
         final Map<String, String> data1 = data;
         final String finalLabel = label;
         final String finalMessageId = messageId;
+        final Bitmap[] avatarHolder = new Bitmap[1];
         // Builds and posts the regular notification. It runs after the avatar step, on the
         // dispatcher or the calling thread.
         final Runnable sendMsg = new Runnable() {
@@ -418,9 +419,9 @@ public class FCMMessagingService extends BaseHiltMessagingService {
                 mBuilder.
                         setSmallIcon(R.drawable.ic_stat_onesignal_default);
                 mBuilder.setColor(getResources().getColor(R.color.action_bar_color));
-                Timber.tag("TEST").v("avatarBitmap:" + avatarBitmap);
-                if (avatarBitmap != null)
-                    mBuilder.setLargeIcon(avatarBitmap);
+                Timber.tag("TEST").v("avatarBitmap:" + avatarHolder[0]);
+                if (avatarHolder[0] != null)
+                    mBuilder.setLargeIcon(avatarHolder[0]);
                 if (isAudioCall) {
                     AudioManager atm = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     int ringerMode = atm.getRingerMode();
@@ -546,7 +547,7 @@ public class FCMMessagingService extends BaseHiltMessagingService {
                     // The circular crop is sized to the system large-icon dimensions and runs on
                     // the dispatcher before the notification is built.
                     dispatcher.execute(() -> {
-                        avatarBitmap = imageLoader.makeCircleBitmap(resource, 0, null, false,
+                        avatarHolder[0] = imageLoader.makeCircleBitmap(resource, 0, null, false,
                                 getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width),
                                 getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height),
                                 null, Glide.get(getApplicationContext()).getBitmapPool());
@@ -577,7 +578,7 @@ public class FCMMessagingService extends BaseHiltMessagingService {
                                 "drawable", "ru.zendavex.app"));
                 drawableResult.setBounds(margin, margin, size - margin * 2, size - margin * 2);
                 drawableResult.draw(canvas);
-                avatarBitmap = res;
+                avatarHolder[0] = res;
             } catch (Exception e) {
                 //ignored
             } finally {
