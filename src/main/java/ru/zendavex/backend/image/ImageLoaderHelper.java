@@ -341,15 +341,15 @@ public class ImageLoaderHelper {
             m.setTranslate((d1 - b2.getWidth()) / 2, (h1 - b2.getHeight()) / 2);
             sh.setLocalMatrix(m);
 
-            if(needClearBitmap && Build.VERSION.SDK_INT < 26) {
-                b2.recycle();
-            }
-
             p = new Paint();
             p.setAntiAlias(true);
             p.setShader(sh);
 
             c.drawCircle(d1/2, h1/2, d1/2 - (backBorder ? starRadius * 2 : starRadius), p);
+
+            if(needClearBitmap && Build.VERSION.SDK_INT < 26) {
+                b2.recycle();
+            }
             return b3;
         } catch (OutOfMemoryError e){
             System.gc();
@@ -481,7 +481,7 @@ public class ImageLoaderHelper {
             url = originalUrl;
         }
 
-        if (url != null && width > 0 && height > 0 && url.contains("@")) {
+        if (underlyingUser != null && url != null && width > 0 && height > 0 && url.contains("@")) {
             String key = (new StringBuilder()).append(width).append("x").append(height).append("|c").toString();
             url = AppUtils.replaceLast(url, "@", encodeImageKey(underlyingUser.uid, key));
         }
