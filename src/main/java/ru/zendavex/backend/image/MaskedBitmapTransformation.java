@@ -5,13 +5,14 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
- * Every instance is equal to every other and shares one hash and one disk key. Glide therefore
- * treats masks with different overlays or sizes as the same transformation, and a cached result
- * from one may serve another.
+ * Instances are equal only when they share the same overlay and the same width and height. The
+ * disk key covers the sizes and the overlay pixels, so masks with different overlays or sizes
+ * are cached separately.
  */
 public class MaskedBitmapTransformation extends BitmapTransformation {
 
@@ -42,7 +43,11 @@ public class MaskedBitmapTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof MaskedBitmapTransformation;
+        if (!(o instanceof MaskedBitmapTransformation)) {
+            return false;
+        }
+        MaskedBitmapTransformation other = (MaskedBitmapTransformation) o;
+        return width == other.width && height == other.height && overlayBitmap == other.overlayBitmap;
     }
 
     @Override
@@ -59,11 +64,26 @@ public class MaskedBitmapTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(cacheKeyBytes);
+        ByteBuffer sizes = ByteBuffer.allocate(20);
+        sizes.putInt(width).putInt(height).putInt(overlayBitmap != null ? 1 : 0);
+        if (overlayBitmap != null) {
+            sizes.putInt(overlayBitmap.getWidth()).putInt(overlayBitmap.getHeight());
+        }
+        messageDigest.update(sizes.array());
+        if (overlayBitmap != null) {
+            ByteBuffer pixels = ByteBuffer.allocate(overlayBitmap.getByteCount());
+            overlayBitmap.copyPixelsToBuffer(pixels);
+            messageDigest.update(pixels.array());
+        }
     }
 
     @Override
     public int hashCode() {
-        // A fixed value keeps this consistent with equals, which matches every instance.
-        return -1881710738;
+        // Built from the same fields as equals, so equal instances share a hash.
+        int result = -1881710738;
+        result = 31 * result + width;
+        result = 31 * result + height;
+        result = 31 * result + System.identityHashCode(overlayBitmap);
+        return result;
     }
 }
