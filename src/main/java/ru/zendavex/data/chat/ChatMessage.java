@@ -267,12 +267,11 @@ public class ChatMessage extends Model {
             return String.format("%s, %02d:%02d", context.getString(R.string.str_today), telHour, telMinute);
         }
 
-        long day = 24*60*60*1000;
-        // This is only reached when the message is not from today. A message from the previous
-        // calendar day that is 24 hours or more old falls through to the date format. At 10:00,
-        // yesterday 23:00 (11 h ago) shows as yesterday, but yesterday 08:00 (26 h ago) shows as
-        // "dd.MM, 08:00".
-        if((nowTime - timestamp) < day)
+        // This is only reached when the message is not from today. Any message from the previous
+        // calendar day shows as yesterday, whatever its age. At 10:00, yesterday 23:00 (11 h ago)
+        // and yesterday 08:00 (26 h ago) both show as yesterday.
+        cal.add(Calendar.DAY_OF_YEAR, -1);
+        if(cal.get(Calendar.YEAR) == telYear && cal.get(Calendar.DAY_OF_YEAR) == telDayOfYear)
         {
             return String.format("%s, %02d:%02d" , context.getString(R.string.str_yesterday), telHour, telMinute);
         }
