@@ -65,8 +65,9 @@ public class Event extends Model implements Serializable {
      */
     public void init(JSONObject event) {
         id = event.optInt("id", 0);
-        time = event.optLong("name", time);
+        time = event.optLong("time", time);
         type = event.optString("name", type);
-        event.optJSONObject("attach");
+        JSONObject attachJson = event.optJSONObject("attach");
+        attach = attachJson != null ? attachJson.toString() : attach;
     }
 }
