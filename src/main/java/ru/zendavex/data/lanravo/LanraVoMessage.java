@@ -257,7 +257,7 @@ public class LanraVoMessage extends Model {
                     if (jsonAttach.has("id")) {
                         //это системное сообщение
                         int messageId = jsonAttach.optInt("id", 0);
-                        newAttach = new SystemMessageAttachment(1);
+                        newAttach = new SystemMessageAttachment(messageId);
                     }
                 }
 
@@ -310,7 +310,7 @@ public class LanraVoMessage extends Model {
     public static int getRandomColor() {
         // The mask keeps the RGB bits and only the top alpha bit, so an opaque alpha of 0xff
         // becomes 0x80, about half transparent.
-        return (messageColors[LPApplication.random.nextInt(messageColors.length-1)]) & 0x80ffffff;
+        return (messageColors[LPApplication.random.nextInt(messageColors.length)]) & 0x80ffffff;
 
     }
 
