@@ -632,9 +632,9 @@ abstract public class AbstractUser extends Model implements Serializable {
 
             for (UserBlockAttr attr : new ArrayList<>(block.getListAttr()))
             {
-                // Attributes with a null or empty value are not written, though they stay in the
-                // block's map.
-                if (attr.getValue() == null || attr.getValue().isEmpty())
+                // Attributes with a null value, or an empty one that has no row yet, are not
+                // written, though they stay in the block's map.
+                if (attr.getValue() == null || (attr.getValue().isEmpty() && attr.getId() == null))
                     continue;
 
                 attr.userBlock = block;
@@ -672,10 +672,9 @@ abstract public class AbstractUser extends Model implements Serializable {
         }
 
         this.login = object.optString("login", "");
-        // Java evaluates setUID() before optLong looks at the key, so it runs on every call and
-        // needs login to be assigned on the line above. When "uid" is absent, the uid becomes the
-        // CRC32 of the login.
-        this.uid = object.optLong("uid", setUID());
+        // setUID() runs only when "uid" is absent or null, and needs login to be assigned on the
+        // line above. When "uid" is absent, the uid becomes the CRC32 of the login.
+        this.uid = !object.isNull("uid") ? object.optLong("uid") : setUID();
         this.avatarURL = object.optString("foto");
         this.name = object.optString("name");
         this.likes = object.optInt("own_like");
@@ -755,7 +754,8 @@ abstract public class AbstractUser extends Model implements Serializable {
                 for (UserBlockField attr : blockInfos.get(blockInfo.name).getFields().values())
                 {
                     // A field missing from the block's JSON gets an empty value, which overwrites
-                    // the stored one. saveUser then skips writing empty attributes.
+                    // the stored one. saveUser writes an empty value only over an attribute
+                    // that already has a row.
                     if (blockJSON != null && blockJSON.has(attr.title))
                         value = blockJSON.optString(attr.title, null);
                     else
@@ -994,11 +994,11 @@ abstract public class AbstractUser extends Model implements Serializable {
     private long setUID()
     {
         // The login's bytes go into a fixed 17-byte buffer and the rest stays zero, so "abc" is
-        // hashed as a, b, c followed by 14 zero bytes. A login longer than the buffer makes
-        // arraycopy throw.
+        // hashed as a, b, c followed by 14 zero bytes. Bytes beyond the buffer are not
+        // hashed.
         byte[] buf = new byte[17];
         byte[] loginTemp = login.getBytes();
-        System.arraycopy(loginTemp, 0, buf, 0, login.length());
+        System.arraycopy(loginTemp, 0, buf, 0, Math.min(loginTemp.length, buf.length));
 
         CRC32 crc32 = new CRC32();
         crc32.update(buf);
