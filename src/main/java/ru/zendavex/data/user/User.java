@@ -277,10 +277,10 @@ public class User extends AbstractUser
                         boolean found = false;
                         for (int j = 0; j < currentEvents.length(); j++)
                         {
-                            // An incoming object is appended unless equals() matches an entry
+                            // An incoming object is appended unless its JSON text matches an entry
                             // stored before this call. Two equal objects within jsArray are both
                             // appended.
-                            if (currentEvents.getJSONObject(j).equals(event))
+                            if (currentEvents.getJSONObject(j).toString().equals(event.toString()))
                             {
                                 found = true;
                                 break;
