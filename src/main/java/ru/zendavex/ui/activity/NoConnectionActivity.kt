@@ -9,6 +9,7 @@ import app.api.ServerApi
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -16,17 +17,20 @@ import ru.zendavex.app.R
 
 @AndroidEntryPoint
 class NoConnectionActivity : NoConnectionInjector() {
+    private var pollJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_no_connection)
         // Poll the connection every 50 ms and leave this screen once it is back
-        CoroutineScope(Dispatchers.IO).launch {
+        pollJob = CoroutineScope(Dispatchers.IO).launch {
             // The first check comes 50 ms after start, and polling repeats until isOnline(false)
             // reports true.
             delay(50L)
             while (isActive && !serverApi.checkConnection(false)) {
                 delay(50L)
             }
+            if (!isActive) return@launch
             openSplash()
             finish()
             // Both exits, this loop and the retry button, clear connectionGoneShown once the
@@ -36,6 +40,11 @@ class NoConnectionActivity : NoConnectionInjector() {
         val activity = this
         findViewById<Button>(R.id.try_connection_again)
             .setOnClickListener { view -> onTryAgainClick(activity, view) }
+    }
+
+    override fun onDestroy() {
+        pollJob?.cancel()
+        super.onDestroy()
     }
 
     fun openSplash() {
@@ -57,6 +66,7 @@ class NoConnectionActivity : NoConnectionInjector() {
          */
         private fun onTryAgainClick(activity: NoConnectionActivity, view: View) {
             if (activity.serverApi.checkConnection(false)) {
+                activity.pollJob?.cancel()
                 ServerApi.connectionGoneShown = false
                 activity.openSplash()
                 activity.finish()
