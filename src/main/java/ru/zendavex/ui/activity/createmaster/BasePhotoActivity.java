@@ -144,16 +144,15 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
                     String fileUrl = uri.toString();
                     String sourceImageFile = (fileUrl.contains("content://") ? "" : "file://")
                             + fileUrl;
-                    InputStream input = getContentResolver().openInputStream(Uri.parse(sourceImageFile));
-                    Log.v("TEST", "uploadFileName:" + uploadFileName + " fileUrl:" + uri.toString());
-                    FileOutputStream output = new FileOutputStream(uploadFileName);
-                    byte[] buffer = new byte[1024];
-                    int len1 = 0;
-                    while ((len1 = input.read(buffer)) != -1) {
-                        output.write(buffer, 0, len1);
+                    try (InputStream input = getContentResolver().openInputStream(Uri.parse(sourceImageFile));
+                         FileOutputStream output = new FileOutputStream(uploadFileName)) {
+                        Log.v("TEST", "uploadFileName:" + uploadFileName + " fileUrl:" + uri.toString());
+                        byte[] buffer = new byte[1024];
+                        int len1 = 0;
+                        while ((len1 = input.read(buffer)) != -1) {
+                            output.write(buffer, 0, len1);
+                        }
                     }
-                    input.close();
-                    output.close();
                     photoFile = new File(uploadFileName);
                     // In this mode the copied file's path goes to viewModel instead of being
                     // decoded here. onPhotoResult then saves the bitmap its event carries.
@@ -166,6 +165,7 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
                     // Removes the partial copy, and the method returns without reaching savePhoto.
                     new File(uploadFileName).delete();
                     e.printStackTrace();
+                    postPhotoError();
                     return;
                 }
                 break;
@@ -244,7 +244,9 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // This first pass reads only the dimensions, without allocating pixels.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(photoFile), null, options);
+            try (FileInputStream boundsStream = new FileInputStream(photoFile)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
             // The longer side is scaled to 2000 px, keeping the aspect ratio
@@ -316,6 +318,12 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
+            if (outputStreamFile != null) {
+                try {
+                    outputStreamFile.close();
+                } catch (IOException ignored) {
+                }
+            }
             new File(pictures, filename).delete();
             toaster.showResourceWithDuration(R.string.err_cant_add_photo, Toast.LENGTH_LONG);
             selectedAlbum = null;
