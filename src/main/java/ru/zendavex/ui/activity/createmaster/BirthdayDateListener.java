@@ -20,7 +20,7 @@ class BirthdayDateListener implements DatePicker.OnDateChangedListener {
     @Override
     public void onDateChanged(DatePicker view, int year, int month, int dayOfMonth) {
         // Nothing to do when the reported date equals the stored selection under this comparison.
-        if (CreateMasterBirthdayActivity.getSelectedYear(this.activity) == year && CreateMasterBirthdayActivity.getSelectedMonth(this.activity) == month + 1 && CreateMasterBirthdayActivity.getSelectedDay(this.activity) == dayOfMonth) {
+        if (CreateMasterBirthdayActivity.getSelectedYear(this.activity) == year && CreateMasterBirthdayActivity.getSelectedMonth(this.activity) == month && CreateMasterBirthdayActivity.getSelectedDay(this.activity) == dayOfMonth) {
             return;
         }
         // Событие изменения даты
@@ -32,7 +32,10 @@ class BirthdayDateListener implements DatePicker.OnDateChangedListener {
         minCal.add(Calendar.YEAR, -18);
         // The selected date takes the current hour and minute from the limit calendar, so the
         // comparison is by date. The 18-year limit itself is in UTC.
-        long selectedTimestamp = new GregorianCalendar(year, month, dayOfMonth, minCal.get(Calendar.HOUR), minCal.get(Calendar.MINUTE)).getTimeInMillis();
+        Calendar selectedCal = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+        selectedCal.clear();
+        selectedCal.set(year, month, dayOfMonth, minCal.get(Calendar.HOUR_OF_DAY), minCal.get(Calendar.MINUTE));
+        long selectedTimestamp = selectedCal.getTimeInMillis();
         long minTimestamp = minCal.getTimeInMillis();
         // Later than the limit means younger than 18. Next is disabled and dimmed, the old date
         // comes back after 1500 ms, and the label and region below already use those values.
@@ -44,7 +47,7 @@ class BirthdayDateListener implements DatePicker.OnDateChangedListener {
             // Year
             int newYear = (CreateMasterBirthdayActivity.getSelectedYear(this.activity) == year) ? year : CreateMasterBirthdayActivity.getSelectedYear(this.activity);
             // Month
-            int newMonth = (CreateMasterBirthdayActivity.getSelectedMonth(this.activity) == month + 1) ? month : CreateMasterBirthdayActivity.getSelectedMonth(this.activity);
+            int newMonth = (CreateMasterBirthdayActivity.getSelectedMonth(this.activity) == month) ? month : CreateMasterBirthdayActivity.getSelectedMonth(this.activity);
             // Day
             int newDay = (CreateMasterBirthdayActivity.getSelectedDay(this.activity) == dayOfMonth) ? dayOfMonth : CreateMasterBirthdayActivity.getSelectedDay(this.activity);
             (new Handler()).postDelayed(new DelayedDateRevert(this, view, newYear, newMonth, newDay), 1500L);
