@@ -68,9 +68,11 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
 
                     // The password goes to the server only after it passes the local pattern
                     // check.
-                    if (validatePasswordField(passwordLayout)) {
-                        validateAsync(passwordLayout.getEditText().getText().toString().trim(), "pass");
-                    }
+                    promoCodeChecker.handler.post(() -> {
+                        if (validatePasswordField(passwordLayout)) {
+                            validateAsync(passwordLayout.getEditText().getText().toString().trim(), "pass");
+                        }
+                    });
                 }
 
             } else {
