@@ -455,7 +455,8 @@ public class CloudPayVipFragment extends HiltFragmentBase {
                 if (!AcsUrl.isEmpty() && !TrId.isEmpty() && !PaReq.isEmpty()) {
                     // The listener is kept on the activity, which outlives this call. The spinner
                     // is hidden and inputs are re-enabled before the dialog opens.
-                    UserHomeActivity.getInstance().threeDsListener = new ThreeDsListener(this, paysys, onSuccess, onFailure, paymentResult);
+                    UserHomeActivity homeActivity = UserHomeActivity.getInstance();
+                    if (homeActivity != null) homeActivity.threeDsListener = new ThreeDsListener(this, paysys, onSuccess, onFailure, paymentResult);
                     deviceInfo.setChildrenEnabled(rootView, true, false);
                     hideProgressAsync();
                     if (isAdded() && UserHomeActivity.getInstance() != null) {
@@ -463,6 +464,7 @@ public class CloudPayVipFragment extends HiltFragmentBase {
                             analytics.notifyLater(10, eventBus, appSettings);
                             ThreeDsDialogFragment.Companion.newInstance(AcsUrl, PaReq, TrId).show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                         } catch (Exception exc) {
+                            session.mainHandler.post(onFailure);
                         }
                     }
                     return;

@@ -343,7 +343,8 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
                     // The listener is installed before the dialog is shown, so the dialog's result
                     // can reach it.
-                    UserHomeActivity.getInstance().threeDsListener = new ThreeDsAuthListener(
+                    UserHomeActivity homeActivity = UserHomeActivity.getInstance();
+                    if (homeActivity != null) homeActivity.threeDsListener = new ThreeDsAuthListener(
                             this,
                             paySystem,
                             showSuccess,
@@ -371,7 +372,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
                         dialog.show(fm, "3DS");
                     } catch (Exception e) {
-
+                        session.mainHandler.post(showFailure);
                     }
                 } else {
                     session.mainHandler.post(showSuccess);

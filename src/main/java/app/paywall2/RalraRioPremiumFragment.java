@@ -488,7 +488,8 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
                             // Installed on the activity before the dialog is shown, so the
                             // listener is already in place when the dialog reports a result.
-                            UserHomeActivity.getInstance().threeDsListener = new ThreeDsDialogFragment.ThreeDSDialogListener() {
+                            UserHomeActivity homeActivity = UserHomeActivity.getInstance();
+                            if (homeActivity != null) homeActivity.threeDsListener = new ThreeDsDialogFragment.ThreeDSDialogListener() {
                                 private void confirmAuthorization(String transactionId, String paRes, String paysys, Runnable showSuccess, Runnable showFailure) {
                                     OperationResult result = appSettings.submit3dsResult(transactionId, paRes, paysys);
                                     if (result.success) {
@@ -533,8 +534,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                             RalraRioPremiumFragment.this.hideProgressAsync();
 
                             // The dialog is shown only while the fragment is still attached. If
-                            // show() throws, the views stay enabled and no success or failure is
-                            // posted.
+                            // show() throws, the failure is posted.
                             if(isAdded() && UserHomeActivity.getInstance() != null) {
                                 try {
                                     analytics.notifyLater(10, eventBus, appSettings);
@@ -545,7 +545,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                                     );
                                     x.show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                                 } catch(Exception eeee) {
-
+                                    RalraRioPremiumFragment.this.session.mainHandler.post(showFailure);
                                 }
                             }
                         } else {

@@ -346,7 +346,8 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
                 if (!acs.isEmpty() && !transactionId.isEmpty() && !paRequest.isEmpty()) {
                     // The listener is stored on the activity before the dialog is shown, so the
                     // dialog's callback can find it.
-                    UserHomeActivity.getInstance().threeDsListener = new ThreeDsAuthListener(this, paySystem, onSuccess, onError, result);
+                    UserHomeActivity homeActivity = UserHomeActivity.getInstance();
+                    if (homeActivity != null) homeActivity.threeDsListener = new ThreeDsAuthListener(this, paySystem, onSuccess, onError, result);
                     deviceInfo.setChildrenEnabled(rootView, true, false);
                     if (isAdded() && UserHomeActivity.getInstance() != null) {
                         try {
@@ -354,6 +355,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
                             ThreeDsDialogFragment threeDsDialogFragment = ThreeDsDialogFragment.Companion.newInstance(acs, paRequest, transactionId);
                             threeDsDialogFragment.show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                         } catch (Exception e) {
+                            session.mainHandler.post(onError);
                         }
                     }
                 } else {
