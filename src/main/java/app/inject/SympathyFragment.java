@@ -213,7 +213,7 @@ public class SympathyFragment extends BaseSympathyFragment implements OnViewsIte
 
   private void onDataChanged(PagingData<OtherUser> otherUserPagingData) {
     Log.d("TEST", "submit PagedList:" + otherUserPagingData.toString());
-    adapter.submitData(getLifecycle(), otherUserPagingData);
+    adapter.submitData(getViewLifecycleOwner().getLifecycle(), otherUserPagingData);
     // Only the flag is cleared here. The spinner is stopped by onLoadStateChanged.
     refreshing = false;
   }

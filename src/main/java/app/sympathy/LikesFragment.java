@@ -85,7 +85,7 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
 
     private void submitPagingData(PagingData<OtherUser> paging) {
         Log.d("TEST", "submit PagedList:" + paging.toString());
-        pagingAdapter.submitData(getLifecycle(), paging);
+        pagingAdapter.submitData(getViewLifecycleOwner().getLifecycle(), paging);
         refreshing = false;
     }
 
