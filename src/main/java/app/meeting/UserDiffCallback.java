@@ -7,8 +7,8 @@ import java.util.List;
 import ru.zendavex.data.user.OtherUser;
 
 /**
- * Rows are matched by uid, and contents are compared by uid too. So a same-uid pair always counts
- * as unchanged and is not rebound. A null on either side never matches.
+ * Rows are matched by uid, and contents are compared with equals(). A null on either side never
+ * matches.
  */
 public class UserDiffCallback extends DiffUtil.Callback {
 
@@ -24,7 +24,7 @@ public class UserDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         OtherUser oldUser = oldList.get(oldItemPosition);
         OtherUser newUser = newList.get(newItemPosition);
-        return oldUser != null && newUser != null && oldUser.uid == newUser.uid;
+        return oldUser != null && newUser != null && oldUser.equals(newUser);
     }
 
     @Override
