@@ -46,7 +46,9 @@ public class TrendsMiniFragment extends FragmentInjectionBaseA {
 
     private void onUserActionChanged(Event event) {
         // The event content must be an OtherUser, or the cast throws.
-        adapter.removeUser((OtherUser) event.getContent());
+        if (adapter != null) {
+            adapter.removeUser((OtherUser) event.getContent());
+        }
     }
 
     @Override
