@@ -25,6 +25,12 @@ class VideoStreamLoadCallback implements StickerCountCallback {
         // Clears loading on error so Paginate may request again.
         fragment.loading = false;
         Log.e(VideoStreamingFragment.TAG, "loadVideoStream error: " + act.message);
+        // The pull-to-refresh spinner is stopped too, on the UI thread, while the view exists.
+        if (fragment.recyclerView == null) return;
+        fragment.recyclerView.post(() -> {
+            if (fragment.refreshLayout != null)
+                fragment.refreshLayout.setRefreshing(false);
+        });
     }
 
     @Override
