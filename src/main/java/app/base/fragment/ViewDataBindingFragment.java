@@ -23,9 +23,9 @@ public abstract class ViewDataBindingFragment<B extends ViewDataBinding> extends
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Inflated with no parent and not attached, so the fragment manager adds the root to the
-        // container itself.
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), null, false);
+        // Inflated with the container as parent but not attached, so the fragment manager adds the
+        // root to the container itself.
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         rootView = binding.getRoot();
         return rootView;
     }
