@@ -49,7 +49,7 @@ public class SingleOptionField extends UserBlockField {
      */
     @Override
     public String toQueryValue(AbstractUser user, UserBlockAttr attr) {
-        String value = attr != null ? attr.getValue() : "";
+        String value = (attr != null && attr.getValue() != null) ? attr.getValue() : "";
         String other = "";
         if (mode == 1 && value.length() > 0) { // json
             StringBuilder sb = new StringBuilder(256);
