@@ -72,8 +72,8 @@ class LongPollingSocket extends WebSocketClient {
 
     @Override
     public void onCloseReceived(int reason, String description) {
-        // Clearing socketOpen ends pollLoop after its current pass; the socket reference stays set
-        // here.
+        // Only socketOpen is cleared; pollLoop keeps running until stopPolling, and the socket
+        // reference stays set here.
         LongPollingSocketObserver.setSocketOpen(observer, false);
         Timber.tag("LONGPOLLING_WS").d("onCloseReceived:" + reason + " desc:" + description);
     }
