@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,15 +18,20 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.LocalDate;
 import java.time.Period;
 
+import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.event.ScreenTag;
 import app.search.Accounts;
+import app.ui.select.MultiSelectFragment;
 import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
@@ -76,5 +85,39 @@ public class PeopleNearbyFragmentTest {
         home.onBackPressed();
         Accounts.await(() -> Accounts.shows(home.fragmentRouter.findFragment(ScreenTag.SEARCH_TAG).getView(), moscow));
         assertFalse(Accounts.shows(home.fragmentRouter.findFragment(ScreenTag.SEARCH_TAG).getView(), name));
+    }
+
+    /** J14: a zodiac sign ticked on the filter's select screen is still ticked there when the app, killed in the background, comes back. */
+    @Test
+    public void aTickedSignIsStillTickedWhenTheAppComesBack() throws Exception {
+        Accounts.me("Stargazer" + System.nanoTime(), Accounts.newCity());
+        UserHomeActivity home = Accounts.home();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_search);
+        Accounts.await(() -> home.findViewById(R.id.go_setting_btn) != null);
+        home.findViewById(R.id.go_setting_btn).performClick();
+        Accounts.await(() -> home.fragmentRouter.getCurrentFragment() instanceof SearchFilterFragment);
+        ViewGroup rows = home.findViewById(R.id.filters_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Accounts.shows(rows.getChildAt(i), home.getString(R.string.str_search_filter_zodiac_title)))
+                ((View) rows.getChildAt(i).findViewById(R.id.item_icon).getParent()).performClick();
+        }
+        Accounts.await(() -> signs(home) != null && signs(home).getChildCount() > 2);
+        signs(home).getChildAt(2).performClick(); // the second sign (child 0 is an empty container)
+
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, state);
+        ShellHome.closeAll();
+        UserHomeActivity back = ShellHome.keep(Robolectric.buildActivity(UserHomeActivity.class).setup(state));
+        Accounts.await(() -> signs(back) != null && signs(back).getChildCount() > 2);
+        assertTrue(((CheckBox) signs(back).getChildAt(2).findViewById(R.id.item_selected)).isChecked());
+        assertFalse(((CheckBox) signs(back).getChildAt(1).findViewById(R.id.item_selected)).isChecked());
+    }
+
+    /** The rows of the open sign (multi) select screen, or null. */
+    private static ViewGroup signs(UserHomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MultiSelectFragment && f.getView() != null) return f.getView().findViewById(R.id.items_container);
+        }
+        return null;
     }
 }

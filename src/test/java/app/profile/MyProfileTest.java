@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,15 +17,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.binding.AbstractProfileEditBinding;
+import app.binding.EditBlockSelectSingleItemBinding;
 import app.binding.EditProfileFragmentBinding;
 import app.binding.LayoutDataBinding;
 import app.binding.PremiumBaseBinding;
 import app.feedback.FeedbackFragment;
+import app.myprofile.MainUserDataFragment;
+import app.picker.AttributePickerFragment;
 import app.profile.edit.ProfileAboutEditFragment;
 import app.profile.edit.ProfileStatusEditFragment;
 import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
+import ru.zendavex.data.user.UserBlock;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
@@ -105,6 +113,45 @@ public class MyProfileTest {
         home.bottomNavigation.showSection(R.id.action_my_profile);
         ProfileHome.await(home, () -> false, 20);
         assertEquals("Reading and rowing", seenByAnother().getJSONObject("blocks").getJSONObject("meet").getString("selfwr"));
+    }
+
+    /** J24: a birthday scrolled to under 18 falls back to the stored one (1.1.1990), and that date is saved. */
+    @Test
+    public void anUnderageBirthdayFallsBackToTheStoredOne() throws Exception {
+        myProfile(false).editProfileText.performClick();
+        app.myprofile.MyProfileFragment edit = ProfileHome.top(home, app.myprofile.MyProfileFragment.class);
+        ((LayoutDataBinding) ProfileHome.binding(edit)).imageView2.performClick();
+        AbstractProfileEditBinding b = ProfileHome.binding(ProfileHome.top(home, MainUserDataFragment.class));
+        b.birthdayInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().updateDate(2015, 5, 1);
+        ProfileHome.await(home, () -> false, 10);
+        assertEquals("1.1.1990", b.birthdayInput.getText().toString());
+        home.bottomNavigation.showSection(R.id.action_my_profile);
+        ProfileHome.await(home, () -> !home.serverApi.getCurrentUser().mainBlockIsChanged);
+        assertEquals("01.01.1990", seenByAnother().getString("birth"));
+    }
+
+    /**
+     * J24: Continue in an attribute picker without tapping a row keeps the stored value. No row of the edit screen opens
+     * a picker on the stand-in (its block structure has none of the attributes the rows list), so the picker is opened
+     * as a row opens it, for the one single-option field of a block the app saves that the stand-in has: filter/onoff.
+     */
+    @Test
+    public void continueWithoutATapKeepsTheAttribute() throws Exception {
+        myProfile(false).editProfileText.performClick();
+        app.myprofile.MyProfileFragment edit = ProfileHome.top(home, app.myprofile.MyProfileFragment.class);
+        edit.editRouter.showAttributePicker(edit, "filter", "onoff", 0, false);
+        AttributePickerFragment first = ProfileHome.top(home, AttributePickerFragment.class);
+        EditBlockSelectSingleItemBinding b = ProfileHome.binding(first);
+        b.itemsContainer.getChildAt(1).performClick();
+        b.continueButton.performClick();
+        ProfileHome.await(home, () -> !first.isAdded() && !((UserBlock) home.serverApi.getCurrentUser().getBlocksMap().get("filter")).isChanged());
+        assertEquals("1", seenByAnother().getJSONObject("blocks").getJSONObject("filter").getString("onoff"));
+        edit.editRouter.showAttributePicker(edit, "filter", "onoff", 0, false);
+        AttributePickerFragment again = ProfileHome.top(home, AttributePickerFragment.class);
+        ((EditBlockSelectSingleItemBinding) ProfileHome.binding(again)).continueButton.performClick();
+        ProfileHome.await(home, () -> !again.isAdded() && !((UserBlock) home.serverApi.getCurrentUser().getBlocksMap().get("filter")).isChanged());
+        assertEquals("1", seenByAnother().getJSONObject("blocks").getJSONObject("filter").getString("onoff"));
     }
 
     /** J26: the settings row turns incoming video calls off on the server. */

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.attachment.ImageAttachment;
 import app.attachment.QuoteAttachment;
 import app.attachment.StickerAttachment;
+import ru.zendavex.app.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageTest {
@@ -30,5 +35,13 @@ public class ChatMessageTest {
         assertEquals(101, ((StickerAttachment) m.attachList.get(1)).getStickerId());
         assertTrue(m.attachList.get(2) instanceof QuoteAttachment);
         assertFalse(new ChatMessage().initMessage(new JSONObject("{\"msg\":\"no id\"}")));
+    }
+
+    /** A message from yesterday at 00:00 is at least 24 h old whenever the test runs, and still shows as yesterday. */
+    @Test
+    public void aMessageFromYesterdayMidnightShowsTheYesterdayLabel() {
+        ChatMessage m = new ChatMessage();
+        m.time = String.valueOf(LocalDate.now().minusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_yesterday) + ", 00:00", m.getRelativeTime(RuntimeEnvironment.getApplication()));
     }
 }

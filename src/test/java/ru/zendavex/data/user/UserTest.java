@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.time.LocalDate;
 import java.time.Period;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +49,26 @@ public class UserTest {
         assertFalse(r.message.toString().isEmpty());
         assertEquals("Ann", u.name);
         assertTrue(u.isStar);
+    }
+
+    @Test
+    public void aProfileReplyWithALongEmailLoginUpdatesTheUser() throws Exception {
+        User u = new User("");
+        OperationResult r = u.updateUserData(new JSONObject("{\"login\":\"anna.petrova.1990@example.com\",\"uid\":77,\"name\":\"Ann\"}"));
+        assertTrue(r.code + " " + r.message, r.success);
+        assertEquals("anna.petrova.1990@example.com", u.login);
+        assertEquals(77, u.uid);
+        assertEquals("Ann", u.name);
+    }
+
+    @Test
+    public void anEventInTwoProfileRepliesIsStoredOnce() throws Exception {
+        String login = ShellHome.register("Events");
+        new ShellHome.Peer("Bob").call("a-mapi/?stp=" + login + "&hold=10");
+        ServerApi api = ServerApi.getInstance();
+        assertTrue(api.refreshCurrentUser().success);
+        assertTrue(api.refreshCurrentUser().success);
+        api.currentUser = null;
+        assertEquals(1, new JSONArray(api.getCurrentUser().events).length());
     }
 }

@@ -26,6 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.api.NewEventsNotifier;
 import app.api.ServerApi;
@@ -37,6 +42,7 @@ import app.payment.PayHome;
 import notification.NotificationViewModel;
 import ru.zendavex.data.user.OtherUser;
 import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeActivityTest {
@@ -147,6 +153,35 @@ public class UserHomeActivityTest {
         UserHomeActivity home = ShellHome.open(new Intent());
         ShellHome.await(home, "the position on the server", () -> profile(api).optLong("map_x") == tile.getX());
         assertEquals(tile.getY(), profile(api).optLong("map_y"));
+    }
+
+    /** J10: while a received gift's popup is open, the mutual like queued after it waits; closing the popup lets it through. */
+    @Test
+    public void anEventQueuedBehindAnOpenGiftPopupWaitsForIt() throws Exception {
+        String me = ShellHome.register("Gifted");
+        ShellHome.Peer peer = new ShellHome.Peer("Giver");
+        ServerApi api = ServerApi.getInstance();
+        TestBackend.admin("login=" + peer.login + "&balance=100");
+        peer.call("a-mapi_payment?service=gift&id=1&approve=1&login=" + me);
+        assertTrue(api.sendLikes(peer.login, 1, 0).success);
+        peer.call("a-likes?login=" + me + "&likes=1");
+        assertTrue(api.refreshCurrentUser().success);
+        UserHomeActivity home = ShellHome.open(new Intent());
+        ShellHome.await(home, "the gift popup", () -> !popups(home, R.id.premium_gift_popup).isEmpty());
+        ShellHome.idle(home, 10);
+        assertEquals(2, pendingEvents(api));
+
+        popups(home, R.id.premium_gift_popup).get(0).findViewById(R.id.btn_back).performClick();
+        ShellHome.await(home, "the gift and the mutual like taken", () -> pendingEvents(api) == 0);
+    }
+
+    /** The popup windows on screen that hold a view with this id. */
+    private static List<View> popups(UserHomeActivity home, int id) {
+        List<View> found = new ArrayList<>();
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews()) {
+            if (window.findViewById(id) != null) found.add(window);
+        }
+        return found;
     }
 
     /** The drawer row with this title's count badge. */

@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+
 import app.account.ui.EditProfileFragment;
 import app.api.ServerApi;
 import app.location.Location2;
@@ -185,5 +187,18 @@ public class RegistrationTest {
         auth.findViewById(R.id.login_auth_btn_ok).performClick();
         assertEquals(UserHomeActivity.class.getName(), started(auth).getComponent().getClassName());
         assertEquals(login, ServerApi.getInstance().getCurrentUser().login);
+    }
+
+    // J06 birthday step: a date one month before the preset one (the 18-year limit) is the birth date handed on. The case
+    // starts at this step: the wizard's way to it is wizardCreatesTheAccount's.
+    @Test
+    public void birthdayAMonthBeforeThePresetIsHandedOn() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CreateMasterBirthdayActivity.class).putExtra("user", new SearchFilter());
+        CreateMasterBirthdayActivity a = Robolectric.buildActivity(CreateMasterBirthdayActivity.class, i).setup().get();
+        DatePicker picker = a.findViewById(R.id.date_picker);
+        LocalDate d = LocalDate.of(picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth()).minusMonths(1);
+        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        a.findViewById(R.id.next_btn).performClick();
+        assertEquals(d.getDayOfMonth() + "/" + d.getMonthValue() + "/" + d.getYear(), ((SearchFilter) step(a).getSerializableExtra("user")).region);
     }
 }

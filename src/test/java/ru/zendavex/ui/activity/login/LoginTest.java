@@ -341,10 +341,8 @@ public class LoginTest {
         assertTrue(serverTakes(email, "newpass7"));
     }
 
-    // J08: the fragment restore flow (login, 4-digit code, new password) ends on its success view.
-    @Test
-    public void restorePasswordFragmentsAssignNewPassword() throws Exception {
-        String email = "j08" + System.nanoTime() + "@test.ru";
+    /** The fragment restore flow for a new account with this e-mail: the login, then the 4-digit code, up to the new-password form. */
+    private static RestorePasswordActivity restoreToNewPassword(String email) throws Exception {
         String login = call("a-myprofile", newUser(email, "secret1")).getString("login");
         RestorePasswordActivity a = Robolectric.buildActivity(RestorePasswordActivity.class).setup().get();
         type(a, R.id.enter_email, email);
@@ -356,6 +354,14 @@ public class LoginTest {
         for (int k = 0; k < 4; k++) type(a, digits[k], c.substring(k, k + 1));
         a.findViewById(R.id.continue_change_password_btn).performClick();
         await(() -> a.findViewById(R.id.assign_password_btn) != null);
+        return a;
+    }
+
+    // J08: the fragment restore flow (login, 4-digit code, new password) ends on its success view.
+    @Test
+    public void restorePasswordFragmentsAssignNewPassword() throws Exception {
+        String email = "j08" + System.nanoTime() + "@test.ru";
+        RestorePasswordActivity a = restoreToNewPassword(email);
         type(a, R.id.enter_password, "newpass8");
         type(a, R.id.repeat_enter_password, "newpass8");
         a.findViewById(R.id.assign_password_btn).performClick();
@@ -363,5 +369,17 @@ public class LoginTest {
         await(() -> done.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, done.getVisibility());
         assertTrue(serverTakes(email, "newpass8"));
+    }
+
+    // J08: once the passwords match, an extra character in the confirmation shows the mismatch and disables the button.
+    @Test
+    public void extraCharacterInConfirmationDisablesAssignButton() throws Exception {
+        RestorePasswordActivity a = restoreToNewPassword("j08x" + System.nanoTime() + "@test.ru");
+        type(a, R.id.enter_password, "newpass8");
+        type(a, R.id.repeat_enter_password, "newpass8");
+        assertTrue(a.findViewById(R.id.assign_password_btn).isEnabled());
+        ((EditText) a.findViewById(R.id.repeat_enter_password)).append("x");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.assign_password_error).getVisibility());
+        assertFalse(a.findViewById(R.id.assign_password_btn).isEnabled());
     }
 }
