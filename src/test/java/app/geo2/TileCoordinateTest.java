@@ -50,4 +50,10 @@ public class TileCoordinateTest {
         assertEquals(55.75, latLng.x, 0.01);
         assertEquals(37.62, latLng.y, 0.01);
     }
+
+    @Test
+    public void aWesternLongitudeLiesLeftOfGreenwich() {
+        // 90° west is a quarter of the 256-unit world left of the middle
+        assertEquals(64L << 20, tileAt(0, -90).getX());
+    }
 }

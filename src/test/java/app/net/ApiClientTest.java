@@ -9,7 +9,9 @@ import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.HttpCookie;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,5 +129,32 @@ public class ApiClientTest {
         r = api.request("a-myprofile", null, false);
         assertTrue(String.valueOf(r.message), r.success);
         assertEquals(login, r.extras.optString("login"));
+    }
+
+    @Test
+    public void aSavedCookieWithAnEmptyValueLeavesTheSavedSessionToRestore() {
+        String login = ShellHome.register("Crumb");
+        HttpCookie session = api.authManager.findCookie("ext_session");
+        HttpCookie empty = new HttpCookie("promo", "");
+        empty.setDomain(session.getDomain());
+        api.authManager.getCookieStore().add(URI.create(LPApplication.baseUrl), empty);
+        api.authManager.saveCookies(true);
+        api.authManager.getCookieStore().removeAll(); // a restart: only the saved copy is left
+        assertEquals(login, api.request("a-myprofile", null, false).extras.optString("login"));
+        HttpCookie restored = api.authManager.findCookie("ext_session");
+        assertEquals(session.getValue(), restored.getValue());
+        assertEquals(-1, restored.getMaxAge()); // the stand-in's session cookie has no Max-Age
+    }
+
+    @Test
+    public void aRefusedRequestSpendsItsRetriesEvenWhenDeviceLogonSucceeds() {
+        LPApplication.baseUrl = local();
+        api.settingsStore.setApplicationStatus(2);
+        // three tries; a fourth a-x gets errno 3, so a request that would be resent forever ends
+        reply("a-x", "{\"errno\":1}", "{\"errno\":1}", "{\"errno\":1}", "{\"errno\":3}");
+        reply("a-logon", "{\"errno\":0}");
+        OperationResult r = api.request("a-x", null, false);
+        assertEquals(Arrays.asList("a-x", "a-logon", "a-x", "a-logon", "a-x", "a-logon"), hits);
+        assertEquals(-1, r.code);
     }
 }
