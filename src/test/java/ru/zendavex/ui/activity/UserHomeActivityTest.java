@@ -39,6 +39,7 @@ import app.fragment.PeopleNearbyFragment;
 import app.fragment.TrendsFragment;
 import app.geo2.TileCoordinate;
 import app.payment.PayHome;
+import app.push.PopupUtils;
 import notification.NotificationViewModel;
 import ru.zendavex.data.user.OtherUser;
 import ru.zendavex.app.R;
@@ -173,6 +174,27 @@ public class UserHomeActivityTest {
 
         popups(home, R.id.premium_gift_popup).get(0).findViewById(R.id.btn_back).performClick();
         ShellHome.await(home, "the gift and the mutual like taken", () -> pendingEvents(api) == 0);
+    }
+
+    /** J10: a dating request a member of a shared group chat sends shows its popup with the chat's title; accepting takes the event. */
+    @Test
+    public void aDatingRequestFromAGroupChatShowsItsPopupAndAcceptTakesIt() throws Exception {
+        ShellHome.register("Courted");
+        ShellHome.Peer peer = new ShellHome.Peer("Suitor");
+        ServerApi api = ServerApi.getInstance();
+        long chatId = peer.call("a-gchat?act=chat_create&title=Evening%20walks").getLong("chat_id");
+        assertTrue(api.subscribeChat(chatId, "").success);
+        peer.call("a-gchat?act=user_dating&chat_id=" + chatId + "&user_id=" + api.getCurrentUser().uid);
+        assertTrue(api.refreshCurrentUser().success);
+        PopupUtils.currentPopup = null; // static: an earlier case's popup would hold this one back
+        UserHomeActivity home = ShellHome.open(new Intent());
+        ShellHome.await(home, "the dating request popup", () -> !popups(home, R.id.dating_request_popup).isEmpty());
+        View popup = popups(home, R.id.dating_request_popup).get(0);
+        assertEquals("Evening walks", ((TextView) popup.findViewById(R.id.dating_request_chat_title)).getText().toString());
+        assertEquals(1, pendingEvents(api));
+
+        popup.findViewById(R.id.btn_accept_dating_request).performClick();
+        ShellHome.await(home, "the dating request taken", () -> pendingEvents(api) == 0);
     }
 
     /** The popup windows on screen that hold a view with this id. */
