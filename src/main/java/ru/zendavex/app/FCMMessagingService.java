@@ -67,11 +67,6 @@ public class FCMMessagingService extends BaseHiltMessagingService {
     public BackStackNavigator featureFlags;
     AppPreferences preferences;
     AnalyticsTracker analytics;
-    /**
-     * Cleared at the start of each push. Each push keeps its own avatar in a local holder, which
-     * its sendMsg reads.
-     */
-    private Bitmap avatarBitmap = null;
     private boolean hasPendingFlag = false;
 
     /**
@@ -90,9 +85,6 @@ public class FCMMessagingService extends BaseHiltMessagingService {
         String from = remoteMessage.getFrom();
         Map<String, String> data = remoteMessage.getData();
 
-        // Cleared at the start of each push so the previous push's avatar never ends up on this
-        // one's notification.
-        avatarBitmap = null;
         String messageId = remoteMessage.getMessageId();
 
 
