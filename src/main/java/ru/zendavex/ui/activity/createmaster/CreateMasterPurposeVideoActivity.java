@@ -92,7 +92,9 @@ public class CreateMasterPurposeVideoActivity extends PurposeVideoActivityInject
 	}
 	
 	private void onNextClick(View view) {
+		if (!clickAllowed) return;
 		
+		clickAllowed = false;
 		
 		Intent intent = new Intent(this, CreateMasterInterestsActivity.class);
 		
