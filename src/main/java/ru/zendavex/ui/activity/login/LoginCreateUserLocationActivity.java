@@ -180,7 +180,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 				
 				for (File albumPhoto : files) {
 					// The photo upload prompt is kept dismissed while uploads run. The flag is
-					// reset only after the loop ends normally.
+					// reset after the loop ends, or when an upload throws.
 					this.photoUploadPrompt.setPromptDismissed(true);
 					OperationResult opResult = serverApi.uploadPhoto(mainAlbum, albumPhoto, "");
 					
@@ -222,6 +222,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 			} catch (Exception e) {
 				e.printStackTrace();
 				FirebaseCrashlytics.getInstance().recordException(e);
+				this.photoUploadPrompt.setPromptDismissed(false);
 			}
     }
 
