@@ -366,7 +366,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
 
 
             // This placeholder is shown until fetchSocialUrl posts the real address.
-            authWebView.loadData("loading please wait", "html/text", "utf-8");
+            authWebView.loadData("loading please wait", "text/html", "utf-8");
             WebSettings webSettings = authWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setBuiltInZoomControls(true);
