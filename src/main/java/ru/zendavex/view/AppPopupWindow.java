@@ -50,6 +50,7 @@ public class AppPopupWindow extends PopupWindow {
     protected int animationStyle = R.style.pop_animation;
     protected OnReadyListener readyListener;
     protected boolean focusable = true;
+    private Handler retryHandler;
 
     public AppPopupWindow(AppCompatActivity activity, int containerId, int layoutRes, int mode,
                           PopupWindow.OnDismissListener listener) {
@@ -96,7 +97,7 @@ public class AppPopupWindow extends PopupWindow {
 
         // Inflate the popup
         LayoutInflater inflator = LayoutInflater.from(activity);
-        View view = inflator.inflate(layoutRes, container);
+        View view = inflator.inflate(layoutRes, container, false);
         this.setContentView(view);
 
         int navigationHeight = UserHomeActivity.defaultNavigationHeight;
@@ -175,13 +176,19 @@ public class AppPopupWindow extends PopupWindow {
             }
         }
 
+        if (retryHandler != null) {
+            retryHandler.removeCallbacksAndMessages(null);
+        }
+
         try {
             super.dismiss();
         } catch (Exception e) {
         }
 
-        PopupUtils.currentPopup = null;
-        PopupUtils.popupShown = false;
+        if (PopupUtils.currentPopup == this) {
+            PopupUtils.currentPopup = null;
+            PopupUtils.popupShown = false;
+        }
         Log.v("TEST", "dismiss():" + this);
     }
 
@@ -218,9 +225,11 @@ public class AppPopupWindow extends PopupWindow {
         if (PopupUtils.currentPopup != null) {
             if (PopupUtils.currentPopup != this) {
                 // Retries every 1000 ms with no limit until the other popup clears currentPopup.
-                // The Handler uses the calling thread's looper.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                // The Handler uses the looper of the thread that first retries.
+                if (retryHandler == null) {
+                    retryHandler = new Handler();
+                }
+                retryHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showPopup(isForce);
@@ -255,7 +264,7 @@ public class AppPopupWindow extends PopupWindow {
         applyLayout();
 
         // Showing is posted to run after the current message. If it throws, the trace is printed
-        // and currentPopup still points here.
+        // and the slot is released.
         new Handler().post(new Runnable() {
             @Override
             public void run() {
@@ -276,6 +285,10 @@ public class AppPopupWindow extends PopupWindow {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (PopupUtils.currentPopup == AppPopupWindow.this) {
+                        PopupUtils.currentPopup = null;
+                        PopupUtils.popupShown = false;
+                    }
                     return;
                 }
             }
