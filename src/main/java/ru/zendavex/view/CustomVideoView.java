@@ -98,7 +98,6 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 			// controls.
 			CustomVideoView.this.currentState = STATE_PLAYBACK_COMPLETED;
 			CustomVideoView.this.targetState = STATE_PLAYBACK_COMPLETED;
-			if (surface!=null) surface.release();
 			if ((mediaController != null)) {
 				mediaController.hide();
 			}
@@ -119,7 +118,7 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
                 if (mp == null) return;
 
                 if (preparedListener != null) {
-                    preparedListener.onPrepared(mediaPlayer);
+                    preparedListener.onPrepared(mp);
                 }
 
                 if ((mediaController != null)) {
@@ -199,7 +198,7 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 
 			// Always returns true, so MediaPlayer does not go on to call the completion listener
 			// after an error.
-			if ((errorListener != null) && (errorListener.onError(mediaPlayer, framework_err, impl_err))) {
+			if ((errorListener != null) && (errorListener.onError(mp, framework_err, impl_err))) {
 				return true;
 			}
 			getWindowToken();
@@ -219,6 +218,7 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 
 		public boolean onSurfaceTextureDestroyed(SurfaceTexture st) {
 			Timber.tag(TAG).d("onSurfaceTextureDestroyed:%s", st);
+			if (CustomVideoView.this.surface != null) CustomVideoView.this.surface.release();
 			CustomVideoView.this.surface = null;
 
 			if (mediaController != null) mediaController.hide();
@@ -284,13 +284,17 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 	}
 
 	private void openVideo() {
+		MediaPlayer mediaPlayer = null;
 		try {
 
 			// Runs on an executor thread. finalTime is false, so targetState is kept and an
 			// earlier start() request survives the reopen.
-			releasePlayer(false);
+			MediaPlayer oldPlayer = this.mediaPlayer;
+			this.mediaPlayer = null;
+			resetAndRelease(oldPlayer, false);
+			if (this.surface != null) this.surface.release();
 			this.surface = new Surface(this.surfaceTexture);
-			MediaPlayer mediaPlayer = new MediaPlayer();
+			mediaPlayer = new MediaPlayer();
 			// Reuses one audio session across players; the first player's id is kept for later
 			// ones.
 			if (audioSessionId != 0) {
@@ -310,9 +314,9 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 			mediaPlayer.setDataSource(getContext(), this.uri);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setScreenOnWhilePlaying(true);
-			mediaPlayer.prepareAsync();
 			currentState = STATE_PREPARING;
 			this.mediaPlayer = mediaPlayer;
+			mediaPlayer.prepareAsync();
 
 			// currentState is PREPARING here, so this only sets targetState to PLAYING; the actual
 			// start happens in onPrepared.
@@ -321,6 +325,8 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 
 		} catch (IllegalStateException e) {
 
+			releaseUnopened(mediaPlayer);
+
 			// Any failure leaves both states at ERROR.
 			currentState = STATE_ERROR;
 			targetState = STATE_ERROR;
@@ -328,12 +334,15 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 
 		} catch (IllegalArgumentException e) {
 
+			releaseUnopened(mediaPlayer);
+
 			currentState = STATE_ERROR;
 			targetState = STATE_ERROR;
 			e.printStackTrace();
 
 		} catch (Exception e) {
 
+			releaseUnopened(mediaPlayer);
 			currentState = STATE_ERROR;
 			targetState = STATE_ERROR;
 			e.printStackTrace();
@@ -341,6 +350,12 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 
 		}
 
+	}
+
+	private void releaseUnopened(MediaPlayer player) {
+		if (player == null) return;
+		if (this.mediaPlayer == player) this.mediaPlayer = null;
+		player.release();
 	}
 
 	private void resetAndRelease(MediaPlayer mediaPlayer, boolean finalTime) {
@@ -373,8 +388,9 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
                 }
+                mediaPlayer.release();
+                currentState = STATE_IDLE;
             }
 
 
@@ -431,9 +447,9 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 
 	public void prepareVideo() {
 
-        // Re-posts itself every 100 ms until currentState returns to IDLE; only resetAndRelease
-        // sets IDLE, so after an error this keeps retrying.
-        if (currentState!=STATE_IDLE) {
+        // Re-posts itself every 100 ms until currentState is IDLE, ERROR or COMPLETED; openVideo
+        // releases any player that is still held.
+        if (currentState!=STATE_IDLE && currentState!=STATE_ERROR && currentState!=STATE_PLAYBACK_COMPLETED) {
             mainHandler.postDelayed(() -> retryPrepare(), 100);
             return;
         }
