@@ -48,7 +48,7 @@ public class KarmaRoundView extends View {
 
     private void initPaints() {
 
-        // Stroke width is computed only here, from the rowWidth set at construction.
+        // Stroke width is computed only here, from the current rowWidth.
         strokeWidth = DisplayUtil.dpToPx(rowWidth);
 
         mainPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -120,6 +120,7 @@ public class KarmaRoundView extends View {
 
     public void setRowWidth(int rowWidth) {
         this.rowWidth = rowWidth;
+        initPaints();
     }
 
     public void setDirection(int direction) {
