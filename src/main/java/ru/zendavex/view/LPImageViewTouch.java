@@ -46,7 +46,9 @@ public class LPImageViewTouch extends ImageViewTouch {
         if (views != null) {
             viewsHidden = false;
             for (View view : views) {
-                if (view != null) {
+                // A view hidden before the fade-out stays hidden. The views are shared by every
+                // page, so one faded on another page is told by the zero alpha its fade left.
+                if (view != null && (view.getVisibility() == View.VISIBLE || view.getAlpha() == 0.0f)) {
                     view.setEnabled(true);
                     view.clearAnimation();
                     // Resets the zero alpha left behind when the fade ended.
