@@ -207,10 +207,8 @@ public class PushDeepLinkViewModel extends ViewModel {
                             jsonException.printStackTrace();
                         }
                     } else if (0 == data.length()) {
-                        // no user data in the response: look the user up again and store an empty record
-                        this.userRepository.loadOtherUserByLogin(this.targetLogin);
-                        transUser = newUser;
-                        newUser.saveUser();
+                        // no user data in the response: look the user up again
+                        transUser = this.userRepository.loadOtherUserByLogin(this.targetLogin);
                     }
                 } else {
                     Timber.e("can not load contact, %s", loadResult.message);
@@ -361,7 +359,10 @@ public class PushDeepLinkViewModel extends ViewModel {
                         // Album navigation is handled by openAlbum()
                         int albumId = -1;
                         if (queryParams.contains("id")) {
-                            albumId = Integer.parseInt(uri.getQueryParameter("id"));
+                            try {
+                                albumId = Integer.parseInt(uri.getQueryParameter("id"));
+                            } catch (NumberFormatException exception) {
+                            }
                         }
                         final int finalAlbumId = albumId;
                         this.dispatcher.execute(() -> openAlbum(finalAlbumId));
