@@ -118,8 +118,8 @@ public class StickerSetFragment extends ContextInjectedFragmentB {
 		if (stickerSet != null) {
 			// The listener is passed in at construction. A later setAdapterListener call does not
 			// reach this adapter.
-			StickerAdapter adapter = new StickerAdapter(new ArrayList<>(stickerSet.stickerSetMap.values()), mode, adapterListener, imageLoader);
-			stickersList.setAdapter(adapter);
+			stickersAdapter = new StickerAdapter(new ArrayList<>(stickerSet.stickerSetMap.values()), mode, adapterListener, imageLoader);
+			stickersList.setAdapter(stickersAdapter);
 			stickersList.setItemAnimator(null);
 
 			if (mode == 1) {
