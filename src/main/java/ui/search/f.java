@@ -58,7 +58,8 @@ public class f extends ViewModel {
     private MutableLiveData pairState = new MutableLiveData(new Pair(Boolean.FALSE, Boolean.FALSE));
     private MutableLiveData profileLive = new MutableLiveData();
     /**
-     * Guards pendingTask, which is set here and consumed in SearchCallback.
+     * Guards pendingTask, which is set here and consumed in SearchCallback, and loadedUsers while
+     * a like and a page load change it.
      */
     private final Object lock = new Object();
 
@@ -340,7 +341,10 @@ public class f extends ViewModel {
             this.loginFilter = otherUser.login;
         }
         this.history.push(otherUser);
-        this.loadedUsers.remove(otherUser);
+        // In place: usersData still holds this list for a recreated view.
+        synchronized (this.lock) {
+            this.loadedUsers.remove(otherUser);
+        }
         this.peopleCount.set(this.loadedUsers.size());
         // Snapshot, so the background scan does not see later list changes.
         final ArrayList arrayList = new ArrayList(this.loadedUsers);
