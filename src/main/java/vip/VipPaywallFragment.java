@@ -272,6 +272,8 @@ public class VipPaywallFragment extends HiltFragmentBaseWithOrigin {
             try {
                 JSONObject jsonObject = CatalogLoader.savedConfigJson.optJSONObject("vip");
                 Gson gson = new Gson();
+                this.serviceItems.clear();
+                selectedItem = null;
                 if (jsonObject != null) {
                     JSONArray cloudpayItems = jsonObject.getJSONArray("cloudpay");
                     for(int itemIndex = 0; itemIndex < cloudpayItems.length(); ++itemIndex) {
