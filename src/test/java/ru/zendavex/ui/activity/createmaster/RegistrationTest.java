@@ -1,6 +1,7 @@
 package ru.zendavex.ui.activity.createmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.zendavex.ui.activity.login.LoginTest.await;
@@ -32,9 +33,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.account.ui.EditProfileFragment;
 import app.api.ServerApi;
@@ -200,5 +210,71 @@ public class RegistrationTest {
         picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
         a.findViewById(R.id.next_btn).performClick();
         assertEquals(d.getDayOfMonth() + "/" + d.getMonthValue() + "/" + d.getYear(), ((SearchFilter) step(a).getSerializableExtra("user")).region);
+    }
+
+    // J06 location step: a registration the server answers with a captcha (errno 16) opens the captcha in a popup over the
+    // screen, and the code typed there goes out with the next try. The case starts at this step.
+    @Test
+    public void aCaptchaAtTheLocationStepOpensInAPopupAndItsCodeIsSent() throws Exception {
+        SearchFilter user = new SearchFilter();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LoginCreateUserLocationActivity.class)
+                .putExtra("login", "cap" + System.nanoTime() + "@test.ru").putExtra("pwd", "password9").putExtra("nick", "Cap")
+                .putExtra("birthday", "01/02/1990").putExtra("sex", "1").putExtra("lookfor", "2").putExtra("user", user);
+        LoginCreateUserLocationActivity loc = Robolectric.buildActivity(LoginCreateUserLocationActivity.class, i).setup().get();
+        AutoCompleteTextView city = loc.findViewById(R.id.location);
+        ListAdapter adapter = city.getAdapter();
+        ((Filterable) adapter).getFilter().filter("Mosc");
+        await(() -> adapter.getCount() > 0);
+        ListView list = new ListView(loc);
+        list.setAdapter(adapter);
+        int moscow = 0;
+        while (((Location2) adapter.getItem(moscow)).getCity() == null) moscow++;
+        city.getOnItemClickListener().onItemClick(list, null, moscow, 0);
+
+        List<String> queries = new ArrayList<>();
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String picture = "http://127.0.0.1:" + s.getAddress().getPort() + "/c.png";
+        s.createContext("/c.png", x -> {
+            byte[] b = Files.readAllBytes(Path.of("../stubs/server/data/sticker.png"));
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.createContext("/", x -> {
+            if (x.getRequestURI().getPath().endsWith("a-register")) queries.add(x.getRequestURI().getRawQuery() + "&" + new String(x.getRequestBody().readAllBytes()));
+            byte[] b = ("{\"errno\":16,\"error\":\"Enter the code\",\"detail\":{\"cappic\":\"" + picture + "\",\"capserv\":\"cs42\"}}").getBytes();
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.start();
+        String base = LPApplication.baseUrl;
+        try {
+            LPApplication.baseUrl = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
+            loc.findViewById(R.id.login_enter_location_btn_ok).performClick();
+            await(() -> captchaPopup(loc) != null && captchaPopup(loc).findViewById(R.id.activity_captcha_btn_ok).isEnabled());
+            View popup = captchaPopup(loc);
+            assertNull(loc.findViewById(R.id.activity_captcha_code));
+            ((EditText) popup.findViewById(R.id.activity_captcha_code)).setText("7x7");
+            popup.findViewById(R.id.activity_captcha_btn_ok).performClick();
+            await(() -> queries.size() > 1);
+            assertTrue(queries.get(1), queries.get(1).contains("cappic=7x7") && queries.get(1).contains("capserv=cs42"));
+
+            // the next try is answered with a captcha again; back closes its popup
+            await(() -> captchaPopup(loc) != null);
+            captchaPopup(loc).findViewById(R.id.btn_back).performClick();
+            await(() -> captchaPopup(loc) == null);
+        } finally {
+            LPApplication.baseUrl = base;
+            s.stop(0);
+        }
+    }
+
+    /** The popup window over this screen that holds the captcha's code field, or null. */
+    private static View captchaPopup(Activity a) {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews()) {
+            if (window != a.getWindow().getDecorView() && window.findViewById(R.id.activity_captcha_code) != null) return window;
+        }
+        return null;
     }
 }
