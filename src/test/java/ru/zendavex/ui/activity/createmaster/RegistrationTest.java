@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -36,6 +38,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -61,6 +65,7 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.login.LoginAuthorizationActivity;
 import ru.zendavex.ui.activity.login.LoginCreateUserLocationActivity;
 import ru.zendavex.ui.activity.login.LoginMainActivity;
+import ru.zendavex.view.CustomVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
@@ -276,5 +281,25 @@ public class RegistrationTest {
             if (window != a.getWindow().getDecorView() && window.findViewById(R.id.activity_captcha_code) != null) return window;
         }
         return null;
+    }
+
+    // J06 goal step: a tile whose clip the player could not open plays it when the tile shows again (scrolled out and back).
+    // Robolectric gives a TextureView no surface, so the test hands the tile one, as the display does.
+    @Test
+    public void goalTileOpensItsClipAgainWhenShownAgain() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CreateMasterPurposeVideoActivity.class).putExtra("user", new SearchFilter());
+        CreateMasterPurposeVideoActivity goal = Robolectric.buildActivity(CreateMasterPurposeVideoActivity.class, i).setup().get();
+        RecyclerView goals = goal.findViewById(R.id.goal_list);
+        await(() -> goals.findViewHolderForAdapterPosition(0) != null);
+        CustomVideoView video = goals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.purpose_video_view);
+        TextureView.SurfaceTextureListener display = video.getSurfaceTextureListener();
+        SurfaceTexture shown = new SurfaceTexture(0);
+        display.onSurfaceTextureAvailable(shown, 100, 125); // the player knows no such clip yet: the open fails
+        await(() -> CustomVideoView.executor.getTaskCount() > 0 && CustomVideoView.executor.getCompletedTaskCount() == CustomVideoView.executor.getTaskCount());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(goal, video.getUri()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        display.onSurfaceTextureDestroyed(shown);
+        display.onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 125);
+        await(video::isPlaying);
     }
 }
