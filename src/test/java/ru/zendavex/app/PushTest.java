@@ -22,10 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import albums.OtherUserProfileFragment;
 import app.chat.ChatFragment;
 import app.fragment.PeopleNearbyFragment;
 import app.fragment.TrendsFragment;
 import app.hilt.fragments.LiveRoomFragment;
+import app.search.Accounts;
 import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.SplashActivity;
 import ru.zendavex.ui.activity.UserHomeActivity;
@@ -95,6 +97,16 @@ public class PushTest {
         ShellHome.newIntent(link("action/view?type=up"));
         ShellHome.idle(home, 5);
         assertTrue(ShellHome.current(home) instanceof TrendsFragment);
+    }
+
+    /** An album link whose id is no number opens the member's profile, as a link without an id does. */
+    @Test
+    public void anAlbumLinkWithAnEmptyIdOpensTheProfile() throws Exception {
+        ShellHome.register("Album");
+        ShellHome.Peer owner = new ShellHome.Peer("Owner");
+        UserHomeActivity home = ShellHome.open(link("lpmn://user/albums?login=" + owner.login + "&id="));
+        ShellHome.await(home, "her profile", () -> ShellHome.current(home) instanceof OtherUserProfileFragment);
+        ShellHome.await(home, "her name", () -> Accounts.shows(ShellHome.current(home).getView(), "Owner"));
     }
 
     private static Intent link(String deepLink) {

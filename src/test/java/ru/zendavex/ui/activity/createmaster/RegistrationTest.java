@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -202,6 +203,29 @@ public class RegistrationTest {
         auth.findViewById(R.id.login_auth_btn_ok).performClick();
         assertEquals(UserHomeActivity.class.getName(), started(auth).getComponent().getClassName());
         assertEquals(login, ServerApi.getInstance().getCurrentUser().login);
+    }
+
+    // J06 goal step: a double tap on Next opens the interests step once; back on the goal step, Next opens it again.
+    @Test
+    public void doubleTapOnGoalNextOpensInterestsOnce() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CreateMasterPurposeVideoActivity.class).putExtra("user", new SearchFilter());
+        ActivityController<CreateMasterPurposeVideoActivity> c = Robolectric.buildActivity(CreateMasterPurposeVideoActivity.class, i).setup();
+        CreateMasterPurposeVideoActivity goal = c.get();
+        goal.findViewById(R.id.next_btn).performClick();
+        goal.findViewById(R.id.next_btn).performClick();
+        assertEquals(1, interestsStarted(goal));
+        c.pause().resume();
+        goal.findViewById(R.id.next_btn).performClick();
+        assertEquals(1, interestsStarted(goal));
+    }
+
+    /** How many interests steps the activity has started since the last call. */
+    private static int interestsStarted(Activity a) {
+        int n = 0;
+        for (Intent next; (next = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(CreateMasterInterestsActivity.class.getName())) n++;
+        }
+        return n;
     }
 
     // J06 birthday step: a date one month before the preset one (the 18-year limit) is the birth date handed on. The case
