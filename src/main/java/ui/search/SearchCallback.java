@@ -35,20 +35,23 @@ class SearchCallback implements StickerCountCallback {
 
     @Override
     public int countItems(List items) {
-        // Only users not yet listed are appended, after the existing ones.
-        ArrayList arrayList = f.mergeUnseen(this.viewModel, new ArrayList(items));
-        ArrayList arrayList2 = new ArrayList(f.getLoadedUsers(this.viewModel));
-        arrayList2.addAll(arrayList);
-        // Preloads only when the list was empty before this page, as after a reset.
-        if (f.getLoadedUsers(this.viewModel).isEmpty()) {
-            this.viewModel.filterRepository.execute(new Runnable() {
-                @Override
-                public final void run() {
-                    SearchCallback.this.preloadProfiles(arrayList2);
-                }
-            });
+        // Only users not yet listed are appended, after the existing ones. A like on the main
+        // thread waits, so the user it removes cannot come back in the copy.
+        synchronized (f.getLock(this.viewModel)) {
+            ArrayList arrayList = f.mergeUnseen(this.viewModel, new ArrayList(items));
+            ArrayList arrayList2 = new ArrayList(f.getLoadedUsers(this.viewModel));
+            arrayList2.addAll(arrayList);
+            // Preloads only when the list was empty before this page, as after a reset.
+            if (f.getLoadedUsers(this.viewModel).isEmpty()) {
+                this.viewModel.filterRepository.execute(new Runnable() {
+                    @Override
+                    public final void run() {
+                        SearchCallback.this.preloadProfiles(arrayList2);
+                    }
+                });
+            }
+            f.setLoadedUsers(this.viewModel, arrayList2);
         }
-        f.setLoadedUsers(this.viewModel, arrayList2);
         f.getUsersLive(this.viewModel).postValue(f.getLoadedUsers(this.viewModel));
         f.getPeopleCount(this.viewModel).set(f.getLoadedUsers(this.viewModel).size());
         f.getLoading(this.viewModel).set(false);
