@@ -1,6 +1,7 @@
 package ru.zendavex.ui.activity.createmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.zendavex.ui.activity.login.LoginTest.await;
@@ -11,6 +12,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -31,10 +34,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.account.ui.EditProfileFragment;
 import app.api.ServerApi;
@@ -51,6 +66,7 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.login.LoginAuthorizationActivity;
 import ru.zendavex.ui.activity.login.LoginCreateUserLocationActivity;
 import ru.zendavex.ui.activity.login.LoginMainActivity;
+import ru.zendavex.view.CustomVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
@@ -189,6 +205,29 @@ public class RegistrationTest {
         assertEquals(login, ServerApi.getInstance().getCurrentUser().login);
     }
 
+    // J06 goal step: a double tap on Next opens the interests step once; back on the goal step, Next opens it again.
+    @Test
+    public void doubleTapOnGoalNextOpensInterestsOnce() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CreateMasterPurposeVideoActivity.class).putExtra("user", new SearchFilter());
+        ActivityController<CreateMasterPurposeVideoActivity> c = Robolectric.buildActivity(CreateMasterPurposeVideoActivity.class, i).setup();
+        CreateMasterPurposeVideoActivity goal = c.get();
+        goal.findViewById(R.id.next_btn).performClick();
+        goal.findViewById(R.id.next_btn).performClick();
+        assertEquals(1, interestsStarted(goal));
+        c.pause().resume();
+        goal.findViewById(R.id.next_btn).performClick();
+        assertEquals(1, interestsStarted(goal));
+    }
+
+    /** How many interests steps the activity has started since the last call. */
+    private static int interestsStarted(Activity a) {
+        int n = 0;
+        for (Intent next; (next = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(CreateMasterInterestsActivity.class.getName())) n++;
+        }
+        return n;
+    }
+
     // J06 birthday step: a date one month before the preset one (the 18-year limit) is the birth date handed on. The case
     // starts at this step: the wizard's way to it is wizardCreatesTheAccount's.
     @Test
@@ -200,5 +239,91 @@ public class RegistrationTest {
         picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
         a.findViewById(R.id.next_btn).performClick();
         assertEquals(d.getDayOfMonth() + "/" + d.getMonthValue() + "/" + d.getYear(), ((SearchFilter) step(a).getSerializableExtra("user")).region);
+    }
+
+    // J06 location step: a registration the server answers with a captcha (errno 16) opens the captcha in a popup over the
+    // screen, and the code typed there goes out with the next try. The case starts at this step.
+    @Test
+    public void aCaptchaAtTheLocationStepOpensInAPopupAndItsCodeIsSent() throws Exception {
+        SearchFilter user = new SearchFilter();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LoginCreateUserLocationActivity.class)
+                .putExtra("login", "cap" + System.nanoTime() + "@test.ru").putExtra("pwd", "password9").putExtra("nick", "Cap")
+                .putExtra("birthday", "01/02/1990").putExtra("sex", "1").putExtra("lookfor", "2").putExtra("user", user);
+        LoginCreateUserLocationActivity loc = Robolectric.buildActivity(LoginCreateUserLocationActivity.class, i).setup().get();
+        AutoCompleteTextView city = loc.findViewById(R.id.location);
+        ListAdapter adapter = city.getAdapter();
+        ((Filterable) adapter).getFilter().filter("Mosc");
+        await(() -> adapter.getCount() > 0);
+        ListView list = new ListView(loc);
+        list.setAdapter(adapter);
+        int moscow = 0;
+        while (((Location2) adapter.getItem(moscow)).getCity() == null) moscow++;
+        city.getOnItemClickListener().onItemClick(list, null, moscow, 0);
+
+        List<String> queries = new ArrayList<>();
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String picture = "http://127.0.0.1:" + s.getAddress().getPort() + "/c.png";
+        s.createContext("/c.png", x -> {
+            byte[] b = Files.readAllBytes(Path.of("../stubs/server/data/sticker.png"));
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.createContext("/", x -> {
+            if (x.getRequestURI().getPath().endsWith("a-register")) queries.add(x.getRequestURI().getRawQuery() + "&" + new String(x.getRequestBody().readAllBytes()));
+            byte[] b = ("{\"errno\":16,\"error\":\"Enter the code\",\"detail\":{\"cappic\":\"" + picture + "\",\"capserv\":\"cs42\"}}").getBytes();
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.start();
+        String base = LPApplication.baseUrl;
+        try {
+            LPApplication.baseUrl = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
+            loc.findViewById(R.id.login_enter_location_btn_ok).performClick();
+            await(() -> captchaPopup(loc) != null && captchaPopup(loc).findViewById(R.id.activity_captcha_btn_ok).isEnabled());
+            View popup = captchaPopup(loc);
+            assertNull(loc.findViewById(R.id.activity_captcha_code));
+            ((EditText) popup.findViewById(R.id.activity_captcha_code)).setText("7x7");
+            popup.findViewById(R.id.activity_captcha_btn_ok).performClick();
+            await(() -> queries.size() > 1);
+            assertTrue(queries.get(1), queries.get(1).contains("cappic=7x7") && queries.get(1).contains("capserv=cs42"));
+
+            // the next try is answered with a captcha again; back closes its popup
+            await(() -> captchaPopup(loc) != null);
+            captchaPopup(loc).findViewById(R.id.btn_back).performClick();
+            await(() -> captchaPopup(loc) == null);
+        } finally {
+            LPApplication.baseUrl = base;
+            s.stop(0);
+        }
+    }
+
+    /** The popup window over this screen that holds the captcha's code field, or null. */
+    private static View captchaPopup(Activity a) {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews()) {
+            if (window != a.getWindow().getDecorView() && window.findViewById(R.id.activity_captcha_code) != null) return window;
+        }
+        return null;
+    }
+
+    // J06 goal step: a tile whose clip the player could not open plays it when the tile shows again (scrolled out and back).
+    // Robolectric gives a TextureView no surface, so the test hands the tile one, as the display does.
+    @Test
+    public void goalTileOpensItsClipAgainWhenShownAgain() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CreateMasterPurposeVideoActivity.class).putExtra("user", new SearchFilter());
+        CreateMasterPurposeVideoActivity goal = Robolectric.buildActivity(CreateMasterPurposeVideoActivity.class, i).setup().get();
+        RecyclerView goals = goal.findViewById(R.id.goal_list);
+        await(() -> goals.findViewHolderForAdapterPosition(0) != null);
+        CustomVideoView video = goals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.purpose_video_view);
+        TextureView.SurfaceTextureListener display = video.getSurfaceTextureListener();
+        SurfaceTexture shown = new SurfaceTexture(0);
+        display.onSurfaceTextureAvailable(shown, 100, 125); // the player knows no such clip yet: the open fails
+        await(() -> CustomVideoView.executor.getTaskCount() > 0 && CustomVideoView.executor.getCompletedTaskCount() == CustomVideoView.executor.getTaskCount());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(goal, video.getUri()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        display.onSurfaceTextureDestroyed(shown);
+        display.onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 125);
+        await(video::isPlaying);
     }
 }
