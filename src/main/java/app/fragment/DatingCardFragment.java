@@ -90,7 +90,6 @@ import ru.zendavex.viewmodels.search.SearchFilterModel;
 
 import stats.CounterStats;
 
-import ui.search.f;
 
 @AndroidEntryPoint
 public class DatingCardFragment extends HiltFragment implements UserActionListener
@@ -103,7 +102,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     public PaymentManager paymentRouter;
     public BottomNavigationController bottomNavigation;
     public AppUtils gameNavigator;
-    private f datingViewModel;
+    private ui.search.SearchViewModel datingViewModel;
     private StickerViewModel sympathyViewModel;
     private ViewDataBinding binding2;
     private CardsAdapter cardAdapter;
@@ -578,7 +577,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
         // This model is scoped to this fragment, unlike the activity-scoped ones above, so its
         // card list and history live only as long as this fragment.
-        datingViewModel = new ViewModelProvider(this).get(f.class);
+        datingViewModel = new ViewModelProvider(this).get(ui.search.SearchViewModel.class);
         ((SwipeCardsBinding) binding).setIndex(datingViewModel.getPeopleCountValue());
         ((SwipeCardsBinding) binding).setBusy(datingViewModel.getLoadingFlag());
 

@@ -10,26 +10,26 @@ import java.util.List;
 import ru.zendavex.data.user.OtherUser;
 
 /**
- * Receives search results for f and updates its state through f's static accessors.
+ * Receives search results for SearchViewModel and updates its state through its static accessors.
  */
 class SearchCallback implements StickerCountCallback {
-    final f viewModel;
+    final SearchViewModel viewModel;
 
-    SearchCallback(f viewModel) {
+    SearchCallback(SearchViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void onItemSelected(OperationResult result) {
         // Only clears loading. No list update is made, and a queued retry is left in place.
-        f.getLoading(this.viewModel).set(false);
+        SearchViewModel.getLoading(this.viewModel).set(false);
     }
 
     private void preloadProfiles(ArrayList arrayList) {
         // Loads profiles for at most the first five users.
         for (int i = 0; i < 5 && arrayList.size() > i; i++) {
             OtherUser otherUser = (OtherUser) arrayList.get(i);
-            f.startProfileLoad(this.viewModel, otherUser);
+            SearchViewModel.startProfileLoad(this.viewModel, otherUser);
         }
     }
 
@@ -37,12 +37,12 @@ class SearchCallback implements StickerCountCallback {
     public int countItems(List items) {
         // Only users not yet listed are appended, after the existing ones. A like on the main
         // thread waits, so the user it removes cannot come back in the copy.
-        synchronized (f.getLock(this.viewModel)) {
-            ArrayList arrayList = f.mergeUnseen(this.viewModel, new ArrayList(items));
-            ArrayList arrayList2 = new ArrayList(f.getLoadedUsers(this.viewModel));
+        synchronized (SearchViewModel.getLock(this.viewModel)) {
+            ArrayList arrayList = SearchViewModel.mergeUnseen(this.viewModel, new ArrayList(items));
+            ArrayList arrayList2 = new ArrayList(SearchViewModel.getLoadedUsers(this.viewModel));
             arrayList2.addAll(arrayList);
             // Preloads only when the list was empty before this page, as after a reset.
-            if (f.getLoadedUsers(this.viewModel).isEmpty()) {
+            if (SearchViewModel.getLoadedUsers(this.viewModel).isEmpty()) {
                 this.viewModel.filterRepository.execute(new Runnable() {
                     @Override
                     public final void run() {
@@ -50,23 +50,23 @@ class SearchCallback implements StickerCountCallback {
                     }
                 });
             }
-            f.setLoadedUsers(this.viewModel, arrayList2);
+            SearchViewModel.setLoadedUsers(this.viewModel, arrayList2);
         }
-        f.getUsersLive(this.viewModel).postValue(f.getLoadedUsers(this.viewModel));
-        f.getPeopleCount(this.viewModel).set(f.getLoadedUsers(this.viewModel).size());
-        f.getLoading(this.viewModel).set(false);
+        SearchViewModel.getUsersLive(this.viewModel).postValue(SearchViewModel.getLoadedUsers(this.viewModel));
+        SearchViewModel.getPeopleCount(this.viewModel).set(SearchViewModel.getLoadedUsers(this.viewModel).size());
+        SearchViewModel.getLoading(this.viewModel).set(false);
         // The queued retry runs only if more pages remain, and is cleared either way. Loading is
         // already cleared, so the retry can start a new load.
-        synchronized (f.getLock(this.viewModel)) {
-            if (f.getPendingTask(this.viewModel) != null) {
-                if (f.getSearchState(this.viewModel).moreCount == 1) {
-                    f.getPendingTask(this.viewModel).run();
+        synchronized (SearchViewModel.getLock(this.viewModel)) {
+            if (SearchViewModel.getPendingTask(this.viewModel) != null) {
+                if (SearchViewModel.getSearchState(this.viewModel).moreCount == 1) {
+                    SearchViewModel.getPendingTask(this.viewModel).run();
                 }
-                f.setPendingTask(this.viewModel, null);
+                SearchViewModel.setPendingTask(this.viewModel, null);
             }
         }
         // Reports the raw page size, not the number of new users.
-        f.reportPeopleCount(this.viewModel, items.size());
+        SearchViewModel.reportPeopleCount(this.viewModel, items.size());
         return items.size();
     }
 }

@@ -8,11 +8,11 @@ import app.api.ServerApi;
 import app.factory2.ExtendedChatFactory;
 
 /**
- * Builds f from its four constructor dependencies. Its fields are set separately by
+ * Builds SearchViewModel from its four constructor dependencies. Its fields are set separately by
  * SearchViewModel_MembersInjector.
  */
 public abstract class SearchViewModel_Factory implements Factory {
-    public static f create(ServerApi serverApi, ExtendedChatFactory extendedChatFactory, AppPreferences appPreferences, SearchFilterProvider searchFilterProvider) {
-        return new f(serverApi, extendedChatFactory, appPreferences, searchFilterProvider);
+    public static SearchViewModel create(ServerApi serverApi, ExtendedChatFactory extendedChatFactory, AppPreferences appPreferences, SearchFilterProvider searchFilterProvider) {
+        return new SearchViewModel(serverApi, extendedChatFactory, appPreferences, searchFilterProvider);
     }
 }

@@ -543,7 +543,6 @@ import survey.PremiumSurveyFragment;
 import survey.PremiumSurveyFragment_MembersInjector;
 import ui.profile.FillProfileFragment;
 import ui.search.SearchViewModel_MembersInjector;
-import ui.search.f;
 import viewsfactories.ViewsLoaderFactory;
 import vip.CloudPayVipFragment;
 import vip.PaywallMembersInjector;
@@ -942,7 +941,7 @@ public abstract class AppInjectors {
     private Provider notificationViewModelProvider;
     private Provider pushDeepLinkViewModelProvider;
     private Provider trendsViewModelProvider;
-    private Provider fProvider;
+    private Provider searchViewModelProvider2;
 
     ViewModelComponentImpl(ApplicationComponentImpl applicationComponent,
         ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle,
@@ -969,7 +968,7 @@ public abstract class AppInjectors {
       this.notificationViewModelProvider = new SwitchingProvider<NotificationViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 13);
       this.pushDeepLinkViewModelProvider = new SwitchingProvider<PushDeepLinkViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 14);
       this.trendsViewModelProvider = new SwitchingProvider<TrendsViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 15);
-      this.fProvider = new SwitchingProvider<f>(applicationComponent, activityRetainedComponent, viewModelComponent, 16);
+      this.searchViewModelProvider2 = new SwitchingProvider<ui.search.SearchViewModel>(applicationComponent, activityRetainedComponent, viewModelComponent, 16);
     }
 
     @Override
@@ -991,7 +990,7 @@ public abstract class AppInjectors {
           .put(NotificationViewModel.class.getName(), notificationViewModelProvider)
           .put(PushDeepLinkViewModel.class.getName(), pushDeepLinkViewModelProvider)
           .put(TrendsViewModel.class.getName(), trendsViewModelProvider)
-          .put(f.class.getName(), fProvider)
+          .put(ui.search.SearchViewModel.class.getName(), searchViewModelProvider2)
           .build());
     }
 
@@ -1054,7 +1053,7 @@ public abstract class AppInjectors {
           case 15:
             return (T) applicationComponent.injectTrendsViewModel(TrendsViewModel_Factory.newInstance());
           case 16:
-            return (T) applicationComponent.injectf(new f(((ServerApi) applicationComponent.serverApiProvider.get()), applicationComponent.extendedChatFactory(), ((AppPreferences) applicationComponent.appPreferencesProvider.get()), ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get())));
+            return (T) applicationComponent.injectSearchViewModel2(new ui.search.SearchViewModel(((ServerApi) applicationComponent.serverApiProvider.get()), applicationComponent.extendedChatFactory(), ((AppPreferences) applicationComponent.appPreferencesProvider.get()), ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get())));
           default:
             throw new AssertionError(id);
         }
@@ -1153,7 +1152,7 @@ public abstract class AppInjectors {
           .put(NotificationViewModel.class.getName(), true)
           .put(PushDeepLinkViewModel.class.getName(), true)
           .put(TrendsViewModel.class.getName(), true)
-          .put(f.class.getName(), true)
+          .put(ui.search.SearchViewModel.class.getName(), true)
           .build());
     }
 
@@ -6056,7 +6055,7 @@ public abstract class AppInjectors {
       return instance;
     }
 
-    f injectf(f instance) {
+    ui.search.SearchViewModel injectSearchViewModel2(ui.search.SearchViewModel instance) {
       SearchViewModel_MembersInjector.injectRouter(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       SearchViewModel_MembersInjector.injectSettings(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       SearchViewModel_MembersInjector.injectAnalytics(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));

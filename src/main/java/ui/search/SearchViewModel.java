@@ -38,7 +38,7 @@ import java.util.Stack;
  * Подбор пары
  */
 @HiltViewModel
-public class f extends ViewModel {
+public class SearchViewModel extends ViewModel {
     /**
      * Read-only views of navigationLive and profileLive, assigned in the constructor.
      */
@@ -81,7 +81,7 @@ public class f extends ViewModel {
      * The loader is built for the current user's login, so serverApi must already hold a current
      * user.
      */
-    public f(ServerApi serverApi, ExtendedChatFactory chatFactory, AppPreferences appPreferences, SearchFilterProvider searchFilterProvider) {
+    public SearchViewModel(ServerApi serverApi, ExtendedChatFactory chatFactory, AppPreferences appPreferences, SearchFilterProvider searchFilterProvider) {
         this.navigation = this.navigationLive;
         this.profile = this.profileLive;
         this.session = serverApi;
@@ -125,51 +125,51 @@ public class f extends ViewModel {
     }
 
     // Доступ к закрытым членам для SearchCallback.
-    static MutableLiveData getUsersLive(f viewModel) {
+    static MutableLiveData getUsersLive(SearchViewModel viewModel) {
         return viewModel.usersLive;
     }
 
-    static ObservableInt getPeopleCount(f viewModel) {
+    static ObservableInt getPeopleCount(SearchViewModel viewModel) {
         return viewModel.peopleCount;
     }
 
-    static Runnable getPendingTask(f viewModel) {
+    static Runnable getPendingTask(SearchViewModel viewModel) {
         return viewModel.pendingTask;
     }
 
-    static Object getLock(f viewModel) {
+    static Object getLock(SearchViewModel viewModel) {
         return viewModel.lock;
     }
 
-    static ObservableBoolean getLoading(f viewModel) {
+    static ObservableBoolean getLoading(SearchViewModel viewModel) {
         return viewModel.loading;
     }
 
-    static SearchLoader getSearchState(f viewModel) {
+    static SearchLoader getSearchState(SearchViewModel viewModel) {
         return viewModel.searchState;
     }
 
-    static ArrayList getLoadedUsers(f viewModel) {
+    static ArrayList getLoadedUsers(SearchViewModel viewModel) {
         return viewModel.loadedUsers;
     }
 
-    static void setPendingTask(f viewModel, Runnable pendingTask) {
+    static void setPendingTask(SearchViewModel viewModel, Runnable pendingTask) {
         viewModel.pendingTask = pendingTask;
     }
 
-    static void setLoadedUsers(f viewModel, ArrayList loadedUsers) {
+    static void setLoadedUsers(SearchViewModel viewModel, ArrayList loadedUsers) {
         viewModel.loadedUsers = loadedUsers;
     }
 
-    static ArrayList mergeUnseen(f viewModel, ArrayList arrayList) {
+    static ArrayList mergeUnseen(SearchViewModel viewModel, ArrayList arrayList) {
         return viewModel.filterUnseen(arrayList);
     }
 
-    static void startProfileLoad(f viewModel, OtherUser otherUser) {
+    static void startProfileLoad(SearchViewModel viewModel, OtherUser otherUser) {
         viewModel.loadProfile(otherUser);
     }
 
-    static void reportPeopleCount(f viewModel, int count) {
+    static void reportPeopleCount(SearchViewModel viewModel, int count) {
         viewModel.trackPeopleCount(count);
     }
 
@@ -219,7 +219,7 @@ public class f extends ViewModel {
                     this.pendingTask = new Runnable() {
                         @Override
                         public final void run() {
-                            f.this.tryRunSearch();
+                            SearchViewModel.this.tryRunSearch();
                         }
                     };
                 }
@@ -232,7 +232,7 @@ public class f extends ViewModel {
             this.filterRepository.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    f.this.runSearch();
+                    SearchViewModel.this.runSearch();
                 }
             });
         }
@@ -334,7 +334,7 @@ public class f extends ViewModel {
             this.filterRepository.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    f.this.checkMatch(otherUser, i);
+                    SearchViewModel.this.checkMatch(otherUser, i);
                 }
             });
         } else {
@@ -351,7 +351,7 @@ public class f extends ViewModel {
         this.filterRepository.execute(new Runnable() {
             @Override
             public final void run() {
-                f.this.loadNextProfile(arrayList);
+                SearchViewModel.this.loadNextProfile(arrayList);
             }
         });
     }
