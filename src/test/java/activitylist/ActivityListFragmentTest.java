@@ -20,7 +20,7 @@ import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
-/** J43: with the meetings section on, its tab lists the meetings of people nearby; tapping one's photo opens a chat with her. */
+/** With the meetings section on, its tab lists the meetings of people nearby; tapping one's photo opens a chat with her. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListFragmentTest {
 

@@ -36,7 +36,7 @@ public class OtherUserProfileTest {
     private UserHomeActivity home;
     private OtherUser u;
 
-    /** J20: a member's profile opens through ProfileNavigator, loads a-page (her interests too) and pages through her photos. */
+    /** A member's profile opens through ProfileNavigator, loads a-page (her interests too) and pages through her photos. */
     private OtherUserProfileFragment openOther() throws Exception {
         other = ProfileHome.member("Olga");
         ProfileHome.call("a-addfoto", other);
@@ -76,7 +76,7 @@ public class OtherUserProfileTest {
         return new JSONObject(home.serverApi.fetchGuiData(other[1]).detail).getJSONArray("user").getJSONObject(0).getInt("fid");
     }
 
-    /** J21: the profile menu (favourite, complain, block) blocks her on the server and says so; the menu then unblocks. */
+    /** The profile menu (favourite, complain, block) blocks her on the server and says so; the menu then unblocks. */
     @Test
     public void theProfileMenuBlocksAndUnblocksTheMember() throws Exception {
         ProfileHome.click(openOther(), R.id.manage_user_menu);
@@ -101,7 +101,7 @@ public class OtherUserProfileTest {
         assertEquals(1, folder());
     }
 
-    /** J21: the profile menu's complain button opens the reasons; a complaint with a picked reason reaches the server and blocks her. */
+    /** The profile menu's complain button opens the reasons; a complaint with a picked reason reaches the server and blocks her. */
     @Test
     public void aComplaintReachesTheServer() throws Exception {
         ProfileHome.click(openOther(), R.id.manage_user_menu);

@@ -38,7 +38,7 @@ public class StickerSetListFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J41: the chat's sticker shop lists the catalogue's sets and opens a set with its stickers; the set free with Premium is refused to a free
+    /** The chat's sticker shop lists the catalogue's sets and opens a set with its stickers; the set free with Premium is refused to a free
      * member, and a premium member gets it; the set at a price is paid from the balance; back in the chat, whose strip now holds both, a
      * sticker of each is sent. */
     @Test

@@ -28,7 +28,7 @@ public class ChatFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J18: the chat shows the partner's message from the history and a typed text reaches the partner. */
+    /** The chat shows the partner's message from the history and a typed text reaches the partner. */
     @Test
     public void aTypedMessageReachesThePartner() throws Exception {
         Peer me = logInApp("Me");
@@ -44,7 +44,7 @@ public class ChatFragmentTest {
         assertTrue(findText(chat.getView(), "Hello Bob") != null);
     }
 
-    /** J10/J18: in the open chat the partner's typing shows in the action bar and a message the partner sends arrives; the bar's profile item opens the partner's menu. */
+    /** In the open chat the partner's typing shows in the action bar and a message the partner sends arrives; the bar's profile item opens the partner's menu. */
     @Test
     public void thePartnerTypingAndANewMessageShowInTheOpenChat() throws Exception {
         Peer me = logInApp("Me");
@@ -81,7 +81,7 @@ public class ChatFragmentTest {
         return status == null ? null : String.valueOf(status.getText());
     }
 
-    /** J18: the sticker button opens the sticker panel under the input (the keyboard's height, saved on an earlier opening); a sticker tapped there reaches the partner. */
+    /** The sticker button opens the sticker panel under the input (the keyboard's height, saved on an earlier opening); a sticker tapped there reaches the partner. */
     @Test
     public void aStickerFromThePanelReachesThePartner() throws Exception {
         Peer me = logInApp("Me");

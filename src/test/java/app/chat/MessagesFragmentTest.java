@@ -28,7 +28,7 @@ public class MessagesFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J17: a message from another user puts that user in the messages tab; the blocked tab shows its empty list and "all" brings the user back; tapping the row opens the chat with them. */
+    /** A message from another user puts that user in the messages tab; the blocked tab shows its empty list and "all" brings the user back; tapping the row opens the chat with them. */
     @Test
     public void theChatListShowsTheSenderAndOpensTheChat() throws Exception {
         Peer me = logInApp("Me");
@@ -60,7 +60,7 @@ public class MessagesFragmentTest {
         return v.getWidth() > 0 && at[0] >= 0 && at[0] < v.getRootView().getWidth();
     }
 
-    /** J17: the favourites tab lists the contacts I made favourites, and no other. */
+    /** The favourites tab lists the contacts I made favourites, and no other. */
     @Test
     public void theFavouritesTabListsFavouritesOnly() throws Exception {
         Peer me = logInApp("Me");

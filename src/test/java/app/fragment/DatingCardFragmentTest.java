@@ -32,7 +32,7 @@ import ru.zendavex.ui.activity.createmaster.RegistrationTest;
 import app.api.ServerApi;
 import org.json.JSONArray;
 
-/** J13: the home screen opens on the dating cards; the like button sends the like to the server, the skip button only skips. */
+/** The home screen opens on the dating cards; the like button sends the like to the server, the skip button only skips. */
 @RunWith(RobolectricTestRunner.class)
 public class DatingCardFragmentTest {
 
@@ -157,7 +157,7 @@ public class DatingCardFragmentTest {
         });
     }
 
-    /** J13 for a member new from the wizard: the tutorial's bubbles say the moves its steps wait for, and the card seen
+    /** For a member new from the wizard: the tutorial's bubbles say the moves its steps wait for, and the card seen
      * on top is the one the like button likes, and a drag skips, after the tutorial and in a later session. */
     @Test
     public void theCardSeenOnTopIsRatedAfterTheTutorial() throws Exception {

@@ -36,7 +36,7 @@ import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
-/** J14: the search tab lists the people the default filter finds; its settings button opens the filter, where a suggested city is picked. */
+/** The search tab lists the people the default filter finds; its settings button opens the filter, where a suggested city is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleNearbyFragmentTest {
 
@@ -87,7 +87,7 @@ public class PeopleNearbyFragmentTest {
         assertFalse(Accounts.shows(home.fragmentRouter.findFragment(ScreenTag.SEARCH_TAG).getView(), name));
     }
 
-    /** J14: a zodiac sign ticked on the filter's select screen is still ticked there when the app, killed in the background, comes back. */
+    /** A zodiac sign ticked on the filter's select screen is still ticked there when the app, killed in the background, comes back. */
     @Test
     public void aTickedSignIsStillTickedWhenTheAppComesBack() throws Exception {
         Accounts.me("Stargazer" + System.nanoTime(), Accounts.newCity());

@@ -20,7 +20,7 @@ import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
-/** J42: the side menu's first entry opens the trends showcase, which lists who raised her profile into the trend; its "go to trends" button opens
+/** The side menu's first entry opens the trends showcase, which lists who raised her profile into the trend; its "go to trends" button opens
  * the trend boost, which posts my photo and greeting and, without balance, opens the top-up; with the balance the test-only switch gives it is
  * paid and I show in the trends with my greeting. */
 @RunWith(RobolectricTestRunner.class)

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.search.Accounts;
 
-/** J46: a logon has LocationTracker report its tile to the server (a-mappos); with no fix yet that is tile 0/0. */
+/** A logon has LocationTracker report its tile to the server (a-mappos); with no fix yet that is tile 0/0. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTrackerTest {
 

@@ -12,7 +12,7 @@ import app.search.Accounts;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
-/** J16: a visit to my profile shows among the guests the side menu opens. */
+/** A visit to my profile shows among the guests the side menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTabsFragmentTest {
 

@@ -79,7 +79,7 @@ public class PaymentManagerTest {
         return billing.getFormattedPrice(billing.getProductDetailsMap().get(home.getString(productId)));
     }
 
-    /** J33: without card pay a non-paying user gets the Play paywall; once the server says premium, none. */
+    /** Without card pay a non-paying user gets the Play paywall; once the server says premium, none. */
     @Test
     public void premiumRequestOpensThePlayPaywallOnlyForANonPayingUser() throws Exception {
         UserHomeActivity home = PayHome.open();
@@ -97,7 +97,7 @@ public class PaymentManagerTest {
         assertFalse(PayHome.current(home) instanceof PaywallFragment);
     }
 
-    /** J33: my profile's premium row opens the Play paywall with the store's products; a cancelled purchase grants nothing. */
+    /** My profile's premium row opens the Play paywall with the store's products; a cancelled purchase grants nothing. */
     @Test
     public void thePlayPaywallListsTheProductsAndACancelledPurchaseGrantsNothing() throws Exception {
         UserHomeActivity home = PayHome.open();
@@ -125,7 +125,7 @@ public class PaymentManagerTest {
         assertFalse(home.serverApi.getCurrentUser().isStar);
     }
 
-    /** J33: with the premium-warning popup on and an older store version, a cancelled purchase closes the paywall for the retained promo. */
+    /** With the premium-warning popup on and an older store version, a cancelled purchase closes the paywall for the retained promo. */
     @Test
     public void aCancelledPurchaseShowsTheRetainedPromoWhenConfigured() throws Exception {
         PayHome.flag("lp_premium_warning_popup", 1);
@@ -138,7 +138,7 @@ public class PaymentManagerTest {
         assertFalse(home.serverApi.getCurrentUser().isStar);
     }
 
-    /** J33: a purchase the store reports paid (a test's own answer) is sent to the server, which refuses it: nothing is granted. */
+    /** A purchase the store reports paid (a test's own answer) is sent to the server, which refuses it: nothing is granted. */
     @Test
     public void aPlayPurchaseTheServerRefusesGrantsNothing() throws Exception {
         UserHomeActivity home = PayHome.open();
@@ -153,7 +153,7 @@ public class PaymentManagerTest {
         assertTrue(PayHome.server(home).contains("\"elite\":0"));
     }
 
-    /** J35: my profile's wallet row opens the Play packs with the store's prices; a pack the store reports paid (a test's own answer) is refused by the server. */
+    /** My profile's wallet row opens the Play packs with the store's prices; a pack the store reports paid (a test's own answer) is refused by the server. */
     @Test
     public void theWalletListsThePlayPacks() throws Exception {
         UserHomeActivity home = PayHome.open();
@@ -177,7 +177,7 @@ public class PaymentManagerTest {
         assertEquals(0, home.serverApi.getCurrentUser().balance);
     }
 
-    /** J35: a gift paid from an empty balance is declined (not enough on it); the caller hears of it, nothing is charged. */
+    /** A gift paid from an empty balance is declined (not enough on it); the caller hears of it, nothing is charged. */
     @Test
     public void aServiceFromTheBalanceIsDeclined() throws Exception {
         UserHomeActivity home = PayHome.open();
@@ -202,7 +202,7 @@ public class PaymentManagerTest {
         assertEquals(0, home.serverApi.getCurrentUser().balance);
     }
 
-    /** J35: without a callback a declined service shows the server's text and opens no wallet. */
+    /** Without a callback a declined service shows the server's text and opens no wallet. */
     @Test
     public void aDeclinedServiceShowsTheServerText() throws Exception {
         UserHomeActivity home = PayHome.open();
@@ -211,7 +211,7 @@ public class PaymentManagerTest {
         assertFalse(PayHome.current(home) instanceof app.paywall2.WalletFragment);
     }
 
-    /** J34: the trial offer opens the trial popup and tells the server where the paywall came from. */
+    /** The trial offer opens the trial popup and tells the server where the paywall came from. */
     @Test
     public void trialOfferOpensTheTrialPopupAndReportsItsSource() throws Exception {
         UserHomeActivity home = PayHome.open();
@@ -229,7 +229,7 @@ public class PaymentManagerTest {
         assertFalse(PayHome.current(home) instanceof TrialPopupFragment);
     }
 
-    /** J34: after registration the card trial paywall shows each plan's price and period from the server's regular lots. */
+    /** After registration the card trial paywall shows each plan's price and period from the server's regular lots. */
     @Test
     public void cardTrialPaywallShowsTheCataloguePlans() throws Exception {
         PayHome.flag("lp_cloud_trial_paywall_enabled", 1);
@@ -256,7 +256,7 @@ public class PaymentManagerTest {
         }
     }
 
-    /** J36: with card pay, my profile's VIP-chat block opens the VIP-chat offer, which refuses the card; the user stays without VIP. */
+    /** With card pay, my profile's VIP-chat block opens the VIP-chat offer, which refuses the card; the user stays without VIP. */
     @Test
     public void theVipChatBlockOpensItsOfferWhichRefusesTheCard() throws Exception {
         PayHome.flag("lp_cloud_payment_type", 2);
@@ -282,7 +282,7 @@ public class PaymentManagerTest {
         assertTrue(PayHome.server(home).contains("\"vip\":0"));
     }
 
-    /** J38: with the app-to-web banner on, a premium request shows the web-paywall promo instead of a paywall. */
+    /** With the app-to-web banner on, a premium request shows the web-paywall promo instead of a paywall. */
     @Test
     public void appToWebBannerReplacesThePaywall() throws Exception {
         PayHome.flag("app_to_web_banners_enabled", 2);
@@ -292,7 +292,7 @@ public class PaymentManagerTest {
         assertFalse(PayHome.current(home) instanceof PaywallFragment);
     }
 
-    /** J36: when the free chats are over, the popup's premium button opens the paywall. */
+    /** When the free chats are over, the popup's premium button opens the paywall. */
     @Test
     public void freeChatsOverOffersPremium() throws Exception {
         UserHomeActivity home = PayHome.open();

@@ -33,7 +33,7 @@ public class CloudPayPremiumFragment2Test {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    /** J32: card pay on, a non-paying user pays premium by card; the server leaves it unpaid, nothing is granted. */
+    /** Card pay on, a non-paying user pays premium by card; the server leaves it unpaid, nothing is granted. */
     @Test
     public void aCardPaymentTheServerRefusesGrantsNoPremium() throws Exception {
         PayHome.flag("lp_cloud_payment_type", 2);

@@ -41,7 +41,7 @@ public class UploadPhotoTest {
         ShellHome.closeAll();
     }
 
-    /** J25: the upload prompt sends a photo picked from the gallery into my main album on the server. */
+    /** The upload prompt sends a photo picked from the gallery into my main album on the server. */
     @Test
     public void aGalleryPhotoLandsInMyMainAlbum() throws Exception {
         UserHomeActivity home = ProfileHome.open();
@@ -65,7 +65,7 @@ public class UploadPhotoTest {
         assertEquals(1, ProfileHome.call("a-page?login=" + me, eve).getInt("photo"));
     }
 
-    /** J25: from my profile I open my album, make the second photo main, hide the third and delete the first. */
+    /** From my profile I open my album, make the second photo main, hide the third and delete the first. */
     @Test
     public void anAlbumsPhotosAreMadeMainHiddenAndDeleted() throws Exception {
         UserHomeActivity home = ProfileHome.open();

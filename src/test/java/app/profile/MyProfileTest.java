@@ -78,14 +78,14 @@ public class MyProfileTest {
         return ProfileHome.call("a-page?login=" + me, ProfileHome.member("Eve"));
     }
 
-    /** J23: the tab shows the name and age the server holds. */
+    /** The tab shows the name and age the server holds. */
     @Test
     public void theProfileTabShowsMyNameAndAge() throws Exception {
         PremiumBaseBinding b = myProfile(false);
         assertEquals("Me, " + seenByAnother().getInt("age"), b.nameAgeText.getText().toString().replaceAll("\\s+", " ").trim());
     }
 
-    /** J24: a new status typed in the editor reaches the server once I open my profile tab again. */
+    /** A new status typed in the editor reaches the server once I open my profile tab again. */
     @Test
     public void anEditedStatusIsSaved() throws Exception {
         myProfile(false).editProfileText.performClick();
@@ -100,7 +100,7 @@ public class MyProfileTest {
         assertEquals("Out hiking", seenByAnother().getString("status"));
     }
 
-    /** J24: "about me" typed in its editor is saved in the meet block (selfwr) on the server. */
+    /** "about me" typed in its editor is saved in the meet block (selfwr) on the server. */
     @Test
     public void aboutMeIsSaved() throws Exception {
         myProfile(false).editProfileText.performClick();
@@ -115,7 +115,7 @@ public class MyProfileTest {
         assertEquals("Reading and rowing", seenByAnother().getJSONObject("blocks").getJSONObject("meet").getString("selfwr"));
     }
 
-    /** J24: a birthday scrolled to under 18 falls back to the stored one (1.1.1990), and that date is saved. */
+    /** A birthday scrolled to under 18 falls back to the stored one (1.1.1990), and that date is saved. */
     @Test
     public void anUnderageBirthdayFallsBackToTheStoredOne() throws Exception {
         myProfile(false).editProfileText.performClick();
@@ -132,7 +132,7 @@ public class MyProfileTest {
     }
 
     /**
-     * J24: Continue in an attribute picker without tapping a row keeps the stored value. No row of the edit screen opens
+     * Continue in an attribute picker without tapping a row keeps the stored value. No row of the edit screen opens
      * a picker on the stand-in (its block structure has none of the attributes the rows list), so the picker is opened
      * as a row opens it, for the one single-option field of a block the app saves that the stand-in has: filter/onoff.
      */
@@ -154,7 +154,7 @@ public class MyProfileTest {
         assertEquals("1", seenByAnother().getJSONObject("blocks").getJSONObject("filter").getString("onoff"));
     }
 
-    /** J26: the settings row turns incoming video calls off on the server. */
+    /** The settings row turns incoming video calls off on the server. */
     @Test
     public void settingsTurnVideoCallsOff() throws Exception {
         myProfile(false);
@@ -169,7 +169,7 @@ public class MyProfileTest {
         assertFalse(toggle.isChecked());
     }
 
-    /** J29: without premium the privacy row opens the paywall, never the settings. */
+    /** Without premium the privacy row opens the paywall, never the settings. */
     @Test
     public void privacyNeedsPremium() throws Exception {
         control(myProfile(false), R.id.my_profile_privacy_row).performClick();
@@ -177,7 +177,7 @@ public class MyProfileTest {
         assertTrue(home.fragmentRouter.getCurrentFragment().getClass().getName().startsWith("app.paywall"));
     }
 
-    /** J29: a premium user turns invisible mode on and off again; the server hides her last visit, then shows it. */
+    /** A premium user turns invisible mode on and off again; the server hides her last visit, then shows it. */
     @Test
     public void premiumGoesInvisibleAndBack() throws Exception {
         control(myProfile(true), R.id.my_profile_privacy_row).performClick();
@@ -195,7 +195,7 @@ public class MyProfileTest {
         assertTrue(seenByAnother().getLong("lastvisit") > 0);
     }
 
-    /** J39: feedback typed from my profile reaches the server; blank text keeps Send off. */
+    /** Feedback typed from my profile reaches the server; blank text keeps Send off. */
     @Test
     public void feedbackReachesSupport() throws Exception {
         control(myProfile(false), R.id.my_profile_feedback_btn).performClick();

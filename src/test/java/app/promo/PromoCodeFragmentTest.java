@@ -25,7 +25,7 @@ public class PromoCodeFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J38: the promo-code popup closes on its button and leads to the premium paywall; nothing is granted. */
+    /** The promo-code popup closes on its button and leads to the premium paywall; nothing is granted. */
     @Test
     public void promoCodePopupLeadsToThePaywall() throws Exception {
         UserHomeActivity home = PayHome.open();

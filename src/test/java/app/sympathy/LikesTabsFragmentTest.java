@@ -15,7 +15,7 @@ import ru.zendavex.app.R;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
-/** J10, J15: a like from another user arrives as an event and shows; the sympathy screen the side menu opens lists likes each way. */
+/** A like from another user arrives as an event and shows; the sympathy screen the side menu opens lists likes each way. */
 @RunWith(RobolectricTestRunner.class)
 public class LikesTabsFragmentTest {
 

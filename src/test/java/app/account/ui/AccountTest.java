@@ -78,7 +78,7 @@ public class AccountTest {
         return call("a-logon?login=" + login + "&password=" + password, new String[1]).getInt("errno") == 0;
     }
 
-    // J27: my profile -> settings -> change e-mail, on an account with a password: a wrong password shows the
+    // My profile -> settings -> change e-mail, on an account with a password: a wrong password shows the
     // wrong-password message and the address stays free; the right one stores it and the check view opens.
     @Test
     public void changeEmailStoresTheAddress() throws Exception {
@@ -88,7 +88,7 @@ public class AccountTest {
         ProfileHome.top(home, ProfileFragment.class).onOptionsItemSelected(new RoboMenuItem(1));
         ProfileHome.settingsRow(home, R.id.change_email_btn, null).findViewById(R.id.change_email_btn).performClick();
         ChangeEmailFragment f = ProfileHome.top(home, ChangeEmailFragment.class);
-        String email = "j27" + System.nanoTime() + "@test.ru";
+        String email = "newmail" + System.nanoTime() + "@test.ru";
         type(f, R.id.enter_email, email);
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.enter_password_container).getVisibility());
         type(f, R.id.enter_password, "wrong55");
@@ -105,7 +105,7 @@ public class AccountTest {
         assertEquals(4, call("a-regcheck/f-mail/v-" + email, new String[1]).getInt("errno"));
     }
 
-    // J28: settings -> change password: the server then signs in with the new password.
+    // Settings -> change password: the server then signs in with the new password.
     @Test
     public void changePasswordSetsIt() throws Exception {
         ChangePasswordFragment f = new ChangePasswordFragment();
@@ -124,10 +124,10 @@ public class AccountTest {
         assertTrue(ok[0]);
     }
 
-    // J30: settings -> delete account -> "delete" reason -> confirm: the profile is gone for other users.
+    // Settings -> delete account -> "delete" reason -> confirm: the profile is gone for other users.
     @Test
     public void deleteAccountRemovesTheProfile() throws Exception {
-        String[] peer = newUser("j30" + System.nanoTime() + "@test.ru", "secret1");
+        String[] peer = newUser("deleted" + System.nanoTime() + "@test.ru", "secret1");
         assertEquals(0, call("a-page?login=" + login, peer).getInt("errno"));
         home.statsTracker.showDeleteProfile(home.fragmentRouter.getCurrentFragment());
         BaseFragment[] f = {null};
@@ -148,7 +148,7 @@ public class AccountTest {
         assertEquals(2, errno[0]);
     }
 
-    // J30: my profile -> settings -> delete account -> "delete" -> "No": the account stays, OK works again,
+    // My profile -> settings -> delete account -> "delete" -> "No": the account stays, OK works again,
     // back leaves the screen and the bottom menu takes the user on.
     @Test
     public void declinedDeletionLetsTheUserGoOn() throws Exception {
@@ -181,7 +181,7 @@ public class AccountTest {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // J31: logout ends the server session and opens the login screen.
+    // Logout ends the server session and opens the login screen.
     @Test
     public void logoutEndsSessionAndOpensLogin() {
         home.userSession.logoutOnce(home, home.getProfileRoot());

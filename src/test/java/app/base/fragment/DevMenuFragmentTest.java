@@ -47,7 +47,7 @@ public class DevMenuFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J47: eleven quick taps on the settings title open the developer menu; a new server address is stored and the app restarts at the splash. */
+    /** Eleven quick taps on the settings title open the developer menu; a new server address is stored and the app restarts at the splash. */
     @Test
     public void tapsOpenDevMenuAndANewServerAddressRestartsTheApp() throws Exception {
         ShellHome.register("Dev");
@@ -72,7 +72,7 @@ public class DevMenuFragmentTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J47: a remote-config value saved in the developer menu holds from the restart the menu does: the bottom menu gets the meetings section. */
+    /** A remote-config value saved in the developer menu holds from the restart the menu does: the bottom menu gets the meetings section. */
     @Test
     public void aSavedRemoteConfigValueHoldsAfterTheRestart() throws Exception {
         ShellHome.register("Override");
@@ -95,7 +95,7 @@ public class DevMenuFragmentTest {
         assertNotNull(((BottomNavigationView) restarted.findViewById(R.id.bottom_navigation)).getMenu().findItem(R.id.action_meetings_list));
     }
 
-    /** J47: the developer menu's log switch opens the log viewer as a bottom sheet over the home's content. */
+    /** The developer menu's log switch opens the log viewer as a bottom sheet over the home's content. */
     @Test
     public void logSwitchOpensTheLogViewerOverTheHome() throws Exception {
         ShellHome.register("Log");

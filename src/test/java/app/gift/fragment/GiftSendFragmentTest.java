@@ -59,7 +59,7 @@ public class GiftSendFragmentTest {
         return home;
     }
 
-    /** J40: a gift paid from the balance (the test-only switch gave it) reaches the receiver as an event and among his gifts. */
+    /** A gift paid from the balance (the test-only switch gave it) reaches the receiver as an event and among his gifts. */
     @Test
     public void aGiftPaidFromTheBalanceArrives() throws Exception {
         Peer bob = newPeer("Bob");
@@ -74,7 +74,7 @@ public class GiftSendFragmentTest {
         assertTrue(!(home.fragmentRouter.getCurrentFragment() instanceof GiftSendFragment));
     }
 
-    /** J40: without enough on the balance the gift goes to the top-up, and nothing reaches the receiver. */
+    /** Without enough on the balance the gift goes to the top-up, and nothing reaches the receiver. */
     @Test
     public void withoutBalanceTheGiftGoesToTopUp() throws Exception {
         Peer bob = newPeer("Bob");

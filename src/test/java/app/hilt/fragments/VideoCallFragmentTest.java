@@ -58,7 +58,7 @@ public class VideoCallFragmentTest {
         return t.matches("\\d\\d:\\d\\d:\\d\\d") && !t.equals("00:00:00");
     }
 
-    /** J11, J45: the chat shows the call buttons; the video call button opens the call screen and the call rings at the callee;
+    /** The chat shows the call buttons; the video call button opens the call screen and the call rings at the callee;
      * answered on the callee's phone, the call leaves ringing and counts, and the end button hangs up at that phone. */
     @Test
     public void theChatsCallButtonRingsTheCallee() throws Exception {
@@ -92,7 +92,7 @@ public class VideoCallFragmentTest {
         phone.await("stopCommunication");
     }
 
-    /** J45: a call to me reaches the app as an incoming call: the call screen opens with the caller, and the call is answered;
+    /** A call to me reaches the app as an incoming call: the call screen opens with the caller, and the call is answered;
      * the accept button calls the caller's phone and counts, and that phone's hang-up ends the call, its rating shown. */
     @Test
     public void anIncomingCallOpensTheCallScreen() throws Exception {
@@ -121,7 +121,7 @@ public class VideoCallFragmentTest {
         Accounts.await(() -> screen.findViewById(R.id.rate_videocall_popup).getVisibility() == View.VISIBLE);
     }
 
-    /** J45: two calls in a row both ring while the app stays open; declining closes each call screen. */
+    /** Two calls in a row both ring while the app stays open; declining closes each call screen. */
     @Test
     public void twoCallsInARowBothRing() throws Exception {
         String name = "Caller" + System.nanoTime();
@@ -137,7 +137,7 @@ public class VideoCallFragmentTest {
         }
     }
 
-    /** J45: a call answered from its notification opens one call screen, and one tap on its end button ends the call (a call that counted closes with its rating). */
+    /** A call answered from its notification opens one call screen, and one tap on its end button ends the call (a call that counted closes with its rating). */
     @Test
     public void aCallAnsweredFromItsNotificationOpensOneScreen() throws Exception {
         Accounts caller = Accounts.make("Caller" + System.nanoTime(), 2, Accounts.newCity());

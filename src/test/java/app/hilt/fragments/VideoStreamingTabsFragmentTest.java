@@ -63,7 +63,7 @@ public class VideoStreamingTabsFragmentTest {
         return home;
     }
 
-    /** J44: streams open from the drawer and their action bar opens the top streamers; my broadcast opens the live room and is listed for others; in its group room a viewer's request to co-stream
+    /** Streams open from the drawer and their action bar opens the top streamers; my broadcast opens the live room and is listed for others; in its group room a viewer's request to co-stream
      *  lists her among the guests, and a tap on her row chooses her; close ends it and its summary lists who watched; close again leaves the room. */
     @Test
     public void myBroadcastOpensTheLiveRoomAndBackCloses() throws Exception {
@@ -115,7 +115,7 @@ public class VideoStreamingTabsFragmentTest {
         assertTrue(PayHome.state(home), PayHome.current(home).getClass() == streams);
     }
 
-    /** J44: with the gift catalogue loaded, another member's live stream is listed; tapping it subscribes and opens its live room with the stream's likes; the like button sends a heart up beside it;
+    /** With the gift catalogue loaded, another member's live stream is listed; tapping it subscribes and opens its live room with the stream's likes; the like button sends a heart up beside it;
      *  the viewer's gift panel lists the stream gifts: one sent is paid from the balance (the test-only switch gave just its price) and counts for the stream: a like refreshes the room's diamonds to
      *  its price, and the diamonds open the stream's givers with the viewer at that sum; the next, with nothing left, opens the top-up; back, 4 minutes in, the gift promo shows to a viewer of the
      *  streamer alone; asking to co-stream, chosen by the streamer's phone, the viewer publishes beside her and close leaves that; close leaves for the streams, whose top lists the viewer among the givers. */

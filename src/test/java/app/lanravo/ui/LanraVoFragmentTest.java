@@ -48,7 +48,7 @@ public class LanraVoFragmentTest {
         ShellHome.closeAll();
     }
 
-    /** J19: the list's action-bar create item opens the create screen (its button off until a name is typed); the created chat opens its conversation, a message sent there shows in it and is in the chat for others, and another member's answer arrives. */
+    /** The list's action-bar create item opens the create screen (its button off until a name is typed); the created chat opens its conversation, a message sent there shows in it and is in the chat for others, and another member's answer arrives. */
     @Test
     public void aCreatedGroupChatTakesMessages() throws Exception {
         logInApp("Me");
@@ -100,7 +100,7 @@ public class LanraVoFragmentTest {
         return l;
     }
 
-    /** J19: the near tab lists the open chats, the my tab only those I am in. */
+    /** The near tab lists the open chats, the my tab only those I am in. */
     @Test
     public void chatsNearAndMineListApart() throws Exception {
         logInApp("Me");
@@ -117,7 +117,7 @@ public class LanraVoFragmentTest {
         assertFalse(titles(list, R.id.myLanraVoList).contains(other));
     }
 
-    /** J19: a member opens a group chat from the list and leaves it from the avatar menu in its action bar. */
+    /** A member opens a group chat from the list and leaves it from the avatar menu in its action bar. */
     @Test
     public void aMemberLeavesAGroupChatFromItsMenu() throws Exception {
         logInApp("Me");

@@ -57,7 +57,7 @@ public class CancelReasonFragmentTest {
         return manual;
     }
 
-    /** J37: a VIP user without a card subscription walks the cancel flow; the server refuses, VIP stays and the screen stays. */
+    /** A VIP user without a card subscription walks the cancel flow; the server refuses, VIP stays and the screen stays. */
     @Test
     public void cancellingVipTheServerRefusesKeepsVip() throws Exception {
         UserHomeActivity home = PayHome.open();
@@ -70,7 +70,7 @@ public class CancelReasonFragmentTest {
         assertTrue(PayHome.server(home).contains("\"vip\":1"));
     }
 
-    /** J37: the card subscription the test-only switch gave is cancelled on the server by the same flow. */
+    /** The card subscription the test-only switch gave is cancelled on the server by the same flow. */
     @Test
     public void cancellingTheCardSubscriptionEndsIt() throws Exception {
         UserHomeActivity home = PayHome.open();
@@ -81,7 +81,7 @@ public class CancelReasonFragmentTest {
         assertTrue(PayHome.server(home), PayHome.server(home).contains("\"card_subscr\":{}"));
     }
 
-    /** J37: the card the VIP subscription was taken with is the saved card: with card pay, the own profile shows VIP active until its end. */
+    /** The card the VIP subscription was taken with is the saved card: with card pay, the own profile shows VIP active until its end. */
     @Test
     public void aVipWithACardSubscriptionSeesItsEndOnTheOwnProfile() throws Exception {
         PayHome.flag("lp_cloud_payment_type", 2);
@@ -99,7 +99,7 @@ public class CancelReasonFragmentTest {
         assertEquals(home.getString(R.string.str_buy_vip_status_promo_active_till, end), profile.vipPromoActiveTill.getText().toString());
     }
 
-    /** J36, J37: premium and VIP the test-only switch gave, each with its card subscription: each settings row says when it
+    /** Premium and VIP the test-only switch gave, each with its card subscription: each settings row says when it
      *  was taken, for how many days and with which card; tapping it opens its cancel offer with the date it ends. */
     @Test
     public void theSubscriptionRowsAndCancelOffersShowTheirDates() throws Exception {

@@ -18,7 +18,7 @@ import ru.zendavex.ui.activity.ShellHome;
 @RunWith(RobolectricTestRunner.class)
 public class LPApplicationTest {
 
-    /** J01: the process start runs initSdks: push channel and the DB behind the current user. */
+    /** The process start runs initSdks: push channel and the DB behind the current user. */
     @Test
     public void startCreatesThePushChannelAndRestoresTheUserFromTheDatabase() throws Exception {
         LPApplication app = (LPApplication) RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.SplashActivity;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
-/** J11: a push becomes a notification whose tap runs AfterPushLauncher -> Splash -> home -> PushDeepLinkViewModel. */
+/** A push becomes a notification whose tap runs AfterPushLauncher -> Splash -> home -> PushDeepLinkViewModel. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -66,7 +66,7 @@ public class PushTest {
         return ShellHome.open(toHome);
     }
 
-    /** J44: a stream push names only the streamer; its tap opens her live room, the stream taken from her profile. */
+    /** A stream push names only the streamer; its tap opens her live room, the stream taken from her profile. */
     @Test
     public void tappingAStreamPushOpensTheLiveRoom() throws Exception {
         ShellHome.register("Fan");
@@ -113,7 +113,7 @@ public class PushTest {
         return new Intent().putExtra("isStartedFromNotification", true).putExtra("deeplink", deepLink);
     }
 
-    /** J12: the notification prompt shown after a man likes a woman tells of her answer, and closes through its close button. */
+    /** The notification prompt shown after a man likes a woman tells of her answer, and closes through its close button. */
     @Test
     public void thePushPromptClosesWithItsCloseButton() throws Exception {
         ShellHome.register("Prompt");

@@ -21,7 +21,7 @@ import ru.zendavex.app.R;
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageTest {
 
-    /** The history reply parser (J18): plain text from HTML, attachments by type, and the rules that drop bad ones. */
+    /** The history reply parser: plain text from HTML, attachments by type, and the rules that drop bad ones. */
     @Test
     public void aServerMessageKeepsItsTextAndValidAttachments() throws Exception {
         ChatMessage m = new ChatMessage();

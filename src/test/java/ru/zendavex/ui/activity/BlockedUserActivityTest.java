@@ -23,7 +23,7 @@ public class BlockedUserActivityTest {
         ShellHome.closeAll();
     }
 
-    /** J22: the notice shows the server's reason and my login, and offers a mail to support. */
+    /** The notice shows the server's reason and my login, and offers a mail to support. */
     @Test
     public void theNoticeShowsMyLoginAndMailsSupport() throws Exception {
         String login = ProfileHome.open().serverApi.getCurrentUser().login;

@@ -26,7 +26,7 @@ import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 import ru.zendavex.app.TestBackend;
 
-/** J03: errno 1000 opens the maintenance screen once, going offline opens the no-connection screen; both lead back to the splash. */
+/** Errno 1000 opens the maintenance screen once, going offline opens the no-connection screen; both lead back to the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerUnavailableTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ public class SplashActivityTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    /** J30: a frozen profile opens the restore screen from the splash; restoring it starts the app again, and home opens. */
+    /** A frozen profile opens the restore screen from the splash; restoring it starts the app again, and home opens. */
     @Test
     public void aFrozenProfileIsOfferedRestoreAndThenGoesHome() throws Exception {
         ShellHome.register("Frozen");

@@ -48,7 +48,7 @@ import ru.zendavex.app.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeActivityTest {
 
-    /** J09: the home opens on datings; bottom menu and drawer open their sections; back returns to the previous one. */
+    /** The home opens on datings; bottom menu and drawer open their sections; back returns to the previous one. */
     @After
     public void tearDown() {
         ShellHome.closeAll();
@@ -75,7 +75,7 @@ public class UserHomeActivityTest {
         assertTrue(ShellHome.current(home) instanceof PeopleNearbyFragment);
     }
 
-    /** J10: a mutual like made elsewhere reaches the open home by long poll and its event is processed and acknowledged. */
+    /** A mutual like made elsewhere reaches the open home by long poll and its event is processed and acknowledged. */
     @Test
     public void aServerEventArrivesByLongPollAndIsAcknowledged() throws Exception {
         String me = ShellHome.register("Poll");
@@ -89,7 +89,7 @@ public class UserHomeActivityTest {
         ShellHome.await(home, "the event to be taken", () -> pendingEvents(api) == 0);
     }
 
-    /** J12: notifications switched off in the system are sent to the server's push settings when the home resumes. */
+    /** Notifications switched off in the system are sent to the server's push settings when the home resumes. */
     @Test
     public void systemNotificationSwitchIsSyncedToServer() throws Exception {
         ShellHome.register("Push");
@@ -101,7 +101,7 @@ public class UserHomeActivityTest {
         assertEquals(0, settings(api).getInt("pushsound"));
     }
 
-    /** J12: "allow" in the push prompt asks for the notification permission, and the prompt counts as shown afterwards. */
+    /** "allow" in the push prompt asks for the notification permission, and the prompt counts as shown afterwards. */
     @Test
     public void allowInThePushPromptRequestsThePermission() throws Exception {
         ShellHome.register("Allow");
@@ -117,7 +117,7 @@ public class UserHomeActivityTest {
         assertTrue(new ViewModelProvider(home).get(NotificationViewModel.class).isDatingNotificationEnabled());
     }
 
-    /** J09/J10: a guest and a message that the long poll announces show as counts on the bottom menu and the drawer. */
+    /** A guest and a message that the long poll announces show as counts on the bottom menu and the drawer. */
     @Test
     public void countsTheAppReceivesShowOnTheBadges() throws Exception {
         PayHome.flag("side_menu_badges_enabled", 1);
@@ -138,7 +138,7 @@ public class UserHomeActivityTest {
         assertEquals("1", guests.getText().toString());
     }
 
-    /** J46: the home sends the position that the system's last known location gives, not 0/0. */
+    /** The home sends the position that the system's last known location gives, not 0/0. */
     @Test
     public void theHomeSendsTheLastKnownLocation() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -156,7 +156,7 @@ public class UserHomeActivityTest {
         assertEquals(tile.getY(), profile(api).optLong("map_y"));
     }
 
-    /** J10: while a received gift's popup is open, the mutual like queued after it waits; closing the popup lets it through. */
+    /** While a received gift's popup is open, the mutual like queued after it waits; closing the popup lets it through. */
     @Test
     public void anEventQueuedBehindAnOpenGiftPopupWaitsForIt() throws Exception {
         String me = ShellHome.register("Gifted");
@@ -176,7 +176,7 @@ public class UserHomeActivityTest {
         ShellHome.await(home, "the gift and the mutual like taken", () -> pendingEvents(api) == 0);
     }
 
-    /** J10: a dating request a member of a shared group chat sends shows its popup with the chat's title; accepting takes the event. */
+    /** A dating request a member of a shared group chat sends shows its popup with the chat's title; accepting takes the event. */
     @Test
     public void aDatingRequestFromAGroupChatShowsItsPopupAndAcceptTakesIt() throws Exception {
         ShellHome.register("Courted");

@@ -86,7 +86,7 @@ public class RegistrationTest {
         return next;
     }
 
-    // J06: register -> gender -> goal -> interests -> (photo, skipped) -> name -> birthday -> privacy -> e-mail/password -> privacy
+    // Register -> gender -> goal -> interests -> (photo, skipped) -> name -> birthday -> privacy -> e-mail/password -> privacy
     // -> location -> the account exists with the e-mail, home opens, and its settings offer the password change; logged out, the member
     // logs in again with the e-mail and password.
     @Test
@@ -205,7 +205,7 @@ public class RegistrationTest {
         assertEquals(login, ServerApi.getInstance().getCurrentUser().login);
     }
 
-    // J06 goal step: a double tap on Next opens the interests step once; back on the goal step, Next opens it again.
+    // Goal step: a double tap on Next opens the interests step once; back on the goal step, Next opens it again.
     @Test
     public void doubleTapOnGoalNextOpensInterestsOnce() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CreateMasterPurposeVideoActivity.class).putExtra("user", new SearchFilter());
@@ -228,7 +228,7 @@ public class RegistrationTest {
         return n;
     }
 
-    // J06 birthday step: a date one month before the preset one (the 18-year limit) is the birth date handed on. The case
+    // Birthday step: a date one month before the preset one (the 18-year limit) is the birth date handed on. The case
     // starts at this step: the wizard's way to it is wizardCreatesTheAccount's.
     @Test
     public void birthdayAMonthBeforeThePresetIsHandedOn() {
@@ -241,7 +241,7 @@ public class RegistrationTest {
         assertEquals(d.getDayOfMonth() + "/" + d.getMonthValue() + "/" + d.getYear(), ((SearchFilter) step(a).getSerializableExtra("user")).region);
     }
 
-    // J06 location step: a registration the server answers with a captcha (errno 16) opens the captcha in a popup over the
+    // Location step: a registration the server answers with a captcha (errno 16) opens the captcha in a popup over the
     // screen, and the code typed there goes out with the next try. The case starts at this step.
     @Test
     public void aCaptchaAtTheLocationStepOpensInAPopupAndItsCodeIsSent() throws Exception {
@@ -307,7 +307,7 @@ public class RegistrationTest {
         return null;
     }
 
-    // J06 goal step: a tile whose clip the player could not open plays it when the tile shows again (scrolled out and back).
+    // Goal step: a tile whose clip the player could not open plays it when the tile shows again (scrolled out and back).
     // Robolectric gives a TextureView no surface, so the test hands the tile one, as the display does.
     @Test
     public void goalTileOpensItsClipAgainWhenShownAgain() {

@@ -103,10 +103,10 @@ public class LoginTest {
         a.findViewById(R.id.login_auth_btn_ok).performClick();
     }
 
-    // J04: e-mail and password sign in and open the home screen as that user.
+    // E-mail and password sign in and open the home screen as that user.
     @Test
     public void emailLoginOpensHomeAsThatUser() throws Exception {
-        String email = "j04" + System.nanoTime() + "@test.ru";
+        String email = "login" + System.nanoTime() + "@test.ru";
         String login = call("a-myprofile", newUser(email, "secret1")).getString("login");
         LoginAuthorizationActivity auth = openEmailLogin();
         typeAndSubmit(auth, email, "secret1");
@@ -125,7 +125,7 @@ public class LoginTest {
         assertEquals(null, shadowOf(auth).getNextStartedActivity());
     }
 
-    // J04 captcha branch: errno 16 shows the captcha, and the typed code goes out with the next try.
+    // Captcha branch: errno 16 shows the captcha, and the typed code goes out with the next try.
     @Test
     public void captchaIsShownAndSentWithTheNextTry() throws Exception {
         List<String> queries = new ArrayList<>();
@@ -156,17 +156,17 @@ public class LoginTest {
         }
     }
 
-    // J04/J30: a frozen account's logon opens the restore screen; a logon the server refuses as blocked (errno 6)
+    // A frozen account's logon opens the restore screen; a logon the server refuses as blocked (errno 6)
     // opens the blocked notice with the server's reason.
     @Test
     public void frozenAndBlockedAccountsGetTheirScreensAtLogon() throws Exception {
-        String email = "j30" + System.nanoTime() + "@test.ru";
+        String email = "frozen" + System.nanoTime() + "@test.ru";
         call("a-accfrzreq", newUser(email, "secret1"));
         LoginAuthorizationActivity auth = openEmailLogin();
         typeAndSubmit(auth, email, "secret1");
         assertEquals(RestoreProfileActivity.class.getName(), started(auth).getComponent().getClassName());
 
-        String blockedEmail = "j09" + System.nanoTime() + "@test.ru";
+        String blockedEmail = "blocked" + System.nanoTime() + "@test.ru";
         newUser(blockedEmail, "secret1");
         TestBackend.admin("login=" + blockedEmail + "&blocked=Blocked%20for%20spam");
         LoginAuthorizationActivity blocked = openEmailLogin();
@@ -201,7 +201,7 @@ public class LoginTest {
         }
     }
 
-    // J05: Mail.ru's button opens the stand-in's sign-in page; signing in there redirects back with the session, and home opens
+    // Mail.ru's button opens the stand-in's sign-in page; signing in there redirects back with the session, and home opens
     // as the account of that identity; the token the page gave then signs the same account in (a-oauth_token).
     @Test
     public void socialSignInThroughTheSignInPage() throws Exception {
@@ -269,7 +269,7 @@ public class LoginTest {
         return ServerApi.getInstance().getCurrentUser().login;
     }
 
-    // J05: VK, through the VK SDK's web sign-in and its activity result: a new identity gets an account and home opens,
+    // VK, through the VK SDK's web sign-in and its activity result: a new identity gets an account and home opens,
     // and the next sign-in of that identity is the same account.
     @Test
     public void vkSignsInAndAgainAsTheSameAccount() throws Exception {
@@ -278,7 +278,7 @@ public class LoginTest {
         assertEquals(login, signsInToHome(R.id.login_btn_auth_vk, id, "Vika"));
     }
 
-    // J05: Google, through the Credential Manager's answer (a Google ID token credential).
+    // Google, through the Credential Manager's answer (a Google ID token credential).
     @Test
     public void googleSignsInAndAgainAsTheSameAccount() throws Exception {
         String id = "g" + System.nanoTime() + "@gmail.com";
@@ -286,7 +286,7 @@ public class LoginTest {
         assertEquals(login, signsInToHome(R.id.login_btn_auth_google, id, "Galya"));
     }
 
-    // J05: Yandex, after "more networks", through the Yandex sign-in's activity result.
+    // Yandex, after "more networks", through the Yandex sign-in's activity result.
     @Test
     public void yandexSignsInAndAgainAsTheSameAccount() throws Exception {
         String id = "y" + System.nanoTime();
@@ -294,7 +294,7 @@ public class LoginTest {
         assertEquals(login, signsInToHome(R.id.login_btn_auth_ya, id, "Yana"));
     }
 
-    // J05: a sign-in page that signs nobody in, or left with back, leaves the user on the login screen.
+    // A sign-in page that signs nobody in, or left with back, leaves the user on the login screen.
     @Test
     public void aRefusedOrCancelledSignInStaysOnTheLoginScreen() throws Exception {
         for (int button : new int[]{R.id.login_btn_auth_vk, R.id.login_btn_auth_google, R.id.login_btn_auth_ya}) {
@@ -307,7 +307,7 @@ public class LoginTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
-    // J05: a token the stand-in never gave signs nobody in: back to the login screen with the server's message.
+    // A token the stand-in never gave signs nobody in: back to the login screen with the server's message.
     @Test
     public void anUnknownTokenReturnsToLogin() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), LoginSocialAuthorizationActivity.class)
@@ -319,10 +319,10 @@ public class LoginTest {
         assertTrue(social.isFinishing());
     }
 
-    // J07: forgot password -> code -> new password: the server then takes the new password.
+    // Forgot password -> code -> new password: the server then takes the new password.
     @Test
     public void passwordReminderChainSetsNewPassword() throws Exception {
-        String email = "j07" + System.nanoTime() + "@test.ru";
+        String email = "reminder" + System.nanoTime() + "@test.ru";
         String login = call("a-myprofile", newUser(email, "secret1")).getString("login");
         LoginAuthorizationActivity auth = openEmailLogin();
         type(auth, R.id.user_login, email);
@@ -357,10 +357,10 @@ public class LoginTest {
         return a;
     }
 
-    // J08: the fragment restore flow (login, 4-digit code, new password) ends on its success view.
+    // The fragment restore flow (login, 4-digit code, new password) ends on its success view.
     @Test
     public void restorePasswordFragmentsAssignNewPassword() throws Exception {
-        String email = "j08" + System.nanoTime() + "@test.ru";
+        String email = "restore" + System.nanoTime() + "@test.ru";
         RestorePasswordActivity a = restoreToNewPassword(email);
         type(a, R.id.enter_password, "newpass8");
         type(a, R.id.repeat_enter_password, "newpass8");
@@ -371,7 +371,7 @@ public class LoginTest {
         assertTrue(serverTakes(email, "newpass8"));
     }
 
-    // J08: once the passwords match, an extra character in the confirmation shows the mismatch and disables the button.
+    // Once the passwords match, an extra character in the confirmation shows the mismatch and disables the button.
     @Test
     public void extraCharacterInConfirmationDisablesAssignButton() throws Exception {
         RestorePasswordActivity a = restoreToNewPassword("j08x" + System.nanoTime() + "@test.ru");
