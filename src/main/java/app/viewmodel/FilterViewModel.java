@@ -24,9 +24,9 @@ import ru.zendavex.data.user.UserBlock;
 public class FilterViewModel extends ViewModel {
 
     @Inject
-    public ServerApi userRepository;
+    public ServerApi serverApi;
     @Inject
-    public SessionManager appSettings;
+    public SessionManager sessionManager;
 
     ObservableBoolean onOff = new ObservableBoolean(false);
 
@@ -56,7 +56,7 @@ public class FilterViewModel extends ViewModel {
             SingleOptionField filter = (SingleOptionField) ((ProfileSection) BlockManager.getBlocks().get("filter")).getFields().get(key);
             String value = filter.getOptions()[position].value;
             ((UserBlock) getUser().getBlocksMap().get("filter")).getAttribut(key).setValue(value);
-            appSettings.markSynced(true);
+            sessionManager.markSynced(true);
             ((UserBlock) getUser().getBlocksMap().get("filter")).setChanged(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,7 +70,7 @@ public class FilterViewModel extends ViewModel {
     public void setFilterFlag(String key, boolean isSet) {
         try {
             ((UserBlock) getUser().getBlocksMap().get("filter")).getAttribut(key).setValue(isSet ? "1" : "0");
-            appSettings.markSynced(true);
+            sessionManager.markSynced(true);
             ((UserBlock) getUser().getBlocksMap().get("filter")).setChanged(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,11 +133,11 @@ public class FilterViewModel extends ViewModel {
     }
 
     public User getUser() {
-        return userRepository.getCurrentUser();
+        return serverApi.getCurrentUser();
     }
 
     public MutableLiveData<User> getUserLiveData() {
-        return userRepository.getUserLiveData();
+        return serverApi.getUserLiveData();
     }
 
 

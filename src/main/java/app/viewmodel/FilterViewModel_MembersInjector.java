@@ -6,15 +6,15 @@ import app.event.SessionManager;
 import dagger.MembersInjector;
 
 /**
- * Sets the repository and settings that getUser and the filter setters rely on.
+ * Sets the ServerApi and SessionManager that getUser and the filter setters rely on.
  */
 public abstract class FilterViewModel_MembersInjector implements MembersInjector<FilterViewModel> {
-  public static void injectUserRepository(FilterViewModel instance, ServerApi userRepository) {
-    instance.userRepository = userRepository;
+  public static void injectServerApi(FilterViewModel instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
-  public static void injectAppSettings(FilterViewModel instance, SessionManager appSettings) {
-    instance.appSettings = appSettings;
+  public static void injectSessionManager(FilterViewModel instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 
   public static void injectRestoreOnOffState(FilterViewModel instance) {

@@ -44,10 +44,10 @@ public class UserBlockViewModel extends ViewModel {
     public LiveData<Event> statusData = statusLiveData;
 
     public boolean initialized;
-    public TaskExecutor resourceHelper;
-    public BlockManager filterStore;
-    public ServerApi userRepository;
-    public SessionManager appSettings;
+    public TaskExecutor taskExecutor;
+    public BlockManager blockManager;
+    public ServerApi serverApi;
+    public SessionManager sessionManager;
 
 
     private int shownCount;
@@ -134,11 +134,11 @@ public class UserBlockViewModel extends ViewModel {
     }
 
     public User getUser() {
-        return userRepository.getCurrentUser();
+        return serverApi.getCurrentUser();
     }
 
     public MutableLiveData<User> getUserLiveData() {
-        return userRepository.getUserLiveData();
+        return serverApi.getUserLiveData();
     }
 
 
@@ -186,13 +186,13 @@ public class UserBlockViewModel extends ViewModel {
             if (getUser().getBlocksMap().get(blockName) == null ||
                     ((UserBlock) getUser().getBlocksMap().get(blockName)).getBlock() == null) {
                 // Blocks are missing: request them first
-                filterStore.fetchBlocks(true, false);
+                blockManager.fetchBlocks(true, false);
             }
             ((UserBlockAttr) ((UserBlock) getUser().getBlocksMap().get(blockName)).getBlock().get(attrName)).setValue(String.valueOf(value));
             ((UserBlock) getUser().getBlocksMap().get(blockName)).setChanged(true);
             // Reached only after the value and changed flag are set, so a failed write never marks
             // the session or posts the user.
-            appSettings.markSynced(true);
+            sessionManager.markSynced(true);
             getUserLiveData().postValue(getUser());
         } catch (Exception e) {
             e.printStackTrace();

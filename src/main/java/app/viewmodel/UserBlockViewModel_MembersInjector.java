@@ -9,24 +9,24 @@ import dagger.MembersInjector;
 
 /**
  * Each setter stores one dependency. Methods need them set first, for example getUser needs
- * userRepository.
+ * serverApi.
  */
 public abstract class UserBlockViewModel_MembersInjector implements MembersInjector<UserBlockViewModel> {
-  public static void injectUserRepository(UserBlockViewModel instance, ServerApi userRepository) {
-    instance.userRepository = userRepository;
+  public static void injectServerApi(UserBlockViewModel instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
-  public static void injectResourceHelper(UserBlockViewModel instance,
-      TaskExecutor resourceHelper) {
-    instance.resourceHelper = resourceHelper;
+  public static void injectTaskExecutor(UserBlockViewModel instance,
+      TaskExecutor taskExecutor) {
+    instance.taskExecutor = taskExecutor;
   }
 
-  public static void injectFilterStore(UserBlockViewModel instance, BlockManager filterStore) {
-    instance.filterStore = filterStore;
+  public static void injectBlockManager(UserBlockViewModel instance, BlockManager blockManager) {
+    instance.blockManager = blockManager;
   }
 
-  public static void injectAppSettings(UserBlockViewModel instance,
-      SessionManager appSettings) {
-    instance.appSettings = appSettings;
+  public static void injectSessionManager(UserBlockViewModel instance,
+      SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 }

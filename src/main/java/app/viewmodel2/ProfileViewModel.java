@@ -22,8 +22,8 @@ import javax.inject.Inject;
 @HiltViewModel
 public class ProfileViewModel extends ViewModel {
 
-    public ServerApi user;
-    public TaskExecutor repository;
+    public ServerApi serverApi;
+    public TaskExecutor taskExecutor;
 
     private final MutableLiveData resultLiveData = new MutableLiveData();
     public LiveData result = resultLiveData;

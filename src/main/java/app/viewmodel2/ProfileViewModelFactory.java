@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 public abstract class ProfileViewModelFactory implements Factory {
 
   /**
-   * Returns an instance whose user and repository fields are still null until the members injector
+   * Returns an instance whose serverApi and taskExecutor are still null until the members injector
    * runs.
    */
   public static ProfileViewModel newInstance() {

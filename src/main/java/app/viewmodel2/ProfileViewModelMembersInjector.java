@@ -11,11 +11,11 @@ public abstract class ProfileViewModelMembersInjector implements MembersInjector
    * Writes straight into the public field. A null argument leaves the view model without a
    * ServerApi.
    */
-  public static void injectUser(ProfileViewModel instance, ServerApi user) {
-    instance.user = user;
+  public static void injectServerApi(ProfileViewModel instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
-  public static void injectRepository(ProfileViewModel instance, TaskExecutor repository) {
-    instance.repository = repository;
+  public static void injectTaskExecutor(ProfileViewModel instance, TaskExecutor taskExecutor) {
+    instance.taskExecutor = taskExecutor;
   }
 }

@@ -6004,23 +6004,23 @@ public abstract class AppInjectors {
     }
 
     FilterViewModel injectFilterViewModel(FilterViewModel instance) {
-      FilterViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      FilterViewModel_MembersInjector.injectAppSettings(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      FilterViewModel_MembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FilterViewModel_MembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       FilterViewModel_MembersInjector.injectRestoreOnOffState(instance);
       return instance;
     }
 
     UserBlockViewModel injectUserBlockViewModel(UserBlockViewModel instance) {
-      UserBlockViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      UserBlockViewModel_MembersInjector.injectResourceHelper(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      UserBlockViewModel_MembersInjector.injectFilterStore(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
-      UserBlockViewModel_MembersInjector.injectAppSettings(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      UserBlockViewModel_MembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UserBlockViewModel_MembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      UserBlockViewModel_MembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      UserBlockViewModel_MembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       return instance;
     }
 
     ProfileViewModel injectProfileViewModel(ProfileViewModel instance) {
-      ProfileViewModelMembersInjector.injectUser(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      ProfileViewModelMembersInjector.injectRepository(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ProfileViewModelMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ProfileViewModelMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       return instance;
     }
 
