@@ -10,14 +10,13 @@ import ru.zendavex.ui.activity.BlockedUserActivity;
 public abstract class BlockedUserActivityMembersInjector implements
     MembersInjector<BlockedUserActivity> {
   /**
-   * The AnalyticsTracker goes into tracker and the AppUtils into dialogs. The method names do not
-   * name the fields.
+   * The AnalyticsTracker goes into tracker and the AppUtils into dialogs.
    */
-  public static void injectPresenter(BlockedUserActivity instance, AnalyticsTracker presenter) {
-    instance.tracker = presenter;
+  public static void injectTracker(BlockedUserActivity instance, AnalyticsTracker tracker) {
+    instance.tracker = tracker;
   }
 
-  public static void injectHelper(BlockedUserActivity instance, AppUtils helper) {
-    instance.dialogs = helper;
+  public static void injectAppUtils(BlockedUserActivity instance, AppUtils appUtils) {
+    instance.dialogs = appUtils;
   }
 }

@@ -13,12 +13,12 @@ public abstract class EnableNotificationsMembersInjector implements
    * Both methods store their argument without checks. The PushNotificationHelper lands in
    * pushManager.
    */
-  public static void injectPresenter(EnableNotificationsActivity instance,
-      AnalyticsTracker presenter) {
-    instance.tracker = presenter;
+  public static void injectTracker(EnableNotificationsActivity instance,
+      AnalyticsTracker tracker) {
+    instance.tracker = tracker;
   }
 
-  public static void injectStore(EnableNotificationsActivity instance, PushNotificationHelper store) {
-    instance.pushManager = store;
+  public static void injectPushManager(EnableNotificationsActivity instance, PushNotificationHelper pushManager) {
+    instance.pushManager = pushManager;
   }
 }

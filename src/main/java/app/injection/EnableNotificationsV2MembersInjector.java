@@ -13,12 +13,12 @@ public abstract class EnableNotificationsV2MembersInjector implements
    * Both methods store their argument without checks. The PushNotificationHelper lands in
    * pushManager, and the tracker in tracker.
    */
-  public static void injectPresenter(EnableNotificationsV2Activity instance,
-      AnalyticsTracker presenter) {
-    instance.tracker = presenter;
+  public static void injectTracker(EnableNotificationsV2Activity instance,
+      AnalyticsTracker tracker) {
+    instance.tracker = tracker;
   }
 
-  public static void injectStore(EnableNotificationsV2Activity instance, PushNotificationHelper store) {
-    instance.pushManager = store;
+  public static void injectPushManager(EnableNotificationsV2Activity instance, PushNotificationHelper pushManager) {
+    instance.pushManager = pushManager;
   }
 }

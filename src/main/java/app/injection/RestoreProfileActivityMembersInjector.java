@@ -11,8 +11,8 @@ public abstract class RestoreProfileActivityMembersInjector implements
   /**
    * The argument is stored in tracker without checks, so null is stored as given.
    */
-  public static void injectPresenter(RestoreProfileActivity instance,
-      AnalyticsTracker presenter) {
-    instance.tracker = presenter;
+  public static void injectTracker(RestoreProfileActivity instance,
+      AnalyticsTracker tracker) {
+    instance.tracker = tracker;
   }
 }

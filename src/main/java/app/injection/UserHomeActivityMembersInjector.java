@@ -22,35 +22,34 @@ import app.push.AppIconManager;
 import ru.zendavex.ui.activity.UserHomeActivity;
 
 /**
- * Each method writes one UserHomeActivity field without checks. Method and parameter names do not
- * tell which field is set, so read the body before changing a binding. For example,
- * injectAnalytics fills notificationsManager with a CatalogLoader, and injectSocketClient fills
- * serverManager with a BillingManager.
+ * Each method writes one UserHomeActivity field without checks. Where a field's name does not fit
+ * its type, the method is named after the type. For example, injectCatalogLoader fills
+ * notificationsManager, and injectBillingManager fills serverManager.
  */
 public abstract class UserHomeActivityMembersInjector implements MembersInjector<UserHomeActivity> {
-  public static void injectMainPresenter(UserHomeActivity instance,
-      BottomNavigationController mainPresenter) {
-    instance.bottomNavigation = mainPresenter;
+  public static void injectBottomNavigation(UserHomeActivity instance,
+      BottomNavigationController bottomNavigation) {
+    instance.bottomNavigation = bottomNavigation;
   }
 
-  public static void injectRouter(UserHomeActivity instance, UserHomePopups router) {
-    instance.promoHelper = router;
+  public static void injectPromoHelper(UserHomeActivity instance, UserHomePopups promoHelper) {
+    instance.promoHelper = promoHelper;
   }
 
-  public static void injectAnalytics(UserHomeActivity instance, CatalogLoader analytics) {
-    instance.notificationsManager = analytics;
+  public static void injectCatalogLoader(UserHomeActivity instance, CatalogLoader catalogLoader) {
+    instance.notificationsManager = catalogLoader;
   }
 
-  public static void injectPreferences(UserHomeActivity instance, DrawerAdapter preferences) {
-    instance.drawerAdapter = preferences;
+  public static void injectDrawerAdapter(UserHomeActivity instance, DrawerAdapter drawerAdapter) {
+    instance.drawerAdapter = drawerAdapter;
   }
 
-  public static void injectNavigator(UserHomeActivity instance, EventProcessor navigator) {
-    instance.messageSender = navigator;
+  public static void injectEventProcessor(UserHomeActivity instance, EventProcessor eventProcessor) {
+    instance.messageSender = eventProcessor;
   }
 
-  public static void injectDialogs(UserHomeActivity instance, PushTokenManager dialogs) {
-    instance.sessionTracker = dialogs;
+  public static void injectPushTokenManager(UserHomeActivity instance, PushTokenManager pushTokenManager) {
+    instance.sessionTracker = pushTokenManager;
   }
 
   /**
@@ -62,40 +61,40 @@ public abstract class UserHomeActivityMembersInjector implements MembersInjector
     instance.locationHelper = locationTracker;
   }
 
-  public static void injectSocketClient(UserHomeActivity instance, BillingManager socketClient) {
-    instance.serverManager = socketClient;
+  public static void injectBillingManager(UserHomeActivity instance, BillingManager billingManager) {
+    instance.serverManager = billingManager;
   }
 
-  public static void injectFeedCache(UserHomeActivity instance, AppIconManager feedCache) {
-    instance.seasonalTheme = feedCache;
+  public static void injectAppIconManager(UserHomeActivity instance, AppIconManager appIconManager) {
+    instance.seasonalTheme = appIconManager;
   }
 
-  public static void injectAdsController(UserHomeActivity instance, BackStackNavigator adsController) {
-    instance.fragmentRouter = adsController;
+  public static void injectFragmentRouter(UserHomeActivity instance, BackStackNavigator fragmentRouter) {
+    instance.fragmentRouter = fragmentRouter;
   }
 
-  public static void injectSettingsStore(UserHomeActivity instance, PushNotificationHelper settingsStore) {
-    instance.featureChecker = settingsStore;
+  public static void injectPushNotificationHelper(UserHomeActivity instance, PushNotificationHelper pushNotificationHelper) {
+    instance.featureChecker = pushNotificationHelper;
   }
 
-  public static void injectCallManager(UserHomeActivity instance, PaymentManager callManager) {
-    instance.serviceConfig = callManager;
+  public static void injectPaymentManager(UserHomeActivity instance, PaymentManager paymentManager) {
+    instance.serviceConfig = paymentManager;
   }
 
-  public static void injectProfileLoader(UserHomeActivity instance,
-      PhotoUploadPrompt profileLoader) {
-    instance.startupChecker = profileLoader;
+  public static void injectPhotoUploadPrompt(UserHomeActivity instance,
+      PhotoUploadPrompt photoUploadPrompt) {
+    instance.startupChecker = photoUploadPrompt;
   }
 
-  public static void injectPhotoUploader(UserHomeActivity instance, FragmentNavigator photoUploader) {
-    instance.statsTracker = photoUploader;
+  public static void injectFragmentNavigator(UserHomeActivity instance, FragmentNavigator fragmentNavigator) {
+    instance.statsTracker = fragmentNavigator;
   }
 
-  public static void injectBillingClient(UserHomeActivity instance, BlockManager billingClient) {
-    instance.trackingHelper = billingClient;
+  public static void injectBlockManager(UserHomeActivity instance, BlockManager blockManager) {
+    instance.trackingHelper = blockManager;
   }
 
-  public static void injectChatHandler(UserHomeActivity instance, SessionManager chatHandler) {
-    instance.userSession = chatHandler;
+  public static void injectUserSession(UserHomeActivity instance, SessionManager userSession) {
+    instance.userSession = userSession;
   }
 }

@@ -15,10 +15,10 @@ import ru.zendavex.ui.activity.login.LoginAuthorizationActivity;
  * sessionManager.
  */
 public abstract class LoginAuthorizationMembersInjector implements MembersInjector {
-    public static void injectConfig(LoginAuthorizationActivity activity, AppUtils config) {
-        activity.utils = config; }
-    public static void injectSession(LoginAuthorizationActivity activity, BillingManager session) {
-        activity.billingManager = session; }
-    public static void injectRouter(LoginAuthorizationActivity activity, SessionManager router) {
-        activity.sessionManager = router; }
+    public static void injectUtils(LoginAuthorizationActivity activity, AppUtils utils) {
+        activity.utils = utils; }
+    public static void injectBillingManager(LoginAuthorizationActivity activity, BillingManager billingManager) {
+        activity.billingManager = billingManager; }
+    public static void injectSessionManager(LoginAuthorizationActivity activity, SessionManager sessionManager) {
+        activity.sessionManager = sessionManager; }
 }

@@ -27,27 +27,22 @@ import ru.zendavex.ui.activity.login.LoginCreateUserLocationActivity;
  * a null argument is stored as is.
  */
 public abstract class LoginCreateUserLocationMembersInjector implements MembersInjector {
-    /**
-     * Method and parameter names do not match the target field. injectConfig fills appUtils,
-     * injectSession fills catalogLoader, and injectRouter fills sessionManager. Wire by field, not
-     * by name.
-     */
-    public static void injectConfig(LoginCreateUserLocationActivity activity, AppUtils config) {
-        activity.appUtils = config; }
-    public static void injectUserProfile(LoginCreateUserLocationActivity activity, SessionCookieManager userProfile) {
-        activity.sessionCookieManager = userProfile; }
-    public static void injectSession(LoginCreateUserLocationActivity activity, CatalogLoader session) {
-        activity.catalogLoader = session; }
-    public static void injectFeatures(LoginCreateUserLocationActivity activity, BillingManager features) {
-        activity.billingManager = features; }
-    public static void injectTracker(LoginCreateUserLocationActivity activity, IntFactory tracker) {
-        activity.adapterFactory = tracker; }
-    public static void injectAccount(LoginCreateUserLocationActivity activity, UserActionManager account) {
-        activity.userActionManager = account; }
-    public static void injectPhotos(LoginCreateUserLocationActivity activity, PaymentManager photos) {
-        activity.paymentManager = photos; }
-    public static void injectStorage(LoginCreateUserLocationActivity activity, PhotoUploadPrompt storage) {
-        activity.photoUploadPrompt = storage; }
-    public static void injectRouter(LoginCreateUserLocationActivity activity, SessionManager router) {
-        activity.sessionManager = router; }
+    public static void injectAppUtils(LoginCreateUserLocationActivity activity, AppUtils appUtils) {
+        activity.appUtils = appUtils; }
+    public static void injectSessionCookieManager(LoginCreateUserLocationActivity activity, SessionCookieManager sessionCookieManager) {
+        activity.sessionCookieManager = sessionCookieManager; }
+    public static void injectCatalogLoader(LoginCreateUserLocationActivity activity, CatalogLoader catalogLoader) {
+        activity.catalogLoader = catalogLoader; }
+    public static void injectBillingManager(LoginCreateUserLocationActivity activity, BillingManager billingManager) {
+        activity.billingManager = billingManager; }
+    public static void injectAdapterFactory(LoginCreateUserLocationActivity activity, IntFactory adapterFactory) {
+        activity.adapterFactory = adapterFactory; }
+    public static void injectUserActionManager(LoginCreateUserLocationActivity activity, UserActionManager userActionManager) {
+        activity.userActionManager = userActionManager; }
+    public static void injectPaymentManager(LoginCreateUserLocationActivity activity, PaymentManager paymentManager) {
+        activity.paymentManager = paymentManager; }
+    public static void injectPhotoUploadPrompt(LoginCreateUserLocationActivity activity, PhotoUploadPrompt photoUploadPrompt) {
+        activity.photoUploadPrompt = photoUploadPrompt; }
+    public static void injectSessionManager(LoginCreateUserLocationActivity activity, SessionManager sessionManager) {
+        activity.sessionManager = sessionManager; }
 }

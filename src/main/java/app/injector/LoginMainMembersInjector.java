@@ -10,6 +10,6 @@ import ru.zendavex.ui.activity.login.LoginMainActivity;
  * Injects only AppUtils, into the activity's utils field.
  */
 public abstract class LoginMainMembersInjector implements MembersInjector {
-    public static void injectConfig(LoginMainActivity activity, AppUtils config) {
-        activity.utils = config; }
+    public static void injectUtils(LoginMainActivity activity, AppUtils utils) {
+        activity.utils = utils; }
 }

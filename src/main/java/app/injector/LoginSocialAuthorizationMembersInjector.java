@@ -17,24 +17,24 @@ import app.blocks.BlockManager;
 import ru.zendavex.ui.activity.login.LoginSocialAuthorizationActivity;
 
 /**
- * Each setter assigns without checks. Target fields follow neither parameter nor method names.
+ * Each setter assigns without checks.
  */
 public abstract class LoginSocialAuthorizationMembersInjector implements MembersInjector {
-    public static void injectRouter(LoginSocialAuthorizationActivity activity, ServerApi router) {
-        activity.apiClient = router; }
-    public static void injectSocialToken(LoginSocialAuthorizationActivity activity, AnalyticsTracker socialToken) {
-        activity.analyticsTracker = socialToken; }
-    public static void injectConfig(LoginSocialAuthorizationActivity activity, AppUtils config) {
+    public static void injectApiClient(LoginSocialAuthorizationActivity activity, ServerApi apiClient) {
+        activity.apiClient = apiClient; }
+    public static void injectAnalyticsTracker(LoginSocialAuthorizationActivity activity, AnalyticsTracker analyticsTracker) {
+        activity.analyticsTracker = analyticsTracker; }
+    public static void injectAppUtils(LoginSocialAuthorizationActivity activity, AppUtils appUtils) {
         // The AppUtils goes to authHelper, and the SessionCookieManager below to
         // webSessionManager.
-        activity.authHelper = config; }
-    public static void injectUserProfile(LoginSocialAuthorizationActivity activity, SessionCookieManager userProfile) {
-        activity.webSessionManager = userProfile; }
-    public static void injectSession(LoginSocialAuthorizationActivity activity, BillingManager session) {
-        activity.userSession = session; }
+        activity.authHelper = appUtils; }
+    public static void injectWebSessionManager(LoginSocialAuthorizationActivity activity, SessionCookieManager webSessionManager) {
+        activity.webSessionManager = webSessionManager; }
+    public static void injectBillingManager(LoginSocialAuthorizationActivity activity, BillingManager billingManager) {
+        activity.userSession = billingManager; }
     /**
-     * The BlockManager passed as settings ends up in progressController.
+     * The BlockManager ends up in progressController.
      */
-    public static void injectSettings(LoginSocialAuthorizationActivity activity, BlockManager settings) {
-        activity.progressController = settings; }
+    public static void injectBlockManager(LoginSocialAuthorizationActivity activity, BlockManager blockManager) {
+        activity.progressController = blockManager; }
 }

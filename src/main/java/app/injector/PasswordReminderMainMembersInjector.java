@@ -10,6 +10,6 @@ import ru.zendavex.ui.activity.login.PasswordReminderMainActivity;
  * The single dependency, a SessionCookieManager, is stored in analytics3.
  */
 public abstract class PasswordReminderMainMembersInjector implements MembersInjector {
-    public static void injectUserProfile(PasswordReminderMainActivity activity, SessionCookieManager userProfile) {
-        activity.analytics3 = userProfile; }
+    public static void injectSessionCookieManager(PasswordReminderMainActivity activity, SessionCookieManager sessionCookieManager) {
+        activity.analytics3 = sessionCookieManager; }
 }

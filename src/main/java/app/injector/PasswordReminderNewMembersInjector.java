@@ -13,19 +13,19 @@ import app.payment.BillingManager;
 import ru.zendavex.ui.activity.login.PasswordReminderNewActivity;
 
 /**
- * Field names differ from both types and parameters here. The AppUtils goes to statusNotifier and
+ * Field names differ from the types here. The AppUtils goes to statusNotifier and
  * the SessionCookieManager to analytics4.
  */
 public abstract class PasswordReminderNewMembersInjector implements MembersInjector {
-    public static void injectConfig(PasswordReminderNewActivity activity, AppUtils config) {
-        activity.statusNotifier = config; }
-    public static void injectUserProfile(PasswordReminderNewActivity activity, SessionCookieManager userProfile) {
-        activity.analytics4 = userProfile; }
+    public static void injectAppUtils(PasswordReminderNewActivity activity, AppUtils appUtils) {
+        activity.statusNotifier = appUtils; }
+    public static void injectSessionCookieManager(PasswordReminderNewActivity activity, SessionCookieManager sessionCookieManager) {
+        activity.analytics4 = sessionCookieManager; }
     /**
      * The PushTokenManager lands in userSession, and the BillingManager below goes to navigator.
      */
-    public static void injectValidator(PasswordReminderNewActivity activity, PushTokenManager validator) {
-        activity.userSession = validator; }
-    public static void injectSession(PasswordReminderNewActivity activity, BillingManager session) {
-        activity.navigator = session; }
+    public static void injectPushTokenManager(PasswordReminderNewActivity activity, PushTokenManager pushTokenManager) {
+        activity.userSession = pushTokenManager; }
+    public static void injectBillingManager(PasswordReminderNewActivity activity, BillingManager billingManager) {
+        activity.navigator = billingManager; }
 }

@@ -13,8 +13,8 @@ import ru.zendavex.ui.activity.login.PasswordReminderNextActivity;
  * analytics5.
  */
 public abstract class PasswordReminderNextMembersInjector implements MembersInjector {
-    public static void injectRouter(PasswordReminderNextActivity activity, ServerApi router) {
-        activity.authService = router; }
-    public static void injectUserProfile(PasswordReminderNextActivity activity, SessionCookieManager userProfile) {
-        activity.analytics5 = userProfile; }
+    public static void injectAuthService(PasswordReminderNextActivity activity, ServerApi authService) {
+        activity.authService = authService; }
+    public static void injectSessionCookieManager(PasswordReminderNextActivity activity, SessionCookieManager sessionCookieManager) {
+        activity.analytics5 = sessionCookieManager; }
 }

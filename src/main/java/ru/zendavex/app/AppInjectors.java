@@ -1321,8 +1321,8 @@ public abstract class AppInjectors {
     }
 
     private BlockedUserActivity injectBlockedUserActivity(BlockedUserActivity instance) {
-      BlockedUserActivityMembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BlockedUserActivityMembersInjector.injectHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      BlockedUserActivityMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BlockedUserActivityMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1338,8 +1338,8 @@ public abstract class AppInjectors {
     }
 
     private EnableNotificationsActivity injectEnableNotificationsActivity(EnableNotificationsActivity instance) {
-      EnableNotificationsMembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      EnableNotificationsMembersInjector.injectStore(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      EnableNotificationsMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      EnableNotificationsMembersInjector.injectPushManager(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1355,8 +1355,8 @@ public abstract class AppInjectors {
     }
 
     private EnableNotificationsV2Activity injectEnableNotificationsV2Activity(EnableNotificationsV2Activity instance) {
-      EnableNotificationsV2MembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      EnableNotificationsV2MembersInjector.injectStore(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      EnableNotificationsV2MembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      EnableNotificationsV2MembersInjector.injectPushManager(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1377,7 +1377,7 @@ public abstract class AppInjectors {
     }
 
     private RestoreProfileActivity injectRestoreProfileActivity(RestoreProfileActivity instance) {
-      RestoreProfileActivityMembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      RestoreProfileActivityMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1414,22 +1414,22 @@ public abstract class AppInjectors {
     }
 
     private UserHomeActivity injectUserHomeActivity(UserHomeActivity instance) {
-      UserHomeActivityMembersInjector.injectMainPresenter(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      UserHomeActivityMembersInjector.injectRouter(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
-      UserHomeActivityMembersInjector.injectAnalytics(instance, applicationComponent.catalogLoader());
-      UserHomeActivityMembersInjector.injectPreferences(instance, applicationComponent.drawerAdapter());
-      UserHomeActivityMembersInjector.injectNavigator(instance, ((EventProcessor) applicationComponent.eventProcessorProvider.get()));
-      UserHomeActivityMembersInjector.injectDialogs(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectBottomNavigation(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      UserHomeActivityMembersInjector.injectPromoHelper(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      UserHomeActivityMembersInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
+      UserHomeActivityMembersInjector.injectDrawerAdapter(instance, applicationComponent.drawerAdapter());
+      UserHomeActivityMembersInjector.injectEventProcessor(instance, ((EventProcessor) applicationComponent.eventProcessorProvider.get()));
+      UserHomeActivityMembersInjector.injectPushTokenManager(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
       UserHomeActivityMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      UserHomeActivityMembersInjector.injectSocketClient(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      UserHomeActivityMembersInjector.injectFeedCache(instance, ((AppIconManager) applicationComponent.appIconManagerProvider.get()));
-      UserHomeActivityMembersInjector.injectAdsController(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      UserHomeActivityMembersInjector.injectSettingsStore(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      UserHomeActivityMembersInjector.injectCallManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      UserHomeActivityMembersInjector.injectProfileLoader(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      UserHomeActivityMembersInjector.injectPhotoUploader(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      UserHomeActivityMembersInjector.injectBillingClient(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
-      UserHomeActivityMembersInjector.injectChatHandler(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectAppIconManager(instance, ((AppIconManager) applicationComponent.appIconManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectFragmentRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      UserHomeActivityMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      UserHomeActivityMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      UserHomeActivityMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      UserHomeActivityMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectUserSession(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1679,9 +1679,9 @@ public abstract class AppInjectors {
     }
 
     private LoginAuthorizationActivity injectLoginAuthorizationActivity(LoginAuthorizationActivity instance) {
-      LoginAuthorizationMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      LoginAuthorizationMembersInjector.injectSession(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      LoginAuthorizationMembersInjector.injectRouter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      LoginAuthorizationMembersInjector.injectUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LoginAuthorizationMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LoginAuthorizationMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1697,15 +1697,15 @@ public abstract class AppInjectors {
     }
 
     private LoginCreateUserLocationActivity injectLoginCreateUserLocationActivity(LoginCreateUserLocationActivity instance) {
-      LoginCreateUserLocationMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      LoginCreateUserLocationMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      LoginCreateUserLocationMembersInjector.injectSession(instance, applicationComponent.catalogLoader());
-      LoginCreateUserLocationMembersInjector.injectFeatures(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      LoginCreateUserLocationMembersInjector.injectTracker(instance, applicationComponent.intFactory());
-      LoginCreateUserLocationMembersInjector.injectAccount(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      LoginCreateUserLocationMembersInjector.injectPhotos(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      LoginCreateUserLocationMembersInjector.injectStorage(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      LoginCreateUserLocationMembersInjector.injectRouter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
+      LoginCreateUserLocationMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectAdapterFactory(instance, applicationComponent.intFactory());
+      LoginCreateUserLocationMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1721,7 +1721,7 @@ public abstract class AppInjectors {
     }
 
     private LoginMainActivity injectLoginMainActivity(LoginMainActivity instance) {
-      LoginMainMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LoginMainMembersInjector.injectUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1737,12 +1737,12 @@ public abstract class AppInjectors {
     }
 
     private LoginSocialAuthorizationActivity injectLoginSocialAuthorizationActivity(LoginSocialAuthorizationActivity instance) {
-      LoginSocialAuthorizationMembersInjector.injectRouter(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      LoginSocialAuthorizationMembersInjector.injectSocialToken(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      LoginSocialAuthorizationMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      LoginSocialAuthorizationMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      LoginSocialAuthorizationMembersInjector.injectSession(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      LoginSocialAuthorizationMembersInjector.injectSettings(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectWebSessionManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1758,7 +1758,7 @@ public abstract class AppInjectors {
     }
 
     private PasswordReminderMainActivity injectPasswordReminderMainActivity(PasswordReminderMainActivity instance) {
-      PasswordReminderMainMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      PasswordReminderMainMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1774,10 +1774,10 @@ public abstract class AppInjectors {
     }
 
     private PasswordReminderNewActivity injectPasswordReminderNewActivity(PasswordReminderNewActivity instance) {
-      PasswordReminderNewMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      PasswordReminderNewMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      PasswordReminderNewMembersInjector.injectValidator(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
-      PasswordReminderNewMembersInjector.injectSession(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PasswordReminderNewMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      PasswordReminderNewMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      PasswordReminderNewMembersInjector.injectPushTokenManager(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
+      PasswordReminderNewMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1793,8 +1793,8 @@ public abstract class AppInjectors {
     }
 
     private PasswordReminderNextActivity injectPasswordReminderNextActivity(PasswordReminderNextActivity instance) {
-      PasswordReminderNextMembersInjector.injectRouter(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      PasswordReminderNextMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      PasswordReminderNextMembersInjector.injectAuthService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PasswordReminderNextMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
