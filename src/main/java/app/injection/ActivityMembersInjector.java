@@ -17,13 +17,12 @@ import app.util.ScreenFactory;
 import ru.zendavex.ui.activity.BaseActivity;
 
 /**
- * Each method writes one BaseActivity field without checks. The field and type in the body decide
- * the effect, not the method or parameter name: injectDataSource stores a TaskExecutor,
- * injectStatusBarStyler a LogController, injectSessionManager a ServerApi.
+ * Each method writes one BaseActivity field without checks. Some field names do not fit their
+ * types: injectDataSource stores a TaskExecutor, injectStatusBarStyler a LogController.
  */
 public abstract class ActivityMembersInjector implements MembersInjector<BaseActivity> {
-  public static void injectAppConfig(BaseActivity instance, ToastPresenter appConfig) {
-    instance.toaster = appConfig;
+  public static void injectToaster(BaseActivity instance, ToastPresenter toaster) {
+    instance.toaster = toaster;
   }
 
   public static void injectDataSource(BaseActivity instance, TaskExecutor dataSource) {
@@ -42,8 +41,8 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
     instance.startupInitializer = startupInitializer;
   }
 
-  public static void injectSessionManager(BaseActivity instance, ServerApi sessionManager) {
-    instance.serverApi = sessionManager;
+  public static void injectServerApi(BaseActivity instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
   public static void injectAnalytics(BaseActivity instance, AnalyticsTracker analytics) {
@@ -54,8 +53,8 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
     instance.settings = settings;
   }
 
-  public static void injectRouter(BaseActivity instance, MainHandlerHolder router) {
-    instance.promoCodeChecker = router;
+  public static void injectMainHandlerHolder(BaseActivity instance, MainHandlerHolder mainHandlerHolder) {
+    instance.promoCodeChecker = mainHandlerHolder;
   }
 
   public static void injectStatusBarStyler(BaseActivity instance, LogController statusBarStyler) {

@@ -1306,15 +1306,15 @@ public abstract class AppInjectors {
     }
 
     private BaseActivity injectBaseActivity(BaseActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1323,15 +1323,15 @@ public abstract class AppInjectors {
     private BlockedUserActivity injectBlockedUserActivity(BlockedUserActivity instance) {
       BlockedUserActivityMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       BlockedUserActivityMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1340,15 +1340,15 @@ public abstract class AppInjectors {
     private EnableNotificationsActivity injectEnableNotificationsActivity(EnableNotificationsActivity instance) {
       EnableNotificationsMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       EnableNotificationsMembersInjector.injectPushManager(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1357,15 +1357,15 @@ public abstract class AppInjectors {
     private EnableNotificationsV2Activity injectEnableNotificationsV2Activity(EnableNotificationsV2Activity instance) {
       EnableNotificationsV2MembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       EnableNotificationsV2MembersInjector.injectPushManager(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1378,15 +1378,15 @@ public abstract class AppInjectors {
 
     private RestoreProfileActivity injectRestoreProfileActivity(RestoreProfileActivity instance) {
       RestoreProfileActivityMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1399,15 +1399,15 @@ public abstract class AppInjectors {
       SplashActivityMembersInjector.injectWebClient(instance, ((InstallReferrerReceiver) applicationComponent.installReferrerReceiverProvider.get()));
       SplashActivityMembersInjector.injectRouter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       SplashActivityMembersInjector.injectUserRepository(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1430,105 +1430,105 @@ public abstract class AppInjectors {
       UserHomeActivityMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       UserHomeActivityMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
       UserHomeActivityMembersInjector.injectUserSession(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterBirthdayActivity injectCreateMasterBirthdayActivity(CreateMasterBirthdayActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterGenderActivity injectCreateMasterGenderActivity(CreateMasterGenderActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterInterestsActivity injectCreateMasterInterestsActivity(CreateMasterInterestsActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterLoginPasswordActivity injectCreateMasterLoginPasswordActivity(CreateMasterLoginPasswordActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterNameActivity injectCreateMasterNameActivity(CreateMasterNameActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterPartnerGenderActivity injectCreateMasterPartnerGenderActivity(CreateMasterPartnerGenderActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1544,30 +1544,30 @@ public abstract class AppInjectors {
       PrivacyActivityMembersInjector.injectNotifications(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       PrivacyActivityMembersInjector.injectConfig(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
       PrivacyActivityMembersInjector.injectRouter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterPurposeVideoActivity injectCreateMasterPurposeVideoActivity(CreateMasterPurposeVideoActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1575,30 +1575,30 @@ public abstract class AppInjectors {
 
     private CreateMasterRequestGeoActivity injectCreateMasterRequestGeoActivity(CreateMasterRequestGeoActivity instance) {
       RequestGeoActivityMembersInjector.injectLocator(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterSetupQuickMessagesActivity injectCreateMasterSetupQuickMessagesActivity(CreateMasterSetupQuickMessagesActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1608,15 +1608,15 @@ public abstract class AppInjectors {
       UploadMultiPhotoActivityMembersInjector.injectImageCache(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       CreateMasterBaseMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1627,15 +1627,15 @@ public abstract class AppInjectors {
       UploadSinglePhotoActivityMembersInjector.injectImageCache(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       CreateMasterBaseMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1645,15 +1645,15 @@ public abstract class AppInjectors {
       VerifyPhotoActivityInjector.injectDependency(instance, applicationComponent.catalogLoader());
       CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       CreateMasterBaseMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1664,15 +1664,15 @@ public abstract class AppInjectors {
       AssignPasswordMembersInjector.injectAnalytics(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       AssignPasswordMembersInjector.injectAccountManager(instance, applicationComponent.catalogLoader());
       AssignPasswordMembersInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1682,15 +1682,15 @@ public abstract class AppInjectors {
       LoginAuthorizationMembersInjector.injectUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       LoginAuthorizationMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       LoginAuthorizationMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1706,15 +1706,15 @@ public abstract class AppInjectors {
       LoginCreateUserLocationMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       LoginCreateUserLocationMembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
       LoginCreateUserLocationMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1722,15 +1722,15 @@ public abstract class AppInjectors {
 
     private LoginMainActivity injectLoginMainActivity(LoginMainActivity instance) {
       LoginMainMembersInjector.injectUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1743,15 +1743,15 @@ public abstract class AppInjectors {
       LoginSocialAuthorizationMembersInjector.injectWebSessionManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       LoginSocialAuthorizationMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       LoginSocialAuthorizationMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1759,15 +1759,15 @@ public abstract class AppInjectors {
 
     private PasswordReminderMainActivity injectPasswordReminderMainActivity(PasswordReminderMainActivity instance) {
       PasswordReminderMainMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1778,15 +1778,15 @@ public abstract class AppInjectors {
       PasswordReminderNewMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       PasswordReminderNewMembersInjector.injectPushTokenManager(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
       PasswordReminderNewMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1795,15 +1795,15 @@ public abstract class AppInjectors {
     private PasswordReminderNextActivity injectPasswordReminderNextActivity(PasswordReminderNextActivity instance) {
       PasswordReminderNextMembersInjector.injectAuthService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PasswordReminderNextMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1814,15 +1814,15 @@ public abstract class AppInjectors {
       RestorePasswordInjector.injectAnalytics(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       RestorePasswordInjector.injectAccountManager(instance, applicationComponent.catalogLoader());
       RestorePasswordInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
