@@ -7,8 +7,8 @@ import app.event.BackStackNavigator;
 import ru.zendavex.app.CallStateReceiver;
 
 public abstract class CallStateReceiverInjector implements MembersInjector<CallStateReceiver> {
-  public static void injectStateHelper(CallStateReceiver receiver, BackStackNavigator stateHelper) {
+  public static void injectFragmentRegistry(CallStateReceiver receiver, BackStackNavigator fragmentRegistry) {
     // This writes the field directly from another package, so fragmentRegistry must stay public.
-    receiver.fragmentRegistry = stateHelper;
+    receiver.fragmentRegistry = fragmentRegistry;
   }
 }

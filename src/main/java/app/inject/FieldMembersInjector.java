@@ -9,20 +9,20 @@ import dagger.MembersInjector;
  * null check or other work.
  */
 public abstract class FieldMembersInjector implements MembersInjector<ViewsTabsFragment> {
-    public static void injectMonthFragment(ViewsTabsFragment instance, ViewsFragment portrait) {
-        instance.monthFragment = portrait;
+    public static void injectMonthFragment(ViewsTabsFragment instance, ViewsFragment monthFragment) {
+        instance.monthFragment = monthFragment;
     }
 
-    public static void injectTodayFragment(ViewsTabsFragment instance, ViewsFragment portrait) {
-        instance.todayFragment = portrait;
+    public static void injectTodayFragment(ViewsTabsFragment instance, ViewsFragment todayFragment) {
+        instance.todayFragment = todayFragment;
     }
 
-    public static void injectWeekFragment(ViewsTabsFragment instance, ViewsFragment portrait) {
-        instance.weekFragment = portrait;
+    public static void injectWeekFragment(ViewsTabsFragment instance, ViewsFragment weekFragment) {
+        instance.weekFragment = weekFragment;
     }
 
-    public static void injectAnalytics(ViewsTabsFragment instance, AnalyticsTracker tracker) {
-        instance.analytics = tracker;
+    public static void injectAnalytics(ViewsTabsFragment instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
     }
 
 }

@@ -5192,7 +5192,7 @@ public abstract class AppInjectors {
     }
 
     private CallStateReceiver injectCallStateReceiver(CallStateReceiver instance) {
-      CallStateReceiverInjector.injectStateHelper(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      CallStateReceiverInjector.injectFragmentRegistry(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
