@@ -57,7 +57,7 @@ public class SympathyFragment extends BaseSympathyFragment implements OnViewsIte
   public int period = 1;
 
   @Inject
-  public ApiFactory viewModelFactory;
+  public ApiFactory apiFactory;
 
   /**
    * True from the start of a reload until new paging data arrives. Further refresh requests are
@@ -70,7 +70,7 @@ public class SympathyFragment extends BaseSympathyFragment implements OnViewsIte
   private UsersViewModel viewModel;
 
   @Inject
-  public ProfileNavigator dataRepository;
+  public ProfileNavigator profileNavigator;
 
   private OtherUserViewModel sharedViewModel;
 
@@ -94,7 +94,7 @@ public class SympathyFragment extends BaseSympathyFragment implements OnViewsIte
   @Override
   public void onProfileClick(OtherUser userInfo) {
     if (isInteractionEnabled()) {
-      dataRepository.openProfile(userInfo);
+      profileNavigator.openProfile(userInfo);
     }
   }
 
@@ -121,7 +121,7 @@ public class SympathyFragment extends BaseSympathyFragment implements OnViewsIte
     super.onCreateView(inflater, container, savedInstanceState);
     this.rootView = inflater.inflate(R.layout.fragment_views_page_new, null);
     // The period is read here. setPeriod must be called before the view is created to take effect.
-    UsersViewModelFactory factory = new UsersViewModelFactory(period, getViewLifecycleOwner(), viewModelFactory);
+    UsersViewModelFactory factory = new UsersViewModelFactory(period, getViewLifecycleOwner(), apiFactory);
     viewModel = (UsersViewModel) factory.create(UsersViewModel.class);
     // Scoped to the activity, so this is the same instance ViewsTabsFragment observes.
     sharedViewModel = new ViewModelProvider(requireActivity()).get(OtherUserViewModel.class);

@@ -13,9 +13,9 @@ public abstract class SympathyFragmentMembersInjector implements MembersInjector
     instance.premiumManager = premiumManager;
   }
 
-  public static void injectDataRepository(SympathyFragment instance,
-      ProfileNavigator dataRepository) {
-    instance.dataRepository = dataRepository;
+  public static void injectProfileNavigator(SympathyFragment instance,
+      ProfileNavigator profileNavigator) {
+    instance.profileNavigator = profileNavigator;
   }
 
   public static void injectPaymentManager(SympathyFragment instance,
@@ -23,8 +23,8 @@ public abstract class SympathyFragmentMembersInjector implements MembersInjector
     instance.paymentManager = paymentManager;
   }
 
-  public static void injectViewModelFactory(SympathyFragment instance,
-      ApiFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+  public static void injectApiFactory(SympathyFragment instance,
+      ApiFactory apiFactory) {
+    instance.apiFactory = apiFactory;
   }
 }

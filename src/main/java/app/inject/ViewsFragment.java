@@ -50,7 +50,7 @@ public class ViewsFragment extends BaseViewsFragment implements ProfileViewsAdap
   public Context appContext;
 
   @Inject
-  public ApiFactory viewModelFactory;
+  public ApiFactory apiFactory;
 
   /**
    * True from the start of a reload until new paging data arrives. Further refresh requests are
@@ -59,7 +59,7 @@ public class ViewsFragment extends BaseViewsFragment implements ProfileViewsAdap
   private boolean refreshing = false;
 
   @Inject
-  public ProfileNavigator dataRepository;
+  public ProfileNavigator profileNavigator;
 
   private SwipeRefreshLayout swipeRefresh;
 
@@ -96,7 +96,7 @@ public class ViewsFragment extends BaseViewsFragment implements ProfileViewsAdap
   @Override
   public void onUserClick(OtherUser user) {
     if (isInteractionEnabled()) {
-      dataRepository.openProfile(user);
+      profileNavigator.openProfile(user);
       // Interaction is turned off after opening a profile, so repeated taps open only one.
       setInteractionEnabled(false);
       analytics.logEvent("looks_show_toprofile");
@@ -108,7 +108,7 @@ public class ViewsFragment extends BaseViewsFragment implements ProfileViewsAdap
     super.onCreateView(inflater, container, savedInstanceState);
     this.rootView = inflater.inflate(R.layout.fragment_views_page, null);
     // The period is read here. setPeriod must be called before the view is created to take effect.
-    UsersViewModelFactory factory = new UsersViewModelFactory(period, getViewLifecycleOwner(), viewModelFactory);
+    UsersViewModelFactory factory = new UsersViewModelFactory(period, getViewLifecycleOwner(), apiFactory);
     viewModel = (UsersViewModel) factory.create(UsersViewModel.class);
     return rootView;
   }

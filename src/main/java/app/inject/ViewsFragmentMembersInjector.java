@@ -12,13 +12,13 @@ public abstract class ViewsFragmentMembersInjector implements MembersInjector<Vi
     instance.appContext = appContext;
   }
 
-  public static void injectViewModelFactory(ViewsFragment instance,
-      ApiFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+  public static void injectApiFactory(ViewsFragment instance,
+      ApiFactory apiFactory) {
+    instance.apiFactory = apiFactory;
   }
 
-  public static void injectDataRepository(ViewsFragment instance,
-      ProfileNavigator dataRepository) {
-    instance.dataRepository = dataRepository;
+  public static void injectProfileNavigator(ViewsFragment instance,
+      ProfileNavigator profileNavigator) {
+    instance.profileNavigator = profileNavigator;
   }
 }

@@ -4626,8 +4626,8 @@ public abstract class AppInjectors {
 
     private ViewsFragment injectViewsFragment2(ViewsFragment instance) {
       ViewsFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
-      ViewsFragmentMembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
-      ViewsFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      ViewsFragmentMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
+      ViewsFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4646,9 +4646,9 @@ public abstract class AppInjectors {
 
     private app.inject.SympathyFragment injectSympathyFragment22(app.inject.SympathyFragment instance) {
       SympathyFragmentMembersInjector.injectPremiumManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      SympathyFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      SympathyFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       SympathyFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      SympathyFragmentMembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
+      SympathyFragmentMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5675,9 +5675,9 @@ public abstract class AppInjectors {
 
     app.inject.SympathyFragment injectSympathyFragment2(app.inject.SympathyFragment instance) {
       SympathyFragmentMembersInjector.injectPremiumManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      SympathyFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      SympathyFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       SympathyFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      SympathyFragmentMembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
+      SympathyFragmentMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5947,8 +5947,8 @@ public abstract class AppInjectors {
 
     ViewsFragment injectViewsFragment(ViewsFragment instance) {
       ViewsFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
-      ViewsFragmentMembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
-      ViewsFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      ViewsFragmentMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
+      ViewsFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
