@@ -8,21 +8,20 @@ import app.di.TaskExecutor;
 import dagger.MembersInjector;
 
 /**
- * Dagger field setters for VideoCallFragment. injectFragmentState sets callApi,
- * injectFragmentHelper sets analytics, and injectFragmentExecutor sets taskRunner.
+ * Dagger field setters for VideoCallFragment.
  */
 public abstract class InjectedFragmentInjector implements MembersInjector<VideoCallFragment> {
-  public static void injectFragmentState(VideoCallFragment videoCallFragment,
+  public static void injectCallApi(VideoCallFragment videoCallFragment,
       ServerApi callApi) {
     videoCallFragment.callApi = callApi;
   }
 
-  public static void injectFragmentHelper(VideoCallFragment videoCallFragment,
+  public static void injectAnalytics(VideoCallFragment videoCallFragment,
       AnalyticsTracker analytics) {
     videoCallFragment.analytics = analytics;
   }
 
-  public static void injectFragmentExecutor(VideoCallFragment videoCallFragment,
+  public static void injectTaskRunner(VideoCallFragment videoCallFragment,
       TaskExecutor taskRunner) {
     videoCallFragment.taskRunner = taskRunner;
   }

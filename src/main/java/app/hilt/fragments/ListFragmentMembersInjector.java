@@ -16,19 +16,19 @@ import dagger.MembersInjector;
  */
 public abstract class ListFragmentMembersInjector implements MembersInjector<TopStreamersFragment> {
 
-    public static void setContext(TopStreamersFragment instance, Context context) {
+    public static void setAppContext(TopStreamersFragment instance, Context context) {
         instance.appContext = context;
     }
 
-    public static void setViewModelFactory(TopStreamersFragment instance, TaskExecutor taskRunner) {
+    public static void setTaskRunner(TopStreamersFragment instance, TaskExecutor taskRunner) {
         instance.taskRunner = taskRunner;
     }
 
-    public static void setStateHolder(TopStreamersFragment instance, ContextFactory adapterFactory) {
+    public static void setAdapterFactory(TopStreamersFragment instance, ContextFactory adapterFactory) {
         instance.adapterFactory = adapterFactory;
     }
 
-    public static void setRepository(TopStreamersFragment instance, ItemProvider loaderFactory) {
+    public static void setLoaderFactory(TopStreamersFragment instance, ItemProvider loaderFactory) {
         instance.loaderFactory = loaderFactory;
     }
 }

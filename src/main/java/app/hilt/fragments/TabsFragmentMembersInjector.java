@@ -14,28 +14,27 @@ import dagger.MembersInjector;
 
 /**
  * Static setters that inject VideoStreamingFragment's fields, one field each. Each assigns the
- * field directly, so a renamed or private field breaks these setters. Check the body for the field
- * each one sets.
+ * field directly, so a renamed or private field breaks these setters.
  */
 public abstract class TabsFragmentMembersInjector implements MembersInjector<VideoStreamingFragment> {
 
-    public static void setContext(VideoStreamingFragment instance, Context context) {
+    public static void setAppContext(VideoStreamingFragment instance, Context context) {
         instance.appContext = context;
     }
 
-    public static void setViewModelFactory(VideoStreamingFragment instance, TaskExecutor taskRunner) {
+    public static void setTaskRunner(VideoStreamingFragment instance, TaskExecutor taskRunner) {
         instance.taskRunner = taskRunner;
     }
 
-    public static void setRepository(VideoStreamingFragment instance, ItemProvider loaderFactory) {
+    public static void setLoaderFactory(VideoStreamingFragment instance, ItemProvider loaderFactory) {
         instance.loaderFactory = loaderFactory;
     }
 
-    public static void setStateHolder(VideoStreamingFragment instance, IndexedFactory adapterFactory) {
+    public static void setAdapterFactory(VideoStreamingFragment instance, IndexedFactory adapterFactory) {
         instance.adapterFactory = adapterFactory;
     }
 
-    public static void setPreferences(VideoStreamingFragment instance, ItemSource dataSourceFactory) {
+    public static void setDataSourceFactory(VideoStreamingFragment instance, ItemSource dataSourceFactory) {
         instance.dataSourceFactory = dataSourceFactory;
     }
 }

@@ -11,7 +11,7 @@ import app.users.actions.UserActionManager;
 import app.navigation.FragmentNavigator;
 
 public abstract class ComplainFragmentMembersInjector implements MembersInjector {
-    public static void injectUserRepository(ComplainFragment instance, ServerApi userService) {
+    public static void injectUserService(ComplainFragment instance, ServerApi userService) {
         instance.userService = userService;
     }
 

@@ -12,9 +12,9 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
  * list is first drawn.
  */
 public abstract class CoStreamersAdapterInjector implements MembersInjector<CoStreamersAdapter> {
-  public static void injectSessionManager(CoStreamersAdapter instance,
-      ServerApi sessionManager) {
-    instance.session = sessionManager;
+  public static void injectSession(CoStreamersAdapter instance,
+      ServerApi session) {
+    instance.session = session;
   }
 
   public static void injectPreferences(CoStreamersAdapter instance, AppUtils preferences) {

@@ -16,55 +16,54 @@ import dagger.MembersInjector;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 /**
- * Static setters for VideoStreamAdapter. Each writes exactly one public field, and the field it
- * writes decides where a dependency lands, not the parameter name. Call them before the adapter
- * uses any of these fields.
+ * Static setters for VideoStreamAdapter. Each writes exactly one public field. Call them before
+ * the adapter uses any of these fields.
  */
 public abstract class ScreenMembersInjector implements MembersInjector<VideoStreamAdapter> {
-  public static void injectSessionManager(VideoStreamAdapter instance, ServerApi sessionManager) {
-    instance.apiClient = sessionManager;
+  public static void injectApiClient(VideoStreamAdapter instance, ServerApi apiClient) {
+    instance.apiClient = apiClient;
   }
 
   public static void injectContext(VideoStreamAdapter instance, Context context) {
     instance.context = context;
   }
 
-  public static void injectPreferences(VideoStreamAdapter instance, AppUtils preferences) {
-    instance.stringUtils = preferences;
+  public static void injectStringUtils(VideoStreamAdapter instance, AppUtils stringUtils) {
+    instance.stringUtils = stringUtils;
   }
 
-  public static void injectExecutor(VideoStreamAdapter instance, TaskExecutor executor) {
-    instance.taskRunner = executor;
+  public static void injectTaskRunner(VideoStreamAdapter instance, TaskExecutor taskRunner) {
+    instance.taskRunner = taskRunner;
   }
 
   /**
    * The RemoteConfigManager goes into settings. Changing that field's type breaks this setter at
    * compile time.
    */
-  public static void injectRouter(VideoStreamAdapter instance,
-      RemoteConfigManager router) {
-    instance.settings = router;
+  public static void injectSettings(VideoStreamAdapter instance,
+      RemoteConfigManager settings) {
+    instance.settings = settings;
   }
 
-  public static void injectEventBus(VideoStreamAdapter instance,
-      BillingManager eventBus) {
-    instance.paymentSource = eventBus;
+  public static void injectPaymentSource(VideoStreamAdapter instance,
+      BillingManager paymentSource) {
+    instance.paymentSource = paymentSource;
   }
 
   public static void injectImageLoader(VideoStreamAdapter instance, ImageLoaderHelper imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectApiService(VideoStreamAdapter instance, BackStackNavigator apiService) {
-    instance.streamManager = apiService;
+  public static void injectStreamManager(VideoStreamAdapter instance, BackStackNavigator streamManager) {
+    instance.streamManager = streamManager;
   }
 
-  public static void injectRepository(VideoStreamAdapter instance,
-      PaymentManager repository) {
-    instance.paymentManager = repository;
+  public static void injectPaymentManager(VideoStreamAdapter instance,
+      PaymentManager paymentManager) {
+    instance.paymentManager = paymentManager;
   }
 
-  public static void injectUserSource(VideoStreamAdapter instance, ToastPresenter userSource) {
-    instance.toaster = userSource;
+  public static void injectToaster(VideoStreamAdapter instance, ToastPresenter toaster) {
+    instance.toaster = toaster;
   }
 }

@@ -15,9 +15,9 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
  * streamerStats. Set all of them before the list shows.
  */
 public abstract class StreamStatsAdapterInjector implements MembersInjector<StreamStatsAdapter> {
-  public static void injectSessionManager(StreamStatsAdapter instance,
-      ServerApi sessionManager) {
-    instance.session = sessionManager;
+  public static void injectSession(StreamStatsAdapter instance,
+      ServerApi session) {
+    instance.session = session;
   }
 
   public static void injectDiamondRepository(StreamStatsAdapter instance,
@@ -25,8 +25,8 @@ public abstract class StreamStatsAdapterInjector implements MembersInjector<Stre
     instance.streamerStats = diamondRepository;
   }
 
-  public static void injectPreferences(StreamStatsAdapter instance, AppUtils preferences) {
-    instance.prefs = preferences;
+  public static void injectPrefs(StreamStatsAdapter instance, AppUtils prefs) {
+    instance.prefs = prefs;
   }
 
   public static void injectImageLoader(StreamStatsAdapter instance, ImageLoaderHelper imageLoader) {

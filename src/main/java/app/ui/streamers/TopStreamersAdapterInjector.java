@@ -15,9 +15,9 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
  * diamondRepository serve the profile tap. imageLoader serves every bind.
  */
 public abstract class TopStreamersAdapterInjector implements MembersInjector<TopStreamersAdapter> {
-  public static void injectSessionManager(TopStreamersAdapter instance,
-      ServerApi sessionManager) {
-    instance.session = sessionManager;
+  public static void injectSession(TopStreamersAdapter instance,
+      ServerApi session) {
+    instance.session = session;
   }
 
   public static void injectDiamondRepository(TopStreamersAdapter instance,

@@ -3816,10 +3816,10 @@ public abstract class AppInjectors {
     }
 
     private TopStreamersFragment injectTopStreamersFragment(TopStreamersFragment instance) {
-      app.hilt.fragments.ListFragmentMembersInjector.setContext(instance, applicationComponent.context());
-      app.hilt.fragments.ListFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.hilt.fragments.ListFragmentMembersInjector.setStateHolder(instance, applicationComponent.contextFactory());
-      app.hilt.fragments.ListFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
+      app.hilt.fragments.ListFragmentMembersInjector.setAppContext(instance, applicationComponent.context());
+      app.hilt.fragments.ListFragmentMembersInjector.setTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.hilt.fragments.ListFragmentMembersInjector.setAdapterFactory(instance, applicationComponent.contextFactory());
+      app.hilt.fragments.ListFragmentMembersInjector.setLoaderFactory(instance, applicationComponent.itemProvider());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3837,9 +3837,9 @@ public abstract class AppInjectors {
     }
 
     private VideoCallFragment injectVideoCallFragment(VideoCallFragment instance) {
-      InjectedFragmentInjector.injectFragmentState(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      InjectedFragmentInjector.injectFragmentHelper(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      InjectedFragmentInjector.injectFragmentExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      InjectedFragmentInjector.injectCallApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      InjectedFragmentInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      InjectedFragmentInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3857,11 +3857,11 @@ public abstract class AppInjectors {
     }
 
     private VideoStreamingFragment injectVideoStreamingFragment(VideoStreamingFragment instance) {
-      app.hilt.fragments.TabsFragmentMembersInjector.setContext(instance, applicationComponent.context());
-      app.hilt.fragments.TabsFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.hilt.fragments.TabsFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
-      app.hilt.fragments.TabsFragmentMembersInjector.setStateHolder(instance, applicationComponent.indexedFactory());
-      app.hilt.fragments.TabsFragmentMembersInjector.setPreferences(instance, applicationComponent.itemSource());
+      app.hilt.fragments.TabsFragmentMembersInjector.setAppContext(instance, applicationComponent.context());
+      app.hilt.fragments.TabsFragmentMembersInjector.setTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.hilt.fragments.TabsFragmentMembersInjector.setLoaderFactory(instance, applicationComponent.itemProvider());
+      app.hilt.fragments.TabsFragmentMembersInjector.setAdapterFactory(instance, applicationComponent.indexedFactory());
+      app.hilt.fragments.TabsFragmentMembersInjector.setDataSourceFactory(instance, applicationComponent.itemSource());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3973,7 +3973,7 @@ public abstract class AppInjectors {
     }
 
     private ComplainFragment injectComplainFragment2(ComplainFragment instance) {
-      ComplainFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ComplainFragmentMembersInjector.injectUserService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ComplainFragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ComplainFragmentMembersInjector.injectComplainService(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       ComplainFragmentMembersInjector.injectDialogHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
@@ -5780,7 +5780,7 @@ public abstract class AppInjectors {
     }
 
     CoStreamersAdapter injectCoStreamersAdapter(CoStreamersAdapter instance) {
-      CoStreamersAdapterInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CoStreamersAdapterInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       CoStreamersAdapterInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       CoStreamersAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
@@ -5806,9 +5806,9 @@ public abstract class AppInjectors {
     }
 
     StreamStatsAdapter injectStreamStatsAdapter(StreamStatsAdapter instance) {
-      StreamStatsAdapterInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      StreamStatsAdapterInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       StreamStatsAdapterInjector.injectDiamondRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      StreamStatsAdapterInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      StreamStatsAdapterInjector.injectPrefs(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       StreamStatsAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       StreamStatsAdapterInjector.injectApiService(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       StreamStatsAdapterInjector.injectStatsRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
@@ -5822,7 +5822,7 @@ public abstract class AppInjectors {
     }
 
     TopStreamersAdapter injectTopStreamersAdapter(TopStreamersAdapter instance) {
-      TopStreamersAdapterInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      TopStreamersAdapterInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       TopStreamersAdapterInjector.injectDiamondRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       TopStreamersAdapterInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       TopStreamersAdapterInjector.injectFavoriteStore(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
@@ -5839,16 +5839,16 @@ public abstract class AppInjectors {
     }
 
     VideoStreamAdapter injectVideoStreamAdapter(VideoStreamAdapter instance) {
-      app.ui.streamers.ScreenMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.ui.streamers.ScreenMembersInjector.injectContext(instance, applicationComponent.context());
-      app.ui.streamers.ScreenMembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectRouter(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectEventBus(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectStringUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectSettings(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       app.ui.streamers.ScreenMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectApiService(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectRepository(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectUserSource(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectStreamManager(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
@@ -5859,11 +5859,11 @@ public abstract class AppInjectors {
     }
 
     VideoStreamingFragment injectVideoStreamingFragment(VideoStreamingFragment instance) {
-      app.hilt.fragments.TabsFragmentMembersInjector.setContext(instance, applicationComponent.context());
-      app.hilt.fragments.TabsFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.hilt.fragments.TabsFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
-      app.hilt.fragments.TabsFragmentMembersInjector.setStateHolder(instance, applicationComponent.indexedFactory());
-      app.hilt.fragments.TabsFragmentMembersInjector.setPreferences(instance, applicationComponent.itemSource());
+      app.hilt.fragments.TabsFragmentMembersInjector.setAppContext(instance, applicationComponent.context());
+      app.hilt.fragments.TabsFragmentMembersInjector.setTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.hilt.fragments.TabsFragmentMembersInjector.setLoaderFactory(instance, applicationComponent.itemProvider());
+      app.hilt.fragments.TabsFragmentMembersInjector.setAdapterFactory(instance, applicationComponent.indexedFactory());
+      app.hilt.fragments.TabsFragmentMembersInjector.setDataSourceFactory(instance, applicationComponent.itemSource());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
