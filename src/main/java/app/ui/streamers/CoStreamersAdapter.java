@@ -28,11 +28,11 @@ import ru.zendavex.data.user.AbstractUser;
 
 /**
  * ListView adapter over a list the caller owns. addUsers empties and refills that same list, so
- * the caller sees the change. requestCoStream, session and imageLoader are injected after
+ * the caller sees the change. appUtils, session and imageLoader are injected after
  * construction and must be set before getView runs.
  */
 public class CoStreamersAdapter extends BaseAdapter implements UserListUpdater {
-  public AppUtils requestCoStream;
+  public AppUtils appUtils;
   public ServerApi session;
   public ImageLoaderHelper imageLoader;
   private ArrayList<AbstractUser> users;
@@ -139,7 +139,7 @@ public class CoStreamersAdapter extends BaseAdapter implements UserListUpdater {
       imageLoader.loadAvatarWithBadge(user, holder.avatar, true, avatarSize, avatarSize, null, true, true, 300, null,
           null);
 
-      holder.distanceText.setText(requestCoStream.getDistanceText(session.getCurrentUser(), user.distance));
+      holder.distanceText.setText(appUtils.getDistanceText(session.getCurrentUser(), user.distance));
 
       // With no live room, the button state is left as it was.
       if (fragment.liveRoomRef.get() != null) {

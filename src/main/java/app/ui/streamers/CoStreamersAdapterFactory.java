@@ -11,7 +11,7 @@ import ru.zendavex.data.user.AbstractUser;
 public abstract class CoStreamersAdapterFactory {
 
   /**
-   * The adapter comes back with session, requestCoStream and imageLoader still unset.
+   * The adapter comes back with session, appUtils and imageLoader still unset.
    */
   public static CoStreamersAdapter createCoStreamersAdapter(
       ArrayList<AbstractUser> users, CoStreamersFragment fragment, Context context) {

@@ -17,8 +17,8 @@ public abstract class CoStreamersAdapterInjector implements MembersInjector<CoSt
     instance.session = session;
   }
 
-  public static void injectPreferences(CoStreamersAdapter instance, AppUtils preferences) {
-    instance.requestCoStream = preferences;
+  public static void injectAppUtils(CoStreamersAdapter instance, AppUtils appUtils) {
+    instance.appUtils = appUtils;
   }
 
   public static void injectImageLoader(CoStreamersAdapter instance,

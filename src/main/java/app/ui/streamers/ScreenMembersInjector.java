@@ -54,8 +54,8 @@ public abstract class ScreenMembersInjector implements MembersInjector<VideoStre
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectStreamManager(VideoStreamAdapter instance, BackStackNavigator streamManager) {
-    instance.streamManager = streamManager;
+  public static void injectBackStackNavigator(VideoStreamAdapter instance, BackStackNavigator backStackNavigator) {
+    instance.backStackNavigator = backStackNavigator;
   }
 
   public static void injectPaymentManager(VideoStreamAdapter instance,

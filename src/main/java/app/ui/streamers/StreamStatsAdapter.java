@@ -30,10 +30,10 @@ import ru.zendavex.data.user.OtherUser;
  * counts instead of distance. The public fields are injected after construction.
  */
 public class StreamStatsAdapter extends BaseAdapter implements UserListUpdater {
-  public ProfileNavigator statsRepository;
-  public AppUtils prefs;
-  public AnalyticsTracker streamerStats;
-  public BackStackNavigator apiService;
+  public ProfileNavigator profileNavigator;
+  public AppUtils appUtils;
+  public AnalyticsTracker analytics;
+  public BackStackNavigator backStackNavigator;
   public ServerApi session;
   public ImageLoaderHelper imageLoader;
   private int mode;
@@ -49,11 +49,11 @@ public class StreamStatsAdapter extends BaseAdapter implements UserListUpdater {
    * switched off, so repeated taps open one profile.
    */
   private void onProfileClicked(OtherUser user, View view) {
-    BaseFragment currentFragment = apiService.getCurrentFragment();
+    BaseFragment currentFragment = backStackNavigator.getCurrentFragment();
     if (currentFragment != null && currentFragment.isInteractionEnabled()) {
-      statsRepository.openProfileQuick(user);
+      profileNavigator.openProfileQuick(user);
       currentFragment.setInteractionEnabled(false);
-      streamerStats.logEvent("looks_show_toprofile");
+      analytics.logEvent("looks_show_toprofile");
 
     }
   }
@@ -148,7 +148,7 @@ public class StreamStatsAdapter extends BaseAdapter implements UserListUpdater {
         holder.diamondBar.setVisibility(View.VISIBLE);
         holder.distanceText.setVisibility(View.GONE);
       } else {
-        holder.distanceText.setText(prefs.getDistanceText(session.getCurrentUser(), user.distance));
+        holder.distanceText.setText(appUtils.getDistanceText(session.getCurrentUser(), user.distance));
         holder.diamondBar.setVisibility(View.GONE);
         holder.distanceText.setVisibility(View.VISIBLE);
       }

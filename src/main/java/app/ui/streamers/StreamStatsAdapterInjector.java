@@ -11,8 +11,8 @@ import app.util.AppUtils;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 /**
- * getView needs imageLoader, prefs and session. A row tap needs apiService, statsRepository and
- * streamerStats. Set all of them before the list shows.
+ * getView needs imageLoader, appUtils and session. A row tap needs backStackNavigator,
+ * profileNavigator and analytics. Set all of them before the list shows.
  */
 public abstract class StreamStatsAdapterInjector implements MembersInjector<StreamStatsAdapter> {
   public static void injectSession(StreamStatsAdapter instance,
@@ -20,25 +20,25 @@ public abstract class StreamStatsAdapterInjector implements MembersInjector<Stre
     instance.session = session;
   }
 
-  public static void injectDiamondRepository(StreamStatsAdapter instance,
-      AnalyticsTracker diamondRepository) {
-    instance.streamerStats = diamondRepository;
+  public static void injectAnalytics(StreamStatsAdapter instance,
+      AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 
-  public static void injectPrefs(StreamStatsAdapter instance, AppUtils prefs) {
-    instance.prefs = prefs;
+  public static void injectAppUtils(StreamStatsAdapter instance, AppUtils appUtils) {
+    instance.appUtils = appUtils;
   }
 
   public static void injectImageLoader(StreamStatsAdapter instance, ImageLoaderHelper imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectApiService(StreamStatsAdapter instance, BackStackNavigator apiService) {
-    instance.apiService = apiService;
+  public static void injectBackStackNavigator(StreamStatsAdapter instance, BackStackNavigator backStackNavigator) {
+    instance.backStackNavigator = backStackNavigator;
   }
 
-  public static void injectStatsRepository(StreamStatsAdapter instance,
-      ProfileNavigator statsRepository) {
-    instance.statsRepository = statsRepository;
+  public static void injectProfileNavigator(StreamStatsAdapter instance,
+      ProfileNavigator profileNavigator) {
+    instance.profileNavigator = profileNavigator;
   }
 }

@@ -37,10 +37,10 @@ import ru.zendavex.data.user.OtherUser;
  */
 public class TopStreamersAdapter extends RecyclerView.Adapter implements UserListUpdater {
   public TaskExecutor executor;
-  public ProfileNavigator statsRepository;
+  public ProfileNavigator profileNavigator;
   public ServerApi session;
-  public AnalyticsTracker diamondRepository;
-  public MainHandlerHolder favoriteStore;
+  public AnalyticsTracker analytics;
+  public MainHandlerHolder mainHandlerHolder;
   public ImageLoaderHelper imageLoader;
   private ArrayList<OtherUser> items = new ArrayList<OtherUser>();
   /**
@@ -74,7 +74,7 @@ public class TopStreamersAdapter extends RecyclerView.Adapter implements UserLis
     // Set even when the update failed.
     TopStreamersFragment2.favoritesChanged = true;
 
-    favoriteStore.handler.post(() -> {
+    mainHandlerHolder.handler.post(() -> {
       // The position is cleared whatever the result, so a failed toggle can be retried.
       pendingFavorites.remove(position);
       if (view.getTag(R.id.favorite_btn) == user) {
@@ -101,10 +101,10 @@ public class TopStreamersAdapter extends RecyclerView.Adapter implements UserLis
   private void onProfileClicked(OtherUser user, View view) {
     if (fragment != null && fragment.isInteractionEnabled()) {
 
-      statsRepository.openProfileQuick(user);
+      profileNavigator.openProfileQuick(user);
 
       fragment.setInteractionEnabled(false);
-      diamondRepository.logEvent("looks_top_streamer_profile");
+      analytics.logEvent("looks_top_streamer_profile");
     }
   }
 

@@ -11,8 +11,8 @@ import dagger.MembersInjector;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 /**
- * executor, session and favoriteStore serve the favorite toggle. statsRepository and
- * diamondRepository serve the profile tap. imageLoader serves every bind.
+ * executor, session and mainHandlerHolder serve the favorite toggle. profileNavigator and
+ * analytics serve the profile tap. imageLoader serves every bind.
  */
 public abstract class TopStreamersAdapterInjector implements MembersInjector<TopStreamersAdapter> {
   public static void injectSession(TopStreamersAdapter instance,
@@ -20,18 +20,18 @@ public abstract class TopStreamersAdapterInjector implements MembersInjector<Top
     instance.session = session;
   }
 
-  public static void injectDiamondRepository(TopStreamersAdapter instance,
-      AnalyticsTracker diamondRepository) {
-    instance.diamondRepository = diamondRepository;
+  public static void injectAnalytics(TopStreamersAdapter instance,
+      AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectExecutor(TopStreamersAdapter instance, TaskExecutor executor) {
     instance.executor = executor;
   }
 
-  public static void injectFavoriteStore(TopStreamersAdapter instance,
-      MainHandlerHolder favoriteStore) {
-    instance.favoriteStore = favoriteStore;
+  public static void injectMainHandlerHolder(TopStreamersAdapter instance,
+      MainHandlerHolder mainHandlerHolder) {
+    instance.mainHandlerHolder = mainHandlerHolder;
   }
 
   public static void injectImageLoader(TopStreamersAdapter instance,
@@ -39,8 +39,8 @@ public abstract class TopStreamersAdapterInjector implements MembersInjector<Top
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectStatsRepository(TopStreamersAdapter instance,
-      ProfileNavigator statsRepository) {
-    instance.statsRepository = statsRepository;
+  public static void injectProfileNavigator(TopStreamersAdapter instance,
+      ProfileNavigator profileNavigator) {
+    instance.profileNavigator = profileNavigator;
   }
 }

@@ -61,7 +61,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
     public RemoteConfigManager settings;
     private ArrayList users = new ArrayList();
     private int viewType;
-    public BackStackNavigator streamManager;
+    public BackStackNavigator backStackNavigator;
     public ToastPresenter toaster;
     /**
      * Held weakly so the adapter does not keep the hosting fragment alive. Every use checks get()
@@ -208,7 +208,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
             fragment.setRoomId(BroadcasterChatId);
 
 
-            streamManager.showFragment(fragment, ScreenTag.VIDEO_STREAMING_TAG);
+            backStackNavigator.showFragment(fragment, ScreenTag.VIDEO_STREAMING_TAG);
 
         } else if (o.code == 8) {
             paymentManager.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);

@@ -5781,7 +5781,7 @@ public abstract class AppInjectors {
 
     CoStreamersAdapter injectCoStreamersAdapter(CoStreamersAdapter instance) {
       CoStreamersAdapterInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CoStreamersAdapterInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      CoStreamersAdapterInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       CoStreamersAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
@@ -5807,11 +5807,11 @@ public abstract class AppInjectors {
 
     StreamStatsAdapter injectStreamStatsAdapter(StreamStatsAdapter instance) {
       StreamStatsAdapterInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      StreamStatsAdapterInjector.injectDiamondRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      StreamStatsAdapterInjector.injectPrefs(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      StreamStatsAdapterInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      StreamStatsAdapterInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       StreamStatsAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      StreamStatsAdapterInjector.injectApiService(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      StreamStatsAdapterInjector.injectStatsRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      StreamStatsAdapterInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      StreamStatsAdapterInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
 
@@ -5823,11 +5823,11 @@ public abstract class AppInjectors {
 
     TopStreamersAdapter injectTopStreamersAdapter(TopStreamersAdapter instance) {
       TopStreamersAdapterInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      TopStreamersAdapterInjector.injectDiamondRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      TopStreamersAdapterInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       TopStreamersAdapterInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      TopStreamersAdapterInjector.injectFavoriteStore(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      TopStreamersAdapterInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       TopStreamersAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      TopStreamersAdapterInjector.injectStatsRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      TopStreamersAdapterInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
 
@@ -5846,7 +5846,7 @@ public abstract class AppInjectors {
       app.ui.streamers.ScreenMembersInjector.injectSettings(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       app.ui.streamers.ScreenMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       app.ui.streamers.ScreenMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectStreamManager(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       app.ui.streamers.ScreenMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.ui.streamers.ScreenMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
