@@ -43,9 +43,9 @@ import ru.zendavex.viewmodels.Event;
 public class FavoriteStreamersFragment extends DialogHiltBase {
 
     @Inject
-    public ServerApi userRepository2;
+    public ServerApi serverApi;
     @Inject
-    public FavoriteStreamersAdapter streamsRepository;
+    public FavoriteStreamersAdapter favoritesAdapter;
     private LinearLayoutManager layoutManager;
     private ItemTouchHelper swipeTouchHelper;
     @Inject
@@ -60,7 +60,7 @@ public class FavoriteStreamersFragment extends DialogHiltBase {
     private String deleteLabel;
 
     @Inject
-    public FavoritesStreamersLoader viewModelFactory;
+    public FavoritesStreamersLoader favoritesLoader;
 
     private OtherUserViewModel sharedViewModel;
     private Paint paint = new Paint();
@@ -149,7 +149,7 @@ public class FavoriteStreamersFragment extends DialogHiltBase {
      * Runs on the actionRunner thread. The callback posts results back to the main thread.
      */
     private void loadStreams(boolean isReset){
-        viewModelFactory.loadNextPage(new FavoritesLoadCallback(this, isReset));
+        favoritesLoader.loadNextPage(new FavoritesLoadCallback(this, isReset));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class FavoriteStreamersFragment extends DialogHiltBase {
         // Cached because onChildDraw runs on every frame of a swipe.
         deleteLabel = getResources().getString(R.string.str_manage_photo_delete);
         recyclerView = rootView.findViewById(R.id.views_favorites);
-        recyclerView.setAdapter(streamsRepository);
+        recyclerView.setAdapter(favoritesAdapter);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout = rootView.findViewById(R.id.views_favorites_container);
@@ -229,7 +229,7 @@ public class FavoriteStreamersFragment extends DialogHiltBase {
     }
 
     private void addFavorite(OtherUser user){
-        streamsRepository.removeUser(user);
+        favoritesAdapter.removeUser(user);
     }
 
     /**
@@ -237,12 +237,12 @@ public class FavoriteStreamersFragment extends DialogHiltBase {
      * to the main thread. It also sets the shared flag so the favorites tab reloads.
      */
     private void deleteFavorite(OtherUser user){
-        if (userRepository2.updateFavorite(user.login, "del").success){
+        if (serverApi.updateFavorite(user.login, "del").success){
             user.streamFavorite = false;
             TopStreamersFragment2.favoritesChanged = true;
             session.handler.post(() -> addFavorite(user));
         } else {
-            session.handler.post(() -> streamsRepository.notifyDataSetChanged());
+            session.handler.post(() -> favoritesAdapter.notifyDataSetChanged());
         }
     }
 
@@ -252,7 +252,7 @@ public class FavoriteStreamersFragment extends DialogHiltBase {
     private void requestLoad(boolean isReset){
         loading = true;
         if (isReset) {
-            viewModelFactory.page = 0;
+            favoritesLoader.page = 0;
         }
         actionRunner.execute(() -> loadStreams(isReset));
     }
@@ -262,13 +262,13 @@ public class FavoriteStreamersFragment extends DialogHiltBase {
      * cannot shift which user gets deleted.
      */
     private void deleteFavoriteAt(int position) {
-        OtherUser user = streamsRepository.getUser(position);
+        OtherUser user = favoritesAdapter.getUser(position);
         actionRunner.execute(() -> deleteFavorite(user));
     }
 
     private void refreshUser(OtherUser user) {
-        if (streamsRepository != null) {
-            streamsRepository.removeUser(user);
+        if (favoritesAdapter != null) {
+            favoritesAdapter.removeUser(user);
         }
     }
 
@@ -299,9 +299,9 @@ public class FavoriteStreamersFragment extends DialogHiltBase {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // A null viewModelFactory means injection has not run yet. Clearing the shared flag
+        // A null favoritesLoader means injection has not run yet. Clearing the shared flag
         // afterwards limits this to one reload per change.
-        if (isVisibleToUser && viewModelFactory != null){
+        if (isVisibleToUser && favoritesLoader != null){
             if (TopStreamersFragment2.favoritesChanged){
                 reloadFavorites();
                 TopStreamersFragment2.favoritesChanged = false;

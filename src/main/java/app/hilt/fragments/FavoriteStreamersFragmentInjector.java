@@ -12,19 +12,19 @@ import app.streams.FavoritesStreamersLoader;
 
 public abstract class FavoriteStreamersFragmentInjector implements MembersInjector<FavoriteStreamersFragment> {
 
-    public static void setRepository(FavoriteStreamersFragment instance, ServerApi userRepository2) {
-        instance.userRepository2 = userRepository2;
+    public static void setServerApi(FavoriteStreamersFragment instance, ServerApi serverApi) {
+        instance.serverApi = serverApi;
     }
 
-    public static void setStreamsRepository(FavoriteStreamersFragment instance, FavoriteStreamersAdapter streamsRepository) {
-        instance.streamsRepository = streamsRepository;
+    public static void setFavoritesAdapter(FavoriteStreamersFragment instance, FavoriteStreamersAdapter favoritesAdapter) {
+        instance.favoritesAdapter = favoritesAdapter;
     }
 
     public static void setActionRunner(FavoriteStreamersFragment instance, TaskExecutor actionRunner) {
         instance.actionRunner = actionRunner;
     }
 
-    public static void setViewModelFactory(FavoriteStreamersFragment instance, FavoritesStreamersLoader viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+    public static void setFavoritesLoader(FavoriteStreamersFragment instance, FavoritesStreamersLoader favoritesLoader) {
+        instance.favoritesLoader = favoritesLoader;
     }
 }

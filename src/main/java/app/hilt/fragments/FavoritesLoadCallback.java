@@ -25,7 +25,7 @@ class FavoritesLoadCallback implements StickerCountCallback {
     private void applyLoadedItems(List items, boolean reset){
         // Copied into a typed list, so every item must be an OtherUser.
         ArrayList<OtherUser> users = new ArrayList<>(items);
-        fragment.streamsRepository.replaceUsers(users, reset);
+        fragment.favoritesAdapter.replaceUsers(users, reset);
         FavoriteStreamersFragment.getRefreshLayout(fragment).setRefreshing(false);
         if (reset) {
             FavoriteStreamersFragment.getScrollListener(fragment).resetState();

@@ -174,7 +174,7 @@ public class LiveRoomFragment extends ListHiltBase
     public PaymentManager paymentManager;
     public BillingManager paymentContext;
     public SnackbarPresenter snackbarHelper;
-    public FragmentNavigator complaintManager;
+    public FragmentNavigator fragmentNavigator;
 
     private int role;
     private String streamKey = "";
@@ -1432,7 +1432,7 @@ public class LiveRoomFragment extends ListHiltBase
 
     private void onComplainClick(View view) {
         if (!checkClickAllowed()) return;
-        complaintManager.showProfileEdit(this, (OtherUser) displayedUser);
+        fragmentNavigator.showProfileEdit(this, (OtherUser) displayedUser);
         analytics.logEvent("streamer_messenger_complain");
         setClickLocked(false);
     }

@@ -38,12 +38,9 @@ public abstract class ProfileFragmentInjector implements MembersInjector<LiveRoo
     instance.paymentManager = paymentManager;
   }
 
-  /**
-   * The parameter and field names stay as declared, whatever type they hold.
-   */
-  public static void injectComplaintManager(LiveRoomFragment instance,
-      FragmentNavigator complaintManager) {
-    instance.complaintManager = complaintManager;
+  public static void injectFragmentNavigator(LiveRoomFragment instance,
+      FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
   }
 
   public static void injectSnackbarHelper(LiveRoomFragment instance,

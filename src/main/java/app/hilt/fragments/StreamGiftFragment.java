@@ -37,7 +37,7 @@ public class StreamGiftFragment extends GiftHiltBase implements GiftsAdapter.Gif
 
   private int mode = 0;
 
-  public ServerApi statsTracker;
+  public ServerApi serverApi;
 
   public GiftListener giftListener;
 
@@ -88,7 +88,7 @@ public class StreamGiftFragment extends GiftHiltBase implements GiftsAdapter.Gif
           if (isInteractionEnabled()) {
               // Turned off until the request answers, so further taps skip the payment block.
               setInteractionEnabled(false);
-              statsTracker.sendPaysourceNotify(PaywallSource.PURSE_TRY_SEND_STREAM_GIFT);
+              serverApi.sendPaysourceNotify(PaywallSource.PURSE_TRY_SEND_STREAM_GIFT);
               final long giftId = mValue.photoId;
               // The gift's photoId is sent as id and its width as the cost; a width of 50 sends
               // donate_cost=50.

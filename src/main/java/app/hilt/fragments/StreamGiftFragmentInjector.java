@@ -11,8 +11,8 @@ import factories.ListOptionsFactory;
  * Fills the fields StreamGiftFragment reads in onCreateView and onGiftSelected.
  */
 public abstract class StreamGiftFragmentInjector implements MembersInjector<StreamGiftFragment> {
-  public static void injectStatsTracker(StreamGiftFragment instance, ServerApi statsTracker) {
-    instance.statsTracker = statsTracker;
+  public static void injectServerApi(StreamGiftFragment instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
   public static void injectPaymentSource(StreamGiftFragment instance,

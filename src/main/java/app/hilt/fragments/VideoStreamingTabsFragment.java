@@ -76,7 +76,7 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
     private int startMode = 1;
     public boolean multiColumn = false;
     @Inject
-    public UserHomePopups streamService;
+    public UserHomePopups userHomePopups;
 
     public VideoStreamingTabsFragment() {
         useHeaderInset = false;
@@ -115,7 +115,7 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
     private void onStartClicked(View view) {
         // Users who fail the login check are shown the stream agreement instead of starting.
         if (!localization.hasStreamAgreement(appSettings.getCurrentUser().login)){
-            streamService.scheduleStreamAgreement(UserHomeActivity.getInstance());
+            userHomePopups.scheduleStreamAgreement(UserHomeActivity.getInstance());
         } else {
             startStream();
         }

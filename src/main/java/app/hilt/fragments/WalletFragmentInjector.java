@@ -9,8 +9,8 @@ import app.solvedex.UserHomePopups;
  * no null check.
  */
 public abstract class WalletFragmentInjector implements MembersInjector<VideoStreamingTabsFragment> {
-  public static void injectStreamService(VideoStreamingTabsFragment instance, UserHomePopups streamService) {
-    instance.streamService = streamService;
+  public static void injectUserHomePopups(VideoStreamingTabsFragment instance, UserHomePopups userHomePopups) {
+    instance.userHomePopups = userHomePopups;
   }
 
   /**

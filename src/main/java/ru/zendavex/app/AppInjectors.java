@@ -3731,10 +3731,10 @@ public abstract class AppInjectors {
     }
 
     private FavoriteStreamersFragment injectFavoriteStreamersFragment(FavoriteStreamersFragment instance) {
-      FavoriteStreamersFragmentInjector.setRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      FavoriteStreamersFragmentInjector.setStreamsRepository(instance, applicationComponent.favoriteStreamersAdapter());
+      FavoriteStreamersFragmentInjector.setServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FavoriteStreamersFragmentInjector.setFavoritesAdapter(instance, applicationComponent.favoriteStreamersAdapter());
       FavoriteStreamersFragmentInjector.setActionRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      FavoriteStreamersFragmentInjector.setViewModelFactory(instance, applicationComponent.favoritesStreamersLoader());
+      FavoriteStreamersFragmentInjector.setFavoritesLoader(instance, applicationComponent.favoritesStreamersLoader());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3756,7 +3756,7 @@ public abstract class AppInjectors {
       ProfileFragmentInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       ProfileFragmentInjector.injectProfileActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       ProfileFragmentInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      ProfileFragmentInjector.injectComplaintManager(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      ProfileFragmentInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       ProfileFragmentInjector.injectSnackbarHelper(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -3775,7 +3775,7 @@ public abstract class AppInjectors {
     }
 
     private StreamGiftFragment injectStreamGiftFragment(StreamGiftFragment instance) {
-      StreamGiftFragmentInjector.injectStatsTracker(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      StreamGiftFragmentInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       StreamGiftFragmentInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       StreamGiftFragmentInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       StreamGiftFragmentInjector.injectGiftAdapterFactory(instance, applicationComponent.listOptionsFactory());
@@ -3879,7 +3879,7 @@ public abstract class AppInjectors {
     }
 
     private VideoStreamingTabsFragment injectVideoStreamingTabsFragment(VideoStreamingTabsFragment instance) {
-      WalletFragmentInjector.injectStreamService(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      WalletFragmentInjector.injectUserHomePopups(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
       WalletFragmentInjector.injectSearchFragment(instance, applicationComponent.videoStreamingFragment());
       WalletFragmentInjector.injectFavoritesFragment(instance, applicationComponent.videoStreamingFragment());
       WalletFragmentInjector.injectTopStreamersFragment(instance, applicationComponent.videoStreamingFragment());
