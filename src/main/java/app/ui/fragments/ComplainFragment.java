@@ -60,7 +60,7 @@ public class ComplainFragment extends HiltFragmentBase {
 	 */
 	private int selectedIndex = -1;
 	@Inject
-	public UserActionManager complainService;
+	public UserActionManager userActionManager;
 	@Inject
 	public FragmentNavigator dialogHelper;
 
@@ -102,8 +102,8 @@ public class ComplainFragment extends HiltFragmentBase {
 			complainedUser.isFavourite = false;
 			complainedUser.isDeleted = false;
 
-			complainService.setBlocked(complainedUser, true, blockNotifier, blockViewModel, false);
-			complainService.addBlockedUserId(complainedUser.uid);
+			userActionManager.setBlocked(complainedUser, true, blockNotifier, blockViewModel, false);
+			userActionManager.addBlockedUserId(complainedUser.uid);
 			a.onBackPressed();
 			router.popFragment(a, true, true);
 			if (blockViewModel != null) {

@@ -19,8 +19,8 @@ public abstract class ComplainFragmentMembersInjector implements MembersInjector
         instance.executor = executor;
     }
 
-    public static void injectComplainService(ComplainFragment instance, UserActionManager complainService) {
-        instance.complainService = complainService;
+    public static void injectUserActionManager(ComplainFragment instance, UserActionManager userActionManager) {
+        instance.userActionManager = userActionManager;
     }
 
     public static void injectDialogHelper(ComplainFragment instance, FragmentNavigator dialogHelper) {

@@ -64,8 +64,8 @@ public class MapFragment extends HiltFragmentBase2 implements OnMapReadyCallback
     private Marker userMarker;
     private Bundle savedState;
 
-    public BillingManager locationProvider;
-    public PaymentManager mapSettings;
+    public BillingManager billingManager;
+    public PaymentManager paymentManager;
 
 
     @Override
@@ -124,7 +124,7 @@ public class MapFragment extends HiltFragmentBase2 implements OnMapReadyCallback
 
         // The map view is set up and requested only when checkPlayServices passes; otherwise
         // mapView stays null and every lifecycle forward below is skipped.
-        if(mapSettings.checkPlayServices()){
+        if(paymentManager.checkPlayServices()){
 
             mapView = (MapView)rootView.findViewById(R.id.map_container);
             mapView.onCreate(savedInstanceState);

@@ -10,12 +10,12 @@ import app.payment.PaymentManager;
  */
 public abstract class MapFragmentInjector implements MembersInjector<MapFragment> {
 
-  public static void injectLocationProvider(MapFragment instance,
-      BillingManager locationProvider) {
-    instance.locationProvider = locationProvider;
+  public static void injectBillingManager(MapFragment instance,
+      BillingManager billingManager) {
+    instance.billingManager = billingManager;
   }
 
-  public static void injectMapSettings(MapFragment instance, PaymentManager mapSettings) {
-    instance.mapSettings = mapSettings;
+  public static void injectPaymentManager(MapFragment instance, PaymentManager paymentManager) {
+    instance.paymentManager = paymentManager;
   }
 }

@@ -49,7 +49,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 	@Inject
 	public TaskExecutor executor;
 	@Inject
-	public SessionManager albumRepository;
+	public SessionManager sessionManager;
 	private boolean pageChanging;
 	@Inject
 	public ViewFragmentFactory photoAdapterFactory;
@@ -151,7 +151,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 				this.reloadAlbumPage();
 			}
 		}
-		albumRepository.syncAsync();
+		sessionManager.syncAsync();
 		v.setAlpha(1.0F);
 		this.pageChanging = false;
 	}
@@ -344,7 +344,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 		// Keeps the top panel drawn above the pager.
 		this.rootView.findViewById(ru.zendavex.app.R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel).bringToFront();
 
-		((ImageView) this.rootView.findViewById(ru.zendavex.app.R.id.stub)).setImageResource(this.albumRepository.getAvatarPlaceholder(this.currentUser));
+		((ImageView) this.rootView.findViewById(ru.zendavex.app.R.id.stub)).setImageResource(this.sessionManager.getAvatarPlaceholder(this.currentUser));
 		this.viewPager = (LPViewPager) this.rootView.findViewById(ru.zendavex.app.R.id.user_photoalbum_pag_view_image);
 		this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override

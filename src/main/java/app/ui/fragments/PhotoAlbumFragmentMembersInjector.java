@@ -24,7 +24,7 @@ public abstract class PhotoAlbumFragmentMembersInjector implements MembersInject
         instance.photoAdapterFactory = photoAdapterFactory;
     }
 
-    public static void injectAlbumRepository(PhotoAlbumFragment instance, SessionManager albumRepository) {
-        instance.albumRepository = albumRepository;
+    public static void injectSessionManager(PhotoAlbumFragment instance, SessionManager sessionManager) {
+        instance.sessionManager = sessionManager;
     }
 }

@@ -48,7 +48,7 @@ import ru.zendavex.viewmodels.Event;
 public class UserAlbumsFragment extends HiltCompatFragmentBase {
 
     @Inject
-    public ServerApi userRepository4;
+    public ServerApi userRepository;
 
     private User user;
     private Album emptyAlbum = new Album(false);
@@ -165,7 +165,7 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
      */
     private void saveAndRefreshAlbums() {
 
-        OperationResult result = userRepository4.loadMyPhotos();
+        OperationResult result = userRepository.loadMyPhotos();
 
         if (result.success) {
             user.saveUser();
@@ -200,13 +200,13 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
         OperationResult result = new OperationResult();
 
         if (albumToUpload == null) {
-            result = userRepository4.refreshCurrentUser();
+            result = userRepository.refreshCurrentUser();
 
             if (result.success) {
-                result = userRepository4.loadMyPhotos();
+                result = userRepository.loadMyPhotos();
             }
 
-            User user = userRepository4.getCurrentUser();
+            User user = userRepository.getCurrentUser();
             user.saveUser();
         }
 
@@ -241,7 +241,7 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
             return;
         }
 
-        user = userRepository4.getCurrentUser();
+        user = userRepository.getCurrentUser();
 
         LinearLayout linLay = rootView.findViewById(R.id.user_photoalbum_gallery_lin_lay_list);
         linLay.removeAllViews();
@@ -292,7 +292,7 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
     @Override
     public void onPhotoAdded(Photo photo) {
         scheduleAlbumsLoad();
-        User user1 = userRepository4.getCurrentUser();
+        User user1 = userRepository.getCurrentUser();
         user1.saveUser();
     }
 
@@ -306,7 +306,7 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        user = userRepository4.getCurrentUser();
+        user = userRepository.getCurrentUser();
         viewModel2 = new ViewModelProvider(requireActivity()).get(ScaledImageViewModel.class);
         rootView = inflater.inflate(R.layout.fragment_other_user_albums, null);
 

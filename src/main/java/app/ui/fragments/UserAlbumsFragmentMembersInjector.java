@@ -10,6 +10,6 @@ public abstract class UserAlbumsFragmentMembersInjector implements MembersInject
    * Writes the field directly, so it must stay visible from this package.
    */
   public static void injectUserRepository(UserAlbumsFragment instance, ServerApi userRepository) {
-    instance.userRepository4 = userRepository;
+    instance.userRepository = userRepository;
   }
 }

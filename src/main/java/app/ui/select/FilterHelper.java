@@ -22,7 +22,7 @@ public class FilterHelper {
      */
     private HashMap replacementIds = new HashMap();
 
-    public FragmentNavigator repository;
+    public FragmentNavigator fragmentNavigator;
 
     public FilterHelper(){
         initReplacements();
@@ -56,8 +56,8 @@ public class FilterHelper {
     }
 
     /**
-     * Does nothing when there is no home activity or the owner is null or not added. repository
-     * must be injected first because it is used without a null check.
+     * Does nothing when there is no home activity or the owner is null or not added.
+     * fragmentNavigator must be injected first because it is used without a null check.
      */
     public void openIntervalPicker(BaseFragment ownerFragment, String blockName, String field, String title) {
         if (UserHomeActivity.getInstance() == null || ownerFragment == null || !ownerFragment.isAdded()) {
@@ -68,7 +68,7 @@ public class FilterHelper {
         fragment.setAttrName(field);
         fragment.setTitle(title);
 
-        repository.showOverlayFragment(ownerFragment, fragment, IntervalSelectFragment.TAG, R.anim.fadeout, R.anim.fadein);
+        fragmentNavigator.showOverlayFragment(ownerFragment, fragment, IntervalSelectFragment.TAG, R.anim.fadeout, R.anim.fadein);
     }
 
     public void openMultiSelect(BaseFragment ownerFragment, String blockName, String field, String title) {
@@ -80,7 +80,7 @@ public class FilterHelper {
         fragment.setAttrName(field);
         fragment.setTitle(title);
 
-        repository.showOverlayFragment(ownerFragment, fragment, SelectSingleItemFragment.TAG, R.anim.fadeout, R.anim.fadein);
+        fragmentNavigator.showOverlayFragment(ownerFragment, fragment, SelectSingleItemFragment.TAG, R.anim.fadeout, R.anim.fadein);
     }
 
     public void openItemSelect(BaseFragment ownerFragment, String blockName, String field, String title) {
@@ -92,7 +92,7 @@ public class FilterHelper {
         fragment.setAttrName(field);
         fragment.setTitle(title);
 
-        repository.showOverlayFragment(ownerFragment, fragment, SelectSingleItemFragment.TAG, R.anim.fadeout, R.anim.fadein);
+        fragmentNavigator.showOverlayFragment(ownerFragment, fragment, SelectSingleItemFragment.TAG, R.anim.fadeout, R.anim.fadein);
     }
 
     /**

@@ -8,7 +8,7 @@ public abstract class FilterHelper_MembersInjector implements MembersInjector<Fi
   /**
    * Sets the navigator that the open methods use without a null check.
    */
-  public static void injectRepository(FilterHelper instance, FragmentNavigator repository) {
-    instance.repository = repository;
+  public static void injectFragmentNavigator(FilterHelper instance, FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
   }
 }

@@ -40,7 +40,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
     @Inject
     public FilterHelper labelResolver;
     @Inject
-    public ServerApi session2;
+    public ServerApi serverApi;
     private String blockName;
     private String attrName;
 
@@ -92,7 +92,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
 
         // sexId 1 selects the "w" label variant and any other value selects "m". It is used only
         // for GenderOptionField labels.
-        genderCode = session2.getCurrentUser().sexId == 1 ? "w" : "m";
+        genderCode = serverApi.getCurrentUser().sexId == 1 ? "w" : "m";
 
         return rootView;
     }
@@ -128,7 +128,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
         if (field instanceof SingleOptionField) {
             options = ((SingleOptionField) field).getOptions();
         } else if (field instanceof GenderOptionField) {
-            if (session2.getCurrentUser().sexId == 1)
+            if (serverApi.getCurrentUser().sexId == 1)
                 options = ((GenderOptionField) field).getFemaleOptions();
             else
                 options = ((GenderOptionField) field).getMaleOptions();

@@ -8,8 +8,8 @@ import app.api.ServerApi;
  * Assigns the fragment's injected fields directly, so those fields must not be private.
  */
 public abstract class SelectSingleItemFragmentMembersInjector implements MembersInjector<SelectSingleItemFragment> {
-  public static void injectSession2(SelectSingleItemFragment instance, ServerApi session2) {
-    instance.session2 = session2;
+  public static void injectServerApi(SelectSingleItemFragment instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
   public static void injectLabelResolver(SelectSingleItemFragment instance, FilterHelper labelResolver) {

@@ -3657,7 +3657,7 @@ public abstract class AppInjectors {
     }
 
     private SelectSingleItemFragment injectSelectSingleItemFragment(SelectSingleItemFragment instance) {
-      SelectSingleItemFragmentMembersInjector.injectSession2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SelectSingleItemFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SelectSingleItemFragmentMembersInjector.injectLabelResolver(instance, ((FilterHelper) applicationComponent.filterHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -3975,7 +3975,7 @@ public abstract class AppInjectors {
     private ComplainFragment injectComplainFragment2(ComplainFragment instance) {
       ComplainFragmentMembersInjector.injectUserService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ComplainFragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      ComplainFragmentMembersInjector.injectComplainService(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      ComplainFragmentMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       ComplainFragmentMembersInjector.injectDialogHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -3994,8 +3994,8 @@ public abstract class AppInjectors {
     }
 
     private MapFragment injectMapFragment2(MapFragment instance) {
-      MapFragmentInjector.injectLocationProvider(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      MapFragmentInjector.injectMapSettings(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      MapFragmentInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      MapFragmentInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4038,7 +4038,7 @@ public abstract class AppInjectors {
       PhotoAlbumFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PhotoAlbumFragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       PhotoAlbumFragmentMembersInjector.injectPhotoAdapterFactory(instance, applicationComponent.viewFragmentFactory());
-      PhotoAlbumFragmentMembersInjector.injectAlbumRepository(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      PhotoAlbumFragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5736,7 +5736,7 @@ public abstract class AppInjectors {
     }
 
     FilterHelper injectFilterHelper(FilterHelper instance) {
-      FilterHelper_MembersInjector.injectRepository(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      FilterHelper_MembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       return instance;
     }
 
