@@ -25,5 +25,5 @@ public interface AfterPushLauncherEntryPoint {
    * Hilt calls this to fill AfterPushLauncher's injected fields. It is installed in
    * ActivityComponent, so activity-scoped bindings are available to it.
    */
-  void inject(AfterPushLauncher arg0);
+  void inject(AfterPushLauncher launcher);
 }

@@ -25,5 +25,5 @@ public interface CallStateReceiverEntryPoint {
    * Fills CallStateReceiver's injected fields. It is installed in SingletonComponent, so the
    * receiver gets only application-wide bindings, not activity or fragment ones.
    */
-  void inject(CallStateReceiver arg0);
+  void inject(CallStateReceiver receiver);
 }

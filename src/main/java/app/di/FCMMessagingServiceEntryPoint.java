@@ -25,5 +25,5 @@ public interface FCMMessagingServiceEntryPoint {
    * Installed in ServiceComponent, so each service instance gets its own component and
    * service-scoped bindings when it is injected.
    */
-  void inject(FCMMessagingService arg0);
+  void inject(FCMMessagingService service);
 }

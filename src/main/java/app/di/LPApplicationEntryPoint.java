@@ -25,5 +25,5 @@ public interface LPApplicationEntryPoint {
    * Installed in SingletonComponent, so the application is injected from the root component that
    * every other component descends from.
    */
-  void inject(LPApplication arg0);
+  void inject(LPApplication application);
 }

@@ -25,5 +25,5 @@ public interface OnNotifyDeleteReceiverEntryPoint {
    * Hilt calls this to fill the receiver's injected fields. It is installed in SingletonComponent,
    * so only application-wide bindings can be injected.
    */
-  void inject(onNotifyDeleteReceiver arg0);
+  void inject(onNotifyDeleteReceiver receiver);
 }

@@ -74,23 +74,23 @@ public class ViewsFragment extends BaseViewsFragment implements ProfileViewsAdap
 
   @Override
   public String getTitle() {
-    String str;
+    String title;
     // Any period outside 1..3 gives an empty title.
     switch (period) {
       case 1:
-        str = (appContext.getString(R.string.str_views_today)).toUpperCase();
+        title = (appContext.getString(R.string.str_views_today)).toUpperCase();
         break;
       case 2:
-        str = (appContext.getString(R.string.str_views_week)).toUpperCase();
+        title = (appContext.getString(R.string.str_views_week)).toUpperCase();
         break;
       case 3:
-        str = (appContext.getString(R.string.str_views_month)).toUpperCase();
+        title = (appContext.getString(R.string.str_views_month)).toUpperCase();
         break;
       default:
-        str = "";
+        title = "";
         break;
     }
-    return str;
+    return title;
   }
 
   @Override

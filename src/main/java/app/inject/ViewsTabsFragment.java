@@ -68,11 +68,11 @@ public class ViewsTabsFragment extends BaseTabsFragment {
   @Override
   public String getTitle() {
     // Null while not attached to an activity.
-    String str = null;
+    String title = null;
     if (getActivity() != null) {
-      str = getString(R.string.str_views);
+      title = getString(R.string.str_views);
     }
-    return str;
+    return title;
   }
 
   @Override
@@ -135,10 +135,10 @@ public class ViewsTabsFragment extends BaseTabsFragment {
     viewPager.setOffscreenPageLimit(3);
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrollStateChanged(int arg0) {}
+      public void onPageScrollStateChanged(int state) {}
 
       @Override
-      public void onPageScrolled(int arg0, float arg1, int arg2) {}
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
       @Override
       public void onPageSelected(int sel) {

@@ -330,8 +330,8 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
     }
 
     @Override
-    public void onChannelError(String ch, String str) {
-        Log.e("BaseFragment", "onChannelError: " + str);
+    public void onChannelError(String ch, String description) {
+        Log.e("BaseFragment", "onChannelError: " + description);
     }
 
     @Override
@@ -432,8 +432,8 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
     }
 
     @Override
-    public void onPeerConnectionError(String peerName, String str) {
-        Log.e("BaseFragment", "onPeerConnectionError: " + str);
+    public void onPeerConnectionError(String peerName, String description) {
+        Log.e("BaseFragment", "onPeerConnectionError: " + description);
     }
 
     @Override
