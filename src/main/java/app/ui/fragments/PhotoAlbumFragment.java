@@ -339,8 +339,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		this.pageChanging = false;
-		// 8 is View.GONE.
-		this.rootView.findViewById(ru.zendavex.app.R.id.photo_before_loading_stub).setVisibility(8);
+		this.rootView.findViewById(ru.zendavex.app.R.id.photo_before_loading_stub).setVisibility(View.GONE);
 		// Keeps the top panel drawn above the pager.
 		this.rootView.findViewById(ru.zendavex.app.R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel).bringToFront();
 
