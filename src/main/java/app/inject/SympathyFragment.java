@@ -122,7 +122,7 @@ public class SympathyFragment extends BaseSympathyFragment implements OnViewsIte
     this.rootView = inflater.inflate(R.layout.fragment_views_page_new, null);
     // The period is read here. setPeriod must be called before the view is created to take effect.
     UsersViewModelFactory factory = new UsersViewModelFactory(period, getViewLifecycleOwner(), apiFactory);
-    viewModel = (UsersViewModel) factory.create(UsersViewModel.class);
+    viewModel = factory.create(UsersViewModel.class);
     // Scoped to the activity, so this is the same instance ViewsTabsFragment observes.
     sharedViewModel = new ViewModelProvider(requireActivity()).get(OtherUserViewModel.class);
     return rootView;

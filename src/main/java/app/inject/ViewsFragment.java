@@ -109,7 +109,7 @@ public class ViewsFragment extends BaseViewsFragment implements ProfileViewsAdap
     this.rootView = inflater.inflate(R.layout.fragment_views_page, null);
     // The period is read here. setPeriod must be called before the view is created to take effect.
     UsersViewModelFactory factory = new UsersViewModelFactory(period, getViewLifecycleOwner(), apiFactory);
-    viewModel = (UsersViewModel) factory.create(UsersViewModel.class);
+    viewModel = factory.create(UsersViewModel.class);
     return rootView;
   }
 

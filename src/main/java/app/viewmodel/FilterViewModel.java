@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel;
 
 import app.api.ServerApi;
 import app.blocks.BlockManager;
-import app.blocks.ProfileSection;
 import app.blocks.SingleOptionField;
 import app.blocks.UserBlockField;
 import app.event.SessionManager;
@@ -18,7 +17,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 import javax.inject.Inject;
 
 import ru.zendavex.data.user.User;
-import ru.zendavex.data.user.UserBlock;
 
 @HiltViewModel
 public class FilterViewModel extends ViewModel {
@@ -53,11 +51,11 @@ public class FilterViewModel extends ViewModel {
      */
     public void setFilterValue(String key, int position) {
         try {
-            SingleOptionField filter = (SingleOptionField) ((ProfileSection) BlockManager.getBlocks().get("filter")).getFields().get(key);
+            SingleOptionField filter = (SingleOptionField) BlockManager.getBlocks().get("filter").getFields().get(key);
             String value = filter.getOptions()[position].value;
-            ((UserBlock) getUser().getBlocksMap().get("filter")).getAttribut(key).setValue(value);
+            getUser().getBlocksMap().get("filter").getAttribut(key).setValue(value);
             sessionManager.markSynced(true);
-            ((UserBlock) getUser().getBlocksMap().get("filter")).setChanged(true);
+            getUser().getBlocksMap().get("filter").setChanged(true);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -69,9 +67,9 @@ public class FilterViewModel extends ViewModel {
      */
     public void setFilterFlag(String key, boolean isSet) {
         try {
-            ((UserBlock) getUser().getBlocksMap().get("filter")).getAttribut(key).setValue(isSet ? "1" : "0");
+            getUser().getBlocksMap().get("filter").getAttribut(key).setValue(isSet ? "1" : "0");
             sessionManager.markSynced(true);
-            ((UserBlock) getUser().getBlocksMap().get("filter")).setChanged(true);
+            getUser().getBlocksMap().get("filter").setChanged(true);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -83,7 +81,7 @@ public class FilterViewModel extends ViewModel {
      */
     public String getFilterName(String key) {
         try {
-            UserBlockField field = (UserBlockField) ((ProfileSection) BlockManager.getBlocks().get("filter")).getFields().get(key);
+            UserBlockField field = BlockManager.getBlocks().get("filter").getFields().get(key);
             return field.description;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -101,8 +99,8 @@ public class FilterViewModel extends ViewModel {
      */
     public boolean isFilterItemSelected(String filterName, int position) {
         try {
-            int filterValue = Integer.valueOf(((UserBlock) getUser().getBlocksMap().get("filter")).getAttribut(filterName).getValue());
-            int itemValue = Integer.valueOf(((SingleOptionField) ((ProfileSection) BlockManager.getBlocks().get("filter")).getFields().get(filterName)).getOptions()[position].value);
+            int filterValue = Integer.valueOf(getUser().getBlocksMap().get("filter").getAttribut(filterName).getValue());
+            int itemValue = Integer.valueOf(((SingleOptionField) BlockManager.getBlocks().get("filter").getFields().get(filterName)).getOptions()[position].value);
             return itemValue == filterValue;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -112,7 +110,7 @@ public class FilterViewModel extends ViewModel {
 
     public String getFilterItemLabel(String name, int position) {
         try {
-            return (((SingleOptionField) ((ProfileSection) BlockManager.getBlocks().get("filter")).getFields().get(name)).getOptions()[position]).label;
+            return (((SingleOptionField) BlockManager.getBlocks().get("filter").getFields().get(name)).getOptions()[position]).label;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -124,7 +122,7 @@ public class FilterViewModel extends ViewModel {
      */
     public boolean isFilterOn(String filterName) {
         try {
-            int filterValue = Integer.valueOf(((UserBlock) getUser().getBlocksMap().get("filter")).getAttribut(filterName).getValue());
+            int filterValue = Integer.valueOf(getUser().getBlocksMap().get("filter").getAttribut(filterName).getValue());
             return filterValue == 1;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -26,7 +26,6 @@ import java.util.Map;
 
 import ru.zendavex.app.R;
 import ru.zendavex.data.user.User;
-import ru.zendavex.data.user.UserBlock;
 import ru.zendavex.data.user.UserBlockAttr;
 import ru.zendavex.viewmodels.Event;
 
@@ -89,7 +88,7 @@ public class UserBlockViewModel extends ViewModel {
      */
     public int getBlockAttrInt(String blockName, String attrName) {
         try {
-            UserBlockAttr attr = (UserBlockAttr) ((UserBlock) getUser().getBlocksMap().get(blockName)).getBlock().get(attrName);
+            UserBlockAttr attr = getUser().getBlocksMap().get(blockName).getBlock().get(attrName);
             String value = attr.mValue;
             if (TextUtils.isEmpty(value)) {
                 return 0;
@@ -184,12 +183,12 @@ public class UserBlockViewModel extends ViewModel {
     public void setBlockAttr(String blockName, String attrName, int value) {
         try {
             if (getUser().getBlocksMap().get(blockName) == null ||
-                    ((UserBlock) getUser().getBlocksMap().get(blockName)).getBlock() == null) {
+                    getUser().getBlocksMap().get(blockName).getBlock() == null) {
                 // Blocks are missing: request them first
                 blockManager.fetchBlocks(true, false);
             }
-            ((UserBlockAttr) ((UserBlock) getUser().getBlocksMap().get(blockName)).getBlock().get(attrName)).setValue(String.valueOf(value));
-            ((UserBlock) getUser().getBlocksMap().get(blockName)).setChanged(true);
+            getUser().getBlocksMap().get(blockName).getBlock().get(attrName).setValue(String.valueOf(value));
+            getUser().getBlocksMap().get(blockName).setChanged(true);
             // Reached only after the value and changed flag are set, so a failed write never marks
             // the session or posts the user.
             sessionManager.markSynced(true);

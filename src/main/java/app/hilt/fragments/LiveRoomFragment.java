@@ -800,7 +800,7 @@ public class LiveRoomFragment extends ListHiltBase
                         participants = new ArrayList<>();
                         remoteStreams = new HashMap();
                         for (int i = 0; i < serverResponse.getData().length; i++) {
-                            final String participantId = (String) serverResponse.getData()[i];
+                            final String participantId = serverResponse.getData()[i];
                             Handler mainHandler2 = new Handler(Looper.getMainLooper());
                             final int index = i;
                             mainHandler2.postDelayed(new Runnable() {
@@ -1462,14 +1462,14 @@ public class LiveRoomFragment extends ListHiltBase
             for (UserBlock block : displayedUser.getBlocks()) {
                 if (!block.name.equals("meet"))
                     continue;
-                ProfileSection profileSection = (ProfileSection) BlockManager.getBlocks().get(block.name);
+                ProfileSection profileSection = BlockManager.getBlocks().get(block.name);
                 for (UserBlockAttr attr : block.getListAttr()) {
                     if(attr.getValue().length() == 0)
                         continue;
 
-                    UserBlockField field = (UserBlockField) profileSection.getFields().get(attr.name);
+                    UserBlockField field = profileSection.getFields().get(attr.name);
 
-                    UserBlockRow blockRow = new UserBlockRow(block, attr, ((UserBlockField) ((ProfileSection) BlockManager.getBlocks().get(block.name)).getFields().get(attr.name)).description,
+                    UserBlockRow blockRow = new UserBlockRow(block, attr, BlockManager.getBlocks().get(block.name).getFields().get(attr.name).description,
                             field.hint != null && field.hint.length() > 0 ? String.format(field.hint, field.formatValue(displayedUser, attr)) : field.formatValue(displayedUser, attr), null);
 
                     if (attr.name.equals("m_bage")) {

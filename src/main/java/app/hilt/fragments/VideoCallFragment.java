@@ -599,10 +599,10 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
         if (remoteUser != null) {
             ImageView userCallAvatar = (ImageView) rootView.findViewById(R.id.user_call_avatar);
             if (this.audioOnly) {
-                Glide.with(context).load(remoteUser.getBigAvatar()).transform(new BlurTransformation(100)).into((ImageView) userCallAvatar);
+                Glide.with(context).load(remoteUser.getBigAvatar()).transform(new BlurTransformation(100)).into(userCallAvatar);
                 Glide.with(context).load(remoteUser.getBigAvatar()).transform(new CircleCrop()).into((ImageView) rootView.findViewById(R.id.user_call_avatar_circle));
             } else {
-                Glide.with(context).load(remoteUser.getBigAvatar()).into((ImageView) userCallAvatar);
+                Glide.with(context).load(remoteUser.getBigAvatar()).into(userCallAvatar);
             }
             callTypeText = (TextView) rootView.findViewById(R.id.user_call_type);
             callTypeText.setText(getString(this.isOutgoingCall() ?

@@ -166,7 +166,7 @@ public class ComplainFragment extends HiltFragmentBase {
 		// The user is restored from the local model store only if setUser did not supply one.
 		if ((savedInstanceState != null) && (savedInstanceState.containsKey("other_user_id"))) {
 			if (complainedUser == null) {
-				OtherUser u = (OtherUser) Model.load(OtherUser.class, savedInstanceState.getLong("other_user_id", 0L));
+				OtherUser u = Model.load(OtherUser.class, savedInstanceState.getLong("other_user_id", 0L));
 				if (u != null) {
 					u.initORMData();
 					complainedUser = u;
@@ -178,7 +178,7 @@ public class ComplainFragment extends HiltFragmentBase {
 		// as a missing block, a wrong type or a non-numeric value, falls back to the resource
 		// array with ids 1..n. Four names give ids 1, 2, 3 and 4.
 		try {
-			ProfileSection section = (ProfileSection) BlockManager.getBlocks().get("const");
+			ProfileSection section = BlockManager.getBlocks().get("const");
 			SingleOptionField complainField = (SingleOptionField) section.getFields().get("complaints");
 			complainNames = new String[complainField.getOptions().length];
 			complainIds = new int[complainNames.length];

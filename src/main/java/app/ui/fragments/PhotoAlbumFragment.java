@@ -318,7 +318,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 		this.currentUser = this.userRepository.getCurrentUser();
 		if ((savedInstanceState != null) && (savedInstanceState.containsKey("user_album_id"))) {
 			if (this.album == null) {
-				Album tempAlbum = (Album) Model.load(Album.class, savedInstanceState.getLong("user_album_id", 0L));
+				Album tempAlbum = Model.load(Album.class, savedInstanceState.getLong("user_album_id", 0L));
 				if (tempAlbum != null) {
 					tempAlbum.initORMData();
 					this.album = tempAlbum;
