@@ -107,8 +107,7 @@ public class UserBlockViewModel extends ViewModel {
         if (field == null || TextUtils.isEmpty(mAttrName)) {
             return 0;
         }
-        int value = getBlockAttrInt(field.key, mAttrName);
-        return value;
+        return getBlockAttrInt(field.key, mAttrName);
     }
 
     public ArrayList<Pair<String, String>> getBlockNames() {
