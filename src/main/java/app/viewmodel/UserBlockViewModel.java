@@ -103,11 +103,11 @@ public class UserBlockViewModel extends ViewModel {
     /**
      * Returns 0 without a lookup when field is null or the name is empty.
      */
-    public int getAttrValue(UserBlockField field, String mAttrName) {
-        if (field == null || TextUtils.isEmpty(mAttrName)) {
+    public int getAttrValue(UserBlockField field, String attrName) {
+        if (field == null || TextUtils.isEmpty(attrName)) {
             return 0;
         }
-        return getBlockAttrInt(field.key, mAttrName);
+        return getBlockAttrInt(field.key, attrName);
     }
 
     public ArrayList<Pair<String, String>> getBlockNames() {
@@ -145,13 +145,13 @@ public class UserBlockViewModel extends ViewModel {
     }
 
     /**
-     * Always posts the selection. shownCount grows only when mTrack is set, and nextCount only
+     * Always posts the selection. shownCount grows only when track is set, and nextCount only
      * when itemCode is not the last index. Example: with 5 names, codes 0 to 3 count and 4 does
      * not.
      */
-    public void postBlockSelection(Integer itemCode, boolean mTrack) {
+    public void postBlockSelection(Integer itemCode, boolean track) {
         blockLiveData.postValue(new ru.zendavex.viewmodels.Event(itemCode));
-        if (mTrack) {
+        if (track) {
             shownCount++;
         }
         if ((itemCode < (getBlockNames().size() - 1))) {
@@ -200,9 +200,9 @@ public class UserBlockViewModel extends ViewModel {
     /**
      * Does nothing when field is null or the name is empty.
      */
-    public void setAttr(UserBlockField field, String mAttrName, int value) {
-        if (field != null && !TextUtils.isEmpty(mAttrName)) {
-            setBlockAttr(field.key, mAttrName, value);
+    public void setAttr(UserBlockField field, String attrName, int value) {
+        if (field != null && !TextUtils.isEmpty(attrName)) {
+            setBlockAttr(field.key, attrName, value);
         }
     }
 
