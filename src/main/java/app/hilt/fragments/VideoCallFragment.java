@@ -1116,9 +1116,9 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
     public void onSpeakerChanged(boolean b) {
     }
 
-    private void sendAnalyticsEvent(String s) {
+    private void sendAnalyticsEvent(String eventName) {
         Bundle bundle = buildAnalyticsBundle();
-        analytics.logEventAll(s, bundle);
+        analytics.logEventAll(eventName, bundle);
     }
 
     private void onCallEndClick(View view) {

@@ -95,8 +95,8 @@ public class ComplainFragment extends HiltFragmentBase {
 		if (this.selectedIndex < 0) {
 			return;
 		}
-		final UserHomeActivity a = UserHomeActivity.getInstance();
-		if (a != null) {
+		final UserHomeActivity activity = UserHomeActivity.getInstance();
+		if (activity != null) {
 			complainedUser.isBlocked = true;
 			complainedUser.folderID = 3;
 			complainedUser.isFavourite = false;
@@ -104,8 +104,8 @@ public class ComplainFragment extends HiltFragmentBase {
 
 			userActionManager.setBlocked(complainedUser, true, blockNotifier, blockViewModel, false);
 			userActionManager.addBlockedUserId(complainedUser.uid);
-			a.onBackPressed();
-			router.popFragment(a, true, true);
+			activity.onBackPressed();
+			router.popFragment(activity, true, true);
 			if (blockViewModel != null) {
 				blockViewModel.postUserStateA(complainedUser);
 			}

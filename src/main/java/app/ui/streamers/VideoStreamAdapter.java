@@ -128,37 +128,37 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
      */
     private void handleStreamInfo(final String streamChannelId, final OtherUser user) {
 
-        OperationResult o = apiClient.subscribeTranslation(streamChannelId);
-        if (o.success) {
+        OperationResult result = apiClient.subscribeTranslation(streamChannelId);
+        if (result.success) {
             OtherUser liveStreamUser = new OtherUser();
-            liveStreamUser.updateUserData(o.extras);
+            liveStreamUser.updateUserData(result.extras);
 
             final LiveRoomFragment fragment = new LiveRoomFragment();
 
             // A flag of 1 ends here without opening the room.
-            int noBroadcastValue = o.extras.optInt("flag", 0);
+            int noBroadcastValue = result.extras.optInt("flag", 0);
             if (noBroadcastValue == 1) {
                 streamClickPending = false;
                 return;
             }
 
-            long BroadcasterChatId = o.extras.optLong("chat_id", 0);
-            int subscribersCount = o.extras.optInt("all_subscribers", 0);
-            int onlineSubscribersCount = o.extras.optInt("subscribers", 0);
-            int sumLikes = o.extras.optInt("likes", 0);
+            long BroadcasterChatId = result.extras.optLong("chat_id", 0);
+            int subscribersCount = result.extras.optInt("all_subscribers", 0);
+            int onlineSubscribersCount = result.extras.optInt("subscribers", 0);
+            int sumLikes = result.extras.optInt("likes", 0);
 
-            String translation = o.extras.optString("translation");
-            String streamToken = o.extras.optString("key");
-            String signalingURLString = o.extras.optString("signalUrl");
+            String translation = result.extras.optString("translation");
+            String streamToken = result.extras.optString("key");
+            String signalingURLString = result.extras.optString("signalUrl");
             fragment.setTranslationId(translation);
             fragment.setStreamKey(streamToken);
             fragment.callRoomId = signalingURLString;
 
             // Group rooms have isgroup set to 1 and open the fragment in presenter mode.
-            boolean isGroup = o.extras.optInt("isgroup", 0) == 1;
+            boolean isGroup = result.extras.optInt("isgroup", 0) == 1;
             fragment.setPresenterMode(isGroup);
 
-            JSONArray ice = o.extras.optJSONArray("iceServers");
+            JSONArray ice = result.extras.optJSONArray("iceServers");
             if (ice != null) {
                 for (int i = 0; i < ice.length(); i++) {
                     JSONObject el = ice.optJSONObject(i);
@@ -181,14 +181,14 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
 
             // top.sum feeds the viewers count, while the top-level sum feeds the diamond count.
             // Both default to 0 when absent.
-            JSONObject top = o.extras.optJSONObject("top");
+            JSONObject top = result.extras.optJSONObject("top");
             int top_sum = 0;
             if (top != null) {
                 top_sum = top.optInt("sum", 0);
             }
-            int diamonds = o.extras.optInt("sum", 0);
+            int diamonds = result.extras.optInt("sum", 0);
 
-            String mergedStream = o.extras.optString("translation_merge", null);
+            String mergedStream = result.extras.optString("translation_merge", null);
             Log.v("TEST", "mergedStream:" + mergedStream);
             // Replaces the translation id taken from the response with the channel id that was
             // tapped.
@@ -202,7 +202,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
             fragment.setGuestCount(subscribersCount);
 
             // A non-zero "audio" value marks the video as muted.
-            int mutedVideo = o.extras.optInt("audio", 0);
+            int mutedVideo = result.extras.optInt("audio", 0);
             fragment.setVideoMuted(mutedVideo != 0);
 
             fragment.setRoomId(BroadcasterChatId);
@@ -210,11 +210,11 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
 
             backStackNavigator.showFragment(fragment, ScreenTag.VIDEO_STREAMING_TAG);
 
-        } else if (o.code == 8) {
+        } else if (result.code == 8) {
             paymentManager.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
-            toaster.showTextWithDuration(o.message.toString(), Toast.LENGTH_LONG);
+            toaster.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
         } else {
-            toaster.showTextWithDuration(o.message.toString(), Toast.LENGTH_LONG);
+            toaster.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
         }
         streamClickPending = false;
     }
