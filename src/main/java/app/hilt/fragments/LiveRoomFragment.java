@@ -710,8 +710,8 @@ public class LiveRoomFragment extends ListHiltBase
                                     Log.e("TEST", "PRESENTER_RESPONSE:" + serverResponse.getMessage());
                                     return;
                                 }
-                                SessionDescription answer2 = new SessionDescription(SessionDescription.Type.ANSWER, serverResponse.getSdpAnswer());
-                                onRemoteDescription(translationId, answer2);
+                                SessionDescription answer = new SessionDescription(SessionDescription.Type.ANSWER, serverResponse.getSdpAnswer());
+                                onRemoteDescription(translationId, answer);
                                 return;
                             }
                             case VIEWER_RESPONSE: {
@@ -719,8 +719,8 @@ public class LiveRoomFragment extends ListHiltBase
                                     Log.e("TEST", "VIEWER_RESPONSE:" + serverResponse.getMessage());
                                     return;
                                 }
-                                SessionDescription answer3 = new SessionDescription(SessionDescription.Type.ANSWER, serverResponse.getSdpAnswer());
-                                onRemoteDescription(translationId, answer3);
+                                SessionDescription answer = new SessionDescription(SessionDescription.Type.ANSWER, serverResponse.getSdpAnswer());
+                                onRemoteDescription(translationId, answer);
                                 return;
                             }
                             case ICE_CANDIDATE: {
@@ -801,9 +801,9 @@ public class LiveRoomFragment extends ListHiltBase
                         remoteStreams = new HashMap();
                         for (int i = 0; i < serverResponse.getData().length; i++) {
                             final String participantId = serverResponse.getData()[i];
-                            Handler mainHandler2 = new Handler(Looper.getMainLooper());
+                            Handler mainHandler = new Handler(Looper.getMainLooper());
                             final int index = i;
-                            mainHandler2.postDelayed(new Runnable() {
+                            mainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     participants.add(participantId);
