@@ -20,17 +20,17 @@ import app.base.fragment.BaseFragment;
  */
 abstract class HiltAltFragmentBase extends BaseFragment {
 
-    private ContextWrapper contextWrapper42;
+    private ContextWrapper contextWrapper;
 
-    private boolean contextFixDisabled17 = false;
+    private boolean contextFixDisabled = false;
 
-    private boolean injected25 = false;
+    private boolean injected = false;
 
     @Override
     protected void inject() {
         // The flag keeps injection to one run, because both onAttach overloads call inject().
-        if (!injected25) {
-            injected25 = true;
+        if (!injected) {
+            injected = true;
             ((PhotoAlbumFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent())
                     .injectPhotoAlbumFragment(UnsafeCasts.<PhotoAlbumFragment>unsafeCast(this));
         }
@@ -41,20 +41,20 @@ abstract class HiltAltFragmentBase extends BaseFragment {
      * that same context.
      */
     private void ensureContextWrapper() {
-        if (contextWrapper42 == null) {
-            contextWrapper42 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixDisabled17 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
         // A detached fragment yields null rather than a wrapper, unless the context fix is disabled
-        if (super.getContext() == null && !contextFixDisabled17) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
-        return contextWrapper42;
+        return contextWrapper;
     }
 
     @Override
@@ -75,11 +75,11 @@ abstract class HiltAltFragmentBase extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper42 = this.contextWrapper42;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A reattach to a different activity fails here, because the cached wrapper would still
         // point at the old one.
         Preconditions.checkState(
-                contextWrapper42 == null || FragmentComponentManager.findActivity(contextWrapper42) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();

@@ -20,17 +20,17 @@ import app.base.fragment.BasePhotoUploadFragment;
  */
 abstract class HiltCompatFragmentBase extends BasePhotoUploadFragment {
 
-    private ContextWrapper contextWrapper46;
+    private ContextWrapper contextWrapper;
 
-    private boolean contextFixDisabled21 = false;
+    private boolean contextFixDisabled = false;
 
-    private boolean injected29 = false;
+    private boolean injected = false;
 
     @Override
     protected void inject() {
         // The flag keeps injection to one run, because both onAttach overloads call inject().
-        if (!injected29) {
-            injected29 = true;
+        if (!injected) {
+            injected = true;
             ((UserAlbumsFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent())
                     .injectUserAlbumsFragment(UnsafeCasts.<UserAlbumsFragment>unsafeCast(this));
         }
@@ -41,9 +41,9 @@ abstract class HiltCompatFragmentBase extends BasePhotoUploadFragment {
      * that same context.
      */
     private void ensureContextWrapper() {
-        if (contextWrapper46 == null) {
-            contextWrapper46 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixDisabled21 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -51,11 +51,11 @@ abstract class HiltCompatFragmentBase extends BasePhotoUploadFragment {
     @Override
     public Context getContext() {
         // A detached fragment yields null rather than a wrapper, unless the context fix is disabled
-        if (super.getContext() == null && !contextFixDisabled21) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
-        return contextWrapper46;
+        return contextWrapper;
     }
 
     @Override
@@ -76,11 +76,11 @@ abstract class HiltCompatFragmentBase extends BasePhotoUploadFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper46 = this.contextWrapper46;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A reattach to a different activity fails here, because the cached wrapper would still
         // point at the old one.
         Preconditions.checkState(
-                contextWrapper46 == null || FragmentComponentManager.findActivity(contextWrapper46) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();

@@ -20,17 +20,17 @@ import app.base.fragment.BaseFragment;
  */
 abstract class HiltFragmentBase2 extends BaseFragment {
 
-    private ContextWrapper contextWrapper44;
+    private ContextWrapper contextWrapper;
 
-    private boolean contextFixDisabled19 = false;
+    private boolean contextFixDisabled = false;
 
-    private boolean injected27 = false;
+    private boolean injected = false;
 
     @Override
     protected void inject() {
         // The flag keeps injection to one run, because both onAttach overloads call inject().
-        if (!injected27) {
-            injected27 = true;
+        if (!injected) {
+            injected = true;
             ((MapFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent())
                     .injectMapFragment(UnsafeCasts.<MapFragment>unsafeCast(this));
         }
@@ -41,9 +41,9 @@ abstract class HiltFragmentBase2 extends BaseFragment {
      * that same context.
      */
     private void ensureContextWrapper() {
-        if (contextWrapper44 == null) {
-            contextWrapper44 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixDisabled19 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -51,11 +51,11 @@ abstract class HiltFragmentBase2 extends BaseFragment {
     @Override
     public Context getContext() {
         // A detached fragment yields null rather than a wrapper, unless the context fix is disabled
-        if (super.getContext() == null && !contextFixDisabled19) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
-        return contextWrapper44;
+        return contextWrapper;
     }
 
     @Override
@@ -76,11 +76,11 @@ abstract class HiltFragmentBase2 extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper44 = this.contextWrapper44;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A reattach to a different activity fails here, because the cached wrapper would still
         // point at the old one.
         Preconditions.checkState(
-                contextWrapper44 == null || FragmentComponentManager.findActivity(contextWrapper44) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();

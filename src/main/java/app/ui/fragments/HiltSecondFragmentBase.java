@@ -20,17 +20,17 @@ import app.base.fragment.BaseFragment;
  */
 abstract class HiltSecondFragmentBase extends BaseFragment {
 
-    private ContextWrapper contextWrapper47;
+    private ContextWrapper contextWrapper;
 
-    private boolean contextFixDisabled22 = false;
+    private boolean contextFixDisabled = false;
 
-    private boolean injected30 = false;
+    private boolean injected = false;
 
     @Override
     protected void inject() {
         // The flag keeps injection to one run, because both onAttach overloads call inject().
-        if (!injected30) {
-            injected30 = true;
+        if (!injected) {
+            injected = true;
             ((InterestsFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent())
                     .injectInterestsFragment(UnsafeCasts.<InterestsFragment>unsafeCast(this));
         }
@@ -41,9 +41,9 @@ abstract class HiltSecondFragmentBase extends BaseFragment {
      * that same context.
      */
     private void ensureContextWrapper() {
-        if (contextWrapper47 == null) {
-            contextWrapper47 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixDisabled22 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -51,11 +51,11 @@ abstract class HiltSecondFragmentBase extends BaseFragment {
     @Override
     public Context getContext() {
         // A detached fragment yields null rather than a wrapper, unless the context fix is disabled
-        if (super.getContext() == null && !contextFixDisabled22) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
-        return contextWrapper47;
+        return contextWrapper;
     }
 
     @Override
@@ -76,11 +76,11 @@ abstract class HiltSecondFragmentBase extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper47 = this.contextWrapper47;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A reattach to a different activity fails here, because the cached wrapper would still
         // point at the old one.
         Preconditions.checkState(
-                contextWrapper47 == null || FragmentComponentManager.findActivity(contextWrapper47) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
