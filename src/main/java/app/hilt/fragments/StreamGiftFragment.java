@@ -81,7 +81,7 @@ public class StreamGiftFragment extends GiftHiltBase implements GiftsAdapter.Gif
   }
 
   @Override
-  public void onGiftSelected(PhotoKey mValue) {
+  public void onGiftSelected(PhotoKey gift) {
       // Without a listener a selection does nothing at all, not even hiding the keyboard.
       if (giftListener != null) {
           KeyboardUtils.hideKeyboard(getActivity(), 0);
@@ -89,10 +89,10 @@ public class StreamGiftFragment extends GiftHiltBase implements GiftsAdapter.Gif
               // Turned off until the request answers, so further taps skip the payment block.
               setInteractionEnabled(false);
               serverApi.sendPaysourceNotify(PaywallSource.PURSE_TRY_SEND_STREAM_GIFT);
-              final long giftId = mValue.photoId;
+              final long giftId = gift.photoId;
               // The gift's photoId is sent as id and its width as the cost; a width of 50 sends
               // donate_cost=50.
-              final long giftCost = mValue.width;
+              final long giftCost = gift.width;
               // Отправляем подарок и обрабатываем результат
               final String TRANSLATION = translation;
               final ArrayList<BasicNameValuePair> params1 = new ArrayList<BasicNameValuePair>();
@@ -106,7 +106,7 @@ public class StreamGiftFragment extends GiftHiltBase implements GiftsAdapter.Gif
                   @Override
                   public void onSuccess() {
                       setInteractionEnabled(true);
-                      giftListener.onGiftSent(mValue, true);
+                      giftListener.onGiftSent(gift, true);
                   }
 
                   @Override

@@ -292,8 +292,8 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
     @Override
     public void onPhotoAdded(Photo photo) {
         scheduleAlbumsLoad();
-        User user1 = userRepository.getCurrentUser();
-        user1.saveUser();
+        User user = userRepository.getCurrentUser();
+        user.saveUser();
     }
 
     @Override
