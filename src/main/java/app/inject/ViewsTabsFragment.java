@@ -117,9 +117,9 @@ public class ViewsTabsFragment extends BaseTabsFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    PagerTabStrip mTabStrip = (PagerTabStrip) rootView.findViewById(R.id.pager_title_strip);
-    mTabStrip.setPadding(0, 0, 0, DisplayUtil.dpToPx(13));
-    mTabStrip.setTabIndicatorColor(getResources().getColor(R.color.pager_stripe_color));
+    PagerTabStrip tabStrip = (PagerTabStrip) rootView.findViewById(R.id.pager_title_strip);
+    tabStrip.setPadding(0, 0, 0, DisplayUtil.dpToPx(13));
+    tabStrip.setTabIndicatorColor(getResources().getColor(R.color.pager_stripe_color));
     pagerAdapter = new ViewsPagerAdapter(getChildFragmentManager());
     // The order of addFragment sets the tab indices 0, 1, 2. It must match the section mapping in
     // onPageSelected.
