@@ -6,7 +6,7 @@ import app.base.fragment.BaseFragment;
  * Static factory that passes its arguments straight to the constructor.
  */
 public abstract class StreamAdapterCreator {
-    public static VideoStreamAdapter create(int layoutMode, BaseFragment baseActivity) {
-        return new VideoStreamAdapter(layoutMode, baseActivity);
+    public static VideoStreamAdapter create(int layoutMode, BaseFragment hostFragment) {
+        return new VideoStreamAdapter(layoutMode, hostFragment);
     }
 }

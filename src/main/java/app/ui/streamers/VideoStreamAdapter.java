@@ -67,7 +67,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
      * Held weakly so the adapter does not keep the hosting fragment alive. Every use checks get()
      * for null first.
      */
-    private WeakReference activityRef;
+    private WeakReference fragmentRef;
     private int layoutMode;
     private int itemSize;
     /**
@@ -115,8 +115,8 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
      * Stable ids come from getItemId, which returns the user's uid, so each uid must appear only
      * once in the list.
      */
-    public VideoStreamAdapter(int layoutMode, BaseFragment baseActivity) {
-        activityRef = new WeakReference(baseActivity);
+    public VideoStreamAdapter(int layoutMode, BaseFragment hostFragment) {
+        fragmentRef = new WeakReference(hostFragment);
         this.layoutMode = layoutMode;
         setHasStableIds(true);
     }
@@ -225,11 +225,11 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
      */
     private void onItemClick(final OtherUser user, View v) {
 
-        if (streamClickPending || activityRef.get() == null || !((BaseFragment) activityRef.get()).isInteractionEnabled()) {
+        if (streamClickPending || fragmentRef.get() == null || !((BaseFragment) fragmentRef.get()).isInteractionEnabled()) {
             return;
         }
         streamClickPending = true;
-        ((BaseFragment) activityRef.get()).setInteractionEnabled(false);
+        ((BaseFragment) fragmentRef.get()).setInteractionEnabled(false);
 
         final String streamChannelId = user.streamChannelId;
         // The request is sent only when the home activity exists and the user has a non-empty
@@ -239,7 +239,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
         } else {
             streamClickPending = false;
         }
-        ((BaseFragment) activityRef.get()).setInteractionEnabled(false);
+        ((BaseFragment) fragmentRef.get()).setInteractionEnabled(false);
     }
 
     /**
@@ -314,7 +314,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
      * get placeholders again.
      */
     public void clearState() {
-        activityRef.clear();
+        fragmentRef.clear();
         shownLogins.clear();
     }
 
