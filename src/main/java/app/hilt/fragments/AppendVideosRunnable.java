@@ -18,20 +18,20 @@ class AppendVideosRunnable implements Runnable {
         if (fragment.adapter == null || fragment.refreshLayout == null || fragment.rootView == null)
             return;
 
-        int out = fragment.adapter.getItemCount();
+        int oldCount = fragment.adapter.getItemCount();
         // Page 0 means a fresh list: old rows are removed and reported before the new ones are
         // added.
-        if (callback.page == 0 && out > 0) {
+        if (callback.page == 0 && oldCount > 0) {
             callback.fragment.adapter.clearUsers();
-            callback.fragment.adapter.notifyItemRangeRemoved(0, out);
-            out = 0;
+            callback.fragment.adapter.notifyItemRangeRemoved(0, oldCount);
+            oldCount = 0;
         }
 
         fragment.adapter.addUsers(items);
-        if (out == 0) {
+        if (oldCount == 0) {
             fragment.adapter.notifyItemRangeInserted(0, items.size());
         } else {
-            fragment.adapter.notifyItemRangeInserted(out, items.size());
+            fragment.adapter.notifyItemRangeInserted(oldCount, items.size());
         }
 
         if (fragment.refreshLayout.isRefreshing())

@@ -21,10 +21,10 @@ class VideoStreamLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult act) {
+    public void onItemSelected(OperationResult error) {
         // Clears loading on error so Paginate may request again.
         fragment.loading = false;
-        Log.e(VideoStreamingFragment.TAG, "loadVideoStream error: " + act.message);
+        Log.e(VideoStreamingFragment.TAG, "loadVideoStream error: " + error.message);
         // The pull-to-refresh spinner is stopped too, on the UI thread, while the view exists.
         if (fragment.recyclerView == null) return;
         fragment.recyclerView.post(() -> {
