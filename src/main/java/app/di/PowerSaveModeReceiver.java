@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
  * и публикует результат через LiveData.
  * </p>
  * <p>
- * Используйте метод {@link #getPowerSaveState()}, чтобы получить {@link MutableLiveData}, содержащий
+ * Используйте метод {@link #getNotificationsEnabled()}, чтобы получить {@link MutableLiveData}, содержащий
  * boolean значение: true, если уведомления не заблокированы.
  * </p>
  */
@@ -22,14 +22,14 @@ public class PowerSaveModeReceiver extends BroadcastReceiver {
     /**
      * LiveData с текущим состоянием: true, если уведомления не заблокированы.
      */
-    MutableLiveData powerSaveState = new MutableLiveData<>();
+    MutableLiveData notificationsEnabled = new MutableLiveData<>();
 
     /**
      * Holds no value until the first broadcast arrives. The raw type means observers must cast the
      * value to Boolean themselves.
      */
-    public MutableLiveData getPowerSaveState() {
-        return powerSaveState;
+    public MutableLiveData getNotificationsEnabled() {
+        return notificationsEnabled;
     }
 
     /**
@@ -46,8 +46,8 @@ public class PowerSaveModeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // An intent without the extra counts as not blocked, so true is posted. postValue may
         // merge rapid posts, and only the latest one is delivered.
-        boolean isPowerSaveMode = intent.getBooleanExtra("android.app.extra.BLOCKED_STATE", false);
+        boolean isBlocked = intent.getBooleanExtra("android.app.extra.BLOCKED_STATE", false);
         // Публикуем true, если уведомления не заблокированы.
-        powerSaveState.postValue(!isPowerSaveMode);
+        notificationsEnabled.postValue(!isBlocked);
     }
 }

@@ -165,7 +165,7 @@ public class PushNotificationHelper {
         ContextCompat.registerReceiver(activity, powerSaveModeReceiver,
                 intentFilter, ContextCompat.RECEIVER_EXPORTED);
 
-        LiveData<Boolean> status = powerSaveModeReceiver.getPowerSaveState();
+        LiveData<Boolean> status = powerSaveModeReceiver.getNotificationsEnabled();
         status.observe(lifecycleOwner, o);
         lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
