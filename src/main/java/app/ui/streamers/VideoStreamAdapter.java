@@ -142,7 +142,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
                 return;
             }
 
-            long BroadcasterChatId = result.extras.optLong("chat_id", 0);
+            long broadcasterChatId = result.extras.optLong("chat_id", 0);
             int subscribersCount = result.extras.optInt("all_subscribers", 0);
             int onlineSubscribersCount = result.extras.optInt("subscribers", 0);
             int sumLikes = result.extras.optInt("likes", 0);
@@ -182,9 +182,9 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
             // top.sum feeds the viewers count, while the top-level sum feeds the diamond count.
             // Both default to 0 when absent.
             JSONObject top = result.extras.optJSONObject("top");
-            int top_sum = 0;
+            int topSum = 0;
             if (top != null) {
-                top_sum = top.optInt("sum", 0);
+                topSum = top.optInt("sum", 0);
             }
             int diamonds = result.extras.optInt("sum", 0);
 
@@ -197,7 +197,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
             fragment.setSubscribersCount(onlineSubscribersCount);
             fragment.setLikesCount(sumLikes);
             fragment.setDisplayedUser(user);
-            fragment.setViewersCount(top_sum);
+            fragment.setViewersCount(topSum);
             fragment.setDiamondCount(diamonds);
             fragment.setGuestCount(subscribersCount);
 
@@ -205,7 +205,7 @@ public class VideoStreamAdapter extends RecyclerView.Adapter implements UserList
             int mutedVideo = result.extras.optInt("audio", 0);
             fragment.setVideoMuted(mutedVideo != 0);
 
-            fragment.setRoomId(BroadcasterChatId);
+            fragment.setRoomId(broadcasterChatId);
 
 
             backStackNavigator.showFragment(fragment, ScreenTag.VIDEO_STREAMING_TAG);
