@@ -54,7 +54,7 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
     private Album emptyAlbum = new Album(false);
     private ArrayList albumViews = new ArrayList();
     private View loadingView;
-    private ScaledImageViewModel viewModel2;
+    private ScaledImageViewModel scaledImageViewModel;
     public static final String TAG = OtherUserAlbumsFragment.class.getSimpleName();
 
     public UserAlbumsFragment() {
@@ -307,7 +307,7 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
         super.onCreateView(inflater, container, savedInstanceState);
 
         user = userRepository.getCurrentUser();
-        viewModel2 = new ViewModelProvider(requireActivity()).get(ScaledImageViewModel.class);
+        scaledImageViewModel = new ViewModelProvider(requireActivity()).get(ScaledImageViewModel.class);
         rootView = inflater.inflate(R.layout.fragment_other_user_albums, null);
 
         // columnCount is static, so this applies to every adapter and is never reset here. It must
@@ -332,7 +332,7 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
             }
         });
 
-        viewModel2.text.observe(getViewLifecycleOwner(), new Observer<Event<Pair<String, String>>>() {
+        scaledImageViewModel.text.observe(getViewLifecycleOwner(), new Observer<Event<Pair<String, String>>>() {
             @Override
             public void onChanged(Event<Pair<String,String>> e) {
                 Pair<String, String> message = e.consume(this);

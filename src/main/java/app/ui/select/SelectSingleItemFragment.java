@@ -44,7 +44,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
     private String blockName;
     private String attrName;
 
-    private String title4;
+    private String title;
     private SearchViewModel viewModel;
     private OptionItem[] itemValues = null;
     private String genderCode;
@@ -74,7 +74,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
             try {
                 blockName = savedInstanceState.getString("blockName");
                 attrName = savedInstanceState.getString("attrName");
-                title4 = savedInstanceState.getString("title");
+                title = savedInstanceState.getString("title");
                 itemValues = (OptionItem[]) savedInstanceState.getSerializable("itemValuesList");
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -102,7 +102,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
         super.onSaveInstanceState(outState);
         outState.putString("blockName", blockName);
         outState.putString("attrName", attrName);
-        outState.putString("title", title4);
+        outState.putString("title", title);
         outState.putSerializable("itemValuesList", itemValues);
     }
 
@@ -136,7 +136,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
 
         int selectedValue = viewModel.getFilterInt(attrName);
 
-        ((TextView) rootView.findViewById(R.id.item_title)).setText(title4 == null ? field.description : title4);
+        ((TextView) rootView.findViewById(R.id.item_title)).setText(title == null ? field.description : title);
         ViewGroup container = rootView.findViewById(R.id.items_container);
 
         if (options != null) {
@@ -214,7 +214,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
      * values across recreation.
      */
     public void setTitle(String title) {
-        this.title4 = title;
+        this.title = title;
     }
 
     public void setAttrName(String attrName) {
