@@ -19,20 +19,20 @@ import app.base.fragment.BaseFragment;
  * fragment component, and injects fields once on attach.
  */
 abstract class BaseSympathyFragment extends BaseFragment {
-  private ContextWrapper contextWrapper4;
+  private ContextWrapper contextWrapper;
 
-  private boolean contextFixDisabled3 = false;
+  private boolean contextFixDisabled = false;
 
-  private boolean injected4 = false;
+  private boolean injected = false;
 
   /**
    * The wrapper and the fix flag are set together, once. Later calls keep the first wrapper even
    * if the fragment re-attaches.
    */
   private void ensureContextWrapper() {
-    if (contextWrapper4 == null) {
-      contextWrapper4 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixDisabled3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,8 +40,8 @@ abstract class BaseSympathyFragment extends BaseFragment {
   protected void inject() {
     // Both onAttach overloads run on one attach, so this flag keeps field injection to a single
     // pass.
-    if (!injected4) {
-      injected4 = true;
+    if (!injected) {
+      injected = true;
       ((SympathyFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSympathyFragment((SympathyFragment) UnsafeCasts.unsafeCast(this));
     }
   }
@@ -50,11 +50,11 @@ abstract class BaseSympathyFragment extends BaseFragment {
   public Context getContext() {
     // While detached this returns null, unless the fix flag is disabled. In that case the cached
     // wrapper is returned.
-    if (super.getContext() == null && !contextFixDisabled3) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     ensureContextWrapper();
-    return contextWrapper4;
+    return contextWrapper;
   }
 
   @Override
@@ -74,7 +74,7 @@ abstract class BaseSympathyFragment extends BaseFragment {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper wrapper = contextWrapper4;
+    ContextWrapper wrapper = contextWrapper;
     // Re-attaching to a different activity than the cached wrapper's fails here.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

@@ -19,20 +19,20 @@ import app.base.fragment.BaseFragment;
  * component, and injects fields once on attach.
  */
 abstract class BaseViewsFragment extends BaseFragment {
-  private ContextWrapper contextWrapper3;
+  private ContextWrapper contextWrapper;
 
-  private boolean contextFixDisabled2 = false;
+  private boolean contextFixDisabled = false;
 
-  private boolean injected3 = false;
+  private boolean injected = false;
 
   /**
    * The wrapper and the fix flag are set together, once. Later calls keep the first wrapper even
    * if the fragment re-attaches.
    */
   private void ensureContextWrapper() {
-    if (contextWrapper3 == null) {
-      contextWrapper3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixDisabled2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,8 +40,8 @@ abstract class BaseViewsFragment extends BaseFragment {
   protected void inject() {
     // Both onAttach overloads run on one attach, so this flag keeps field injection to a single
     // pass.
-    if (!injected3) {
-      injected3 = true;
+    if (!injected) {
+      injected = true;
       ((ViewsFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectViewsFragment((ViewsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
@@ -50,11 +50,11 @@ abstract class BaseViewsFragment extends BaseFragment {
   public Context getContext() {
     // While detached this returns null, unless the fix flag is disabled. In that case the cached
     // wrapper is returned.
-    if (super.getContext() == null && !contextFixDisabled2) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     ensureContextWrapper();
-    return contextWrapper3;
+    return contextWrapper;
   }
 
   @Override
@@ -74,7 +74,7 @@ abstract class BaseViewsFragment extends BaseFragment {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper wrapper = contextWrapper3;
+    ContextWrapper wrapper = contextWrapper;
     // Re-attaching to a different activity than the cached wrapper's fails here.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
