@@ -349,14 +349,14 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
     }
 
     /**
-     * endCall already runs releaseResources2. On the second pass the renderers and peer are null,
+     * endCall already runs releaseCallResources. On the second pass the renderers and peer are null,
      * so it only closes the socket and resets the audio mode again.
      */
     @Override
     public void onDestroy() {
         setRingtone(0, false);
         endCall();
-        releaseResources2();
+        releaseCallResources();
         super.onDestroy();
     }
 
@@ -364,7 +364,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
      * The proxies are detached before the renderers are released, so no frames go to released
      * views. Restores the audio mode saved in onViewCreated and turns the speakerphone off.
      */
-    private void releaseResources2() {
+    private void releaseCallResources() {
         if (remoteProxyRenderer != null) {
             remoteProxyRenderer.setTarget(null);
         }
@@ -677,7 +677,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
     }
 
     /**
-     * "stop" must go out before releaseResources2 closes the socket. requestHangup ignores
+     * "stop" must go out before releaseCallResources closes the socket. requestHangup ignores
      * repeats, so endCall may run more than once.
      */
     public void endCall() {
@@ -689,7 +689,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
             e.printStackTrace();
         }
         this.requestHangup();
-        this.releaseResources2();
+        this.releaseCallResources();
     }
 
     public void onSocketClosed(boolean b) {
@@ -938,10 +938,10 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
         if (useCamera2()) {
             // With Camera2, capture to texture is required. Without it no capturer is made, and
             // the peer connection gets a null capturer.
-            if (!isCaptureToTexture2()) return null;
+            if (!shouldCaptureToTexture()) return null;
             videoCapturer = this.createCapturer(new Camera2Enumerator(UserHomeActivity.getInstance()));
         } else {
-            videoCapturer = this.createCapturer(new Camera1Enumerator(isCaptureToTexture2()));
+            videoCapturer = this.createCapturer(new Camera1Enumerator(shouldCaptureToTexture()));
         }
         if (videoCapturer == null) {
             return null;
@@ -1054,7 +1054,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
         return Camera2Enumerator.isSupported(context) && getCallConfig().isUseCamera2();
     }
 
-    private boolean isCaptureToTexture2() {
+    private boolean shouldCaptureToTexture() {
         return getCallConfig().isCaptureToTexture();
     }
 
