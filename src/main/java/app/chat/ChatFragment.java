@@ -147,7 +147,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     @Inject public ChatLoaderFactory chatLoaderFactory;
     @Inject SessionManager sessionManager;
     @Inject ProfileNavigator profileOpener;
-    @Inject public CaptchaController inputLock;
+    @Inject public CaptchaController captchaController;
     @Inject public UserHomePopups homePopups;
     @Inject public ServerApi userSession;
     @Inject public MeetingTypes meetingTypeNamesProvider;
@@ -531,7 +531,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
             public void onClick(View view) {
                 // Sending is blocked while the input lock is held. An input that is empty after
                 // trimming sends nothing and keeps its text.
-                if (UserHomeActivity.getInstance() == null || !inputLock.isShowing()) {
+                if (UserHomeActivity.getInstance() == null || !captchaController.isShowing()) {
                     if (otherUser.isFakeUser && featureFlags.isFakeUserChatLocked()) {
                         showFakeUserLock();
                         return;
@@ -1803,7 +1803,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     @Override
     public void onWindowInsetsApplied(WindowInsetsCompat compat) {
         // Inset changes are ignored while the input is locked.
-        if (!inputLock.isShowing()) {
+        if (!captchaController.isShowing()) {
             Insets insets = compat.getInsets(WindowInsetsCompat.Type.ime());
             boolean visible = compat.isVisible(WindowInsetsCompat.Type.ime());
             // The keyboard height excludes bottomInset. It is persisted through
@@ -2234,7 +2234,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         }
         minOutMessageCount = minInMessageCount;
         rootView = inflater.inflate(R.layout.fragment_chat_send_message, null);
-        inputLock.setShowing(false);
+        captchaController.setShowing(false);
         return rootView;
     }
 
@@ -2417,7 +2417,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                     // Keyboard movements are ignored while a purchase screen is on top or the
                     // input is locked, so the chat views stay where they are underneath.
                     if (!(router.fragmentStack.getCurrentFragment() instanceof WalletFragment) && inputSection != null && swipeRefresh != null) {
-                        if (questionBubble != null && meetingInfo != null && !inputLock.isShowing()) {
+                        if (questionBubble != null && meetingInfo != null && !captchaController.isShowing()) {
                             Log.v("TEST",
                                     "detectKeyboardHeightMode:" + pendingKeyboardHeightDetect + " smilesIsActive:" + smilesActive
                                     + " isSoftKeyboardVisible:" + softKeyboardVisible);
@@ -2490,7 +2490,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                 @Override
                 public WindowInsetsCompat onProgress(WindowInsetsCompat compat, List<WindowInsetsAnimationCompat> runningAnimations) {
                     if (!(router.fragmentStack.getCurrentFragment() instanceof WalletFragment) && inputSection != null && swipeRefresh != null) {
-                        if (questionBubble != null && meetingInfo != null && quoteContainer != null && !inputLock.isShowing()) {
+                        if (questionBubble != null && meetingInfo != null && quoteContainer != null && !captchaController.isShowing()) {
                             Insets insets = compat.getInsets(WindowInsetsCompat.Type.ime());
                             imeBottomInset = insets.bottom;
                             // This follows the keyboard frame by frame. It is skipped once the

@@ -31,71 +31,66 @@ import app.meeting.activity.MeetingTypes;
 import app.navigation.FragmentNavigator;
 
 /**
- * Static setters that each write one dependency into a ChatFragment field. Method and parameter
- * names do not match the fields they write. For example, injectDeviceInfo sets analytics, while
- * injectAnalytics sets meetingTypeNames.
+ * Static setters that each write one dependency into a ChatFragment field.
  */
 public abstract class ChatFragmentMembersInjector implements MembersInjector<ChatFragment> {
-  public static void injectSettings(ChatFragment instance, ServerApi settings) {
-    instance.userSession = settings;
+  public static void injectUserSession(ChatFragment instance, ServerApi userSession) {
+    instance.userSession = userSession;
   }
 
   /**
    * This is the only setter that fills ChatFragment.analytics.
    */
-  public static void injectDeviceInfo(ChatFragment instance, AnalyticsTracker deviceInfo) {
-    instance.analytics = deviceInfo;
+  public static void injectAnalytics(ChatFragment instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 
-  public static void injectUserRepo(ChatFragment instance, CaptchaController userRepo) {
-    instance.inputLock = userRepo;
+  public static void injectCaptchaController(ChatFragment instance, CaptchaController captchaController) {
+    instance.captchaController = captchaController;
   }
 
-  public static void injectChatRepo(ChatFragment instance, UserHomePopups chatRepo) {
-    instance.homePopups = chatRepo;
+  public static void injectHomePopups(ChatFragment instance, UserHomePopups homePopups) {
+    instance.homePopups = homePopups;
   }
 
-  public static void injectStorage(ChatFragment instance, TransformerFactory storage) {
-    instance.adapterFactory = storage;
+  public static void injectAdapterFactory(ChatFragment instance, TransformerFactory adapterFactory) {
+    instance.adapterFactory = adapterFactory;
   }
 
-  public static void injectConfig(ChatFragment instance, RemoteConfigManager config) {
-    instance.featureFlags = config;
+  public static void injectFeatureFlags(ChatFragment instance, RemoteConfigManager featureFlags) {
+    instance.featureFlags = featureFlags;
   }
 
-  public static void injectRouter(ChatFragment instance, BillingManager router) {
-    instance.billingManager = router;
+  public static void injectBillingManager(ChatFragment instance, BillingManager billingManager) {
+    instance.billingManager = billingManager;
   }
 
-  /**
-   * Despite the name, this sets meetingTypeNames from MeetingTypes, not the analytics tracker.
-   */
-  public static void injectAnalytics(ChatFragment instance, MeetingTypes analytics) {
-    instance.meetingTypeNamesProvider = analytics;
+  public static void injectMeetingTypeNamesProvider(ChatFragment instance, MeetingTypes meetingTypeNamesProvider) {
+    instance.meetingTypeNamesProvider = meetingTypeNamesProvider;
   }
 
-  public static void injectSessionState(ChatFragment instance,
-      ChatLoaderFactory sessionState) {
-    instance.chatLoaderFactory = sessionState;
+  public static void injectChatLoaderFactory(ChatFragment instance,
+      ChatLoaderFactory chatLoaderFactory) {
+    instance.chatLoaderFactory = chatLoaderFactory;
   }
 
-  public static void injectMessageBus(ChatFragment instance, ProfileNavigator messageBus) {
-    instance.profileOpener = messageBus;
+  public static void injectProfileOpener(ChatFragment instance, ProfileNavigator profileOpener) {
+    instance.profileOpener = profileOpener;
   }
 
-  public static void injectApi(ChatFragment instance, PaymentManager api) {
-    instance.paymentService = api;
+  public static void injectPaymentService(ChatFragment instance, PaymentManager paymentService) {
+    instance.paymentService = paymentService;
   }
 
-  public static void injectImageLoader(ChatFragment instance, PhotoUploadPrompt imageLoader) {
-    instance.photoUploadPrompt = imageLoader;
+  public static void injectPhotoUploadPrompt(ChatFragment instance, PhotoUploadPrompt photoUploadPrompt) {
+    instance.photoUploadPrompt = photoUploadPrompt;
   }
 
-  public static void injectNavigator(ChatFragment instance, FragmentNavigator navigator) {
-    instance.router = navigator;
+  public static void injectRouter(ChatFragment instance, FragmentNavigator router) {
+    instance.router = router;
   }
 
-  public static void injectTimer(ChatFragment instance, SessionManager timer) {
-    instance.sessionManager = timer;
+  public static void injectSessionManager(ChatFragment instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 }

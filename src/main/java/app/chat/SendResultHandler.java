@@ -225,7 +225,7 @@ class SendResultHandler implements Runnable {
                 if (optJSONObject != null) {
                     String optString = optJSONObject.optString("cappic");
                     String optString2 = optJSONObject.optString("capserv");
-                    CaptchaController captchaController = this.task.fragment.inputLock;
+                    CaptchaController captchaController = this.task.fragment.captchaController;
                     UserHomeActivity activity = UserHomeActivity.getInstance();
                     captchaController.show(activity, optString, optString2, this.task.recipientId, this.task.message);
                 }

@@ -2431,20 +2431,20 @@ public abstract class AppInjectors {
     }
 
     private ChatFragment injectChatFragment2(ChatFragment instance) {
-      app.chat.ChatFragmentMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectDeviceInfo(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectUserRepo(instance, ((CaptchaController) applicationComponent.captchaControllerProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectChatRepo(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectRouter(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectAnalytics(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectSessionState(instance, applicationComponent.chatLoaderFactory());
-      app.chat.ChatFragmentMembersInjector.injectStorage(instance, feedViewModel -> applicationComponent.injectChatMessageAdapter(new app.chatlist.ChatMessageAdapter(feedViewModel)));
-      app.chat.ChatFragmentMembersInjector.injectMessageBus(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectApi(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectImageLoader(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectTimer(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectUserSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectCaptchaController(instance, ((CaptchaController) applicationComponent.captchaControllerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectHomePopups(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectMeetingTypeNamesProvider(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectChatLoaderFactory(instance, applicationComponent.chatLoaderFactory());
+      app.chat.ChatFragmentMembersInjector.injectAdapterFactory(instance, feedViewModel -> applicationComponent.injectChatMessageAdapter(new app.chatlist.ChatMessageAdapter(feedViewModel)));
+      app.chat.ChatFragmentMembersInjector.injectProfileOpener(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectRouter(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
