@@ -94,7 +94,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
     public ToastPresenter toaster;
     public TaskExecutor executor;
     public ImageLoaderHelper imageLoader;
-    public MainHandlerHolder appRuntime;
+    public MainHandlerHolder mainHandlerHolder;
     public ServerApi premiumHelper;
     public RemoteConfigManager features;
     public FragmentNavigator premiumOpener;
@@ -901,7 +901,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             return;
         }
         analytics.logEvent(getItemCount() > 0 ? "message_block_reply" : "message_block_first_try");
-        appRuntime.handler.postDelayed(() -> {
+        mainHandlerHolder.handler.postDelayed(() -> {
             openPaywallForChat(source, bundle);
         }, 100);
         analytics.logEvent("message_block_try");

@@ -35,12 +35,12 @@ public class ChatUsersAdapter extends RecyclerView.Adapter<ChatUsersAdapter.User
         void manageUser(OtherUser user);
     }
 
-    ServerApi appSettings;
-    ProfileNavigator dataRepository;
+    ServerApi serverApi;
+    ProfileNavigator profileNavigator;
     PaymentManager paymentProcessor;
     BillingManager paymentSource;
-    AnalyticsTracker imageCache;
-    RemoteConfigManager preferences;
+    AnalyticsTracker analytics;
+    RemoteConfigManager remoteConfig;
     ImageLoaderHelper imageLoader;
     private final ActionListener listener;
     private final Context context;

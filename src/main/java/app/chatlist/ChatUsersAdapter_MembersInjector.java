@@ -10,12 +10,12 @@ import dagger.MembersInjector;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 public abstract class ChatUsersAdapter_MembersInjector implements MembersInjector<ChatUsersAdapter> {
-    public static void injectAppSettings(ChatUsersAdapter instance, ServerApi appSettings) {
-        instance.appSettings = appSettings;
+    public static void injectServerApi(ChatUsersAdapter instance, ServerApi serverApi) {
+        instance.serverApi = serverApi;
     }
 
-    public static void injectDataRepository(ChatUsersAdapter instance, ProfileNavigator dataRepository) {
-        instance.dataRepository = dataRepository;
+    public static void injectProfileNavigator(ChatUsersAdapter instance, ProfileNavigator profileNavigator) {
+        instance.profileNavigator = profileNavigator;
     }
 
     public static void injectPaymentProcessor(ChatUsersAdapter instance, PaymentManager paymentProcessor) {
@@ -26,12 +26,12 @@ public abstract class ChatUsersAdapter_MembersInjector implements MembersInjecto
         instance.paymentSource = paymentSource;
     }
 
-    public static void injectImageCache(ChatUsersAdapter instance, AnalyticsTracker imageCache) {
-        instance.imageCache = imageCache;
+    public static void injectAnalytics(ChatUsersAdapter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
     }
 
-    public static void injectPreferences(ChatUsersAdapter instance, RemoteConfigManager preferences) {
-        instance.preferences = preferences;
+    public static void injectRemoteConfig(ChatUsersAdapter instance, RemoteConfigManager remoteConfig) {
+        instance.remoteConfig = remoteConfig;
     }
 
     public static void injectImageLoader(ChatUsersAdapter instance, ImageLoaderHelper imageLoader) {

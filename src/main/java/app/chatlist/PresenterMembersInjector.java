@@ -17,34 +17,32 @@ import dagger.MembersInjector;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 /**
- * Each setter writes exactly one adapter field, and that field, not the method or parameter name,
- * decides what gets wired; for example injectLogger fills premiumOpener and injectRouter fills
- * premiumHelper.
+ * Each setter writes exactly one adapter field.
  */
 public abstract class PresenterMembersInjector implements MembersInjector<ChatMessageAdapter> {
 
-    public static void injectEventBus(ChatMessageAdapter adapter, AnalyticsTracker eventBus) {
-        adapter.analytics = eventBus;
+    public static void injectAnalytics(ChatMessageAdapter adapter, AnalyticsTracker analytics) {
+        adapter.analytics = analytics;
     }
 
-    public static void injectAnalytics(ChatMessageAdapter adapter, BackStackNavigator router) {
+    public static void injectRouter(ChatMessageAdapter adapter, BackStackNavigator router) {
         adapter.router = router;
     }
 
-    public static void injectLogger(ChatMessageAdapter adapter, FragmentNavigator logger) {
-        adapter.premiumOpener = logger;
+    public static void injectPremiumOpener(ChatMessageAdapter adapter, FragmentNavigator premiumOpener) {
+        adapter.premiumOpener = premiumOpener;
     }
 
-    public static void injectRouter(ChatMessageAdapter adapter, ServerApi router) {
-        adapter.premiumHelper = router;
+    public static void injectPremiumHelper(ChatMessageAdapter adapter, ServerApi premiumHelper) {
+        adapter.premiumHelper = premiumHelper;
     }
 
-    public static void injectCache(ChatMessageAdapter adapter, MainHandlerHolder cache) {
-        adapter.appRuntime = cache;
+    public static void injectMainHandlerHolder(ChatMessageAdapter adapter, MainHandlerHolder mainHandlerHolder) {
+        adapter.mainHandlerHolder = mainHandlerHolder;
     }
 
-    public static void injectPreferences(ChatMessageAdapter adapter, RemoteConfigManager preferences) {
-        adapter.features = preferences;
+    public static void injectFeatures(ChatMessageAdapter adapter, RemoteConfigManager features) {
+        adapter.features = features;
     }
 
     public static void injectImageLoader(ChatMessageAdapter adapter, ImageLoaderHelper imageLoader) {
@@ -55,19 +53,19 @@ public abstract class PresenterMembersInjector implements MembersInjector<ChatMe
      * paymentService and paymentContext are separate fields, one filled from PaymentManager and
      * one from BillingManager.
      */
-    public static void injectRepository(ChatMessageAdapter adapter, PaymentManager repository) {
-        adapter.paymentService = repository;
+    public static void injectPaymentService(ChatMessageAdapter adapter, PaymentManager paymentService) {
+        adapter.paymentService = paymentService;
     }
 
-    public static void injectNavigator(ChatMessageAdapter adapter, TaskExecutor navigator) {
-        adapter.executor = navigator;
+    public static void injectExecutor(ChatMessageAdapter adapter, TaskExecutor executor) {
+        adapter.executor = executor;
     }
 
-    public static void injectInteractor(ChatMessageAdapter adapter, BillingManager interactor) {
-        adapter.paymentContext = interactor;
+    public static void injectPaymentContext(ChatMessageAdapter adapter, BillingManager paymentContext) {
+        adapter.paymentContext = paymentContext;
     }
 
-    public static void injectSettings(ChatMessageAdapter adapter, ToastPresenter settings) {
-        adapter.toaster = settings;
+    public static void injectToaster(ChatMessageAdapter adapter, ToastPresenter toaster) {
+        adapter.toaster = toaster;
     }
 }

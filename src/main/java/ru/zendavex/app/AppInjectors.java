@@ -5562,27 +5562,27 @@ public abstract class AppInjectors {
     }
 
     app.chatlist.ChatMessageAdapter injectChatMessageAdapter(app.chatlist.ChatMessageAdapter instance) {
-      app.chatlist.PresenterMembersInjector.injectEventBus(instance, (AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get());
-      app.chatlist.PresenterMembersInjector.injectAnalytics(instance, (BackStackNavigator) applicationComponent.backStackNavigatorProvider.get());
-      app.chatlist.PresenterMembersInjector.injectLogger(instance, (FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get());
-      app.chatlist.PresenterMembersInjector.injectRouter(instance, (ServerApi) applicationComponent.serverApiProvider.get());
-      app.chatlist.PresenterMembersInjector.injectCache(instance, (MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get());
-      app.chatlist.PresenterMembersInjector.injectPreferences(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+      app.chatlist.PresenterMembersInjector.injectAnalytics(instance, (AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get());
+      app.chatlist.PresenterMembersInjector.injectRouter(instance, (BackStackNavigator) applicationComponent.backStackNavigatorProvider.get());
+      app.chatlist.PresenterMembersInjector.injectPremiumOpener(instance, (FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get());
+      app.chatlist.PresenterMembersInjector.injectPremiumHelper(instance, (ServerApi) applicationComponent.serverApiProvider.get());
+      app.chatlist.PresenterMembersInjector.injectMainHandlerHolder(instance, (MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get());
+      app.chatlist.PresenterMembersInjector.injectFeatures(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       app.chatlist.PresenterMembersInjector.injectImageLoader(instance, (ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get());
-      app.chatlist.PresenterMembersInjector.injectRepository(instance, (PaymentManager) applicationComponent.paymentManagerProvider.get());
-      app.chatlist.PresenterMembersInjector.injectNavigator(instance, (TaskExecutor) applicationComponent.taskExecutorProvider.get());
-      app.chatlist.PresenterMembersInjector.injectInteractor(instance, (BillingManager) applicationComponent.billingManagerProvider.get());
-      app.chatlist.PresenterMembersInjector.injectSettings(instance, (ToastPresenter) applicationComponent.toastPresenterProvider.get());
+      app.chatlist.PresenterMembersInjector.injectPaymentService(instance, (PaymentManager) applicationComponent.paymentManagerProvider.get());
+      app.chatlist.PresenterMembersInjector.injectExecutor(instance, (TaskExecutor) applicationComponent.taskExecutorProvider.get());
+      app.chatlist.PresenterMembersInjector.injectPaymentContext(instance, (BillingManager) applicationComponent.billingManagerProvider.get());
+      app.chatlist.PresenterMembersInjector.injectToaster(instance, (ToastPresenter) applicationComponent.toastPresenterProvider.get());
       return instance;
     }
 
     ChatUsersAdapter injectChatUsersAdapter(ChatUsersAdapter instance) {
-      ChatUsersAdapter_MembersInjector.injectAppSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      ChatUsersAdapter_MembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       ChatUsersAdapter_MembersInjector.injectPaymentProcessor(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       ChatUsersAdapter_MembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      ChatUsersAdapter_MembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ChatUsersAdapter_MembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ChatUsersAdapter_MembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
