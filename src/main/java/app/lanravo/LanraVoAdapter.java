@@ -77,10 +77,10 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
 
     public WeakReference contextRef;
     public TaskExecutor   taskRunner;
-    public LanraVoAgreementPopup helper;
+    public LanraVoAgreementPopup agreementPopup;
     public ToastPresenter notifier;
 
-    public MainHandlerHolder  viewHost;
+    public MainHandlerHolder  mainHandlerHolder;
     public BackStackNavigator  navigator;
     public AppUtils dateFormatter;
     public AnalyticsTracker analytics;
@@ -134,7 +134,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
             msg.blamed = true; // больше не показываем это меню
             msg.isPhotoComplained = true;
             // This runs on taskRunner, so the redraw is posted to the main handler.
-            viewHost.handler.post(LanraVoAdapter.this::refresh);
+            mainHandlerHolder.handler.post(LanraVoAdapter.this::refresh);
             analytics.logEvent("Chats_action_\u0421omplain_on_user");
         } else {
             notifier.showTextWithDuration(res.message.toString(), 1);
@@ -166,7 +166,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                             new Update(LanraVoMessage.class).set("isModerator = ?", msg.isModerator).where("user_id = ?", msg.user_id).execute();
                             analytics.logEvent(msg.isModerator ? "\u0421hats_action_Delegate_moderation" : "\u0421hats_action_Revoke_moderation");
                             // обновляем статус модератора во всех сообщениях этого пользователя
-                            viewHost.handler.post(() -> {
+                            mainHandlerHolder.handler.post(() -> {
                                 for (LanraVoMessage message : (Collection<LanraVoMessage>) messagesById.values()) {
                                     if (message.user_id == msg.user_id) {
                                         message.isModerator = msg.isModerator;
@@ -267,7 +267,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                     // Unlike complainAboutUser, only blamed is set here; isPhotoComplained stays
                     // as it was.
                     lanraVoMessage.blamed = true; // больше не показываем это меню
-                    viewHost.handler.post(this::refresh);
+                    mainHandlerHolder.handler.post(this::refresh);
                     analytics.logEvent("Chats_action_\u0421omplain_on_user");
                 } else {
                     notifier.showTextWithDuration(rezult.message.toString(), 1);

@@ -30,8 +30,8 @@ import ru.zendavex.data.lanravo.LanraVo;
  * WeakReference<View> per position, so it must never be shorter than chats.
  */
 public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
-    public ServerApi locationProvider;
-    public AppUtils photoLoader;
+    public ServerApi serverApi;
+    public AppUtils appUtils;
     public ImageLoaderHelper imageLoaderHelper;
 
     private ArrayList chats;
@@ -264,7 +264,7 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
         }
 
         // A null distance text hides both the icon and the text.
-        String distanceStr = photoLoader.getDistanceText(locationProvider.getCurrentUser(), g.distance);
+        String distanceStr = appUtils.getDistanceText(serverApi.getCurrentUser(), g.distance);
         if (distanceStr != null) {
             holder.distanceIcon.setVisibility(View.VISIBLE);
             holder.distanceView.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
             holder.distanceView.setVisibility(View.GONE);
         }
 
-        holder.lastMessageTimeView.setText(photoLoader.formatTime(g.lastdate));
+        holder.lastMessageTimeView.setText(appUtils.formatTime(g.lastdate));
 
         if (g.unread > 0) {
             holder.newMessagesBadge.setVisibility(View.VISIBLE);

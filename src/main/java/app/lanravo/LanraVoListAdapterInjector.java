@@ -12,16 +12,16 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
  * any row is bound.
  */
 public abstract class LanraVoListAdapterInjector implements MembersInjector {
-  public static void setLocationProvider(
+  public static void setServerApi(
       LanraVoListAdapter instance,
-      ServerApi locationProvider) {
-    instance.locationProvider = locationProvider;
+      ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
-  public static void setPhotoLoader(
+  public static void setAppUtils(
       LanraVoListAdapter instance,
-      AppUtils photoLoader) {
-    instance.photoLoader = photoLoader;
+      AppUtils appUtils) {
+    instance.appUtils = appUtils;
   }
 
   public static void setImageLoaderHelper(

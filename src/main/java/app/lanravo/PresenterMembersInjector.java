@@ -17,52 +17,49 @@ import app.solvedex.LanraVoAgreementPopup;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 /**
- * Static setters that fill LanraVoAdapter fields one at a time. Parameter names follow the setter,
- * not the field they fill: setLocationProvider sets chatService, setSessionManager sets analytics,
- * setPhotoLoader sets dateFormatter and setUserStorage sets helper. Go by the assigned field when
- * wiring.
+ * Static setters that fill LanraVoAdapter fields one at a time.
  */
 public abstract class PresenterMembersInjector implements MembersInjector {
-  public static void setLocationProvider(
+  public static void setChatService(
       LanraVoAdapter instance,
-      ServerApi locationProvider) {
-    instance.chatService = locationProvider;
+      ServerApi chatService) {
+    instance.chatService = chatService;
   }
 
-  public static void setSessionManager(
+  public static void setAnalytics(
       LanraVoAdapter instance,
-      AnalyticsTracker sessionManager) {
-    instance.analytics = sessionManager;
+      AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 
-  public static void setPhotoLoader(
+  public static void setDateFormatter(
       LanraVoAdapter instance,
-      AppUtils photoLoader) {
-    instance.dateFormatter = photoLoader;
+      AppUtils dateFormatter) {
+    instance.dateFormatter = dateFormatter;
   }
 
-  public static void setChatRepository(
+  public static void setAttachResolver(
       LanraVoAdapter instance,
-      CatalogLoader chatRepository) {
-    instance.attachResolver = chatRepository;
+      CatalogLoader attachResolver) {
+    instance.attachResolver = attachResolver;
   }
 
-  public static void setEventBus(
+  public static void setTaskRunner(
       LanraVoAdapter instance,
-      TaskExecutor eventBus) {
-    instance.taskRunner = eventBus;
+      TaskExecutor taskRunner) {
+    instance.taskRunner = taskRunner;
   }
 
-  public static void setUserStorage(
+  public static void setAgreementPopup(
       LanraVoAdapter instance,
-      LanraVoAgreementPopup userStorage) {
-    instance.helper = userStorage;
+      LanraVoAgreementPopup agreementPopup) {
+    instance.agreementPopup = agreementPopup;
   }
 
-  public static void setImageCache(
+  public static void setMainHandlerHolder(
       LanraVoAdapter instance,
-      MainHandlerHolder imageCache) {
-    instance.viewHost = imageCache;
+      MainHandlerHolder mainHandlerHolder) {
+    instance.mainHandlerHolder = mainHandlerHolder;
   }
 
   public static void setImageLoaderHelper(
@@ -71,18 +68,15 @@ public abstract class PresenterMembersInjector implements MembersInjector {
     instance.imageLoaderHelper = imageLoaderHelper;
   }
 
-  /**
-   * setNotifier fills navigator, while notifier itself is filled by setSettings.
-   */
-  public static void setNotifier(
+  public static void setNavigator(
       LanraVoAdapter instance,
-      BackStackNavigator notifier) {
-    instance.navigator = notifier;
+      BackStackNavigator navigator) {
+    instance.navigator = navigator;
   }
 
-  public static void setSettings(
+  public static void setNotifier(
       LanraVoAdapter instance,
-      ToastPresenter settings) {
-    instance.notifier = settings;
+      ToastPresenter notifier) {
+    instance.notifier = notifier;
   }
 }

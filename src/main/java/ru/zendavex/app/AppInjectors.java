@@ -5588,16 +5588,16 @@ public abstract class AppInjectors {
     }
 
     LanraVoAdapter injectLanraVoAdapter(LanraVoAdapter instance) {
-      app.lanravo.PresenterMembersInjector.setLocationProvider(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.lanravo.PresenterMembersInjector.setSessionManager(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.lanravo.PresenterMembersInjector.setPhotoLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      app.lanravo.PresenterMembersInjector.setChatRepository(instance, applicationComponent.catalogLoader());
-      app.lanravo.PresenterMembersInjector.setEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.lanravo.PresenterMembersInjector.setUserStorage(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
-      app.lanravo.PresenterMembersInjector.setImageCache(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.lanravo.PresenterMembersInjector.setChatService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.lanravo.PresenterMembersInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.lanravo.PresenterMembersInjector.setDateFormatter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      app.lanravo.PresenterMembersInjector.setAttachResolver(instance, applicationComponent.catalogLoader());
+      app.lanravo.PresenterMembersInjector.setTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.lanravo.PresenterMembersInjector.setAgreementPopup(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      app.lanravo.PresenterMembersInjector.setMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.lanravo.PresenterMembersInjector.setImageLoaderHelper(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      app.lanravo.PresenterMembersInjector.setNotifier(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.lanravo.PresenterMembersInjector.setSettings(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.lanravo.PresenterMembersInjector.setNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.lanravo.PresenterMembersInjector.setNotifier(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
@@ -5607,8 +5607,8 @@ public abstract class AppInjectors {
     }
 
     LanraVoListAdapter injectLanraVoListAdapter(LanraVoListAdapter instance) {
-      LanraVoListAdapterInjector.setLocationProvider(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      LanraVoListAdapterInjector.setPhotoLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LanraVoListAdapterInjector.setServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LanraVoListAdapterInjector.setAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       LanraVoListAdapterInjector.setImageLoaderHelper(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
