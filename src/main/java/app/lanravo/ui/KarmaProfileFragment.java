@@ -67,13 +67,13 @@ public class KarmaProfileFragment extends HiltRootFragmentBase {
     @Inject
     public ServerApi profileRepo;
     @Inject
-    public LanraVoAgreementPopup userRepo;
+    public LanraVoAgreementPopup agreementPopup;
 
     @Inject
-    public BillingManager eventBus2;
+    public BillingManager billingManager;
 
     @Inject
-    public PaymentManager photoUploader;
+    public PaymentManager paymentManager;
 
 
 

@@ -23,16 +23,16 @@ public abstract class KarmaProfileInjector implements MembersInjector<KarmaProfi
     public static void injectProfileRepo(KarmaProfileFragment instance, ServerApi profileRepo) {
         instance.profileRepo = profileRepo;
     }
-    public static void injectUserRepo(KarmaProfileFragment instance, LanraVoAgreementPopup userRepo) {
-        instance.userRepo = userRepo;
+    public static void injectAgreementPopup(KarmaProfileFragment instance, LanraVoAgreementPopup agreementPopup) {
+        instance.agreementPopup = agreementPopup;
     }
 
-    public static void injectEventBus(KarmaProfileFragment instance, BillingManager eventBus2) {
-        instance.eventBus2 = eventBus2;
+    public static void injectBillingManager(KarmaProfileFragment instance, BillingManager billingManager) {
+        instance.billingManager = billingManager;
     }
 
-    public static void injectPhotoUploader(KarmaProfileFragment instance, PaymentManager photoUploader) {
-        instance.photoUploader = photoUploader;
+    public static void injectPaymentManager(KarmaProfileFragment instance, PaymentManager paymentManager) {
+        instance.paymentManager = paymentManager;
     }
 
     public static void injectProfileController(KarmaProfileFragment instance, SessionManager profileController) {

@@ -192,7 +192,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
     }
 
     public IndexedListFactory listFactory;
-    public LanraVoAgreementPopup prefs;
+    public LanraVoAgreementPopup agreementPopup;
     private ChatListAdapter popularList;
     private ChatListAdapter nearList;
     private ChatListAdapter myList;
@@ -213,7 +213,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
 
     public int selectedTabIndex = 0;
 
-    public TabFactory dataStore;
+    public TabFactory listLoaderFactory;
 
     public LanraVoFragment() {
         useHeaderInset = false;
@@ -407,7 +407,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
         tabSpec.setContent(listId);
         tabSpec.setIndicator(this.getActivity().getString(titleRes));
         this.tabHost.addTab(tabSpec);
-        LanraVoListLoader chatData = this.dataStore.create(loaderMode);
+        LanraVoListLoader chatData = this.listLoaderFactory.create(loaderMode);
         ArrayList chats = new ArrayList();
         LanraVoListAdapter adapter = listFactory.create(chats, this, index);
         ListView listView = rootView.findViewById(listId);

@@ -189,7 +189,7 @@ public class LanraVoFragment2 extends HiltFragment implements
         // The agreement popup is shown only in mode 0, only while the home activity exists, and
         // only for logins the feature flag does not allow.
         if (UserHomeActivity.getInstance() != null && mode != 1 && !localization.isAllowedLogin(api.getCurrentUser().login)) {
-            overlayHelper.showAgreementIfNeeded(UserHomeActivity.getInstance().foregroundTracker);
+            agreementPopup.showAgreementIfNeeded(UserHomeActivity.getInstance().foregroundTracker);
         }
         return rootView;
     }
@@ -634,7 +634,7 @@ public class LanraVoFragment2 extends HiltFragment implements
      * количество непрочитанных
      */
     public int homeUnreadCount = 0; // она аналогична той, что в домашнем
-    public LanraVoAgreementPopup overlayHelper;
+    public LanraVoAgreementPopup agreementPopup;
 
 
     /**
@@ -670,7 +670,7 @@ public class LanraVoFragment2 extends HiltFragment implements
 
      private View streamGiftContainer;
     StickerSetAdapter stickerAdapter;
-    public BottomNavigationController userCounter;
+    public BottomNavigationController bottomNavigation;
 
     /**
      * The list starts with up to 50 stored messages, newest first. A reversed layout keeps
@@ -729,7 +729,7 @@ public class LanraVoFragment2 extends HiltFragment implements
                     if (homeUnreadCount > 0) {
                         UserHomeActivity.getInstance().newGeoMessages -= delta;
                         homeUnreadCount = homeUnreadCount - delta;
-                        userCounter.scheduleBadgeUpdate(UserHomeActivity.getInstance());
+                        bottomNavigation.scheduleBadgeUpdate(UserHomeActivity.getInstance());
                     }
                     updateUnreadBadge();
                 }
@@ -1425,7 +1425,7 @@ public class LanraVoFragment2 extends HiltFragment implements
         if (isListAtTop() && homeUnreadCount > 0) {
             UserHomeActivity.getInstance().newGeoMessages -= homeUnreadCount;
             homeUnreadCount = 0;
-            userCounter.scheduleBadgeUpdate(UserHomeActivity.getInstance());
+            bottomNavigation.scheduleBadgeUpdate(UserHomeActivity.getInstance());
         }
     }
 

@@ -38,7 +38,7 @@ import timber.log.Timber;
 @AndroidEntryPoint
 public class LanraVoProfileFragment extends HiltAuxFragmentBase {
     @Inject public ServerApi profileService;
-    @Inject public TaskExecutor dataSource;
+    @Inject public TaskExecutor taskExecutor;
 
     private int avatarSize;
     private OtherUser user;
@@ -53,7 +53,7 @@ public class LanraVoProfileFragment extends HiltAuxFragmentBase {
     private Button requestButton;
 
     /**
-     * Runs on the dataSource executor. Requires the message and its parentLanraVo to be non-null.
+     * Runs on taskExecutor. Requires the message and its parentLanraVo to be non-null.
      * Marking blamed hides the complain button on the next render.
      */
     private void onAcquaintedCheck() {
@@ -71,7 +71,7 @@ public class LanraVoProfileFragment extends HiltAuxFragmentBase {
      * The complaint is only queued; the screen closes at once, without waiting for the result.
      */
     private void onComplainClick(View view) {
-        dataSource.execute(this::onAcquaintedCheck);
+        taskExecutor.execute(this::onAcquaintedCheck);
         UserHomeActivity.getInstance().onBackPressed();
     }
 
@@ -157,7 +157,7 @@ public class LanraVoProfileFragment extends HiltAuxFragmentBase {
         long chat_id = lanraVoMessage.parentLanraVo.chat_id;
         long userId = lanraVoMessage.user_id;
 
-        dataSource.execute(() -> fetchProfile(chat_id, userId));
+        taskExecutor.execute(() -> fetchProfile(chat_id, userId));
     }
 
     /**
@@ -196,7 +196,7 @@ public class LanraVoProfileFragment extends HiltAuxFragmentBase {
         // Disabled before queuing, so repeated taps cannot send duplicate requests while one is
         // pending.
         view.setEnabled(false);
-        dataSource.execute(() -> onAcquaintRequest(view));
+        taskExecutor.execute(() -> onAcquaintRequest(view));
     }
 
     public void setLanraVoMessage(LanraVoMessage lanraVoMessage) {

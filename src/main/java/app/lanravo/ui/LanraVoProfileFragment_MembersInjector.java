@@ -10,7 +10,7 @@ public abstract class LanraVoProfileFragment_MembersInjector implements MembersI
         instance.profileService = profileService;
     }
 
-    public static void injectDataSource(LanraVoProfileFragment instance, TaskExecutor dataSource) {
-        instance.dataSource = dataSource;
+    public static void injectTaskExecutor(LanraVoProfileFragment instance, TaskExecutor taskExecutor) {
+        instance.taskExecutor = taskExecutor;
     }
 }

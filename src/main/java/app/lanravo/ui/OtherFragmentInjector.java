@@ -10,7 +10,7 @@ import app.solvedex.LanraVoAgreementPopup;
 
 /**
  * The static setters assign fields directly, so LanraVoFragment's fields must stay reachable from
- * this package. Method names do not always match the field they set; go by the body.
+ * this package.
  */
 public abstract class OtherFragmentInjector implements MembersInjector<LanraVoFragment>
 {
@@ -20,16 +20,16 @@ public abstract class OtherFragmentInjector implements MembersInjector<LanraVoFr
 
 
 
-    public static void injectStore(LanraVoFragment instance, IndexedListFactory listFactory) {
+    public static void injectListFactory(LanraVoFragment instance, IndexedListFactory listFactory) {
         instance.listFactory = listFactory;
     }
 
-    public static void injectAvatarCache(LanraVoFragment instance, TabFactory tabFactory) {
-        instance.dataStore = tabFactory;
+    public static void injectListLoaderFactory(LanraVoFragment instance, TabFactory listLoaderFactory) {
+        instance.listLoaderFactory = listLoaderFactory;
     }
 
-    public static void injectUserRepo(LanraVoFragment instance, LanraVoAgreementPopup lanraVoAgreementPopup) {
-        instance.prefs = lanraVoAgreementPopup;
+    public static void injectAgreementPopup(LanraVoFragment instance, LanraVoAgreementPopup agreementPopup) {
+        instance.agreementPopup = agreementPopup;
     }
 
 }

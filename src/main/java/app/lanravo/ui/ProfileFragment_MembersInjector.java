@@ -8,23 +8,22 @@ import app.lanravo.LanraVoAdapter;
 import app.solvedex.LanraVoAgreementPopup;
 
 /**
- * Targets LanraVoFragment2. Method names do not match the fields they set, e.g. injectCoreField
- * writes userCounter, so rename by target field.
+ * Targets LanraVoFragment2.
  */
 public abstract class ProfileFragment_MembersInjector implements MembersInjector<LanraVoFragment2> {
-    public static void injectCoreField(LanraVoFragment2 instance, BottomNavigationController coreField) {
-        instance.userCounter = coreField;
+    public static void injectBottomNavigation(LanraVoFragment2 instance, BottomNavigationController bottomNavigation) {
+        instance.bottomNavigation = bottomNavigation;
     }
 
-    public static void injectStateField(LanraVoFragment2 instance, LanraVoAdapter stateField) {
-        instance.messagesAdapter = stateField;
+    public static void injectMessagesAdapter(LanraVoFragment2 instance, LanraVoAdapter messagesAdapter) {
+        instance.messagesAdapter = messagesAdapter;
     }
 
-    public static void injectTimberField(LanraVoFragment2 instance, LanraVoItemFactory timberField) {
-        instance.loaderFactory = timberField;
+    public static void injectLoaderFactory(LanraVoFragment2 instance, LanraVoItemFactory loaderFactory) {
+        instance.loaderFactory = loaderFactory;
     }
 
-    public static void injectViewModelField(LanraVoFragment2 instance, LanraVoAgreementPopup viewModelField) {
-        instance.overlayHelper = viewModelField;
+    public static void injectAgreementPopup(LanraVoFragment2 instance, LanraVoAgreementPopup agreementPopup) {
+        instance.agreementPopup = agreementPopup;
     }
 }

@@ -2608,10 +2608,10 @@ public abstract class AppInjectors {
     }
 
     private LanraVoFragment2 injectLanraVoFragment2(LanraVoFragment2 instance) {
-      ProfileFragment_MembersInjector.injectCoreField(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      ProfileFragment_MembersInjector.injectStateField(instance, applicationComponent.lanraVoAdapter());
-      ProfileFragment_MembersInjector.injectTimberField(instance, applicationComponent.lanraVoItemFactory());
-      ProfileFragment_MembersInjector.injectViewModelField(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      ProfileFragment_MembersInjector.injectBottomNavigation(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      ProfileFragment_MembersInjector.injectMessagesAdapter(instance, applicationComponent.lanraVoAdapter());
+      ProfileFragment_MembersInjector.injectLoaderFactory(instance, applicationComponent.lanraVoItemFactory());
+      ProfileFragment_MembersInjector.injectAgreementPopup(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -2657,9 +2657,9 @@ public abstract class AppInjectors {
     }
 
     private LanraVoFragment injectLanraVoFragment(LanraVoFragment instance) {
-      OtherFragmentInjector.injectStore(instance, applicationComponent.indexedListFactory());
-      OtherFragmentInjector.injectAvatarCache(instance, applicationComponent.tabFactory());
-      OtherFragmentInjector.injectUserRepo(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      OtherFragmentInjector.injectListFactory(instance, applicationComponent.indexedListFactory());
+      OtherFragmentInjector.injectListLoaderFactory(instance, applicationComponent.tabFactory());
+      OtherFragmentInjector.injectAgreementPopup(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2678,7 +2678,7 @@ public abstract class AppInjectors {
 
     private LanraVoProfileFragment injectLanraVoProfileFragment(LanraVoProfileFragment instance) {
       LanraVoProfileFragment_MembersInjector.injectProfileService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      LanraVoProfileFragment_MembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      LanraVoProfileFragment_MembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2697,9 +2697,9 @@ public abstract class AppInjectors {
 
     private KarmaProfileFragment injectKarmaProfileFragment(KarmaProfileFragment instance) {
       KarmaProfileInjector.injectProfileRepo(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      KarmaProfileInjector.injectUserRepo(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
-      KarmaProfileInjector.injectEventBus(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      KarmaProfileInjector.injectPhotoUploader(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      KarmaProfileInjector.injectAgreementPopup(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      KarmaProfileInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      KarmaProfileInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       KarmaProfileInjector.injectProfileController(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
