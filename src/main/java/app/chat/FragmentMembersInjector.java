@@ -6,14 +6,14 @@ import app.payment.BillingManager;
 import app.payment.PaymentManager;
 
 /**
- * Static setters for Hilt. BillingManager goes into product, PaymentManager into billing.
+ * Static setters for Hilt.
  */
 public abstract class FragmentMembersInjector implements MembersInjector<PremiumPromoFragment> {
-  public static void injectFirstField(PremiumPromoFragment instance, BillingManager firstField) {
-    (instance).product = firstField;
+  public static void injectBillingManager(PremiumPromoFragment instance, BillingManager billingManager) {
+    instance.billingManager = billingManager;
   }
 
-  public static void injectSecondField(PremiumPromoFragment instance, PaymentManager secondField) {
-    (instance).billing = secondField;
+  public static void injectPaymentManager(PremiumPromoFragment instance, PaymentManager paymentManager) {
+    instance.paymentManager = paymentManager;
   }
 }

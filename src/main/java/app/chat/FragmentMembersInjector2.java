@@ -11,27 +11,27 @@ import app.navigation.FragmentNavigator;
  */
 public abstract class FragmentMembersInjector2 implements dagger.MembersInjector<MessagesFragment> {
 
-    public static void injectSettings(MessagesFragment fragment, ServerApi settings) {
-        fragment.sessionManager = settings;
+    public static void injectSessionManager(MessagesFragment fragment, ServerApi sessionManager) {
+        fragment.sessionManager = sessionManager;
     }
 
-    public static void injectCache(MessagesFragment fragment, app.util.ScreenFactory photoCache) {
-        fragment.myProfileFactory = photoCache;
+    public static void injectScreenFactory(MessagesFragment fragment, app.util.ScreenFactory screenFactory) {
+        fragment.screenFactory = screenFactory;
     }
 
-    public static void injectBus(MessagesFragment fragment, AnalyticsTracker eventBus) {
-        fragment.analytics = eventBus;
+    public static void injectAnalytics(MessagesFragment fragment, AnalyticsTracker analytics) {
+        fragment.analytics = analytics;
     }
 
-    public static void injectSource(MessagesFragment fragment, UserActionManager messagesSource) {
-        fragment.messageRepository = messagesSource;
+    public static void injectUserActions(MessagesFragment fragment, UserActionManager userActions) {
+        fragment.userActions = userActions;
     }
 
-    public static void injectUserActions(MessagesFragment fragment, app.di.TaskExecutor userActions) {
-        fragment.dispatcher = userActions;
+    public static void injectDispatcher(MessagesFragment fragment, app.di.TaskExecutor dispatcher) {
+        fragment.dispatcher = dispatcher;
     }
 
-    public static void injectRepository(MessagesFragment fragment, FragmentNavigator navigationRepository) {
-        fragment.navigator = navigationRepository;
+    public static void injectNavigator(MessagesFragment fragment, FragmentNavigator navigator) {
+        fragment.navigator = navigator;
     }
 }

@@ -11,37 +11,34 @@ import viewsfactories.ViewsLoaderFactory;
 import app.util.ScreenFactory;
 
 /**
- * Static field setters for MutualSympathyFragment. Method names do not follow the field or type
- * they set, so wire them by parameter type.
+ * Static field setters for MutualSympathyFragment.
  */
 public abstract class FragmentMembersInjector3 implements MembersInjector {
-    public static void injectSessionState(MutualSympathyFragment mutualSympathyFragment, ServerApi serverApi) {
+    public static void injectUserRepository(MutualSympathyFragment mutualSympathyFragment, ServerApi serverApi) {
         mutualSympathyFragment.userRepository = serverApi;
     }
 
-    public static void injectSettings(MutualSympathyFragment mutualSympathyFragment, ScreenFactory screenFactory) {
-        // The ScreenFactory goes into the resources field.
-        mutualSympathyFragment.resources = screenFactory;
+    public static void injectScreenFactory(MutualSympathyFragment mutualSympathyFragment, ScreenFactory screenFactory) {
+        mutualSympathyFragment.screenFactory = screenFactory;
     }
 
-    public static void injectCounter(MutualSympathyFragment mutualSympathyFragment, TaskExecutor taskExecutor) {
+    public static void injectBackgroundExecutor(MutualSympathyFragment mutualSympathyFragment, TaskExecutor taskExecutor) {
         mutualSympathyFragment.backgroundExecutor = taskExecutor;
     }
 
-    public static void injectProfileData(MutualSympathyFragment mutualSympathyFragment, BillingManager billingManager) {
+    public static void injectPaymentEntry(MutualSympathyFragment mutualSympathyFragment, BillingManager billingManager) {
         mutualSympathyFragment.paymentEntry = billingManager;
     }
 
-    public static void injectUserRepository(MutualSympathyFragment mutualSympathyFragment, ProfileNavigator profileNavigator) {
-        mutualSympathyFragment.userActions = profileNavigator;
+    public static void injectProfileNavigator(MutualSympathyFragment mutualSympathyFragment, ProfileNavigator profileNavigator) {
+        mutualSympathyFragment.profileNavigator = profileNavigator;
     }
 
-    public static void injectUserProfile(MutualSympathyFragment mutualSympathyFragment, PaymentManager paymentManager) {
+    public static void injectPaymentRouter(MutualSympathyFragment mutualSympathyFragment, PaymentManager paymentManager) {
         mutualSympathyFragment.paymentRouter = paymentManager;
     }
 
-    public static void injectSettingsData(MutualSympathyFragment mutualSympathyFragment, ViewsLoaderFactory apiFactory) {
-        // The ApiFactory goes into the analytics field.
-        mutualSympathyFragment.analytics = apiFactory;
+    public static void injectViewsLoaderFactory(MutualSympathyFragment mutualSympathyFragment, ViewsLoaderFactory viewsLoaderFactory) {
+        mutualSympathyFragment.viewsLoaderFactory = viewsLoaderFactory;
     }
 }

@@ -84,11 +84,11 @@ public class MessagesFragment extends HiltFragmentBase4 {
 
     public ServerApi sessionManager;
 
-    public UserActionManager messageRepository;
+    public UserActionManager userActions;
 
     public AnalyticsTracker analytics;
 
-    public ScreenFactory myProfileFactory;
+    public ScreenFactory screenFactory;
 
     public static String defaultSection;
 
@@ -222,7 +222,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
     private void deleteConversation(OtherUser user) {
         if (user == null) return;
         this.analytics.logEvent("messenger_delete");
-        this.messageRepository.deleteUserAsync(user, this.contactsViewModel);
+        this.userActions.deleteUserAsync(user, this.contactsViewModel);
     }
 
     private void requestUserAction(OtherUser user) {
@@ -509,7 +509,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
             if (!isTopOfStack()) return false;
             int id = item.getItemId();
             if (id == android.R.id.home) {
-                BaseFragment fr = myProfileFactory.createStartScreen();
+                BaseFragment fr = screenFactory.createStartScreen();
                 // The profile screen is shown without the header inset that this fragment uses.
                 fr.useHeaderInset = false;
                 this.router.showFragment(fr, ScreenTag.MY_PROFILE_TAG);

@@ -53,9 +53,9 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
     private Paginate paginate;
 
     @Inject
-    public FragmentNavigator chatHelper;
+    public FragmentNavigator navigator;
     @Inject
-    public TaskExecutor poster;
+    public TaskExecutor taskExecutor;
     @Inject
     public ServerApi session3;
     @Inject
@@ -77,7 +77,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
     private Timer refreshTimer;
     private java.util.HashMap typingTimers = new java.util.HashMap();
     @Inject
-    public AnalyticsTracker settingsHelper;
+    public AnalyticsTracker analyticsTracker;
 
     public MessagesFragment2() {
         useHeaderInset = true;
@@ -226,8 +226,8 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
     private void onShowMoreClicked(View unused) {
         Bundle args = new Bundle();
         args.putString("from_section", "vip_mes_section");
-        settingsHelper.logEventAll("vip_chat_section_about", args);
-        chatHelper.showVipChatAbout(router.getCurrentFragment(), "vip_mes_section");
+        analyticsTracker.logEventAll("vip_chat_section_about", args);
+        navigator.showVipChatAbout(router.getCurrentFragment(), "vip_mes_section");
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
     private void loadNextPage() {
         if (rootView == null || pagingState == null) return;
         loading = true;
-        poster.execute(() -> loadFromDataSource());
+        taskExecutor.execute(() -> loadFromDataSource());
     }
 
     private void removeUsers(ArrayList<OtherUser> toRemove) {

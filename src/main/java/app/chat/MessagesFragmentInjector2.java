@@ -7,12 +7,12 @@ import app.di.TaskExecutor;
 
 public abstract class MessagesFragmentInjector2
         implements MembersInjector<PhotoSelectFragment> {
-    public static void injectSession(PhotoSelectFragment photoSelectFragment, ServerApi session) {
-        photoSelectFragment.photoRepository = session;
+    public static void injectPhotoRepository(PhotoSelectFragment photoSelectFragment, ServerApi photoRepository) {
+        photoSelectFragment.photoRepository = photoRepository;
     }
 
-    public static void injectPoster(PhotoSelectFragment photoSelectFragment,
+    public static void injectTaskExecutor(PhotoSelectFragment photoSelectFragment,
             TaskExecutor taskExecutor) {
-        photoSelectFragment.photoLoader = taskExecutor;
+        photoSelectFragment.taskExecutor = taskExecutor;
     }
 }

@@ -18,7 +18,7 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
     private static final java.lang.String TAG = "f4";
 
     @javax.inject.Inject()
-    public viewsfactories.ViewsLoaderFactory analytics;
+    public viewsfactories.ViewsLoaderFactory viewsLoaderFactory;
 
     @javax.inject.Inject()
     public app.api.ServerApi userRepository;
@@ -30,10 +30,10 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
     public app.payment.BillingManager paymentEntry;
 
     @javax.inject.Inject()
-    app.event.ProfileNavigator userActions;
+    app.event.ProfileNavigator profileNavigator;
 
     @javax.inject.Inject()
-    public app.util.ScreenFactory resources;
+    public app.util.ScreenFactory screenFactory;
 
     @javax.inject.Inject()
     public app.di.TaskExecutor backgroundExecutor;
@@ -87,7 +87,7 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
      */
     private void loadUser(final ru.zendavex.data.user.OtherUser newUser) {
         if (newUser == null) {
-            final app.views.UserViewsLoader api = analytics.create(15);
+            final app.views.UserViewsLoader api = viewsLoaderFactory.create(15);
             api.loadUsers(new app.chat.FetchCallback(this));
         } else {
             session.mainHandler.post(() -> {
@@ -103,7 +103,7 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
     private void handleUserResult(final ru.zendavex.viewmodels.Event userEvent) {
         final ru.zendavex.data.user.OtherUser profile = (ru.zendavex.data.user.OtherUser) userEvent.getContent();
         if (profile != null) {
-            userActions.openProfileQuickAt(profile, 1);
+            profileNavigator.openProfileQuickAt(profile, 1);
         }
     }
 
@@ -313,7 +313,7 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
         recyclerView.setItemViewCacheSize(12);
         // Must be set before Paginate is built below, since Paginate calls hasLoadedAllItems,
         // which reads pagingState.
-        pagingState = analytics.create(6);
+        pagingState = viewsLoaderFactory.create(6);
         ru.zendavex.view.CustomLinearLayoutManager layoutManager = new ru.zendavex.view.CustomLinearLayoutManager(getActivity(), android.widget.LinearLayout.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // onLoadMore fires when the user scrolls within 30 items of the end.
@@ -350,7 +350,7 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
             // star; otherwise the paywall starts.
             final boolean premiumAvailable = preferences.isPremiumActive() || user.isStar || userRepository.getCurrentUser().isStar;
             if (premiumAvailable) {
-                router.openScreen(resources.createSympathyScreen("message"), app.event.ScreenTag.SYMP_TAG);
+                router.openScreen(screenFactory.createSympathyScreen("message"), app.event.ScreenTag.SYMP_TAG);
             } else {
                 userRepository.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
                 paymentRouter.startPayment(paymentEntry, PaymentService.PAYMENT_SERVICE_ELITE);

@@ -36,7 +36,7 @@ public class PhotoSelectFragment extends HiltFragmentBaseSecond {
     public ServerApi photoRepository;
 
     @Inject
-    public TaskExecutor photoLoader;
+    public TaskExecutor taskExecutor;
 
     private FeedViewModel viewModel;
     private RecyclerView recyclerView;
@@ -82,7 +82,7 @@ public class PhotoSelectFragment extends HiltFragmentBaseSecond {
     }
 
     private void loadRecentPhotos() {
-        // Runs on the photoLoader executor, off the main thread.
+        // Runs on taskExecutor, off the main thread.
         final ArrayList systemPhotos = photoRepository.loadSystemAlbum(4);
 
         // Skipped if the adapter has not been created yet; the loaded photos are then dropped.
@@ -196,9 +196,9 @@ public class PhotoSelectFragment extends HiltFragmentBaseSecond {
     }
 
     /**
-     * Queues loadRecentPhotos on photoLoader; results reach the adapter later on the main thread.
+     * Queues loadRecentPhotos on taskExecutor; results reach the adapter later on the main thread.
      */
     public void loadPhotos() {
-        photoLoader.execute(() -> loadRecentPhotos());
+        taskExecutor.execute(() -> loadRecentPhotos());
     }
 }

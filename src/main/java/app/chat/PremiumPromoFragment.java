@@ -25,9 +25,9 @@ import ru.zendavex.app.R;
 public class PremiumPromoFragment extends HiltInjectableFragment {
 
     @Inject
-    public BillingManager product;
+    public BillingManager billingManager;
     @Inject
-    public PaymentManager billing;
+    public PaymentManager paymentManager;
 
     public PremiumPromoFragment() {
         this.isFixedLayout = true;
@@ -64,7 +64,7 @@ public class PremiumPromoFragment extends HiltInjectableFragment {
         // startPayment so this purchase is tagged with it.
         getActivity().onBackPressed();
         this.appSettings.setPaywallSource(PaywallSource.PREMIUM_AFTER_SEND_MESSAGE);
-        this.billing.startPayment(product, PaymentService.PAYMENT_SERVICE_ELITE);
+        this.paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
     }
 
     @Override

@@ -17,38 +17,36 @@ import app.navigation.FragmentNavigator;
 import app.users.actions.UserActionManager;
 
 /**
- * Static setters that each write one dependency into a MessagesFragment2 field. Parameter names do
- * not match the target fields. For example, injectSettings fills session3 and injectNavigator
- * fills chatHelper, so look up the assignment before renaming.
+ * Static setters that each write one dependency into a MessagesFragment2 field.
  */
 public abstract class SectionFragmentMembersInjector implements MembersInjector<MessagesFragment2> {
-  public static void injectSettings(MessagesFragment2 instance, ServerApi settings) {
-    instance.session3 = settings;
+  public static void injectSession3(MessagesFragment2 instance, ServerApi session3) {
+    instance.session3 = session3;
   }
 
-  public static void injectDeviceInfo(MessagesFragment2 instance,
-      AnalyticsTracker deviceInfo) {
-    instance.settingsHelper = deviceInfo;
+  public static void injectAnalyticsTracker(MessagesFragment2 instance,
+      AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void injectEventBus(MessagesFragment2 instance, SlotFactory eventBus) {
-    instance.dataSourceFactory = eventBus;
+  public static void injectDataSourceFactory(MessagesFragment2 instance, SlotFactory dataSourceFactory) {
+    instance.dataSourceFactory = dataSourceFactory;
   }
 
-  public static void injectPrefs(MessagesFragment2 instance, ObjectFactory prefs) {
-    instance.adapterFactory = prefs;
+  public static void injectAdapterFactory(MessagesFragment2 instance, ObjectFactory adapterFactory) {
+    instance.adapterFactory = adapterFactory;
   }
 
-  public static void injectSectionData(MessagesFragment2 instance, TaskExecutor sectionData) {
-    instance.poster = sectionData;
+  public static void injectTaskExecutor(MessagesFragment2 instance, TaskExecutor taskExecutor) {
+    instance.taskExecutor = taskExecutor;
   }
 
-  public static void injectRouter(MessagesFragment2 instance, UserActionManager router) {
-    instance.userActions = router;
+  public static void injectUserActions(MessagesFragment2 instance, UserActionManager userActions) {
+    instance.userActions = userActions;
   }
 
   public static void injectNavigator(MessagesFragment2 instance,
       FragmentNavigator navigator) {
-    instance.chatHelper = navigator;
+    instance.navigator = navigator;
   }
 }

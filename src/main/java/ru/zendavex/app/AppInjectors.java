@@ -2395,8 +2395,8 @@ public abstract class AppInjectors {
     }
 
     private PremiumPromoFragment injectPremiumPromoFragment(PremiumPromoFragment instance) {
-      app.chat.FragmentMembersInjector.injectFirstField(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      app.chat.FragmentMembersInjector.injectSecondField(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.chat.FragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.chat.FragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2483,12 +2483,12 @@ public abstract class AppInjectors {
     }
 
     private MessagesFragment injectMessagesFragment(MessagesFragment instance) {
-      app.chat.FragmentMembersInjector2.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.chat.FragmentMembersInjector2.injectCache(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      app.chat.FragmentMembersInjector2.injectBus(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.chat.FragmentMembersInjector2.injectSource(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      app.chat.FragmentMembersInjector2.injectUserActions(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.chat.FragmentMembersInjector2.injectRepository(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.chat.FragmentMembersInjector2.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.chat.FragmentMembersInjector2.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      app.chat.FragmentMembersInjector2.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.chat.FragmentMembersInjector2.injectUserActions(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      app.chat.FragmentMembersInjector2.injectDispatcher(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.chat.FragmentMembersInjector2.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2506,13 +2506,13 @@ public abstract class AppInjectors {
     }
 
     private MutualSympathyFragment injectMutualSympathyFragment(MutualSympathyFragment instance) {
-      FragmentMembersInjector3.injectSessionState(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      FragmentMembersInjector3.injectSettings(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      FragmentMembersInjector3.injectCounter(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      FragmentMembersInjector3.injectProfileData(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      FragmentMembersInjector3.injectUserRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      FragmentMembersInjector3.injectUserProfile(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      FragmentMembersInjector3.injectSettingsData(instance, applicationComponent.viewsLoaderFactory());
+      FragmentMembersInjector3.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FragmentMembersInjector3.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      FragmentMembersInjector3.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      FragmentMembersInjector3.injectPaymentEntry(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      FragmentMembersInjector3.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      FragmentMembersInjector3.injectPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      FragmentMembersInjector3.injectViewsLoaderFactory(instance, applicationComponent.viewsLoaderFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2530,12 +2530,12 @@ public abstract class AppInjectors {
     }
 
     private MessagesFragment2 injectMessagesFragment2(MessagesFragment2 instance) {
-      SectionFragmentMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SectionFragmentMembersInjector.injectDeviceInfo(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      SectionFragmentMembersInjector.injectEventBus(instance, applicationComponent.slotFactory());
-      SectionFragmentMembersInjector.injectPrefs(instance, applicationComponent.objectFactory());
-      SectionFragmentMembersInjector.injectSectionData(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      SectionFragmentMembersInjector.injectRouter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      SectionFragmentMembersInjector.injectSession3(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SectionFragmentMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SectionFragmentMembersInjector.injectDataSourceFactory(instance, applicationComponent.slotFactory());
+      SectionFragmentMembersInjector.injectAdapterFactory(instance, applicationComponent.objectFactory());
+      SectionFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      SectionFragmentMembersInjector.injectUserActions(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       SectionFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -2554,8 +2554,8 @@ public abstract class AppInjectors {
     }
 
     private PhotoSelectFragment injectPhotoSelectFragment2(PhotoSelectFragment instance) {
-      MessagesFragmentInjector2.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      MessagesFragmentInjector2.injectPoster(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      MessagesFragmentInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      MessagesFragmentInjector2.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
