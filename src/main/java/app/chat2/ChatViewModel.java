@@ -25,10 +25,10 @@ import ru.zendavex.viewmodels.Event;
 @HiltViewModel
 public class ChatViewModel extends ViewModel {
     /**
-     * Set by ChatViewModel_MembersInjector after construction, like repository. Both must be set
+     * Set by ChatViewModel_MembersInjector after construction, like taskExecutor. Both must be set
      * before navigateToUser or openUserLink runs.
      */
-    public ServerApi dataSource;
+    public ServerApi serverApi;
 
     /**
      * Every update uses postValue, so it may come from any thread. If several arrive before the
@@ -92,21 +92,21 @@ public class ChatViewModel extends ViewModel {
     private final MutableLiveData<Event<Pair<String, Integer>>> messageCountSource = new MutableLiveData<>();
     public LiveData<Event<Pair<String, Integer>>> messageCount = messageCountSource;
 
-    public TaskExecutor repository;
+    public TaskExecutor taskExecutor;
     @Inject
     public ChatViewModel() {
     }
 
     /**
-     * Runs on the repository executor. The login is published only when submitSrd reports success.
+     * Runs on taskExecutor. The login is published only when submitSrd reports success.
      */
     private void validateAndShow(String login) {
-        if (dataSource.submitSrd(login).success)
+        if (serverApi.submitSrd(login).success)
             postStatus(login);
     }
 
     private void handleLogin(String login) {
-        dataSource.requestHoldStatus(login);
+        serverApi.requestHoldStatus(login);
     }
 
     /**
@@ -159,7 +159,7 @@ public class ChatViewModel extends ViewModel {
         // The unread counter is reset on the caller's thread before the background check, even if
         // that check fails.
         item.newmessage = 0;
-        repository.execute(() -> validateAndShow(login));
+        taskExecutor.execute(() -> validateAndShow(login));
     }
 
     public void postTime(String login, long time) {
@@ -182,7 +182,7 @@ public class ChatViewModel extends ViewModel {
             return;
         }
         String login = otherUser.login;
-        repository.execute(() -> handleLogin(login));
+        taskExecutor.execute(() -> handleLogin(login));
     }
 
     public void postOnline(Boolean isOnline) {

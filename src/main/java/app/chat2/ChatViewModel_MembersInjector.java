@@ -12,10 +12,10 @@ public abstract class ChatViewModel_MembersInjector implements MembersInjector {
      * constructor, so both fields are null until then.
      */
     public static void injectServerApi(ChatViewModel chatViewModel, ServerApi serverApi) {
-        chatViewModel.dataSource = serverApi;
+        chatViewModel.serverApi = serverApi;
     }
 
     public static void injectTaskExecutor(ChatViewModel chatViewModel, TaskExecutor taskExecutor) {
-        chatViewModel.repository = taskExecutor;
+        chatViewModel.taskExecutor = taskExecutor;
     }
 }

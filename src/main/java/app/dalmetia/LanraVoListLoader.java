@@ -27,7 +27,7 @@ public class LanraVoListLoader {
     private static final String TAG = "a";
 
     @Inject
-    public ServerApi appComponent;
+    public ServerApi serverApi;
 
     public int offset;
 
@@ -54,7 +54,7 @@ public class LanraVoListLoader {
     public void loadChats(StickerCountCallback callback) {
         try {
             // mode 3 is requested from the server as mode 2
-            OperationResult res = appComponent.loadChatList(mode == 3 ? 2 : mode);
+            OperationResult res = serverApi.loadChatList(mode == 3 ? 2 : mode);
 
             JSONObject body = new JSONObject(res.detail);
             int errno = body.optInt("errno");
@@ -112,13 +112,13 @@ public class LanraVoListLoader {
                     loading = 0;
                     // Error text from the server wins; otherwise the generic connection error is
                     // shown.
-                    String error = body.optString("error", this.appComponent.context.getString(R.string.err_internet_failed));
+                    String error = body.optString("error", this.serverApi.context.getString(R.string.err_internet_failed));
                     callback.onItemSelected(new OperationResult(errno, error, res.detail));
                 }
         } catch (Exception e) {
             Log.e(TAG, "", e);
             loading = 0;
-            callback.onItemSelected(new OperationResult(-1 , this.appComponent.context.getString(R.string.str_messages_no), null));
+            callback.onItemSelected(new OperationResult(-1 , this.serverApi.context.getString(R.string.str_messages_no), null));
         }
     }
 }

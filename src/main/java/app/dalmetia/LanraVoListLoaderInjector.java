@@ -8,7 +8,7 @@ public abstract class LanraVoListLoaderInjector implements MembersInjector<Lanra
     /**
      * Sets the server API that loadChats calls and reads strings from.
      */
-    public static void injectService(LanraVoListLoader instance, ServerApi api) {
-        instance.appComponent = api;
+    public static void injectServerApi(LanraVoListLoader instance, ServerApi serverApi) {
+        instance.serverApi = serverApi;
     }
 }

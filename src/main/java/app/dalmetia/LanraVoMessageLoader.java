@@ -30,7 +30,7 @@ public class LanraVoMessageLoader {
 
 
     @Inject
-    public ServerApi appComponent;
+    public ServerApi serverApi;
     private LanraVo chat;
     /**
      * Starts at 1 so the first loadMessages call always requests a page.
@@ -106,17 +106,17 @@ public class LanraVoMessageLoader {
                     return true;
                 }
                 // A success without a messages array counts as a failure and stops paging.
-                callback.onItemSelected(new OperationResult(-1, this.appComponent.context.getString(R.string.err_internet_failed), result.detail));
+                callback.onItemSelected(new OperationResult(-1, this.serverApi.context.getString(R.string.err_internet_failed), result.detail));
                 hasMore = 0;
                 return true;
             }
-            String error = result.extras.optString("error", this.appComponent.context.getString(R.string.err_internet_failed));
+            String error = result.extras.optString("error", this.serverApi.context.getString(R.string.err_internet_failed));
             callback.onItemSelected(new OperationResult(message.code, error, message.detail));
             hasMore = 0;
             return true;
         } catch (Exception e) {
             Log.e(TAG, "", e);
-            callback.onItemSelected(new OperationResult(-1, this.appComponent.context.getString(R.string.err_internet_failed), message.detail));
+            callback.onItemSelected(new OperationResult(-1, this.serverApi.context.getString(R.string.err_internet_failed), message.detail));
         }
         return false;
     }
@@ -130,7 +130,7 @@ public class LanraVoMessageLoader {
             int maxCount = 5;
             Timber.tag(TAG).e("---about to load geo chat messages starting from " + messageCount);
             do {
-                res = this.appComponent.loadChatMessages(this.chat.chat_id, this.messageCount, maxCount < 5 ? 100 : 50);
+                res = this.serverApi.loadChatMessages(this.chat.chat_id, this.messageCount, maxCount < 5 ? 100 : 50);
             } while (!handleResponse(res, callback, maxCount) && (maxCount = maxCount - 1) != 0);
         }
     }
@@ -138,7 +138,7 @@ public class LanraVoMessageLoader {
     public void markRead(StickerCountCallback callback) {
         // In mode 1 the chat is never marked seen.
         if (this.mode == 1) return;
-        this.appComponent.markChatSeen(this.chat.chat_id);
+        this.serverApi.markChatSeen(this.chat.chat_id);
         if (callback != null){
             callback.countItems(null);
         }

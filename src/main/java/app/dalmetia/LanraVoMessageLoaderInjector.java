@@ -8,7 +8,7 @@ public abstract class LanraVoMessageLoaderInjector implements MembersInjector<La
     /**
      * Supplies the server API that loadMessages and markRead call.
      */
-    public static void injectService(LanraVoMessageLoader instance, ServerApi api) {
-        instance.appComponent = api;
+    public static void injectServerApi(LanraVoMessageLoader instance, ServerApi serverApi) {
+        instance.serverApi = serverApi;
     }
 }

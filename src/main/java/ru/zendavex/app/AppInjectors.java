@@ -5602,7 +5602,7 @@ public abstract class AppInjectors {
     }
 
     LanraVoMessageLoader injectLanraVoMessageLoader(LanraVoMessageLoader instance) {
-      LanraVoMessageLoaderInjector.injectService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LanraVoMessageLoaderInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       return instance;
     }
 
@@ -5614,7 +5614,7 @@ public abstract class AppInjectors {
     }
 
     LanraVoListLoader injectLanraVoListLoader(LanraVoListLoader instance) {
-      LanraVoListLoaderInjector.injectService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LanraVoListLoaderInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       return instance;
     }
 
