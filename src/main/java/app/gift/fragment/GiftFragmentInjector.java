@@ -10,12 +10,12 @@ import app.payment.PaymentManager;
     "rawtypes"
 })
 public abstract class GiftFragmentInjector implements MembersInjector<GiftSendFragment> {
-  public static void injectPaymentService(GiftSendFragment instance,
-      BillingManager paymentService) {
-    instance.paymentService = paymentService;
+  public static void injectBillingManager(GiftSendFragment instance,
+      BillingManager billingManager) {
+    instance.billingManager = billingManager;
   }
 
-  public static void injectSender(GiftSendFragment instance, PaymentManager sender) {
-    instance.sender = sender;
+  public static void injectPaymentManager(GiftSendFragment instance, PaymentManager paymentManager) {
+    instance.paymentManager = paymentManager;
   }
 }

@@ -64,8 +64,8 @@ public class GiftSendFragment extends BaseHiltFragment
      */
     int selectedGiftId;
 
-    @Inject public PaymentManager sender;
-    @Inject public BillingManager paymentService;
+    @Inject public PaymentManager paymentManager;
+    @Inject public BillingManager billingManager;
 
     /**
      * Static accessor used by the hide animation's end callback.
@@ -212,7 +212,7 @@ public class GiftSendFragment extends BaseHiltFragment
         giftContainer = null;
         UserHomeActivity.getInstance().onBackPressed();
         // Payment starts only after the screen is left.
-        sender.startPaymentWithList(paymentService, PaymentService.PAYMENT_SERVICE_GIFT, pairs);
+        paymentManager.startPaymentWithList(billingManager, PaymentService.PAYMENT_SERVICE_GIFT, pairs);
     }
 
     private void showGiftImage(UserEntry selectedGift)

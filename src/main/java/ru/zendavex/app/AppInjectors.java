@@ -2722,8 +2722,8 @@ public abstract class AppInjectors {
     }
 
     private GiftSendFragment injectGiftSendFragment(GiftSendFragment instance) {
-      GiftFragmentInjector.injectPaymentService(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      GiftFragmentInjector.injectSender(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      GiftFragmentInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      GiftFragmentInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
