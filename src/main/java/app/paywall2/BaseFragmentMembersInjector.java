@@ -7,15 +7,14 @@ import dagger.MembersInjector;
 import app.navigation.FragmentNavigator;
 
 /**
- * Hilt setters for CloudPayPremiumFragment2: context goes into context13 and the navigator into
- * paywallPresenter.
+ * Hilt setters for CloudPayPremiumFragment2.
  */
 public abstract class BaseFragmentMembersInjector implements MembersInjector<CloudPayPremiumFragment2> {
     public static void injectContext(CloudPayPremiumFragment2 instance, Context context) {
         instance.context = context;
     }
 
-    public static void injectViewModel(CloudPayPremiumFragment2 instance, FragmentNavigator viewModel) {
-        instance.paywallPresenter = viewModel;
+    public static void injectNavigator(CloudPayPremiumFragment2 instance, FragmentNavigator navigator) {
+        instance.navigator = navigator;
     }
 }

@@ -68,7 +68,7 @@ import timber.log.Timber;
 public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
 
     @Inject
-    public FragmentNavigator billing;
+    public FragmentNavigator navigator;
 
 
     private ServiceItem selectedService;
@@ -160,7 +160,7 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
     }
 
     private void resumeSession() {
-        billing.openOfferScreen();
+        navigator.openOfferScreen();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
     private EditText cvvField;
     private EditText cardHolderField;
     public Context context;
-    public FragmentNavigator paywallPresenter;
+    public FragmentNavigator navigator;
     private ProfileViewModel paywallViewModel;
     boolean useSavedCard = false;
     String cardCryptogram = null;
@@ -115,7 +115,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
     }
 
     private void reloadPaywall() {
-        paywallPresenter.showPremiumPayment();
+        navigator.showPremiumPayment();
     }
 
     /**

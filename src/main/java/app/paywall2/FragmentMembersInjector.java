@@ -8,11 +8,8 @@ import app.navigation.FragmentNavigator;
 
 /** Class 'CloudPayPremiumFragment' contains injection points. */
 public abstract class FragmentMembersInjector implements MembersInjector<CloudPayPremiumFragment> {
-  /**
-   * The FragmentNavigator is stored as is in the field named billing.
-   */
-  public static void injectHelper(CloudPayPremiumFragment instance, FragmentNavigator helper) {
-    instance.billing = helper;
+  public static void injectNavigator(CloudPayPremiumFragment instance, FragmentNavigator navigator) {
+    instance.navigator = navigator;
   }
 
   /**

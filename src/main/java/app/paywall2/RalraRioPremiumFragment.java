@@ -63,8 +63,8 @@ import timber.log.Timber;
 public class RalraRioPremiumFragment extends HiltBaseFragment {
     private User user;
     private ProfileViewModel paymentViewModel;
-    public Context context12;
-    public FragmentNavigator subscriptionController;
+    public Context appContext;
+    public FragmentNavigator navigator;
     private ServiceItem selectedItem;
     /**
      * Held weakly so the delayed config retry can skip a collected fragment. Set in onCreateView.
@@ -408,7 +408,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                 // Runs on the main handler. It marks the current user as star locally and sets
                 // paymentSucceeded, which isBackEnabled reports when the screen is left.
                 private void showSuccess(ServiceItem item) {
-                    userRepository.showText(context12.getResources().getString(
+                    userRepository.showText(appContext.getResources().getString(
                             R.string.str_credit_card_payment_success,
                             String.valueOf(item.amount), "RUB"));
                     analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
@@ -434,7 +434,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
                 private void showFailure(ServiceItem item) {
                     userRepository.showText(
-                            context12.getResources().getString(
+                            appContext.getResources().getString(
                                     R.string.str_credit_card_payment_failed,
                                     String.valueOf(item.amount),
                                     "RUB"
@@ -602,7 +602,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
     }
 
     private void releaseSubscriptionController() {
-        subscriptionController.showPremiumPayment();
+        navigator.showPremiumPayment();
     }
 
     private void onCloseClicked(View v) {
@@ -720,7 +720,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
             rootView.findViewById(R.id.user_prev_container_cloud).setVisibility(View.VISIBLE);
             usePrevCheckBox.setChecked(true);
                 ((TextView)rootView.findViewById(R.id.prev_cc_number_cloud)).setText(
-                        context12.getString(R.string.str_wallet_user_previous_credit_card,
+                        appContext.getString(R.string.str_wallet_user_previous_credit_card,
                                 user.cardMasked));
             checkChangeListener.onCheckedChanged(usePrevCheckBox, true);
             usePrevCard = true;

@@ -33,12 +33,8 @@ import ru.zendavex.data.user.OtherUser;
 @AndroidEntryPoint
 public class SecondChancePromoFragment extends HiltContextFragmentB {
 
-    /**
-     * Field names do not match types. paymentManager is a ServerApi, subscriptionSource a
-     * BillingManager, purchaseManager a PaymentManager.
-     */
     @Inject
-    public ServerApi paymentManager;
+    public ServerApi serverApi;
     @Inject
     public BillingManager subscriptionSource;
     @Inject
@@ -133,7 +129,7 @@ public class SecondChancePromoFragment extends HiltContextFragmentB {
         view.setEnabled(false);
         view.setAlpha(0.5f);
         requireActivity().onBackPressed();
-        paymentManager.sendPaysourceNotify(PaywallSource.PREMIUM_AFTER_REVERT_VOTE);
+        serverApi.sendPaysourceNotify(PaywallSource.PREMIUM_AFTER_REVERT_VOTE);
         session.handler.postDelayed(this::openPremiumPurchase, 300);
     }
 

@@ -7,22 +7,21 @@ import app.payment.BillingManager;
 import app.payment.PaymentManager;
 
 /**
- * Static setters used for member injection. paymentManager receives a ServerApi,
- * subscriptionSource a BillingManager, purchaseManager a PaymentManager.
+ * Static setters used for member injection.
  */
 public abstract class SecondChancePromoMembersInjector implements MembersInjector<SecondChancePromoFragment> {
-  public static void injectPaymentManager(SecondChancePromoFragment instance,
-      ServerApi paymentManager) {
-    instance.paymentManager = paymentManager;
+  public static void injectServerApi(SecondChancePromoFragment instance,
+      ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
-  public static void injectSource(SecondChancePromoFragment instance,
-      BillingManager source) {
-    instance.subscriptionSource = source;
+  public static void injectSubscriptionSource(SecondChancePromoFragment instance,
+      BillingManager subscriptionSource) {
+    instance.subscriptionSource = subscriptionSource;
   }
 
-  public static void injectPaymentService(SecondChancePromoFragment instance,
-      PaymentManager paymentService) {
-    instance.purchaseManager = paymentService;
+  public static void injectPurchaseManager(SecondChancePromoFragment instance,
+      PaymentManager purchaseManager) {
+    instance.purchaseManager = purchaseManager;
   }
 }

@@ -7,15 +7,14 @@ import dagger.MembersInjector;
 import app.navigation.FragmentNavigator;
 
 /**
- * Hilt setters for RalraRioPremiumFragment: context goes into context12 and the navigator into
- * subscriptionController.
+ * Hilt setters for RalraRioPremiumFragment.
  */
 public abstract class VipChatFragmentMembersInjector implements MembersInjector<RalraRioPremiumFragment> {
-    public static void injectContext(RalraRioPremiumFragment instance, Context context) {
-        instance.context12 = context;
+    public static void injectAppContext(RalraRioPremiumFragment instance, Context appContext) {
+        instance.appContext = appContext;
     }
 
-    public static void injectViewModel(RalraRioPremiumFragment instance, FragmentNavigator viewModel) {
-        instance.subscriptionController = viewModel;
+    public static void injectNavigator(RalraRioPremiumFragment instance, FragmentNavigator navigator) {
+        instance.navigator = navigator;
     }
 }

@@ -3082,8 +3082,8 @@ public abstract class AppInjectors {
     }
 
     private app.paywall2.RalraRioPremiumFragment injectRalraRioPremiumFragment(app.paywall2.RalraRioPremiumFragment instance) {
-      VipChatFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      VipChatFragmentMembersInjector.injectViewModel(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      VipChatFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
+      VipChatFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3101,7 +3101,7 @@ public abstract class AppInjectors {
     }
 
     private CloudPayPremiumFragment injectCloudPayPremiumFragment(CloudPayPremiumFragment instance) {
-      app.paywall2.FragmentMembersInjector.injectHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.paywall2.FragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.paywall2.FragmentMembersInjector.injectContext(instance, applicationComponent.context());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -3121,7 +3121,7 @@ public abstract class AppInjectors {
 
     private CloudPayPremiumFragment2 injectCloudPayPremiumFragment2(CloudPayPremiumFragment2 instance) {
       app.paywall2.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.paywall2.BaseFragmentMembersInjector.injectViewModel(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.paywall2.BaseFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3194,9 +3194,9 @@ public abstract class AppInjectors {
     }
 
     private SecondChancePromoFragment injectSecondChancePromoFragment(SecondChancePromoFragment instance) {
-      SecondChancePromoMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SecondChancePromoMembersInjector.injectSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      SecondChancePromoMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      SecondChancePromoMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SecondChancePromoMembersInjector.injectSubscriptionSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      SecondChancePromoMembersInjector.injectPurchaseManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
