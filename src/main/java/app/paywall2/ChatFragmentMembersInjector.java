@@ -12,35 +12,34 @@ import app.payment.BillingManager;
 import app.payment.PaymentManager;
 
 /**
- * Static setters for VipChatCloudFragment fields. Parameter and method names do not match the field
- * set. For example, injectViewModel stores a BillingManager into billingManager.
+ * Static setters for VipChatCloudFragment fields.
  */
 public abstract class ChatFragmentMembersInjector implements MembersInjector<VipChatCloudFragment> {
-  public static void injectPaymentManager(VipChatCloudFragment instance, ServerApi paymentManager) {
-    instance.paymentRepository = paymentManager;
+  public static void injectPaymentRepository(VipChatCloudFragment instance, ServerApi paymentRepository) {
+    instance.paymentRepository = paymentRepository;
   }
 
-  public static void injectEventSource(VipChatCloudFragment instance,
-      AnalyticsTracker eventSource) {
-    instance.analytics = eventSource;
+  public static void injectAnalytics(VipChatCloudFragment instance,
+      AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 
-  public static void injectContext(VipChatCloudFragment instance, Context context) {
-    instance.appContext = context;
+  public static void injectAppContext(VipChatCloudFragment instance, Context appContext) {
+    instance.appContext = appContext;
   }
 
-  public static void injectRequestManager(VipChatCloudFragment instance,
-      TaskExecutor requestManager) {
-    instance.taskRunner = requestManager;
+  public static void injectTaskRunner(VipChatCloudFragment instance,
+      TaskExecutor taskRunner) {
+    instance.taskRunner = taskRunner;
   }
 
-  public static void injectViewModel(VipChatCloudFragment instance,
-      BillingManager viewModel) {
-    instance.configManager = viewModel;
+  public static void injectBillingManager(VipChatCloudFragment instance,
+      BillingManager billingManager) {
+    instance.billingManager = billingManager;
   }
 
-  public static void injectPaymentService(VipChatCloudFragment instance,
-      PaymentManager paymentService) {
-    instance.paymentCallbackHolder = paymentService;
+  public static void injectPaymentCallbackHolder(VipChatCloudFragment instance,
+      PaymentManager paymentCallbackHolder) {
+    instance.paymentCallbackHolder = paymentCallbackHolder;
   }
 }

@@ -18,11 +18,11 @@ public abstract class ContentFragmentMembersInjector implements MembersInjector<
   /**
    * The BillingManager is stored in paySystemHelper, and the PaymentManager in paymentCallback.
    */
-  public static void injectSecondary(CloudPayFragment instance, BillingManager paySystemHelper) {
+  public static void injectPaySystemHelper(CloudPayFragment instance, BillingManager paySystemHelper) {
     instance.paySystemHelper = paySystemHelper;
   }
 
-  public static void injectTertiary(CloudPayFragment instance, PaymentManager paymentCallback) {
+  public static void injectPaymentCallback(CloudPayFragment instance, PaymentManager paymentCallback) {
     instance.paymentCallback = paymentCallback;
   }
 }

@@ -10,11 +10,11 @@ import app.payment.PaymentManager;
  */
 public abstract class FragmentFieldInjector implements MembersInjector<WhoLikedYouFragment> {
 
-  public static void injectPaymentCallback (WhoLikedYouFragment instance, BillingManager arg1) {
-    instance.billingManager = arg1;
+  public static void injectBillingManager (WhoLikedYouFragment instance, BillingManager billingManager) {
+    instance.billingManager = billingManager;
   }
 
-  public static void injectWalletService (WhoLikedYouFragment instance, PaymentManager arg1) {
-    instance.paymentLauncher = arg1;
+  public static void injectPaymentLauncher (WhoLikedYouFragment instance, PaymentManager paymentLauncher) {
+    instance.paymentLauncher = paymentLauncher;
   }
 }

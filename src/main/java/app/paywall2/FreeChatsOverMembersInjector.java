@@ -10,12 +10,12 @@ import app.payment.PaymentManager;
  * the PaymentManager.
  */
 public abstract class FreeChatsOverMembersInjector implements MembersInjector<FreeChatsOverFragment> {
-  public static void injectSource(FreeChatsOverFragment instance, BillingManager source) {
-    instance.paymentSource = source;
+  public static void injectPaymentSource(FreeChatsOverFragment instance, BillingManager paymentSource) {
+    instance.paymentSource = paymentSource;
   }
 
-  public static void injectPaymentService(FreeChatsOverFragment instance,
-      PaymentManager paymentService) {
-    instance.paymentManager = paymentService;
+  public static void injectPaymentManager(FreeChatsOverFragment instance,
+      PaymentManager paymentManager) {
+    instance.paymentManager = paymentManager;
   }
 }

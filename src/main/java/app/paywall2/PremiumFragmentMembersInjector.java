@@ -8,7 +8,7 @@ import app.push.SnackbarPresenter;
  * Assigns the SnackbarPresenter to EmailFragment's snackbarHelper field.
  */
 public abstract class PremiumFragmentMembersInjector implements MembersInjector {
-  public static void injectProfile(EmailFragment instance, SnackbarPresenter profile) {
-    instance.snackbarHelper = profile;
+  public static void injectSnackbarHelper(EmailFragment instance, SnackbarPresenter snackbarHelper) {
+    instance.snackbarHelper = snackbarHelper;
   }
 }

@@ -70,7 +70,7 @@ public class VipChatCloudFragment extends InjectableFragment {
     @Inject public TaskExecutor taskRunner;
     @Inject public ServerApi paymentRepository;
     @Inject public PaymentManager paymentCallbackHolder;
-    @Inject public BillingManager configManager;
+    @Inject public BillingManager billingManager;
     @Inject @ApplicationContext
     public Context appContext;
 

@@ -2961,12 +2961,12 @@ public abstract class AppInjectors {
     }
 
     private VipChatCloudFragment injectVipChatCloudFragment(VipChatCloudFragment instance) {
-      app.paywall2.ChatFragmentMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.paywall2.ChatFragmentMembersInjector.injectEventSource(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.paywall2.ChatFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.paywall2.ChatFragmentMembersInjector.injectRequestManager(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.paywall2.ChatFragmentMembersInjector.injectViewModel(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      app.paywall2.ChatFragmentMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectPaymentRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
+      app.paywall2.ChatFragmentMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectPaymentCallbackHolder(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2985,8 +2985,8 @@ public abstract class AppInjectors {
 
     private CloudPayFragment injectCloudPayFragment(CloudPayFragment instance) {
       ContentFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      ContentFragmentMembersInjector.injectSecondary(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      ContentFragmentMembersInjector.injectTertiary(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      ContentFragmentMembersInjector.injectPaySystemHelper(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      ContentFragmentMembersInjector.injectPaymentCallback(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       WalletFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       WalletFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       WalletFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
@@ -3007,8 +3007,8 @@ public abstract class AppInjectors {
     }
 
     private FreeChatsOverFragment injectFreeChatsOverFragment(FreeChatsOverFragment instance) {
-      FreeChatsOverMembersInjector.injectSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      FreeChatsOverMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      FreeChatsOverMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      FreeChatsOverMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3045,7 +3045,7 @@ public abstract class AppInjectors {
     }
 
     private EmailFragment injectEmailFragment(EmailFragment instance) {
-      PremiumFragmentMembersInjector.injectProfile(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
+      PremiumFragmentMembersInjector.injectSnackbarHelper(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3234,8 +3234,8 @@ public abstract class AppInjectors {
     }
 
     private WhoLikedYouFragment injectWhoLikedYouFragment2(WhoLikedYouFragment instance) {
-      FragmentFieldInjector.injectPaymentCallback(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      FragmentFieldInjector.injectWalletService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      FragmentFieldInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      FragmentFieldInjector.injectPaymentLauncher(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
