@@ -20,7 +20,7 @@ class ContactBlockRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        int i;
+        int reason;
         if (this.handler.task.fragment.isAdded()) {
             SendMessageTask sendMessageTask = this.handler.task;
             ChatMessageAdapter chatMessageAdapter = sendMessageTask.fragment.messageAdapter;
@@ -28,17 +28,17 @@ class ContactBlockRunnable implements Runnable {
                 return;
             }
             chatMessageAdapter.removeMessage(sendMessageTask.message.muid);
-            JSONObject optJSONObject = this.result.extras.optJSONObject("detail");
+            JSONObject detail = this.result.extras.optJSONObject("detail");
             // If there is no "detail" object or the reason is anything else, the message is only
             // removed.
-            if (optJSONObject == null || ((i = optJSONObject.optInt("reason", 0)) != 1 && i != 16)) {
+            if (detail == null || ((reason = detail.optInt("reason", 0)) != 1 && reason != 16)) {
                 return;
             }
             this.handler.task.fragment.blockedByUser = true;
             // True only for reason 16.
-            this.handler.task.fragment.updateBlockedOverlay(i == 16);
+            this.handler.task.fragment.updateBlockedOverlay(reason == 16);
             // Reason 16: resend once the avatar becomes available
-            if (i == 16 && this.handler.task.fragment.isAdded()) {
+            if (reason == 16 && this.handler.task.fragment.isAdded()) {
                 // Tied to the view lifecycle, so the observer is dropped if the view is destroyed
                 // before the avatar appears.
                 this.handler.task.fragment.userSession.getUserLiveData().observe(this.handler.task.fragment.getViewLifecycleOwner(), new AvatarCheckObserver(this));

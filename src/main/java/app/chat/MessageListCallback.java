@@ -39,28 +39,28 @@ class MessageListCallback implements StickerCountCallback {
         if (chatMessageAdapter != null && refreshLayout != null && messagesList != null) {
             // Records whether the list was empty before submitting, so a first load scrolls to the
             // top.
-            boolean z = chatMessageAdapter.getItemCount() == 0;
+            boolean wasEmpty = chatMessageAdapter.getItemCount() == 0;
             // For fakeType -1001 with eligible users, every loaded message is flagged quick. This
             // changes the caller's items before the copy is submitted.
             if (this.fragment.getOtherUser().isFakeUser && this.fragment.getOtherUser().fakeType == -1001) {
                 if (this.fragment.featureFlags.isQuickMessageEligible(this.fragment.currentUser.age, this.fragment.currentUser.sexId)) {
-                    ArrayList arrayList = (ArrayList) list;
+                    ArrayList messages = (ArrayList) list;
                     int i = 0;
-                    int size = arrayList.size();
+                    int size = messages.size();
                     while (true) {
-                        int i2 = i + 1;
+                        int next = i + 1;
                         if (i >= size) {
                             break;
                         }
-                        ((ChatMessage) arrayList.get(i)).isQuickMessage = true;
-                        i = i2;
+                        ((ChatMessage) messages.get(i)).isQuickMessage = true;
+                        i = next;
                     }
                 }
             }
             // A copy is submitted. The second argument is true when the keyboard was active or a
             // refresh is running.
             chatMessageAdapter.submitMessages(new ArrayList(list), this.fragment.keyboardWasOpen || refreshLayout.isRefreshing());
-            if (this.fragment.keyboardWasOpen || z || refreshLayout.isRefreshing()) {
+            if (this.fragment.keyboardWasOpen || wasEmpty || refreshLayout.isRefreshing()) {
                 this.fragment.keyboardWasOpen = false;
                 messagesList.scrollToPosition(0);
             }

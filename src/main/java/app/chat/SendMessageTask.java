@@ -16,13 +16,13 @@ class SendMessageTask implements Runnable {
     final String text;
     final ArrayList attachments;
 
-    SendMessageTask(ChatFragment chatFragment, ChatMessage chatMessage, String str, boolean z, String str2, ArrayList arrayList) {
-        this.fragment = chatFragment;
-        this.message = chatMessage;
-        this.recipientId = str;
-        this.fromHelp = z;
-        this.text = str2;
-        this.attachments = arrayList;
+    SendMessageTask(ChatFragment fragment, ChatMessage message, String recipientId, boolean fromHelp, String text, ArrayList attachments) {
+        this.fragment = fragment;
+        this.message = message;
+        this.recipientId = recipientId;
+        this.fromHelp = fromHelp;
+        this.text = text;
+        this.attachments = attachments;
     }
 
     @Override // java.lang.Runnable

@@ -135,8 +135,8 @@ class SendResultHandler implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Blocks this thread until the server answers.
-        OperationResult sendChatMessage = this.task.fragment.userSession.sendChatMessage(this.task.recipientId, this.task.message, null, null);
-        if (sendChatMessage.success) {
+        OperationResult result = this.task.fragment.userSession.sendChatMessage(this.task.recipientId, this.task.message, null, null);
+        if (result.success) {
             // freeChatsShown is consumed once per display. The contact counter is only decremented
             // while above 0, so it never goes negative. "contact_subtract_ttl" fires when it
             // reaches 0.
@@ -162,35 +162,35 @@ class SendResultHandler implements Runnable {
                     this.task.fragment.currentUser.chatleft--;
                 }
             }
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("type_by", this.task.fromHelp ? "help" : "self");
-            bundle2.putString("from_section", this.task.fragment.fromSectionTag);
-            bundle2.putString("is_quick", this.task.fragment.featureFlags.isQuickMessageEligible(this.task.fragment.currentUser.age, this.task.fragment.currentUser.sexId) ? "1" : "0");
-            bundle2.putString("is_fake", String.valueOf(this.task.fragment.getOtherUser().isFakeUser ? 1 : 0));
+            Bundle bundle = new Bundle();
+            bundle.putString("type_by", this.task.fromHelp ? "help" : "self");
+            bundle.putString("from_section", this.task.fragment.fromSectionTag);
+            bundle.putString("is_quick", this.task.fragment.featureFlags.isQuickMessageEligible(this.task.fragment.currentUser.age, this.task.fragment.currentUser.sexId) ? "1" : "0");
+            bundle.putString("is_fake", String.valueOf(this.task.fragment.getOtherUser().isFakeUser ? 1 : 0));
             // Only fakeType -1002 adds the "type" parameter.
             if (this.task.fragment.getOtherUser().fakeType == -1002) {
-                bundle2.putString("type", this.task.fragment.analytics.getUserType(this.task.fragment.getOtherUser()));
+                bundle.putString("type", this.task.fragment.analytics.getUserType(this.task.fragment.getOtherUser()));
             }
-            bundle2.putLong("to_crc", this.task.fragment.getOtherUser().uid);
+            bundle.putLong("to_crc", this.task.fragment.getOtherUser().uid);
             ChatFragment chatFragment2 = this.task.fragment;
             ChatMessageAdapter chatMessageAdapter = chatFragment2.messageAdapter;
             // "is_active" is added only once the whole history (under 50) is loaded. New messages
             // are prepended at position 0, so the last adapter item is the far end of the list.
             // The flag is true when that item has type 1.
             if (chatFragment2.messageLoader != null && chatMessageAdapter != null && !chatFragment2.messageLoader.hasMorePages() && chatFragment2.messageLoader.loadedCount < 50) {
-                boolean z = false;
+                boolean isActive = false;
                 if (chatMessageAdapter.getItemCount() > 0 && chatMessageAdapter.getMessage(chatMessageAdapter.getItemCount() - 1).type == 1) {
-                    z = true;
+                    isActive = true;
                 }
-                bundle2.putBoolean("is_active", z);
+                bundle.putBoolean("is_active", isActive);
             }
-            bundle2.putString("after", this.task.fragment.getOtherUser().mutualLike ? "sympathy" : "");
+            bundle.putString("after", this.task.fragment.getOtherUser().mutualLike ? "sympathy" : "");
             ChatFragment chatFragment3 = this.task.fragment;
-            chatFragment3.analytics.logEventWithParams(chatFragment3.quotedMessage == null ? "send_message_ok" : "send_message_quote_ok", bundle2);
+            chatFragment3.analytics.logEventWithParams(chatFragment3.quotedMessage == null ? "send_message_ok" : "send_message_quote_ok", bundle);
             // The local copy is built from server extras plus the task's text, attachments and
             // newMsgId. Type 1, read and sent mark it as a completed outgoing message.
             ChatMessage chatMessage = new ChatMessage();
-            chatMessage.initMessage(sendChatMessage.extras);
+            chatMessage.initMessage(result.extras);
             chatMessage.otherUser = this.task.fragment.getOtherUser();
             chatMessage.type = 1;
             chatMessage.isRead = 1;
@@ -211,34 +211,34 @@ class SendResultHandler implements Runnable {
             this.task.fragment.session.handler.post(() -> appendMessage(chatMessage));
             this.task.fragment.analytics.logEvent("message_answer");
         } else {
-            Bundle bundle3 = new Bundle();
-            bundle3.putString("code_error", String.valueOf(sendChatMessage.code));
-            bundle3.putString("description_error", String.valueOf(sendChatMessage.message));
-            bundle3.putString("from_section", this.task.fragment.fromSectionTag);
+            Bundle bundle = new Bundle();
+            bundle.putString("code_error", String.valueOf(result.code));
+            bundle.putString("description_error", String.valueOf(result.message));
+            bundle.putString("from_section", this.task.fragment.fromSectionTag);
             ChatFragment chatFragment4 = this.task.fragment;
-            chatFragment4.analytics.logEventWithParams(chatFragment4.quotedMessage == null ? "send_message_error" : "send_message_quote_error", bundle3);
+            chatFragment4.analytics.logEventWithParams(chatFragment4.quotedMessage == null ? "send_message_error" : "send_message_quote_error", bundle);
             // Code 16: the server asks for a captcha
-            if (sendChatMessage.code == 16) {
+            if (result.code == 16) {
                 this.task.fragment.session.handler.post(() -> resetLayout());
                 // Without a "detail" object no captcha is shown; only the layout reset runs.
-                JSONObject optJSONObject = sendChatMessage.extras.optJSONObject("detail");
-                if (optJSONObject != null) {
-                    String optString = optJSONObject.optString("cappic");
-                    String optString2 = optJSONObject.optString("capserv");
+                JSONObject detail = result.extras.optJSONObject("detail");
+                if (detail != null) {
+                    String captchaPicture = detail.optString("cappic");
+                    String captchaServer = detail.optString("capserv");
                     CaptchaController captchaController = this.task.fragment.captchaController;
                     UserHomeActivity activity = UserHomeActivity.getInstance();
-                    captchaController.show(activity, optString, optString2, this.task.recipientId, this.task.message);
+                    captchaController.show(activity, captchaPicture, captchaServer, this.task.recipientId, this.task.message);
                 }
-            } else if (sendChatMessage.code != 2) {
+            } else if (result.code != 2) {
                 // Code 8 keeps the message with restrictions. Reason 19 sets type 2, which
                 // insertRestrictedMessage may later override with 100 or 101.
-                if (sendChatMessage.code == 8) {
+                if (result.code == 8) {
                     this.task.fragment.analytics.logPaywallSource(this.task.fragment.inMessageCount > 0 ? PaywallSource.SEND_MESSAGE_TRY_WITHOUT_MESSAGE_IN : PaywallSource.SEND_MESSAGE_TRY_WITH_MESSAGE_IN);
                     this.task.message.showRestrictions = true;
                     this.task.message.sendInProgress = false;
-                    this.task.message.restrictionsText = sendChatMessage.message.toString();
-                    JSONObject optJSONObject2 = sendChatMessage.extras.optJSONObject("detail");
-                    if (optJSONObject2 != null && optJSONObject2.optInt("reason", 0) == 19) {
+                    this.task.message.restrictionsText = result.message.toString();
+                    JSONObject detail = result.extras.optJSONObject("detail");
+                    if (detail != null && detail.optInt("reason", 0) == 19) {
                         this.task.message.restrictionType = 2;
                     }
                     // These are posted in order, so the restricted message is in place before
@@ -248,14 +248,14 @@ class SendResultHandler implements Runnable {
                 } else {
                     // Any other code removes the optimistic message and shows the server text.
                     this.task.fragment.session.handler.post(() -> deleteMessage(this.task.message));
-                    this.task.fragment.userRepository.showTextWithDuration(sendChatMessage.message.toString(), 1);
+                    this.task.fragment.userRepository.showTextWithDuration(result.message.toString(), 1);
                 }
             } else if (this.task.fragment.getOtherUser().isChatSupport()) {
                 ChatMessage chatMessage2 = new ChatMessage();
                 chatMessage2.otherUser = this.task.fragment.getOtherUser();
                 chatMessage2.type = 0;
                 chatMessage2.isRead = 0;
-                chatMessage2.message = this.task.fragment.getString(R.string.str_support_chat_error) + "\n\n" + sendChatMessage.message.toString();
+                chatMessage2.message = this.task.fragment.getString(R.string.str_support_chat_error) + "\n\n" + result.message.toString();
                 // muid + 1 gives the error entry an id next to the original, and it copies the
                 // original's time fields.
                 chatMessage2.muid = this.task.message.muid + 1;
@@ -267,8 +267,8 @@ class SendResultHandler implements Runnable {
                 this.task.fragment.session.handler.post(() -> insertMessage(chatMessage2));
             } else {
                 // Block handling is posted first, and the error toast follows 250 ms later.
-                this.task.fragment.session.handler.post(new ContactBlockRunnable(this, sendChatMessage));
-                this.task.fragment.session.handler.postDelayed(() -> showSendError(sendChatMessage), 250L);
+                this.task.fragment.session.handler.post(new ContactBlockRunnable(this, result));
+                this.task.fragment.session.handler.postDelayed(() -> showSendError(result), 250L);
             }
         }
         // The quote is cleared after every outcome, success or failure.
