@@ -29,7 +29,7 @@ class SendResultHandler implements Runnable {
     private void hideOverlay() {
         View view = this.task.fragment.limitContainer;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -108,7 +108,7 @@ class SendResultHandler implements Runnable {
                     }
                 }
                 if (this.task.fragment.limitContainer != null) {
-                    this.task.fragment.limitContainer.setVisibility(8);
+                    this.task.fragment.limitContainer.setVisibility(View.GONE);
                 }
                 this.task.fragment.updateVipPromo();
                 this.task.fragment.messageAdapter.replaceSentMessage(chatMessage);
