@@ -28,15 +28,13 @@ class AvatarCheckObserver implements Observer {
             if (this.runnable.handler.task.fragment.rootView != null) {
                 View findViewById = this.runnable.handler.task.fragment.rootView.findViewById(R.id.overlay_contact_is_blocked);
                 if (findViewById != null) {
-                    // 8 is View.GONE.
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 }
             }
             SendMessageTask sendMessageTask = this.runnable.handler.task;
             sendMessageTask.fragment.sendMessage(sendMessageTask.text, sendMessageTask.attachments, sendMessageTask.fromHelp);
             UserHomeActivity.getInstance().invalidateOptionsMenu();
-            // 0 is View.VISIBLE.
-            this.runnable.handler.task.fragment.inputSection.setVisibility(0);
+            this.runnable.handler.task.fragment.inputSection.setVisibility(View.VISIBLE);
             // This is removed only on the available branch. Every user update before then is
             // checked again, and removal stops later updates from resending a second time.
             this.runnable.handler.task.fragment.userSession.getUserLiveData().removeObserver(this);

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.EditText;
@@ -326,7 +328,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                     // partner.
                     rootView.findViewById(R.id.block_user_btn).setVisibility(!blockedUser ? View.VISIBLE : View.GONE);
                     ((ImageView) rootView.findViewById(R.id.overlay_contact_is_blocked_image))
-                            .setImageResource(blockedByUser && blockedUser || blockedUser ? 2131231750 : 2131231753);
+                            .setImageResource(blockedByUser && blockedUser || blockedUser ? R.drawable.ic_chat_blocked_by_me : R.drawable.ic_chat_blocked_by_user);
                 }
                 UserHomeActivity.getInstance().invalidateOptionsMenu();
             }
@@ -1098,7 +1100,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         if (itemId != R.id.cite_message) {
             if (itemId == R.id.copy_message) {
                 try {
-                    ((ClipboardManager) context.getSystemService("clipboard"))
+                    ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText(getText(R.string.app_name), message.message));
                     // From Android 13 the system shows its own clipboard confirmation, so the
                     // toast is kept for older versions only.
@@ -2131,7 +2133,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
             inputSection.setVisibility(View.GONE);
             rootView.findViewById(R.id.mini_overlay_contact_is_blocked).setVisibility(View.VISIBLE);
             ((ImageView) rootView.findViewById(R.id.mini_overlay_contact_is_blocked_image))
-                    .setImageResource(2131231344);
+                    .setImageResource(R.drawable.ic_chat_blocked_mini);
             TextView absentText = (TextView) rootView.findViewById(R.id.mini_overlay_contact_is_absent_text);
             AbstractUser partner = otherUser;
             absentText.setText(getString(partner.sexId == 1 ? R.string.str_chat_block_he_blocked_you
@@ -2173,7 +2175,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // adjust resize
-        getActivity().getWindow().setSoftInputMode(16);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The view models are activity-scoped, so attachment, payment and notification screens
         // deliver events into this chat through them.
         chatViewModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);

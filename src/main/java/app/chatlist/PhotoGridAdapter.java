@@ -193,7 +193,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter implements UserListUp
 
             holder.photoImage.setBackgroundColor(0xFFE5E5E5);
             holder.photoImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageLoader.loadImage(photo.getImage640x480(), holder.photoImage, 2131231745, true, 0, null, null, 5);
+            imageLoader.loadImage(photo.getImage640x480(), holder.photoImage, R.drawable.ic_photo_placeholder, true, 0, null, null, 5);
 
 
             // A selected photo keeps the full padding and shows its 1-based rank in the selection.

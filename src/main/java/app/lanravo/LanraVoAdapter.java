@@ -475,7 +475,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                             }
                             holder.iconView.setPadding(0, padding, padding, padding);
                         } else {
-                            holder.iconView.setImageResource(2131231738);
+                            holder.iconView.setImageResource(R.drawable.ic_geo_chat_stub_message);
                             holder.iconView.setPadding(0, padding, padding, padding);
                         }
                     }
@@ -559,7 +559,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
 
                             if (item.isStub) {
                                 DrawableCompat.setTint(backgroundDrawable, item.backColor);
-                                holder.iconView.setImageResource(2131231738);
+                                holder.iconView.setImageResource(R.drawable.ic_geo_chat_stub_message);
 
                                 holder.iconView.setBackgroundResource(0);
                                 holder.iconView.setPadding(0, 0, 0, 0);
@@ -585,7 +585,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                             final ImageView imageAttachView = new ImageView(UserHomeActivity.getInstance());
                             int width = holder.bubbleContainer.getResources().getDimensionPixelSize(R.dimen.attach_image_size);
                             int height;
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             imageAttachView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
                             if(attach.type==3){ // стикер - размер берём из каталога
@@ -699,7 +699,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                             // above relies on.
                             bubbleContainer.addView(imageAttachView, holder.bubbleContainer.getChildCount() - 1);
 
-                                imageLoaderHelper.loadMaskedImage(attach.content(), imageAttachView, 2131231745, true, width, height, attach.type == 2 ? (Bitmap) this.cachedBitmapRef.get() : null, 300, null);
+                                imageLoaderHelper.loadMaskedImage(attach.content(), imageAttachView, R.drawable.ic_photo_placeholder, true, width, height, attach.type == 2 ? (Bitmap) this.cachedBitmapRef.get() : null, 300, null);
 
                         }
 

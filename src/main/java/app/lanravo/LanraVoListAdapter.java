@@ -208,29 +208,29 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
             holder.backgroundImage.setVisibility(View.INVISIBLE);
         }
 
-        // Raw drawable ids for setImageResource. Mode 1 gives a default icon and mode 2 shows no
+        // Drawable ids for setImageResource. Mode 1 gives a default icon and mode 2 shows no
         // icon at all. Otherwise g.status 2, 3, 7, 4, 5 or 6 picks an icon, and any other status
         // keeps the mode default.
         int status = 0;
         if (mode == 1) {
-            status = 2131231294;
+            status = R.drawable.geo_chat_status_up;
         }
         if (mode == 2) {
             status = 0;
         }
         if (mode != 2) {
             if (g.status == 2 || g.status == 3 || g.status == 7) {
-                status = 2131231294;
+                status = R.drawable.geo_chat_status_up;
             }
 
             if (g.status == 4) {
-                status = 2131231292;
+                status = R.drawable.geo_chat_status_similar;
             }
             if (g.status == 5) {
-                status = 2131231291;
+                status = R.drawable.geo_chat_status_popular;
             }
             if (g.status == 6) {
-                status = 2131231293;
+                status = R.drawable.geo_chat_status_suggested;
             }
         }
 

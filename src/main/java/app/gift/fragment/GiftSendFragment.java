@@ -224,7 +224,7 @@ public class GiftSendFragment extends BaseHiltFragment
 
         String url = selectedGift.buildUrl(2);
 
-        imageLoader.loadImage(url, imageView, 2131231744, true, 0, null, null, 5);
+        imageLoader.loadImage(url, imageView, R.drawable.ic_gift_placeholder, true, 0, null, null, 5);
     }
 
     private void showGiftContainer()

@@ -481,9 +481,9 @@ public class KarmaProfileFragment extends HiltRootFragmentBase {
         // Karma >= 0 gets the heaven colour, images and direction; below zero gets the hell ones.
         // Zero counts as heaven.
         karmaValueView.setTextColor(context.getResources().getColor(user.karma >= 0 ? ru.zendavex.app.R.color.karma_ring_heaven_color : ru.zendavex.app.R.color.karma_ring_hell_color));
-        topBackgroundView.setImageResource(user.karma >= 0 ? 2131231902 : 2131231901);
-        leftBackgroundView.setImageResource(user.karma >= 0 ? 2131231899 : 2131231900);
-        rightBackgroundView.setImageResource(user.karma >= 0 ? 2131231899 : 2131231900);
+        topBackgroundView.setImageResource(user.karma >= 0 ? ru.zendavex.app.R.drawable.karma_bg_top_heaven : ru.zendavex.app.R.drawable.karma_bg_top_hell);
+        leftBackgroundView.setImageResource(user.karma >= 0 ? ru.zendavex.app.R.drawable.karma_bg_side_heaven : ru.zendavex.app.R.drawable.karma_bg_side_hell);
+        rightBackgroundView.setImageResource(user.karma >= 0 ? ru.zendavex.app.R.drawable.karma_bg_side_heaven : ru.zendavex.app.R.drawable.karma_bg_side_hell);
 
         karmaRoundView = rootView.findViewById(ru.zendavex.app.R.id.karmometr);
         karmaRoundView.setDirection(user.karma >= 0 ? 1 : -1);

@@ -148,7 +148,7 @@ public class DraggableStickerSetAdapter extends DragItemAdapter
         holder.name.setText(stickerSet.stickerSetName);
         holder.newBadge.setVisibility((mode == 1 ? View.GONE : (stickerSet.isNew ? View.VISIBLE : View.GONE)));
 
-        imageLoader.loadImage(stickerSet.getStickerSetImageURL(), holder.cover, 2131232072, true, 300, null, null, 5);
+        imageLoader.loadImage(stickerSet.getStickerSetImageURL(), holder.cover, R.drawable.no_photo, true, 300, null, null, 5);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class StickerSetAdapter extends RecyclerView.Adapter implements UserListU
             urlString = stickerSet.getFirstStickerUrl();
         }
 
-        imageLoader.loadImage(urlString, holder.icon, 2131232072, true, 300, null, null, 5);
+        imageLoader.loadImage(urlString, holder.icon, R.drawable.no_photo, true, 300, null, null, 5);
 
         holder.iconRoot.setOnClickListener((view) -> {
             onStickerSetClicked(stickerSet, currentPosition, view);
