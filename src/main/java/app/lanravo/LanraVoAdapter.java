@@ -763,9 +763,9 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
         Iterator messageIterator = copy.iterator();
 
         while(messageIterator.hasNext()) {
-            LanraVoMessage m0 = (LanraVoMessage)messageIterator.next();
-            if (m0.muid == oldId) {
-                oldMessage = m0;
+            LanraVoMessage message = (LanraVoMessage)messageIterator.next();
+            if (message.muid == oldId) {
+                oldMessage = message;
                 break;
             }
         }
@@ -791,12 +791,12 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
         Iterator messageIterator = copy.iterator();
 
         while(messageIterator.hasNext()) {
-            LanraVoMessage m0 = (LanraVoMessage)messageIterator.next();
-            if (m0.user_id == userId) {
-                m0.avaurl = url;
+            LanraVoMessage message = (LanraVoMessage)messageIterator.next();
+            if (message.user_id == userId) {
+                message.avaurl = url;
                 // The edited objects are the same instances in the old and the new list, so
                 // comparing their fields old against new shows no difference.
-                m0.forceDiffUpdate = true;
+                message.forceDiffUpdate = true;
             }
         }
 

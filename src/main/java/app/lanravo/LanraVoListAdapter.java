@@ -126,8 +126,8 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
         for (LanraVo u : (Collection<LanraVo>) users) {
             boolean exists = false;
             for (int i = 0; i < chats.size(); i++) {
-                LanraVo u2 = (LanraVo) chats.get(i);
-                if (u2.chat_id == u.chat_id) {
+                LanraVo chat = (LanraVo) chats.get(i);
+                if (chat.chat_id == u.chat_id) {
                      exists = true;
                     break;
                 }
@@ -154,7 +154,7 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
             return ll;
         }
 
-        View view2 = null;
+        View rowView = null;
         ViewHolder holder;
 
         int cachePosition = i;
@@ -171,29 +171,29 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
         // is not used.
         WeakReference<View> viewRef = (WeakReference<View>) viewCache.get(cachePosition);
         if (viewRef == null || viewRef.get() == null) {
-            view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_row_geo_chat_list_item, viewGroup, false);
+            rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_row_geo_chat_list_item, viewGroup, false);
             holder = new ViewHolder();
 
-            holder.titleView = (TextView) view2.findViewById(R.id.geo_chat_title);
-            holder.lastMessageTimeView = (TextView) view2.findViewById(R.id.geo_chat_last_message_time);
-            holder.distanceView = (TextView) view2.findViewById(R.id.geo_chat_distance);
-            holder.totalMessagesCountView = (TextView) view2.findViewById(R.id.geo_chat_total_messages_count);
-            holder.participantsCountView = (TextView) view2.findViewById(R.id.geo_chat_participants_count);
-            holder.newMessagesBadge = (BadgeView) view2.findViewById(R.id.geo_chat_new_messages_count);
-            holder.backgroundImage = (ImageView) view2.findViewById(R.id.photo_background);
-            holder.statusIcon = (ImageView) view2.findViewById(R.id.geo_chat_status);
-            holder.totalMessagesContainer = view2.findViewById(R.id.total_messages_count_container);
-            holder.participantsContainer = view2.findViewById(R.id.participants_count_container);
-            holder.distanceIcon = (ImageView) view2.findViewById(R.id.geo_chat_distance_icon);
-            holder.adminStatusIcon = (ImageView) view2.findViewById(R.id.adminStatusIcon);
-            holder.editButton = (ImageView) view2.findViewById(R.id.geo_chat_edit_button);
-            view2.setTag(holder);
+            holder.titleView = (TextView) rowView.findViewById(R.id.geo_chat_title);
+            holder.lastMessageTimeView = (TextView) rowView.findViewById(R.id.geo_chat_last_message_time);
+            holder.distanceView = (TextView) rowView.findViewById(R.id.geo_chat_distance);
+            holder.totalMessagesCountView = (TextView) rowView.findViewById(R.id.geo_chat_total_messages_count);
+            holder.participantsCountView = (TextView) rowView.findViewById(R.id.geo_chat_participants_count);
+            holder.newMessagesBadge = (BadgeView) rowView.findViewById(R.id.geo_chat_new_messages_count);
+            holder.backgroundImage = (ImageView) rowView.findViewById(R.id.photo_background);
+            holder.statusIcon = (ImageView) rowView.findViewById(R.id.geo_chat_status);
+            holder.totalMessagesContainer = rowView.findViewById(R.id.total_messages_count_container);
+            holder.participantsContainer = rowView.findViewById(R.id.participants_count_container);
+            holder.distanceIcon = (ImageView) rowView.findViewById(R.id.geo_chat_distance_icon);
+            holder.adminStatusIcon = (ImageView) rowView.findViewById(R.id.adminStatusIcon);
+            holder.editButton = (ImageView) rowView.findViewById(R.id.geo_chat_edit_button);
+            rowView.setTag(holder);
         } else {
-            view2 = viewRef.get();
-            holder = (ViewHolder) view2.getTag();
+            rowView = viewRef.get();
+            holder = (ViewHolder) rowView.getTag();
         }
 
-        final RelativeLayout root = (RelativeLayout) view2.findViewById(R.id.geo_chat_list_item_root);
+        final RelativeLayout root = (RelativeLayout) rowView.findViewById(R.id.geo_chat_list_item_root);
 
         // coverUrl takes priority over the catalog background found by coverId. With neither,
         // INVISIBLE keeps the row's layout space.
@@ -286,8 +286,8 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
         }
 
         // Captures position i at bind time.
-        view2.setOnClickListener(v -> onChatMenuClick(i, v));
+        rowView.setOnClickListener(v -> onChatMenuClick(i, v));
 
-        return view2;
+        return rowView;
     }
 }

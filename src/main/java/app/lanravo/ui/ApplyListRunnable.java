@@ -38,6 +38,6 @@ class ApplyListRunnable implements Runnable {
         }
 
         // Cleared last, so Paginate does not start a new load before this page is in place.
-        callback.fragment.loading3 = false;
+        callback.fragment.loading = false;
     }
 }

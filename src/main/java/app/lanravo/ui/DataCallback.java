@@ -23,7 +23,7 @@ class DataCallback implements StickerCountCallback {
     @Override
     public void onItemSelected(OperationResult errorCallback) {
         // Failure path: the load flag is cleared immediately and the spinner is stopped.
-        fragment.loading3 = false;
+        fragment.loading = false;
 
         new Handler(Looper.getMainLooper()).post(new StopRefreshRunnable(this));
     }

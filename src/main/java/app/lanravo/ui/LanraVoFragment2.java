@@ -620,7 +620,7 @@ public class LanraVoFragment2 extends HiltFragment implements
      * True while a page load is running. Paginate reads it through isLoading. DataCallback and
      * ApplyListRunnable clear it.
      */
-    boolean loading3 = false;
+    boolean loading = false;
     /**
      * количество непрочитанных
      */
@@ -1274,7 +1274,7 @@ public class LanraVoFragment2 extends HiltFragment implements
             params.height =  height * 2;
         }
         // Starts a refresh unless a load is already running.
-        if (!loading3) {
+        if (!loading) {
             swipeRefresh.setRefreshing(true);
             refreshData();
         }
@@ -1350,7 +1350,7 @@ public class LanraVoFragment2 extends HiltFragment implements
 
     @Override
     public boolean isLoading() {
-        return loading3;
+        return loading;
     }
 
     /**
@@ -1375,7 +1375,7 @@ public class LanraVoFragment2 extends HiltFragment implements
     }
 
     /**
-     * loading3 is set before the background call so Paginate does not start a second load.
+     * loading is set before the background call so Paginate does not start a second load.
      */
     private void loadNextPage() {
         Log.v("TEST", "loadNextPage:");
@@ -1383,7 +1383,7 @@ public class LanraVoFragment2 extends HiltFragment implements
             return;
         }
 
-        loading3 = true;
+        loading = true;
         taskExecutor.execute(() -> {
             loadNextBatch();
         });
@@ -1400,7 +1400,7 @@ public class LanraVoFragment2 extends HiltFragment implements
 
         if (swipeRefresh.isRefreshing()) {
             Log.e(logTag, "about to update (reset) data");
-            loading3 = true;
+            loading = true;
             dataLoader.messageCount = 0;
             loadNextPage();
         }
