@@ -35,7 +35,7 @@ class MessagesDataCallback implements StickerCountCallback {
 
         if (!fragment.session3.getCurrentUser().isStar && fragment.preferences.isWhoLikedYouPromoEnabled()
                 && MessagesFragment2.getRefreshLayout(fragment).isRefreshing() && fragment.type == 0
-                && prevCount > 0 && ((OtherUser) MessagesFragment2.getAdapter(fragment).getUsers().get(0)).isLikedYouPromo) {
+                && prevCount > 0 && MessagesFragment2.getAdapter(fragment).getUsers().get(0).isLikedYouPromo) {
             results.add(0, MessagesFragment2.getAdapter(fragment).getUsers().get(0));
         }
 

@@ -125,7 +125,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
             int offset = (users.size() > 0 && users.get(0).isLikedYouPromo ? users.get(0).uid != contact.uid : users.size() > 0 && users.get(0).isChatSupport() && !contact.isChatSupport()) ? 1 : 0;
             if (userIndex >= 0 || type == 0) {
                 if (userIndex >= 0) {
-                    contact = (OtherUser) users.get(userIndex);
+                    contact = users.get(userIndex);
                     if (offset == 0) {
                         contact.isLikedYouPromo = false;
                     }
@@ -178,8 +178,8 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
     private void showNextLikedUser() {
 
         OtherUser prevShown = null;
-        if (adapter != null && adapter.getUsers().size() > 0 && ((OtherUser) adapter.getUsers().get(0)).isLikedYouPromo) {
-            prevShown = (OtherUser) adapter.getUsers().get(0);
+        if (adapter != null && adapter.getUsers().size() > 0 && adapter.getUsers().get(0).isLikedYouPromo) {
+            prevShown = adapter.getUsers().get(0);
         }
         if (viewModel.onlineList.getValue() != null) {
             ArrayList<OtherUser> users = viewModel.onlineList.getValue();

@@ -196,7 +196,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
     }
 
     public ChatMessage getMessage(int position) {
-        return (ChatMessage) messages.get(position);
+        return messages.get(position);
     }
 
 

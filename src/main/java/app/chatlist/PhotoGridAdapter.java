@@ -182,7 +182,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter implements UserListUp
         // The camera cell resets padding left over from a recycled photo cell and hides the
         // selection overlay.
         if(photo == null) {
-            ((ImageView)holder.photoImage).setPadding(0,0,0,0);
+            holder.photoImage.setPadding(0,0,0,0);
             holder.photoImage.setImageResource(R.drawable.ic_select_photo_camera);
             holder.photoImage.setBackgroundColor(0xFF000000);
             holder.photoImage.setScaleType(ImageView.ScaleType.CENTER);

@@ -88,8 +88,8 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
         // goneBottomMargin, which ConstraintLayout applies only when its bottom constraint target
         // is GONE.
         Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-        ((ConstraintLayout.LayoutParams) ((FragmentFreeChatsOverShortBinding) this.binding).vipChatButton.getLayoutParams()).bottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 29);
-        ((ConstraintLayout.LayoutParams) ((FragmentFreeChatsOverShortBinding) this.binding).premiumButton.getLayoutParams()).goneBottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 29);
+        ((ConstraintLayout.LayoutParams) this.binding.vipChatButton.getLayoutParams()).bottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 29);
+        ((ConstraintLayout.LayoutParams) this.binding.premiumButton.getLayoutParams()).goneBottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 29);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // Activity scope shares this view model with the activity's other fragments.
-        this.viewModel = (FeedViewModel) new ViewModelProvider(requireActivity()).get(FeedViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(FeedViewModel.class);
         // Without arguments, name stays null and gender 0, which onViewCreated treats as invalid.
         if (getArguments() != null) {
             this.isFakeUser = getArguments().getBoolean("is_fake_user", false);
@@ -110,7 +110,7 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
         analytics.logEvent("popup_block_chat", this.eventParams);
         analytics.setPaywallInfo(this.isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
         analytics.logPaywallEvent("scr_paywall_shown", "subscription_vipchat", "", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
-        return ((FragmentFreeChatsOverShortBinding) this.binding).getRoot();
+        return this.binding.getRoot();
     }
 
     @Override
@@ -122,14 +122,14 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
             getActivity().onBackPressed();
             return;
         }
-        ((FragmentFreeChatsOverShortBinding) this.binding).titleText.setText(getString(this.blockUserGender == 1 ? R.string.str_short_chat_block_title_male : R.string.str_short_chat_block_title_female, this.blockUserName));
-        ((FragmentFreeChatsOverShortBinding) this.binding).premiumButton.setOnClickListener(view2 -> onPremiumClick(view2));
-        ((FragmentFreeChatsOverShortBinding) this.binding).vipChatButton.setOnClickListener(view2 -> onVipChatClick(view2));
+        this.binding.titleText.setText(getString(this.blockUserGender == 1 ? R.string.str_short_chat_block_title_male : R.string.str_short_chat_block_title_female, this.blockUserName));
+        this.binding.premiumButton.setOnClickListener(view2 -> onPremiumClick(view2));
+        this.binding.vipChatButton.setOnClickListener(view2 -> onVipChatClick(view2));
         // The vip chat button is removed when the experiment flag is off.
         if (!preferences.isVipChatEnabled()) {
-            ((FragmentFreeChatsOverShortBinding) this.binding).vipChatButton.setVisibility(View.GONE);
+            this.binding.vipChatButton.setVisibility(View.GONE);
         }
-        ((FragmentFreeChatsOverShortBinding) this.binding).closeButton.setOnClickListener(view2 -> onCloseClick(view2));
+        this.binding.closeButton.setOnClickListener(view2 -> onCloseClick(view2));
         setInteractionEnabled(false);
         AppHandlers.mainHandler.postDelayed(() -> dismissDelayed(), 200L);
     }

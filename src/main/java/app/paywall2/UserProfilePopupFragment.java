@@ -61,7 +61,7 @@ public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<P
     public void onWindowInsetsApplied(WindowInsetsCompat insets) {
         // Padding uses the base class insets and is skipped until the root view exists.
         if (this.rootView != null) {
-            ((PremiumAdvantagesPromoBinding) this.binding).container.setPadding(0, this.topInset, 0, this.bottomInset);
+            this.binding.container.setPadding(0, this.topInset, 0, this.bottomInset);
         }
     }
 
@@ -73,21 +73,21 @@ public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<P
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         analytics.logEvent("popup_user_profile");
-        return ((PremiumAdvantagesPromoBinding) this.binding).getRoot();
+        return this.binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((PremiumAdvantagesPromoBinding) this.binding).container.setOnClickListener(view2 -> {});
-        ((PremiumAdvantagesPromoBinding) this.binding).closePremiumAdvantages.setOnClickListener(view2 -> onCloseClick(view2));
-        ((PremiumAdvantagesPromoBinding) this.binding).buyPremiumFromAdvantages.setOnClickListener(view2 -> onPremiumClick(view2));
-        ((PremiumAdvantagesPromoBinding) this.binding).buyPremiumFromAdvantages.setVisibility(appSettings.getCurrentUser().isStar ? View.GONE : View.VISIBLE);
+        this.binding.container.setOnClickListener(view2 -> {});
+        this.binding.closePremiumAdvantages.setOnClickListener(view2 -> onCloseClick(view2));
+        this.binding.buyPremiumFromAdvantages.setOnClickListener(view2 -> onPremiumClick(view2));
+        this.binding.buyPremiumFromAdvantages.setVisibility(appSettings.getCurrentUser().isStar ? View.GONE : View.VISIBLE);
         // Flag 2 is FIND_VIEWS_WITH_CONTENT_DESCRIPTION. Only AppCompatImageView matches of the
         // title text get the new icon.
         if (appSettings.getCurrentUser().isStar) {
             ArrayList<View> views = new ArrayList<>();
-            ((PremiumAdvantagesPromoBinding) this.binding).getRoot().findViewsWithText(views, getString(R.string.str_my_profile_premium_advantages_title), 2);
+            this.binding.getRoot().findViewsWithText(views, getString(R.string.str_my_profile_premium_advantages_title), 2);
             Iterator<View> it = views.iterator();
             while (it.hasNext()) {
                 View v = it.next();

@@ -112,7 +112,7 @@ public class GiftSendFragment extends BaseHiltFragment
                 giftGroupHeader.setFocusable(false);
 
                 final GiftGridAdapter adapter = new GiftGridAdapter(convertView.getContext(), imageLoader);
-                adapter.setItems((int)groupId, gifts);
+                adapter.setItems(groupId, gifts);
 
                 gridview.setAdapter(adapter);
 
@@ -178,7 +178,7 @@ public class GiftSendFragment extends BaseHiltFragment
     private void onGiftSelected(AdapterView<?> parent, View view, int position, long id)
     {
         // Assumes the adapter's items are UserEntry.
-        selectedGift = (UserEntry)parent.getAdapter().getItem((int)position);
+        selectedGift = (UserEntry)parent.getAdapter().getItem(position);
         selectedGiftId = selectedGift.userId;
 
         showGiftContainer();

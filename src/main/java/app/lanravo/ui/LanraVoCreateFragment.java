@@ -216,8 +216,8 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
             // 3 - both, 1 - male only, 2 - otherwise
             gender = isMale && isFemale ? 3 : isMale ? 1 : 2;
 
-            minAge = (Integer) rangeSlider.getSelectedMinValue();
-            maxAge = (Integer) rangeSlider.getSelectedMaxValue();
+            minAge = rangeSlider.getSelectedMinValue();
+            maxAge = rangeSlider.getSelectedMaxValue();
         }
 
         // Copied into effectively final locals so the lambda can capture them.
@@ -463,8 +463,8 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
         int maxAge = 79;
 
         try {
-            minAge = ((RangeIntField) ((ProfileSection) BlockManager.getBlocks().get("meet")).getField("m_bage")).minAge;
-            maxAge = ((RangeIntField) ((ProfileSection) BlockManager.getBlocks().get("meet")).getField("m_tage")).maxAge;
+            minAge = ((RangeIntField) BlockManager.getBlocks().get("meet").getField("m_bage")).minAge;
+            maxAge = ((RangeIntField) BlockManager.getBlocks().get("meet").getField("m_tage")).maxAge;
         } catch (Exception e) {
         }
 

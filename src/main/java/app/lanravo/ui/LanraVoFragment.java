@@ -115,7 +115,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
                     }
 
                     if (list != null) {
-                        LanraVoFragment.ChatListAdapter.this.chats = (List)list;
+                        LanraVoFragment.ChatListAdapter.this.chats = list;
                         // In loader modes 2 and 3, totalChats is the size of the latest batch
                         // only, not a running total.
                         if (LanraVoFragment.ChatListAdapter.this.chatData.getMode() == 2 || LanraVoFragment.ChatListAdapter.this.chatData.getMode() == 3) {
