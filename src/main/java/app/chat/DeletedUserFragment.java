@@ -60,8 +60,7 @@ public class DeletedUserFragment extends HiltFragmentBase3<DeletedUserPromoBindi
 
     @Override
     public DeletedUserPromoBinding createBinding(LayoutInflater inflater, ViewGroup container){
-        DeletedUserPromoBinding result = DeletedUserPromoBinding.inflate(inflater, container, false);
-        return result;
+        return DeletedUserPromoBinding.inflate(inflater, container, false);
     }
 
     public void setOtherUser(OtherUser otherUser) {

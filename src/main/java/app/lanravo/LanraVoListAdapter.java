@@ -150,8 +150,7 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
         LanraVo g = getItem(i);
         // A position with no chat renders as an empty LinearLayout placeholder.
         if (g == null) {
-            LinearLayout ll = new LinearLayout(viewGroup.getContext());
-            return ll;
+            return new LinearLayout(viewGroup.getContext());
         }
 
         View rowView = null;
