@@ -75,7 +75,7 @@ public class DeletedUserFragment extends HiltFragmentBase3<DeletedUserPromoBindi
         // onSaveInstanceState.
         if (savedInstanceState != null && savedInstanceState.containsKey("other_user_id") && otherUser == null) {
             Long id = savedInstanceState.getLong("other_user_id", 0L);
-            OtherUser user = Model.load(OtherUser.class, (Long) id);
+            OtherUser user = Model.load(OtherUser.class, id);
             // If no row is found, otherUser stays null and onViewCreated closes the screen.
             if (user != null) {
                 user.initORMData();
