@@ -45,15 +45,15 @@ public class DraggableStickerSetAdapter extends DragItemAdapter
      */
     private WeakReference listenerRef;
 
-    private BackStackNavigator callbacks;
+    private BackStackNavigator navigator;
 
     public DraggableStickerSetAdapter(Context context, int mode, BaseFragment listener,
-                                      ImageLoaderHelper pImageLoader, BackStackNavigator callbacks)
+                                      ImageLoaderHelper pImageLoader, BackStackNavigator navigator)
     {
         this.listenerRef = new WeakReference(listener);
         this.mode = mode;
         this.imageLoader = pImageLoader;
-        this.callbacks = callbacks;
+        this.navigator = navigator;
 
         inflater = LayoutInflater.from(context);
         // Row ids come from getUniqueItemId, so each stickerSetId must be unique in the list.
@@ -74,7 +74,7 @@ public class DraggableStickerSetAdapter extends DragItemAdapter
         StickerSetFragment fragment = new StickerSetFragment();
         fragment.setStickerSetId(stickerSet.stickerSetId);
         fragment.setMode(1);
-        callbacks.showFragment(fragment, ScreenTag.STICKERS_TAG);
+        navigator.showFragment(fragment, ScreenTag.STICKERS_TAG);
         ((BaseFragment)listenerRef.get()).setInteractionEnabled(false);
     }
 
