@@ -7,8 +7,6 @@ public abstract class Flags
      */
     public static boolean isEnabled()
     {
-        boolean isEnabled = true;
-
-        return isEnabled;
+        return true;
     }
 }
