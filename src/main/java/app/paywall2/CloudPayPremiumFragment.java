@@ -327,11 +327,11 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
         premiumSpinner.selectItemByIndex(2);
     }
 
-    private void onPlanSpinnerSelected(TextView lotDesc, TextView lotDesc2, int i, String s, int i1, String t1) {
-        // i1 is the new index into serviceItems. Both description views get the same text.
-        selectedService = (ServiceItem) serviceItems.get(i1);
-        lotDesc.setText(((ServiceItem) serviceItems.get(i1)).desc);
-        lotDesc2.setText(((ServiceItem) serviceItems.get(i1)).desc);
+    private void onPlanSpinnerSelected(TextView lotDesc, TextView lotDesc2, int oldIndex, String oldItem, int newIndex, String newItem) {
+        // newIndex is the index into serviceItems. Both description views get the same text.
+        selectedService = (ServiceItem) serviceItems.get(newIndex);
+        lotDesc.setText(((ServiceItem) serviceItems.get(newIndex)).desc);
+        lotDesc2.setText(((ServiceItem) serviceItems.get(newIndex)).desc);
         analytics.setBuyType(selectedService.buyType);
         analytics.logPaywallEvent("paywall_buy_type_click",
                 "subscription", "nottrial", "pay_way", "108",
@@ -375,16 +375,16 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
         }
     }
 
-    private void onItem1Selected(ServiceItem item3, PowerSpinnerView premiumSpinner, View b) {
-        selectedService = item3;
-        analytics.setBuyType(item3.buyType);
+    private void onItem1Selected(ServiceItem item1, PowerSpinnerView premiumSpinner, View b) {
+        selectedService = item1;
+        analytics.setBuyType(item1.buyType);
         highlightPlan(rootView, R.id.premium_item_1, R.id.item_1_selected);
         premiumSpinner.selectItemByIndex(0);
     }
 
-    private void onItem2Selected(ServiceItem item3, PowerSpinnerView premiumSpinner, View b) {
-        selectedService = item3;
-        analytics.setBuyType(item3.buyType);
+    private void onItem2Selected(ServiceItem item2, PowerSpinnerView premiumSpinner, View b) {
+        selectedService = item2;
+        analytics.setBuyType(item2.buyType);
         highlightPlan(rootView, R.id.premium_item_2, R.id.item_2_selected);
         premiumSpinner.selectItemByIndex(1);
     }
@@ -534,8 +534,8 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
             new ArrayAdapter<String>(getActivity(), R.layout.settings_text_spinner, lots).setDropDownViewResource(R.layout.view_autocompletion);
             premiumSpinner.setItems(lots);
             premiumSpinner.selectItemByIndex(1);
-            premiumSpinner.setOnSpinnerItemSelectedListener((int i, String s, int i1, String t1) -> {
-                onPlanSpinnerSelected(lotDesc, lotDesc2, i, s, i1, t1);
+            premiumSpinner.setOnSpinnerItemSelectedListener((int oldIndex, String oldItem, int newIndex, String newItem) -> {
+                onPlanSpinnerSelected(lotDesc, lotDesc2, oldIndex, oldItem, newIndex, newItem);
             });
 
             premiumSpinner.setLifecycleOwner(this);
