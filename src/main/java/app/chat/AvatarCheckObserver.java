@@ -26,9 +26,9 @@ class AvatarCheckObserver implements Observer {
         if (this.runnable.handler.task.fragment.sessionManager.isAvatarAvailable()) {
             this.runnable.handler.task.fragment.blockedByUser = false;
             if (this.runnable.handler.task.fragment.rootView != null) {
-                View findViewById = this.runnable.handler.task.fragment.rootView.findViewById(R.id.overlay_contact_is_blocked);
-                if (findViewById != null) {
-                    findViewById.setVisibility(View.GONE);
+                View blockedOverlay = this.runnable.handler.task.fragment.rootView.findViewById(R.id.overlay_contact_is_blocked);
+                if (blockedOverlay != null) {
+                    blockedOverlay.setVisibility(View.GONE);
                 }
             }
             SendMessageTask sendMessageTask = this.runnable.handler.task;

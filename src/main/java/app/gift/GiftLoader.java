@@ -45,25 +45,25 @@ public class GiftLoader {
     }
 
     public ArrayList loadGifts(StickerCountCallback callback) {
-        ArrayList chatList = new ArrayList();
+        ArrayList giftEntries = new ArrayList();
         try {
             OperationResult result = this.api.loadGiftCatalog(this.userId, this.offset, 10);
-            JSONObject json2 = new JSONObject(result.detail);
-            int errno = json2.optInt("errno");
+            JSONObject json = new JSONObject(result.detail);
+            int errno = json.optInt("errno");
             if (errno != 0) {
                 this.hasMore = 0;
                 if (callback != null) {
                     callback.onItemSelected(new OperationResult(errno, result.message, result.detail));
                 }
             } else {
-                JSONArray gifts = json2.optJSONArray("gifts");
+                JSONArray gifts = json.optJSONArray("gifts");
                 if (gifts == null) {
                     this.hasMore = 0;
                     if (callback != null) {
                         callback.onItemSelected(new OperationResult(-1, this.api.context.getString(R.string.err_internet_failed), result.detail));
                     }
                 } else {
-                    this.hasMore = json2.optInt("more");
+                    this.hasMore = json.optInt("more");
                     int count = gifts.length();
                     for (int i = 0; i < count; i++) {
                         JSONObject obj = gifts.getJSONObject(i);
@@ -84,21 +84,21 @@ public class GiftLoader {
                             // dropped silently.
                             if (id >= 0 && CatalogLoader.giftsById.containsKey(Integer.valueOf(id))) {
                                 UserEntry gift = (UserEntry) CatalogLoader.giftsById.get(Integer.valueOf(id));
-                                SortableUserEntry flipCard = new SortableUserEntry(gift, user, date, text, isPrivate);
-                                chatList.add(flipCard);
+                                SortableUserEntry entry = new SortableUserEntry(gift, user, date, text, isPrivate);
+                                giftEntries.add(entry);
                             }
                         } else {
                             Log.e(TAG, "GiftManager parse user error: " + result.message);
                         }
                     }
                     // An empty result ends paging even if the server reported more.
-                    if (chatList.size() == 0) {
+                    if (giftEntries.size() == 0) {
                         this.hasMore = 0;
                     }
                     this.offset += 10;
                     this.page++;
                     if (callback != null) {
-                        callback.countItems(chatList);
+                        callback.countItems(giftEntries);
                     }
                 }
             }
@@ -111,7 +111,7 @@ public class GiftLoader {
             }
             this.hasMore = 0;
         }
-        return chatList;
+        return giftEntries;
     }
 
     /**
