@@ -328,8 +328,8 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
             FirebaseCrashlytics.getInstance().recordException(em);
         }
 
-        for (Object messages1 : messages) {
-            LanraVoMessage message = (LanraVoMessage)messages1;
+        for (Object item : messages) {
+            LanraVoMessage message = (LanraVoMessage)item;
             this.messagesById.put(Long.valueOf(message.muid), message);
         }
 
@@ -804,20 +804,20 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Matches on newMsgId. If no message matches, the list is passed back unchanged and message1
+     * Matches on newMsgId. If no message matches, the list is passed back unchanged and message
      * is not added.
      */
-    public void updateMessage(LanraVoMessage message1) {
+    public void updateMessage(LanraVoMessage message) {
         ArrayList copyOfMessages = new ArrayList(this.messages);
         Iterator messageIterator = copyOfMessages.iterator();
 
         while(messageIterator.hasNext()) {
             LanraVoMessage msg = (LanraVoMessage)messageIterator.next();
-            if (msg.newMsgId == message1.newMsgId) {
+            if (msg.newMsgId == message.newMsgId) {
                 int index = copyOfMessages.indexOf(msg);
                 this.messagesById.remove(Long.valueOf(msg.muid));
                 copyOfMessages.remove(index);
-                copyOfMessages.add(index, message1);
+                copyOfMessages.add(index, message);
                 break;
             }
         }

@@ -509,7 +509,7 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
 
             // chat.coverId is used directly as the list index, while coverIndex holds the index
             // minus one.
-            ImageEntry initialModel2 = CatalogLoader.coverList.get(chat.coverId);
+            ImageEntry cover = CatalogLoader.coverList.get(chat.coverId);
 
             if (chat.coverUrl != null) {
 
@@ -518,10 +518,10 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
                 photoBackground.setVisibility(View.VISIBLE);
 
                 photoId = -1;// flag that we has cover already
-            } else if (initialModel2 != null) {
+            } else if (cover != null) {
 
-                imageLoader.loadImage(initialModel2.toCacheKey(), photoBackground, 0, false, 300, null, null, 5);
-                imageLoader.loadImage(initialModel2.toCacheKey(), photoBackgroundUnder, 0, false, 0, null, null, 5);
+                imageLoader.loadImage(cover.toCacheKey(), photoBackground, 0, false, 300, null, null, 5);
+                imageLoader.loadImage(cover.toCacheKey(), photoBackgroundUnder, 0, false, 0, null, null, 5);
 
                 photoBackground.setVisibility(View.VISIBLE);
                 // Converts back to the minus-one form: cover 3 becomes index 2, and cover 0 wraps
