@@ -10,5 +10,5 @@ package app.chat;
 public interface ChatQuoteInjector {
 
     void injectChatQuotePromo(@javax.annotation.Nonnull()
-                              app.chat.ChatQuotePromoFragment arg0);
+                              app.chat.ChatQuotePromoFragment fragment);
 }

@@ -251,20 +251,20 @@ class SendResultHandler implements Runnable {
                     this.task.fragment.userRepository.showTextWithDuration(result.message.toString(), 1);
                 }
             } else if (this.task.fragment.getOtherUser().isChatSupport()) {
-                ChatMessage chatMessage2 = new ChatMessage();
-                chatMessage2.otherUser = this.task.fragment.getOtherUser();
-                chatMessage2.type = 0;
-                chatMessage2.isRead = 0;
-                chatMessage2.message = this.task.fragment.getString(R.string.str_support_chat_error) + "\n\n" + result.message.toString();
+                ChatMessage errorMessage = new ChatMessage();
+                errorMessage.otherUser = this.task.fragment.getOtherUser();
+                errorMessage.type = 0;
+                errorMessage.isRead = 0;
+                errorMessage.message = this.task.fragment.getString(R.string.str_support_chat_error) + "\n\n" + result.message.toString();
                 // muid + 1 gives the error entry an id next to the original, and it copies the
                 // original's time fields.
-                chatMessage2.muid = this.task.message.muid + 1;
-                chatMessage2.timestamp = this.task.message.timestamp;
-                chatMessage2.time = this.task.message.time;
-                chatMessage2.sent = true;
-                chatMessage2.sendInProgress = false;
-                chatMessage2.isSupportChatErrorMsg = true;
-                this.task.fragment.session.handler.post(() -> insertMessage(chatMessage2));
+                errorMessage.muid = this.task.message.muid + 1;
+                errorMessage.timestamp = this.task.message.timestamp;
+                errorMessage.time = this.task.message.time;
+                errorMessage.sent = true;
+                errorMessage.sendInProgress = false;
+                errorMessage.isSupportChatErrorMsg = true;
+                this.task.fragment.session.handler.post(() -> insertMessage(errorMessage));
             } else {
                 // Block handling is posted first, and the error toast follows 250 ms later.
                 this.task.fragment.session.handler.post(new ContactBlockRunnable(this, result));
