@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = EmailFragment.class
 )
 public interface PremiumFragmentInjector {
-  void injectPremiumFragment(EmailFragment premiumFragment);
+  void injectPremiumFragment(EmailFragment emailFragment);
 }

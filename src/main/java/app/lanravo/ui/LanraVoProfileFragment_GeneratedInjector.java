@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface LanraVoProfileFragment_GeneratedInjector {
-    void injectFragment(LanraVoFragment2 profileFragment);
+    void injectFragment(LanraVoFragment2 fragment);
 }
