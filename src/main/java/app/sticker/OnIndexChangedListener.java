@@ -4,5 +4,5 @@ package app.sticker;
  * Callback fired with the new index when a selection index changes.
  */
 public interface OnIndexChangedListener {
-    void onIndexChanged(int i);
+    void onIndexChanged(int index);
 }

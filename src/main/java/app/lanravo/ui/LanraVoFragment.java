@@ -633,10 +633,10 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
         }, 200L);
     }
 
-    public void selectTab(int i) {
+    public void selectTab(int index) {
         // Indexes outside the existing tabs are ignored.
-        if (this.tabHost != null && i >= 0 && i < this.tabHost.getTabWidget().getTabCount()) {
-            this.tabHost.setCurrentTab(i);
+        if (this.tabHost != null && index >= 0 && index < this.tabHost.getTabWidget().getTabCount()) {
+            this.tabHost.setCurrentTab(index);
         }
     }
 
