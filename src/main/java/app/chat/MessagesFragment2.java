@@ -502,16 +502,16 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
             refreshTimer.schedule(finalTask, 0, 30 * 1000);
         }
         viewModel.messageCount.observe(getViewLifecycleOwner(), new Observer<Event<Pair<String, Integer>>>() {
-            public void handleEvent(Event<Pair<String, Integer>> zEvent) {
-                final Pair<String, Integer> pair = zEvent.getContentIfNotHandled(this);
+            public void handleEvent(Event<Pair<String, Integer>> event) {
+                final Pair<String, Integer> pair = event.getContentIfNotHandled(this);
                 if (pair != null) {
                     final String login = pair.first;
                     final ArrayList<OtherUser> users = new ArrayList(adapter.getUsers());
                     int userIndex = findUserIndex(users, login);
                     if (userIndex >= 0) {
                         final String typingText = getString(R.string.str_chat_typing);
-                        Timer t = new Timer(false);
-                        TimerTask t2 = new TimerTask() {
+                        Timer timer = new Timer(false);
+                        TimerTask typingTask = new TimerTask() {
                             StringBuilder stringBuilder;
                             int tick = 0, dotIndex = 0, maxTicks = pair.second * 2;
 
@@ -529,11 +529,11 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
                             }
 
                             private void step() {
-                                if (typingTimers.get(login) != t) return;
-                                ArrayList<OtherUser> l = new ArrayList(adapter.getUsers());
-                                int idx = findUserIndex(l, login);
+                                if (typingTimers.get(login) != timer) return;
+                                ArrayList<OtherUser> currentUsers = new ArrayList(adapter.getUsers());
+                                int idx = findUserIndex(currentUsers, login);
                                 if (idx >= 0) {
-                                    OtherUser user = l.get(idx);
+                                    OtherUser user = currentUsers.get(idx);
                                     if (tick++ < maxTicks) {
                                         stringBuilder.append(".");
                                         if (dotIndex++ == 3) {
@@ -542,22 +542,22 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
                                         }
                                         user.userTypingString = stringBuilder.toString();
                                     } else {
-                                        t.cancel();
+                                        timer.cancel();
                                         typingTimers.remove(login);
                                         user.userTypingString = null;
                                     }
                                     user.forceDiffUpdate = true;
                                     session.handler.post(() -> setTypingText(login));
                                 } else {
-                                    t.cancel();
+                                    timer.cancel();
                                     typingTimers.remove(login);
                                 }
                             }
                         };
-                        t.schedule(t2, 0, 500);
+                        timer.schedule(typingTask, 0, 500);
                         Timer oldTimer = (Timer) typingTimers.get(login);
                         if (oldTimer != null) oldTimer.cancel();
-                        typingTimers.put(login, t);
+                        typingTimers.put(login, timer);
                     }
                 }
             }
