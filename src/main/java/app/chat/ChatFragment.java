@@ -531,7 +531,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Sending is blocked while the input lock is held. An input that is empty after
+                // Sending is blocked while the captcha is showing. An input that is empty after
                 // trimming sends nothing and keeps its text.
                 if (UserHomeActivity.getInstance() == null || !captchaController.isShowing()) {
                     if (otherUser.isFakeUser && featureFlags.isFakeUserChatLocked()) {
