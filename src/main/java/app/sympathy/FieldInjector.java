@@ -12,8 +12,7 @@ import app.payment.PaymentManager;
 import poll.SympathyVoter;
 
 /**
- * Static setters that each store one dependency in a field of SympathyFragment. The parameter
- * names differ from the fields they fill, so the field name in each body is the one that counts.
+ * Static setters that each store one dependency in a field of SympathyFragment.
  */
 public abstract class FieldInjector implements MembersInjector<SympathyFragment> {
 
@@ -21,28 +20,28 @@ public abstract class FieldInjector implements MembersInjector<SympathyFragment>
         instance.appContext = appContext;
     }
 
-    public static void injectPrefs(SympathyFragment instance, PaymentManager prefs) {
-        instance.paymentRouter = prefs;
+    public static void injectPaymentManager(SympathyFragment instance, PaymentManager paymentManager) {
+        instance.paymentManager = paymentManager;
     }
 
-    public static void injectRepository(SympathyFragment instance, ProfileNavigator repository) {
-        instance.profileOpener = repository;
+    public static void injectProfileOpener(SympathyFragment instance, ProfileNavigator profileOpener) {
+        instance.profileOpener = profileOpener;
     }
 
-    public static void injectNavigator(SympathyFragment instance, BillingManager navigator) {
-        instance.paymentHost = navigator;
+    public static void injectBillingManager(SympathyFragment instance, BillingManager billingManager) {
+        instance.billingManager = billingManager;
     }
 
-    public static void injectSession(SympathyFragment instance, MutualSympathyController session) {
-        instance.matchNotifier = session;
+    public static void injectMatchNotifier(SympathyFragment instance, MutualSympathyController matchNotifier) {
+        instance.matchNotifier = matchNotifier;
     }
 
-    public static void injectImageLoader(SympathyFragment instance, ApiFactory imageLoader) {
-        instance.viewModelFactory = imageLoader;
+    public static void injectApiFactory(SympathyFragment instance, ApiFactory apiFactory) {
+        instance.apiFactory = apiFactory;
     }
 
-    public static void injectUserManager(SympathyFragment instance, SympathyVoter userManager) {
-        instance.likeService = userManager;
+    public static void injectLikeService(SympathyFragment instance, SympathyVoter likeService) {
+        instance.likeService = likeService;
     }
 
 }

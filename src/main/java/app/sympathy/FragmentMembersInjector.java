@@ -11,27 +11,27 @@ import app.util.ScreenFactory;
  * setters all take a LikesFragment, so each one must be handed the instance for its own tab.
  */
 public abstract class FragmentMembersInjector implements MembersInjector<SympathyTabsFragment> {
-    public static void injectViewModelFactory(SympathyTabsFragment instance, ScreenFactory viewModelFactory) {
-        instance.screenFactory = viewModelFactory;
+    public static void injectScreenFactory(SympathyTabsFragment instance, ScreenFactory screenFactory) {
+        instance.screenFactory = screenFactory;
     }
 
-    public static void injectRepository(SympathyTabsFragment instance, AppUtils repository) {
-        instance.utils = repository;
+    public static void injectUtils(SympathyTabsFragment instance, AppUtils utils) {
+        instance.utils = utils;
     }
 
-    public static void injectPreferences(SympathyTabsFragment instance, SympathyFragment sympathyTab) {
+    public static void injectSympathyTab(SympathyTabsFragment instance, SympathyFragment sympathyTab) {
         instance.sympathyTab = sympathyTab;
     }
 
-    public static void injectAdapterD(SympathyTabsFragment instance, LikesFragment likesTab) {
+    public static void injectLikesTab(SympathyTabsFragment instance, LikesFragment likesTab) {
         instance.likesTab = likesTab;
     }
 
-    public static void injectAdapterF(SympathyTabsFragment instance, LikesFragment visitsTab) {
+    public static void injectVisitsTab(SympathyTabsFragment instance, LikesFragment visitsTab) {
         instance.visitsTab = visitsTab;
     }
 
-    public static void injectAdapterE(SympathyTabsFragment instance, LikesFragment matchesTab) {
+    public static void injectMatchesTab(SympathyTabsFragment instance, LikesFragment matchesTab) {
         instance.matchesTab = matchesTab;
     }
 }

@@ -56,10 +56,10 @@ import ru.zendavex.ui.activity.UserHomeActivity;
  */
 @AndroidEntryPoint
 public class LikesFragment extends InjectableFragmentBaseC implements PagingActionListener {
-    public ProfileNavigator likesRepository;
-    public ApiFactory viewModelFactory;
-    public PaymentManager paymentNavigator;
-    public BillingManager premiumSource;
+    public ProfileNavigator profileNavigator;
+    public ApiFactory apiFactory;
+    public PaymentManager paymentManager;
+    public BillingManager billingManager;
     private SwipeRefreshLayout swipeRefresh;
     private UserListViewModel likesViewModel;
     private NewLikesPagingAdapter pagingAdapter;
@@ -118,7 +118,7 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
                     (listType != 5 || !(user.isStar || CurrentUser.getUser().isStar))) {
                 showBuyPremium();
             } else {
-                likesRepository.openProfile(user);
+                profileNavigator.openProfile(user);
             }
             // Interaction is disabled after either branch to swallow repeated taps.
             setInteractionEnabled(false);
@@ -133,7 +133,7 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
         Log.v("TEST", "showBuyPremium");
         if (isInteractionEnabled()) {
             CurrentUser.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
-            paymentNavigator.startPayment(premiumSource, PaymentService.PAYMENT_SERVICE_ELITE);
+            paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
             analytics.logEvent("sympathy_show_likeme_premium");
             setInteractionEnabled(false);
         }
@@ -172,7 +172,7 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
         rootView = inflater.inflate(R.layout.fragment_likes_page_new, null);
 
         // Created here so that it exists before onViewCreated observes its paged users.
-        likesViewModel = (UserListViewModel) new UserListViewModelFactory(listType, getViewLifecycleOwner(), viewModelFactory).create(UserListViewModel.class);
+        likesViewModel = (UserListViewModel) new UserListViewModelFactory(listType, getViewLifecycleOwner(), apiFactory).create(UserListViewModel.class);
 
         CurrentUser.getUserData().observe(getViewLifecycleOwner(),
                 this::updateVipVisibility);

@@ -15,19 +15,19 @@ import app.payment.PaymentManager;
  */
 public abstract class LikesFragment_MembersInjector implements MembersInjector<LikesFragment> {
 
-    public static void injectPremiumSource(LikesFragment instance, BillingManager premiumSource) {
-        instance.premiumSource = premiumSource;
+    public static void injectBillingManager(LikesFragment instance, BillingManager billingManager) {
+        instance.billingManager = billingManager;
     }
 
-    public static void injectRepository(LikesFragment instance, ProfileNavigator repository) {
-        instance.likesRepository = repository;
+    public static void injectProfileNavigator(LikesFragment instance, ProfileNavigator profileNavigator) {
+        instance.profileNavigator = profileNavigator;
     }
 
-    public static void injectPaymentNavigator(LikesFragment instance, PaymentManager paymentNavigator) {
-        instance.paymentNavigator = paymentNavigator;
+    public static void injectPaymentManager(LikesFragment instance, PaymentManager paymentManager) {
+        instance.paymentManager = paymentManager;
     }
 
-    public static void injectViewModelFactory(LikesFragment instance, ApiFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+    public static void injectApiFactory(LikesFragment instance, ApiFactory apiFactory) {
+        instance.apiFactory = apiFactory;
     }
 }

@@ -76,10 +76,10 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
     private static final String TAG = "l";
 
     @Inject
-    public ApiFactory repository;
+    public ApiFactory apiFactory;
 
     @Inject
-    BillingManager paymentSource;
+    BillingManager billingManager;
 
     /**
      * Hilt constructor. Every instance starts fullscreen.
@@ -104,7 +104,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
     @Inject
     public MutualSympathyController matchNotifier;
 
-    private ChatViewModel userStore;
+    private ChatViewModel chatViewModel;
 
 
     /**
@@ -288,10 +288,10 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
         rootView = inflater.inflate(R.layout.fragment_likes_page, null);
         // Built straight from the factory, with no ViewModelProvider. The model is not kept in a
         // ViewModelStore, so each new view builds a fresh one.
-        viewModel = new UserListViewModelFactory(tabType, getViewLifecycleOwner(), repository).create(UserListViewModel.class);
+        viewModel = new UserListViewModelFactory(tabType, getViewLifecycleOwner(), apiFactory).create(UserListViewModel.class);
         // Activity-scoped, so states posted here reach the observers in the tabs fragment.
         sharedViewModel = new ViewModelProvider(requireActivity()).get(OtherUserViewModel.class);
-        userStore = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
+        chatViewModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
         return rootView;
     }
 
@@ -361,7 +361,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
             }
         });
         appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
-        paymentManager.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
+        paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
         analytics.logEvent("sympathy_show_likeme_premium");
         setInteractionEnabled(false);
     }
@@ -389,7 +389,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
                     // interaction flag does not guard this call.
                     if (result.code == 15) {
                         appSettings.setPaywallSource(PaywallSource.PREMIUM_LIKES_LIMIT_REACHED);
-                        paymentManager.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
+                        paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
                     }
 
                 }
@@ -401,7 +401,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
                     otherUser.ownLike = Integer.parseInt(msg);
                     sharedViewModel.postUserStateC(otherUser);
 
-                    userStore.postFriendUser(otherUser);
+                    chatViewModel.postFriendUser(otherUser);
 
                     Log.e(TAG, "end like, user.ownLike " + otherUser.ownLike);
 

@@ -28,10 +28,10 @@ public abstract class LikesPageMembersInjector implements MembersInjector<LikesP
     }
 
     /**
-     * Stored as paymentSource and passed to every startPayment call on the page.
+     * Stored as billingManager and passed to every startPayment call on the page.
      */
-    public static void injectPaymentSource(LikesPageFragment instance, BillingManager paymentSource) {
-        instance.paymentSource = paymentSource;
+    public static void injectBillingManager(LikesPageFragment instance, BillingManager billingManager) {
+        instance.billingManager = billingManager;
     }
 
     public static void injectUserActions(LikesPageFragment instance, ProfileNavigator userActions) {
@@ -52,7 +52,7 @@ public abstract class LikesPageMembersInjector implements MembersInjector<LikesP
         instance.matchNotifier = matchNotifier;
     }
 
-    public static void injectRepository(LikesPageFragment instance, ApiFactory repository) {
-        instance.repository = repository;
+    public static void injectApiFactory(LikesPageFragment instance, ApiFactory apiFactory) {
+        instance.apiFactory = apiFactory;
     }
 }

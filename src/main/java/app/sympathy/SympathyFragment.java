@@ -65,10 +65,10 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
     protected UserViewsLoader dataSource;
     private UserListViewModel sympathyViewModel;
     private OtherUserViewModel userViewModel;
-    private ChatViewModel likesViewModel;
+    private ChatViewModel chatViewModel;
     private Paginate paginate;
     private CustomGridLayoutManager layoutManager;
-    @Inject public ApiFactory viewModelFactory;
+    @Inject public ApiFactory apiFactory;
     @Inject public Context appContext;
     @Inject public SympathyVoter likeService;
     @Inject public MutualSympathyController matchNotifier;
@@ -79,8 +79,8 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
     private boolean loading = false;
     @Inject public ProfileNavigator profileOpener;
 
-    BillingManager paymentHost;
-    @Inject public PaymentManager paymentRouter;
+    BillingManager billingManager;
+    @Inject public PaymentManager paymentManager;
     /**
      * Read in onCreateView and onViewCreated, so it must be set before the view is created.
      */
@@ -193,12 +193,12 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         sympathyViewModel =
-                new UserListViewModelFactory(listType, getViewLifecycleOwner(), viewModelFactory).create(UserListViewModel.class);
+                new UserListViewModelFactory(listType, getViewLifecycleOwner(), apiFactory).create(UserListViewModel.class);
 
         // Scoped to the activity, so user and chat state posted here reach other screens of that
         // activity.
         userViewModel = new ViewModelProvider(requireActivity()).get(OtherUserViewModel.class);
-        likesViewModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
+        chatViewModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
 
         return binding.getRoot();
     }
@@ -254,7 +254,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
                 });
 
         binding.likesList.setItemAnimator(null);
-        dataSource = viewModelFactory.createLoader(listType);
+        dataSource = apiFactory.createLoader(listType);
 
         // List 5 puts the promo at the top; every other list puts it at the bottom.
         int mode = listType == 5 ? LikesAdapter.MODE_PROMO_TOP : LikesAdapter.MODE_PROMO_BOTTOM;
@@ -345,7 +345,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
                         // source.
                         if (result.code == 15) {
                             appSettings.setPaywallSource(PaywallSource.PREMIUM_LIKES_LIMIT_REACHED);
-                            paymentRouter.startPayment(paymentHost, PaymentService.PAYMENT_SERVICE_ELITE);
+                            paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
                         }
                     }
 
@@ -356,7 +356,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
                         // Posting to both view models lets this list's observer and the chat
                         // screens see the new ownLike.
                         userViewModel.postUserStateC(user);
-                        likesViewModel.postFriendUser(user);
+                        chatViewModel.postFriendUser(user);
                         Log.e(logTag, "end like, user.ownLike " + user.ownLike);
                         analytics.logEvent("profile_like");
 
@@ -417,7 +417,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
     private void showPremiumDialog() {
         if (isInteractionEnabled()) {
             appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
-            paymentRouter.startPayment(paymentHost, PaymentService.PAYMENT_SERVICE_ELITE);
+            paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
             analytics.logEvent("sympathy_show_likeme_premium");
             setInteractionEnabled(false);
         }

@@ -2742,12 +2742,12 @@ public abstract class AppInjectors {
 
     private LikesPageFragment injectLikesPageFragment(LikesPageFragment instance) {
       LikesPageMembersInjector.injectContext(instance, applicationComponent.context());
-      LikesPageMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LikesPageMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       LikesPageMembersInjector.injectUserActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       LikesPageMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       LikesPageMembersInjector.injectLikeApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       LikesPageMembersInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      LikesPageMembersInjector.injectRepository(instance, applicationComponent.apiFactory());
+      LikesPageMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2766,12 +2766,12 @@ public abstract class AppInjectors {
 
     private app.sympathy.SympathyFragment injectSympathyFragment2(app.sympathy.SympathyFragment instance) {
       app.sympathy.FieldInjector.injectAppContext(instance, applicationComponent.context());
-      app.sympathy.FieldInjector.injectPrefs(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.sympathy.FieldInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      app.sympathy.FieldInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      app.sympathy.FieldInjector.injectSession(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      app.sympathy.FieldInjector.injectImageLoader(instance, applicationComponent.apiFactory());
-      app.sympathy.FieldInjector.injectUserManager(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      app.sympathy.FieldInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.sympathy.FieldInjector.injectProfileOpener(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      app.sympathy.FieldInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.sympathy.FieldInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      app.sympathy.FieldInjector.injectApiFactory(instance, applicationComponent.apiFactory());
+      app.sympathy.FieldInjector.injectLikeService(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2789,10 +2789,10 @@ public abstract class AppInjectors {
     }
 
     private LikesFragment injectLikesFragment2(LikesFragment instance) {
-      LikesFragment_MembersInjector.injectPremiumSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      LikesFragment_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      LikesFragment_MembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      LikesFragment_MembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
+      LikesFragment_MembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LikesFragment_MembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      LikesFragment_MembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LikesFragment_MembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2850,12 +2850,12 @@ public abstract class AppInjectors {
     }
 
     private SympathyTabsFragment injectSympathyTabsFragment(SympathyTabsFragment instance) {
-      app.sympathy.FragmentMembersInjector.injectViewModelFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      app.sympathy.FragmentMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      app.sympathy.FragmentMembersInjector.injectPreferences(instance, applicationComponent.sympathyFragment2());
-      app.sympathy.FragmentMembersInjector.injectAdapterD(instance, applicationComponent.likesFragment());
-      app.sympathy.FragmentMembersInjector.injectAdapterF(instance, applicationComponent.likesFragment());
-      app.sympathy.FragmentMembersInjector.injectAdapterE(instance, applicationComponent.likesFragment());
+      app.sympathy.FragmentMembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      app.sympathy.FragmentMembersInjector.injectUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      app.sympathy.FragmentMembersInjector.injectSympathyTab(instance, applicationComponent.sympathyFragment2());
+      app.sympathy.FragmentMembersInjector.injectLikesTab(instance, applicationComponent.likesFragment());
+      app.sympathy.FragmentMembersInjector.injectVisitsTab(instance, applicationComponent.likesFragment());
+      app.sympathy.FragmentMembersInjector.injectMatchesTab(instance, applicationComponent.likesFragment());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5627,12 +5627,12 @@ public abstract class AppInjectors {
 
     LikesPageFragment injectLikesPageFragment(LikesPageFragment instance) {
       LikesPageMembersInjector.injectContext(instance, applicationComponent.context());
-      LikesPageMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LikesPageMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       LikesPageMembersInjector.injectUserActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       LikesPageMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       LikesPageMembersInjector.injectLikeApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       LikesPageMembersInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      LikesPageMembersInjector.injectRepository(instance, applicationComponent.apiFactory());
+      LikesPageMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5651,12 +5651,12 @@ public abstract class AppInjectors {
 
     app.sympathy.SympathyFragment injectSympathyFragment(app.sympathy.SympathyFragment instance) {
       app.sympathy.FieldInjector.injectAppContext(instance, applicationComponent.context());
-      app.sympathy.FieldInjector.injectPrefs(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.sympathy.FieldInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      app.sympathy.FieldInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      app.sympathy.FieldInjector.injectSession(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      app.sympathy.FieldInjector.injectImageLoader(instance, applicationComponent.apiFactory());
-      app.sympathy.FieldInjector.injectUserManager(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      app.sympathy.FieldInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.sympathy.FieldInjector.injectProfileOpener(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      app.sympathy.FieldInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.sympathy.FieldInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      app.sympathy.FieldInjector.injectApiFactory(instance, applicationComponent.apiFactory());
+      app.sympathy.FieldInjector.injectLikeService(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5695,10 +5695,10 @@ public abstract class AppInjectors {
     }
 
     LikesFragment injectLikesFragment(LikesFragment instance) {
-      LikesFragment_MembersInjector.injectPremiumSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      LikesFragment_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      LikesFragment_MembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      LikesFragment_MembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
+      LikesFragment_MembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LikesFragment_MembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      LikesFragment_MembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LikesFragment_MembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
