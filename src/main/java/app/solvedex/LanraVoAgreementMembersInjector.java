@@ -20,40 +20,40 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
 public abstract class LanraVoAgreementMembersInjector implements MembersInjector {
 
     /**
-     * clearLanraVoState reads navigator's current user, so this must run before the popup closes.
+     * clearLanraVoState reads serverApi's current user, so this must run before the popup closes.
      */
-    public static void injectNavigator(LanraVoAgreementPopup instance, ServerApi navigator) {
-        instance.navigator = navigator;
+    public static void injectServerApi(LanraVoAgreementPopup instance, ServerApi serverApi) {
+        instance.serverApi = serverApi;
     }
 
-    public static void injectApiClient(LanraVoAgreementPopup instance, AnalyticsTracker apiClient) {
-        instance.apiClient = apiClient;
+    public static void injectAnalyticsTracker(LanraVoAgreementPopup instance, AnalyticsTracker analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
     }
 
-    public static void injectAnalytics(LanraVoAgreementPopup instance, BillingManager analytics) {
-        instance.analytics = analytics;
+    public static void injectBillingManager(LanraVoAgreementPopup instance, BillingManager billingManager) {
+        instance.billingManager = billingManager;
     }
 
-    public static void injectDialogManager(LanraVoAgreementPopup instance, MainHandlerHolder dialogManager) {
-        instance.dialogManager = dialogManager;
+    public static void injectMainHandlerHolder(LanraVoAgreementPopup instance, MainHandlerHolder mainHandlerHolder) {
+        instance.mainHandlerHolder = mainHandlerHolder;
     }
 
     public static void injectImageLoader(LanraVoAgreementPopup instance, ImageLoaderHelper imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectLanraVoRepository(LanraVoAgreementPopup instance, BackStackNavigator lanraVoRepository) {
-        instance.lanraVoRepository = lanraVoRepository;
+    public static void injectBackStackNavigator(LanraVoAgreementPopup instance, BackStackNavigator backStackNavigator) {
+        instance.backStackNavigator = backStackNavigator;
     }
 
-    public static void injectPreferences(LanraVoAgreementPopup instance, PaymentManager paymentManager) {
-        instance.preferences = paymentManager;
+    public static void injectPaymentManager(LanraVoAgreementPopup instance, PaymentManager paymentManager) {
+        instance.paymentManager = paymentManager;
     }
 
     /**
      * Only setter for the package-private field.
      */
-    public static void injectResourceProvider(LanraVoAgreementPopup instance, AppPreferences appPreferences) {
-        instance.resourceProvider = appPreferences;
+    public static void injectAppPreferences(LanraVoAgreementPopup instance, AppPreferences appPreferences) {
+        instance.appPreferences = appPreferences;
     }
 }

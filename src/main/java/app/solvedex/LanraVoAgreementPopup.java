@@ -20,14 +20,14 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.view.AppPopupWindow;
 
 public class LanraVoAgreementPopup {
-    public ServerApi navigator;
-    public AnalyticsTracker apiClient;
-    public BillingManager analytics;
-    public MainHandlerHolder dialogManager;
+    public ServerApi serverApi;
+    public AnalyticsTracker analyticsTracker;
+    public BillingManager billingManager;
+    public MainHandlerHolder mainHandlerHolder;
     public ImageLoaderHelper imageLoader;
-    public BackStackNavigator lanraVoRepository;
-    public PaymentManager preferences;
-    AppPreferences resourceProvider;
+    public BackStackNavigator backStackNavigator;
+    public PaymentManager paymentManager;
+    AppPreferences appPreferences;
     public LanraVo lanraVo = null;
 
     /**
@@ -37,7 +37,7 @@ public class LanraVoAgreementPopup {
     private void clearLanraVoState() {
         PopupUtils.popupShown = false;
         PopupUtils.currentPopup = null;
-        resourceProvider.setAnonymousChatAgreement(true, navigator.getCurrentUser().login);
+        appPreferences.setAnonymousChatAgreement(true, serverApi.getCurrentUser().login);
     }
     private void showAgreementPopup() {
         AppPopupWindow popup = PopupUtils

@@ -29,7 +29,7 @@ public class PhotoUploadPrompt  {
         if (homeActivity.userSession.isPhotoUploaded()) {
             return true;
         }
-        if (!userSession.isRequiredPhotoAb()) {
+        if (!remoteConfigManager.isRequiredPhotoAb()) {
             return true;
         }
         // On this path the caller gets false, and the upload screen is shown later from the ready
@@ -81,7 +81,7 @@ public class PhotoUploadPrompt  {
     private boolean promptDismissed = false;
     public MainHandlerHolder appHolder;
     public BackStackNavigator router;
-    public RemoteConfigManager userSession;
+    public RemoteConfigManager remoteConfigManager;
 
     public void show() {
         showUploadScreen();

@@ -8,11 +8,11 @@ import app.util.MainHandlerHolder;
 
 /**
  * Fills PhotoUploadPrompt's public fields. Set router and appHolder before showUploadScreen, and
- * userSession before shouldPrompt.
+ * remoteConfigManager before shouldPrompt.
  */
 public abstract class PhotoUploadPromptMembersInjector implements MembersInjector<PhotoUploadPrompt> {
-  public static void injectUserSession(PhotoUploadPrompt instance, RemoteConfigManager userSession) {
-    instance.userSession = userSession;
+  public static void injectRemoteConfigManager(PhotoUploadPrompt instance, RemoteConfigManager remoteConfigManager) {
+    instance.remoteConfigManager = remoteConfigManager;
   }
 
   public static void injectAppHolder(PhotoUploadPrompt instance, MainHandlerHolder appHolder) {

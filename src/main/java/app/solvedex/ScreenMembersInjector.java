@@ -11,12 +11,10 @@ import dagger.MembersInjector;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 /**
- * Method names do not match field names: injectSettings sets apiClient, injectPrefs sets
- * taskRunner and injectUserState sets router. These direct writes need the fields visible from
- * app.solvedex.
+ * These direct writes need the fields visible from app.solvedex.
  */
 public abstract class ScreenMembersInjector implements MembersInjector {
-    public static void injectSettings(MutualSympathyController instance, ServerApi apiClient) {
+    public static void injectApiClient(MutualSympathyController instance, ServerApi apiClient) {
         instance.apiClient = apiClient;
     }
 
@@ -24,7 +22,7 @@ public abstract class ScreenMembersInjector implements MembersInjector {
         instance.analytics = analytics;
     }
 
-    public static void injectPrefs(MutualSympathyController instance, TaskExecutor taskRunner) {
+    public static void injectTaskRunner(MutualSympathyController instance, TaskExecutor taskRunner) {
         instance.taskRunner = taskRunner;
     }
 
@@ -32,7 +30,7 @@ public abstract class ScreenMembersInjector implements MembersInjector {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectUserState(MutualSympathyController instance, BackStackNavigator router) {
+    public static void injectRouter(MutualSympathyController instance, BackStackNavigator router) {
         instance.router = router;
     }
 }

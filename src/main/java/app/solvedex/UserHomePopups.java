@@ -56,11 +56,11 @@ public class UserHomePopups {
      * All fields are assigned by UserHomePopupsMembersInjector after the factory builds the
      * instance. They stay null until then, so no method here may run before injection.
      */
-    public ServerApi ratingSettings;
+    public ServerApi serverApi;
     public SystemBarHelper layoutHelper;
     AnalyticsTracker analytics;
-    public AppUtils dialogManager;
-    public TaskExecutor prefs;
+    public AppUtils appUtils;
+    public TaskExecutor taskExecutor;
     public RemoteConfigManager userSession;
     public MainHandlerHolder mainThread;
     public BackStackNavigator userState;
@@ -89,7 +89,7 @@ public class UserHomePopups {
      * dismissed first so it does not stay over the new fragment.
      */
     private void agreeStreamRules(View v) {
-        appSettings.setStreamAgreement(true, ratingSettings.getCurrentUser().login);
+        appSettings.setStreamAgreement(true, serverApi.getCurrentUser().login);
 
         VideoStreamingTabsFragment fr = new VideoStreamingTabsFragment();
         fr.setStartMode(2);
@@ -387,7 +387,7 @@ public class UserHomePopups {
         public void onClick(DialogInterface dialogInterface, int i) {
             if (ratingTask.popups.userSession.getInnerAppRateMode() != 1) {
                 // go to Google Play market
-                ratingTask.popups.dialogManager.openMarket(ratingTask.activity);
+                ratingTask.popups.appUtils.openMarket(ratingTask.activity);
                 ratingTask.popups.analytics.logEventAll("rate_app_on_GP", ratingTask.eventParams);
                 ratingTask.popups.appSettings.setAppVoteGoActiveCounter(1000);
                 ratingTask.popups.appSettings.setAppVoteFirstLoginTimeNow();
@@ -474,7 +474,7 @@ public class UserHomePopups {
             p.dismiss();
             RatingDialogTask ratingTask = callback.voteTask.clickListener.ratingTask;
             if (!ratingTask.fromTestContacts) {
-                ratingTask.popups.dialogManager.openMarket(a);
+                ratingTask.popups.appUtils.openMarket(a);
             }
             PopupUtils.popupShown = false;
             ratingTask.popups.analytics.logEventAll( ratingTask.fromTestContacts ? "rate_app_finish" : "rate_app_on_GP", ratingTask.eventParams);
@@ -519,7 +519,7 @@ public class UserHomePopups {
          */
         private void sendVoteResult(){
             UserHomePopups popups = callback.voteTask.clickListener.ratingTask.popups;
-                    if (!popups.ratingSettings.sendReview(5, "").success) {
+                    if (!popups.serverApi.sendReview(5, "").success) {
                         popups.toaster.showResource(R.string.str_vote_2_cant_send);
                         popups.appSettings.setAppVoteFirstLoginTimeNow();
                     } else {
@@ -538,7 +538,7 @@ public class UserHomePopups {
                 p.dismiss();
                 activity.foregroundTracker.runWhenActive(() -> showFinalRatePopup(activity));
 
-                callback.voteTask.clickListener.ratingTask.popups.prefs.execute(() -> {
+                callback.voteTask.clickListener.ratingTask.popups.taskExecutor.execute(() -> {
 
                     sendVoteResult();
                 });
@@ -701,7 +701,7 @@ public class UserHomePopups {
          */
         private void sendFeedback(int value, String comment){
             UserHomePopups popups = thanksPopup.thanksTask.starListener.callback.voteTask.clickListener.ratingTask.popups;
-                    if (!popups.ratingSettings.sendReview(value, comment).success) {
+                    if (!popups.serverApi.sendReview(value, comment).success) {
                         popups.toaster.showResource(R.string.str_vote_2_cant_send);
                         popups.appSettings.setAppVoteFirstLoginTimeNow();
                     } else {
@@ -727,7 +727,7 @@ public class UserHomePopups {
 
             // The send runs through the TaskExecutor after the popup is gone. A failure shows up
             // only as a toast.
-            ratingTask.popups.prefs.execute(() -> {
+            ratingTask.popups.taskExecutor.execute(() -> {
 
                 sendFeedback(value, comment);
             });

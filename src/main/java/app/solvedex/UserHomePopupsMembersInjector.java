@@ -24,8 +24,8 @@ import dagger.MembersInjector;
  */
 public abstract class UserHomePopupsMembersInjector implements MembersInjector {
 
-  public static void injectRatingSettings(UserHomePopups instance, ServerApi ratingSettings) {
-    instance.ratingSettings = ratingSettings;
+  public static void injectServerApi(UserHomePopups instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
   public static void injectLayoutHelper(UserHomePopups instance, SystemBarHelper layoutHelper) {
@@ -36,15 +36,15 @@ public abstract class UserHomePopupsMembersInjector implements MembersInjector {
     instance.analytics = analytics;
   }
 
-  public static void injectDialogManager(UserHomePopups instance, AppUtils dialogManager) {
-    instance.dialogManager = dialogManager;
+  public static void injectAppUtils(UserHomePopups instance, AppUtils appUtils) {
+    instance.appUtils = appUtils;
   }
 
   /**
-   * The prefs field holds the TaskExecutor that runs the review sends.
+   * The TaskExecutor that runs the review sends.
    */
-  public static void injectPrefs(UserHomePopups instance, TaskExecutor prefs) {
-    instance.prefs = prefs;
+  public static void injectTaskExecutor(UserHomePopups instance, TaskExecutor taskExecutor) {
+    instance.taskExecutor = taskExecutor;
   }
 
   public static void injectUserSession(UserHomePopups instance, RemoteConfigManager userSession) {

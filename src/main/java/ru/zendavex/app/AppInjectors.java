@@ -5411,11 +5411,11 @@ public abstract class AppInjectors {
     }
 
     UserHomePopups injectUserHomePopups(UserHomePopups instance) {
-      UserHomePopupsMembersInjector.injectRatingSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UserHomePopupsMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       UserHomePopupsMembersInjector.injectLayoutHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       UserHomePopupsMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      UserHomePopupsMembersInjector.injectDialogManager(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      UserHomePopupsMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      UserHomePopupsMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      UserHomePopupsMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       UserHomePopupsMembersInjector.injectUserSession(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       UserHomePopupsMembersInjector.injectPaymentHelper(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       UserHomePopupsMembersInjector.injectMainThread(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
@@ -5471,14 +5471,14 @@ public abstract class AppInjectors {
     }
 
     LanraVoAgreementPopup injectLanraVoAgreementPopup(LanraVoAgreementPopup instance) {
-      LanraVoAgreementMembersInjector.injectNavigator(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      LanraVoAgreementMembersInjector.injectApiClient(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      LanraVoAgreementMembersInjector.injectAnalytics(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      LanraVoAgreementMembersInjector.injectDialogManager(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      LanraVoAgreementMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LanraVoAgreementMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      LanraVoAgreementMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LanraVoAgreementMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       LanraVoAgreementMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      LanraVoAgreementMembersInjector.injectLanraVoRepository(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      LanraVoAgreementMembersInjector.injectPreferences(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      LanraVoAgreementMembersInjector.injectResourceProvider(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      LanraVoAgreementMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      LanraVoAgreementMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LanraVoAgreementMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
@@ -5513,18 +5513,18 @@ public abstract class AppInjectors {
     }
 
     PhotoUploadPrompt injectPhotoUploadPrompt(PhotoUploadPrompt instance) {
-      PhotoUploadPromptMembersInjector.injectUserSession(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      PhotoUploadPromptMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       PhotoUploadPromptMembersInjector.injectAppHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       PhotoUploadPromptMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
     MutualSympathyController injectMutualSympathyController(MutualSympathyController instance) {
-      app.solvedex.ScreenMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.solvedex.ScreenMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.solvedex.ScreenMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.solvedex.ScreenMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.solvedex.ScreenMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.solvedex.ScreenMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      app.solvedex.ScreenMembersInjector.injectUserState(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.solvedex.ScreenMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
