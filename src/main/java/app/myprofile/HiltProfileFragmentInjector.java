@@ -10,26 +10,25 @@ import app.event.SessionManager;
 import app.picker.FragmentRouter;
 
 /**
- * Static setters that assign dependencies to MyProfileFragment fields. Method and parameter names
- * differ from the fields they fill; for example, injectSettingsStore sets fragmentNavigator.
+ * Static setters that assign dependencies to MyProfileFragment fields.
  */
 public abstract class HiltProfileFragmentInjector implements MembersInjector {
-  public static void injectFragmentHelper(MyProfileFragment instance, FragmentRouter fragmentHelper) {
-    instance.editRouter = fragmentHelper;
+  public static void injectEditRouter(MyProfileFragment instance, FragmentRouter editRouter) {
+    instance.editRouter = editRouter;
   }
 
-  public static void injectSettingsStore(MyProfileFragment instance,
-      FragmentNavigator settingsStore) {
-    instance.fragmentNavigator = settingsStore;
+  public static void injectFragmentNavigator(MyProfileFragment instance,
+      FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
   }
 
-  public static void injectPrefsStore(MyProfileFragment instance,
-      ProfileTagsBuilder prefsStore) {
-    instance.blockViewBuilder = prefsStore;
+  public static void injectBlockViewBuilder(MyProfileFragment instance,
+      ProfileTagsBuilder blockViewBuilder) {
+    instance.blockViewBuilder = blockViewBuilder;
   }
 
-  public static void injectChangeTracker(MyProfileFragment instance,
-      SessionManager changeTracker) {
-    instance.photoRefresher = changeTracker;
+  public static void injectPhotoRefresher(MyProfileFragment instance,
+      SessionManager photoRefresher) {
+    instance.photoRefresher = photoRefresher;
   }
 }

@@ -68,11 +68,11 @@ public class MainUserDataFragment extends HiltFragmentBase {
      */
     public IntFactory adapterFactory;
 
-    public BillingManager settingsStore;
+    public BillingManager billingManager;
 
     public SessionManager changeTracker;
 
-    public PaymentManager profileRepository;
+    public PaymentManager paymentManager;
 
     private UserBlockViewModel viewModel;
 

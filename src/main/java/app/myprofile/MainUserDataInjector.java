@@ -10,13 +10,12 @@ import factories.IntFactory;
 import app.event.SessionManager;
 
 /**
- * Static setters for MainUserDataFragment's public fields. Method names follow the field names,
- * not the types; for example, injectSettingsStore assigns a BillingManager.
+ * Static setters for MainUserDataFragment's public fields.
  */
 public abstract class MainUserDataInjector implements MembersInjector {
-  public static void injectSettingsStore(MainUserDataFragment instance,
-      BillingManager settingsStore) {
-    instance.settingsStore = settingsStore;
+  public static void injectBillingManager(MainUserDataFragment instance,
+      BillingManager billingManager) {
+    instance.billingManager = billingManager;
   }
 
   public static void injectAdapterFactory(MainUserDataFragment instance,
@@ -24,9 +23,9 @@ public abstract class MainUserDataInjector implements MembersInjector {
     instance.adapterFactory = adapterFactory;
   }
 
-  public static void injectProfileRepository(MainUserDataFragment instance,
-      PaymentManager profileRepository) {
-    instance.profileRepository = profileRepository;
+  public static void injectPaymentManager(MainUserDataFragment instance,
+      PaymentManager paymentManager) {
+    instance.paymentManager = paymentManager;
   }
 
   public static void injectChangeTracker(MainUserDataFragment instance,

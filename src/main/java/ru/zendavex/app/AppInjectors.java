@@ -4177,9 +4177,9 @@ public abstract class AppInjectors {
     }
 
     private MainUserDataFragment injectMainUserDataFragment(MainUserDataFragment instance) {
-      MainUserDataInjector.injectSettingsStore(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      MainUserDataInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       MainUserDataInjector.injectAdapterFactory(instance, applicationComponent.intFactory());
-      MainUserDataInjector.injectProfileRepository(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      MainUserDataInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       MainUserDataInjector.injectChangeTracker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -4198,10 +4198,10 @@ public abstract class AppInjectors {
     }
 
     private app.myprofile.MyProfileFragment injectMyProfileFragment2(app.myprofile.MyProfileFragment instance) {
-      HiltProfileFragmentInjector.injectFragmentHelper(instance, ((FragmentRouter) applicationComponent.fragmentRouterProvider.get()));
-      HiltProfileFragmentInjector.injectSettingsStore(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      HiltProfileFragmentInjector.injectPrefsStore(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
-      HiltProfileFragmentInjector.injectChangeTracker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      HiltProfileFragmentInjector.injectEditRouter(instance, ((FragmentRouter) applicationComponent.fragmentRouterProvider.get()));
+      HiltProfileFragmentInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      HiltProfileFragmentInjector.injectBlockViewBuilder(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      HiltProfileFragmentInjector.injectPhotoRefresher(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
