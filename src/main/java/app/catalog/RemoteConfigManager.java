@@ -63,10 +63,10 @@ public class RemoteConfigManager {
     TaskExecutor executor;
 
     public @Inject
-    MainHandlerHolder analytics;
+    MainHandlerHolder mainHandlerHolder;
 
     public @Inject
-    ToastPresenter appState;
+    ToastPresenter toastPresenter;
 
     /**
      * Keys whose non-zero values logParameter reports. This built-in list applies until the first
@@ -871,7 +871,7 @@ public class RemoteConfigManager {
             if (settings.getShowRemoteConfig()) {
                 // The toast is posted to the main handler because this can run on the executor
                 // thread.
-                analytics.handler.post(() -> logValue(remoteKey, remoteValue));
+                mainHandlerHolder.handler.post(() -> logValue(remoteKey, remoteValue));
             }
         }
 
@@ -883,7 +883,7 @@ public class RemoteConfigManager {
 
     private void logValue(String remoteKey, String remoteValue) {
         String str = "remote_config(" + remoteKey + "=" + remoteValue + ")";
-        appState.showTextWithDuration(str, 0);
+        toastPresenter.showTextWithDuration(str, 0);
     }
 
     public boolean isFakeUserChatLocked() { return isBotBlurredMessageEnabled(); }

@@ -19,11 +19,11 @@ public abstract class RemoteConfigManagerMembersInjector implements MembersInjec
     instance.executor = executor;
   }
 
-  public static void injectAnalytics(RemoteConfigManager instance, MainHandlerHolder analytics) {
-    instance.analytics = analytics;
+  public static void injectMainHandlerHolder(RemoteConfigManager instance, MainHandlerHolder mainHandlerHolder) {
+    instance.mainHandlerHolder = mainHandlerHolder;
   }
 
-  public static void injectAppState(RemoteConfigManager instance, ToastPresenter appState) {
-    instance.appState = appState;
+  public static void injectToastPresenter(RemoteConfigManager instance, ToastPresenter toastPresenter) {
+    instance.toastPresenter = toastPresenter;
   }
 }

@@ -5240,8 +5240,8 @@ public abstract class AppInjectors {
 
     RemoteConfigManager injectRemoteConfigManager(RemoteConfigManager instance) {
       RemoteConfigManagerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      RemoteConfigManagerMembersInjector.injectAnalytics(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      RemoteConfigManagerMembersInjector.injectAppState(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      RemoteConfigManagerMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      RemoteConfigManagerMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
