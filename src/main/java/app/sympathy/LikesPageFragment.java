@@ -90,7 +90,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
     }
 
     @Inject
-    public Context context7;
+    public Context appContext;
 
     @Inject
     public ProfileNavigator userActions;
@@ -150,7 +150,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
             default:
                 return "";
         }
-        return context7.getString(titleRes).toUpperCase();
+        return appContext.getString(titleRes).toUpperCase();
     }
 
 

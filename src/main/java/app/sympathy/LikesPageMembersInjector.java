@@ -21,10 +21,10 @@ import app.solvedex.MutualSympathyController;
  */
 public abstract class LikesPageMembersInjector implements MembersInjector<LikesPageFragment> {
     /**
-     * getTitle reads context7, so it must be injected before the title is requested.
+     * getTitle reads appContext, so it must be injected before the title is requested.
      */
-    public static void injectContext(LikesPageFragment instance, Context context7) {
-        instance.context7 = context7;
+    public static void injectContext(LikesPageFragment instance, Context appContext) {
+        instance.appContext = appContext;
     }
 
     /**

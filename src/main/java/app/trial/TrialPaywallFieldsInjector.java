@@ -15,11 +15,11 @@ import app.payment.PaymentManager;
  */
 public abstract class TrialPaywallFieldsInjector implements MembersInjector<TrialPaywallFragment> {
   public static void injectContext(TrialPaywallFragment trialPaywallFragment, Context context) {
-      trialPaywallFragment.context3 = context;
+      trialPaywallFragment.appContext = context;
   }
 
-  public static void injectAnalytics(TrialPaywallFragment trialPaywallFragment, AppUtils analyticsBase) {
-      trialPaywallFragment.appUtils = analyticsBase;
+  public static void injectAppUtils(TrialPaywallFragment trialPaywallFragment, AppUtils appUtils) {
+      trialPaywallFragment.appUtils = appUtils;
   }
 
   public static void injectBillingManager(TrialPaywallFragment trialPaywallFragment, BillingManager paymentCommon) {

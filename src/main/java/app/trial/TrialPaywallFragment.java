@@ -43,7 +43,7 @@ public class TrialPaywallFragment extends TrialFragmentHiltBase implements PageS
      * These fields are filled by TrialFragmentHiltBase.inject() during onAttach and stay null
      * before that.
      */
-    @Inject public Context context3;
+    @Inject public Context appContext;
     @Inject
     public AppUtils appUtils;
     @Inject
@@ -89,7 +89,7 @@ public class TrialPaywallFragment extends TrialFragmentHiltBase implements PageS
         final View vipPromoContainer = rootView.findViewById(R.id.vip_promo_container);
         final View trialPromoContainer = rootView.findViewById(R.id.trial_promo_container);
 
-        Animation scaleDownOutAnimBasic = AnimationUtils.loadAnimation(context3, R.anim.scale_down);
+        Animation scaleDownOutAnimBasic = AnimationUtils.loadAnimation(appContext, R.anim.scale_down);
         scaleDownOutAnimBasic.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) { }
@@ -104,7 +104,7 @@ public class TrialPaywallFragment extends TrialFragmentHiltBase implements PageS
 
         vipPromoContainer.startAnimation(scaleDownOutAnimBasic);
 
-        Animation fadeOutAnim = AnimationUtils.loadAnimation(context3, R.anim.fadeout);
+        Animation fadeOutAnim = AnimationUtils.loadAnimation(appContext, R.anim.fadeout);
         fadeOutAnim.setStartOffset(100); //начало анимации
 
         fadeOutAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -251,7 +251,7 @@ public class TrialPaywallFragment extends TrialFragmentHiltBase implements PageS
         ft.commitAllowingStateLoss();
 
         View vipPromoContainer = rootView.findViewById(R.id.vip_promo_container);
-        Animation scaleUpAnim = AnimationUtils.loadAnimation(context3, R.anim.scale_up);
+        Animation scaleUpAnim = AnimationUtils.loadAnimation(appContext, R.anim.scale_up);
         vipPromoContainer.startAnimation(scaleUpAnim);
 
         loadProductDetails();

@@ -9,14 +9,14 @@ import dagger.MembersInjector;
 public abstract class FragmentMembersInjector implements MembersInjector<RalraRioPremiumFragment> {
 
     /**
-     * Stores the navigator into paymentPresenter. Both fields must stay non-private for these
+     * Stores the navigator into fragmentNavigator. Both fields must stay non-private for these
      * direct writes.
      */
-    public static void injectPaymentPresenter(RalraRioPremiumFragment fragment, FragmentNavigator navigator) {
-        fragment.paymentPresenter = navigator;
+    public static void injectFragmentNavigator(RalraRioPremiumFragment fragment, FragmentNavigator fragmentNavigator) {
+        fragment.fragmentNavigator = fragmentNavigator;
     }
 
     public static void injectContext(RalraRioPremiumFragment fragment, Context context) {
-        fragment.context2 = context;
+        fragment.appContext = context;
     }
 }

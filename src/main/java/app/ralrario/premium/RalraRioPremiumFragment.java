@@ -70,7 +70,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
     WeakReference selfRef;
 
-    public Context context2;
+    public Context appContext;
 
     private User user;
 
@@ -715,7 +715,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                 void onPaySuccess(ServiceItem item) {
                     userRepository.showText(
-                            context2.getResources().getString(R.string.str_credit_card_payment_success,
+                            appContext.getResources().getString(R.string.str_credit_card_payment_success,
                                     String.valueOf(item.amount),
                                     "RUB"));
 
@@ -746,7 +746,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                 void onPayError(ServiceItem item) {
                     userRepository.showText(
-                            context2.getResources().getString(R.string.str_credit_card_payment_failed,
+                            appContext.getResources().getString(R.string.str_credit_card_payment_failed,
                                     String.valueOf(item.amount),
                                     "RUB"));
                 }
@@ -953,7 +953,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
     /**
      * Back is always allowed. If no payment was attempted and an offer is available, the offer
-     * timer starts and paymentPresenter shows the offer 50 ms later, so paymentPresenter must be
+     * timer starts and fragmentNavigator shows the offer 50 ms later, so fragmentNavigator must be
      * set by then.
      */
     @Override
@@ -963,7 +963,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             paywallViewModel.startTimer();
 
             session.handler.postDelayed(
-                    () -> resetPresenter(),
+                    () -> showOffer(),
                     50);
         }
 
@@ -974,7 +974,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         return true;
     }
 
-    public FragmentNavigator paymentPresenter;
+    public FragmentNavigator fragmentNavigator;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -998,8 +998,8 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         return rootView;
     }
 
-    private void resetPresenter() {
-        this.paymentPresenter.showOffer();
+    private void showOffer() {
+        this.fragmentNavigator.showOffer();
     }
 
     @Override

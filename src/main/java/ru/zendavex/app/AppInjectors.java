@@ -3253,7 +3253,7 @@ public abstract class AppInjectors {
     }
 
     private app.ralrario.premium.RalraRioPremiumFragment injectRalraRioPremiumFragment2(app.ralrario.premium.RalraRioPremiumFragment instance) {
-      app.ralrario.premium.FragmentMembersInjector.injectPaymentPresenter(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.ralrario.premium.FragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.ralrario.premium.FragmentMembersInjector.injectContext(instance, applicationComponent.context());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -3414,7 +3414,7 @@ public abstract class AppInjectors {
 
     private TrialPaywallFragment injectTrialPaywallFragment(TrialPaywallFragment instance) {
       TrialPaywallFieldsInjector.injectContext(instance, applicationComponent.context());
-      TrialPaywallFieldsInjector.injectAnalytics(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      TrialPaywallFieldsInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       TrialPaywallFieldsInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       TrialPaywallFieldsInjector.injectPurchaseManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
