@@ -42,7 +42,7 @@ public class TrendsGridAdapter extends RecyclerView.Adapter<TrendsGridAdapter.Ro
     @Inject
     public ProfileNavigator userActions;
     @Inject
-    public BackStackNavigator session;
+    public BackStackNavigator backStackNavigator;
     @Inject
     public ImageLoaderHelper imageLoader;
     @Inject
@@ -60,7 +60,7 @@ public class TrendsGridAdapter extends RecyclerView.Adapter<TrendsGridAdapter.Ro
 
     private void onProfileClick(RowHolder holder, View v) {
         final OtherUser user = this.getUserAt(holder.getAbsoluteAdapterPosition());
-        BaseFragment fragment = session.getCurrentFragment();
+        BaseFragment fragment = backStackNavigator.getCurrentFragment();
         // Interaction is switched off before opening, so further taps do nothing until the
         // fragment enables it again.
         if (fragment == null || !fragment.isInteractionEnabled()) return;

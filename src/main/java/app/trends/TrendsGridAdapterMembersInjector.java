@@ -18,8 +18,8 @@ public abstract class TrendsGridAdapterMembersInjector implements MembersInjecto
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectSession(TrendsGridAdapter instance, BackStackNavigator session) {
-    instance.session = session;
+  public static void injectBackStackNavigator(TrendsGridAdapter instance, BackStackNavigator backStackNavigator) {
+    instance.backStackNavigator = backStackNavigator;
   }
 
   public static void injectUserActions(TrendsGridAdapter instance, ProfileNavigator userActions) {

@@ -42,11 +42,11 @@ public class TrendsMiniAdapter extends RecyclerView.Adapter<TrendsMiniAdapter.Mi
     @Inject
     public ProfileNavigator userActions;
     @Inject
-    public BackStackNavigator session;
+    public BackStackNavigator backStackNavigator;
     @Inject
-    public RemoteConfigManager photoTransformer;
+    public RemoteConfigManager remoteConfigManager;
     @Inject
-    public MainHandlerHolder photoCache;
+    public MainHandlerHolder mainHandlerHolder;
     @Inject
     public ImageLoaderHelper imageLoader;
     @Inject
@@ -61,7 +61,7 @@ public class TrendsMiniAdapter extends RecyclerView.Adapter<TrendsMiniAdapter.Mi
 
     private void onProfileClick(TrendsMiniAdapter.MiniRowHolder holder, View v) {
         final OtherUser user = this.getUserAt(holder.getAbsoluteAdapterPosition());
-        BaseFragment frg = session.getCurrentFragment();
+        BaseFragment frg = backStackNavigator.getCurrentFragment();
         // Interaction is switched off before opening, so repeated taps are ignored until the
         // fragment re-enables it.
         if (frg == null || !frg.isInteractionEnabled()) return;

@@ -17,21 +17,21 @@ public abstract class TrendsMiniAdapterMembersInjector implements MembersInjecto
     instance.analytics = analytics;
   }
 
-  public static void injectPhotoTransformer(TrendsMiniAdapter instance,
-      RemoteConfigManager photoTransformer) {
-    instance.photoTransformer = photoTransformer;
+  public static void injectRemoteConfigManager(TrendsMiniAdapter instance,
+      RemoteConfigManager remoteConfigManager) {
+    instance.remoteConfigManager = remoteConfigManager;
   }
 
-  public static void injectPhotoCache(TrendsMiniAdapter instance, MainHandlerHolder photoCache) {
-    instance.photoCache = photoCache;
+  public static void injectMainHandlerHolder(TrendsMiniAdapter instance, MainHandlerHolder mainHandlerHolder) {
+    instance.mainHandlerHolder = mainHandlerHolder;
   }
 
   public static void injectImageLoader(TrendsMiniAdapter instance, ImageLoaderHelper imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectSession(TrendsMiniAdapter instance, BackStackNavigator session) {
-    instance.session = session;
+  public static void injectBackStackNavigator(TrendsMiniAdapter instance, BackStackNavigator backStackNavigator) {
+    instance.backStackNavigator = backStackNavigator;
   }
 
   public static void injectUserActions(TrendsMiniAdapter instance, ProfileNavigator userActions) {

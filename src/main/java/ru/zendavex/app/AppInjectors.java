@@ -5774,7 +5774,7 @@ public abstract class AppInjectors {
     TrendsGridAdapter injectTrendsGridAdapter(TrendsGridAdapter instance) {
       TrendsGridAdapterMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       TrendsGridAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      TrendsGridAdapterMembersInjector.injectSession(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      TrendsGridAdapterMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       TrendsGridAdapterMembersInjector.injectUserActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
@@ -5882,10 +5882,10 @@ public abstract class AppInjectors {
 
     TrendsMiniAdapter injectTrendsMiniAdapter(TrendsMiniAdapter instance) {
       TrendsMiniAdapterMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      TrendsMiniAdapterMembersInjector.injectPhotoTransformer(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      TrendsMiniAdapterMembersInjector.injectPhotoCache(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      TrendsMiniAdapterMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      TrendsMiniAdapterMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       TrendsMiniAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      TrendsMiniAdapterMembersInjector.injectSession(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      TrendsMiniAdapterMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       TrendsMiniAdapterMembersInjector.injectUserActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
