@@ -83,13 +83,13 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
     private String eventPrefix = "in_trend_";
     private PaywallSource goTrendSource = PaywallSource.GO_TO_TRENDS;
 
-    public PhotoUploadPrompt purchaseDialog;
+    public PhotoUploadPrompt photoUploadPrompt;
 
-    public SessionManager walletHelper;
+    public SessionManager sessionManager;
 
-    public PaymentManager paymentService;
+    public PaymentManager paymentManager;
 
-    public BillingManager payRequest;
+    public BillingManager billingManager;
 
     static {
         // Thumbnail edge in pixels, computed once for all instances.
@@ -183,8 +183,8 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
             params.add(new BasicNameValuePair("item", String.valueOf(selectedOption != 0 ? 5 : 1)));
             CurrentUser.setPaywallSource(goTrendSource);
             // The listener re-enables the buy button on failure and closes the screen on success.
-            paymentService.setCallback(new GoTrendPurchaseListener(this));
-            paymentService.requestPayment(payRequest, PaymentService.PAYMENT_SERVICE_UP, new ArrayList(params), null);
+            paymentManager.setCallback(new GoTrendPurchaseListener(this));
+            paymentManager.requestPayment(billingManager, PaymentService.PAYMENT_SERVICE_UP, new ArrayList(params), null);
             analytics.logEvent(eventPrefix + "go_trend_success");
             return;
         }
@@ -253,8 +253,8 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
         }
 
         // Without an avatar, the upload prompt is shown instead of buying.
-        if (!walletHelper.hasAvatar()) {
-            purchaseDialog.shouldPrompt(UserHomeActivity.getInstance());
+        if (!sessionManager.hasAvatar()) {
+            photoUploadPrompt.shouldPrompt(UserHomeActivity.getInstance());
             return;
         }
 
@@ -277,7 +277,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
 
     private void subscribeChanges() {
         // The callback refreshes the photo list once syncing finishes.
-        walletHelper.syncThen(this::onPhotoUploaded);
+        sessionManager.syncThen(this::onPhotoUploaded);
     }
 
     public void setGreetText(String text) {

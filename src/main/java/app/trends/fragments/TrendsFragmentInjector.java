@@ -11,23 +11,22 @@ import app.solvedex.PhotoUploadPrompt;
 import app.payment.PaymentManager;
 
 /**
- * Static setters that fill GoTrendFragment fields; the method and parameter names do not match the
- * fields they assign, so go by the assignment.
+ * Static setters that fill GoTrendFragment fields.
  */
 public abstract class TrendsFragmentInjector implements MembersInjector<GoTrendFragment> {
-  public static void setUserActionManager(GoTrendFragment instance, BillingManager billingManager) {
-    instance.payRequest = billingManager;
+  public static void setBillingManager(GoTrendFragment instance, BillingManager billingManager) {
+    instance.billingManager = billingManager;
   }
 
-  public static void setDataSource(GoTrendFragment instance, PaymentManager dataSource) {
-    instance.paymentService = dataSource;
+  public static void setPaymentManager(GoTrendFragment instance, PaymentManager paymentManager) {
+    instance.paymentManager = paymentManager;
   }
 
-  public static void setConfig(GoTrendFragment instance, PhotoUploadPrompt config) {
-    instance.purchaseDialog = config;
+  public static void setPhotoUploadPrompt(GoTrendFragment instance, PhotoUploadPrompt photoUploadPrompt) {
+    instance.photoUploadPrompt = photoUploadPrompt;
   }
 
-  public static void setTrendsList(GoTrendFragment instance, SessionManager trendsList) {
-    instance.walletHelper = trendsList;
+  public static void setSessionManager(GoTrendFragment instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 }

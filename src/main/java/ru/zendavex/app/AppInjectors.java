@@ -3917,10 +3917,10 @@ public abstract class AppInjectors {
     }
 
     private GoTrendFragment injectGoTrendFragment(GoTrendFragment instance) {
-      TrendsFragmentInjector.setUserActionManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      TrendsFragmentInjector.setDataSource(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      TrendsFragmentInjector.setConfig(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      TrendsFragmentInjector.setTrendsList(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      TrendsFragmentInjector.setBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      TrendsFragmentInjector.setPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      TrendsFragmentInjector.setPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      TrendsFragmentInjector.setSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
