@@ -88,7 +88,7 @@ public class RemoteConfigManager {
      */
     private final TreeMap valueCache = new TreeMap();
 
-    private AnalyticsTracker appContext;
+    private AnalyticsTracker analyticsTracker;
 
     private long fetchStartTime = 0L;
     /**
@@ -440,13 +440,13 @@ public class RemoteConfigManager {
     }
 
     /**
-     * settings and appContext must be assigned before fetchConfig, because the fetch callbacks and
+     * settings and analyticsTracker must be assigned before fetchConfig, because the fetch callbacks and
      * every typed getter use them. fetchStartTime is set only here, so later logged fetch times
      * are measured from init, including retries.
      */
-    public void init(AppPreferences settings1, AnalyticsTracker appContext1) {
+    public void init(AppPreferences settings1, AnalyticsTracker tracker) {
         settings = settings1;
-        appContext = appContext1;
+        analyticsTracker = tracker;
 
         fetchStartTime = System.currentTimeMillis();
         FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
@@ -515,7 +515,7 @@ public class RemoteConfigManager {
             p.putLong("time", fetchTime);
             // After logging, the whole fetch is retried in 1 * 60 * 1000 = 60000 ms (one minute)
             // on the main looper. Retries continue until a fetch succeeds.
-            appContext.logEventAll("remote_config_fetch_error", p);
+            analyticsTracker.logEventAll("remote_config_fetch_error", p);
             // noinspection Convert2MethodRef
             new Handler(Looper.getMainLooper()).postDelayed(() -> fetchConfig(), 1 * 60 * 1000L);
         }
@@ -535,7 +535,7 @@ public class RemoteConfigManager {
 
         Bundle p = new Bundle();
         p.putLong("time", fetchTime);
-        appContext.logEventAll("remote_config_fetch_time", p);
+        analyticsTracker.logEventAll("remote_config_fetch_time", p);
     }
 
     public ArrayList getAllKeys() {
@@ -866,7 +866,7 @@ public class RemoteConfigManager {
             Bundle p = new Bundle();
             p.putString("name", remoteKey);
             p.putString("name_value", remoteValue);
-            appContext.logEventAll("remote_config", p);
+            analyticsTracker.logEventAll("remote_config", p);
 
             if (settings.getShowRemoteConfig()) {
                 // The toast is posted to the main handler because this can run on the executor
