@@ -25,12 +25,12 @@ public class BlurTransformation extends BitmapTransformation {
     /**
      * Sampling 1 means the blur runs at full source resolution.
      */
-    public BlurTransformation(int i) {
-        this(i, DEFAULT_SAMPLING);
+    public BlurTransformation(int radius) {
+        this(radius, DEFAULT_SAMPLING);
     }
 
-    void copyDensity(Bitmap bitmap, Bitmap bitmap2) {
-        bitmap2.setDensity(bitmap.getDensity());
+    void copyDensity(Bitmap source, Bitmap target) {
+        target.setDensity(source.getDensity());
     }
 
     @Override
@@ -64,29 +64,28 @@ public class BlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
+    protected Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int i3 = this.sampling;
+        int sampling = this.sampling;
         // The target is 1/sampling of the source, rounded down: 400x300 with sampling 2 gives
         // 200x150.
-        Bitmap bitmap2 = bitmapPool.get(width / i3, height / i3, Bitmap.Config.ARGB_8888);
-        copyDensity(bitmap, bitmap2);
-        Canvas canvas = new Canvas(bitmap2);
-        int i4 = this.sampling;
+        Bitmap scaled = bitmapPool.get(width / sampling, height / sampling, Bitmap.Config.ARGB_8888);
+        copyDensity(bitmap, scaled);
+        Canvas canvas = new Canvas(scaled);
         // Scaling the canvas draws the whole source onto the smaller bitmap.
-        canvas.scale(1.0f / ((float) i4), 1.0f / ((float) i4));
+        canvas.scale(1.0f / ((float) sampling), 1.0f / ((float) sampling));
         Paint paint = new Paint();
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscale.
-        paint.setFlags(2);
+        // FILTER_BITMAP_FLAG smooths the downscale.
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
         // Blurs the pooled bitmap in place. A radius below 1 makes this return null.
-        return StackBlur.blur(bitmap2, this.radius, true);
+        return StackBlur.blur(scaled, this.radius, true);
     }
 
-    public BlurTransformation(int i, int i2) {
-        this.radius = i;
-        this.sampling = i2;
+    public BlurTransformation(int radius, int sampling) {
+        this.radius = radius;
+        this.sampling = sampling;
     }
 
     @Override

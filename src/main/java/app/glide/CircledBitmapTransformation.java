@@ -17,7 +17,7 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
  */
 public class CircledBitmapTransformation extends BitmapTransformation {
     private static final byte[] ID_BYTES = "ru.zendavex.backend.image.CircledBitmapGlideTransformation".getBytes(Charset.forName("UTF-8"));
-    private Bitmap bitmap;
+    private Bitmap placeholder;
     private int height = -1;
     private ImageLoaderHelper imageLoader;
     private Integer borderColor;
@@ -25,24 +25,24 @@ public class CircledBitmapTransformation extends BitmapTransformation {
     private int width = -1;
     private boolean hasBorder = false;
 
-    public void setBorderColor(Integer num) {
-        this.borderColor = num;
+    public void setBorderColor(Integer borderColor) {
+        this.borderColor = borderColor;
     }
 
-    public void setSampling(int i) {
-        this.sampling = i;
+    public void setSampling(int sampling) {
+        this.sampling = sampling;
     }
 
-    public void setHasBorder(boolean z) {
-        this.hasBorder = z;
+    public void setHasBorder(boolean hasBorder) {
+        this.hasBorder = hasBorder;
     }
 
     public void setImageLoader(ImageLoaderHelper imageLoaderHelper) {
         this.imageLoader = imageLoaderHelper;
     }
 
-    public void setPlaceholder(Bitmap bitmap2) {
-        this.bitmap = bitmap2;
+    public void setPlaceholder(Bitmap placeholder) {
+        this.placeholder = placeholder;
     }
 
     /**
@@ -60,12 +60,12 @@ public class CircledBitmapTransformation extends BitmapTransformation {
                 && this.height == other.height && this.hasBorder == other.hasBorder;
     }
 
-    public void setHeight(int i) {
-        this.height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public void setWidth(int i) {
-        this.width = i;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     @Override
@@ -89,28 +89,28 @@ public class CircledBitmapTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap2, int i, int i2) {
-        Bitmap bitmap3;
+    protected Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
+        Bitmap result;
         ImageLoaderHelper imageLoaderHelper = this.imageLoader;
         // Without an image loader the transform returns null.
         if (imageLoaderHelper != null) {
-            int i3 = this.sampling;
-            Integer num = this.borderColor;
-            boolean z = this.hasBorder;
-            int i4 = this.width;
+            int sampling = this.sampling;
+            Integer borderColor = this.borderColor;
+            boolean hasBorder = this.hasBorder;
+            int width = this.width;
             // Width or height at 0 or below (default -1) falls back to the size Glide requested.
-            if (i4 <= 0) {
-                i4 = i;
+            if (width <= 0) {
+                width = outWidth;
             }
-            int i5 = this.height;
-            if (i5 <= 0) {
-                i5 = i2;
+            int height = this.height;
+            if (height <= 0) {
+                height = outHeight;
             }
-            // this.bitmap is the placeholder passed through to makeCircleBitmap.
-            bitmap3 = imageLoaderHelper.makeCircleBitmap(bitmap2, i3, num, z, i4, i5, this.bitmap, bitmapPool);
+            // The placeholder is passed through to makeCircleBitmap.
+            result = imageLoaderHelper.makeCircleBitmap(bitmap, sampling, borderColor, hasBorder, width, height, this.placeholder, bitmapPool);
         } else {
-            bitmap3 = null;
+            result = null;
         }
-        return bitmap3;
+        return result;
     }
 }
