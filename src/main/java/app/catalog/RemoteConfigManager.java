@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -883,7 +884,7 @@ public class RemoteConfigManager {
 
     private void logValue(String remoteKey, String remoteValue) {
         String str = "remote_config(" + remoteKey + "=" + remoteValue + ")";
-        toastPresenter.showTextWithDuration(str, 0);
+        toastPresenter.showTextWithDuration(str, Toast.LENGTH_SHORT);
     }
 
     public boolean isFakeUserChatLocked() { return isBotBlurredMessageEnabled(); }

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -115,7 +116,7 @@ class CaptchaPopupListener implements AppPopupWindow.OnReadyListener {
 
     @Override
     public void onReady() {
-        popup.setSoftInputMode(48);
+        popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         View contentView = popup.getContentView();
         EditText codeInput = contentView.findViewById(R.id.activity_captcha_code);
         Button okButton = contentView.findViewById(R.id.activity_captcha_btn_ok);

@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.Insets;
@@ -292,7 +293,7 @@ public class CloudPayOfferFragment extends BaseFragment {
             errBundle.putString("description_error", String.valueOf(r.message));
             analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
 
-            userRepository.showTextWithDuration(Html.fromHtml(r.message.toString()).toString(), 1); //TOAST_LONG
+            userRepository.showTextWithDuration(Html.fromHtml(r.message.toString()).toString(), Toast.LENGTH_LONG);
             session.mainHandler.post(fl);
             return;
         }

@@ -2,6 +2,7 @@ package app.premium.cloudpay;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.widget.Toast;
 
 import app.api2.OperationResult;
 import app.payment.PaymentService;
@@ -36,7 +37,7 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
             return;
         }
 
-        fragment.userRepository.showTextWithDuration(Html.fromHtml(confirm3dsResult.message.toString()).toString(), 1); //TOAST_LONG
+        fragment.userRepository.showTextWithDuration(Html.fromHtml(confirm3dsResult.message.toString()).toString(), Toast.LENGTH_LONG);
 
         // This is the same instance as extraBundle when that is set, so the error keys stay in it.
         Bundle errBundle = fragment.getExtraBundle() != null ? fragment.getExtraBundle() : new Bundle();

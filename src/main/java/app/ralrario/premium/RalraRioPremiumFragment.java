@@ -21,6 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -836,7 +837,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                                         } else {
 
-                                            userRepository.showTextWithDuration(Html.fromHtml(response.message.toString()).toString(), 1);
+                                            userRepository.showTextWithDuration(Html.fromHtml(response.message.toString()).toString(), Toast.LENGTH_LONG);
 
                                             // When analyticsBundle exists, the error keys are
                                             // written into it and stay there for later events that
@@ -912,7 +913,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                         analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
 
-                        userRepository.showTextWithDuration(Html.fromHtml(postResult.message.toString()).toString(), 1);
+                        userRepository.showTextWithDuration(Html.fromHtml(postResult.message.toString()).toString(), Toast.LENGTH_LONG);
 
                         session.handler.post(onCleanup);
                     }

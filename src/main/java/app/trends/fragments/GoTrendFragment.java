@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -190,7 +191,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
         }
         // The button must be touched on the main thread.
         AppHandlers.mainHandler.post(this::enableBuyButton);
-        userRepository.showTextWithDuration(result.message.toString(), 1);
+        userRepository.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
     }
 
     private void onPhotoUploaded() {
