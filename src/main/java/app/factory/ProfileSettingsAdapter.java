@@ -643,7 +643,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
         }
 
 
-        TextView text = (TextView) groupView.findViewById(R.id.text_group);
+        TextView text = groupView.findViewById(R.id.text_group);
         // Not every inflated layout has text_group.
         if (text != null) {
             text.setText(rowTitles[groupPosition]);
@@ -690,7 +690,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                 int pushNotifyFlags = user.pushNotifyFlags;
                 int pushSoundFlags = user.pushSoundFlags;
 
-                ImageView pushStatus = (ImageView) groupView.findViewById(R.id.push_status);
+                ImageView pushStatus = groupView.findViewById(R.id.push_status);
                 updatePushIcon(pushStatus, flag);
                 pushStatus.setContentDescription("push notification " + flag);
                 // The stream row is inflated and bound like the others, but hidden while the
@@ -739,7 +739,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                     }
                 });
 
-                final ImageView emailStatus = (ImageView) groupView.findViewById(R.id.mail_status);
+                final ImageView emailStatus = groupView.findViewById(R.id.mail_status);
                 emailStatus.setContentDescription("mail notification " + flag);
                 emailStatus.setImageResource(((this.user.emailNotifyFlags & flag) == flag) ? R.drawable.ic_settings_mail_enabled : R.drawable.ic_settings_mail_disabled);
                 emailStatus.setOnClickListener((v) -> {
@@ -884,7 +884,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
 
                 // Tapping the login line copies the bare login, without the label prefix, to the
                 // clipboard.
-                final TextView loginString = (TextView) groupView.findViewById(R.id.login_string);
+                final TextView loginString = groupView.findViewById(R.id.login_string);
                 loginString.setText(context.getString(R.string.str_login_login) + ":" + user.login);
                 loginString.setOnClickListener(v -> copyLoginToClipboard(loginString, v));
 
@@ -1030,7 +1030,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                     // single status this row stands for. The row only links to subscription
                     // management.
                     groupView.findViewById(R.id.unsubscribe_text).setVisibility(View.GONE);
-                    final TextView subCancel = (TextView) groupView.findViewById(R.id.text_group);
+                    final TextView subCancel = groupView.findViewById(R.id.text_group);
                     subCancel.setText(groupView.getContext().getString(R.string.str_manage_gp_subs));
                     subCancel.setOnClickListener(v -> openSubscriptionSettings(subCancel, v));
                 }

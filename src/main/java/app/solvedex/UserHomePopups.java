@@ -716,7 +716,7 @@ public class UserHomePopups {
         public void onClick(View v) {
             // The comment is read before dismiss(). A comment that is empty after trim is still
             // sent.
-            TextView edit = (TextView) popup.getContentView().findViewById(R.id.vote_comment);
+            TextView edit = popup.getContentView().findViewById(R.id.vote_comment);
             String comment = edit.getText().toString().trim();
             popup.dismiss();
             RatingDialogTask ratingTask = thanksPopup.thanksTask.starListener.callback.voteTask.clickListener.ratingTask;

@@ -172,7 +172,7 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
         rootView = inflater.inflate(R.layout.fragment_likes_page_new, null);
 
         // Created here so that it exists before onViewCreated observes its paged users.
-        likesViewModel = (UserListViewModel) new UserListViewModelFactory(listType, getViewLifecycleOwner(), apiFactory).create(UserListViewModel.class);
+        likesViewModel = new UserListViewModelFactory(listType, getViewLifecycleOwner(), apiFactory).create(UserListViewModel.class);
 
         CurrentUser.getUserData().observe(getViewLifecycleOwner(),
                 this::updateVipVisibility);

@@ -520,9 +520,9 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
 
             public PhotoViewHolder(View view) {
                 super(view);
-                photoView = (ImageView) view.findViewById(R.id.go_trend_photo);
+                photoView = view.findViewById(R.id.go_trend_photo);
                 selectorView = view.findViewById(R.id.go_trend_photo_selector);
-                cardView = (CardView) view.findViewById(R.id.go_trend_container);
+                cardView = view.findViewById(R.id.go_trend_container);
             }
         }
     }

@@ -88,7 +88,7 @@ public class TrendsMiniFragment extends FragmentInjectionBaseA {
 
         setInteractionEnabled(true);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.trends_mini_list);
+        recyclerView = rootView.findViewById(R.id.trends_mini_list);
 
         // The adapter is a public field assigned from outside this class.
         recyclerView.setAdapter(adapter);
