@@ -196,7 +196,7 @@ public class LookForDataFragment extends HiltSettingsFragmentBase<FilterSpinnerB
         }
     }
 
-    private void savePurpose(int[] valuesRef, int i, String s, int value, String obj) {
+    private void savePurpose(int[] valuesRef, int position, String oldValue, int value, String newValue) {
         // The listener's value argument indexes valuesRef, so it must lie in 0..options length.
         viewModel.setBlockAttr("meet", "m_purp", valuesRef[value]);
     }

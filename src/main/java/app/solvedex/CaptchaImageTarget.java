@@ -48,8 +48,8 @@ class CaptchaImageTarget extends SimpleTarget {
     }
 
     @Override
-    public void onResourceReady(Object obj, Transition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // The cast holds because the request is built with asBitmap().
-        showBitmap((Bitmap) obj, transition);
+        showBitmap((Bitmap) resource, transition);
     }
 }

@@ -34,12 +34,12 @@ class CaptchaShowTask implements Runnable {
     final Bundle bundle;
 
     CaptchaShowTask(CaptchaController captchaController, String server, String picture,
-                    UserHomeActivity activity, String str, ChatMessage chatMessage, Bundle bundle) {
+                    UserHomeActivity activity, String text, ChatMessage chatMessage, Bundle bundle) {
         this.controller = captchaController;
         this.server = server;
         this.picture = picture;
         this.activity = activity;
-        this.text = str;
+        this.text = text;
         this.message = chatMessage;
         this.bundle = bundle;
         this.captchaServer = server;
@@ -54,7 +54,7 @@ class CaptchaShowTask implements Runnable {
     }
 
     private void loadImage(ProgressBar progressBar, ImageView imageView, EditText editText,
-                             Button button, UserHomeActivity userHomeActivity, String str, AppPopupWindow appPopupWindow, View.OnClickListener onClickListener) {
+                             Button button, UserHomeActivity userHomeActivity, String imageUrl, AppPopupWindow appPopupWindow, View.OnClickListener onClickListener) {
         // Shows the progress bar, hides the image, and disables and clears the form while loading.
         // CaptchaImageTarget reverses this when the bitmap arrives.
         progressBar.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ class CaptchaShowTask implements Runnable {
         editText.setText("");
         Glide.with(userHomeActivity.getBaseContext())
                 .asBitmap()
-                .load(str)
+                .load(imageUrl)
                 .listener(new CaptchaLoadListener(this, appPopupWindow))
                 .into(new CaptchaImageTarget(this, imageView, onClickListener, progressBar, editText, button));
     }

@@ -210,19 +210,19 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
     }
 
     /**
-     * index1 is the newly selected position. It indexes serviceItems because that list is in
+     * newIndex is the newly selected position. It indexes serviceItems because that list is in
      * spinner order.
      */
     private void onServiceSelected(
             TextView descTextView,
-            int index,
-            String item,
-            int index1,
-            String item1) {
+            int oldIndex,
+            String oldItem,
+            int newIndex,
+            String newItem) {
 
-        selectedItem = serviceItems.get(index1);
+        selectedItem = serviceItems.get(newIndex);
 
-        descTextView.setText(serviceItems.get(index1).desc);
+        descTextView.setText(serviceItems.get(newIndex).desc);
 
         analytics.setBuyType(selectedItem.buyType);
 
@@ -442,7 +442,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             spinner.selectItemByIndex(1);
 
             spinner.setOnSpinnerItemSelectedListener(
-                    (OnSpinnerItemSelectedListener<String>) (index, item, index1, item1) -> onServiceSelected(tvSelectedDesc, index, item, index1, item1));
+                    (OnSpinnerItemSelectedListener<String>) (oldIndex, oldItem, newIndex, newItem) -> onServiceSelected(tvSelectedDesc, oldIndex, oldItem, newIndex, newItem));
 
             spinner.setLifecycleOwner(this);
 
@@ -665,15 +665,15 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
 
         // Wrapped in an array so Timber receives it as the single format argument.
-        Object[] res2 = new Object[1];
+        Object[] logArgs = new Object[1];
 
         try {
             PaySystems paySystems = new Gson().fromJson(CatalogLoader.savedConfigJson.toString(), PaySystems.class);
             term_id = paySystems.getPaysystem().getCloudpay().getTermid();
 
-            res2[0] = term_id;
+            logArgs[0] = term_id;
 
-            Timber.tag("TEST").v("merchantId:%s", res2);
+            Timber.tag("TEST").v("merchantId:%s", logArgs);
         } catch (Exception ex) {
 
             FirebaseCrashlytics.getInstance().recordException(ex);
