@@ -65,12 +65,8 @@ public abstract class ProfileSettingsAdapterMembersInjector implements MembersIn
         instance.paymentManager = paymentManager;
     }
 
-    /**
-     * The field written here is named fragmentNavigator and is typed FragmentNavigator. Renaming the field
-     * means changing this assignment too.
-     */
-    public static void injectNavigator(ProfileSettingsAdapter instance, FragmentNavigator navigator) {
-        instance.fragmentNavigator = navigator;
+    public static void injectFragmentNavigator(ProfileSettingsAdapter instance, FragmentNavigator fragmentNavigator) {
+        instance.fragmentNavigator = fragmentNavigator;
     }
 
     /**

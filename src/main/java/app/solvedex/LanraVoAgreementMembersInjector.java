@@ -14,8 +14,7 @@ import dagger.MembersInjector;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 /**
- * Static field setters, one per dependency; each assigns the value as given with no null check,
- * and a field name need not match the injected type.
+ * Static field setters, one per dependency; each assigns the value as given with no null check.
  */
 public abstract class LanraVoAgreementMembersInjector implements MembersInjector {
 

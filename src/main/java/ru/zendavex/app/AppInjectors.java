@@ -5933,7 +5933,7 @@ public abstract class AppInjectors {
       ProfileSettingsAdapterMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ProfileSettingsAdapterMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       ProfileSettingsAdapterMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      ProfileSettingsAdapterMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       ProfileSettingsAdapterMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ProfileSettingsAdapterMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ProfileSettingsAdapterMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
