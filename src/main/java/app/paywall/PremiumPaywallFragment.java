@@ -59,7 +59,7 @@ import timber.log.Timber;
 @AndroidEntryPoint
 public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithReviewsBinding> {
 
-    public FragmentNavigator presenter;
+    public FragmentNavigator fragmentNavigator;
     WeakReference fragmentRef;
     private final ArrayList<ServiceItem> services = new ArrayList<>();
     boolean cardSaved = false;
@@ -90,8 +90,8 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
         }
     }
 
-    private void refreshPresenter() {
-        presenter.showPremiumPayment();
+    private void showPremiumPayment() {
+        fragmentNavigator.showPremiumPayment();
     }
 
     private void onCloseClick(View v) {
@@ -557,7 +557,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
             if (viewModel.isOfferAvailable()) {
                 // restart the offer timer
                 viewModel.startTimer();
-                session.MainHandler.postDelayed(this::refreshPresenter, 50);
+                session.MainHandler.postDelayed(this::showPremiumPayment, 50);
             }
         }
         return true;

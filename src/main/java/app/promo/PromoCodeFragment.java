@@ -26,7 +26,7 @@ import ru.zendavex.app.R;
 public class PromoCodeFragment extends ContextWrapperFragment {
 
     public PaymentManager paymentManager;
-    public BillingManager billingClient;
+    public BillingManager billingManager;
 
     /**
      * Settings read by BaseFragment: fixed layout, own inset handling, no saved animation, state
@@ -87,7 +87,7 @@ public class PromoCodeFragment extends ContextWrapperFragment {
             // payment runs.
             CurrentUser.setPaywallSource(PaywallSource.BUY_WITH_PROMO_CODE);
 
-            paymentManager.startPayment(billingClient, PaymentService.PAYMENT_SERVICE_ELITE);
+            paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
         }
 
         // The screen closes on every tap, whether or not a payment was started.

@@ -10,8 +10,8 @@ import app.payment.PaymentManager;
  */
 public abstract class PromoCodeInjector implements MembersInjector {
 
-    public static void injectBillingClient(PromoCodeFragment fragment, BillingManager billing) {
-        fragment.billingClient = billing;
+    public static void injectBillingManager(PromoCodeFragment fragment, BillingManager billingManager) {
+        fragment.billingManager = billingManager;
     }
 
     public static void injectPaymentManager(PromoCodeFragment fragment, PaymentManager payment) {

@@ -3272,7 +3272,7 @@ public abstract class AppInjectors {
     }
 
     private PromoCodeFragment injectPromoCodeFragment(PromoCodeFragment instance) {
-      PromoCodeInjector.injectBillingClient(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PromoCodeInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PromoCodeInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
