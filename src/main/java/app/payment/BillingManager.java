@@ -78,7 +78,7 @@ public class BillingManager {
     @Inject
     public RemoteConfigManager prefs;
     @Inject
-    public MainHandlerHolder configProvider;
+    public MainHandlerHolder mainHandlerHolder;
     @Inject
     public Context context;
     @Inject
@@ -92,11 +92,11 @@ public class BillingManager {
     @Inject
     AnalyticsTracker analytics;
     @Inject
-    public FragmentNavigator appSettings;
+    public FragmentNavigator fragmentNavigator;
     @Inject
     public PaymentManager paymentRouter;
     @Inject
-    public TaskExecutor billingHelper;
+    public TaskExecutor taskExecutor;
     @Inject
     public AppPreferences purchaseSync;
 
@@ -379,7 +379,7 @@ public class BillingManager {
                 if (prefs.isPremiumWarningPopupEnabled()) {
                     String productCurrency = getFirstProductCurrency();
                     if ("RUB".equals(productCurrency)) {
-                        appSettings.closeAndShowRetainedPromo(session.getCurrentFragment());
+                        fragmentNavigator.closeAndShowRetainedPromo(session.getCurrentFragment());
                     }
                 }
             }
@@ -411,7 +411,7 @@ public class BillingManager {
                 if (prefs.isPremiumWarningPopupEnabled()) {
                     String productCurrency = getFirstProductCurrency();
                     if ("RUB".equals(productCurrency)) {
-                        appSettings.closeAndShowRetainedPromo(session.getCurrentFragment());
+                        fragmentNavigator.closeAndShowRetainedPromo(session.getCurrentFragment());
                     }
                 }
             }

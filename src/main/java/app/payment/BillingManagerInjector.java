@@ -38,16 +38,16 @@ public abstract class BillingManagerInjector implements MembersInjector<BillingM
     instance.context = context;
   }
 
-  public static void setBillingHelper(BillingManager instance, TaskExecutor billingHelper) {
-    instance.billingHelper = billingHelper;
+  public static void setTaskExecutor(BillingManager instance, TaskExecutor taskExecutor) {
+    instance.taskExecutor = taskExecutor;
   }
 
   public static void setPrefs(BillingManager instance, RemoteConfigManager prefs) {
     instance.prefs = prefs;
   }
 
-  public static void setConfigProvider(BillingManager instance, MainHandlerHolder configProvider) {
-    instance.configProvider = configProvider;
+  public static void setMainHandlerHolder(BillingManager instance, MainHandlerHolder mainHandlerHolder) {
+    instance.mainHandlerHolder = mainHandlerHolder;
   }
 
   public static void setSession(BillingManager instance, BackStackNavigator session) {
@@ -58,8 +58,8 @@ public abstract class BillingManagerInjector implements MembersInjector<BillingM
     instance.paymentRouter = paymentRouter;
   }
 
-  public static void setAppSettings(BillingManager instance, FragmentNavigator appSettings) {
-    instance.appSettings = appSettings;
+  public static void setFragmentNavigator(BillingManager instance, FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
   }
 
   public static void setPurchaseSync(BillingManager instance, AppPreferences purchaseSync) {

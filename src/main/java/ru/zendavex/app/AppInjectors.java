@@ -5432,12 +5432,12 @@ public abstract class AppInjectors {
       BillingManagerInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       BillingManagerInjector.setVersionHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BillingManagerInjector.setContext(instance, applicationComponent.context());
-      BillingManagerInjector.setBillingHelper(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BillingManagerInjector.setTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BillingManagerInjector.setPrefs(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BillingManagerInjector.setConfigProvider(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BillingManagerInjector.setMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       BillingManagerInjector.setSession(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       BillingManagerInjector.setPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BillingManagerInjector.setAppSettings(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      BillingManagerInjector.setFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       BillingManagerInjector.setPurchaseSync(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       BillingManagerInjector.setToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
