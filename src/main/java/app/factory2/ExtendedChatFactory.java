@@ -9,7 +9,7 @@ import app.search2.SearchFilterProvider;
  */
 public interface ExtendedChatFactory {
 
-    SearchLoader create(String tname,
+    SearchLoader create(String transitionName,
                         int position,
                         String exchange,
                         AppPreferences preference,
