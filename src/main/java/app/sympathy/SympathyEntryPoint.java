@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(topLevelClass = SympathyFragment.class)
 public interface SympathyEntryPoint {
-    void injectSympathyFragment(SympathyFragment unsafeInput);
+    void injectSympathyFragment(SympathyFragment fragment);
 }
