@@ -519,10 +519,10 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
         View groupView;
 
         groupView = createChildView(convertView, parent, groupPosition);
-        DatePicker picker = (DatePicker) groupView.findViewById(R.id.date_picker);
-        NumberPicker numberPickerFrom = (NumberPicker) groupView.findViewById(R.id.push_begin);
-        NumberPicker numberPickerTo = (NumberPicker) groupView.findViewById(R.id.push_end);
-        NumberPicker numberPickerOnline = (NumberPicker) groupView.findViewById(R.id.stay_online);
+        DatePicker picker = groupView.findViewById(R.id.date_picker);
+        NumberPicker numberPickerFrom = groupView.findViewById(R.id.push_begin);
+        NumberPicker numberPickerTo = groupView.findViewById(R.id.push_end);
+        NumberPicker numberPickerOnline = groupView.findViewById(R.id.stay_online);
 
         // A clickable view with its own listener consumes taps, so they do not reach the list.
         groupView.setClickable(true);
@@ -766,7 +766,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                 // Stored only in appPreferences, with no server call. While remote config disables
                 // it, the row is hidden.
                 if (remoteConfig.isInnerNotificationEnabled()) {
-                    final SwitchCompat switchCompat = (SwitchCompat) groupView.findViewById(R.id.toggle_invisible_mode);
+                    final SwitchCompat switchCompat = groupView.findViewById(R.id.toggle_invisible_mode);
                     switchCompat.setChecked(appPreferences.isUseInnerIncomeMessageWin());
 
                     switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -784,7 +784,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                     groupView.setVisibility(View.GONE);
                 }
             } else if (isTypeVideoCall) {
-                final SwitchCompat switchCompat = (SwitchCompat) groupView.findViewById(R.id.toggle_invisible_mode);
+                final SwitchCompat switchCompat = groupView.findViewById(R.id.toggle_invisible_mode);
                 switchCompat.setChecked(profileService.getCurrentUser().isVideoCallRecieveEnabled);
 
                 switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -814,7 +814,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                     }
                 });
             } else if (isTypeInvisible) {
-                final SwitchCompat switchCompat = (SwitchCompat) groupView.findViewById(R.id.toggle_invisible_mode);
+                final SwitchCompat switchCompat = groupView.findViewById(R.id.toggle_invisible_mode);
                 switchCompat.setChecked(profileService.getCurrentUser().isInvisible);
 
                 switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1043,7 +1043,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                     groupView.setVisibility(View.GONE);
                 }
 
-                EditText editText = (EditText)groupView.findViewById(R.id.promo_code);
+                EditText editText = groupView.findViewById(R.id.promo_code);
                 Button clickedButton = groupView.findViewById(R.id.apply_promocode_btn);
 
                 editText.addTextChangedListener(new DelegatingTextWatcher() {

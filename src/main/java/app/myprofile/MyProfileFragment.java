@@ -107,7 +107,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
     }
 
     private void addBlockRow(String section, String key, int index) {
-        ViewGroup root = (ViewGroup) rootView.findViewById(R.id.block_values_container);
+        ViewGroup root = rootView.findViewById(R.id.block_values_container);
         // Inflated unattached so that a row whose block cannot be bound is never added to the
         // container.
         View row = LayoutInflater.from(context).inflate(R.layout.view_row_edit_my_profile_block_value, root, false);
