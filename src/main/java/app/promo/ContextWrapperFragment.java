@@ -22,13 +22,13 @@ abstract class ContextWrapperFragment extends BaseFragment {
     /**
      * Both onAttach overloads call inject(), so this flag keeps injection to one run per instance.
      */
-    private boolean injected6 = false;
-    private ContextWrapper contextWrapper6;
+    private boolean injected = false;
+    private ContextWrapper contextWrapper;
     private boolean fixDisabled = false;
 
     private void ensureContextWrapper() {
-        if (contextWrapper6 == null) {
-            contextWrapper6 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, together with the wrapper it belongs to.
             fixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -36,8 +36,8 @@ abstract class ContextWrapperFragment extends BaseFragment {
 
     @Override
     protected void inject() {
-        if (!injected6) {
-            injected6 = true;
+        if (!injected) {
+            injected = true;
             ((PromoCodeFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.<PromoCodeFragment>unsafeCast(this)).generatedComponent())
                     .inject(UnsafeCasts.<PromoCodeFragment>unsafeCast(this));
         }
@@ -51,7 +51,7 @@ abstract class ContextWrapperFragment extends BaseFragment {
             return null;
         }
         ensureContextWrapper();
-        return contextWrapper6;
+        return contextWrapper;
     }
 
     @Override
@@ -74,7 +74,7 @@ abstract class ContextWrapperFragment extends BaseFragment {
         super.onAttach(activity);
         // The wrapper is cached per instance, so reattaching to a different activity would keep a
         // stale context; that case fails here.
-        Preconditions.checkState(contextWrapper6 == null || FragmentComponentManager.findActivity(contextWrapper6) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();

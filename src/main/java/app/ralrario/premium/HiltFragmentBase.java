@@ -21,25 +21,25 @@ import dagger.hilt.internal.UnsafeCasts;
 abstract class HiltFragmentBase extends BaseFragment {
 
     private boolean disableGetContextFix = false;
-    private ContextWrapper contextWrapper2;
+    private ContextWrapper contextWrapper;
 
     private void ensureContextWrapper() {
-        if (contextWrapper2 == null) {
+        if (contextWrapper == null) {
             // The wrapper is created on the first attach and reused afterwards. The check in
             // onAttach(Activity) rejects reattaching to a different activity.
-            contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    private boolean injected2 = false;
+    private boolean injected = false;
 
     @Override
     protected void inject() {
         // Both onAttach overloads call inject(). The flag makes injection happen only once per
         // instance.
-        if (!injected2) {
-            injected2 = true;
+        if (!injected) {
+            injected = true;
             FragmentEntryPoint generatedInjector = ((FragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
             generatedInjector.inject((RalraRioPremiumFragment) UnsafeCasts.unsafeCast(this));
         }
@@ -53,7 +53,7 @@ abstract class HiltFragmentBase extends BaseFragment {
             return null;
         }
         ensureContextWrapper();
-        return contextWrapper2;
+        return contextWrapper;
     }
 
 
@@ -76,7 +76,7 @@ abstract class HiltFragmentBase extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrapper = contextWrapper2;
+        ContextWrapper wrapper = contextWrapper;
         Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
