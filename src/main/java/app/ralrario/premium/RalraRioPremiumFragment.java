@@ -400,8 +400,6 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             serviceItems.add(premiumItem_3);
 
 
-            PowerSpinnerView finalSpinner2 = spinner;
-
             // Card 2 is the default selection, so spinner index 1 is selected to match.
             selectedItem = premiumItem_2;
 
@@ -416,15 +414,15 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             View weeklyBadge = rootView.findViewById(R.id.weekly_badge);
 
             rootView.findViewById(R.id.premium_item_1).setOnClickListener((v) -> {
-                selectWeeklyItem(premiumItem_1, finalSpinner2, weeklyBadge, v);
+                selectWeeklyItem(premiumItem_1, spinner, weeklyBadge, v);
             });
 
             rootView.findViewById(R.id.premium_item_2).setOnClickListener((v) -> {
-                selectMonthlyItem(premiumItem_2, finalSpinner2, weeklyBadge, v);
+                selectMonthlyItem(premiumItem_2, spinner, weeklyBadge, v);
             });
 
             rootView.findViewById(R.id.premium_item_3).setOnClickListener((v) -> {
-                selectQuarterlyItem(premiumItem_3, finalSpinner2, weeklyBadge, v);
+                selectQuarterlyItem(premiumItem_3, spinner, weeklyBadge, v);
             });
 
             final ArrayList<String> itemNames = new ArrayList<>();
