@@ -1013,9 +1013,9 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                             ((TextView) groupView.findViewById(R.id.text_group)).setText(R.string.str_buy_vip_cancel_subscription);
                             groupView.findViewById(R.id.text_group).setOnClickListener(v -> cancelVipSubscription(v));
                         } else {
-                            final View loc_groupView = groupView;
+                            final View rowGroupView = groupView;
                             groupView.findViewById(R.id.text_group).setOnClickListener(v ->
-                                    cancelSubscription(rowType, loc_groupView, v));
+                                    cancelSubscription(rowType, rowGroupView, v));
                         }
                     } else {
                         groupView.setVisibility(View.GONE);

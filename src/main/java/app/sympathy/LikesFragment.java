@@ -144,8 +144,8 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
         if (isInteractionEnabled()) {
             // A null user is ignored and leaves interaction enabled.
             if (user != null) {
-                ChatFragment chat_page = new ChatFragment();
-                eventBus.execute(() -> openChat(chat_page, user));
+                ChatFragment chatPage = new ChatFragment();
+                eventBus.execute(() -> openChat(chatPage, user));
                 setInteractionEnabled(false);
                 analytics.logEvent("sympathy_message");
             }

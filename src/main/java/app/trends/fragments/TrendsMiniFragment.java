@@ -102,11 +102,11 @@ public class TrendsMiniFragment extends FragmentInjectionBaseA {
         analytics.logEvent("trends_show");
         analytics.logEvent("scr_in_trend");
 
-        UserHomeActivity userhomeAct = UserHomeActivity.getInstance();
-        if (null !=  userhomeAct) {
+        UserHomeActivity homeActivity = UserHomeActivity.getInstance();
+        if (null !=  homeActivity) {
             // Refreshes the model owned by UserHomeActivity, and nothing is refreshed when no
             // instance exists.
-            TrendsViewModel trendsViewModel = (new ViewModelProvider(userhomeAct).get(TrendsViewModel.class));
+            TrendsViewModel trendsViewModel = (new ViewModelProvider(homeActivity).get(TrendsViewModel.class));
             trendsViewModel.refresh();
         }
 
