@@ -197,14 +197,14 @@ public class MainUserDataFragment extends HiltFragmentBase {
         String region = data.regionName;
         String country = data.countryName;
 
-        int cc = data.cityId;
-        int rc = data.regionId;
-        int cnc = data.countryId;
+        int cityId = data.cityId;
+        int regionId = data.regionId;
+        int countryId = data.countryId;
 
         // Kept so focus loss can restore the saved location text.
-        this.selectedCity = new City(cc, city);
-        this.selectedRegion = new Region(rc, region);
-        this.selectedCountry = new Country(cnc, country);
+        this.selectedCity = new City(cityId, city);
+        this.selectedRegion = new Region(regionId, region);
+        this.selectedCountry = new Country(countryId, country);
 
         Location2 location = new Location2(
                 selectedCountry,
