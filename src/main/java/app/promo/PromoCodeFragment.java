@@ -104,10 +104,10 @@ public class PromoCodeFragment extends ContextWrapperFragment {
 
         // The close button sits below the status bar; the apply button sits the nav bar height
         // plus 40 dp above the bottom.
-        ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams)getView().findViewById(R.id.promo_code_close_btn).getLayoutParams();
-        lp2.topMargin = bars.top;
+        ConstraintLayout.LayoutParams closeParams = (ConstraintLayout.LayoutParams)getView().findViewById(R.id.promo_code_close_btn).getLayoutParams();
+        closeParams.topMargin = bars.top;
 
-        ConstraintLayout.LayoutParams lp3 = (ConstraintLayout.LayoutParams)getView().findViewById(R.id.promo_code_btn).getLayoutParams();
-        lp3.bottomMargin = bars.bottom + deviceInfo.toPixels(getActivity(), 40);
+        ConstraintLayout.LayoutParams applyParams = (ConstraintLayout.LayoutParams)getView().findViewById(R.id.promo_code_btn).getLayoutParams();
+        applyParams.bottomMargin = bars.bottom + deviceInfo.toPixels(getActivity(), 40);
     }
 }

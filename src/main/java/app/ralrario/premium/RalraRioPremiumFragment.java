@@ -303,7 +303,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         }
     }
 
-    private void selectWeeklyItem(ServiceItem weeklyItem, PowerSpinnerView spinner, View badge, View item1) {
+    private void selectWeeklyItem(ServiceItem weeklyItem, PowerSpinnerView spinner, View badge, View card) {
         selectedItem = weeklyItem;
         analytics.setBuyType(selectedItem.buyType);
         highlightItem(rootView, R.id.premium_item_1, R.id.period_1, R.id.total_price_1);
@@ -311,7 +311,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         badge.setVisibility(View.INVISIBLE);
     }
 
-    private void selectMonthlyItem(ServiceItem monthlyItem, PowerSpinnerView spinner, View badge, View item2) {
+    private void selectMonthlyItem(ServiceItem monthlyItem, PowerSpinnerView spinner, View badge, View card) {
         selectedItem = monthlyItem;
         analytics.setBuyType(selectedItem.buyType);
         highlightItem(rootView, R.id.premium_item_2, R.id.period_2, R.id.total_price_2);
@@ -319,7 +319,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         badge.setVisibility(View.VISIBLE);
     }
 
-    private void selectQuarterlyItem(ServiceItem quarterlyItem, PowerSpinnerView spinner, View badge, View item3) {
+    private void selectQuarterlyItem(ServiceItem quarterlyItem, PowerSpinnerView spinner, View badge, View card) {
         selectedItem = quarterlyItem;
         analytics.setBuyType(selectedItem.buyType);
         highlightItem(rootView, R.id.premium_item_3, R.id.period_3, R.id.total_price_3);
