@@ -26,8 +26,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions onlyRetrieveFromCache(boolean z) {
-        return (AppRequestOptions) super.onlyRetrieveFromCache(z);
+    public AppRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
@@ -56,13 +56,13 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions override(int i) {
-        return (AppRequestOptions) super.override(i);
+    public AppRequestOptions override(int size) {
+        return (AppRequestOptions) super.override(size);
     }
 
     @Override
-    public AppRequestOptions placeholder(int i) {
-        return (AppRequestOptions) super.placeholder(i);
+    public AppRequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
@@ -74,13 +74,13 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * Glide rejects multipliers outside 0 to 1.
      */
     @Override
-    public AppRequestOptions sizeMultiplier(float f) {
-        return (AppRequestOptions) super.sizeMultiplier(f);
+    public AppRequestOptions sizeMultiplier(float value) {
+        return (AppRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public AppRequestOptions skipMemoryCache(boolean z) {
-        return (AppRequestOptions) super.skipMemoryCache(z);
+    public AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions override(int i, int i2) {
-        return (AppRequestOptions) super.override(i, i2);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions set(Option option, Object obj) {
-        return (AppRequestOptions) super.set(option, obj);
+    public AppRequestOptions set(Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
@@ -114,8 +114,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions timeout(int i) {
-        return (AppRequestOptions) super.timeout(i);
+    public AppRequestOptions timeout(int timeoutMs) {
+        return (AppRequestOptions) super.timeout(timeoutMs);
     }
 
     @Override
@@ -139,13 +139,13 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions useAnimationPool(boolean z) {
-        return (AppRequestOptions) super.useAnimationPool(z);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean z) {
-        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(z);
+    public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
@@ -214,18 +214,18 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions encodeQuality(int i) {
-        return (AppRequestOptions) super.encodeQuality(i);
+    public AppRequestOptions encodeQuality(int quality) {
+        return (AppRequestOptions) super.encodeQuality(quality);
     }
 
     @Override
-    public AppRequestOptions error(int i) {
-        return (AppRequestOptions) super.error(i);
+    public AppRequestOptions error(int resourceId) {
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public AppRequestOptions fallback(int i) {
-        return (AppRequestOptions) super.fallback(i);
+    public AppRequestOptions fallback(int resourceId) {
+        return (AppRequestOptions) super.fallback(resourceId);
     }
 
     @Override
@@ -239,8 +239,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions frame(long j) {
-        return (AppRequestOptions) super.frame(j);
+    public AppRequestOptions frame(long frameTimeMicros) {
+        return (AppRequestOptions) super.frame(frameTimeMicros);
     }
 
     @Override

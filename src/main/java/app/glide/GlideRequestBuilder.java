@@ -41,9 +41,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
  * The frame time is in microseconds of the video, so 2000000 picks the frame at 2 seconds.
  */
 @Override
-    public GlideRequestBuilder<TranscodeType> frame(long l)
+    public GlideRequestBuilder<TranscodeType> frame(long frameTimeMicros)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.frame(l);
+        return (GlideRequestBuilder<TranscodeType>) super.frame(frameTimeMicros);
     }
 
 /**
@@ -93,15 +93,15 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
 @Override
-    public GlideRequestBuilder<TranscodeType> load(Object obj)
+    public GlideRequestBuilder<TranscodeType> load(Object model)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.load(obj);
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
 @Override
-    public GlideRequestBuilder<TranscodeType> load(String s)
+    public GlideRequestBuilder<TranscodeType> load(String string)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.load(s);
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
 @Override
@@ -179,24 +179,24 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
  * Uses the one value as both width and height, so 100 gives 100x100.
  */
 @Override
-    public GlideRequestBuilder<TranscodeType> override(int i)
+    public GlideRequestBuilder<TranscodeType> override(int size)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.override(i);
+        return (GlideRequestBuilder<TranscodeType>) super.override(size);
     }
 
 /**
  * Width comes first, then height, in pixels.
  */
 @Override
-    public GlideRequestBuilder<TranscodeType> override(int i, int j)
+    public GlideRequestBuilder<TranscodeType> override(int width, int height)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.override(i, j);
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
 @Override
-    public GlideRequestBuilder<TranscodeType> placeholder(int i)
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.placeholder(i);
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
 @Override
@@ -218,9 +218,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
 @Override
-    public GlideRequestBuilder<TranscodeType> set(Option option, Object obj)
+    public GlideRequestBuilder<TranscodeType> set(Option option, Object value)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.set(option, obj);
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
 @Override
@@ -239,9 +239,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
  * The multiplier must be in 0 to 1; 0.5 on a 400x300 target decodes at 200x150.
  */
 @Override
-    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float f)
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float value)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(f);
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
 @Override
@@ -271,9 +271,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
  * shown until the full one arrives.
  */
 @Override
-    public GlideRequestBuilder<TranscodeType> thumbnail(float f)
+    public GlideRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(f);
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
 /**
@@ -320,9 +320,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
  * Timeout in milliseconds for HTTP fetches of URL models.
  */
 @Override
-    public GlideRequestBuilder<TranscodeType> timeout(int i)
+    public GlideRequestBuilder<TranscodeType> timeout(int timeoutMs)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.timeout(i);
+        return (GlideRequestBuilder<TranscodeType>) super.timeout(timeoutMs);
     }
 
 @Override
@@ -427,15 +427,15 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
  * Bitmap.compress takes 0 to 100, and the value is ignored for PNG.
  */
 @Override
-    public GlideRequestBuilder<TranscodeType> encodeQuality(int i)
+    public GlideRequestBuilder<TranscodeType> encodeQuality(int quality)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.encodeQuality(i);
+        return (GlideRequestBuilder<TranscodeType>) super.encodeQuality(quality);
     }
 
 @Override
-    public GlideRequestBuilder<TranscodeType> error(int i)
+    public GlideRequestBuilder<TranscodeType> error(int resourceId)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.error(i);
+        return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
 @Override
@@ -454,18 +454,18 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
 @Override
-    public GlideRequestBuilder<TranscodeType> error(Object obj)
+    public GlideRequestBuilder<TranscodeType> error(Object model)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.error(obj);
+        return (GlideRequestBuilder<TranscodeType>) super.error(model);
     }
 
 /**
  * The fallback shows when the model is null; without one, a null model shows the error drawable.
  */
 @Override
-    public GlideRequestBuilder<TranscodeType> fallback(int i)
+    public GlideRequestBuilder<TranscodeType> fallback(int resourceId)
     {
-        return (GlideRequestBuilder<TranscodeType>) super.fallback(i);
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
 @Override

@@ -86,9 +86,9 @@ public class GlideRequestManager extends RequestManager
  * Builds a file request for the model, so the result is a builder of File.
  */
 @Override
-    public GlideRequestBuilder download(Object obj)
+    public GlideRequestBuilder download(Object model)
     {
-        return (GlideRequestBuilder) super.download(obj);
+        return (GlideRequestBuilder) super.download(model);
     }
 
 @Override
@@ -128,15 +128,15 @@ public class GlideRequestManager extends RequestManager
     }
 
 @Override
-    public GlideRequestBuilder load(Object obj)
+    public GlideRequestBuilder load(Object model)
     {
-        return (GlideRequestBuilder) super.load(obj);
+        return (GlideRequestBuilder) super.load(model);
     }
 
 @Override
-    public GlideRequestBuilder load(String s)
+    public GlideRequestBuilder load(String string)
     {
-        return (GlideRequestBuilder) super.load(s);
+        return (GlideRequestBuilder) super.load(string);
     }
 
 @Override
