@@ -21,7 +21,7 @@ import app.util.AppUtils;
 @AndroidEntryPoint
 public class LikePhotoFragment extends HiltFragmentBase<UploadPhotoAfterLikeBinding> {
 
-    public AppUtils popupHelper;
+    public AppUtils appUtils;
 
     /**
      * Display flags for the base class are set in the constructor, so they are in place before any

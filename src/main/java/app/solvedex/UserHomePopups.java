@@ -68,7 +68,7 @@ public class UserHomePopups {
     public ToastPresenter toaster;
     public PaymentManager billingHelper;
     public BillingManager paymentHelper;
-    public FragmentNavigator mediaHelper;
+    public FragmentNavigator fragmentNavigator;
 
     /**
      * Epoch millis of the last elite-prompt attempt. At 0 the five-minute check in
@@ -165,7 +165,7 @@ public class UserHomePopups {
                 // shows, so a skipped check is tried again on the next call.
                 if (appSettings.getPageCount("go_trend_promo_popup_click_count") % 15 == 0) {
 
-                    mediaHelper.showInfoFragment(userState.getCurrentFragment());
+                    fragmentNavigator.showInfoFragment(userState.getCurrentFragment());
                     appSettings.saveLastGoTrendsMiniPromoTime();
                 }
             }

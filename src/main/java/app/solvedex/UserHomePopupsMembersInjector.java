@@ -67,8 +67,8 @@ public abstract class UserHomePopupsMembersInjector implements MembersInjector {
     instance.billingHelper = billingHelper;
   }
 
-  public static void injectMediaHelper(UserHomePopups instance, FragmentNavigator mediaHelper) {
-    instance.mediaHelper = mediaHelper;
+  public static void injectFragmentNavigator(UserHomePopups instance, FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
   }
 
   public static void injectAppSettings(UserHomePopups instance, AppPreferences appSettings) {

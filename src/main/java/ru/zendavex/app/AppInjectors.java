@@ -2590,7 +2590,7 @@ public abstract class AppInjectors {
     }
 
     private LikePhotoFragment injectLikePhotoFragment(LikePhotoFragment instance) {
-      LikePhotoFragmentMembersInjector.injectPopupHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LikePhotoFragmentMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5421,7 +5421,7 @@ public abstract class AppInjectors {
       UserHomePopupsMembersInjector.injectMainThread(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       UserHomePopupsMembersInjector.injectUserState(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       UserHomePopupsMembersInjector.injectBillingHelper(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      UserHomePopupsMembersInjector.injectMediaHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      UserHomePopupsMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       UserHomePopupsMembersInjector.injectAppSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       UserHomePopupsMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
