@@ -72,10 +72,10 @@ public class PremiumReviewsFragment extends ViewBindingFragment<PremiumPromoBind
 
 	ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
-		public void onPageScrollStateChanged(int i) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
-		public void onPageScrolled(int i, float f, int k) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		public void onPageSelected(int page) {

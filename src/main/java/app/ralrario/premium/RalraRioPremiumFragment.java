@@ -238,13 +238,13 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         Animation.AnimationListener listener = new EmptyAnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 btnContinueMeHollow.setBackgroundResource(backgroundRes);
                 btnContinueMeHollow.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // Stops the loop once the fragment is detached.
                 if (!isAdded()) {
                     return;
