@@ -203,12 +203,12 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         tv.setTextColor(attrValue == 0 ? 0xFF4E77F4 : 0xFF838383);
     }
 
-    private void onSectionCompleted(Event block) {
-        advanceToNextField((Integer) block.peekContent());
+    private void onSectionCompleted(Event event) {
+        advanceToNextField((Integer) event.peekContent());
     }
 
-    private void onPhotoViewRequested(Event position) {
-        openPhotoView((Integer) position.peekContent());
+    private void onPhotoViewRequested(Event event) {
+        openPhotoView((Integer) event.peekContent());
     }
 
     private void onEditTextClick(View v) {
@@ -619,8 +619,8 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
 
         profileViewModel.countsData.observe(getViewLifecycleOwner(), new Observer<Event>() {
             @Override
-            public void onChanged(Event pair) {
-                Pair<Integer, Integer> p = (Pair<Integer, Integer>) pair.peekContent();
+            public void onChanged(Event event) {
+                Pair<Integer, Integer> p = (Pair<Integer, Integer>) event.peekContent();
                 if (p != null) {
                     Bundle analyticsBundle = new Bundle();
                     // Steps are sent only when positive. The section is reported one-based, so 0
