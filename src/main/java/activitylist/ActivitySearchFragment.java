@@ -58,11 +58,11 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
 
     public ListIndexFactory adapterFactory;
 
-    public LocationTracker sessionInfo;
+    public LocationTracker locationTracker;
 
-    public MeetingTypes sectionTitles;
-    public AppPreferences filterState;
-    public SearchFilterProvider searchParams;
+    public MeetingTypes meetingTypes;
+    public AppPreferences preferences;
+    public SearchFilterProvider searchFilterProvider;
 
     protected SearchResultsLoader dataSource;
     protected User currentUser;
@@ -149,7 +149,7 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
 
     @Override
     public String getTitle() {
-        return sectionTitles.getMeetingTypeNames()[activityType];
+        return meetingTypes.getMeetingTypeNames()[activityType];
     }
 
     public void scheduleCancelTimer() {
@@ -310,7 +310,7 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
         refreshLayout = rootView.findViewById(R.id.activity_search_list_container);
         refreshLayout.setRefreshing(true);
         adapter = adapterFactory.create(new ArrayList<>(), activityType, this);
-        dataSource = searchFactory.create(appSettings.getCurrentUser().login, activityType, filterState, searchParams);
+        dataSource = searchFactory.create(appSettings.getCurrentUser().login, activityType, preferences, searchFilterProvider);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(gridSpanCount, StaggeredGridLayoutManager.VERTICAL);
         // In a staggered grid, items may move between columns to close gaps.
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
@@ -455,7 +455,7 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
     }
 
     private void sendPeopleCountEvent(int size) {
-        Bundle data = analytics.buildSearchFilterBundle(dataSource.filter, false, sessionInfo.getLocation());
+        Bundle data = analytics.buildSearchFilterBundle(dataSource.filter, false, locationTracker.getLocation());
         analytics.putSearchText(data, activityType);
         data.putString("section_from", sectionFrom);
         data.putString("people_count", String.valueOf(size));

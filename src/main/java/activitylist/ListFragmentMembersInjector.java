@@ -10,34 +10,32 @@ import factories.ListIndexFactory;
 import app.factory2.ChatFactory;
 
 /**
- * Static setters for ActivitySearchFragment fields. Each method assigns one field directly, and
- * method names differ from the fields they set; for example, injectAnalytics sets sectionTitles
- * and injectTaskRunner sets searchFactory.
+ * Static setters for ActivitySearchFragment fields. Each method assigns one field directly.
  */
 public abstract class ListFragmentMembersInjector implements MembersInjector<ActivitySearchFragment> {
-  public static void injectTaskRunner(ActivitySearchFragment instance, ChatFactory searchFactory) {
+  public static void injectSearchFactory(ActivitySearchFragment instance, ChatFactory searchFactory) {
     instance.searchFactory = searchFactory;
   }
 
   public static void injectSearchFilterProvider(ActivitySearchFragment instance,
-      SearchFilterProvider searchParams) {
-    instance.searchParams = searchParams;
+      SearchFilterProvider searchFilterProvider) {
+    instance.searchFilterProvider = searchFilterProvider;
   }
 
-  public static void injectSearchSettings(ActivitySearchFragment instance,
-      AppPreferences filterState) {
-    instance.filterState = filterState;
+  public static void injectPreferences(ActivitySearchFragment instance,
+      AppPreferences preferences) {
+    instance.preferences = preferences;
   }
 
-  public static void injectTimeProvider(ActivitySearchFragment instance, LocationTracker router7) {
-    instance.sessionInfo = router7;
+  public static void injectLocationTracker(ActivitySearchFragment instance, LocationTracker locationTracker) {
+    instance.locationTracker = locationTracker;
   }
 
-  public static void injectRouter(ActivitySearchFragment instance, ListIndexFactory adapterFactory) {
+  public static void injectAdapterFactory(ActivitySearchFragment instance, ListIndexFactory adapterFactory) {
     instance.adapterFactory = adapterFactory;
   }
 
-  public static void injectAnalytics(ActivitySearchFragment instance, MeetingTypes sectionTitles) {
-    instance.sectionTitles = sectionTitles;
+  public static void injectMeetingTypes(ActivitySearchFragment instance, MeetingTypes meetingTypes) {
+    instance.meetingTypes = meetingTypes;
   }
 }

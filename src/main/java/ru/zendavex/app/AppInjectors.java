@@ -2920,12 +2920,12 @@ public abstract class AppInjectors {
     }
 
     private ActivitySearchFragment injectActivitySearchFragment(ActivitySearchFragment instance) {
-      activitylist.ListFragmentMembersInjector.injectTaskRunner(instance, applicationComponent.chatFactory());
+      activitylist.ListFragmentMembersInjector.injectSearchFactory(instance, applicationComponent.chatFactory());
       activitylist.ListFragmentMembersInjector.injectSearchFilterProvider(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
-      activitylist.ListFragmentMembersInjector.injectSearchSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      activitylist.ListFragmentMembersInjector.injectTimeProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      activitylist.ListFragmentMembersInjector.injectRouter(instance, applicationComponent.listIndexFactory());
-      activitylist.ListFragmentMembersInjector.injectAnalytics(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
+      activitylist.ListFragmentMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      activitylist.ListFragmentMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      activitylist.ListFragmentMembersInjector.injectAdapterFactory(instance, applicationComponent.listIndexFactory());
+      activitylist.ListFragmentMembersInjector.injectMeetingTypes(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
