@@ -24,67 +24,61 @@ import app.profile.photos2.UserPhotoPagerAdapter;
 import app.solvedex.MutualSympathyController;
 
 /**
- * Static setters for OtherUserProfileFragment's injected fields, one field each. Method names do
- * not match the fields they set: injectDefaults sets userService and injectHeader sets analytics.
- * Match them by parameter type when wiring.
+ * Static setters for OtherUserProfileFragment's injected fields, one field each.
  */
 public abstract class FragmentMembersInjector implements MembersInjector {
-  public static void injectDefaults(OtherUserProfileFragment instance, ServerApi userService) {
+  public static void injectUserService(OtherUserProfileFragment instance, ServerApi userService) {
     instance.userService = userService;
   }
 
-  public static void injectHeader(OtherUserProfileFragment instance, AnalyticsTracker analytics) {
+  public static void injectAnalytics(OtherUserProfileFragment instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectValues(OtherUserProfileFragment instance,
+  public static void injectBackgroundExecutor(OtherUserProfileFragment instance,
       TaskExecutor backgroundExecutor) {
     instance.backgroundExecutor = backgroundExecutor;
   }
 
-  public static void injectGroups(OtherUserProfileFragment instance,
+  public static void injectPaymentContext(OtherUserProfileFragment instance,
       BillingManager paymentContext) {
     instance.paymentContext = paymentContext;
   }
 
-  public static void injectBase(OtherUserProfileFragment instance, ProfileNavigator uiHelper) {
-    instance.uiHelper = uiHelper;
+  public static void injectProfileNavigator(OtherUserProfileFragment instance, ProfileNavigator profileNavigator) {
+    instance.profileNavigator = profileNavigator;
   }
 
-  public static void injectFlags(OtherUserProfileFragment instance,
+  public static void injectPaymentRouter(OtherUserProfileFragment instance,
       PaymentManager paymentRouter) {
     instance.paymentRouter = paymentRouter;
   }
 
-  /**
-   * photoSource receives a FragmentNavigator and photoLoader a ProfileTagsBuilder. The types, not
-   * the names, tell what each field holds.
-   */
-  public static void injectIndex(OtherUserProfileFragment instance, FragmentNavigator photoSource) {
-    instance.photoSource = photoSource;
+  public static void injectFragmentNavigator(OtherUserProfileFragment instance, FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
   }
 
-  public static void injectEvents(OtherUserProfileFragment instance,
-      ProfileTagsBuilder photoLoader) {
-    instance.photoLoader = photoLoader;
+  public static void injectProfileTagsBuilder(OtherUserProfileFragment instance,
+      ProfileTagsBuilder profileTagsBuilder) {
+    instance.profileTagsBuilder = profileTagsBuilder;
   }
 
-  public static void injectUnits(OtherUserProfileFragment instance, SympathyVoter voteApi) {
+  public static void injectVoteApi(OtherUserProfileFragment instance, SympathyVoter voteApi) {
     instance.voteApi = voteApi;
   }
 
-  public static void injectAccount(OtherUserProfileFragment instance,
-      SessionManager profileHelper) {
-    instance.profileHelper = profileHelper;
+  public static void injectSessionManager(OtherUserProfileFragment instance,
+      SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 
-  public static void injectState(OtherUserProfileFragment instance,
+  public static void injectPhotoAdapter(OtherUserProfileFragment instance,
       UserPhotoPagerAdapter photoAdapter) {
     instance.photoAdapter = photoAdapter;
   }
 
-  public static void injectCache(OtherUserProfileFragment instance,
-      MutualSympathyController likeRepository) {
-    instance.likeRepository = likeRepository;
+  public static void injectMutualSympathyController(OtherUserProfileFragment instance,
+      MutualSympathyController mutualSympathyController) {
+    instance.mutualSympathyController = mutualSympathyController;
   }
 }

@@ -74,17 +74,17 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
     @Inject
     public PaymentManager paymentRouter;
     @Inject
-    public SessionManager profileHelper;
+    public SessionManager sessionManager;
     @Inject
-    public ProfileTagsBuilder photoLoader;
+    public ProfileTagsBuilder profileTagsBuilder;
     @Inject
-    public FragmentNavigator photoSource;
+    public FragmentNavigator fragmentNavigator;
     @Inject
-    ProfileNavigator uiHelper;
+    ProfileNavigator profileNavigator;
     @Inject
     public ServerApi userService;
     @Inject
-    public MutualSympathyController likeRepository;
+    public MutualSympathyController mutualSympathyController;
     @Inject
     public TaskExecutor backgroundExecutor;
     @Inject
@@ -169,7 +169,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
 
                 if (binding != null && isAdded()) {
                     try {
-                        ArrayList<View> mutables = photoLoader.buildSharedInterestTags(
+                        ArrayList<View> mutables = profileTagsBuilder.buildSharedInterestTags(
                                 binding.tagsLayout.getContext(),
                                 otherUser,
                                 userService.getCurrentUser());
@@ -237,7 +237,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
 
     private void onGiftClick(View v) {
         if (isInteractionEnabled()) {
-            photoSource.showUserDialog(this, otherUser, 14);
+            fragmentNavigator.showUserDialog(this, otherUser, 14);
             setInteractionEnabled(false);
         }
     }
@@ -252,14 +252,14 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
 
     private void onSendClick(View v) {
         if (isInteractionEnabled()) {
-            photoSource.showProfileEdit(this, otherUser);
+            fragmentNavigator.showProfileEdit(this, otherUser);
             setInteractionEnabled(false);
         }
     }
 
     private void onChatClick(View v) {
         if (isInteractionEnabled()) {
-            uiHelper.shareProfile(
+            profileNavigator.shareProfile(
                     getActivity(), otherUser.login);
             setInteractionEnabled(false);
         }
@@ -381,7 +381,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
             }
         });
         binding.pager.setAdapter(photoAdapter);
-        photoAdapter.setFallbackImageRes(profileHelper.getAvatarPlaceholder(otherUser));
+        photoAdapter.setFallbackImageRes(sessionManager.getAvatarPlaceholder(otherUser));
 
         // Modes other than 4 start with the avatar only, until loadPhotosAsync replaces the list.
         List<Photo> photos = mode == 4 ?
@@ -457,14 +457,14 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
     }
 
     private void refreshPhotoStrips() {
-        ArrayList<View> strips = photoLoader.buildSportTags(binding.tagsLayout.getContext(), otherUser, userService.getCurrentUser());
+        ArrayList<View> strips = profileTagsBuilder.buildSportTags(binding.tagsLayout.getContext(), otherUser, userService.getCurrentUser());
         binding.giftsLayout.removeAllViews();
         for (View st : strips) {
             binding.giftsLayout.addView(st);
         }
         binding.setSelectedId(strips.size());
 
-        ArrayList<View> interests = photoLoader.buildProfileTags(binding.tagsLayout.getContext(), otherUser, userService.getCurrentUser());
+        ArrayList<View> interests = profileTagsBuilder.buildProfileTags(binding.tagsLayout.getContext(), otherUser, userService.getCurrentUser());
         binding.interestsLayout.removeAllViews();
         for (View st : interests) {
             binding.interestsLayout.addView(st);
@@ -526,7 +526,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
                 if (UserHomeActivity.getInstance() != null
                         && otherUser.ownLike == 1
                         && otherUser.usrLike == 1) {
-                    likeRepository.show(
+                    mutualSympathyController.show(
                             UserHomeActivity.getInstance(), otherUser);
                 }
                 refreshLikeButtons();

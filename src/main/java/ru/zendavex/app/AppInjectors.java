@@ -4491,18 +4491,18 @@ public abstract class AppInjectors {
     }
 
     private OtherUserProfileFragment injectOtherUserProfileFragment(OtherUserProfileFragment instance) {
-      albums.FragmentMembersInjector.injectDefaults(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      albums.FragmentMembersInjector.injectHeader(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      albums.FragmentMembersInjector.injectValues(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      albums.FragmentMembersInjector.injectGroups(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      albums.FragmentMembersInjector.injectBase(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      albums.FragmentMembersInjector.injectFlags(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      albums.FragmentMembersInjector.injectIndex(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      albums.FragmentMembersInjector.injectEvents(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
-      albums.FragmentMembersInjector.injectUnits(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
-      albums.FragmentMembersInjector.injectAccount(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      albums.FragmentMembersInjector.injectState(instance, applicationComponent.userPhotoPagerAdapter());
-      albums.FragmentMembersInjector.injectCache(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      albums.FragmentMembersInjector.injectUserService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      albums.FragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      albums.FragmentMembersInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      albums.FragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      albums.FragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      albums.FragmentMembersInjector.injectPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      albums.FragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      albums.FragmentMembersInjector.injectProfileTagsBuilder(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      albums.FragmentMembersInjector.injectVoteApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      albums.FragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      albums.FragmentMembersInjector.injectPhotoAdapter(instance, applicationComponent.userPhotoPagerAdapter());
+      albums.FragmentMembersInjector.injectMutualSympathyController(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
