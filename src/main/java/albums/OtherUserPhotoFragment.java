@@ -493,9 +493,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
             @Override
             public void run() {
                 // Only mode 1 shows the favourite button, so other modes skip the repaint.
-                int m = mode;
-                ProfileNavigator profileNavigator = userActionHandler;
-                if (m == 1 && otherUser != null) {
+                if (mode == 1 && otherUser != null) {
                     updateButton(favouriteIcon, favouriteButton, otherUser.isFav() ? R.drawable.circle_green_button_active : R.drawable.circle_green_button, otherUser.isFav());
                 }
             }
