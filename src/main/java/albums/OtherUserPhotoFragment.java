@@ -82,7 +82,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     @Inject
     public SessionManager placeholderResolver;
     @Inject
-    public ProfileNavigator userActionHandler;
+    public ProfileNavigator profileNavigator;
     @Inject
     public MutualSympathyController mutualLikeNotifier;
     @Inject
@@ -814,7 +814,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 2) {
             if (userLoaded && otherUser != null && isInteractionEnabled()) {
-                userActionHandler.openProfileAtPosition(otherUser, mode);
+                profileNavigator.openProfileAtPosition(otherUser, mode);
                 setInteractionEnabled(false);
             }
             return true;

@@ -26,9 +26,9 @@ public abstract class PhotoFragmentMembersInjector implements MembersInjector<Ot
     instance.paymentContext = paymentContext;
   }
 
-  public static void injectUserActionHandler(OtherUserPhotoFragment instance,
-      ProfileNavigator userActionHandler) {
-    instance.userActionHandler = userActionHandler;
+  public static void injectProfileNavigator(OtherUserPhotoFragment instance,
+      ProfileNavigator profileNavigator) {
+    instance.profileNavigator = profileNavigator;
   }
 
   public static void injectPaymentNavigator(OtherUserPhotoFragment instance,
@@ -41,9 +41,9 @@ public abstract class PhotoFragmentMembersInjector implements MembersInjector<Ot
     instance.pagerAdapterFactory = pagerAdapterFactory;
   }
 
-  public static void injectComplaintLauncher(OtherUserPhotoFragment instance,
-      FragmentNavigator complaintLauncher) {
-    instance.fragmentNavigator = complaintLauncher;
+  public static void injectFragmentNavigator(OtherUserPhotoFragment instance,
+      FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
   }
 
   public static void injectLikeService(OtherUserPhotoFragment instance,

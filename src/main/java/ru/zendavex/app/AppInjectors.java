@@ -4522,9 +4522,9 @@ public abstract class AppInjectors {
     private OtherUserPhotoFragment injectOtherUserPhotoFragment(OtherUserPhotoFragment instance) {
       PhotoFragmentMembersInjector.injectDistanceFormatter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       PhotoFragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      PhotoFragmentMembersInjector.injectUserActionHandler(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      PhotoFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       PhotoFragmentMembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      PhotoFragmentMembersInjector.injectComplaintLauncher(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      PhotoFragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       PhotoFragmentMembersInjector.injectLikeService(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       PhotoFragmentMembersInjector.injectPlaceholderResolver(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       PhotoFragmentMembersInjector.injectMutualLikeNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
