@@ -29,22 +29,22 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 public class MeetingViewModel extends ViewModel {
 
     @Inject
-    public ServerApi userManager;
+    public ServerApi api;
 
     @Inject
     public AnalyticsTracker analytics;
 
     @Inject
-    public TaskExecutor dialogHelper;
+    public TaskExecutor executor;
 
     @Inject
-    public BackStackNavigator preferences;
+    public BackStackNavigator backStackNavigator;
 
     @Inject
-    public ProfileNavigator repository;
+    public ProfileNavigator profileNavigator;
 
     @Inject
-    public FragmentNavigator resources;
+    public FragmentNavigator fragmentNavigator;
 
     private final MutableLiveData<Meeting> meetingData = new MutableLiveData<>();
     public LiveData<Meeting> meetingState = meetingData;
@@ -61,14 +61,14 @@ public class MeetingViewModel extends ViewModel {
      * Runs clearMeeting on the task executor, off the calling thread.
      */
     private void runAsync() {
-        dialogHelper.execute(this::clearMeeting);
+        executor.execute(this::clearMeeting);
     }
 
     // Загружаем встречу
     private void loadMeeting() {
         Meeting newMeeting = null;
 
-        OperationResult result = userManager.fetchMyMeetings(userId);
+        OperationResult result = api.fetchMyMeetings(userId);
 
         if (result.success) {
             JSONObject extras = result.extras;
@@ -106,13 +106,13 @@ public class MeetingViewModel extends ViewModel {
 
         // An existing meeting is deleted on the server and in the cache before a new one is added.
         if (meeting != null) {
-            userManager.deleteMeeting(meeting.meetingId);
+            api.deleteMeeting(meeting.meetingId);
             new Delete().from(Meeting.class).execute();
             meeting = null;
             meetingData.postValue(null);
         }
 
-        OperationResult result = userManager.addMeeting(userId, 0);
+        OperationResult result = api.addMeeting(userId, 0);
         if (result.success) {
             // Reloads so the new meeting's id and time come from the server. The success event is
             // logged only when adding succeeds.
@@ -147,7 +147,7 @@ public class MeetingViewModel extends ViewModel {
     // удаление встречи
     private void clearMeeting() {
         if (meeting != null) {
-            userManager.deleteMeeting(meeting.meetingId);
+            api.deleteMeeting(meeting.meetingId);
             new Delete().from(Meeting.class).execute();
         }
 
@@ -162,7 +162,7 @@ public class MeetingViewModel extends ViewModel {
 
     public void onCreateClick() {
         analytics.logEventAll("create_meeting", analytics.buildSectionBundle(userId, source));
-        dialogHelper.execute(this::createMeeting);
+        executor.execute(this::createMeeting);
     }
 
     public void onDeleteClick(boolean confirmed) {
@@ -175,7 +175,7 @@ public class MeetingViewModel extends ViewModel {
 
         analytics.logEventAll("delete_meeting", analytics.buildSectionBundle(userId, source));
 
-        resources.showConfirmDialogFromResources(preferences.getCurrentFragment(), R.string.str_meeting_delete_title, R.string.str_meeting_delete_desc, android.R.string.cancel, R.string.str_manage_photo_delete, this::cancelDelete, this::confirmDelete);
+        fragmentNavigator.showConfirmDialogFromResources(backStackNavigator.getCurrentFragment(), R.string.str_meeting_delete_title, R.string.str_meeting_delete_desc, android.R.string.cancel, R.string.str_manage_photo_delete, this::cancelDelete, this::confirmDelete);
     }
 
     public int getUserId() {
@@ -183,7 +183,7 @@ public class MeetingViewModel extends ViewModel {
     }
 
     public void onRefresh() {
-        dialogHelper.execute(this::reloadMeeting);
+        executor.execute(this::reloadMeeting);
     }
 
     public void setUserId(int userId) {

@@ -10,33 +10,30 @@ import app.navigation.FragmentNavigator;
 import dagger.MembersInjector;
 
 public abstract class MeetingViewModel_MembersInjector implements MembersInjector<MeetingViewModel> {
-  public static void injectUserManager(MeetingViewModel instance, ServerApi userManager) {
-    instance.userManager = userManager;
+  public static void injectApi(MeetingViewModel instance, ServerApi api) {
+    instance.api = api;
   }
 
   public static void injectAnalytics(MeetingViewModel instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
-  /**
-   * The method name differs from the field name: injectDialogs sets dialogHelper.
-   */
-  public static void injectDialogs(MeetingViewModel instance, TaskExecutor dialogs) {
-    instance.dialogHelper = dialogs;
+  public static void injectExecutor(MeetingViewModel instance, TaskExecutor executor) {
+    instance.executor = executor;
   }
 
-  public static void injectPreferences(MeetingViewModel instance,
-      BackStackNavigator preferences) {
-    instance.preferences = preferences;
+  public static void injectBackStackNavigator(MeetingViewModel instance,
+      BackStackNavigator backStackNavigator) {
+    instance.backStackNavigator = backStackNavigator;
   }
 
-  public static void injectRepository(MeetingViewModel instance,
-      ProfileNavigator repository) {
-    instance.repository = repository;
+  public static void injectProfileNavigator(MeetingViewModel instance,
+      ProfileNavigator profileNavigator) {
+    instance.profileNavigator = profileNavigator;
   }
 
-  public static void injectResources(MeetingViewModel instance,
-      FragmentNavigator resources) {
-    instance.resources = resources;
+  public static void injectFragmentNavigator(MeetingViewModel instance,
+      FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
   }
 }

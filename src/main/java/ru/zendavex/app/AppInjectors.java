@@ -5982,12 +5982,12 @@ public abstract class AppInjectors {
     }
 
     MeetingViewModel injectMeetingViewModel(MeetingViewModel instance) {
-      MeetingViewModel_MembersInjector.injectUserManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      MeetingViewModel_MembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       MeetingViewModel_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      MeetingViewModel_MembersInjector.injectDialogs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      MeetingViewModel_MembersInjector.injectPreferences(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      MeetingViewModel_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      MeetingViewModel_MembersInjector.injectResources(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      MeetingViewModel_MembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      MeetingViewModel_MembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      MeetingViewModel_MembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      MeetingViewModel_MembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       return instance;
     }
 
