@@ -44,12 +44,12 @@ import ru.zendavex.data.user.OtherUser;
  */
 public class SearchAdapter extends RecyclerView.Adapter implements UserListUpdater {
 
-    @Inject public ServerApi profileNavigator;
-    @Inject public AnalyticsTracker distanceFormatter;
+    @Inject public ServerApi api;
+    @Inject public AnalyticsTracker analytics;
     @Inject public ImageLoaderHelper imageLoader;
-    @Inject public BackStackNavigator premiumHelper;
-    @Inject public ProfileNavigator presenter;
-    @Inject public AppUtils helper;
+    @Inject public BackStackNavigator backStackNavigator;
+    @Inject public ProfileNavigator profileNavigator;
+    @Inject public AppUtils appUtils;
 
     private ArrayList users = new ArrayList();
 
@@ -89,10 +89,10 @@ public class SearchAdapter extends RecyclerView.Adapter implements UserListUpdat
      */
     private void onUserClick(OtherUser user, View view) {
 
-        BaseFragment fragment = premiumHelper.getCurrentFragment();
+        BaseFragment fragment = backStackNavigator.getCurrentFragment();
         if (fragment instanceof PeopleNearbyFragment && fragment.isInteractionEnabled()) {
-            presenter.openProfileQuickAt(user, 8);
-            distanceFormatter.logEvent("people_nearby_click_on_user");
+            profileNavigator.openProfileQuickAt(user, 8);
+            analytics.logEvent("people_nearby_click_on_user");
             fragment.setInteractionEnabled(false);
         }
     }
@@ -261,7 +261,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements UserListUpdat
 
             itemViewHolder.nameView.setText(age);
 
-            String distance = helper.getDistanceText(profileNavigator.getDistanceUnit(), user.distance);
+            String distance = appUtils.getDistanceText(api.getDistanceUnit(), user.distance);
             // The whole distance container is hidden when no distance text is produced.
             if (distance != null && !distance.isEmpty()) {
                 itemViewHolder.photoContainer.setVisibility(View.VISIBLE);

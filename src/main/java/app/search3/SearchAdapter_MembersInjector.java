@@ -11,27 +11,27 @@ import dagger.MembersInjector;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 public abstract class SearchAdapter_MembersInjector implements MembersInjector<SearchAdapter> {
-    public static void injectProfileNavigator(SearchAdapter instance, ServerApi profileNavigator) {
-        instance.profileNavigator = profileNavigator;
+    public static void injectApi(SearchAdapter instance, ServerApi api) {
+        instance.api = api;
     }
 
-    public static void injectDistanceFormatter(SearchAdapter instance, AnalyticsTracker distanceFormatter) {
-        instance.distanceFormatter = distanceFormatter;
+    public static void injectAnalytics(SearchAdapter instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
     }
 
-    public static void injectHelper(SearchAdapter instance, AppUtils helper) {
-        instance.helper = helper;
+    public static void injectAppUtils(SearchAdapter instance, AppUtils appUtils) {
+        instance.appUtils = appUtils;
     }
 
     public static void injectImageLoader(SearchAdapter instance, ImageLoaderHelper imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectPremiumHelper(SearchAdapter instance, BackStackNavigator premiumHelper) {
-        instance.premiumHelper = premiumHelper;
+    public static void injectBackStackNavigator(SearchAdapter instance, BackStackNavigator backStackNavigator) {
+        instance.backStackNavigator = backStackNavigator;
     }
 
-    public static void injectPresenter(SearchAdapter instance, ProfileNavigator presenter) {
-        instance.presenter = presenter;
+    public static void injectProfileNavigator(SearchAdapter instance, ProfileNavigator profileNavigator) {
+        instance.profileNavigator = profileNavigator;
     }
 }

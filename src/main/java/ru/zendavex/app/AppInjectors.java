@@ -5754,12 +5754,12 @@ public abstract class AppInjectors {
     }
 
     SearchAdapter injectSearchAdapter(SearchAdapter instance) {
-      SearchAdapter_MembersInjector.injectProfileNavigator(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SearchAdapter_MembersInjector.injectDistanceFormatter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      SearchAdapter_MembersInjector.injectHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      SearchAdapter_MembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SearchAdapter_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SearchAdapter_MembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       SearchAdapter_MembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      SearchAdapter_MembersInjector.injectPremiumHelper(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      SearchAdapter_MembersInjector.injectPresenter(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      SearchAdapter_MembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      SearchAdapter_MembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
 
