@@ -46,13 +46,13 @@ import java.util.Arrays;
  */
 public class DrawerAdapter extends BaseAdapter implements ListView.OnItemClickListener {
 
-	@Inject public ScreenFactory tagProvider;
-	@Inject public ServerApi router;
+	@Inject public ScreenFactory screenFactory;
+	@Inject public ServerApi api;
 	@Inject public AnalyticsTracker analytics;
-	@Inject public RemoteConfigManager imageCache;
-	@Inject public LanraVoAgreementPopup dataStore;
+	@Inject public RemoteConfigManager remoteConfig;
+	@Inject public LanraVoAgreementPopup agreementPopup;
 	@Inject public BackStackNavigator navigator;
-	@Inject AppPreferences favorites;
+	@Inject AppPreferences preferences;
 
 	protected ArrayList menuTags;
 	protected ArrayList menuItems;
@@ -85,20 +85,20 @@ public class DrawerAdapter extends BaseAdapter implements ListView.OnItemClickLi
         ArrayList tagDrawerList = new ArrayList(Arrays.asList(context.getResources().getStringArray(R.array.drawer_items_tag_array)));
         // Removal is by index, so drawer_items_new and drawer_items_tag_array must have the same
         // order and length. Each removal hits both lists so position i stays paired.
-        if (!imageCache.isLanraVoEnabled()) {
+        if (!remoteConfig.isLanraVoEnabled()) {
             menuItems.remove(2);
             tagDrawerList.remove(2);
         }
-	    if (imageCache.isMyOwnProfileAllowed()) {
+	    if (remoteConfig.isMyOwnProfileAllowed()) {
 		    menuItems.remove(menuItems.size() - 1);
 		    tagDrawerList.remove(tagDrawerList.size() - 1);
 	    }
 	    // The offset depends on whether the last entry is already gone, so the same original entry
 	    // goes either way. From 6 entries, with own profile allowed, index 4 of 5 is removed;
 	    // otherwise index 4 of 6 is removed.
-	    if (imageCache.isNewSympathySectionEnabled()) {
-		    menuItems.remove(menuItems.size() - (imageCache.isMyOwnProfileAllowed() ? 1 : 2));
-		    tagDrawerList.remove(tagDrawerList.size() - (imageCache.isMyOwnProfileAllowed() ? 1 : 2));
+	    if (remoteConfig.isNewSympathySectionEnabled()) {
+		    menuItems.remove(menuItems.size() - (remoteConfig.isMyOwnProfileAllowed() ? 1 : 2));
+		    tagDrawerList.remove(tagDrawerList.size() - (remoteConfig.isMyOwnProfileAllowed() ? 1 : 2));
 	    }
 	    // Первый символ тега задаёт тип соответствующего пункта menuItems
         
@@ -138,7 +138,7 @@ public class DrawerAdapter extends BaseAdapter implements ListView.OnItemClickLi
         		icon.setImageResource(R.drawable.menu_streams_new);
                 // The row is collapsed, not removed, so its position still matches menuTags and
                 // menuItems.
-                if (!imageCache.isWowsaVideoStreamingEnabled()){
+                if (!remoteConfig.isWowsaVideoStreamingEnabled()){
                     rootView.setVisibility(View.GONE);
                     rootView.findViewById(R.id.drawer_item_container).getLayoutParams().height = 0;
                     badge.getLayoutParams().height = 0;
@@ -211,7 +211,7 @@ public class DrawerAdapter extends BaseAdapter implements ListView.OnItemClickLi
 	 */
 	public void updateBadges(int notifyServerChatCount, int notifyServerAnonCount, int notifyServerViewCount, int notifyServerLikeCount, CounterStats counterStats) {
 
-    	if (imageCache.isSideMenuBadgesEnabled() && viewsBadge != null && likesBadge != null && (!imageCache.isLanraVoEnabled() || anonChatBadge != null)) {
+    	if (remoteConfig.isSideMenuBadgesEnabled() && viewsBadge != null && likesBadge != null && (!remoteConfig.isLanraVoEnabled() || anonChatBadge != null)) {
     		if (anonChatBadge != null) {
     			if (notifyServerAnonCount > 0) {
             		anonChatBadge.setText(String.valueOf(notifyServerAnonCount));
@@ -228,13 +228,13 @@ public class DrawerAdapter extends BaseAdapter implements ListView.OnItemClickLi
         		viewsBadge.setText("");
         		viewsBadge.setVisibility(View.INVISIBLE);
     		}
-            User user = router.getCurrentUser();
+            User user = api.getCurrentUser();
     		// The likes badge shows the largest of the three counts, e.g. 2, 5 and 3 give 5. This
     		// applies only to non-star users with counterStats when the old sympathy section and
     		// likes in dating are on.
     		if (!user.isStar && counterStats != null
-                    && !imageCache.isNewSympathySectionEnabled()
-                    && imageCache.isLikesInDatingEnabled()
+                    && !remoteConfig.isNewSympathySectionEnabled()
+                    && remoteConfig.isLikesInDatingEnabled()
                 ) {
                 notifyServerLikeCount = Math.max(notifyServerLikeCount, Math.max(user.likedMeCount, counterStats.likeMeCount));
     		}
@@ -304,8 +304,8 @@ public class DrawerAdapter extends BaseAdapter implements ListView.OnItemClickLi
 			case '2': //чат рядом
 				// The agreement popup is requested before the section opens. The section opens
 				// either way.
-				if (!favorites.hasAnonymousChatAgreement(router.getCurrentUser().login)) {
-                    dataStore.showAgreementIfNeeded(UserHomeActivity.getInstance().foregroundTracker);
+				if (!preferences.hasAnonymousChatAgreement(api.getCurrentUser().login)) {
+                    agreementPopup.showAgreementIfNeeded(UserHomeActivity.getInstance().foregroundTracker);
                 }
 			    openSection(new LanraVoFragment(), ScreenTag.GEO_CHAT_NEAR_TAG);
                 action = "anonym_chats";
@@ -316,7 +316,7 @@ public class DrawerAdapter extends BaseAdapter implements ListView.OnItemClickLi
 	        	action = "views";
 		    	break;
 			case '4': //иммпатии
-				openSection(tagProvider.createSympathyScreen("menu"), ScreenTag.SYMP_TAG);
+				openSection(screenFactory.createSympathyScreen("menu"), ScreenTag.SYMP_TAG);
                 action = "likes";
 	        	break;
 			case '5': //настройки

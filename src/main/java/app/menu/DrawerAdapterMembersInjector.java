@@ -13,36 +13,36 @@ import app.util.ScreenFactory;
 
 /**
  * Static setters for each injected field of DrawerAdapter. They must run before initMenu, which
- * reads imageCache. favorites is package-private, so this class must stay in app.menu.
+ * reads remoteConfig. preferences is package-private, so this class must stay in app.menu.
  */
 @SuppressWarnings("unused")
 public abstract class DrawerAdapterMembersInjector implements MembersInjector<DrawerAdapter> {
 
-    public static void injectRouter(DrawerAdapter instance, ServerApi router) {
-        instance.router = router;
+    public static void injectApi(DrawerAdapter instance, ServerApi api) {
+        instance.api = api;
     }
 
-    public static void injectTagProvider(DrawerAdapter instance, ScreenFactory tagProvider) {
-        instance.tagProvider = tagProvider;
+    public static void injectScreenFactory(DrawerAdapter instance, ScreenFactory screenFactory) {
+        instance.screenFactory = screenFactory;
     }
 
     public static void injectAnalytics(DrawerAdapter instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 
-    public static void injectImageCache(DrawerAdapter instance, RemoteConfigManager imageCache) {
-        instance.imageCache = imageCache;
+    public static void injectRemoteConfig(DrawerAdapter instance, RemoteConfigManager remoteConfig) {
+        instance.remoteConfig = remoteConfig;
     }
 
-    public static void injectDataStore(DrawerAdapter instance, LanraVoAgreementPopup dataStore) {
-        instance.dataStore = dataStore;
+    public static void injectAgreementPopup(DrawerAdapter instance, LanraVoAgreementPopup agreementPopup) {
+        instance.agreementPopup = agreementPopup;
     }
 
     public static void injectNavigator(DrawerAdapter instance, BackStackNavigator navigator) {
         instance.navigator = navigator;
     }
 
-    public static void injectFavorites(DrawerAdapter instance, AppPreferences favorites) {
-        instance.favorites = favorites;
+    public static void injectPreferences(DrawerAdapter instance, AppPreferences preferences) {
+        instance.preferences = preferences;
     }
 }

@@ -35,7 +35,7 @@ public class FavoriteStreamersAdapter extends RecyclerView.Adapter<FavoriteStrea
 
     @Inject public BackStackNavigator navigator;
     @Inject public AnalyticsTracker analytics;
-    @Inject ProfileNavigator favorites;
+    @Inject ProfileNavigator profileNavigator;
     @Inject public ImageLoaderHelper imageLoader;
 
     private ArrayList<OtherUser> users = new ArrayList<>();
@@ -90,7 +90,7 @@ public class FavoriteStreamersAdapter extends RecyclerView.Adapter<FavoriteStrea
         if (currentFragment == null || !currentFragment.isInteractionEnabled()) {
             return;
         }
-        favorites.openProfileQuick(user);
+        profileNavigator.openProfileQuick(user);
         currentFragment.setInteractionEnabled(false);
         analytics.logEvent("looks_top_streamer_profile");
     }

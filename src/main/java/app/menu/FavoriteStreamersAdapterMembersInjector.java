@@ -10,7 +10,7 @@ import app.event.ProfileNavigator;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 /**
- * Must run before binding, since bindUser uses imageLoader. favorites is package-private, so this
+ * Must run before binding, since bindUser uses imageLoader. profileNavigator is package-private, so this
  * stays in app.menu.
  */
 @SuppressWarnings("unused")
@@ -28,7 +28,7 @@ public abstract class FavoriteStreamersAdapterMembersInjector implements Members
         instance.navigator = navigator;
     }
 
-    public static void injectFavorites(FavoriteStreamersAdapter instance, ProfileNavigator favorites) {
-        instance.favorites = favorites;
+    public static void injectProfileNavigator(FavoriteStreamersAdapter instance, ProfileNavigator profileNavigator) {
+        instance.profileNavigator = profileNavigator;
     }
 }

@@ -5460,13 +5460,13 @@ public abstract class AppInjectors {
     }
 
     DrawerAdapter injectDrawerAdapter(DrawerAdapter instance) {
-      DrawerAdapterMembersInjector.injectRouter(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      DrawerAdapterMembersInjector.injectTagProvider(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      DrawerAdapterMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      DrawerAdapterMembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       DrawerAdapterMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      DrawerAdapterMembersInjector.injectImageCache(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      DrawerAdapterMembersInjector.injectDataStore(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      DrawerAdapterMembersInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      DrawerAdapterMembersInjector.injectAgreementPopup(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
       DrawerAdapterMembersInjector.injectNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      DrawerAdapterMembersInjector.injectFavorites(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      DrawerAdapterMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
@@ -5790,7 +5790,7 @@ public abstract class AppInjectors {
       FavoriteStreamersAdapterMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       FavoriteStreamersAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       FavoriteStreamersAdapterMembersInjector.injectNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      FavoriteStreamersAdapterMembersInjector.injectFavorites(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      FavoriteStreamersAdapterMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
 
