@@ -100,7 +100,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
     public TaskExecutor taskRunner;
 
     @Inject
-    public AppUtils router5;
+    public AppUtils appUtils;
 
     @Inject
     public ListIndexFactory listAdapterFactory;
@@ -109,13 +109,13 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
     public OffsetFactory activityAdapterFactory;
 
     @Inject
-    public ScreenFactory profileFactory;
+    public ScreenFactory screenFactory;
 
     @Inject
-    public ServerApi userRepository7;
+    public ServerApi api;
 
     @Inject
-    public LocationTracker timeProvider;
+    public LocationTracker locationTracker;
 
     @Inject
     public ChatFactory loaderFactory;
@@ -273,7 +273,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
     }
 
     private void trackMeetingScreen(int peopleCount) {
-        Bundle bundle = analytics.buildSearchFilterBundle(peopleLoader.filter, false, timeProvider.getLocation());
+        Bundle bundle = analytics.buildSearchFilterBundle(peopleLoader.filter, false, locationTracker.getLocation());
         analytics.putSearchText(bundle, activityType);
         bundle.putString("section_from", sectionFrom);
         bundle.putString("people_count", String.valueOf(peopleCount));
@@ -290,12 +290,12 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
     }
 
     private void setupSearchList() {
-        currentUser = userRepository7.getCurrentUser();
+        currentUser = api.getCurrentUser();
         recyclerView = rootView.findViewById(R.id.activity_search_list);
         swipeRefreshLayout = rootView.findViewById(R.id.activity_search_list_container);
         swipeRefreshLayout.setRefreshing(true);
         peopleAdapter = listAdapterFactory.create(new ArrayList<>(), activityType, this);
-        peopleLoader = loaderFactory.create(userRepository7.getCurrentUser().login, activityType,
+        peopleLoader = loaderFactory.create(api.getCurrentUser().login, activityType,
                 searchSettings, searchFilterProvider);
         StaggeredGridLayoutManager layoutManager
                 = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
@@ -473,7 +473,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
         AppCompatActivity activity = UserHomeActivity.getInstance();
         if (activity != null) {
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            String avatar = userRepository7.getCurrentUser().getAvatar();
+            String avatar = api.getCurrentUser().getAvatar();
             Drawable iconAttachmentMyProfile =
                     deviceInfo.getTintedDrawable(activity, R.drawable.ic_menu_my_profile);
             activity.getSupportActionBar().setHomeAsUpIndicator(iconAttachmentMyProfile);
@@ -527,7 +527,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
     public boolean onPrepareMenu(Menu menu) {
         // The support item (id 2) is added only for promo-enabled star users. Ids 1 and 2 must
         // match the checks in onOptionsItemSelected.
-        if (preferences.isSupportIconEnabled() && userRepository7.getCurrentUser().isStar) {
+        if (preferences.isSupportIconEnabled() && api.getCurrentUser().isStar) {
             MenuItem supportMenuItem = menu.add(Menu.NONE, 2, Menu.NONE,
                     getString(R.string.str_write_to_support));
             supportMenuItem.setIcon(R.drawable.ic_support);
@@ -538,7 +538,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
         Drawable iconAttachment = deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_search_settings);
         searchMenuItem.setIcon(iconAttachment);
         searchMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        String photoUrl = userRepository7.getCurrentUser().getAvatar();
+        String photoUrl = api.getCurrentUser().getAvatar();
         if (!TextUtils.isEmpty(photoUrl)) {
             Glide.with(this).asDrawable().transform(new CircleCrop()).load(photoUrl)
                     .into(new CustomTarget<Drawable>() {
@@ -643,7 +643,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
         setInteractionEnabled(false);
         // The home button opens the profile only when this fragment is on top of the stack.
         if (isTopOfStack() && menuItem.getItemId() == android.R.id.home) {
-            BaseFragment fragment = profileFactory.createStartScreen();
+            BaseFragment fragment = screenFactory.createStartScreen();
             fragment.useHeaderInset = false;
             router.show(fragment, ScreenTag.MY_PROFILE_TAG);
             return true;
@@ -658,7 +658,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
             setInteractionEnabled(false);
             return true;
         } else if (menuItem.getItemId() == 2) {
-            router5.openSupportChat(router, "meetings");
+            appUtils.openSupportChat(router, "meetings");
             Bundle params = new Bundle();
             params.putString("from_section", "support");
             analytics.logEventAll("tap_icon", params);

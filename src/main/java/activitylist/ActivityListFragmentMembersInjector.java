@@ -17,17 +17,17 @@ import dagger.MembersInjector;
 /**
  * Static setters, one per injected field of ActivityListFragment. Each plainly assigns its field,
  * so a later call replaces an earlier value. All of them must run before onCreateView, which
- * already uses analytics, and onViewCreated, which uses the factories and userRepository7.
+ * already uses analytics, and onViewCreated, which uses the factories and api.
  */
 public abstract class ActivityListFragmentMembersInjector implements MembersInjector<ActivityListFragment> {
-  public static void injectUserRepository(ActivityListFragment instance,
-      ServerApi userRepository7) {
-    instance.userRepository7 = userRepository7;
+  public static void injectApi(ActivityListFragment instance,
+      ServerApi api) {
+    instance.api = api;
   }
 
-  public static void injectProfileFactory(ActivityListFragment instance,
-      ScreenFactory profileFactory) {
-    instance.profileFactory = profileFactory;
+  public static void injectScreenFactory(ActivityListFragment instance,
+      ScreenFactory screenFactory) {
+    instance.screenFactory = screenFactory;
   }
 
   public static void injectAnalytics(ActivityListFragment instance,
@@ -35,8 +35,8 @@ public abstract class ActivityListFragmentMembersInjector implements MembersInje
     instance.analytics = analytics;
   }
 
-  public static void injectRouter(ActivityListFragment instance, AppUtils router5) {
-    instance.router5 = router5;
+  public static void injectAppUtils(ActivityListFragment instance, AppUtils appUtils) {
+    instance.appUtils = appUtils;
   }
 
   /**
@@ -47,10 +47,10 @@ public abstract class ActivityListFragmentMembersInjector implements MembersInje
   }
 
   /**
-   * Stored as timeProvider; the fragment reads its location for analytics bundles.
+   * The fragment reads its location for analytics bundles.
    */
-  public static void injectTimeProvider(ActivityListFragment instance, LocationTracker timeProvider) {
-    instance.timeProvider = timeProvider;
+  public static void injectLocationTracker(ActivityListFragment instance, LocationTracker locationTracker) {
+    instance.locationTracker = locationTracker;
   }
 
   public static void injectListAdapterFactory(ActivityListFragment instance,

@@ -2873,12 +2873,12 @@ public abstract class AppInjectors {
     }
 
     private ActivityListFragment injectActivityListFragment(ActivityListFragment instance) {
-      ActivityListFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      ActivityListFragmentMembersInjector.injectProfileFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityListFragmentMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityListFragmentMembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityListFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ActivityListFragmentMembersInjector.injectRouter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityListFragmentMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityListFragmentMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      ActivityListFragmentMembersInjector.injectTimeProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      ActivityListFragmentMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       ActivityListFragmentMembersInjector.injectListAdapterFactory(instance, applicationComponent.listIndexFactory());
       ActivityListFragmentMembersInjector.injectActivityAdapterFactory(instance, applicationComponent.offsetFactory());
       ActivityListFragmentMembersInjector.injectLoaderFactory(instance, applicationComponent.chatFactory());
