@@ -22,7 +22,7 @@ import ru.zendavex.viewmodels.Event;
 @HiltViewModel  
 public class ScaledImageViewModel extends ViewModel {
     //Injected executor for background work
-    @Inject public TaskExecutor repository;
+    @Inject public TaskExecutor executor;
     //Bitmap as a live data event
     private final MutableLiveData<Event<Pair<String, Bitmap>>> mutableBitmap = new MutableLiveData<>();
     /**
@@ -86,7 +86,7 @@ public class ScaledImageViewModel extends ViewModel {
         }
         // Scaling runs on the injected executor, not the caller's thread; width and height are
         // captured as final values.
-        repository.execute(() -> { this.scaleAndPost(bitmap, width, height, s); });
+        executor.execute(() -> { this.scaleAndPost(bitmap, width, height, s); });
     }
 
     /** Post a pair of strings as an event to the UI */

@@ -10,7 +10,7 @@ public abstract class ScaledImageViewModel_MembersInjector implements MembersInj
     /**
      * scaleImage calls execute on this field, so it must be set before any scaling request.
      */
-    public static void injectRepository(ScaledImageViewModel instance, TaskExecutor repository) {
-        instance.repository = repository;
+    public static void injectExecutor(ScaledImageViewModel instance, TaskExecutor executor) {
+        instance.executor = executor;
     }
 }

@@ -29,7 +29,7 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 @AndroidEntryPoint
 public class ManageUserFragment extends HiltFragmentBase {
   public static final String TAG = ManageUserFragment.class.getName();
-  @Inject public UserActionManager presenter;
+  @Inject public UserActionManager userActionManager;
 
   private OtherUser otherUser;
   private int visibleItems;
@@ -69,18 +69,18 @@ public class ManageUserFragment extends HiltFragmentBase {
   private void openUserChat(OtherUser user, @SuppressWarnings("unused") View view) {
     if (userViewModel != null) {
       dismissManageUser();
-      presenter.moveToMainFolder(user);
+      userActionManager.moveToMainFolder(user);
     }
   }
 
   private void deleteUser(OtherUser user, @SuppressWarnings("unused") View view) {
     dismissManageUser();
-    presenter.deleteUserAsync(user, userViewModel);
+    userActionManager.deleteUserAsync(user, userViewModel);
   }
 
   private void toggleFavorite(OtherUser user, @SuppressWarnings("unused") View view) {
     dismissManageUser();
-    presenter.setFavourite(user, !user.isFav(), userViewModel);
+    userActionManager.setFavourite(user, !user.isFav(), userViewModel);
   }
 
   /**
@@ -88,12 +88,12 @@ public class ManageUserFragment extends HiltFragmentBase {
    */
   private void toggleBlock(OtherUser user, @SuppressWarnings("unused") View view) {
     dismissUserHome(true);
-    presenter.setBlocked(user, !user.isBlocked(), userViewModel, sharedViewModel, true);
+    userActionManager.setBlocked(user, !user.isBlocked(), userViewModel, sharedViewModel, true);
   }
 
   private void complainAboutUser(OtherUser user, @SuppressWarnings("unused") View view) {
     dismissManageUser();
-    presenter.showProfileDelayed(user);
+    userActionManager.showProfileDelayed(user);
   }
 
   private void navigateBack(@SuppressWarnings("unused") View view) {

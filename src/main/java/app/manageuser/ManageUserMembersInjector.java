@@ -6,9 +6,9 @@ import dagger.MembersInjector;
 
 public abstract class ManageUserMembersInjector implements MembersInjector<ManageUserFragment> {
   /**
-   * Assigns the public field directly, so presenter must stay non-private.
+   * Assigns the public field directly, so userActionManager must stay non-private.
    */
-  public static void injectPresenter(ManageUserFragment instance, UserActionManager presenter) {
-    instance.presenter = presenter;
+  public static void injectUserActionManager(ManageUserFragment instance, UserActionManager userActionManager) {
+    instance.userActionManager = userActionManager;
   }
 }

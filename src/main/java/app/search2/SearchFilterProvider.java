@@ -15,13 +15,13 @@ import ru.zendavex.viewmodels.search.SearchFilterModel;
  * profile, and always saves it back.
  */
 public class SearchFilterProvider {
-    @Inject public ServerApi app;
-    @Inject AppPreferences repository;
+    @Inject public ServerApi api;
+    @Inject AppPreferences preferences;
 
     public SearchFilterModel create() {
-        AbstractUser user = app.getCurrentUser();
+        AbstractUser user = api.getCurrentUser();
 
-        SearchFilterModel filter = repository.getSearchFilter(user.login);
+        SearchFilterModel filter = preferences.getSearchFilter(user.login);
 
         if (filter == null) {
             filter = new SearchFilterModel();
@@ -54,7 +54,7 @@ public class SearchFilterProvider {
         filter.pol = user.sexId;
 
         // Saved on every call, so the first call persists the defaults.
-        repository.setSearchFilter(filter, user.login);
+        preferences.setSearchFilter(filter, user.login);
    
         return filter;
     }

@@ -10,11 +10,11 @@ import app.catalog.AppPreferences;
  * Fills the two injected fields that create() dereferences.
  */
 public abstract class SearchFilterProviderMembersInjector implements MembersInjector<SearchFilterProvider> {
-  public static void injectApp(SearchFilterProvider instance, ServerApi app) {
-    instance.app = app;
+  public static void injectApi(SearchFilterProvider instance, ServerApi api) {
+    instance.api = api;
   }
 
-  public static void injectRepository(SearchFilterProvider instance, AppPreferences repository) {
-    instance.repository = repository;
+  public static void injectPreferences(SearchFilterProvider instance, AppPreferences preferences) {
+    instance.preferences = preferences;
   }
 }

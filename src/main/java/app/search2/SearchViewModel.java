@@ -27,9 +27,9 @@ import ru.zendavex.viewmodels.search.SearchFilterModel;
 
 @HiltViewModel
 public class SearchViewModel extends ViewModel {
-    @Inject AppPreferences repository;
+    @Inject AppPreferences preferences;
 
-    private final ServerApi app;
+    private final ServerApi api;
     private final SearchFilterProvider filterProvider;
     private String login;
 
@@ -44,12 +44,12 @@ public class SearchViewModel extends ViewModel {
     public LiveData events = mutableEvents;
 
     /**
-     * repository is field-injected, so it is still null while this constructor runs. loadFilter()
+     * preferences is field-injected, so it is still null while this constructor runs. loadFilter()
      * also persists the filter through filterProvider.create().
      */
     @Inject
-    public SearchViewModel(ServerApi app, SearchFilterProvider filterProvider) {
-        this.app = app;
+    public SearchViewModel(ServerApi api, SearchFilterProvider filterProvider) {
+        this.api = api;
         this.filterProvider = filterProvider;
         setParams(BlockManager.getBlocks());
 
@@ -57,7 +57,7 @@ public class SearchViewModel extends ViewModel {
     }
 
     private void loadFilter() {
-        AbstractUser user = app.getCurrentUser();
+        AbstractUser user = api.getCurrentUser();
         login = user.login;
         filter = filterProvider.create();
     }
@@ -101,7 +101,7 @@ public class SearchViewModel extends ViewModel {
      */
     public void applyFilter(SearchFilterModel filter) {
         this.filter = filter;
-        repository.setSearchFilter(filter, login);
+        preferences.setSearchFilter(filter, login);
         mutableResults.postValue(filter);
     }
 

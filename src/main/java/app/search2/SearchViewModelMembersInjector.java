@@ -6,9 +6,9 @@ import app.catalog.AppPreferences;
 
 public abstract class SearchViewModelMembersInjector implements MembersInjector<SearchViewModel> {
   /**
-   * Sets repository, which applyFilter needs before any save.
+   * Sets preferences, which applyFilter needs before any save.
    */
-  public static void injectRepository(SearchViewModel instance, AppPreferences repository) {
-    instance.repository = repository;
+  public static void injectPreferences(SearchViewModel instance, AppPreferences preferences) {
+    instance.preferences = preferences;
   }
 }

@@ -57,10 +57,10 @@ public class MeetingListAdapter extends RecyclerView.Adapter implements UserList
     public ImageLoaderHelper imageLoader;
 
     @Inject
-    public ServerApi session;
+    public ServerApi api;
 
     @Inject
-    public BackStackNavigator meetingRepository;
+    public BackStackNavigator backStackNavigator;
 
     private ArrayList<OtherUser> items;
     private int selectedType;
@@ -150,7 +150,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter implements UserList
 
             // The own avatar is requested as a 50 dp square.
             int size = DisplayUtil.dpToPx(50);
-            imageLoader.loadAvatar(session.getCurrentUser(), viewHolder.avatar, true, size, size, null, false, 300, null, null);
+            imageLoader.loadAvatar(api.getCurrentUser(), viewHolder.avatar, true, size, size, null, false, 300, null, null);
 
             ((StaggeredGridLayoutManager.LayoutParams)viewHolder.itemView.getLayoutParams()).setFullSpan(true);
 
@@ -269,9 +269,9 @@ public class MeetingListAdapter extends RecyclerView.Adapter implements UserList
      * repeated taps open one popup.
      */
     private void onUserClicked(OtherUser user, View cell) {
-        BaseFragment fragment = meetingRepository.getCurrentFragment();
+        BaseFragment fragment = backStackNavigator.getCurrentFragment();
         if (fragment != null && fragment.isInteractionEnabled()) {
-            meetingRepository.showPopup(user, "activity_list");
+            backStackNavigator.showPopup(user, "activity_list");
             fragment.setInteractionEnabled(false);
         }
     }

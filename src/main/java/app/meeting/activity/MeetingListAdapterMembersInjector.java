@@ -8,19 +8,19 @@ import app.event.BackStackNavigator;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 /**
- * Fills the adapter's injected fields: imageLoader and session are read on bind and
- * meetingRepository on photo taps, so inject them before the list is shown.
+ * Fills the adapter's injected fields: imageLoader and api are read on bind and
+ * backStackNavigator on photo taps, so inject them before the list is shown.
  */
 public abstract class MeetingListAdapterMembersInjector implements MembersInjector {
-    public static void injectSession(MeetingListAdapter instance, ServerApi session) {
-        instance.session = session;
+    public static void injectApi(MeetingListAdapter instance, ServerApi api) {
+        instance.api = api;
     }
 
     public static void injectImageLoader(MeetingListAdapter instance, ImageLoaderHelper imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectRepository(MeetingListAdapter instance, BackStackNavigator meetingRepository) {
-        instance.meetingRepository = meetingRepository;
+    public static void injectBackStackNavigator(MeetingListAdapter instance, BackStackNavigator backStackNavigator) {
+        instance.backStackNavigator = backStackNavigator;
     }
 }

@@ -4074,7 +4074,7 @@ public abstract class AppInjectors {
     }
 
     private ManageUserFragment injectManageUserFragment(ManageUserFragment instance) {
-      ManageUserMembersInjector.injectPresenter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      ManageUserMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5716,9 +5716,9 @@ public abstract class AppInjectors {
     }
 
     MeetingListAdapter injectMeetingListAdapter(MeetingListAdapter instance) {
-      MeetingListAdapterMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      MeetingListAdapterMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       MeetingListAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      MeetingListAdapterMembersInjector.injectRepository(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      MeetingListAdapterMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
@@ -5730,8 +5730,8 @@ public abstract class AppInjectors {
     }
 
     SearchFilterProvider injectSearchFilterProvider(SearchFilterProvider instance) {
-      SearchFilterProviderMembersInjector.injectApp(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SearchFilterProviderMembersInjector.injectRepository(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      SearchFilterProviderMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SearchFilterProviderMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
@@ -5977,7 +5977,7 @@ public abstract class AppInjectors {
     }
 
     ScaledImageViewModel injectScaledImageViewModel(ScaledImageViewModel instance) {
-      ScaledImageViewModel_MembersInjector.injectRepository(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ScaledImageViewModel_MembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       return instance;
     }
 
@@ -5999,7 +5999,7 @@ public abstract class AppInjectors {
     }
 
     SearchViewModel injectSearchViewModel(SearchViewModel instance) {
-      SearchViewModelMembersInjector.injectRepository(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      SearchViewModelMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
