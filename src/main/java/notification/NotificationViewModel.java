@@ -17,9 +17,9 @@ import ru.zendavex.ui.activity.EnableNotificationsActivity;
 
 @HiltViewModel
 public class NotificationViewModel extends ViewModel {
-    public PushNotificationHelper session;
-    public AnalyticsTracker api;
-    public AppPreferences settings;
+    public PushNotificationHelper pushNotificationHelper;
+    public AnalyticsTracker analytics;
+    public AppPreferences preferences;
 
     private boolean chatFlag = false;
     private boolean datingFlag = false;
@@ -35,14 +35,14 @@ public class NotificationViewModel extends ViewModel {
      */
     public void promptNotifications( final Activity activity, final boolean z) {
         if (activity != null && !activity.isFinishing()) {
-            if (!session.hasPermission(activity) || !this.session.areNotificationsEnabled2(activity)) {
+            if (!pushNotificationHelper.hasPermission(activity) || !this.pushNotificationHelper.areNotificationsEnabled2(activity)) {
                 if (z) {
                     Intent intent = new Intent(activity, EnableNotificationsActivity.class);
                     intent.addFlags(268435456);
                     activity.startActivity(intent);
                     return;
                 } else {
-                    session.requestPermission(activity);
+                    pushNotificationHelper.requestPermission(activity);
                     return;
                 }
             }
@@ -54,7 +54,7 @@ public class NotificationViewModel extends ViewModel {
      * Reads back through the helper; this view model keeps no copy.
      */
     public String getPermissionMessage() {
-        return session.getFromSection();
+        return pushNotificationHelper.getFromSection();
     }
 
     /**
@@ -62,11 +62,11 @@ public class NotificationViewModel extends ViewModel {
      * persists in AppPreferences.
      */
     public boolean isChatNotificationEnabled() {
-        return this.chatFlag || this.settings.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_CHAT_PAGE);
+        return this.chatFlag || this.preferences.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_CHAT_PAGE);
     }
 
     public boolean isDatingNotificationEnabled() {
-        return this.datingFlag || this.settings.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_DATING_PAGE);
+        return this.datingFlag || this.preferences.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_DATING_PAGE);
     }
 
     public boolean isDatingFlagged() {
@@ -84,19 +84,19 @@ public class NotificationViewModel extends ViewModel {
         if (activity == null) {
             return false;
         }
-        return this.session.canNotify(activity);
+        return this.pushNotificationHelper.canNotify(activity);
     }
 
     /**
      * Marks the chat-page property in AppPreferences, so later instances also see it as shown.
      */
     public void enableChatNotifications() {
-        settings.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_CHAT_PAGE);
+        preferences.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_CHAT_PAGE);
         this.chatFlag = true;
     }
 
     public void enableDatingNotifications() {
-        settings.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_DATING_PAGE);
+        preferences.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_DATING_PAGE);
         this.datingFlag = true;
     }
 
@@ -104,7 +104,7 @@ public class NotificationViewModel extends ViewModel {
      * Only hands the value to the helper's setFromSection.
      */
     public void trackEvent(String  str) {
-        this.session.setFromSection(str);
+        this.pushNotificationHelper.setFromSection(str);
     }
 
     public void setSource(String source) {
@@ -116,15 +116,15 @@ public class NotificationViewModel extends ViewModel {
     }
 
     public boolean isPromptEnabled() {
-        return !settings.getSkipIncomingPush();
+        return !preferences.getSkipIncomingPush();
     }
 
     public boolean isPromptDue() {
-        return !settings.isNotificationPermissionAskedToday();
+        return !preferences.isNotificationPermissionAskedToday();
     }
 
     public boolean isPermissionGranted() {
-        return settings.getNotificationsStateStatus() == AppPreferences.notificationsEnabledStatus;
+        return preferences.getNotificationsStateStatus() == AppPreferences.notificationsEnabledStatus;
     }
 
     public boolean isPromptShown() {

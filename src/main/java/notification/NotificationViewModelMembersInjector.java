@@ -8,19 +8,19 @@ import analytics.AnalyticsTracker;
 
 /**
  * Fills the fields that the empty constructor leaves null. promptNotifications and the
- * settings-based checks throw until this runs.
+ * preferences-based checks throw until this runs.
  */
 public abstract class NotificationViewModelMembersInjector implements MembersInjector {
 
-    public static void injectApi(NotificationViewModel viewModel, AnalyticsTracker api) {
-        viewModel.api = api;
+    public static void injectAnalytics(NotificationViewModel viewModel, AnalyticsTracker analytics) {
+        viewModel.analytics = analytics;
     }
 
-    public static void injectSession(NotificationViewModel viewModel, PushNotificationHelper session) {
-        viewModel.session = session;
+    public static void injectPushNotificationHelper(NotificationViewModel viewModel, PushNotificationHelper pushNotificationHelper) {
+        viewModel.pushNotificationHelper = pushNotificationHelper;
     }
 
-    public static void injectSettings(NotificationViewModel viewModel, AppPreferences settings) {
-        viewModel.settings = settings;
+    public static void injectPreferences(NotificationViewModel viewModel, AppPreferences preferences) {
+        viewModel.preferences = preferences;
     }
 }

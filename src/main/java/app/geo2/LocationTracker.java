@@ -21,7 +21,7 @@ import app.di.TaskExecutor;
 public class LocationTracker {
 
     /**
-     * context, executor and listener are filled in from outside after construction by
+     * context, executor and preferences are filled in from outside after construction by
      * LocationTrackerMembersInjector. No method that uses them may run before that.
      */
     Context context;
@@ -30,7 +30,7 @@ public class LocationTracker {
 
     private Location lastLocation;
 
-    AppPreferences listener;
+    AppPreferences preferences;
 
     /**
      * A null location is ignored, so lastLocation and the saved value keep their previous state.
@@ -38,11 +38,11 @@ public class LocationTracker {
      */
     private void handleLocation(ServerApi serverApi, Location location) {
         if (location != null) {
-            listener.setLastLocation(location);
+            preferences.setLastLocation(location);
             Log.v("TEST", "onLocationChanged "+location.toString()+" location getLatitude:"+location.getLatitude()+" location getLongitude:"+location.getLongitude());
             lastLocation = location;
 
-            if (listener.isSendLocationPermission()) {
+            if (preferences.isSendLocationPermission()) {
                 notifyLocation(serverApi);
             }
         }

@@ -15,8 +15,8 @@ public abstract class LocationTrackerMembersInjector implements MembersInjector<
     instance.executor = executor;
   }
 
-  public static void injectListener(LocationTracker instance, AppPreferences listener) {
-    instance.listener = listener;
+  public static void injectPreferences(LocationTracker instance, AppPreferences preferences) {
+    instance.preferences = preferences;
   }
 
   public static void injectContext(LocationTracker instance, Context context) {

@@ -30,7 +30,7 @@ public class VideoStreamingLoader {
     //Stream Filter
     public int filter = 0;
     //Injected Remote Config Manager
-    @Inject public RemoteConfigManager streamHelper;
+    @Inject public RemoteConfigManager remoteConfig;
     //API for Web Requests
     private ServerApi api;
     //Injected Block List to exclude blocked users from the view

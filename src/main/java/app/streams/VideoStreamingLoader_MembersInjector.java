@@ -11,8 +11,8 @@ public abstract class VideoStreamingLoader_MembersInjector implements MembersInj
     /**
      * loadPage calls blockList for every parsed entry, so inject it before loading.
      */
-    public static void injectStreamHelper(VideoStreamingLoader instance, RemoteConfigManager streamHelper) {
-        instance.streamHelper = streamHelper;
+    public static void injectRemoteConfig(VideoStreamingLoader instance, RemoteConfigManager remoteConfig) {
+        instance.remoteConfig = remoteConfig;
     }
 
     public static void injectBlockList(VideoStreamingLoader instance, UserActionManager blockList) {

@@ -26,7 +26,7 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterUploadSinglePhotoActivit
 public class ScreenFactory {
 
     @Inject
-    public RemoteConfigManager session;
+    public RemoteConfigManager remoteConfig;
     @Inject
     public AnalyticsTracker analytics;
 
@@ -41,7 +41,7 @@ public class ScreenFactory {
     public BaseFragment createSympathyScreen(String section) {
 
         Bundle bundle = new Bundle();
-        String fieldName = session.isRedesignLikesEnabled()
+        String fieldName = remoteConfig.isRedesignLikesEnabled()
                 ? "from_section"
                 : "from";
         bundle.putString(fieldName, section);
@@ -50,7 +50,7 @@ public class ScreenFactory {
 
         // The flag also picks the fragment: the binding-based tabs when redesign is on, the older
         // tabs otherwise.
-        if (session.isRedesignLikesEnabled()) {
+        if (remoteConfig.isRedesignLikesEnabled()) {
             return new LikesTabsBindingFragment();
         } else {
             return new LikesTabsFragment();
@@ -64,7 +64,7 @@ public class ScreenFactory {
 
     public BaseFragment createStartScreen() {
         // Only profile type 3 opens MyProfileFragment. Every other value opens ProfileFragment.
-        if (session.getMyOwnProfileType() != 3) {
+        if (remoteConfig.getMyOwnProfileType() != 3) {
             return new ProfileFragment();
         } else {
             return new MyProfileFragment();
@@ -78,7 +78,7 @@ public class ScreenFactory {
     public Intent createCreateMasterIntent(Context context) {
         return new Intent(
                 context,
-                session.isCreateMasterMultiPhotosEnabled()
+                remoteConfig.isCreateMasterMultiPhotosEnabled()
                         ? CreateMasterUploadMultiPhotoActivity.class
                         : CreateMasterUploadSinglePhotoActivity.class
         );

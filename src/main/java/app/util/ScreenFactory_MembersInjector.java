@@ -19,7 +19,7 @@ public abstract class ScreenFactory_MembersInjector implements MembersInjector<S
         instance.analytics = analytics;
     }
 
-    public static void injectSession(ScreenFactory instance, RemoteConfigManager session) {
-        instance.session = session;
+    public static void injectRemoteConfig(ScreenFactory instance, RemoteConfigManager remoteConfig) {
+        instance.remoteConfig = remoteConfig;
     }
 }

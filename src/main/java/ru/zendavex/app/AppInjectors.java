@@ -5315,14 +5315,14 @@ public abstract class AppInjectors {
 
     LocationTracker injectLocationTracker(LocationTracker instance) {
       LocationTrackerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      LocationTrackerMembersInjector.injectListener(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      LocationTrackerMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       LocationTrackerMembersInjector.injectContext(instance, applicationComponent.context());
       return instance;
     }
 
     ScreenFactory injectScreenFactory(ScreenFactory instance) {
       ScreenFactory_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ScreenFactory_MembersInjector.injectSession(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ScreenFactory_MembersInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       return instance;
     }
 
@@ -5853,7 +5853,7 @@ public abstract class AppInjectors {
     }
 
     VideoStreamingLoader injectVideoStreamingLoader(VideoStreamingLoader instance) {
-      VideoStreamingLoader_MembersInjector.injectStreamHelper(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      VideoStreamingLoader_MembersInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       VideoStreamingLoader_MembersInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       return instance;
     }
@@ -6025,9 +6025,9 @@ public abstract class AppInjectors {
     }
 
     NotificationViewModel injectNotificationViewModel(NotificationViewModel instance) {
-      NotificationViewModelMembersInjector.injectApi(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      NotificationViewModelMembersInjector.injectSession(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      NotificationViewModelMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      NotificationViewModelMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      NotificationViewModelMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      NotificationViewModelMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
