@@ -20,7 +20,7 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
 import ru.zendavex.data.user.OtherUser;
 
 /**
- * Paged list of user gift rows. giftRepository, imageLoader and imageStore are assigned from
+ * Paged list of user gift rows. appUtils, imageLoader and profileNavigator are assigned from
  * outside and must be set before the first bind.
  */
 public class GiftListAdapter extends PagingDataAdapter<SortableUserEntry, GiftListAdapter.UserGiftHolder> {
@@ -32,14 +32,14 @@ public class GiftListAdapter extends PagingDataAdapter<SortableUserEntry, GiftLi
 
     }
 
-    public AppUtils giftRepository;
+    public AppUtils appUtils;
 
     public ImageLoaderHelper imageLoader;
 
-    public ProfileNavigator imageStore;
+    public ProfileNavigator profileNavigator;
 
     private void onGiftClick(OtherUser user, View view) {
-        imageStore.openProfileQuickAt(user, 3);
+        profileNavigator.openProfileQuickAt(user, 3);
     }
 
     public void bindGift(GiftListAdapter.UserGiftHolder holder, int position) {
@@ -79,7 +79,7 @@ public class GiftListAdapter extends PagingDataAdapter<SortableUserEntry, GiftLi
                     0,
                     null,
                     null);
-            holder.date.setText(giftRepository.formatTime(entry.sortKey));
+            holder.date.setText(appUtils.formatTime(entry.sortKey));
             holder.comment.setText(entry.label);
             if (entry.label.length() > 0) {
                 holder.comment.setVisibility(View.VISIBLE);

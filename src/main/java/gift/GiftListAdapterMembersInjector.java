@@ -11,15 +11,15 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
  * Assigns the three public fields of GiftListAdapter. All three must be set before rows are bound.
  */
 public abstract class GiftListAdapterMembersInjector implements MembersInjector<GiftListAdapter> {
-    public static void injectRepository(GiftListAdapter adapter, AppUtils repository) {
-        adapter.giftRepository = repository;
+    public static void injectAppUtils(GiftListAdapter adapter, AppUtils appUtils) {
+        adapter.appUtils = appUtils;
     }
 
     public static void injectImageLoader(GiftListAdapter adapter, ImageLoaderHelper loader) {
         adapter.imageLoader = loader;
     }
 
-    public static void injectImageStore(GiftListAdapter adapter, ProfileNavigator imageStore) {
-        adapter.imageStore = imageStore;
+    public static void injectProfileNavigator(GiftListAdapter adapter, ProfileNavigator profileNavigator) {
+        adapter.profileNavigator = profileNavigator;
     }
 }

@@ -28,7 +28,7 @@ public class SearchResultsLoader {
     AppPreferences filterStorage;
     public SearchFilterProvider filterFactory;
     public SearchFilterModel filter;
-    public RemoteConfigManager preferences;
+    public RemoteConfigManager remoteConfig;
     public ServerApi apiClient;
     public LocationTracker locationProvider;
     /**
@@ -42,7 +42,7 @@ public class SearchResultsLoader {
     private int requestType;
 
     /**
-     * The filter is loaded right away. apiClient, preferences and locationProvider stay null until
+     * The filter is loaded right away. apiClient, remoteConfig and locationProvider stay null until
      * the members injector runs.
      */
     public SearchResultsLoader( String filterKey, int requestType, 
@@ -113,7 +113,7 @@ public class SearchResultsLoader {
                 arrayList.add(new BasicNameValuePair("gmap", "1"));
             }
         }
-        if (this.preferences.isCascadeSearchEnabled()) {
+        if (this.remoteConfig.isCascadeSearchEnabled()) {
             arrayList.add(new BasicNameValuePair("cascade", "1"));
         }
         OperationResult searchMeetings = this.apiClient.searchMeetings(this.requestType, arrayList);

@@ -7,7 +7,7 @@ import app.api.ServerApi;
 import app.geo2.LocationTracker;
 
 /**
- * loadResults always reads preferences and apiClient, so it throws until these are set.
+ * loadResults always reads remoteConfig and apiClient, so it throws until these are set.
  * locationProvider is only needed for near-me searches.
  */
 public abstract class SearchResultsLoaderMembersInjector implements MembersInjector {
@@ -16,8 +16,8 @@ public abstract class SearchResultsLoaderMembersInjector implements MembersInjec
         loader.apiClient = apiClient;
     }
 
-    public static void injectPreferences(SearchResultsLoader loader, RemoteConfigManager preferences) {
-        loader.preferences = preferences;
+    public static void injectRemoteConfig(SearchResultsLoader loader, RemoteConfigManager remoteConfig) {
+        loader.remoteConfig = remoteConfig;
     }
 
     public static void injectLocationProvider(SearchResultsLoader loader, LocationTracker locationProvider) {

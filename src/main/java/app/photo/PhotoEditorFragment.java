@@ -38,7 +38,7 @@ import ru.zendavex.app.R;
  */
 @AndroidEntryPoint
 public class PhotoEditorFragment extends BaseHiltFragment {
-    public ServerApi profileRepository;
+    public ServerApi api;
     AnalyticsTracker analytics;
     private String photoFilePath;
     private Bitmap photoBitmap;

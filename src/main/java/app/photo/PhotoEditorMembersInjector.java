@@ -11,9 +11,9 @@ import app.api.ServerApi;
  * injected member.
  */
 public abstract class PhotoEditorMembersInjector implements MembersInjector<PhotoEditorFragment> {
-  public static void setProfileRepository(PhotoEditorFragment instance,
-      ServerApi profileRepository) {
-    instance.profileRepository = profileRepository;
+  public static void setApi(PhotoEditorFragment instance,
+      ServerApi api) {
+    instance.api = api;
   }
 
   public static void setAnalytics(PhotoEditorFragment instance, AnalyticsTracker analytics) {

@@ -34,9 +34,9 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 @AndroidEntryPoint
 public class UploadPhotoFragment extends BaseHiltSupportFragment {
     private Button selectPhotoButton;
-    public PhotoUploadPrompt uploadController;
+    public PhotoUploadPrompt photoUploadPrompt;
     private View photoButtonContainer;
-    public ServerApi profileRepository;
+    public ServerApi api;
     AnalyticsTracker analytics;
     /**
      * One bundle is shared by every event from this screen. Its "after" value is set in
@@ -110,8 +110,8 @@ public class UploadPhotoFragment extends BaseHiltSupportFragment {
         rootView.findViewById(R.id.photo_loader_progress).setVisibility(View.GONE);
         rootView.findViewById(R.id.user_avatar_plus_sign).setVisibility(View.GONE);
         ((ImageView) rootView.findViewById(R.id.user_avatar)).setImageBitmap(selectedBitmap);
-        profileRepository.getCurrentUser().avatarURL = photo.mUrl;
-        profileRepository.notifyUserChanged();
+        api.getCurrentUser().avatarURL = photo.mUrl;
+        api.notifyUserChanged();
         analytics.logEventAll("hardlock_upload_photo_success", eventParams);
 
         // After 500 ms, it clears dialogShown and backs out through the home activity when one
@@ -124,7 +124,7 @@ public class UploadPhotoFragment extends BaseHiltSupportFragment {
                                             UserHomeActivity.getInstance().onBackPressed();
                                             analytics.getFirebaseAnalytics().setUserProperty("is_photo_profile", "1");
                                         }
-                                        uploadController.setPromptDismissed(false);
+                                        photoUploadPrompt.setPromptDismissed(false);
                                     }
                                 }
                 , 500);
@@ -189,7 +189,7 @@ public class UploadPhotoFragment extends BaseHiltSupportFragment {
         eventParams.putString("after", router.hasBackStackTag(ScreenTag.CHAT_TAG) ? "chat" : (LPApplication.initDone ? "reg" : "new_sessions"));
 
         // onViewCreated reads currentUser for the fallback avatar by sexId and for the title name.
-        currentUser = profileRepository.getCurrentUser();
+        currentUser = api.getCurrentUser();
         preSelectedAlbum = currentUser.mainAlbum;
         analytics.logEventAll("scr_hardlock_photo", eventParams);
 

@@ -12,17 +12,17 @@ import app.solvedex.PhotoUploadPrompt;
  * directly to the fragment's non-private fields.
  */
 public abstract class UploadPhotoMembersInjector implements MembersInjector<UploadPhotoFragment> {
-  public static void setProfileRepository(UploadPhotoFragment instance,
-      ServerApi profileRepository) {
-    instance.profileRepository = profileRepository;
+  public static void setApi(UploadPhotoFragment instance,
+      ServerApi api) {
+    instance.api = api;
   }
 
   public static void setAnalytics(UploadPhotoFragment instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
-  public static void setUploadController(UploadPhotoFragment instance,
-      PhotoUploadPrompt uploadController) {
-    instance.uploadController = uploadController;
+  public static void setPhotoUploadPrompt(UploadPhotoFragment instance,
+      PhotoUploadPrompt photoUploadPrompt) {
+    instance.photoUploadPrompt = photoUploadPrompt;
   }
 }

@@ -41,7 +41,7 @@ public class AttributePickerFragment extends HiltBaseFragment<EditBlockSelectSin
     public static final String TAG = "s";
 
     @Inject
-    public ServerApi currentUser;
+    public ServerApi api;
     private UserBlockViewModel viewModel;
 
     private String blockName;
@@ -238,7 +238,7 @@ public class AttributePickerFragment extends HiltBaseFragment<EditBlockSelectSin
             items = ((SingleOptionField) field).getOptions();
         } else if (field instanceof GenderOptionField) {
             GenderOptionField genderField = (GenderOptionField) field;
-            if (currentUser.getCurrentUser().sexId == 1) {
+            if (api.getCurrentUser().sexId == 1) {
                 items = genderField.getMaleOptions();
             } else items = genderField.getFemaleOptions();
         }

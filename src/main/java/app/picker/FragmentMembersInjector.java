@@ -6,9 +6,9 @@ import app.api.ServerApi;
 
 public abstract class FragmentMembersInjector implements MembersInjector {
   /**
-   * Assigns the field directly, so currentUser must stay non-private.
+   * Assigns the field directly, so api must stay non-private.
    */
-  public static void injectUser(AttributePickerFragment instance, ServerApi user) {
-    instance.currentUser = user;
+  public static void injectApi(AttributePickerFragment instance, ServerApi api) {
+    instance.api = api;
   }
 }

@@ -4223,7 +4223,7 @@ public abstract class AppInjectors {
     }
 
     private AttributePickerFragment injectAttributePickerFragment(AttributePickerFragment instance) {
-      app.picker.FragmentMembersInjector.injectUser(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.picker.FragmentMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4546,7 +4546,7 @@ public abstract class AppInjectors {
     }
 
     private PhotoEditorFragment injectPhotoEditorFragment(PhotoEditorFragment instance) {
-      PhotoEditorMembersInjector.setProfileRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PhotoEditorMembersInjector.setApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PhotoEditorMembersInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -4565,9 +4565,9 @@ public abstract class AppInjectors {
     }
 
     private UploadPhotoFragment injectUploadPhotoFragment(UploadPhotoFragment instance) {
-      UploadPhotoMembersInjector.setProfileRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UploadPhotoMembersInjector.setApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       UploadPhotoMembersInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      UploadPhotoMembersInjector.setUploadController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      UploadPhotoMembersInjector.setPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -5724,7 +5724,7 @@ public abstract class AppInjectors {
 
     SearchResultsLoader injectSearchResultsLoader(SearchResultsLoader instance) {
       SearchResultsLoaderMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SearchResultsLoaderMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      SearchResultsLoaderMembersInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       SearchResultsLoaderMembersInjector.injectLocationProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       return instance;
     }
@@ -5907,8 +5907,8 @@ public abstract class AppInjectors {
     }
 
     GiftListAdapter injectGiftListAdapter(GiftListAdapter instance) {
-      GiftListAdapterMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      GiftListAdapterMembersInjector.injectImageStore(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      GiftListAdapterMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      GiftListAdapterMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       GiftListAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
