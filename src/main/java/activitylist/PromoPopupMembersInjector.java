@@ -7,14 +7,14 @@ import app.meeting.activity.ActivityAdapter;
 import app.event.BottomNavigationController;
 
 /**
- * Static field setters for PromoPopupFragment. injectRouter assigns navigationController.
+ * Static field setters for PromoPopupFragment.
  */
 public abstract class PromoPopupMembersInjector implements MembersInjector {
   public static void injectAdapter(PromoPopupFragment instance, ActivityAdapter adapter) {
     instance.adapter = adapter;
   }
 
-  public static void injectRouter(PromoPopupFragment instance,
+  public static void injectNavigationController(PromoPopupFragment instance,
       BottomNavigationController navigationController) {
     instance.navigationController = navigationController;
   }

@@ -2902,7 +2902,7 @@ public abstract class AppInjectors {
 
     private PromoPopupFragment injectPromoPopupFragment(PromoPopupFragment instance) {
       PromoPopupMembersInjector.injectAdapter(instance, applicationComponent.activityAdapter());
-      PromoPopupMembersInjector.injectRouter(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      PromoPopupMembersInjector.injectNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
