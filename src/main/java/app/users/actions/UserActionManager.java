@@ -36,19 +36,19 @@ public class UserActionManager {
      */
     private HashSet blockedUserIds = new HashSet();
 
-    public TaskExecutor dialogs;
+    public TaskExecutor executor;
 
-    public BackStackNavigator apiClient;
+    public BackStackNavigator backStackNavigator;
 
-    ProfileNavigator userRepository;
+    ProfileNavigator profileNavigator;
 
-    public FragmentNavigator sessionStore;
+    public FragmentNavigator fragmentNavigator;
 
     public MainHandlerHolder handlerHolder;
 
-    public ServerApi userStore;
+    public ServerApi api;
 
-    public SlotFactory eventLogger;
+    public SlotFactory loaderFactory;
 
     public ToastPresenter notifier;
 
@@ -64,13 +64,13 @@ public class UserActionManager {
 
     public void refreshBlockedUsers()
     {
-        this.dialogs.execute(this::loadBlockedUsers);
+        this.executor.execute(this::loadBlockedUsers);
     }
 
     private void loadBlockedUsers()
     {
         // Loads a single page of at most 100 users into the set.
-        UserSearchLoader loader = this.eventLogger.create(10);
+        UserSearchLoader loader = this.loaderFactory.create(10);
         loader.pageSize = 100;
         loader.loadPage(new BlockedUsersCallback(this));
     }
@@ -95,14 +95,14 @@ public class UserActionManager {
         if (user == null) return;
         // "res" also undoes a favourite in setFavourite.
         String action = blocked ? "blk" : "res";
-        this.dialogs.execute(() -> applyBlockState(user, action, blocked, chatViewModel, userStateVM, showDialogAfter));
+        this.executor.execute(() -> applyBlockState(user, action, blocked, chatViewModel, userStateVM, showDialogAfter));
     }
 
     private void applyBlockState(OtherUser user, String action, boolean blocked, ChatViewModel chatViewModel, OtherUserViewModel userStateVM, boolean showDialogAfter)
     {
         // Local state changes only when the server reports success. On failure nothing changes and
         // nothing is shown.
-        if (this.userStore.sendMapiParam(user.login, action).success)
+        if (this.api.sendMapiParam(user.login, action).success)
         {
             user.isBlocked = blocked;
             // Folders are 3 for blocked, 2 for favourite, 4 for deleted and 1 otherwise. The flags
@@ -140,7 +140,7 @@ public class UserActionManager {
 
     private void showBlockedDialog()
     {
-        this.sessionStore.showConfirmDialogFromResources(this.apiClient.getCurrentFragment(),
+        this.fragmentNavigator.showConfirmDialogFromResources(this.backStackNavigator.getCurrentFragment(),
                 R.string.str_manage_user_block,
                 R.string.str_user_is_blocked,
                 android.R.string.ok, 0, () -> {
@@ -150,7 +150,7 @@ public class UserActionManager {
 
     private void showProfileDialog(OtherUser user)
     {
-        this.sessionStore.showProfileEdit(this.apiClient.getCurrentFragment(), user);
+        this.fragmentNavigator.showProfileEdit(this.backStackNavigator.getCurrentFragment(), user);
     }
 
     // ---- Delete and favourite ----
@@ -158,19 +158,19 @@ public class UserActionManager {
     public void deleteUserAsync(OtherUser user, ChatViewModel chatViewModel)
     {
         if (user == null) return;
-        this.dialogs.execute(() -> deleteUser(user, chatViewModel));
+        this.executor.execute(() -> deleteUser(user, chatViewModel));
     }
 
     public void setFavourite(OtherUser user, boolean favourite, ChatViewModel chatViewModel)
     {
         if (user == null) return;
         String action = favourite ? "fav" : "res";
-        this.dialogs.execute(() -> applyFavouriteState(user, action, favourite, chatViewModel));
+        this.executor.execute(() -> applyFavouriteState(user, action, favourite, chatViewModel));
     }
 
     private void applyFavouriteState(OtherUser user, String action, boolean favourite, ChatViewModel chatViewModel)
     {
-        if (this.userStore.sendMapiParam(user.login, action).success)
+        if (this.api.sendMapiParam(user.login, action).success)
         {
             user.isFavourite = favourite;
             user.folderID = favourite ? 2 : 1;
@@ -183,7 +183,7 @@ public class UserActionManager {
     private void deleteUser(OtherUser user, ChatViewModel chatViewModel)
     {
         // On failure a message is shown and the user is left unchanged.
-        if (!this.userStore.sendMapiParam(user.login, "del").success)
+        if (!this.api.sendMapiParam(user.login, "del").success)
         {
             this.notifier.showResource(R.string.err_during_user_delete);
             return;
@@ -200,6 +200,6 @@ public class UserActionManager {
     public void moveToMainFolder(OtherUser user)
     {
         // Folder 1 is the same value set when a block or favourite is removed.
-        this.userRepository.openProfileQuickAt(user, 1);
+        this.profileNavigator.openProfileQuickAt(user, 1);
     }
 }

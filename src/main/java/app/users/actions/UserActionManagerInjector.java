@@ -20,35 +20,35 @@ import app.navigation.FragmentNavigator;
 
 /**
  * UserActionManager uses these fields without null checks, so every setter must run before any of
- * its public methods. Names follow the fields, not their types.
+ * its public methods.
  */
 public abstract class UserActionManagerInjector implements MembersInjector<UserActionManager> {
-  public static void setUserStore(UserActionManager instance, ServerApi userStore) {
-    instance.userStore = userStore;
+  public static void setApi(UserActionManager instance, ServerApi api) {
+    instance.api = api;
   }
 
-  public static void setEventLogger(UserActionManager instance, SlotFactory eventLogger) {
-    instance.eventLogger = eventLogger;
+  public static void setLoaderFactory(UserActionManager instance, SlotFactory loaderFactory) {
+    instance.loaderFactory = loaderFactory;
   }
 
-  public static void setDialogs(UserActionManager instance, TaskExecutor dialogs) {
-    instance.dialogs = dialogs;
+  public static void setExecutor(UserActionManager instance, TaskExecutor executor) {
+    instance.executor = executor;
   }
 
   public static void setHandlerHolder(UserActionManager instance, MainHandlerHolder handlerHolder) {
     instance.handlerHolder = handlerHolder;
   }
 
-  public static void setApiClient(UserActionManager instance, BackStackNavigator apiClient) {
-    instance.apiClient = apiClient;
+  public static void setBackStackNavigator(UserActionManager instance, BackStackNavigator backStackNavigator) {
+    instance.backStackNavigator = backStackNavigator;
   }
 
-  public static void setUserRepository(UserActionManager instance, ProfileNavigator userRepository) {
-    instance.userRepository = userRepository;
+  public static void setProfileNavigator(UserActionManager instance, ProfileNavigator profileNavigator) {
+    instance.profileNavigator = profileNavigator;
   }
 
-  public static void setSessionStore(UserActionManager instance, FragmentNavigator sessionStore) {
-    instance.sessionStore = sessionStore;
+  public static void setFragmentNavigator(UserActionManager instance, FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
   }
 
   public static void setNotifier(UserActionManager instance, ToastPresenter notifier) {

@@ -5385,13 +5385,13 @@ public abstract class AppInjectors {
     }
 
     UserActionManager injectUserActionManager(UserActionManager instance) {
-      UserActionManagerInjector.setUserStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      UserActionManagerInjector.setEventLogger(instance, applicationComponent.slotFactory());
-      UserActionManagerInjector.setDialogs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      UserActionManagerInjector.setApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UserActionManagerInjector.setLoaderFactory(instance, applicationComponent.slotFactory());
+      UserActionManagerInjector.setExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       UserActionManagerInjector.setHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      UserActionManagerInjector.setApiClient(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      UserActionManagerInjector.setUserRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      UserActionManagerInjector.setSessionStore(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      UserActionManagerInjector.setBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      UserActionManagerInjector.setProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      UserActionManagerInjector.setFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       UserActionManagerInjector.setNotifier(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
