@@ -32,7 +32,7 @@ import ru.zendavex.data.sticker.StickerSet;
 @AndroidEntryPoint
 public class StickerSetListFragment extends ContextInjectedFragmentA {
     @Inject
-    public SessionManager dataLoader;
+    public SessionManager sessionManager;
 	private TabHost tabHost;
 	public DraggableStickerSetAdapter allSetsAdapter;
 	public DraggableStickerSetAdapter mySetsAdapter;
@@ -53,7 +53,7 @@ public class StickerSetListFragment extends ContextInjectedFragmentA {
   public void applyInsetPadding() {
     super.applyInsetPadding();
     // The lists are filled only after syncThen calls back, and again on every resume.
-    dataLoader.syncThen(this::onViewReady);
+    sessionManager.syncThen(this::onViewReady);
   }
 
 	@Override

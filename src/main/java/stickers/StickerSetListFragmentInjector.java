@@ -5,7 +5,7 @@ import app.event.SessionManager;
 import dagger.MembersInjector;
 
 public abstract class StickerSetListFragmentInjector implements MembersInjector<StickerSetListFragment> {
-  public static void injectDataLoader(StickerSetListFragment instance, SessionManager dataLoader) {
-    instance.dataLoader = dataLoader;
+  public static void injectSessionManager(StickerSetListFragment instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 }

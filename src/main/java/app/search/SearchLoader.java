@@ -45,9 +45,9 @@ public class SearchLoader {
 	public Context context;
 
 	/**
-	 * String resolver for handling feature flags and configurations.
+	 * Remote config for handling feature flags and configurations.
 	 */
-	public RemoteConfigManager stringResolver;
+	public RemoteConfigManager remoteConfig;
 
 	/**
 	 * Provider responsible for determining the user's location.
@@ -414,7 +414,7 @@ public class SearchLoader {
 				postParams.add(new BasicNameValuePair("elite", String.valueOf(filter.elite)));
 			}
 
-			if (stringResolver.isCascadeSearchEnabled()) {
+			if (remoteConfig.isCascadeSearchEnabled()) {
 				postParams.add(new BasicNameValuePair("cascade", "1"));
 			}
 

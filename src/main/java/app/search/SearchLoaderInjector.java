@@ -29,9 +29,9 @@ public abstract class SearchLoaderInjector implements MembersInjector<SearchLoad
     searchLoader.context = context;
   }
 
-  public static void injectStringResolver(SearchLoader searchLoader,
-      RemoteConfigManager stringResolver) {
-    searchLoader.stringResolver = stringResolver;
+  public static void injectRemoteConfig(SearchLoader searchLoader,
+      RemoteConfigManager remoteConfig) {
+    searchLoader.remoteConfig = remoteConfig;
   }
 
   public static void injectLocationProvider(SearchLoader searchLoader,

@@ -24,7 +24,7 @@ import ru.zendavex.data.user.OtherUser;
  */
 public class UserSearchLoader {
     public ServerApi apiClient;
-    public RemoteConfigManager settings;
+    public RemoteConfigManager remoteConfig;
     private int searchType;
     public int offset;
     public int pageSize = 10;

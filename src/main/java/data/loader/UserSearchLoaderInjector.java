@@ -15,8 +15,8 @@ public abstract class UserSearchLoaderInjector implements MembersInjector<UserSe
         instance.apiClient = apiClient;
     }
 
-    public static void injectSettings(UserSearchLoader instance, RemoteConfigManager settings) {
-        instance.settings = settings;
+    public static void injectRemoteConfig(UserSearchLoader instance, RemoteConfigManager remoteConfig) {
+        instance.remoteConfig = remoteConfig;
     }
 
     public static void injectBlockList(UserSearchLoader instance, UserActionManager blockList) {

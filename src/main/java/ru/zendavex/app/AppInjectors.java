@@ -3676,7 +3676,7 @@ public abstract class AppInjectors {
     }
 
     private StickerSetListFragment injectStickerSetListFragment(StickerSetListFragment instance) {
-      StickerSetListFragmentInjector.injectDataLoader(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      StickerSetListFragmentInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5398,7 +5398,7 @@ public abstract class AppInjectors {
 
     UserSearchLoader injectUserSearchLoader(UserSearchLoader instance) {
       UserSearchLoaderInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      UserSearchLoaderInjector.injectSettings(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      UserSearchLoaderInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       UserSearchLoaderInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       return instance;
     }
@@ -5766,7 +5766,7 @@ public abstract class AppInjectors {
     SearchLoader injectSearchLoader(SearchLoader instance) {
       SearchLoaderInjector.injectProfileService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SearchLoaderInjector.injectContext(instance, applicationComponent.context());
-      SearchLoaderInjector.injectStringResolver(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      SearchLoaderInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       SearchLoaderInjector.injectLocationProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       return instance;
     }
