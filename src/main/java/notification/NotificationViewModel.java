@@ -38,7 +38,7 @@ public class NotificationViewModel extends ViewModel {
             if (!pushNotificationHelper.hasPermission(activity) || !this.pushNotificationHelper.areNotificationsEnabled2(activity)) {
                 if (z) {
                     Intent intent = new Intent(activity, EnableNotificationsActivity.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                     return;
                 } else {

@@ -65,13 +65,13 @@ public class ConfirmDialogFragment extends BaseFragment {
         if (!TextUtils.isEmpty(this.okText)) {
             Button b = (Button) this.rootView.findViewById(R.id.dialog_ok_btn);
             b.setText(this.okText);
-            b.setVisibility(0);
+            b.setVisibility(View.VISIBLE);
             b.setOnClickListener(this::onOkClicked);
         }
         if (!TextUtils.isEmpty(this.cancelText)) {
             Button b2 = (Button) this.rootView.findViewById(R.id.dialog_cancel_btn);
             b2.setText(this.cancelText);
-            b2.setVisibility(0);
+            b2.setVisibility(View.VISIBLE);
             b2.setOnClickListener(this::onCancelClicked);
         }
     }

@@ -143,7 +143,7 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
         // When skip is allowed and nothing is stored, continue stays disabled until the wheel
         // first moves.
         if (preferences.isStepMode()) {
-            ((EditBlockNumberBinding) this.binding).blockItemEditSkip.setVisibility(0);
+            ((EditBlockNumberBinding) this.binding).blockItemEditSkip.setVisibility(View.VISIBLE);
             if (this.selectedValue == 0) {
                 ((EditBlockNumberBinding) this.binding).blockItemEditContinue.setEnabled(false);
                 ((EditBlockNumberBinding) this.binding).blockItemEditContinue.setAlpha(0.5f);
