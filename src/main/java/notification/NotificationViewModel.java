@@ -30,13 +30,13 @@ public class NotificationViewModel extends ViewModel {
 
     /**
      * Does nothing for a null or finishing activity, or when permission is held and notifications
-     * are enabled. With z true it opens EnableNotificationsActivity; with z false it asks for the
-     * runtime permission.
+     * are enabled. With openEnableScreen true it opens EnableNotificationsActivity; with it false it
+     * asks for the runtime permission.
      */
-    public void promptNotifications( final Activity activity, final boolean z) {
+    public void promptNotifications( final Activity activity, final boolean openEnableScreen) {
         if (activity != null && !activity.isFinishing()) {
             if (!pushNotificationHelper.hasPermission(activity) || !this.pushNotificationHelper.areNotificationsEnabled2(activity)) {
-                if (z) {
+                if (openEnableScreen) {
                     Intent intent = new Intent(activity, EnableNotificationsActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
@@ -111,8 +111,8 @@ public class NotificationViewModel extends ViewModel {
         trackEvent(source);
     }
 
-    public void showPermissionPrompt(Activity activity, boolean z) {
-        promptNotifications(activity, z);
+    public void showPermissionPrompt(Activity activity, boolean openEnableScreen) {
+        promptNotifications(activity, openEnableScreen);
     }
 
     public boolean isPromptEnabled() {

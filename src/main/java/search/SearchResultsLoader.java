@@ -71,29 +71,29 @@ public class SearchResultsLoader {
      * onItemSelected with code -1. A null callback gets neither.
      */
     public void loadResults( StickerCountCallback callback) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList params = new ArrayList();
         // Sends the page before the increment: the first call sends p=0 and leaves page at 1.
-        arrayList.add(new BasicNameValuePair("p", String.valueOf(this.page)));
+        params.add(new BasicNameValuePair("p", String.valueOf(this.page)));
         if (this.filter == null) {
             loadFilter();
         }
-        arrayList.add(new BasicNameValuePair("pol", String.valueOf(this.filter.pol)));
-        arrayList.add(new BasicNameValuePair("spol", String.valueOf(this.filter.spol)));
+        params.add(new BasicNameValuePair("pol", String.valueOf(this.filter.pol)));
+        params.add(new BasicNameValuePair("spol", String.valueOf(this.filter.spol)));
         // Advanced before the request, so a failed call still moves on; the next call asks for the
         // following page.
         this.page = Integer.valueOf(this.page.intValue() + 1);
-        arrayList.add(new BasicNameValuePair("bage", String.valueOf(this.filter.startAge)));
-        arrayList.add(new BasicNameValuePair("tage", String.valueOf(this.filter.endAge)));
+        params.add(new BasicNameValuePair("bage", String.valueOf(this.filter.startAge)));
+        params.add(new BasicNameValuePair("tage", String.valueOf(this.filter.endAge)));
         if (!this.filter.showNearMe) {
             // 0 and -1 both mean "not chosen", and the parameter is omitted.
             if (!(this.filter.countryId == 0 || this.filter.countryId == -1)) {
-                arrayList.add(new BasicNameValuePair("country", String.valueOf(this.filter.countryId)));
+                params.add(new BasicNameValuePair("country", String.valueOf(this.filter.countryId)));
             }
             if (!(this.filter.regionId == 0 || this.filter.regionId == -1)) {
-                arrayList.add(new BasicNameValuePair("region", String.valueOf(this.filter.regionId)));
+                params.add(new BasicNameValuePair("region", String.valueOf(this.filter.regionId)));
             }
             if (!(this.filter.cityId == 0 || this.filter.cityId == -1)) {
-                arrayList.add(new BasicNameValuePair("city", String.valueOf(this.filter.cityId)));
+                params.add(new BasicNameValuePair("city", String.valueOf(this.filter.cityId)));
             }
         } else {
             Location location = this.locationProvider.getLocation();
@@ -103,46 +103,46 @@ public class SearchResultsLoader {
                 // A missing location or either coordinate equal to 0.0 sends gmap=1 instead of
                 // coordinates. For example, lat 55.75 with lon 0.0 sends only gmap=1.
                 if (longitude == 0.0 || latitude == 0.0) {
-                    arrayList.add(new BasicNameValuePair("gmap", "1"));
+                    params.add(new BasicNameValuePair("gmap", "1"));
                 } else {
-                    arrayList.add(new BasicNameValuePair("lon", String.valueOf(longitude)));
-                    arrayList.add(new BasicNameValuePair("lat", String.valueOf(latitude)));
-                    arrayList.add(new BasicNameValuePair("radius", String.valueOf(this.filter.searchRadius)));
+                    params.add(new BasicNameValuePair("lon", String.valueOf(longitude)));
+                    params.add(new BasicNameValuePair("lat", String.valueOf(latitude)));
+                    params.add(new BasicNameValuePair("radius", String.valueOf(this.filter.searchRadius)));
                 }
             } else {
-                arrayList.add(new BasicNameValuePair("gmap", "1"));
+                params.add(new BasicNameValuePair("gmap", "1"));
             }
         }
         if (this.remoteConfig.isCascadeSearchEnabled()) {
-            arrayList.add(new BasicNameValuePair("cascade", "1"));
+            params.add(new BasicNameValuePair("cascade", "1"));
         }
-        OperationResult searchMeetings = this.apiClient.searchMeetings(this.requestType, arrayList);
+        OperationResult result = this.apiClient.searchMeetings(this.requestType, params);
         try {
-            if (!searchMeetings.success) {
+            if (!result.success) {
                 if (callback != null) {
                     callback.onItemSelected(new OperationResult(-1, this.apiClient.context.getString(R.string.err_internet_failed), ""));
                 }
             } else {
-                this.hasMore = searchMeetings.extras.optInt("more");
-                JSONArray optJSONArray = searchMeetings.extras.optJSONArray("data");
-                ArrayList arrayList2 = new ArrayList();
-                if (optJSONArray != null) {
-                    for (int i = 0; i < optJSONArray.length(); i++) {
-                        JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                        if (optJSONObject != null) {
+                this.hasMore = result.extras.optInt("more");
+                JSONArray data = result.extras.optJSONArray("data");
+                ArrayList users = new ArrayList();
+                if (data != null) {
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject entry = data.optJSONObject(i);
+                        if (entry != null) {
                             // A missing "type" gives meetingType 0.
-                            int optInt = optJSONObject.optInt("type", 0);
-                            optJSONObject.optInt("form", 0);
-                            optJSONObject.optInt("id", -1);
-                            JSONObject optJSONObject2 = optJSONObject.optJSONObject("prof");
+                            int meetingType = entry.optInt("type", 0);
+                            entry.optInt("form", 0);
+                            entry.optInt("id", -1);
+                            JSONObject profile = entry.optJSONObject("prof");
                             // Entries without "prof", or whose profile fails to parse, are dropped
                             // silently.
-                            if (optJSONObject2 != null) {
+                            if (profile != null) {
                                 OtherUser otherUser = new OtherUser();
-                                OperationResult updateUserData = otherUser.updateUserData(optJSONObject2);
-                                if (updateUserData.success) {
-                                    otherUser.meetingType = optInt;
-                                    arrayList2.add(otherUser);
+                                OperationResult parseResult = otherUser.updateUserData(profile);
+                                if (parseResult.success) {
+                                    otherUser.meetingType = meetingType;
+                                    users.add(otherUser);
                                     otherUser.saveUser();
                                     // Warms Glide's disk cache so avatars show without a fresh
                                     // download.
@@ -153,11 +153,11 @@ public class SearchResultsLoader {
                     }
                 }
                 // An empty parsed page ends paging even if the server sent more=1.
-                if (arrayList2.size() == 0) {
+                if (users.size() == 0) {
                     this.hasMore = 0;
                 }
                 if (callback != null) {
-                    callback.countItems(arrayList2);
+                    callback.countItems(users);
                 }
             }
         } catch (Exception e) {

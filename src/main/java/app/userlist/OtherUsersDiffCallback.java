@@ -16,36 +16,36 @@ public class OtherUsersDiffCallback extends DiffUtil.Callback {
     /**
      * The first argument is the old list and the second the new one.
      */
-    public OtherUsersDiffCallback(List list, List list2) {
-        this.oldList = list;
-        this.newList = list2;
+    public OtherUsersDiffCallback(List oldList, List newList) {
+        this.oldList = oldList;
+        this.newList = newList;
     }
 
     @Override
-    public boolean areContentsTheSame(int i, int i2) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         List list = this.oldList;
-        if (i <= list.size()) {
+        if (oldItemPosition <= list.size()) {
             this.newList.size();
         }
-        OtherUser otherUser = (OtherUser) list.get(i);
-        OtherUser otherUser2 = (OtherUser) this.newList.get(i2);
+        OtherUser oldUser = (OtherUser) list.get(oldItemPosition);
+        OtherUser newUser = (OtherUser) this.newList.get(newItemPosition);
         // Only uid and streamFavorite count, so changes to other fields are not reported as
         // content changes.
-        if (otherUser.uid == otherUser2.uid && otherUser.streamFavorite == otherUser2.streamFavorite) {
+        if (oldUser.uid == newUser.uid && oldUser.streamFavorite == newUser.streamFavorite) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean areItemsTheSame(int i, int i2) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         List list = this.oldList;
-        if (i <= list.size()) {
+        if (oldItemPosition <= list.size()) {
             this.newList.size();
         }
-        OtherUser otherUser = (OtherUser) list.get(i);
-        OtherUser otherUser2 = (OtherUser) this.newList.get(i2);
-        if (otherUser.uid == otherUser2.uid) {
+        OtherUser oldUser = (OtherUser) list.get(oldItemPosition);
+        OtherUser newUser = (OtherUser) this.newList.get(newItemPosition);
+        if (oldUser.uid == newUser.uid) {
             return true;
         }
         return false;
