@@ -20,25 +20,25 @@ import app.base.fragment.BaseFragment;
  */
 abstract class HiltFragmentBase extends BaseFragment {
 
-    private ContextWrapper contextWrapper12;
-    private boolean contextFixDisabled5 = false;
-    private boolean injected12 = false;
+    private ContextWrapper contextWrapper;
+    private boolean contextFixDisabled = false;
+    private boolean injected = false;
 
     /**
      * Built lazily on the first call and reused afterwards, so every caller sees the same wrapper.
      */
     private void ensureContextWrapper() {
-        if (contextWrapper12 == null) {
-            contextWrapper12 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixDisabled5 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     protected void inject() {
         // The flag stops a second injection when both onAttach overloads run for one attach.
-        if (!injected12) {
-            injected12 = true;
+        if (!injected) {
+            injected = true;
             ((PremiumSurveyEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPremiumSurvey(((PremiumSurveyFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
@@ -47,11 +47,11 @@ abstract class HiltFragmentBase extends BaseFragment {
     public Context getContext() {
         // While detached, this returns null unless the context fix is disabled. In that case it
         // returns the wrapper kept from the last attach.
-        if (super.getContext() == null && !contextFixDisabled5) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
-        return contextWrapper12;
+        return contextWrapper;
     }
 
     @Override
@@ -73,7 +73,7 @@ abstract class HiltFragmentBase extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrapper = contextWrapper12;
+        ContextWrapper wrapper = contextWrapper;
         // Fails when a kept wrapper belongs to a different activity, as happens when a fragment
         // instance is re-attached after its activity is recreated.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

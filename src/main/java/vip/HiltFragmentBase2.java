@@ -20,16 +20,16 @@ import dagger.hilt.internal.UnsafeCasts;
  * the fragment's fields when it attaches.
  */
 abstract class HiltFragmentBase2 extends ViewBindingFragment<VipStatusAdvantagesPromoBinding> {
-    private ContextWrapper contextWrapper20;
-    private boolean contextFixDisabled7 = false;
+    private ContextWrapper contextWrapper;
+    private boolean contextFixDisabled = false;
     private boolean componentInjected = false;
 
     private void ensureContextWrapper() {
-        if (contextWrapper20 == null) {
-            contextWrapper20 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read once, together with the wrapper. It decides whether getContext
             // returns null while the fragment is detached.
-            contextFixDisabled7 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,11 +47,11 @@ abstract class HiltFragmentBase2 extends ViewBindingFragment<VipStatusAdvantages
     public Context getContext() {
         // Before attach, or after detach, this returns null unless the context fix is disabled. If
         // it is disabled, the wrapper is returned.
-        if (super.getContext() == null && !contextFixDisabled7) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
-        return contextWrapper20;
+        return contextWrapper;
     }
 
     @Override
@@ -74,7 +74,7 @@ abstract class HiltFragmentBase2 extends ViewBindingFragment<VipStatusAdvantages
         super.onAttach(activity);
         // A repeated attach must resolve to the same activity. A fragment reattached to another
         // activity fails this check.
-        Preconditions.checkState(this.contextWrapper20 == null || FragmentComponentManager.findActivity(this.contextWrapper20) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -22,29 +22,29 @@ import app.base.fragment.ViewBindingFragment;
  */
 public abstract class BindingFragmentBase<B extends ViewBinding> extends ViewBindingFragment<B> {
     // The ContextWrapper for this Fragment.
-    private ContextWrapper contextWrapper100;
+    private ContextWrapper contextWrapper;
     /**
      * Read once, when the wrapper is created. It decides whether getContext() returns null after
      * the fragment is detached.
      */
-    private boolean getContextFixDisabled = false;
-    private boolean injected117 = false;
+    private boolean contextFixDisabled = false;
+    private boolean injected = false;
 
     /** Make sure the ContextWrapper is initialized. */
     private void ensureContextWrapper() {
         // The wrapper is built once and kept. A later attach reuses it.
-        if (this.contextWrapper100 == null) {
-            this.contextWrapper100 = FragmentComponentManager.createContextWrapper(super.getContext(),
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),
                 this);
-            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     protected void inject() {
-        if (!this.injected117) {
+        if (!this.injected) {
             // Set before injecting, so a second onAttach call does not inject again.
-            this.injected117 = true;
+            this.injected = true;
             LogListFragmentInjector injector = ((LogListFragmentInjector)
                 ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).
                 generatedComponent());
@@ -56,11 +56,11 @@ public abstract class BindingFragmentBase<B extends ViewBinding> extends ViewBin
     @Override
     public Context getContext() {
         // With the fix on, a detached fragment returns null rather than the kept wrapper.
-        if (super.getContext() == null && !this.getContextFixDisabled) {
+        if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         }
         this.ensureContextWrapper();
-        return this.contextWrapper100;
+        return this.contextWrapper;
     }
 
     @Override
@@ -81,11 +81,11 @@ public abstract class BindingFragmentBase<B extends ViewBinding> extends ViewBin
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper100 = this.contextWrapper100;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A kept wrapper must belong to the same activity. Attaching to a different activity fails
         // here.
-        Preconditions.checkState(contextWrapper100 == null ||
-            FragmentComponentManager.findActivity(contextWrapper100) == activity,
+        Preconditions.checkState(contextWrapper == null ||
+            FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be" +
             " retained.");
         this.ensureContextWrapper();

@@ -20,29 +20,29 @@ import app.base.fragment.ViewBindingFragment;
  */
 abstract class HiltFragmentBase extends ViewBindingFragment {
     // The ContextWrapper for this Fragment.
-    private ContextWrapper contextWrapper101;
+    private ContextWrapper contextWrapper;
     /**
      * Read once, when the wrapper is created. It controls whether getContext() returns null after
      * detach.
      */
-    private boolean getContextFixDisabled = false;
-    private boolean injected118 = false;
+    private boolean contextFixDisabled = false;
+    private boolean injected = false;
 
     /** Make sure the ContextWrapper is initialized. */
     private void ensureContextWrapper() {
         // Built once and kept. Later attaches reuse the same wrapper.
-        if (this.contextWrapper101 == null) {
-            this.contextWrapper101 = FragmentComponentManager.createContextWrapper(super.getContext(),
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),
                 this);
-            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     protected void inject() {
-        if (!this.injected118) {
+        if (!this.injected) {
             // Set before injecting, so repeated onAttach calls inject only once.
-            this.injected118 = true;
+            this.injected = true;
             TabsFragmentInjector injector = ((TabsFragmentInjector)
                 ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
             TabsFragment fragment = UnsafeCasts.unsafeCast(this);
@@ -53,11 +53,11 @@ abstract class HiltFragmentBase extends ViewBindingFragment {
     @Override
     public Context getContext() {
         // With the fix on, a detached fragment returns null rather than the kept wrapper.
-        if (super.getContext() == null && !this.getContextFixDisabled) {
+        if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         }
         this.ensureContextWrapper();
-        return this.contextWrapper101;
+        return this.contextWrapper;
     }
 
     @Override
@@ -77,10 +77,10 @@ abstract class HiltFragmentBase extends ViewBindingFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper101 = this.contextWrapper101;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A kept wrapper must point at the same activity. A different one fails this check.
-        Preconditions.checkState(contextWrapper101 == null ||
-            FragmentComponentManager.findActivity(contextWrapper101) == activity,
+        Preconditions.checkState(contextWrapper == null ||
+            FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be" +
             " retained.");
         this.ensureContextWrapper();
