@@ -255,15 +255,15 @@ public class LogController {
             if (!(view instanceof CoordinatorLayout))
                 return;
             if (activity instanceof FragmentActivity) {
-                FragmentManager sheetManager2 = ((FragmentActivity) activity).getSupportFragmentManager();
-                Fragment logFragment = sheetManager2.findFragmentByTag(LogFragment.class.getCanonicalName());
+                FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                Fragment logFragment = fragmentManager.findFragmentByTag(LogFragment.class.getCanonicalName());
                 if (logFragment != null) {
                     // The fragment is removed and flushed before its container view is detached;
                     // the state-loss commit also works after onSaveInstanceState.
-                    sheetManager2.beginTransaction()
+                    fragmentManager.beginTransaction()
                             .remove(logFragment)
                             .commitAllowingStateLoss();
-                    sheetManager2.executePendingTransactions();
+                    fragmentManager.executePendingTransactions();
                 }
             }
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
@@ -341,12 +341,12 @@ public class LogController {
 
             Fragment logFragment = new TabsFragment();
             if (activity instanceof FragmentActivity) {
-                FragmentManager sheetManager2 = ((FragmentActivity) activity).getSupportFragmentManager();
-                sheetManager2.beginTransaction()
+                FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                fragmentManager.beginTransaction()
                         .add(bsContainer, logFragment, LogFragment.class.getCanonicalName())
                         .commitAllowingStateLoss();
                 // Flushes the transaction so the fragment attaches before the method returns.
-                sheetManager2.executePendingTransactions();
+                fragmentManager.executePendingTransactions();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -111,23 +111,23 @@ public class SearchLoader {
 	/**
 	 * Constructs a SearchLoader with the given filter string, mode, and filter parameters.
 	 *
-	 * @param rawFilterNull The string representation of the filter for saved filter preferences.
-	 * @param searchType1 The search mode.
-	 * @param filterString1 The URL-friendly string representation of the current filter.
+	 * @param rawFilter The string representation of the filter for saved filter preferences.
+	 * @param searchType The search mode.
+	 * @param filterString The URL-friendly string representation of the current filter.
 	 * @param filterRepository Application preferences repository.
 	 * @param filterFactory Provider of the default search filter.
 	 */
-	public SearchLoader(String rawFilterNull,
-						int searchType1,
-						String filterString1,
+	public SearchLoader(String rawFilter,
+						int searchType,
+						String filterString,
 						AppPreferences filterRepository,
 						SearchFilterProvider filterFactory) {
 
-		this.rawFilter = rawFilterNull;
+		this.rawFilter = rawFilter;
 
-		this.filterString = filterString1;  // URL-friendly filter string.
+		this.filterString = filterString;  // URL-friendly filter string.
 
-		this.mode = searchType1;  // Determine the search mode.
+		this.mode = searchType;  // Determine the search mode.
 
 		this.filterRepository = filterRepository; // Application preferences repository.
 
@@ -137,7 +137,7 @@ public class SearchLoader {
 		this.filterFactory = filterFactory;
 
 		// Parse the filter string to extract search parameters.
-		parseFilter(rawFilterNull);
+		parseFilter(rawFilter);
 	}
 
 	/**
@@ -215,17 +215,17 @@ public class SearchLoader {
 	/**
 	 * Parses the provided filter string into individual search filter parameters.
 	 *
-	 * @param rawFilterNull The saved filter string containing filter parameters.
+	 * @param rawFilter The saved filter string containing filter parameters.
 	 */
-	public void parseFilter(String rawFilterNull) {
+	public void parseFilter(String rawFilter) {
 		// If the preferences lookup throws, filter keeps whatever it held before. The factory
 		// default below applies only when filter is null.
 		try {
-			// A non-null filterString takes precedence, and the rawFilterNull argument is then
+			// A non-null filterString takes precedence, and the rawFilter argument is then
 			// ignored.
 			if (filterString == null) {
 				// No filter string provided; load filter from preferences.
-				filter = filterRepository.getSearchFilter(rawFilterNull);
+				filter = filterRepository.getSearchFilter(rawFilter);
 			} else {
 				// Initialize a new filter model.
 				filter = new SearchFilterModel();
@@ -548,11 +548,11 @@ public class SearchLoader {
     }
 
     /**
-     * @param filterString1 the filterString to set
+     * @param filterString the filterString to set
      */
-    public void setFilterString(String filterString1) {
+    public void setFilterString(String filterString) {
         // Takes effect only at the next parseFilter call; the current filter is not rebuilt here.
-        this.filterString = filterString1;
+        this.filterString = filterString;
     }
 
     /**
