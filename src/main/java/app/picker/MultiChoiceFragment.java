@@ -70,9 +70,9 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
     public void onWindowInsetsApplied(WindowInsetsCompat windowInsets) {
         // Insets may arrive before the binding exists. Each margin is the inset plus 16dp.
         if (this.binding != null) {
-            ((ConstraintLayout.LayoutParams) ((EditBlockSelectMultiBinding) this.binding).closeButton.getLayoutParams()).topMargin = this.topInset + deviceInfo.toPixels(getActivity(), 16);
-            ((ConstraintLayout.LayoutParams) ((EditBlockSelectMultiBinding) this.binding).continueButton.getLayoutParams()).bottomMargin = this.bottomInset + deviceInfo.toPixels(getActivity(), 16);
-            ((ConstraintLayout.LayoutParams) ((EditBlockSelectMultiBinding) this.binding).skipButton.getLayoutParams()).bottomMargin = this.bottomInset + deviceInfo.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) this.binding.closeButton.getLayoutParams()).topMargin = this.topInset + deviceInfo.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) this.binding.continueButton.getLayoutParams()).bottomMargin = this.bottomInset + deviceInfo.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) this.binding.skipButton.getLayoutParams()).bottomMargin = this.bottomInset + deviceInfo.toPixels(getActivity(), 16);
         }
     }
 
@@ -101,7 +101,7 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
             }
         }
         this.viewModel = (UserBlockViewModel) new ViewModelProvider(requireActivity()).get(UserBlockViewModel.class);
-        return ((EditBlockSelectMultiBinding) this.binding).getRoot();
+        return this.binding.getRoot();
     }
 
     @Override // app.base.fragment.ViewBindingFragment, androidx.fragment.app.Fragment
@@ -128,7 +128,7 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
         // True when the stored mask is 0, meaning nothing was chosen yet. It picks skip or
         // continue and feeds the flag posted on save.
         this.hasSelection = this.selectedMask == 0;
-        ((EditBlockSelectMultiBinding) this.binding).itemTitle.setText(this.title != null ? this.title : item.description);
+        this.binding.itemTitle.setText(this.title != null ? this.title : item.description);
         if (values != null) {
             for (OptionItem value : values) {
                 EditBlockSelectMultiItemBinding toggleBinding = EditBlockSelectMultiItemBinding.inflate(LayoutInflater.from(this.context));
@@ -146,20 +146,20 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
                 toggle.setChecked((this.selectedMask & bitValue) == bitValue);
                 // A tap anywhere on the row toggles the button.
                 toggleBinding.getRoot().setOnClickListener(v -> toggle.performClick());
-                ((EditBlockSelectMultiBinding) this.binding).itemsContainer.addView(toggleBinding.getRoot());
+                this.binding.itemsContainer.addView(toggleBinding.getRoot());
             }
         }
-        ((EditBlockSelectMultiBinding) this.binding).progressIndicator.setDotSelection(this.dotIndex);
+        this.binding.progressIndicator.setDotSelection(this.dotIndex);
         int itemIcon = getResources().getIdentifier("ic_profile_" + item.title, "drawable", "ru.zendavex.app");
-        ((EditBlockSelectMultiBinding) this.binding).itemIcon.setImageResource(itemIcon);
-        ((EditBlockSelectMultiBinding) this.binding).closeButton.setOnClickListener(this::onBackClicked);
-        ((EditBlockSelectMultiBinding) this.binding).continueButton.setOnClickListener(v -> onSaveClicked(item, v));
+        this.binding.itemIcon.setImageResource(itemIcon);
+        this.binding.closeButton.setOnClickListener(this::onBackClicked);
+        this.binding.continueButton.setOnClickListener(v -> onSaveClicked(item, v));
         // When skip is allowed, only one of skip and continue shows: skip while nothing is stored,
         // continue otherwise.
         if (preferences.isStepMode()) {
-            ((EditBlockSelectMultiBinding) this.binding).skipButton.setVisibility(this.hasSelection ? 0 : 8);
-            ((EditBlockSelectMultiBinding) this.binding).continueButton.setVisibility(this.hasSelection ? 8 : 0);
-            ((EditBlockSelectMultiBinding) this.binding).skipButton.setOnClickListener(this::onSkipClicked);
+            this.binding.skipButton.setVisibility(this.hasSelection ? 0 : 8);
+            this.binding.continueButton.setVisibility(this.hasSelection ? 8 : 0);
+            this.binding.skipButton.setOnClickListener(this::onSkipClicked);
         }
     }
 
@@ -174,8 +174,8 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
             toggle.setTextColor(-13090745);
         }
         if (preferences.isStepMode()) {
-            ((EditBlockSelectMultiBinding) this.binding).skipButton.setVisibility(this.selectedMask == 0 ? 0 : 8);
-            ((EditBlockSelectMultiBinding) this.binding).continueButton.setVisibility(this.selectedMask != 0 ? 0 : 8);
+            this.binding.skipButton.setVisibility(this.selectedMask == 0 ? 0 : 8);
+            this.binding.continueButton.setVisibility(this.selectedMask != 0 ? 0 : 8);
         }
     }
 

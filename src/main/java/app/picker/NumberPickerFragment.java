@@ -70,8 +70,8 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
     public void onWindowInsetsApplied(WindowInsetsCompat windowInsets) {
         // Insets may arrive before the view exists. Each margin is the inset plus 16dp.
         if (this.rootView != null) {
-            ((ConstraintLayout.LayoutParams) ((EditBlockNumberBinding) this.binding).closeEditBlockItemBtn.getLayoutParams()).topMargin = this.topInset + deviceInfo.toPixels(getActivity(), 16);
-            ((ConstraintLayout.LayoutParams) ((EditBlockNumberBinding) this.binding).blockItemEditSkip.getLayoutParams()).bottomMargin = this.bottomInset + deviceInfo.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) this.binding.closeEditBlockItemBtn.getLayoutParams()).topMargin = this.topInset + deviceInfo.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) this.binding.blockItemEditSkip.getLayoutParams()).bottomMargin = this.bottomInset + deviceInfo.toPixels(getActivity(), 16);
         }
     }
 
@@ -103,8 +103,8 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
         // Activity scope, so this view model is shared with the other picker screens of the same
         // activity.
         this.viewModel = (UserBlockViewModel) new ViewModelProvider(requireActivity()).get(UserBlockViewModel.class);
-        ((EditBlockNumberBinding) this.binding).closeEditBlockItemBtn.setOnClickListener(this::onBackClicked);
-        return ((EditBlockNumberBinding) this.binding).getRoot();
+        this.binding.closeEditBlockItemBtn.setOnClickListener(this::onBackClicked);
+        return this.binding.getRoot();
     }
 
     @Override // app.base.fragment.ViewBindingFragment, androidx.fragment.app.Fragment
@@ -123,7 +123,7 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
         // blockName and attrName must name an existing block and field, or this line throws. The
         // field must also be a RangeIntField.
         UserBlockField item = (UserBlockField) this.viewModel.getFilterMap().get(this.blockName).getFields().get(this.attrName);
-        ((EditBlockNumberBinding) this.binding).itemTitle.setText(this.title != null ? this.title : item.description);
+        this.binding.itemTitle.setText(this.title != null ? this.title : item.description);
         int minAge = ((RangeIntField) this.viewModel.getFilterMap().get(this.blockName).getField(this.attrName)).minAge;
         int maxAge = ((RangeIntField) this.viewModel.getFilterMap().get(this.blockName).getField(this.attrName)).maxAge;
         String hint = this.viewModel.getFilterMap().get(this.blockName).getField(this.attrName).hint;
@@ -134,21 +134,21 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
         // picker positions start at 1 for minAge
         int spinnerValue = this.selectedValue > 0 ? (this.selectedValue - minAge) + 1 : (maxAge - minAge) / 3;
         String[] values = buildValueLabels(minAge, maxAge, hint);
-        setupPicker(((EditBlockNumberBinding) this.binding).enterValue, values, spinnerValue, this::onPickerChanged);
-        ((EditBlockNumberBinding) this.binding).blockEditProgressIndicator.setDotSelection(this.selectedPosition);
+        setupPicker(this.binding.enterValue, values, spinnerValue, this::onPickerChanged);
+        this.binding.blockEditProgressIndicator.setDotSelection(this.selectedPosition);
         // Icon is found by name. If no drawable matches, the id is 0.
         int itemIcon = getResources().getIdentifier("ic_profile_" + item.title, "drawable", "ru.zendavex.app");
-        ((EditBlockNumberBinding) this.binding).blockItemIcon.setImageResource(itemIcon);
-        ((EditBlockNumberBinding) this.binding).blockItemEditContinue.setOnClickListener(v -> onSaveClicked(minAge, item, v));
+        this.binding.blockItemIcon.setImageResource(itemIcon);
+        this.binding.blockItemEditContinue.setOnClickListener(v -> onSaveClicked(minAge, item, v));
         // When skip is allowed and nothing is stored, continue stays disabled until the wheel
         // first moves.
         if (preferences.isStepMode()) {
-            ((EditBlockNumberBinding) this.binding).blockItemEditSkip.setVisibility(View.VISIBLE);
+            this.binding.blockItemEditSkip.setVisibility(View.VISIBLE);
             if (this.selectedValue == 0) {
-                ((EditBlockNumberBinding) this.binding).blockItemEditContinue.setEnabled(false);
-                ((EditBlockNumberBinding) this.binding).blockItemEditContinue.setAlpha(0.5f);
+                this.binding.blockItemEditContinue.setEnabled(false);
+                this.binding.blockItemEditContinue.setAlpha(0.5f);
             }
-            ((EditBlockNumberBinding) this.binding).blockItemEditSkip.setOnClickListener(this::onSkipClicked);
+            this.binding.blockItemEditSkip.setOnClickListener(this::onSkipClicked);
         }
     }
 
@@ -158,7 +158,7 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
 
     private void onSaveClicked(int minAge, UserBlockField item, View v) {
         // Converts the position back to a value: position 8 with min 18 gives 25.
-        int age = ((EditBlockNumberBinding) this.binding).enterValue.getValue() + minAge - 1;
+        int age = this.binding.enterValue.getValue() + minAge - 1;
         this.viewModel.setAttr(item, this.attrName, age);
         // The flag is true only when the field was empty before and now holds a positive value.
         this.viewModel.postBlockSelection(this.selectedPosition, this.selectedValue == 0 && age > 0);
@@ -175,8 +175,8 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
     }
 
     private void onPickerChanged(NumberPicker np, int oldVal, int newVal) {
-        ((EditBlockNumberBinding) this.binding).blockItemEditContinue.setEnabled(true);
-        ((EditBlockNumberBinding) this.binding).blockItemEditContinue.setAlpha(1.0f);
+        this.binding.blockItemEditContinue.setEnabled(true);
+        this.binding.blockItemEditContinue.setAlpha(1.0f);
     }
 
     /**
