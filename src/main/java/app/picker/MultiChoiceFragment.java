@@ -157,8 +157,8 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
         // When skip is allowed, only one of skip and continue shows: skip while nothing is stored,
         // continue otherwise.
         if (preferences.isStepMode()) {
-            this.binding.skipButton.setVisibility(this.hasSelection ? 0 : 8);
-            this.binding.continueButton.setVisibility(this.hasSelection ? 8 : 0);
+            this.binding.skipButton.setVisibility(this.hasSelection ? View.VISIBLE : View.GONE);
+            this.binding.continueButton.setVisibility(this.hasSelection ? View.GONE : View.VISIBLE);
             this.binding.skipButton.setOnClickListener(this::onSkipClicked);
         }
     }
@@ -174,8 +174,8 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
             toggle.setTextColor(-13090745);
         }
         if (preferences.isStepMode()) {
-            this.binding.skipButton.setVisibility(this.selectedMask == 0 ? 0 : 8);
-            this.binding.continueButton.setVisibility(this.selectedMask != 0 ? 0 : 8);
+            this.binding.skipButton.setVisibility(this.selectedMask == 0 ? View.VISIBLE : View.GONE);
+            this.binding.continueButton.setVisibility(this.selectedMask != 0 ? View.VISIBLE : View.GONE);
         }
     }
 
