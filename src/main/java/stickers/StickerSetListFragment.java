@@ -154,7 +154,7 @@ public class StickerSetListFragment extends ContextInjectedFragmentA {
 		// The style is applied once the tabs exist, and again on every tab change below.
 		deviceInfo.applyTabStyle(context, tabHost);
 
-		int minPadding48 = (int) getResources().getDimensionPixelSize(R.dimen.tiny_margin);
+		int minPadding48 = getResources().getDimensionPixelSize(R.dimen.tiny_margin);
 		// Each tab indicator gets the same side padding and a 14sp title. An indicator without
 		// android.R.id.title keeps its text size.
 		for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
