@@ -154,11 +154,11 @@ public class StickerSetListFragment extends ContextInjectedFragmentA {
 		// The style is applied once the tabs exist, and again on every tab change below.
 		deviceInfo.applyTabStyle(context, tabHost);
 
-		int minPadding48 = getResources().getDimensionPixelSize(R.dimen.tiny_margin);
+		int tabPadding = getResources().getDimensionPixelSize(R.dimen.tiny_margin);
 		// Each tab indicator gets the same side padding and a 14sp title. An indicator without
 		// android.R.id.title keeps its text size.
 		for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
-			tabHost.getTabWidget().getChildAt(i).setPadding(minPadding48, 0, minPadding48, 0);
+			tabHost.getTabWidget().getChildAt(i).setPadding(tabPadding, 0, tabPadding, 0);
 
 			TextView tv = tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
 			if (tv != null) {
