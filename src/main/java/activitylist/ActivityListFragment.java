@@ -313,8 +313,8 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
         recyclerView.setLayoutParams(params);
         // Subtracts three small paddings and splits the rest between the columns. For example,
         // 1080 px wide with 16 px padding gives (1080 - 48) / 2 = 516 px per item.
-        itemWidth = (int) ((DisplayUtil.realMetrics.widthPixels - smallPadding * 3)
-                / spanCount);
+        itemWidth = (DisplayUtil.realMetrics.widthPixels - smallPadding * 3)
+                / spanCount;
         peopleAdapter.setColumnWidth(itemWidth);
         peopleAdapter.setRowHeight(spanCount);
         recyclerView.setAdapter(peopleAdapter);

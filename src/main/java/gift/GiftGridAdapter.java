@@ -71,7 +71,7 @@ public class GiftGridAdapter extends BaseAdapter {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // параметры
         itemSize = parent.getWidth() / columnCount;
-        padding = (int) (itemSize / 20);
+        padding = itemSize / 20;
         layoutParams.height = itemSize - padding;
         layoutParams.width = itemSize - padding;
         GiftHolder holder = (GiftHolder) view.getTag();

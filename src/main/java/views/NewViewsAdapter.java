@@ -57,7 +57,7 @@ public class NewViewsAdapter extends PagingDataAdapter<OtherUser, RecyclerView.V
     private void onProfileClick(NewViewsViewHolder viewsViewHolder, View view) {
         int adapterPosition = viewsViewHolder.getBindingAdapterPosition();
         if (adapterPosition >= 0) {
-            OtherUser otherUser = (OtherUser) getItem(adapterPosition);
+            OtherUser otherUser = getItem(adapterPosition);
             OnViewsItemListener onViewsItemListener = listener;
             if (onViewsItemListener != null) {
                 onViewsItemListener.onUserClick(otherUser);
@@ -71,7 +71,7 @@ public class NewViewsAdapter extends PagingDataAdapter<OtherUser, RecyclerView.V
     private void onChatClick(NewViewsViewHolder viewsViewHolder, View view) {
         int adapterPosition = viewsViewHolder.getBindingAdapterPosition();
         if (adapterPosition != -1) {
-            OtherUser otherUser = (OtherUser) getItem(adapterPosition);
+            OtherUser otherUser = getItem(adapterPosition);
             OnViewsItemListener onViewsItemListener = listener;
             if (onViewsItemListener != null) {
                 onViewsItemListener.onChatClick(otherUser);
@@ -84,7 +84,7 @@ public class NewViewsAdapter extends PagingDataAdapter<OtherUser, RecyclerView.V
      * content and listeners.
      */
     public void bindItem( final NewViewsViewHolder viewsViewHolder, int position) {
-        OtherUser item = (OtherUser) getItem(position);
+        OtherUser item = getItem(position);
         if (item != null) {
             viewsViewHolder.containerView.setOnClickListener(new View.OnClickListener() { 
 

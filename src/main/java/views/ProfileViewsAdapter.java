@@ -62,7 +62,7 @@ public class ProfileViewsAdapter extends PagingDataAdapter<OtherUser, RecyclerVi
     private void onRowClick(ViewsViewHolder viewsViewHolder, View view) {
         int adapterPosition = viewsViewHolder.getBindingAdapterPosition();
         if (adapterPosition >= 0) {
-            listener.onUserClick((OtherUser) getItem(adapterPosition));
+            listener.onUserClick(getItem(adapterPosition));
         }
     }
 
@@ -71,7 +71,7 @@ public class ProfileViewsAdapter extends PagingDataAdapter<OtherUser, RecyclerVi
      * showed last, including its old click listener.
      */
     public void bindRow( final ViewsViewHolder viewsViewHolder, int position) {
-        OtherUser item = (OtherUser) getItem(position);
+        OtherUser item = getItem(position);
         if (item != null) {
             viewsViewHolder.containerView.setOnClickListener(new View.OnClickListener() { 
 

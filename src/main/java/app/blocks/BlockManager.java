@@ -277,7 +277,7 @@ public class BlockManager {
                     String name = mapiObj.optString("name");
                     // An existing default section is reused so the server entities update its
                     // fields in place.
-                    ProfileSection block = actualBlocks.containsKey(name) ? (ProfileSection) actualBlocks.get(name) : new ProfileSection(name);
+                    ProfileSection block = actualBlocks.containsKey(name) ? actualBlocks.get(name) : new ProfileSection(name);
                     parseBlock(actualBlocks, mapiObj, block);
                 }
             }

@@ -38,7 +38,7 @@ public class ConfirmDialogFragment extends BaseFragment {
     @Override // app.base.fragment.BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        this.viewModel = (DeferredRunnableViewModel) new ViewModelProvider(this).get(DeferredRunnableViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(DeferredRunnableViewModel.class);
         // Runs on every view creation. The actions and texts are not written to the saved state,
         // so after recreation they are null here. setCallbacks must be called before the view is
         // created.

@@ -308,7 +308,7 @@ public class PhotoEditorFragment extends BaseHiltFragment {
                 // 20 dp is removed from each side and the height is set to 4/3 of the width. For
                 // example, 1080 px at density 2.75 gives 1080 − 2 × 55 = 970 px wide, 1293 px
                 // high, with a top padding of 431.
-                width = (int) (width - DisplayUtil.dpToPx(20) * 2);
+                width = width - DisplayUtil.dpToPx(20) * 2;
                 int height = (int) ((float) width / 3 * 4);
                 binding.photoCropOverlay.getLayoutParams().width = width;
                 binding.photoCropOverlay.getLayoutParams().height = height;

@@ -100,7 +100,7 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
-        this.viewModel = (UserBlockViewModel) new ViewModelProvider(requireActivity()).get(UserBlockViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(UserBlockViewModel.class);
         return this.binding.getRoot();
     }
 
@@ -118,7 +118,7 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // blockName and attrName must name an existing block and field, or this line throws.
-        UserBlockField item = (UserBlockField) this.viewModel.getFilterMap().get(this.blockName).getFields().get(this.attrName);
+        UserBlockField item = this.viewModel.getFilterMap().get(this.blockName).getFields().get(this.attrName);
         OptionItem[] values = null;
         // Only a MultiOptionField provides options. Any other field gets no toggles.
         if (item instanceof MultiOptionField) {

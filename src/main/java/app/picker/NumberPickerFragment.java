@@ -102,7 +102,7 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
         }
         // Activity scope, so this view model is shared with the other picker screens of the same
         // activity.
-        this.viewModel = (UserBlockViewModel) new ViewModelProvider(requireActivity()).get(UserBlockViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(UserBlockViewModel.class);
         this.binding.closeEditBlockItemBtn.setOnClickListener(this::onBackClicked);
         return this.binding.getRoot();
     }
@@ -122,7 +122,7 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
         super.onViewCreated(view, savedInstanceState);
         // blockName and attrName must name an existing block and field, or this line throws. The
         // field must also be a RangeIntField.
-        UserBlockField item = (UserBlockField) this.viewModel.getFilterMap().get(this.blockName).getFields().get(this.attrName);
+        UserBlockField item = this.viewModel.getFilterMap().get(this.blockName).getFields().get(this.attrName);
         this.binding.itemTitle.setText(this.title != null ? this.title : item.description);
         int minAge = ((RangeIntField) this.viewModel.getFilterMap().get(this.blockName).getField(this.attrName)).minAge;
         int maxAge = ((RangeIntField) this.viewModel.getFilterMap().get(this.blockName).getField(this.attrName)).maxAge;

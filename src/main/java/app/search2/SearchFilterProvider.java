@@ -7,7 +7,6 @@ import app.catalog.AppPreferences;
 import javax.inject.Inject;
 
 import ru.zendavex.data.user.AbstractUser;
-import ru.zendavex.data.user.UserBlock;
 import ru.zendavex.viewmodels.search.SearchFilterModel;
 
 /**
@@ -40,9 +39,9 @@ public class SearchFilterProvider {
             // is missing or empty. Minimum age falls back to the user's age and maximum to age + 3
             // (25 gives 25–28). Sought sex is 2 when sexId is 1, else 1. Non-numeric stored text
             // makes parseInt throw.
-            String ageMin = (user.getBlocksMap().get("meet") == null || ((UserBlock) user.getBlocksMap().get("meet")).getAttribut("m_bage") == null ||  ((UserBlock) user.getBlocksMap().get("meet")).getAttribut("m_bage").getValue().length() == 0) ? String.valueOf(user.age) : ((UserBlock) user.getBlocksMap().get("meet")).getAttribut("m_bage").getValue();
-            String ageMax = (user.getBlocksMap().get("meet") == null || ((UserBlock) user.getBlocksMap().get("meet")).getAttribut("m_tage") == null ||  ((UserBlock) user.getBlocksMap().get("meet")).getAttribut("m_tage").getValue().length() == 0) ? String.valueOf(user.age + 3) : ((UserBlock) user.getBlocksMap().get("meet")).getAttribut("m_tage").getValue();
-            String pol = (user.getBlocksMap().get("meet") == null || ((UserBlock) user.getBlocksMap().get("meet")).getAttribut("m_pol") == null ||  ((UserBlock) user.getBlocksMap().get("meet")).getAttribut("m_pol").getValue().length() == 0) ? String.valueOf(user.sexId == 1 ? 2 : 1) : ((UserBlock) user.getBlocksMap().get("meet")).getAttribut("m_pol").getValue();
+            String ageMin = (user.getBlocksMap().get("meet") == null || user.getBlocksMap().get("meet").getAttribut("m_bage") == null ||  user.getBlocksMap().get("meet").getAttribut("m_bage").getValue().length() == 0) ? String.valueOf(user.age) : user.getBlocksMap().get("meet").getAttribut("m_bage").getValue();
+            String ageMax = (user.getBlocksMap().get("meet") == null || user.getBlocksMap().get("meet").getAttribut("m_tage") == null ||  user.getBlocksMap().get("meet").getAttribut("m_tage").getValue().length() == 0) ? String.valueOf(user.age + 3) : user.getBlocksMap().get("meet").getAttribut("m_tage").getValue();
+            String pol = (user.getBlocksMap().get("meet") == null || user.getBlocksMap().get("meet").getAttribut("m_pol") == null ||  user.getBlocksMap().get("meet").getAttribut("m_pol").getValue().length() == 0) ? String.valueOf(user.sexId == 1 ? 2 : 1) : user.getBlocksMap().get("meet").getAttribut("m_pol").getValue();
 
             filter.startAge = Integer.parseInt(ageMin);
             filter.endAge = Integer.parseInt(ageMax);

@@ -379,7 +379,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter implements UserList
      */
     public OtherUser getItem(int position) {
         return items != null && position >= 0 && position < items.size() ?
-                (OtherUser) items.get(position) : null;
+                items.get(position) : null;
     }
 
     public ArrayList<OtherUser> getItems() {
