@@ -8,7 +8,7 @@ public abstract class SearchResultsLoaderFactory {
     /**
      * Callers must still run SearchResultsLoaderMembersInjector before loadResults.
      */
-    public static SearchResultsLoader create(String str, int i, AppPreferences filterStorage, SearchFilterProvider filterFactory) {
-        return new SearchResultsLoader(str, i, filterStorage, filterFactory);
+    public static SearchResultsLoader create(String filterKey, int requestType, AppPreferences filterStorage, SearchFilterProvider filterFactory) {
+        return new SearchResultsLoader(filterKey, requestType, filterStorage, filterFactory);
     }
 }

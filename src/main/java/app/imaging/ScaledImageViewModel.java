@@ -63,30 +63,30 @@ public class ScaledImageViewModel extends ViewModel {
     }
 		
     /** Scale bitmap in the background and post result to the UI, in differents use cases (landscape vs portrait) */
-    public void scaleImage(String s, Bitmap bitmap, int newWidth, int newHeight) {
+    public void scaleImage(String path, Bitmap bitmap, int originalWidth, int originalHeight) {
         final int width;
         final int height;
         final float scaleFactor;
-        // newWidth and newHeight only set the ratio. The longer side becomes 2000 px: 4000x3000
+        // The original sizes only set the ratio. The longer side becomes 2000 px: 4000x3000
         // gives 2000x1500, 1000x3000 gives 666x2000, and a square gives 2000x2000. Smaller images
         // are scaled up. A 0x0 input yields NaN and then a size of 0, which createScaledBitmap
         // rejects, so it ends in postFailure.
-        if (newWidth > newHeight) {
+        if (originalWidth > originalHeight) {
             //W - Max width, H - proportionally calculated
-            scaleFactor = (float) newHeight / newWidth;
+            scaleFactor = (float) originalHeight / originalWidth;
             width = 2000;
             height = (int) (width * scaleFactor);
         } else {
             //H - Max height, W - proportionally calculated
-            scaleFactor = (float) newWidth / newHeight;
-            Log.v("TEST", "scaleFactor:"+scaleFactor+" originalWidth:"+newWidth+" originalHeight:"+newHeight);
+            scaleFactor = (float) originalWidth / originalHeight;
+            Log.v("TEST", "scaleFactor:"+scaleFactor+" originalWidth:"+originalWidth+" originalHeight:"+originalHeight);
             height = 2000;
             width = (int) (height * scaleFactor);
             Log.v("TEST", "AFT scaleFactor:"+scaleFactor+" originalWidth:"+width+" originalHeight:"+height);
         }
         // Scaling runs on the injected executor, not the caller's thread; width and height are
         // captured as final values.
-        executor.execute(() -> { this.scaleAndPost(bitmap, width, height, s); });
+        executor.execute(() -> { this.scaleAndPost(bitmap, width, height, path); });
     }
 
     /** Post a pair of strings as an event to the UI */
@@ -95,8 +95,8 @@ public class ScaledImageViewModel extends ViewModel {
     }
 
     /** Post Failure Result as an event to the UI */
-    public void postFailure(String s) {
+    public void postFailure(String path) {
         // The failure event carries only the path; its Boolean is always TRUE.
-        mutableFailure.postValue(new Event<>(new Pair<>(s, Boolean.TRUE)));
+        mutableFailure.postValue(new Event<>(new Pair<>(path, Boolean.TRUE)));
     }
 }

@@ -29,7 +29,7 @@ class BlockedUsersCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult obj) {
+    public void onItemSelected(OperationResult result) {
     }
 
 
