@@ -6,9 +6,9 @@ import app.api.ServerApi;
 
 public abstract class SearchViewModelFactory implements Factory<SearchViewModel> {
   /**
-   * Builds the view model directly; repository stays null until members are injected.
+   * Builds the view model directly; preferences stays null until members are injected.
    */
-  public static SearchViewModel create(ServerApi app, SearchFilterProvider filterProvider) {
-    return new SearchViewModel(app, filterProvider);
+  public static SearchViewModel create(ServerApi api, SearchFilterProvider filterProvider) {
+    return new SearchViewModel(api, filterProvider);
   }
 }
