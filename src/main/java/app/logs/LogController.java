@@ -54,7 +54,7 @@ public class LogController {
      */
     private int containerId = 0;
     private TaskExecutor executor;
-    private MainHandlerHolder config;
+    private MainHandlerHolder handlerHolder;
 
     private final Object logcatLock = new Object();
     private final Object eventLock = new Object();
@@ -90,9 +90,9 @@ public class LogController {
     public ToastPresenter toaster;
     public ViewUtil screenHelper;
 
-    public LogController(TaskExecutor executor, MainHandlerHolder config) {
+    public LogController(TaskExecutor executor, MainHandlerHolder handlerHolder) {
         this.executor = executor;
-        this.config = config;
+        this.handlerHolder = handlerHolder;
         clearLogcat();
         startPumps();
     }
