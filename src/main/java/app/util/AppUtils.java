@@ -322,8 +322,7 @@ public class AppUtils {
     public String getCountryIso3() {
         Locale loc = new Locale("en", getCountryCode());
         try {
-            String country = loc.getISO3Country();
-            return country;
+            return loc.getISO3Country();
         } catch (MissingResourceException ex) {
             return "";
         }
