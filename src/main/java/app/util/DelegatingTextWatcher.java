@@ -27,13 +27,13 @@ public class DelegatingTextWatcher implements TextWatcher {
     Bundle extras;
 	
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        if (delegate != null) delegate.beforeTextChanged(charSequence, i, i1, i2);
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        if (delegate != null) delegate.beforeTextChanged(s, start, count, after);
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        if (delegate != null) delegate.onTextChanged(charSequence, i, i1, i2);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (delegate != null) delegate.onTextChanged(s, start, before, count);
     }
 	
     /** Track afterTextChanged */
