@@ -205,32 +205,32 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
         }
     }
 
-    private fun onShareClicked(and: LogFragment, view: View) {
-        if (and.isInteractionEnabled()) {
-            and.setInteractionEnabled(false)
+    private fun onShareClicked(fragment: LogFragment, view: View) {
+        if (fragment.isInteractionEnabled()) {
+            fragment.setInteractionEnabled(false)
             // Interaction is disabled first, so further taps do nothing until it is enabled again.
             // Spaces in the title become underscores, e.g. SYSTEM_LOG_OUT.
-            and.liveLogHelper.shareLog(
-                    and.requireContext(),
-                    (and.binding as? LiveLogBinding)?.logView?.text.toString(),
-                    and.getTitle().replace(" ", "_")
+            fragment.liveLogHelper.shareLog(
+                    fragment.requireContext(),
+                    (fragment.binding as? LiveLogBinding)?.logView?.text.toString(),
+                    fragment.getTitle().replace(" ", "_")
             )
         }
     }
 
-    private fun onExportClicked(and: LogFragment, view: View) {
-        if (and.isInteractionEnabled()) {
-            and.setInteractionEnabled(false)
-            and.liveLogHelper.saveLogAsync(
-                    and.requireContext(),
-                    (and.binding as? LiveLogBinding)?.logView?.text.toString(),
-                    and.getTitle().replace(" ", "_")
+    private fun onExportClicked(fragment: LogFragment, view: View) {
+        if (fragment.isInteractionEnabled()) {
+            fragment.setInteractionEnabled(false)
+            fragment.liveLogHelper.saveLogAsync(
+                    fragment.requireContext(),
+                    (fragment.binding as? LiveLogBinding)?.logView?.text.toString(),
+                    fragment.getTitle().replace(" ", "_")
             )
         }
     }
 
     private fun onLayoutChanged(
-            and: LogFragment,
+            fragment: LogFragment,
             v: View,
             _1: Int,
             _2: Int,
@@ -246,56 +246,56 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
         scrollToBottom(false)
     }
 
-    private fun onScrollUpClicked(and: LogFragment, it: View) {
+    private fun onScrollUpClicked(fragment: LogFragment, it: View) {
         if (it.visibility == View.VISIBLE) {
             scrollToTop()
         }
     }
 
-    private fun onScrollDownClicked(and: LogFragment, it: View) {
+    private fun onScrollDownClicked(fragment: LogFragment, it: View) {
         if (it.visibility == View.VISIBLE) {
             scrollToBottom(true)
         }
     }
 
-    private fun onRefreshClicked(and: LogFragment, it: View) {
-        if (and.isInteractionEnabled()) {
-            and.setInteractionEnabled(false)
-            and.liveLogHelper.clearBuffer(logType)
+    private fun onRefreshClicked(fragment: LogFragment, it: View) {
+        if (fragment.isInteractionEnabled()) {
+            fragment.setInteractionEnabled(false)
+            fragment.liveLogHelper.clearBuffer(logType)
         }
     }
 
-    private fun onClearClicked(and: LogFragment, it: View) {
-        if (and.isInteractionEnabled()) {
-            and.setInteractionEnabled(false)
-            and.liveLogHelper.loadLogcat()
+    private fun onClearClicked(fragment: LogFragment, it: View) {
+        if (fragment.isInteractionEnabled()) {
+            fragment.setInteractionEnabled(false)
+            fragment.liveLogHelper.loadLogcat()
         }
     }
 
-    private fun onLoggingToggled(and: LogFragment, value: Boolean) {
+    private fun onLoggingToggled(fragment: LogFragment, value: Boolean) {
         // Only opening marks a pending scroll; closing leaves the flag unchanged.
         if (value) scrollPending = true
-        and.refreshLogText()
+        fragment.refreshLogText()
     }
 
-    private fun onLogCountChanged(and: LogFragment, value: Int) {
-        and.refreshLogText()
+    private fun onLogCountChanged(fragment: LogFragment, value: Int) {
+        fragment.refreshLogText()
     }
 
-    private fun onSystemLogsChanged(and: LogFragment, value: Event<String>) {
-        value.content?.let { and.setLogText(it) }
+    private fun onSystemLogsChanged(fragment: LogFragment, value: Event<String>) {
+        value.content?.let { fragment.setLogText(it) }
     }
 
-    private fun onAnalyticsLogsChanged(and: LogFragment, value: Event<String>) {
-        and.refreshLogText()
+    private fun onAnalyticsLogsChanged(fragment: LogFragment, value: Event<String>) {
+        fragment.refreshLogText()
     }
 
-    private fun onTestLogsChanged(and: LogFragment, value: Event<String>) {
-        and.refreshLogText()
+    private fun onTestLogsChanged(fragment: LogFragment, value: Event<String>) {
+        fragment.refreshLogText()
     }
 
     private fun onLogScrolled(
-            and: LogFragment,
+            fragment: LogFragment,
             v: View,
             scrollX: Int,
             value: Int,
@@ -304,21 +304,21 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
     ) {
         // Stored before the early return, so scrollToBottom and the helpers see the latest offset
         // even during the initial load.
-        and.scrollY = value
+        fragment.scrollY = value
         // While the first load is still settling, only watch for it reaching the bottom
         if (initialLoad) {
-            val logHeight = (and.binding as? LiveLogBinding)?.logView?.height
+            val logHeight = (fragment.binding as? LiveLogBinding)?.logView?.height
             // Needs exact equality with the maximum offset, log height minus container height,
             // e.g. 2400 - 600 = 1800. The buttons are managed only after that.
-            if (logHeight != null && scrollY == logHeight - (and.binding as? LiveLogBinding)?.logViewScrollContainer?.height!!) {
+            if (logHeight != null && scrollY == logHeight - (fragment.binding as? LiveLogBinding)?.logViewScrollContainer?.height!!) {
                 initialLoad = false
             }
             return
         }
-        and.binding?.scrollToBottomBtn?.visibility =
-                if (and.isKeyboardClosed()) View.INVISIBLE else View.VISIBLE
-        and.binding?.scrollToTopBtn?.visibility =
-                if (and.isOffsetWithinView()) View.INVISIBLE else View.VISIBLE
+        fragment.binding?.scrollToBottomBtn?.visibility =
+                if (fragment.isKeyboardClosed()) View.INVISIBLE else View.VISIBLE
+        fragment.binding?.scrollToTopBtn?.visibility =
+                if (fragment.isOffsetWithinView()) View.INVISIBLE else View.VISIBLE
     }
 
 
