@@ -127,7 +127,7 @@ public class StickerSetFragment extends ContextInjectedFragmentB {
 				tv.setText(stickerSet.stickerSetName);
 
 				ImageView tv2 = rootView.findViewById(R.id.sticker_set_cover);
-				imageLoader.loadImage(stickerSet.getStickerSetImageURL(), tv2, 2131232072, true, 300, null, null, 5);
+				imageLoader.loadImage(stickerSet.getStickerSetImageURL(), tv2, R.drawable.no_photo, true, 300, null, null, 5);
 		
 				Button buySticker = rootView.findViewById(R.id.buy_sticker_set);
 				// Sets costing 0 or less show the earn-premium text instead of the buy label.

@@ -310,7 +310,7 @@ public class LikesAdapter extends RecyclerView.Adapter {
                 // Every user row is blurred (radius 50) in promo-top mode while likes are not
                 // free.
                 BlurTransformation avatarTransformation = this.mode == MODE_PROMO_TOP && !freeLikes ? new BlurTransformation(50) : null;
-                imageLoader.loadImage(curUser.getBigAvatar(), userViewHolder.avatarView, curUser.sexId == 1 ? 2131232075 : 2131232073, true, 0, avatarTransformation, null, 5);
+                imageLoader.loadImage(curUser.getBigAvatar(), userViewHolder.avatarView, curUser.sexId == 1 ? R.drawable.no_avatar_male : R.drawable.no_avatar_female, true, 0, avatarTransformation, null, 5);
                 boolean isLikeButton;
                 // MODE_PROMO_BOTTOM always shows chat. Promo-top shows chat only for users already
                 // answered (ownLike 1, 2 or 3). Any other mode shows like/dislike.

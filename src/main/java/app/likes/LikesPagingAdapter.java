@@ -192,7 +192,7 @@ public class LikesPagingAdapter extends PagingDataAdapter<OtherUser, RecyclerVie
         // not free.
         BlurTransformation avatarTransformation = this.type == TYPE_INCOMING && !curUser.isStar && !freeLikes ? new BlurTransformation(25) : null;
         // The placeholder drawable depends on whether sexId is 1.
-        imageLoader.loadImage(curUser.getBigAvatar(), viewHolder.avatarView, curUser.sexId == 1 ? 2131232075 : 2131232073, true, 0, avatarTransformation, null, 5);
+        imageLoader.loadImage(curUser.getBigAvatar(), viewHolder.avatarView, curUser.sexId == 1 ? R.drawable.no_avatar_male : R.drawable.no_avatar_female, true, 0, avatarTransformation, null, 5);
 
         boolean isLikeButton;
 

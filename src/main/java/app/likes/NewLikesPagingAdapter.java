@@ -129,7 +129,7 @@ public class NewLikesPagingAdapter extends PagingDataAdapter<OtherUser, Recycler
         viewHolder.chatButton.setVisibility(this.type == 1 &&  !freeLikes ? View.INVISIBLE : View.VISIBLE);
         viewHolder.chatIcon.setVisibility(this.type == 1 &&  !freeLikes ? View.INVISIBLE : View.VISIBLE);
 
-        imageLoader.loadImage(curUser.getBigAvatar(), viewHolder.avatarView, curUser.sexId == 1 ? 2131232075 : 2131232073, true, 0, avatarTransformation, null, 5);
+        imageLoader.loadImage(curUser.getBigAvatar(), viewHolder.avatarView, curUser.sexId == 1 ? R.drawable.no_avatar_male : R.drawable.no_avatar_female, true, 0, avatarTransformation, null, 5);
 
         viewHolder.chatButton.setOnClickListener(view -> {
             NewLikesPagingAdapter.this.onChatClicked(viewHolder, view);
