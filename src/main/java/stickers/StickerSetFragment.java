@@ -126,8 +126,8 @@ public class StickerSetFragment extends ContextInjectedFragmentB {
 				TextView tv = rootView.findViewById(R.id.sticker_set_name);
 				tv.setText(stickerSet.stickerSetName);
 
-				ImageView tv2 = rootView.findViewById(R.id.sticker_set_cover);
-				imageLoader.loadImage(stickerSet.getStickerSetImageURL(), tv2, R.drawable.no_photo, true, 300, null, null, 5);
+				ImageView coverView = rootView.findViewById(R.id.sticker_set_cover);
+				imageLoader.loadImage(stickerSet.getStickerSetImageURL(), coverView, R.drawable.no_photo, true, 300, null, null, 5);
 		
 				Button buySticker = rootView.findViewById(R.id.buy_sticker_set);
 				// Sets costing 0 or less show the earn-premium text instead of the buy label.
