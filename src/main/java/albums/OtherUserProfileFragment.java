@@ -169,7 +169,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
 
                 if (binding != null && isAdded()) {
                     try {
-                        ArrayList<View> mutables = profileTagsBuilder.buildSharedInterestTags(
+                        ArrayList<View> sharedInterestTags = profileTagsBuilder.buildSharedInterestTags(
                                 binding.tagsLayout.getContext(),
                                 otherUser,
                                 userService.getCurrentUser());
@@ -177,7 +177,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
                         List<Photo> photos = otherUser.getSortedPhotoList(mode != 4, 0);
 
                         // Pager and layout changes must happen on the main thread.
-                        session.handler.post(() -> applyPhotos(photos, mutables));
+                        session.handler.post(() -> applyPhotos(photos, sharedInterestTags));
 
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -457,19 +457,19 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
     }
 
     private void refreshPhotoStrips() {
-        ArrayList<View> strips = profileTagsBuilder.buildSportTags(binding.tagsLayout.getContext(), otherUser, userService.getCurrentUser());
+        ArrayList<View> sportTags = profileTagsBuilder.buildSportTags(binding.tagsLayout.getContext(), otherUser, userService.getCurrentUser());
         binding.giftsLayout.removeAllViews();
-        for (View st : strips) {
+        for (View st : sportTags) {
             binding.giftsLayout.addView(st);
         }
-        binding.setSelectedId(strips.size());
+        binding.setSelectedId(sportTags.size());
 
-        ArrayList<View> interests = profileTagsBuilder.buildProfileTags(binding.tagsLayout.getContext(), otherUser, userService.getCurrentUser());
+        ArrayList<View> profileTags = profileTagsBuilder.buildProfileTags(binding.tagsLayout.getContext(), otherUser, userService.getCurrentUser());
         binding.interestsLayout.removeAllViews();
-        for (View st : interests) {
+        for (View st : profileTags) {
             binding.interestsLayout.addView(st);
         }
-        binding.setMinAge(interests.size());
+        binding.setMinAge(profileTags.size());
     }
 
     private void refreshLikeButtons() {
