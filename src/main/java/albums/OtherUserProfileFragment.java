@@ -187,7 +187,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
         }
     }
 
-    private void applyPhotos(List<Photo> photos, ArrayList<View> mustChoice) {
+    private void applyPhotos(List<Photo> photos, ArrayList<View> sharedInterestTags) {
         // The fragment can be detached, or releaseResources can clear binding, between the post
         // and this run.
         if (binding == null || !isAdded()) {
@@ -208,10 +208,10 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
             refreshPhotoStrips();
 
             if (binding != null) {
-                for (View st : mustChoice) {
+                for (View st : sharedInterestTags) {
                     binding.hobbiesLayout.addView(st);
                 }
-                binding.setMaxAge(mustChoice.size());
+                binding.setMaxAge(sharedInterestTags.size());
             }
 
         } catch (Exception e) {
