@@ -36,22 +36,22 @@ public class GeoLoader {
             // Queries under 3 characters return an empty list without calling the api or the
             // callback.
             if (query.length() >= 3) {
-                OperationResult r = api.fetchGeo(regionId, query);
-                JSONObject o = new JSONObject(r.detail);
-                int errnum = o.optInt("errno");
+                OperationResult result = api.fetchGeo(regionId, query);
+                JSONObject response = new JSONObject(result.detail);
+                int errnum = response.optInt("errno");
                 // A nonzero errno is passed to the callback with the server message and detail,
                 // and the list is returned empty.
                 if (errnum != 0) {
                     if (callback != null) {
-                        callback.onItemSelected(new OperationResult(errnum, r.message, r.detail));
+                        callback.onItemSelected(new OperationResult(errnum, result.message, result.detail));
                     }
                     return list;
                 }
-                JSONArray geo = o.optJSONArray("geo");
+                JSONArray geo = response.optJSONArray("geo");
                 // A reply with no "geo" array is reported as -1 with the connection error text.
                 if (geo == null) {
                     if (callback != null)
-                        callback.onItemSelected(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), r.detail));
+                        callback.onItemSelected(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), result.detail));
                     return list;
                 } else {
                     int sz = geo.length();

@@ -128,12 +128,12 @@ public class ChatMessagesLoader {
         // The first call, with loadedCount at 0, always runs.
         if (!canLoadMore() && loadedCount > 0)
             return;
-        OperationResult o;
+        OperationResult result;
         Timber.tag(TAG).e("---about to load messages starting from %s", loadedCount);
         int count = 50;
         try {
-            o = apiClient.loadGmhList(otherUser.login, loadedCount, count);
-            parseMessages(o.detail, callback);
+            result = apiClient.loadGmhList(otherUser.login, loadedCount, count);
+            parseMessages(result.detail, callback);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onItemSelected(new OperationResult(-1,

@@ -49,8 +49,8 @@ public class UserSearchLoader {
 
     public void loadPage(StickerCountCallback callback) {
         try {
-            OperationResult o = apiClient.fetchPagedList(searchType, offset, pageSize);
-            JSONObject response = new JSONObject(o.detail);
+            OperationResult result = apiClient.fetchPagedList(searchType, offset, pageSize);
+            JSONObject response = new JSONObject(result.detail);
             int errorno = response.optInt("errno");
             final JSONArray users = response.optJSONArray("user");
             // An error code or a missing user array ends paging. It reports the server's error
@@ -59,7 +59,7 @@ public class UserSearchLoader {
                 hasMore = 0;
                 callback.onItemSelected(new OperationResult(errorno,
                         response.optString("error", this.apiClient.context.getString(R.string.err_internet_failed)),
-                        o.detail));
+                        result.detail));
                 return;
             }
             hasMore = response.optInt("has_more");
