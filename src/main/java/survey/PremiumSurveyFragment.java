@@ -92,7 +92,7 @@ public class PremiumSurveyFragment extends HiltFragmentBase {
         super.onWindowInsetsApplied(insets);
         // we need to change the margin-bottom that is the buttons position
         // in pixels, calculated by the getInsets result + the margins set in design time
-        final Insets insets2 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        final Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         // The button sits 17dp above the system bars. For example, a 48px navigation bar at 3x
         // density gives 48 + 51 = 99px.
         int buttonBottomMargin = DisplayUtil.dpToPx(17);
@@ -100,7 +100,7 @@ public class PremiumSurveyFragment extends HiltFragmentBase {
         // exists.
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams)
                 getView().findViewById(R.id.premium_survey_skip_btn).getLayoutParams();
-        lp.bottomMargin = insets2.bottom + buttonBottomMargin;
+        lp.bottomMargin = systemBars.bottom + buttonBottomMargin;
     }
 
     @Override

@@ -143,14 +143,14 @@ public class AttributePickerFragment extends HiltBaseFragment<EditBlockSelectSin
         // Insets can arrive before the view exists. When it does exist, the buttons sit 16 dp
         // clear of the system bars.
         if (null != binding) {
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.closeButton.getLayoutParams();
-            params.topMargin = topInset + deviceInfo.toPixels(getActivity(), 16);
+            ConstraintLayout.LayoutParams closeParams = (ConstraintLayout.LayoutParams) binding.closeButton.getLayoutParams();
+            closeParams.topMargin = topInset + deviceInfo.toPixels(getActivity(), 16);
 
-            ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) binding.continueButton.getLayoutParams();
-            params2.bottomMargin = bottomInset + deviceInfo.toPixels(getActivity(), 16);
+            ConstraintLayout.LayoutParams continueParams = (ConstraintLayout.LayoutParams) binding.continueButton.getLayoutParams();
+            continueParams.bottomMargin = bottomInset + deviceInfo.toPixels(getActivity(), 16);
 
-            ConstraintLayout.LayoutParams params3 = (ConstraintLayout.LayoutParams) binding.skipButton.getLayoutParams();
-            params3.bottomMargin = bottomInset + deviceInfo.toPixels(getActivity(), 16);
+            ConstraintLayout.LayoutParams skipParams = (ConstraintLayout.LayoutParams) binding.skipButton.getLayoutParams();
+            skipParams.bottomMargin = bottomInset + deviceInfo.toPixels(getActivity(), 16);
         }
     }
 
