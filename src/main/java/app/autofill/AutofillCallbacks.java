@@ -8,7 +8,6 @@ public abstract class AutofillCallbacks {
    * unchanged.
    */
   public static AutofillManager.AutofillCallback asAutofillCallback(final Object o) {
-    final AutofillManager.AutofillCallback autofillCallback = (AutofillManager.AutofillCallback) o;
-    return autofillCallback;
+    return (AutofillManager.AutofillCallback) o;
   }
 }
