@@ -32,7 +32,7 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
             LiveLogBinding.inflate(inflater, container, false)
 
     private fun setLogText(log: String) {
-        (binding as? LiveLogBinding)?.logView?.text = log
+        binding?.logView?.text = log
     }
 
     /**
@@ -43,10 +43,10 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
      * recorded by the first call.
      */
     private fun isKeyboardClosed(): Boolean {
-        val contentHeight = (binding as? LiveLogBinding)?.logView?.height ?: 1
+        val contentHeight = binding?.logView?.height ?: 1
         if (prevContentHeight == 0) prevContentHeight = contentHeight
         else {
-            val viewport = (binding as? LiveLogBinding)?.logViewScrollContainer?.height ?: 1
+            val viewport = binding?.logViewScrollContainer?.height ?: 1
             val from = prevContentHeight - scrollY
             val closed = from > viewport * 2
             prevContentHeight = contentHeight
@@ -60,7 +60,7 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
      * container. The scroll-to-top button stays hidden then.
      */
     private fun isOffsetWithinView(): Boolean {
-        val viewport = (binding as? LiveLogBinding)?.logViewScrollContainer?.height ?: 1
+        val viewport = binding?.logViewScrollContainer?.height ?: 1
         return scrollY < viewport
     }
 
@@ -83,13 +83,13 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
-        (binding as? LiveLogBinding)?.logViewScrollContainer?.setOnScrollChangeListener(View.OnScrollChangeListener { v, x, y, oldX, oldY ->
+        binding?.logViewScrollContainer?.setOnScrollChangeListener(View.OnScrollChangeListener { v, x, y, oldX, oldY ->
             onLogScrolled(this, v, x, y, oldX, oldY)
         })
-        (binding as? LiveLogBinding)?.scrollToBottomBtn?.setOnClickListener {
+        binding?.scrollToBottomBtn?.setOnClickListener {
             onScrollDownClicked(this, it)
         }
-        (binding as? LiveLogBinding)?.scrollToTopBtn?.setOnClickListener {
+        binding?.scrollToTopBtn?.setOnClickListener {
             onScrollUpClicked(this, it)
         }
         // Types other than 0, 1 and 2 observe no log stream; only the system log shows
@@ -105,8 +105,8 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
                 liveLogHelper.logcatLive?.observe(viewLifecycleOwner, LiveDataObserver { event ->
                     onSystemLogsChanged(this, event)
                 })
-                (binding as? LiveLogBinding)?.refreshLogBtn?.visibility = View.VISIBLE
-                (binding as? LiveLogBinding)?.refreshLogBtn?.setOnClickListener {
+                binding?.refreshLogBtn?.visibility = View.VISIBLE
+                binding?.refreshLogBtn?.setOnClickListener {
                     onClearClicked(this, it)
                 }
             }
@@ -118,7 +118,7 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
             }
         }
 
-        (binding as? LiveLogBinding)?.clearLogBtn?.setOnClickListener {
+        binding?.clearLogBtn?.setOnClickListener {
             onRefreshClicked(this, it)
         }
 
@@ -132,15 +132,15 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
                     onLogCountChanged(this, event)
                 })
 
-        (binding as? LiveLogBinding)?.saveLogBtn?.setOnClickListener {
+        binding?.saveLogBtn?.setOnClickListener {
             onExportClicked(this, it)
         }
 
-        (binding as? LiveLogBinding)?.shareLogBtn?.setOnClickListener {
+        binding?.shareLogBtn?.setOnClickListener {
             onShareClicked(this, it)
         }
 
-        (binding as? LiveLogBinding)?.logView?.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        binding?.logView?.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             onLayoutChanged(this, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
         }
     }
@@ -163,14 +163,14 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
      */
     private fun scrollToBottom(force: Boolean) {
         if (scrollPending && scrollY > 0 && isKeyboardClosed()) {
-            (binding as? LiveLogBinding)?.logViewScrollContainer?.smoothScrollTo(
+            binding?.logViewScrollContainer?.smoothScrollTo(
                     0,
                     scrollY
             )
         } else if (isKeyboardClosed() || force) {
-            val vh = (binding as? LiveLogBinding)?.logView?.height
+            val vh = binding?.logView?.height
             if (vh != null) {
-                (binding as? LiveLogBinding)?.logViewScrollContainer?.smoothScrollTo(
+                binding?.logViewScrollContainer?.smoothScrollTo(
                         0,
                         vh
                 )
@@ -180,7 +180,7 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
     }
 
     private fun scrollToTop() {
-        (binding as? LiveLogBinding)?.logViewScrollContainer?.smoothScrollTo(
+        binding?.logViewScrollContainer?.smoothScrollTo(
                 0,
                 0
         )
@@ -212,7 +212,7 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
             // Spaces in the title become underscores, e.g. SYSTEM_LOG_OUT.
             fragment.liveLogHelper.shareLog(
                     fragment.requireContext(),
-                    (fragment.binding as? LiveLogBinding)?.logView?.text.toString(),
+                    fragment.binding?.logView?.text.toString(),
                     fragment.getTitle().replace(" ", "_")
             )
         }
@@ -223,7 +223,7 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
             fragment.setInteractionEnabled(false)
             fragment.liveLogHelper.saveLogAsync(
                     fragment.requireContext(),
-                    (fragment.binding as? LiveLogBinding)?.logView?.text.toString(),
+                    fragment.binding?.logView?.text.toString(),
                     fragment.getTitle().replace(" ", "_")
             )
         }
@@ -307,10 +307,10 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
         fragment.scrollY = value
         // While the first load is still settling, only watch for it reaching the bottom
         if (initialLoad) {
-            val logHeight = (fragment.binding as? LiveLogBinding)?.logView?.height
+            val logHeight = fragment.binding?.logView?.height
             // Needs exact equality with the maximum offset, log height minus container height,
             // e.g. 2400 - 600 = 1800. The buttons are managed only after that.
-            if (logHeight != null && scrollY == logHeight - (fragment.binding as? LiveLogBinding)?.logViewScrollContainer?.height!!) {
+            if (logHeight != null && scrollY == logHeight - fragment.binding?.logViewScrollContainer?.height!!) {
                 initialLoad = false
             }
             return
