@@ -12,13 +12,13 @@ import ru.zendavex.ui.activity.createmaster.BasePhotoActivity;
  * settingsStore, AppUtils into fileNameGenerator.
  */
 public abstract class CreateMasterBaseMembersInjector implements MembersInjector {
-  public static void injectSession(BasePhotoActivity instance,
-      ServerApi apiService) {
-    instance.settingsStore = apiService;
+  public static void injectSettingsStore(BasePhotoActivity instance,
+      ServerApi settingsStore) {
+    instance.settingsStore = settingsStore;
   }
 
-  public static void injectRepository(BasePhotoActivity instance,
-      AppUtils preferences) {
-    instance.fileNameGenerator = preferences;
+  public static void injectFileNameGenerator(BasePhotoActivity instance,
+      AppUtils fileNameGenerator) {
+    instance.fileNameGenerator = fileNameGenerator;
   }
 }

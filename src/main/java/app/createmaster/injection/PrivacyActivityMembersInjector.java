@@ -22,48 +22,48 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterPrivacyActivity;
  * locationTracker.
  */
 public abstract class PrivacyActivityMembersInjector implements MembersInjector {
-  public static void injectPreferences(CreateMasterPrivacyActivity instance,
-      AppUtils prefs) {
-    instance.utils = prefs;
+  public static void injectUtils(CreateMasterPrivacyActivity instance,
+      AppUtils utils) {
+    instance.utils = utils;
   }
 
-  public static void injectEventBus(CreateMasterPrivacyActivity instance,
-      SessionCookieManager eventBus) {
-    instance.cookieManager = eventBus;
+  public static void injectCookieManager(CreateMasterPrivacyActivity instance,
+      SessionCookieManager cookieManager) {
+    instance.cookieManager = cookieManager;
   }
 
-  public static void injectTracker(CreateMasterPrivacyActivity instance,
-      CatalogLoader mixpanelTracker) {
-    instance.catalogLoader = mixpanelTracker;
+  public static void injectCatalogLoader(CreateMasterPrivacyActivity instance,
+      CatalogLoader catalogLoader) {
+    instance.catalogLoader = catalogLoader;
   }
 
-  public static void injectAnalytics(CreateMasterPrivacyActivity instance,
-      LocationTracker firebaseAnalyticsTracker) {
-    instance.locationTracker = firebaseAnalyticsTracker;
+  public static void injectLocationTracker(CreateMasterPrivacyActivity instance,
+      LocationTracker locationTracker) {
+    instance.locationTracker = locationTracker;
   }
 
-  public static void injectPhotoRepository(CreateMasterPrivacyActivity instance,
-      BillingManager photoRepository) {
-    instance.billingManager = photoRepository;
+  public static void injectBillingManager(CreateMasterPrivacyActivity instance,
+      BillingManager billingManager) {
+    instance.billingManager = billingManager;
   }
 
-  public static void injectProfileRepository(CreateMasterPrivacyActivity instance,
-      UserActionManager profileRepository) {
-    instance.userActionManager = profileRepository;
+  public static void injectUserActionManager(CreateMasterPrivacyActivity instance,
+      UserActionManager userActionManager) {
+    instance.userActionManager = userActionManager;
   }
 
-  public static void injectNotifications(CreateMasterPrivacyActivity instance,
-      PaymentManager showChatNotifications) {
-    instance.paymentManager = showChatNotifications;
+  public static void injectPaymentManager(CreateMasterPrivacyActivity instance,
+      PaymentManager paymentManager) {
+    instance.paymentManager = paymentManager;
   }
 
-  public static void injectConfig(CreateMasterPrivacyActivity instance,
-      PhotoUploadPrompt remoteConfig) {
-    instance.photoUploadPrompt = remoteConfig;
+  public static void injectPhotoUploadPrompt(CreateMasterPrivacyActivity instance,
+      PhotoUploadPrompt photoUploadPrompt) {
+    instance.photoUploadPrompt = photoUploadPrompt;
   }
 
-  public static void injectRouter(CreateMasterPrivacyActivity instance,
-      SessionManager navigator) {
-    instance.sessionManager = navigator;
+  public static void injectSessionManager(CreateMasterPrivacyActivity instance,
+      SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 }

@@ -10,8 +10,8 @@ public abstract class RequestGeoActivityMembersInjector implements MembersInject
   /**
    * Writes the tracker into the public geoHelper field, replacing any earlier value.
    */
-  public static void injectLocator(CreateMasterRequestGeoActivity instance,
-      LocationTracker platform) {
-    instance.geoHelper = platform;
+  public static void injectGeoHelper(CreateMasterRequestGeoActivity instance,
+      LocationTracker geoHelper) {
+    instance.geoHelper = geoHelper;
   }
 }

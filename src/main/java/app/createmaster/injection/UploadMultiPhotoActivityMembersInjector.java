@@ -7,12 +7,12 @@ import app.notify.PushNotificationHelper;
 import ru.zendavex.ui.activity.createmaster.CreateMasterUploadMultiPhotoActivity;
 
 /**
- * The only setter here; it writes the PushNotificationHelper into the activity's public uploadFlow
- * field.
+ * The only setter here; it writes the PushNotificationHelper into the activity's public
+ * pushNotificationHelper field.
  */
 public abstract class UploadMultiPhotoActivityMembersInjector implements MembersInjector {
-  public static void injectImageCache(CreateMasterUploadMultiPhotoActivity instance,
-      PushNotificationHelper platform) {
-    instance.pushNotificationHelper = platform;
+  public static void injectPushNotificationHelper(CreateMasterUploadMultiPhotoActivity instance,
+      PushNotificationHelper pushNotificationHelper) {
+    instance.pushNotificationHelper = pushNotificationHelper;
   }
 }

@@ -13,12 +13,12 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterUploadSinglePhotoActivit
  */
 public abstract class UploadSinglePhotoActivityMembersInjector implements MembersInjector {
   public static void injectImageLoader(CreateMasterUploadSinglePhotoActivity instance,
-      ImageLoaderHelper platform) {
-    instance.imageLoader = platform;
+      ImageLoaderHelper imageLoader) {
+    instance.imageLoader = imageLoader;
   }
 
-  public static void injectImageCache(CreateMasterUploadSinglePhotoActivity instance,
-      PushNotificationHelper platform) {
-    instance.pushNotificationHelper = platform;
+  public static void injectPushNotificationHelper(CreateMasterUploadSinglePhotoActivity instance,
+      PushNotificationHelper pushNotificationHelper) {
+    instance.pushNotificationHelper = pushNotificationHelper;
   }
 }

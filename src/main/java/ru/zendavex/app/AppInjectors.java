@@ -1535,15 +1535,15 @@ public abstract class AppInjectors {
     }
 
     private CreateMasterPrivacyActivity injectCreateMasterPrivacyActivity(CreateMasterPrivacyActivity instance) {
-      PrivacyActivityMembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      PrivacyActivityMembersInjector.injectEventBus(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      PrivacyActivityMembersInjector.injectTracker(instance, applicationComponent.catalogLoader());
-      PrivacyActivityMembersInjector.injectAnalytics(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      PrivacyActivityMembersInjector.injectPhotoRepository(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      PrivacyActivityMembersInjector.injectProfileRepository(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      PrivacyActivityMembersInjector.injectNotifications(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      PrivacyActivityMembersInjector.injectConfig(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      PrivacyActivityMembersInjector.injectRouter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      PrivacyActivityMembersInjector.injectCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
+      PrivacyActivityMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      PrivacyActivityMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      PrivacyActivityMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1574,7 +1574,7 @@ public abstract class AppInjectors {
     }
 
     private CreateMasterRequestGeoActivity injectCreateMasterRequestGeoActivity(CreateMasterRequestGeoActivity instance) {
-      RequestGeoActivityMembersInjector.injectLocator(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      RequestGeoActivityMembersInjector.injectGeoHelper(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1605,9 +1605,9 @@ public abstract class AppInjectors {
     }
 
     private CreateMasterUploadMultiPhotoActivity injectCreateMasterUploadMultiPhotoActivity(CreateMasterUploadMultiPhotoActivity instance) {
-      UploadMultiPhotoActivityMembersInjector.injectImageCache(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CreateMasterBaseMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      UploadMultiPhotoActivityMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CreateMasterBaseMembersInjector.injectFileNameGenerator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1624,9 +1624,9 @@ public abstract class AppInjectors {
 
     private CreateMasterUploadSinglePhotoActivity injectCreateMasterUploadSinglePhotoActivity(CreateMasterUploadSinglePhotoActivity instance) {
       UploadSinglePhotoActivityMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      UploadSinglePhotoActivityMembersInjector.injectImageCache(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CreateMasterBaseMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      UploadSinglePhotoActivityMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CreateMasterBaseMembersInjector.injectFileNameGenerator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1643,8 +1643,8 @@ public abstract class AppInjectors {
 
     private VerifyPhotoActivity injectVerifyPhotoActivity(VerifyPhotoActivity instance) {
       VerifyPhotoActivityInjector.injectDependency(instance, applicationComponent.catalogLoader());
-      CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CreateMasterBaseMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CreateMasterBaseMembersInjector.injectFileNameGenerator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
