@@ -43,7 +43,7 @@ class SearchCallback implements StickerCountCallback {
             arrayList2.addAll(arrayList);
             // Preloads only when the list was empty before this page, as after a reset.
             if (SearchViewModel.getLoadedUsers(this.viewModel).isEmpty()) {
-                this.viewModel.filterRepository.execute(new Runnable() {
+                this.viewModel.taskExecutor.execute(new Runnable() {
                     @Override
                     public final void run() {
                         SearchCallback.this.preloadProfiles(arrayList2);
@@ -59,7 +59,7 @@ class SearchCallback implements StickerCountCallback {
         // already cleared, so the retry can start a new load.
         synchronized (SearchViewModel.getLock(this.viewModel)) {
             if (SearchViewModel.getPendingTask(this.viewModel) != null) {
-                if (SearchViewModel.getSearchState(this.viewModel).moreCount == 1) {
+                if (SearchViewModel.getSearchLoader(this.viewModel).moreCount == 1) {
                     SearchViewModel.getPendingTask(this.viewModel).run();
                 }
                 SearchViewModel.setPendingTask(this.viewModel, null);

@@ -63,17 +63,17 @@ public class SearchViewModel extends ViewModel {
      */
     private final Object lock = new Object();
 
-    public LocationTracker router;
+    public LocationTracker locationTracker;
 
-    public AnalyticsTracker settings;
+    public AnalyticsTracker analyticsTracker;
 
-    public TaskExecutor filterRepository;
+    public TaskExecutor taskExecutor;
     /**
      * Users already acted on, newest on top; goBack restores from here.
      */
     private Stack history = new Stack();
-    private ServerApi session;
-    private SearchLoader searchState;
+    private ServerApi serverApi;
+    private SearchLoader searchLoader;
     private MutableLiveData usersLive = new MutableLiveData();
     public LiveData<ArrayList<OtherUser>> usersData = this.usersLive;
 
@@ -84,8 +84,8 @@ public class SearchViewModel extends ViewModel {
     public SearchViewModel(ServerApi serverApi, ExtendedChatFactory chatFactory, AppPreferences appPreferences, SearchFilterProvider searchFilterProvider) {
         this.navigation = this.navigationLive;
         this.profile = this.profileLive;
-        this.session = serverApi;
-        this.searchState = chatFactory.create(serverApi.getCurrentUser().login, 2, null, appPreferences, searchFilterProvider);
+        this.serverApi = serverApi;
+        this.searchLoader = chatFactory.create(serverApi.getCurrentUser().login, 2, null, appPreferences, searchFilterProvider);
     }
 
     /**
@@ -105,23 +105,23 @@ public class SearchViewModel extends ViewModel {
 
     /**
      * Loads the profile synchronously, then warms Glide's disk and memory cache with the big
-     * avatar at original size before notifying observers. Callers run it on filterRepository.
+     * avatar at original size before notifying observers. Callers run it on taskExecutor.
      */
     private void loadProfile(OtherUser otherUser) {
         otherUser.profileIsLoading = true;
-        this.session.loadOtherUserProfile(otherUser);
+        this.serverApi.loadOtherUserProfile(otherUser);
         otherUser.profileDataIsLoaded = true;
         otherUser.profileIsLoading = false;
-        Glide.with(this.session.context).load(otherUser.getBigAvatar()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Glide.with(this.serverApi.context).load(otherUser.getBigAvatar()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
         this.profileLive.postValue(new Event(otherUser));
     }
 
     private void trackPeopleCount(int peopleCount) {
-        Bundle searchFilterBundle = this.settings.buildSearchFilterBundle(getSearchStateValue().filter, DatingCardFragment.sTutorialShown, this.router.getLocation());
+        Bundle searchFilterBundle = this.analyticsTracker.buildSearchFilterBundle(getSearchStateValue().filter, DatingCardFragment.sTutorialShown, this.locationTracker.getLocation());
         searchFilterBundle.putString("people_count", String.valueOf(peopleCount));
         // Reports page minus one; for example, page 3 is logged as "2".
         searchFilterBundle.putString("page", String.valueOf(getSearchStateValue().page.intValue() - 1));
-        this.settings.logEventAll("scr_dating", searchFilterBundle);
+        this.analyticsTracker.logEventAll("scr_dating", searchFilterBundle);
     }
 
     // Доступ к закрытым членам для SearchCallback.
@@ -145,8 +145,8 @@ public class SearchViewModel extends ViewModel {
         return viewModel.loading;
     }
 
-    static SearchLoader getSearchState(SearchViewModel viewModel) {
-        return viewModel.searchState;
+    static SearchLoader getSearchLoader(SearchViewModel viewModel) {
+        return viewModel.searchLoader;
     }
 
     static ArrayList getLoadedUsers(SearchViewModel viewModel) {
@@ -201,11 +201,11 @@ public class SearchViewModel extends ViewModel {
     private void runSearch() {
         SearchCallback searchCallback = new SearchCallback(this);
         if (!TextUtils.isEmpty(this.loginFilter)) {
-            this.searchState.loadPage(searchCallback, "login=" + this.loginFilter, "likes=" + this.likesFilter);
+            this.searchLoader.loadPage(searchCallback, "login=" + this.loginFilter, "likes=" + this.likesFilter);
             this.loginFilter = null;
             return;
         }
-        this.searchState.loadPage(searchCallback, new String[0]);
+        this.searchLoader.loadPage(searchCallback, new String[0]);
     }
 
     /**
@@ -226,10 +226,10 @@ public class SearchViewModel extends ViewModel {
             }
             return;
         }
-        int i = this.searchState.moreCount;
+        int i = this.searchLoader.moreCount;
         if (i == 1 || (i == 1 && (this.loginFilter != null || this.pendingTask != null))) {
             this.loading.set(true);
-            this.filterRepository.execute(new Runnable() {
+            this.taskExecutor.execute(new Runnable() {
                 @Override
                 public final void run() {
                     SearchViewModel.this.runSearch();
@@ -243,11 +243,11 @@ public class SearchViewModel extends ViewModel {
      * starts, and SearchCallback fills it later.
      */
     public void applyFilter(SearchFilterModel searchFilterModel) {
-        this.searchState.filter = searchFilterModel;
+        this.searchLoader.filter = searchFilterModel;
         this.loadedUsers = new ArrayList();
         this.usersLive.postValue(this.loadedUsers);
-        this.searchState.moreCount = 1;
-        this.searchState.page = 0;
+        this.searchLoader.moreCount = 1;
+        this.searchLoader.page = 0;
         this.loginFilter = null;
         tryRunSearch();
         this.peopleCount.set(this.loadedUsers.size());
@@ -255,7 +255,7 @@ public class SearchViewModel extends ViewModel {
 
     private void checkMatch(OtherUser otherUser, int i) {
         // Only status 15 reports a match; any other status leaves pairState as it is.
-        if (this.session.sendLikes(otherUser.login, i, 0).code == 15) {
+        if (this.serverApi.sendLikes(otherUser.login, i, 0).code == 15) {
             setMatchResult(true);
         }
     }
@@ -277,7 +277,7 @@ public class SearchViewModel extends ViewModel {
     }
 
     public SearchLoader getSearchStateValue() {
-        return this.searchState;
+        return this.searchLoader;
     }
 
     public int historySize() {
@@ -330,8 +330,8 @@ public class SearchViewModel extends ViewModel {
             return;
         }
         this.likesFilter = i;
-        if ((this.searchState.moreCount == 1 && this.loadedUsers.size() > getPageIndex()) || this.searchState.moreCount == 0) {
-            this.filterRepository.execute(new Runnable() {
+        if ((this.searchLoader.moreCount == 1 && this.loadedUsers.size() > getPageIndex()) || this.searchLoader.moreCount == 0) {
+            this.taskExecutor.execute(new Runnable() {
                 @Override
                 public final void run() {
                     SearchViewModel.this.checkMatch(otherUser, i);
@@ -348,7 +348,7 @@ public class SearchViewModel extends ViewModel {
         this.peopleCount.set(this.loadedUsers.size());
         // Snapshot, so the background scan does not see later list changes.
         final ArrayList arrayList = new ArrayList(this.loadedUsers);
-        this.filterRepository.execute(new Runnable() {
+        this.taskExecutor.execute(new Runnable() {
             @Override
             public final void run() {
                 SearchViewModel.this.loadNextProfile(arrayList);

@@ -8,19 +8,18 @@ import app.geo2.LocationTracker;
 import dagger.MembersInjector;
 
 /**
- * Field setters for SearchViewModel. Method names differ from the fields: injectSettings sets settings, and
- * injectAnalytics sets filterRepository, the background executor.
+ * Field setters for SearchViewModel. injectTaskExecutor sets taskExecutor, the background executor.
  */
 public abstract class SearchViewModel_MembersInjector implements MembersInjector {
-    public static void injectRouter(SearchViewModel searchViewModel, LocationTracker locationTracker) {
-        searchViewModel.router = locationTracker;
+    public static void injectLocationTracker(SearchViewModel searchViewModel, LocationTracker locationTracker) {
+        searchViewModel.locationTracker = locationTracker;
     }
 
-    public static void injectSettings(SearchViewModel searchViewModel, AnalyticsTracker analyticsTracker) {
-        searchViewModel.settings = analyticsTracker;
+    public static void injectAnalyticsTracker(SearchViewModel searchViewModel, AnalyticsTracker analyticsTracker) {
+        searchViewModel.analyticsTracker = analyticsTracker;
     }
 
-    public static void injectAnalytics(SearchViewModel searchViewModel, TaskExecutor taskExecutor) {
-        searchViewModel.filterRepository = taskExecutor;
+    public static void injectTaskExecutor(SearchViewModel searchViewModel, TaskExecutor taskExecutor) {
+        searchViewModel.taskExecutor = taskExecutor;
     }
 }

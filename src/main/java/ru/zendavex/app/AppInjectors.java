@@ -6056,9 +6056,9 @@ public abstract class AppInjectors {
     }
 
     ui.search.SearchViewModel injectSearchViewModel2(ui.search.SearchViewModel instance) {
-      SearchViewModel_MembersInjector.injectRouter(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      SearchViewModel_MembersInjector.injectSettings(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      SearchViewModel_MembersInjector.injectAnalytics(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      SearchViewModel_MembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      SearchViewModel_MembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SearchViewModel_MembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       return instance;
     }
 
