@@ -25,10 +25,10 @@ class SearchCallback implements StickerCountCallback {
         SearchViewModel.getLoading(this.viewModel).set(false);
     }
 
-    private void preloadProfiles(ArrayList arrayList) {
+    private void preloadProfiles(ArrayList users) {
         // Loads profiles for at most the first five users.
-        for (int i = 0; i < 5 && arrayList.size() > i; i++) {
-            OtherUser otherUser = (OtherUser) arrayList.get(i);
+        for (int i = 0; i < 5 && users.size() > i; i++) {
+            OtherUser otherUser = (OtherUser) users.get(i);
             SearchViewModel.startProfileLoad(this.viewModel, otherUser);
         }
     }
@@ -38,19 +38,19 @@ class SearchCallback implements StickerCountCallback {
         // Only users not yet listed are appended, after the existing ones. A like on the main
         // thread waits, so the user it removes cannot come back in the copy.
         synchronized (SearchViewModel.getLock(this.viewModel)) {
-            ArrayList arrayList = SearchViewModel.mergeUnseen(this.viewModel, new ArrayList(items));
-            ArrayList arrayList2 = new ArrayList(SearchViewModel.getLoadedUsers(this.viewModel));
-            arrayList2.addAll(arrayList);
+            ArrayList unseen = SearchViewModel.mergeUnseen(this.viewModel, new ArrayList(items));
+            ArrayList merged = new ArrayList(SearchViewModel.getLoadedUsers(this.viewModel));
+            merged.addAll(unseen);
             // Preloads only when the list was empty before this page, as after a reset.
             if (SearchViewModel.getLoadedUsers(this.viewModel).isEmpty()) {
                 this.viewModel.taskExecutor.execute(new Runnable() {
                     @Override
                     public final void run() {
-                        SearchCallback.this.preloadProfiles(arrayList2);
+                        SearchCallback.this.preloadProfiles(merged);
                     }
                 });
             }
-            SearchViewModel.setLoadedUsers(this.viewModel, arrayList2);
+            SearchViewModel.setLoadedUsers(this.viewModel, merged);
         }
         SearchViewModel.getUsersLive(this.viewModel).postValue(SearchViewModel.getLoadedUsers(this.viewModel));
         SearchViewModel.getPeopleCount(this.viewModel).set(SearchViewModel.getLoadedUsers(this.viewModel).size());

@@ -92,10 +92,10 @@ public class SearchViewModel extends ViewModel {
      * Starts at most one load per call: the first user that is neither loading nor loaded. An
      * empty list does nothing.
      */
-    private void loadNextProfile(ArrayList arrayList) {
-        int size = arrayList.size();
+    private void loadNextProfile(ArrayList users) {
+        int size = users.size();
         for (int i = 0; i < size; i++) {
-            OtherUser otherUser = (OtherUser) arrayList.get(i);
+            OtherUser otherUser = (OtherUser) users.get(i);
             if (!otherUser.profileIsLoading && !otherUser.profileDataIsLoaded) {
                 loadProfile(otherUser);
                 return;
@@ -161,8 +161,8 @@ public class SearchViewModel extends ViewModel {
         viewModel.loadedUsers = loadedUsers;
     }
 
-    static ArrayList mergeUnseen(SearchViewModel viewModel, ArrayList arrayList) {
-        return viewModel.filterUnseen(arrayList);
+    static ArrayList mergeUnseen(SearchViewModel viewModel, ArrayList users) {
+        return viewModel.filterUnseen(users);
     }
 
     static void startProfileLoad(SearchViewModel viewModel, OtherUser otherUser) {
@@ -177,21 +177,21 @@ public class SearchViewModel extends ViewModel {
      * Keeps input users whose uid is absent from loadedUsers, in input order. Duplicates within
      * the input itself stay. Cost is input size times loaded size.
      */
-    private ArrayList filterUnseen(ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList(this.loadedUsers);
-        int size = arrayList.size();
+    private ArrayList filterUnseen(ArrayList users) {
+        ArrayList unseen = new ArrayList();
+        ArrayList loaded = new ArrayList(this.loadedUsers);
+        int size = users.size();
         for (int i = 0; i < size; i++) {
-            OtherUser otherUser = (OtherUser) arrayList.get(i);
-            int i2 = 0;
-            while (i2 < arrayList3.size() && otherUser.uid != ((OtherUser) arrayList3.get(i2)).uid) {
-                i2++;
+            OtherUser otherUser = (OtherUser) users.get(i);
+            int j = 0;
+            while (j < loaded.size() && otherUser.uid != ((OtherUser) loaded.get(j)).uid) {
+                j++;
             }
-            if (i2 >= arrayList3.size()) {
-                arrayList2.add(otherUser);
+            if (j >= loaded.size()) {
+                unseen.add(otherUser);
             }
         }
-        return arrayList2;
+        return unseen;
     }
 
     /**
@@ -226,8 +226,8 @@ public class SearchViewModel extends ViewModel {
             }
             return;
         }
-        int i = this.searchLoader.moreCount;
-        if (i == 1 || (i == 1 && (this.loginFilter != null || this.pendingTask != null))) {
+        int moreCount = this.searchLoader.moreCount;
+        if (moreCount == 1 || (moreCount == 1 && (this.loginFilter != null || this.pendingTask != null))) {
             this.loading.set(true);
             this.taskExecutor.execute(new Runnable() {
                 @Override
@@ -253,9 +253,9 @@ public class SearchViewModel extends ViewModel {
         this.peopleCount.set(this.loadedUsers.size());
     }
 
-    private void checkMatch(OtherUser otherUser, int i) {
+    private void checkMatch(OtherUser otherUser, int action) {
         // Only status 15 reports a match; any other status leaves pairState as it is.
-        if (this.serverApi.sendLikes(otherUser.login, i, 0).code == 15) {
+        if (this.serverApi.sendLikes(otherUser.login, action, 0).code == 15) {
             setMatchResult(true);
         }
     }
@@ -292,10 +292,10 @@ public class SearchViewModel extends ViewModel {
     }
 
     /**
-     * Posts (true, b); the first flag tells observers a result is ready.
+     * Posts (true, matched); the first flag tells observers a result is ready.
      */
-    public void setMatchResult(boolean b) {
-        this.pairState.postValue(new Pair(true, Boolean.valueOf(b)));
+    public void setMatchResult(boolean matched) {
+        this.pairState.postValue(new Pair(true, Boolean.valueOf(matched)));
     }
 
     /**
@@ -305,9 +305,9 @@ public class SearchViewModel extends ViewModel {
     public void goBack() {
         if (!this.history.isEmpty()) {
             OtherUser otherUser = (OtherUser) this.history.pop();
-            ArrayList arrayList = new ArrayList(this.loadedUsers);
-            arrayList.add(0, otherUser);
-            this.loadedUsers = arrayList;
+            ArrayList restored = new ArrayList(this.loadedUsers);
+            restored.add(0, otherUser);
+            this.loadedUsers = restored;
             this.usersLive.postValue(this.loadedUsers);
             this.pairState.setValue(new Pair(Boolean.FALSE, Boolean.FALSE));
         }
@@ -325,16 +325,16 @@ public class SearchViewModel extends ViewModel {
      * remain. Otherwise the login is queued for the next search. Either way the user moves from
      * the list to history. A null user is ignored.
      */
-    public void onUserLiked(OtherUser otherUser, int i, boolean z) {
+    public void onUserLiked(OtherUser otherUser, int action, boolean fromButton) {
         if (otherUser == null) {
             return;
         }
-        this.likesFilter = i;
+        this.likesFilter = action;
         if ((this.searchLoader.moreCount == 1 && this.loadedUsers.size() > getPageIndex()) || this.searchLoader.moreCount == 0) {
             this.taskExecutor.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    SearchViewModel.this.checkMatch(otherUser, i);
+                    SearchViewModel.this.checkMatch(otherUser, action);
                 }
             });
         } else {
@@ -347,11 +347,11 @@ public class SearchViewModel extends ViewModel {
         }
         this.peopleCount.set(this.loadedUsers.size());
         // Snapshot, so the background scan does not see later list changes.
-        final ArrayList arrayList = new ArrayList(this.loadedUsers);
+        final ArrayList snapshot = new ArrayList(this.loadedUsers);
         this.taskExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                SearchViewModel.this.loadNextProfile(arrayList);
+                SearchViewModel.this.loadNextProfile(snapshot);
             }
         });
     }
