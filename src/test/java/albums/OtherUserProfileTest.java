@@ -51,7 +51,7 @@ public class OtherUserProfileTest {
 
     private OtherUserProfileFragment showOther() throws Exception {
         ProfileNavigator nav = new ProfileNavigator();
-        nav.taskRunner = home.dataSource;
+        nav.taskRunner = home.taskExecutor;
         nav.appRouter = home.analytics;
         nav.screenNavigator = home.fragmentRouter;
         nav.showProfile(u);

@@ -26,7 +26,7 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
   }
 
   public static void injectDataSource(BaseActivity instance, TaskExecutor dataSource) {
-    instance.dataSource = dataSource;
+    instance.taskExecutor = dataSource;
   }
 
   public static void injectIntentRouter(BaseActivity instance, ScreenFactory intentRouter) {
@@ -38,7 +38,7 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
   }
 
   public static void injectStartupInitializer(BaseActivity instance, ViewUtil startupInitializer) {
-    instance.startupInitializer = startupInitializer;
+    instance.viewUtil = startupInitializer;
   }
 
   public static void injectServerApi(BaseActivity instance, ServerApi serverApi) {
@@ -54,14 +54,14 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
   }
 
   public static void injectMainHandlerHolder(BaseActivity instance, MainHandlerHolder mainHandlerHolder) {
-    instance.promoCodeChecker = mainHandlerHolder;
+    instance.mainHandlerHolder = mainHandlerHolder;
   }
 
   public static void injectStatusBarStyler(BaseActivity instance, LogController statusBarStyler) {
-    instance.statusBarStyler = statusBarStyler;
+    instance.logController = statusBarStyler;
   }
 
   public static void injectLifecycleTracker(BaseActivity instance, SystemBarHelper lifecycleTracker) {
-    instance.lifecycleTracker = lifecycleTracker;
+    instance.systemBarHelper = lifecycleTracker;
   }
 }

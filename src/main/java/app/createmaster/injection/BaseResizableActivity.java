@@ -20,7 +20,7 @@ public abstract class BaseResizableActivity extends BaseActivity {
     protected void scheduleResize(int referenceId, int targetViewId, int dividerValue, int multiplierValue) {
         // Argument order differs from resizeView. Runs 50 ms later on the main handler; a
         // reference not yet laid out has width 0.
-        promoCodeChecker.MainHandler.postDelayed(() -> resizeView(targetViewId, referenceId, dividerValue, multiplierValue), 50);
+        mainHandlerHolder.MainHandler.postDelayed(() -> resizeView(targetViewId, referenceId, dividerValue, multiplierValue), 50);
     }
 
     @Override

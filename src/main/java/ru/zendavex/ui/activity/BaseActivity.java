@@ -38,13 +38,13 @@ public abstract class BaseActivity extends HiltComponentActivity {
     protected boolean clickAllowed = true;
 
     @Inject public AppPreferences settings;
-    @Inject public MainHandlerHolder promoCodeChecker;
+    @Inject public MainHandlerHolder mainHandlerHolder;
     @Inject public AnalyticsTracker analytics;
     @Inject public ToastPresenter toaster;
-    @Inject public LogController statusBarStyler;
-    @Inject public SystemBarHelper lifecycleTracker;
-    @Inject public TaskExecutor dataSource;
-    @Inject public ViewUtil startupInitializer;
+    @Inject public LogController logController;
+    @Inject public SystemBarHelper systemBarHelper;
+    @Inject public TaskExecutor taskExecutor;
+    @Inject public ViewUtil viewUtil;
     @Inject public ServerApi serverApi;
     @Inject public ScreenFactory intentRouter;
     @Inject public RemoteConfigManager featureFlags;
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends HiltComponentActivity {
         // Both setContentView overloads must stay in sync. They read injected settings, so they
         // may only run after super.onCreate.
         if (settings.getShowInnerLog()) {
-            statusBarStyler.showSheet(BaseActivity.this);
+            logController.showSheet(BaseActivity.this);
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends HiltComponentActivity {
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         if (settings.getShowInnerLog()) {
-            statusBarStyler.showSheet(BaseActivity.this);
+            logController.showSheet(BaseActivity.this);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends HiltComponentActivity {
         // the activity is still created.
         try {
             // ✅ set font scaling limit
-            startupInitializer.applyFontScaleLimit(BaseActivity.this);
+            viewUtil.applyFontScaleLimit(BaseActivity.this);
             EdgeToEdge.enable(
                     BaseActivity.this,
                     SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),

@@ -19,13 +19,13 @@ public class RestoreProfileActivity extends RestoreProfileInjector {
         setContentView(binding.getRoot());
         binding.restoreButton.setOnClickListener(v -> {
             v.setEnabled(false);
-            dataSource.execute(this::restore);
+            taskExecutor.execute(this::restore);
         });
     }
 
     private void restore() {
         OperationResult result = serverApi.requestAccountUnfreeze();
-        promoCodeChecker.handler.post(() -> {
+        mainHandlerHolder.handler.post(() -> {
             if (result.success) {
                 startActivity(intentRouter.createSplashIntent(this));
                 finish();

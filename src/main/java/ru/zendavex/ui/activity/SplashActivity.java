@@ -32,7 +32,7 @@ public class SplashActivity extends SplashInjector {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ActivitySplashBinding.inflate(getLayoutInflater()).getRoot());
-        dataSource.execute(this::route);
+        taskExecutor.execute(this::route);
     }
 
     private void route() {
@@ -50,13 +50,13 @@ public class SplashActivity extends SplashInjector {
                 next.putExtras(getIntent().getExtras());
             }
         } else {
-            w.fetchInstallReferrer(getApplicationContext(), () -> { }, dataSource);
+            w.fetchInstallReferrer(getApplicationContext(), () -> { }, taskExecutor);
             next = new Intent(this, LoginMainActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         t.fetchConfigIfNeeded(serverApi, false);
         t.loadConfig(serverApi, false);
-        promoCodeChecker.handler.post(() -> {
+        mainHandlerHolder.handler.post(() -> {
             if (!isFinishing()) {
                 startActivity(next);
                 finish();

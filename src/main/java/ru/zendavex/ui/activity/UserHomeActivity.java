@@ -98,9 +98,9 @@ public class UserHomeActivity extends UserHomeInjector {
     public View appRoot, overlayContainerBack;
     public ViewGroup overlayContainer;
     private View profileRoot;
-    private final Observer serverUpdates = (o, data) -> dataSource.execute(() -> {
+    private final Observer serverUpdates = (o, data) -> taskExecutor.execute(() -> {
         serverApi.refreshCurrentUser();
-        promoCodeChecker.handler.post(() -> {
+        mainHandlerHolder.handler.post(() -> {
             processServerEvents();
             handOnUpdates(String.valueOf(data));
         });
@@ -162,7 +162,7 @@ public class UserHomeActivity extends UserHomeInjector {
         NewEventsNotifier.getInstance(getApplicationContext()).addObserver(serverUpdates);
         serverManager.startBillingConnection();
         sessionTracker.requestToken();
-        dataSource.execute(() -> {
+        taskExecutor.execute(() -> {
             notificationsManager.fetchConfigIfNeeded(serverApi, false);
             locationHelper.startTracking(serverApi);
         });
@@ -173,7 +173,7 @@ public class UserHomeActivity extends UserHomeInjector {
         } else {
             fragmentRouter.clearStacks();
             // Sections can only be shown once the activity is started.
-            promoCodeChecker.handler.post(() -> {
+            mainHandlerHolder.handler.post(() -> {
                 bottomNavigation.showSection(bottomNavigation.selectedMenuItemId);
                 handlePushIntent(getIntent());
             });
@@ -268,7 +268,7 @@ public class UserHomeActivity extends UserHomeInjector {
         super.onResume();
         foregroundTracker.setActivity(this);
         userSession.startTimers();
-        dataSource.execute(() -> featureChecker.syncSystemSettings(this, serverApi));
+        taskExecutor.execute(() -> featureChecker.syncSystemSettings(this, serverApi));
         if (skipNextResume) {
             skipNextResume = false;
         } else if (startupChecker.shouldPrompt(this)) {
@@ -324,7 +324,7 @@ public class UserHomeActivity extends UserHomeInjector {
     private void showNewGroupMessages(LanraVoFragment2 conversation) {
         LanraVoMessageLoader loader = conversation.getDataLoader();
         if (loader == null) return;
-        dataSource.execute(() -> {
+        taskExecutor.execute(() -> {
             loader.messageCount = 0;
             loader.loadMessages(new StickerCountCallback() {
                 @Override

@@ -80,8 +80,8 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
         // method again.
         pendingAction = 1000;
         if (!requestCameraPermission()) return;
-        // launchCamera runs on dataSource, so its errors are posted to the main handler.
-        dataSource.execute(this::launchCamera);
+        // launchCamera runs on taskExecutor, so its errors are posted to the main handler.
+        taskExecutor.execute(this::launchCamera);
     }
 
     /**
@@ -190,14 +190,14 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
     }
 
     private void postPhotoError() {
-        promoCodeChecker.MainHandler.post(this::dispatchPhotoError);
+        mainHandlerHolder.MainHandler.post(this::dispatchPhotoError);
     }
 
     private void launchCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File pictures = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (pictures == null) {
-            promoCodeChecker.MainHandler.post(this::postPhotoError);
+            mainHandlerHolder.MainHandler.post(this::postPhotoError);
             return;
         }
         if (!pictures.exists()) pictures.mkdirs();
@@ -210,7 +210,7 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
         try {
             startActivityForResult(takePictureIntent, TAKE_PHOTO);
         } catch (Exception e) {
-            promoCodeChecker.MainHandler.post(this::postPhotoError);
+            mainHandlerHolder.MainHandler.post(this::postPhotoError);
         }
     }
 
@@ -226,7 +226,7 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
             Log.e("BaseActivity", "onActivityResult, bad resultCode " + resultCode);
         } else {
             // Copying, decoding and saving run off the main thread.
-            dataSource.execute(() -> handleActivityResult(requestCode, data));
+            taskExecutor.execute(() -> handleActivityResult(requestCode, data));
         }
     }
 
@@ -338,7 +338,7 @@ public abstract class BasePhotoActivity extends InjectableActivityBase {
             exif.saveAttributes();
         } catch (IOException e) {
         }
-        promoCodeChecker.MainHandler.post(() -> dispatchPhotoReady(bitmap));
+        mainHandlerHolder.MainHandler.post(() -> dispatchPhotoReady(bitmap));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
      * "mail" result chains into a "pass" validation, which is a second async call.
      */
     private void validateAsync(String value, String field) {
-        dataSource.execute(() -> {
+        taskExecutor.execute(() -> {
             OperationResult operationResult = serverApi.checkRegField(value, field);
 
             // Возможен вариант что не допускается указание определенного имейла
@@ -59,16 +59,16 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
                     startActivity(intent);
                     // The button is re-enabled after leaving, so it is usable if the user comes
                     // back.
-                    promoCodeChecker.handler.post(() -> enableNextButton());
+                    mainHandlerHolder.handler.post(() -> enableNextButton());
 
                     analytics.logEvent("reg_pers_data_success");
 
                 } else if ("mail".equals(field)) {
-                    promoCodeChecker.handler.post(() -> clearLoginError());
+                    mainHandlerHolder.handler.post(() -> clearLoginError());
 
                     // The password goes to the server only after it passes the local pattern
                     // check.
-                    promoCodeChecker.handler.post(() -> {
+                    mainHandlerHolder.handler.post(() -> {
                         if (validatePasswordField(passwordLayout)) {
                             validateAsync(passwordLayout.getEditText().getText().toString().trim(), "pass");
                         }
@@ -86,7 +86,7 @@ public class CreateMasterLoginPasswordActivity extends LoginPasswordActivityInje
 
                 // Shown on the main thread. showServerError also re-enables the button that
                 // onNextClicked disabled.
-                promoCodeChecker.handler.post(() -> showServerError(field, operationResult));
+                mainHandlerHolder.handler.post(() -> showServerError(field, operationResult));
             }
         });
     }

@@ -186,7 +186,7 @@ public class CreateMasterPurposeVideoActivity extends PurposeVideoActivityInject
 		private void queuePlayback(CustomVideoView videoView){
 			// Posted rather than run inline, so in onBindViewHolder it runs after setVideoURI
 			// below.
-			promoCodeChecker.handler.post(() -> playVideo(videoView));
+			mainHandlerHolder.handler.post(() -> playVideo(videoView));
 		}
 		
 		@Override

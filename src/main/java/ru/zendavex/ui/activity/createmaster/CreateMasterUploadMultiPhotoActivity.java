@@ -111,7 +111,7 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
 
         // After 300 ms this checks the notification permission. isFinishing() is tested because
         // the screen may already be closing by then.
-        promoCodeChecker.MainHandler.postDelayed(this::showPickerIfAlive, 300);
+        mainHandlerHolder.MainHandler.postDelayed(this::showPickerIfAlive, 300);
         pushNotificationHelper.observeNotificationState(this, this);
     }
 
@@ -208,7 +208,7 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
                 return;
             }
 
-            startupInitializer.animateVisibility(
+            viewUtil.animateVisibility(
                     this,
                     open ? R.anim.slide_up : R.anim.slide_down,
                     photoButtonContainer,

@@ -133,7 +133,7 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
                 R.id.reg_progress_base, R.id.reg_progress_bar, userProfile.sortOrder, stepIndex
         );
 
-        promoCodeChecker.MainHandler.postDelayed(this::showPickerIfAlive, 300);
+        mainHandlerHolder.MainHandler.postDelayed(this::showPickerIfAlive, 300);
         pushNotificationHelper.observeNotificationState(this, this);
 
         // The editor opens only when the event gives back arguments. Their second value is passed
@@ -309,7 +309,7 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
                 return;
             }
 
-            startupInitializer.animateVisibility(
+            viewUtil.animateVisibility(
                     this,
                     open ? R.anim.slide_up : R.anim.slide_down,
                     photoButtonContainer,
@@ -376,8 +376,8 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
             selectButton.setEnabled(false);
             selectButton.setAlpha(0.5f);
 
-            promoCodeChecker.MainHandler.postDelayed(this::onAutoAdvance, 800);
-            promoCodeChecker.MainHandler.postDelayed(this::enableSelectButton, 1100);
+            mainHandlerHolder.MainHandler.postDelayed(this::onAutoAdvance, 800);
+            mainHandlerHolder.MainHandler.postDelayed(this::enableSelectButton, 1100);
         }
     }
 

@@ -40,7 +40,7 @@ public class VerifyPhotoActivity extends BasePhotoActivity {
 
     @Override
     public void onPhotoReady(Bitmap bitmap) {
-        dataSource.execute(this::sendPhoto);
+        taskExecutor.execute(this::sendPhoto);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class AssignPasswordActivity extends AssignPasswordActivityBase {
         if (inProgress) {
             return;
         }
-        dataSource.execute(this::complete);
+        taskExecutor.execute(this::complete);
     }
 
     private void complete() {

@@ -69,7 +69,7 @@ class CaptchaDialogTask implements Runnable {
             if (statusBarStub != null) {
                 statusBarStub.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams statusBarStubLayoutParams = statusBarStub.getLayoutParams();
-                statusBarStubLayoutParams.height = activity.lifecycleTracker.getStatusBarHeight(activity);
+                statusBarStubLayoutParams.height = activity.systemBarHelper.getStatusBarHeight(activity);
             }
             ViewCompat.setOnApplyWindowInsetsListener(contentView, (v, insets) -> {
                 Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -112,7 +112,7 @@ class CaptchaDialogTask implements Runnable {
         ProgressBar progressBar = (ProgressBar) popup.getContentView().findViewById(R.id.captcha_image_loader_progress);
         EditText captchaCode = (EditText) popup.getContentView().findViewById(R.id.activity_captcha_code);
         Button confirmBtn = (Button) popup.getContentView().findViewById(R.id.activity_captcha_btn_ok);
-        activity.promoCodeChecker.mainHandler.post(() -> loadCaptchaImage(progressBar, captchaPicture, captchaCode, confirmBtn, imageUrl, popup, closeListener));
+        activity.mainHandlerHolder.mainHandler.post(() -> loadCaptchaImage(progressBar, captchaPicture, captchaCode, confirmBtn, imageUrl, popup, closeListener));
     }
 
     /**

@@ -47,7 +47,7 @@ class CaptchaImageTarget extends CustomTarget<Bitmap> {
         confirmBtn.setEnabled(true);
         captchaCode.requestFocus();
         // The keyboard is shown 300 ms after focus is requested, not immediately.
-        dialogTask.activity.promoCodeChecker.mainHandler.postDelayed(() -> KeyboardUtils.showKeyboard(captchaCode), 300);
+        dialogTask.activity.mainHandlerHolder.mainHandler.postDelayed(() -> KeyboardUtils.showKeyboard(captchaCode), 300);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class LoginAuthorizationActivity extends LoginAuthorizationActivityBase {
         binding.mainLayout.setOnClickListener(v -> KeyboardUtils.hideKeyboard(this, 0));
         binding.loginAuthBtnPwdRemind.setOnClickListener(v -> startActivity(new Intent(this, PasswordReminderMainActivity.class)
                 .putExtra("restore_password_login", binding.userLogin.getText().toString().trim())));
-        binding.captchaPictureRefresh.setOnClickListener(v -> dataSource.execute(this::refreshCaptcha));
+        binding.captchaPictureRefresh.setOnClickListener(v -> taskExecutor.execute(this::refreshCaptcha));
         binding.loginAuthBtnOk.setOnClickListener(v -> onLoginClick());
         analytics.logEvent("scr_login_auth");
     }
@@ -84,7 +84,7 @@ public class LoginAuthorizationActivity extends LoginAuthorizationActivityBase {
         String captcha = binding.captchaContainer.getVisibility() == View.VISIBLE ? binding.captchaCode.getText().toString().trim() : null;
         binding.loginAuthBtnOk.setEnabled(false);
         KeyboardUtils.hideKeyboard(this, 0);
-        dataSource.execute(() -> logon(login, password, captcha));
+        taskExecutor.execute(() -> logon(login, password, captcha));
     }
 
     private void logon(String login, String password, String captcha) {

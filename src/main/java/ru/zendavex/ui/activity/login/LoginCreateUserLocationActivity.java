@@ -58,7 +58,7 @@ import ru.zendavex.view.DelayAutoCompleteTextView;
 
 /**
  * Last registration screen: collects the location, then submits the registration built from the
- * previous screens' intent extras. Network work runs on dataSource, and UI updates are posted back
+ * previous screens' intent extras. Network work runs on taskExecutor, and UI updates are posted back
  * to the main handler.
  */
 @AndroidEntryPoint
@@ -143,7 +143,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 	}
 
 	/**
-	 * Iterates a copy of searchFilter.interests and sends one request per tag. Runs on dataSource
+	 * Iterates a copy of searchFilter.interests and sends one request per tag. Runs on taskExecutor
 	 * through addInterestTagsAsync.
 	 */
 	private void addInterestTags() {
@@ -160,7 +160,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 	}
 
     /**
-     * Runs on dataSource. Every file is deleted once its upload has been tried, whether or not it
+     * Runs on taskExecutor. Every file is deleted once its upload has been tried, whether or not it
      * succeeded. An exception stops the remaining files and is recorded to Crashlytics.
      */
     private void uploadPhotos(ArrayList<File> files) {
@@ -235,11 +235,11 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
     }
     
 	public void addInterestTagsAsync() {
-		dataSource.execute(() -> { addInterestTags(); });
+		taskExecutor.execute(() -> { addInterestTags(); });
 	}
 
     public void uploadPhotosAsync(ArrayList<File> albumPhotos) {
-        dataSource.execute(() -> { uploadPhotos(albumPhotos); });
+        taskExecutor.execute(() -> { uploadPhotos(albumPhotos); });
     }
     
 	@Override
@@ -248,7 +248,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 		setContentView(R.layout.activity_login_enter_location);
 		applySystemBarAppearance(false, false);
 		View statusBarOverlay = findViewById(R.id.status_bar_overlay);
-		statusBarOverlay.getLayoutParams().height = lifecycleTracker.getStatusBarHeight(this);
+		statusBarOverlay.getLayoutParams().height = systemBarHelper.getStatusBarHeight(this);
 
 		hostActivity = this;
 		
@@ -308,7 +308,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 		});
 		
 		findViewById(R.id.login_enter_location_btn_ok).setOnClickListener(new View.OnClickListener() {
-			// Runs on dataSource. Local data and the session cookie are cleared first, so
+			// Runs on taskExecutor. Local data and the session cookie are cleared first, so
 			// registration is not sent under an earlier session.
 			private void submitRegistration(Bundle logParams, View btnOk, View.OnClickListener confirmCaptcha) {
 				sessionManager.clearLocalData();
@@ -349,7 +349,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
                     }
 
                     if (!searchFilter.onlineOnly) {
-                        analytics.setUserProperty("deviceid", dataSource);
+                        analytics.setUserProperty("deviceid", taskExecutor);
                     }
 
 					settings.setRegistered(true);
@@ -390,7 +390,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 					if (btnOk != null) {
 						// The button is re-enabled through the main handler, because this method
 						// runs off the UI thread.
-						promoCodeChecker.mainHandler.post(() -> btnOk.setEnabled(true));
+						mainHandlerHolder.mainHandler.post(() -> btnOk.setEnabled(true));
 					}
 					
 					Bundle bundle = new Bundle();
@@ -439,7 +439,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 						analytics.logEventWithParams("reg_server_error", bundle);
 						
 						if (btnOk != null) {
-							promoCodeChecker.mainHandler.post(() -> btnOk.setEnabled(true));
+							mainHandlerHolder.mainHandler.post(() -> btnOk.setEnabled(true));
 						}
 					} else {
 	 					analytics.logEvent("reg_geo_manual_error_other");
@@ -501,7 +501,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 
 				// Runs on every path, including after the success path calls finish.
 				if (btnOk != null) {
-					promoCodeChecker.mainHandler.post(() -> btnOk.setEnabled(true));
+					mainHandlerHolder.mainHandler.post(() -> btnOk.setEnabled(true));
 				}
 			}
 
@@ -535,12 +535,12 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 				// Puts the chosen location text back in case the field still holds a search query.
 				locationInput.setText(location2.toString());
 				
-				dataSource.execute(() -> { submitRegistration(params, v, confirmCaptcha); });
+				taskExecutor.execute(() -> { submitRegistration(params, v, confirmCaptcha); });
 			}
 		});
 		
 		// Focus and keyboard are requested 100 ms later rather than directly in onCreate.
-		promoCodeChecker.mainHandler.postDelayed(() -> { focusLocationInput(); }, 100);
+		mainHandlerHolder.mainHandler.postDelayed(() -> { focusLocationInput(); }, 100);
 		
 		TextView terms = (TextView)findViewById(R.id.terms_and_conditions);
 		terms.setMovementMethod(LinkMovementMethod.getInstance());

@@ -178,7 +178,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
         this.redirectUrl = redirectUrl;
         // fetchSocialUrl runs off the main thread, and WebView calls must be made on it, so the
         // page is opened through the main handler.
-        promoCodeChecker.MainHandler.post(LoginSocialAuthorizationActivity.this::openRedirectPage);
+        mainHandlerHolder.MainHandler.post(LoginSocialAuthorizationActivity.this::openRedirectPage);
     }
 
     private void authWithToken(int socialId, String token, String userId, String expiresIn, String email) {
@@ -253,7 +253,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
 
                 analyticsTracker.logEventAll("login_success", bundle);
 
-                analyticsTracker.setScreenAndNotify("social_" + getSocialName(socialType), dataSource);
+                analyticsTracker.setScreenAndNotify("social_" + getSocialName(socialType), taskExecutor);
 
                 setResult(Activity.RESULT_OK);
                 startActivity(intent);
@@ -436,7 +436,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
                                             analyticsTracker.logEventAll("login_success", bundle);
 
                                             analyticsTracker.setScreenAndNotify("social_" + getSocialName(socialType),
-                                                    dataSource);
+                                                    taskExecutor);
 
                                             reportSocialResponse();
                                             break;
@@ -467,7 +467,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
             });
 
             final int socialId = socialType;
-            dataSource.execute(() -> fetchSocialUrl(socialId));
+            taskExecutor.execute(() -> fetchSocialUrl(socialId));
         }
     }
 
@@ -495,7 +495,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
      * thread.
      */
     private void runAuthAsync(int socialId, String token, String userId, String expiresIn, String email) {
-        dataSource.execute(() -> authWithToken(socialId, token, userId, expiresIn, email));
+        taskExecutor.execute(() -> authWithToken(socialId, token, userId, expiresIn, email));
     }
 
     private void reportSocialResponse() {

@@ -40,7 +40,7 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
 
         View statusBarOverlay = findViewById(R.id.status_bar_overlay);
         ViewGroup.LayoutParams params = statusBarOverlay.getLayoutParams();
-        params.height = lifecycleTracker.getStatusBarHeight(this);
+        params.height = systemBarHelper.getStatusBarHeight(this);
 
         loginInput = findViewById(R.id.reminder_login);
 
@@ -78,16 +78,16 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
             }
 
             KeyboardUtils.hideKeyboard(this, 0);
-            // The network call goes through dataSource.execute instead of running in the click
+            // The network call goes through taskExecutor.execute instead of running in the click
             // handler.
-            dataSource.execute(() -> requestPasswordReminder(login));
+            taskExecutor.execute(() -> requestPasswordReminder(login));
         });
         findViewById(R.id.mainLayout).setOnClickListener(this); // Нажатие не на клавиатуру - закрываем
 
         // Откроем клавиатуру и установим фокус на поле ввода
         loginInput.requestFocus();
         // The keyboard opens 300 ms after the field takes focus.
-        promoCodeChecker.MainHandler.postDelayed(this::showKeyboard, 300);
+        mainHandlerHolder.MainHandler.postDelayed(this::showKeyboard, 300);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
 
         View statusBarOverlay = findViewById(R.id.status_bar_overlay);
         ViewGroup.LayoutParams params = statusBarOverlay.getLayoutParams();
-        params.height = lifecycleTracker.getStatusBarHeight(this);
+        params.height = systemBarHelper.getStatusBarHeight(this);
 
         // Without extras both logins stay null and are passed on as they are.
         Bundle extras = getIntent().getExtras();
@@ -104,23 +104,23 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
                 return;
             }
 
-            dataSource.execute(() -> createPassword(password, passwordVerify));
+            taskExecutor.execute(() -> createPassword(password, passwordVerify));
         });
 
         // The exit button and the back press share this one action, so both log out and return to
         // login.
         exitAction = this::returnToLogin;
-        findViewById(R.id.reminder_new_btn_exit).setOnClickListener(v -> dataSource.execute(exitAction));
+        findViewById(R.id.reminder_new_btn_exit).setOnClickListener(v -> taskExecutor.execute(exitAction));
 
         // Откроем клавиатуру и установим фокус на поле ввода
         newPasswordInput.requestFocus();
-        promoCodeChecker.MainHandler.postDelayed(this::showKeyboard, 300);
+        mainHandlerHolder.MainHandler.postDelayed(this::showKeyboard, 300);
     }
 
     @Override
     public void onBackPressed() {
         // super.onBackPressed is never called, so leaving always goes through returnToLogin.
-        dataSource.execute(exitAction);
+        taskExecutor.execute(exitAction);
         analytics4.clearCookies(serverApi);
         KeyboardUtils.toggleKeyboard(this, 1, 0);
     }
@@ -144,7 +144,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
                         this,
                         new CreatePasswordRequest(restoreLogin, password),
                         null,
-                        dataSource.getExecutor(),
+                        taskExecutor.getExecutor(),
                         new CredentialCallback(this)
                 );
             }

@@ -40,7 +40,7 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
 
         View statusBarOverlay = findViewById(R.id.status_bar_overlay);
         ViewGroup.LayoutParams params = statusBarOverlay.getLayoutParams();
-        params.height = lifecycleTracker.getStatusBarHeight(this);
+        params.height = systemBarHelper.getStatusBarHeight(this);
 
         Bundle extras = getIntent().getExtras();
 
@@ -84,7 +84,7 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
             }
 
             KeyboardUtils.hideKeyboard(this, 0);
-            dataSource.execute(() -> verifyCode(code));
+            taskExecutor.execute(() -> verifyCode(code));
         });
 
         // Focus is requested now and again after 100 ms, and the keyboard opens at 300 ms.
@@ -99,7 +99,7 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
 
         // Откроем клавиатуру и установим фокус на поле ввода
         codeInput.requestFocus();
-        promoCodeChecker.MainHandler.postDelayed(this::showKeyboard, 300);
+        mainHandlerHolder.MainHandler.postDelayed(this::showKeyboard, 300);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
             toaster.showTextWithDuration(result.message.toString(), 1);
             // After a failed check the screen closes. goBack is posted to the main handler instead
             // of being called directly from verifyCode.
-            promoCodeChecker.MainHandler.post(this::goBack);
+            mainHandlerHolder.MainHandler.post(this::goBack);
         }
     }
 

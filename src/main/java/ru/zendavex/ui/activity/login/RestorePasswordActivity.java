@@ -129,7 +129,7 @@ public class RestorePasswordActivity extends RestorePasswordActivityBase {
         // With both login and code known, back completes the restore. With only a login, back
         // clears it and returns to login entry.
         if (!TextUtils.isEmpty(userLogin) && !TextUtils.isEmpty(userCode)) {
-            dataSource.execute(this::completeRestore);
+            taskExecutor.execute(this::completeRestore);
         } else if (!TextUtils.isEmpty(userLogin)) {
             userLogin = null;
             showFragment(new EnterLoginFragment());
