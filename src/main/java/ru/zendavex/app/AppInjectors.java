@@ -1393,12 +1393,12 @@ public abstract class AppInjectors {
     }
 
     private SplashActivity injectSplashActivity(SplashActivity instance) {
-      SplashActivityMembersInjector.injectSessionStore(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      SplashActivityMembersInjector.injectVideoHelper(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      SplashActivityMembersInjector.injectTrackingManager(instance, applicationComponent.catalogLoader());
-      SplashActivityMembersInjector.injectWebClient(instance, ((InstallReferrerReceiver) applicationComponent.installReferrerReceiverProvider.get()));
-      SplashActivityMembersInjector.injectRouter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      SplashActivityMembersInjector.injectUserRepository(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      SplashActivityMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      SplashActivityMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      SplashActivityMembersInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
+      SplashActivityMembersInjector.injectInstallReferrerReceiver(instance, ((InstallReferrerReceiver) applicationComponent.installReferrerReceiverProvider.get()));
+      SplashActivityMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      SplashActivityMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));

@@ -21,12 +21,12 @@ import ru.zendavex.ui.activity.login.LoginMainActivity;
  */
 @AndroidEntryPoint
 public class SplashActivity extends SplashInjector {
-    UserActionManager r;
-    AppUtils s;
-    CatalogLoader t;
-    BlockManager u;
-    SessionCookieManager v;
-    InstallReferrerReceiver w;
+    UserActionManager userActionManager;
+    AppUtils appUtils;
+    CatalogLoader catalogLoader;
+    BlockManager blockManager;
+    SessionCookieManager sessionCookieManager;
+    InstallReferrerReceiver installReferrerReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,26 +36,26 @@ public class SplashActivity extends SplashInjector {
     }
 
     private void route() {
-        v.loadCookies();
+        sessionCookieManager.loadCookies();
         serverApi.requestAuthToken();
         boolean loggedIn = settings.isLoggedIn() && !TextUtils.isEmpty(settings.getUser());
         Intent next;
         if (loggedIn) {
             serverApi.refreshCurrentUser();
-            u.fetchBlocks(true, false);
-            r.refreshBlockedUsers();
+            blockManager.fetchBlocks(true, false);
+            userActionManager.refreshBlockedUsers();
             // A frozen or deleted profile is not live: it is offered to be restored first.
             next = serverApi.getCurrentUser().isLiveUser ? intentRouter.createUserHomeIntent(this) : new Intent(this, RestoreProfileActivity.class);
             if (getIntent().getExtras() != null) {
                 next.putExtras(getIntent().getExtras());
             }
         } else {
-            w.fetchInstallReferrer(getApplicationContext(), () -> { }, taskExecutor);
+            installReferrerReceiver.fetchInstallReferrer(getApplicationContext(), () -> { }, taskExecutor);
             next = new Intent(this, LoginMainActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        t.fetchConfigIfNeeded(serverApi, false);
-        t.loadConfig(serverApi, false);
+        catalogLoader.fetchConfigIfNeeded(serverApi, false);
+        catalogLoader.loadConfig(serverApi, false);
         mainHandlerHolder.handler.post(() -> {
             if (!isFinishing()) {
                 startActivity(next);

@@ -14,27 +14,27 @@ import app.util.AppUtils;
  * with no null check, so those fields must stay visible to this package.
  */
 public abstract class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
-  public static void injectSessionStore(SplashActivity instance, AppUtils s) {
-    instance.s = s;
+  public static void injectAppUtils(SplashActivity instance, AppUtils appUtils) {
+    instance.appUtils = appUtils;
   }
 
-  public static void injectVideoHelper(SplashActivity instance, SessionCookieManager v) {
-    instance.v = v;
+  public static void injectSessionCookieManager(SplashActivity instance, SessionCookieManager sessionCookieManager) {
+    instance.sessionCookieManager = sessionCookieManager;
   }
 
-  public static void injectTrackingManager(SplashActivity instance, CatalogLoader t) {
-    instance.t = t;
+  public static void injectCatalogLoader(SplashActivity instance, CatalogLoader catalogLoader) {
+    instance.catalogLoader = catalogLoader;
   }
 
-  public static void injectWebClient(SplashActivity instance, InstallReferrerReceiver w) {
-    instance.w = w;
+  public static void injectInstallReferrerReceiver(SplashActivity instance, InstallReferrerReceiver installReferrerReceiver) {
+    instance.installReferrerReceiver = installReferrerReceiver;
   }
 
-  public static void injectRouter(SplashActivity instance, UserActionManager r) {
-    instance.r = r;
+  public static void injectUserActionManager(SplashActivity instance, UserActionManager userActionManager) {
+    instance.userActionManager = userActionManager;
   }
 
-  public static void injectUserRepository(SplashActivity instance, BlockManager u) {
-    instance.u = u;
+  public static void injectBlockManager(SplashActivity instance, BlockManager blockManager) {
+    instance.blockManager = blockManager;
   }
 }
