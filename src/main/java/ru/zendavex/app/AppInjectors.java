@@ -1660,9 +1660,9 @@ public abstract class AppInjectors {
     }
 
     private AssignPasswordActivity injectAssignPasswordActivity(AssignPasswordActivity instance) {
-      AssignPasswordMembersInjector.injectAuthRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      AssignPasswordMembersInjector.injectAnalytics(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      AssignPasswordMembersInjector.injectAccountManager(instance, applicationComponent.catalogLoader());
+      AssignPasswordMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      AssignPasswordMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      AssignPasswordMembersInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
       AssignPasswordMembersInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -1810,9 +1810,9 @@ public abstract class AppInjectors {
     }
 
     private RestorePasswordActivity injectRestorePasswordActivity(RestorePasswordActivity instance) {
-      RestorePasswordInjector.injectAuthRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      RestorePasswordInjector.injectAnalytics(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      RestorePasswordInjector.injectAccountManager(instance, applicationComponent.catalogLoader());
+      RestorePasswordInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      RestorePasswordInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      RestorePasswordInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
       RestorePasswordInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));

@@ -19,10 +19,10 @@ import app.payment.BillingManager;
 @AndroidEntryPoint
 public class AssignPasswordActivity extends AssignPasswordActivityBase {
     ActivityAssignPasswordBinding binding;
-    public CatalogLoader accountManager;
+    public CatalogLoader catalogLoader;
     public BillingManager navigator;
-    public AnalyticsTracker authRepository;
-    public SessionCookieManager analytics;
+    public AnalyticsTracker analyticsTracker;
+    public SessionCookieManager sessionCookieManager;
 
     boolean inProgress = false;
 
@@ -54,8 +54,8 @@ public class AssignPasswordActivity extends AssignPasswordActivityBase {
 
     private void complete() {
         navigator.processPendingPurchase();
-        authRepository.setUserProperties(serverApi.getCurrentUser(), navigator);
-        accountManager.refreshConfig(serverApi);
+        analyticsTracker.setUserProperties(serverApi.getCurrentUser(), navigator);
+        catalogLoader.refreshConfig(serverApi);
         startActivity(intentRouter.createUserHomeIntent(this));
         finish();
     }

@@ -8,25 +8,23 @@ import app.net.SessionCookieManager;
 import app.payment.BillingManager;
 
 /**
- * Static setters that write each dependency straight into a field of AssignPasswordActivity. The
- * parameter named restorePasswordActivity still holds an AssignPasswordActivity.
+ * Static setters that write each dependency straight into a field of AssignPasswordActivity.
  */
 public abstract class AssignPasswordMembersInjector implements MembersInjector<AssignPasswordActivity> {
 
-    public static void injectAuthRepository(AssignPasswordActivity restorePasswordActivity, AnalyticsTracker authRepository) {
-        restorePasswordActivity.authRepository = authRepository;
+    public static void injectAnalyticsTracker(AssignPasswordActivity assignPasswordActivity, AnalyticsTracker analyticsTracker) {
+        assignPasswordActivity.analyticsTracker = analyticsTracker;
     }
 
-    public static void injectAnalytics(AssignPasswordActivity restorePasswordActivity, SessionCookieManager analytics) {
-        // The field set here is named analytics, not analytics6 as in RestorePasswordInjector.
-        restorePasswordActivity.analytics = analytics;
+    public static void injectSessionCookieManager(AssignPasswordActivity assignPasswordActivity, SessionCookieManager sessionCookieManager) {
+        assignPasswordActivity.sessionCookieManager = sessionCookieManager;
     }
 
-    public static void injectAccountManager(AssignPasswordActivity restorePasswordActivity, CatalogLoader accountManager) {
-        restorePasswordActivity.accountManager = accountManager;
+    public static void injectCatalogLoader(AssignPasswordActivity assignPasswordActivity, CatalogLoader catalogLoader) {
+        assignPasswordActivity.catalogLoader = catalogLoader;
     }
 
-    public static void injectNavigator(AssignPasswordActivity restorePasswordActivity, BillingManager navigator) {
-        restorePasswordActivity.navigator = navigator;
+    public static void injectNavigator(AssignPasswordActivity assignPasswordActivity, BillingManager navigator) {
+        assignPasswordActivity.navigator = navigator;
     }
 }

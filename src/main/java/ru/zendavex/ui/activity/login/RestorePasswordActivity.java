@@ -30,10 +30,10 @@ import timber.log.Timber;
 @AndroidEntryPoint
 public class RestorePasswordActivity extends RestorePasswordActivityBase {
     ActivityRestorePasswordBinding binding;
-    CatalogLoader accountManager;
+    CatalogLoader catalogLoader;
     BillingManager navigator;
-    public AnalyticsTracker authRepository;
-    public SessionCookieManager analytics6;
+    public AnalyticsTracker analyticsTracker;
+    public SessionCookieManager sessionCookieManager;
     private String userLogin;
     private String userCode;
 
@@ -146,10 +146,10 @@ public class RestorePasswordActivity extends RestorePasswordActivityBase {
         settings.setLoggedIn(true);
         settings.setRestoring(true);
         navigator.processPendingPurchase();
-        authRepository.reportAllSplits(serverApi.getCurrentUser());
-        authRepository.setUserProperties(serverApi.getCurrentUser(), navigator);
-        accountManager.refreshConfig(serverApi);
-        authRepository.setFrom(null);
+        analyticsTracker.reportAllSplits(serverApi.getCurrentUser());
+        analyticsTracker.setUserProperties(serverApi.getCurrentUser(), navigator);
+        catalogLoader.refreshConfig(serverApi);
+        analyticsTracker.setFrom(null);
         startActivity(intentRouter.createUserHomeIntent(this));
         finish();
     }

@@ -12,19 +12,16 @@ import app.payment.BillingManager;
  */
 public abstract class RestorePasswordInjector implements MembersInjector<RestorePasswordActivity> {
 
-    public static void injectAuthRepository(RestorePasswordActivity restorePasswordActivity, AnalyticsTracker authRepository) {
-        restorePasswordActivity.authRepository = authRepository;
+    public static void injectAnalyticsTracker(RestorePasswordActivity restorePasswordActivity, AnalyticsTracker analyticsTracker) {
+        restorePasswordActivity.analyticsTracker = analyticsTracker;
     }
 
-    /**
-     * Despite the method name, the value is stored in the field named analytics6.
-     */
-    public static void injectAnalytics(RestorePasswordActivity restorePasswordActivity, SessionCookieManager analytics) {
-        restorePasswordActivity.analytics6 = analytics;
+    public static void injectSessionCookieManager(RestorePasswordActivity restorePasswordActivity, SessionCookieManager sessionCookieManager) {
+        restorePasswordActivity.sessionCookieManager = sessionCookieManager;
     }
 
-    public static void injectAccountManager(RestorePasswordActivity restorePasswordActivity, CatalogLoader accountManager) {
-        restorePasswordActivity.accountManager = accountManager;
+    public static void injectCatalogLoader(RestorePasswordActivity restorePasswordActivity, CatalogLoader catalogLoader) {
+        restorePasswordActivity.catalogLoader = catalogLoader;
     }
 
     public static void injectNavigator(RestorePasswordActivity restorePasswordActivity, BillingManager navigator) {
