@@ -62,7 +62,7 @@ public final class ChatTestSupport {
     public static Peer logInApp(String name) throws Exception {
         TestBackend.start();
         LPApplication.deviceId = name + System.nanoTime();
-        ServerApi api = ((LPApplication) RuntimeEnvironment.getApplication()).session;
+        ServerApi api = ((LPApplication) RuntimeEnvironment.getApplication()).serverApi;
         assertTrue(api.registerUser(null, null, name, "01/01/1990", "1", "2", null, null, null, false, "1", 0, 0, null, null, null, false).success);
         assertTrue(api.refreshCurrentUser().success);
         return new Peer(api.getCurrentUser().login, name, null);
@@ -86,7 +86,7 @@ public final class ChatTestSupport {
     /** Opens the chat with this user as the home screen does for a chat event. */
     public static ChatFragment openChat(UserHomeActivity home, Peer with) throws Exception {
         ChatFragment chat = new ChatFragment();
-        chat.setOtherUser(((LPApplication) RuntimeEnvironment.getApplication()).session.loadOtherUserByLogin(with.login));
+        chat.setOtherUser(((LPApplication) RuntimeEnvironment.getApplication()).serverApi.loadOtherUserByLogin(with.login));
         home.fragmentRouter.showFragment(chat, ScreenTag.CHAT_TAG);
         waitFor(() -> chat.getView() != null);
         return chat;

@@ -67,7 +67,7 @@ public class MessagesFragmentTest {
         Peer ann = newPeer("Ann"), bob = newPeer("Bob");
         ann.call("a-mapi/?snd=" + me.login + "&msg=Hi");
         bob.call("a-mapi/?snd=" + me.login + "&msg=Yo");
-        assertTrue(((LPApplication) RuntimeEnvironment.getApplication()).session.updateFavorite(ann.login, "add").success);
+        assertTrue(((LPApplication) RuntimeEnvironment.getApplication()).serverApi.updateFavorite(ann.login, "add").success);
 
         UserHomeActivity home = home();
         home.findViewById(R.id.action_messages).performClick();

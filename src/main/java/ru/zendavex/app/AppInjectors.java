@@ -5198,14 +5198,14 @@ public abstract class AppInjectors {
 
     private LPApplication injectLPApplication(LPApplication instance) {
       LPApplicationMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      LPApplicationMembersInjector.injectAnalytics(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      LPApplicationMembersInjector.injectPreferences(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
-      LPApplicationMembersInjector.injectMessageSender(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      LPApplicationMembersInjector.injectSessionStore(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      LPApplicationMembersInjector.injectRouter(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      LPApplicationMembersInjector.injectLogger(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      LPApplicationMembersInjector.injectNotificationHelper(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      LPApplicationMembersInjector.injectDataSource(instance, ((AppIconManager) applicationComponent.appIconManagerProvider.get()));
+      LPApplicationMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      LPApplicationMembersInjector.injectProfileTagsBuilder(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      LPApplicationMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LPApplicationMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      LPApplicationMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      LPApplicationMembersInjector.injectConfigHolder(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      LPApplicationMembersInjector.injectPrefs(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      LPApplicationMembersInjector.injectAppIconManager(instance, ((AppIconManager) applicationComponent.appIconManagerProvider.get()));
       return instance;
     }
 

@@ -52,15 +52,15 @@ public class LPApplication extends BaseHiltApplication {
     public static boolean isInitialized;
     public static boolean isTestBuild;
     public static Random random = new Random();
-    public ServerApi session;
-    public ProfileTagsBuilder networkConfig;
+    public ServerApi serverApi;
+    public ProfileTagsBuilder profileTagsBuilder;
 
-    public AppIconManager bootstrapper;
+    public AppIconManager appIconManager;
     AppPreferences prefs;
-    LogController cacheManager;
+    LogController logController;
     public RemoteConfigManager configHolder;
     AnalyticsTracker analytics;
-    public SessionManager settings;
+    public SessionManager sessionManager;
     public TaskExecutor dispatcher;
     /**
      * When true, every push is dropped right after it is logged as received.
@@ -99,7 +99,7 @@ public class LPApplication extends BaseHiltApplication {
 
         ActiveAndroid.initialize(this);
         isInitialized = true;
-        bootstrapper.ensureIconEnabled(this);
+        appIconManager.ensureIconEnabled(this);
 
         AppMetricaConfig config = AppMetricaConfig.newConfigBuilder(getString(R.string.APP_METRICA_SDK_KEY)).build();
         AppMetrica.activate(getApplicationContext(), config);

@@ -14,45 +14,43 @@ import app.logs.LogController;
 import app.push.AppIconManager;
 
 /**
- * Static setters for LPApplication fields, each a bare assignment. The names differ from the field
- * types, e.g. injectRouter sets logController, injectAnalytics sets sessionManager and
- * injectDataSource sets appIconManager.
+ * Static setters for LPApplication fields, each a bare assignment.
  */
 public abstract class LPApplicationMembersInjector implements MembersInjector {
   public static void injectTaskExecutor(LPApplication instance, TaskExecutor taskExecutor) {
     instance.dispatcher = taskExecutor;
   }
 
-  public static void injectAnalytics(LPApplication instance, SessionManager analytics) {
-    instance.settings = analytics;
+  public static void injectSessionManager(LPApplication instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 
-  public static void injectPreferences(LPApplication instance, ProfileTagsBuilder preferences) {
-    instance.networkConfig = preferences;
+  public static void injectProfileTagsBuilder(LPApplication instance, ProfileTagsBuilder profileTagsBuilder) {
+    instance.profileTagsBuilder = profileTagsBuilder;
   }
 
-  public static void injectMessageSender(LPApplication instance, ServerApi messageSender) {
-    instance.session = messageSender;
+  public static void injectServerApi(LPApplication instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
-  public static void injectSessionStore(LPApplication instance, AnalyticsTracker sessionStore) {
-    instance.analytics = sessionStore;
+  public static void injectAnalytics(LPApplication instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 
-  public static void injectRouter(LPApplication instance, LogController router) {
-    instance.cacheManager = router;
+  public static void injectLogController(LPApplication instance, LogController logController) {
+    instance.logController = logController;
   }
 
-  public static void injectLogger(LPApplication instance, RemoteConfigManager logger) {
-    instance.configHolder = logger;
+  public static void injectConfigHolder(LPApplication instance, RemoteConfigManager configHolder) {
+    instance.configHolder = configHolder;
   }
 
-  public static void injectNotificationHelper(LPApplication instance,
-      AppPreferences notificationHelper) {
-    instance.prefs = notificationHelper;
+  public static void injectPrefs(LPApplication instance,
+      AppPreferences prefs) {
+    instance.prefs = prefs;
   }
 
-  public static void injectDataSource(LPApplication instance, AppIconManager dataSource) {
-    instance.bootstrapper = dataSource;
+  public static void injectAppIconManager(LPApplication instance, AppIconManager appIconManager) {
+    instance.appIconManager = appIconManager;
   }
 }

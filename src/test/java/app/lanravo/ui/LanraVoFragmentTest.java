@@ -108,7 +108,7 @@ public class LanraVoFragmentTest {
         String joined = "Joined" + System.nanoTime(), other = "Other" + System.nanoTime();
         long joinedId = ann.call("a-gchat?act=chat_create&title=" + joined).getLong("chat_id");
         ann.call("a-gchat?act=chat_create&title=" + other);
-        assertTrue(((LPApplication) RuntimeEnvironment.getApplication()).session.subscribeChat(joinedId, "").success);
+        assertTrue(((LPApplication) RuntimeEnvironment.getApplication()).serverApi.subscribeChat(joinedId, "").success);
         UserHomeActivity home = home();
         LanraVoFragment list = new LanraVoFragment();
         home.fragmentRouter.showFragment(list, ScreenTag.GEO_CHAT_NEAR_TAG);
@@ -123,7 +123,7 @@ public class LanraVoFragmentTest {
         logInApp("Me");
         String title = "Leave" + System.nanoTime();
         long chatId = newPeer("Ann").call("a-gchat?act=chat_create&title=" + title).getLong("chat_id");
-        assertTrue(((LPApplication) RuntimeEnvironment.getApplication()).session.subscribeChat(chatId, "").success);
+        assertTrue(((LPApplication) RuntimeEnvironment.getApplication()).serverApi.subscribeChat(chatId, "").success);
         UserHomeActivity home = home();
         LanraVoFragment list = new LanraVoFragment();
         home.fragmentRouter.showFragment(list, ScreenTag.GEO_CHAT_NEAR_TAG);
