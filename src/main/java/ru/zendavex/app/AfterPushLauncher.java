@@ -35,20 +35,20 @@ public class AfterPushLauncher extends BaseHiltActivity {
     public RemoteConfigManager featureFlags;
 
     @Inject
-    public MainHandlerHolder pushConfig;
+    public MainHandlerHolder mainHandlerHolder;
 
     @Inject
     public AnalyticsTracker analytics;
 
     @Inject
-    public ServerApi chatNavigator;
+    public ServerApi serverApi;
 
     @Inject
-    AppPreferences pushStore;
+    AppPreferences appPreferences;
 
     private void handleSender(Bundle bundle) {
         var sender = bundle.getString("sender");
-        chatNavigator.closeVideoCall(sender, false, 0);
+        serverApi.closeVideoCall(sender, false, 0);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class AfterPushLauncher extends BaseHiltActivity {
                 }
             }
             // A push message that was already opened is not handled again
-            if (msgId != null && pushStore.getLastPushMessageId().equals(msgId)) {
+            if (msgId != null && appPreferences.getLastPushMessageId().equals(msgId)) {
                 finish();
                 return;
             }
             // Stored before the cancel branch, so a cancelled push also counts as handled. A null
             // id is stored too, and a null id never matches the check above.
-            pushStore.setLastPushMessageId(msgId);
+            appPreferences.setLastPushMessageId(msgId);
             // A cancel action clears every notification of the app and finishes without opening
             // the splash screen.
             if (notifyIscanceled) {

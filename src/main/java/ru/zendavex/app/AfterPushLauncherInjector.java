@@ -10,28 +10,27 @@ import app.util.MainHandlerHolder;
 import dagger.MembersInjector;
 
 /**
- * Each method sets one package-visible field of AfterPushLauncher. The field names differ from the
- * parameter names: for example, the ServerApi goes into chatNavigator.
+ * Each method sets one package-visible field of AfterPushLauncher.
  */
 public abstract class AfterPushLauncherInjector implements MembersInjector<AfterPushLauncher> {
   public static void injectAnalytics(AfterPushLauncher instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectSession(AfterPushLauncher instance, ServerApi session) {
-    instance.chatNavigator = session;
+  public static void injectServerApi(AfterPushLauncher instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
-  public static void injectConfigHolder(AfterPushLauncher instance,
-      RemoteConfigManager configHolder) {
-    instance.featureFlags = configHolder;
+  public static void injectFeatureFlags(AfterPushLauncher instance,
+      RemoteConfigManager featureFlags) {
+    instance.featureFlags = featureFlags;
   }
 
-  public static void injectSettings(AfterPushLauncher instance, MainHandlerHolder settings) {
-    instance.pushConfig = settings;
+  public static void injectMainHandlerHolder(AfterPushLauncher instance, MainHandlerHolder mainHandlerHolder) {
+    instance.mainHandlerHolder = mainHandlerHolder;
   }
 
-  public static void injectPreferences(AfterPushLauncher instance, AppPreferences preferences) {
-    instance.pushStore = preferences;
+  public static void injectAppPreferences(AfterPushLauncher instance, AppPreferences appPreferences) {
+    instance.appPreferences = appPreferences;
   }
 }

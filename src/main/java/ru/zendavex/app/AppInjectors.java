@@ -1298,10 +1298,10 @@ public abstract class AppInjectors {
 
     private AfterPushLauncher injectAfterPushLauncher(AfterPushLauncher instance) {
       AfterPushLauncherInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      AfterPushLauncherInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      AfterPushLauncherInjector.injectConfigHolder(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      AfterPushLauncherInjector.injectSettings(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      AfterPushLauncherInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      AfterPushLauncherInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      AfterPushLauncherInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      AfterPushLauncherInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      AfterPushLauncherInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
