@@ -1075,13 +1075,13 @@ public abstract class AppInjectors {
 
     private FCMMessagingService injectFCMMessagingService(FCMMessagingService instance) {
       FcmServiceMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      FcmServiceMembersInjector.injectMessageSender(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      FcmServiceMembersInjector.injectSettingsStore(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
-      FcmServiceMembersInjector.injectLogger(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      FcmServiceMembersInjector.injectRepository(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      FcmServiceMembersInjector.injectNotificationHelper(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      FcmServiceMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FcmServiceMembersInjector.injectTokenStore(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
+      FcmServiceMembersInjector.injectConfigHolder(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      FcmServiceMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      FcmServiceMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       FcmServiceMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      FcmServiceMembersInjector.injectSessionStore(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      FcmServiceMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       return instance;
     }
   }

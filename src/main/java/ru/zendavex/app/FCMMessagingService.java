@@ -59,12 +59,12 @@ public class FCMMessagingService extends BaseHiltMessagingService {
      * channel appends "ring" to it.
      */
     public static String appPackageName = "ru.zendavex.app";
-    public ServerApi session;
+    public ServerApi serverApi;
     public TaskExecutor dispatcher;
     public RemoteConfigManager configHolder;
     public ImageLoaderHelper imageLoader;
     public PushTokenManager tokenStore;
-    public BackStackNavigator featureFlags;
+    public BackStackNavigator backStackNavigator;
     AppPreferences preferences;
     AnalyticsTracker analytics;
     private boolean hasPendingFlag = false;
@@ -116,7 +116,7 @@ public class FCMMessagingService extends BaseHiltMessagingService {
                 pushType == 30 ||
                 pushType == 4 ||
                 pushType == 5 ||
-                pushType != 17 && featureFlags.hasBackStackTag(ScreenTag.UPLOAD_PHOTO_TAG)) {
+                pushType != 17 && backStackNavigator.hasBackStackTag(ScreenTag.UPLOAD_PHOTO_TAG)) {
             return;
         }
         //stream
@@ -173,7 +173,7 @@ public class FCMMessagingService extends BaseHiltMessagingService {
         // Incoming call. Dropped when incoming pushes are being skipped or the video call screen
         // is already open.
         if (pushType == 21) {
-            if (preferences.getSkipIncomingPush() || featureFlags.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG)) {
+            if (preferences.getSkipIncomingPush() || backStackNavigator.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG)) {
                 Timber.tag("TEST").i("videocall fragment already in use or push skiping");
                 return;
             }
@@ -466,7 +466,7 @@ public class FCMMessagingService extends BaseHiltMessagingService {
 
                 // A type 17 push while the photo upload screen is open gets an empty intent with
                 // no target or extras.
-                if (pushType == 17 && featureFlags.hasBackStackTag(ScreenTag.UPLOAD_PHOTO_TAG)) {
+                if (pushType == 17 && backStackNavigator.hasBackStackTag(ScreenTag.UPLOAD_PHOTO_TAG)) {
                     intent = new Intent();
                 }
 

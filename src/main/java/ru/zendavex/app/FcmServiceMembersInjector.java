@@ -15,41 +15,40 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
 
 /**
  * Static setters that each assign one dependency to a field of FCMMessagingService, with no null
- * check. Method and parameter names do not match the types, so the body decides the field:
- * injectLogger fills remoteConfigManager and injectSessionStore fills analyticsTracker.
+ * check.
  */
 public abstract class FcmServiceMembersInjector implements MembersInjector {
   public static void injectTaskExecutor(FCMMessagingService instance, TaskExecutor taskExecutor) {
     instance.dispatcher = taskExecutor;
   }
 
-  public static void injectMessageSender(FCMMessagingService instance, ServerApi messageSender) {
-    instance.session = messageSender;
+  public static void injectServerApi(FCMMessagingService instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
-  public static void injectSettingsStore(FCMMessagingService instance, PushTokenManager settingsStore) {
-    instance.tokenStore = settingsStore;
+  public static void injectTokenStore(FCMMessagingService instance, PushTokenManager tokenStore) {
+    instance.tokenStore = tokenStore;
   }
 
-  public static void injectLogger(FCMMessagingService instance, RemoteConfigManager logger) {
-    instance.configHolder = logger;
+  public static void injectConfigHolder(FCMMessagingService instance, RemoteConfigManager configHolder) {
+    instance.configHolder = configHolder;
   }
 
-  public static void injectRepository(FCMMessagingService instance, BackStackNavigator repository) {
-    instance.featureFlags = repository;
+  public static void injectBackStackNavigator(FCMMessagingService instance, BackStackNavigator backStackNavigator) {
+    instance.backStackNavigator = backStackNavigator;
   }
 
-  public static void injectNotificationHelper(FCMMessagingService instance,
-      AppPreferences notificationHelper) {
-    instance.preferences = notificationHelper;
+  public static void injectPreferences(FCMMessagingService instance,
+      AppPreferences preferences) {
+    instance.preferences = preferences;
   }
 
   public static void injectImageLoader(FCMMessagingService instance, ImageLoaderHelper imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectSessionStore(FCMMessagingService instance,
-      AnalyticsTracker sessionStore) {
-    instance.analytics = sessionStore;
+  public static void injectAnalytics(FCMMessagingService instance,
+      AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 }
