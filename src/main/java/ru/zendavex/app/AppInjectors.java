@@ -6032,19 +6032,19 @@ public abstract class AppInjectors {
     }
 
     PushDeepLinkViewModel injectPushDeepLinkViewModel(PushDeepLinkViewModel instance) {
-      PushDeepLinkViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectPushFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       PushDeepLinkViewModel_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectBilling(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectUserHomePopups(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
       PushDeepLinkViewModel_MembersInjector.injectDispatcher(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectMessagesHelper(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectSettings(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectPushStats(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectFeatureConfig(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       PushDeepLinkViewModel_MembersInjector.injectFragmentNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       PushDeepLinkViewModel_MembersInjector.injectRouter(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       PushDeepLinkViewModel_MembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectNotifier(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectMessenger(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 

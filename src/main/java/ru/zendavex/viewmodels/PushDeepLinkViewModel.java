@@ -61,7 +61,7 @@ public class PushDeepLinkViewModel extends ViewModel {
     @Inject
     public BillingManager featureConfig;
     @Inject
-    public RemoteConfigManager settings;
+    public RemoteConfigManager remoteConfigManager;
     @Inject
     public PaymentManager paymentManager;
     @Inject
@@ -69,21 +69,21 @@ public class PushDeepLinkViewModel extends ViewModel {
     @Inject
     public BackStackNavigator fragmentNavigator;
     @Inject
-    public MainHandlerHolder pushStats;
+    public MainHandlerHolder mainHandlerHolder;
     @Inject
     public TaskExecutor dispatcher;
     @Inject
-    public UserHomePopups billing;
+    public UserHomePopups userHomePopups;
     @Inject
     public AnalyticsTracker analytics;
     @Inject
-    public ScreenFactory pushFactory;
+    public ScreenFactory screenFactory;
     @Inject
-    public ServerApi userRepository;
+    public ServerApi serverApi;
     @Inject
-    public ToastPresenter messenger;
+    public ToastPresenter toastPresenter;
     @Inject
-    AppPreferences notifier;
+    AppPreferences appPreferences;
     public boolean deepLinkPending;
     public String pendingLogin;
     public int pendingPushType = 0;
@@ -101,16 +101,16 @@ public class PushDeepLinkViewModel extends ViewModel {
     }
 
     private void handleLikePush() {
-        OtherUser transUser = this.userRepository.loadOtherUserByLogin(this.targetLogin);
-        fragmentNavigator.showFragment(pushFactory.createSympathyScreen("push_like"), ScreenTag.SYMP_TAG);
+        OtherUser transUser = this.serverApi.loadOtherUserByLogin(this.targetLogin);
+        fragmentNavigator.showFragment(screenFactory.createSympathyScreen("push_like"), ScreenTag.SYMP_TAG);
         if (transUser != null) {
-            this.pushStats.handler.postDelayed(() -> openChatDelayed(transUser), 300L);
+            this.mainHandlerHolder.handler.postDelayed(() -> openChatDelayed(transUser), 300L);
         }
     }
 
     private void openAlbum(int albumId) {
         // Album deep link
-        OtherUser transUser = this.userRepository.loadOtherUserByLogin(this.targetLogin);
+        OtherUser transUser = this.serverApi.loadOtherUserByLogin(this.targetLogin);
         if (transUser == null || TextUtils.isEmpty(transUser.login)) return;
         if (fragmentNavigator.getCurrentFragment() == null) {
             DatingCardFragment cardFragment = new DatingCardFragment();
@@ -124,14 +124,14 @@ public class PushDeepLinkViewModel extends ViewModel {
         try {
             answerVideoCall(currentFragment);
         } finally {
-            this.pushStats.handler.post(() -> callRequested = false);
+            this.mainHandlerHolder.handler.post(() -> callRequested = false);
         }
     }
 
     private void answerVideoCall(BaseFragment currentFragment) {
-        AbstractUser transUser = this.userRepository.loadOtherUserByLogin(this.targetLogin);
+        AbstractUser transUser = this.serverApi.loadOtherUserByLogin(this.targetLogin);
         if (transUser == null) return;
-        OperationResult callResult = this.userRepository.callUser(transUser.login);
+        OperationResult callResult = this.serverApi.callUser(transUser.login);
         if (!callResult.success) return;
 
         VideoCallFragment videoFragment = new VideoCallFragment();
@@ -158,7 +158,7 @@ public class PushDeepLinkViewModel extends ViewModel {
                 targetUser = storedUser;
             }
             if (targetUser == null) {
-                OperationResult guiResult = userRepository.fetchGuiData(targetLogin);
+                OperationResult guiResult = serverApi.fetchGuiData(targetLogin);
                 if (guiResult.success) {
                     JSONObject response = new JSONObject(guiResult.detail);
                     JSONArray userArray = response.optJSONArray("user");
@@ -175,7 +175,7 @@ public class PushDeepLinkViewModel extends ViewModel {
         fragmentNavigator.showFragment(new ViewsTabsFragment(), ScreenTag.VIEWS_TAG);
         if (targetUser != null) {
             final OtherUser finalUser = targetUser;
-            this.pushStats.handler.post(() -> openChatWithUser(finalUser));
+            this.mainHandlerHolder.handler.post(() -> openChatWithUser(finalUser));
         }
     }
 
@@ -188,7 +188,7 @@ public class PushDeepLinkViewModel extends ViewModel {
                 transUser = storedUser;
             }
             if (transUser == null) {
-                OperationResult loadResult = this.userRepository.fetchGuiData(this.targetLogin);
+                OperationResult loadResult = this.serverApi.fetchGuiData(this.targetLogin);
                 if (loadResult.success) {
                     Timber.e("server response: %s", loadResult.detail);
                     JSONObject jsonResult = new JSONObject(loadResult.detail);
@@ -208,7 +208,7 @@ public class PushDeepLinkViewModel extends ViewModel {
                         }
                     } else if (0 == data.length()) {
                         // no user data in the response: look the user up again
-                        transUser = this.userRepository.loadOtherUserByLogin(this.targetLogin);
+                        transUser = this.serverApi.loadOtherUserByLogin(this.targetLogin);
                     }
                 } else {
                     Timber.e("can not load contact, %s", loadResult.message);
@@ -226,11 +226,11 @@ public class PushDeepLinkViewModel extends ViewModel {
     }
 
     private void openDeepLinkPush() {
-        this.fragmentNavigator.showFragment(this.pushFactory.createSympathyScreen("push_deeplink"), ScreenTag.SYMP_TAG);
+        this.fragmentNavigator.showFragment(this.screenFactory.createSympathyScreen("push_deeplink"), ScreenTag.SYMP_TAG);
     }
 
     private void openUserChat() {
-        OtherUser transUser = this.userRepository.loadOtherUserByLogin(this.targetLogin);
+        OtherUser transUser = this.serverApi.loadOtherUserByLogin(this.targetLogin);
         if (transUser == null || TextUtils.isEmpty(transUser.login)) return;
         if (fragmentNavigator.getCurrentFragment() == null) {
             DatingCardFragment cardFragment = new DatingCardFragment();
@@ -241,14 +241,14 @@ public class PushDeepLinkViewModel extends ViewModel {
 
     private void startLiveStream(StringBuilder sb) {
         // Live stream deep link
-        OtherUser transUser = this.userRepository.loadOtherUserByLogin(this.targetLogin);
+        OtherUser transUser = this.serverApi.loadOtherUserByLogin(this.targetLogin);
         if ((transUser != null) && (transUser.liveStreamData != null)) {
             String oldTransId = sb.toString();
             sb.delete(0, sb.length());
             sb.append(transUser.liveStreamData.optString("translation", oldTransId));
         }
         Timber.tag("TEST").v("transUser.liveStreamData:%s", transUser != null ? transUser.liveStreamData : null);
-        OperationResult subscribeResult = this.userRepository.subscribeTranslation(sb.toString());
+        OperationResult subscribeResult = this.serverApi.subscribeTranslation(sb.toString());
         if (subscribeResult.success) {
             long streamChatId = subscribeResult.extras.optLong("chat_id", 0L);
             if (subscribeResult.extras.optInt("flag", 0) == 1) return;
@@ -286,7 +286,7 @@ public class PushDeepLinkViewModel extends ViewModel {
             roomFragment.openedFromPush = true;
             fragmentNavigator.showFragment(roomFragment, ScreenTag.VIDEO_STREAMING_TAG);
         } else {
-            messenger.showTextWithDuration(subscribeResult.message != null ? subscribeResult.message.toString() : null, 1);
+            toastPresenter.showTextWithDuration(subscribeResult.message != null ? subscribeResult.message.toString() : null, 1);
         }
     }
 
@@ -304,7 +304,7 @@ public class PushDeepLinkViewModel extends ViewModel {
     }
 
     private void acceptInvite(Long finalId) {
-        this.userRepository.loadEvents("accept", finalId);
+        this.serverApi.loadEvents("accept", finalId);
     }
 
     private void openChatDelayed(OtherUser user) {
@@ -322,8 +322,8 @@ public class PushDeepLinkViewModel extends ViewModel {
         if (!this.pendingActive) return;
         if (!TextUtils.isEmpty(this.deepLink) || this.pushType == 2 || this.pushType == 3 ||
                 this.pushType == 1 || this.pushType == 4 || this.pushType == 5 ||
-                (this.settings.isWowsaVideoStreamingEnabled() && this.pushType == 20) ||
-                (this.settings.isVideoCallEnabled() && this.pushType == 21)) {
+                (this.remoteConfigManager.isWowsaVideoStreamingEnabled() && this.pushType == 20) ||
+                (this.remoteConfigManager.isVideoCallEnabled() && this.pushType == 21)) {
             String login = null, cid = null, index = null, eventId = null, entry = null;
             Set<String> queryParams = new HashSet<>();
             final BaseFragment currentFragment = this.fragmentNavigator.getCurrentFragment();
@@ -395,11 +395,11 @@ public class PushDeepLinkViewModel extends ViewModel {
                                 DatingCardFragment cardFragment = new DatingCardFragment();
                                 fragmentNavigator.showFragment(cardFragment, ScreenTag.DATINGS_TAG);
                             }
-                            this.pushStats.handler.postDelayed(() -> openViewsList(), 150L);
+                            this.mainHandlerHolder.handler.postDelayed(() -> openViewsList(), 150L);
                             return;
                         }
                         if ("likes".equals(entry)) {
-                            if (this.settings.isNewSympathySectionEnabled()) {
+                            if (this.remoteConfigManager.isNewSympathySectionEnabled()) {
                                 this.fragmentNavigator.requestAction(R.id.action_sympathy);
                                 return;
                             } else {
@@ -407,7 +407,7 @@ public class PushDeepLinkViewModel extends ViewModel {
                                     DatingCardFragment cardFragment2 = new DatingCardFragment();
                                     this.fragmentNavigator.showFragment(cardFragment2, ScreenTag.DATINGS_TAG);
                                 }
-                                this.pushStats.handler.postDelayed(() -> openDeepLinkPush(), 150L);
+                                this.mainHandlerHolder.handler.postDelayed(() -> openDeepLinkPush(), 150L);
                                 return;
                             }
                         }
@@ -461,14 +461,14 @@ public class PushDeepLinkViewModel extends ViewModel {
                             this.fragmentNavigator.requestAction(R.id.action_datings);
                             return;
                         } else if ("trial".equals(type)) {
-                            final User currentUser = this.userRepository.getCurrentUser();
+                            final User currentUser = this.serverApi.getCurrentUser();
                             if (currentUser.isTrialSubscribeEnabled) {
-                                this.billing.scheduleElitePrompt(currentUser, true, true);
+                                this.userHomePopups.scheduleElitePrompt(currentUser, true, true);
                                 return;
                             }
                             return;
                         } else if ("premium".equals(type)) {
-                            this.userRepository.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_PAGE_COUNT);
+                            this.serverApi.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_PAGE_COUNT);
                             this.paymentManager.startPayment(this.featureConfig, PaymentService.PAYMENT_SERVICE_ELITE);
                             return;
                         } else if ("upload_photo".equals(type)) {
@@ -488,15 +488,15 @@ public class PushDeepLinkViewModel extends ViewModel {
                 }
             }
             if (this.pushType == 2) {
-                if (this.targetLogin != null && notifier.getPushStackData(2) <= 2) {
+                if (this.targetLogin != null && appPreferences.getPushStackData(2) <= 2) {
                     this.dispatcher.execute(() -> handleLikePush());
                 } else {
-                    this.fragmentNavigator.showFragment(this.pushFactory.createSympathyScreen("push_like"), ScreenTag.SYMP_TAG);
+                    this.fragmentNavigator.showFragment(this.screenFactory.createSympathyScreen("push_like"), ScreenTag.SYMP_TAG);
                 }
                 this.analytics.logEvent("push_sympathy");
-                this.notifier.setPushStackData(2, 1);
+                this.appPreferences.setPushStackData(2, 1);
             } else if (this.pushType == 3) {
-                if (this.targetLogin != null && notifier.getPushStackData(3) <= 2) {
+                if (this.targetLogin != null && appPreferences.getPushStackData(3) <= 2) {
                     this.dispatcher.execute(() -> loadUserForViews());
                 } else {
                     final ViewsTabsFragment viewsTabsFragment = new ViewsTabsFragment();
@@ -509,7 +509,7 @@ public class PushDeepLinkViewModel extends ViewModel {
                     }
                     this.fragmentNavigator.showFragment(viewsTabsFragment, ScreenTag.VIEWS_TAG);
                 }
-                this.notifier.setPushStackData(3, 1);
+                this.appPreferences.setPushStackData(3, 1);
             } else if (this.pushType == 4 || this.pushType == 5 || this.pushType == 11) { // LanraVo groups
                 if (this.pushType == 4) {
                     this.analytics.logEvent("push_chats_new");
@@ -545,15 +545,15 @@ public class PushDeepLinkViewModel extends ViewModel {
                     } catch (Exception exception) {
                     }
                 }
-                if (chatId != 0 && notifier.getPushStackData(5) <= 2) {
+                if (chatId != 0 && appPreferences.getPushStackData(5) <= 2) {
                     lanraVoFragment.pendingChatId = chatId;
                     lanraVoFragment.setMode(2);
                     lanraVoFragment.setSelectedTab(2);
                     screenTag = ScreenTag.GEO_CHAT_MY_TAG;
                 }
                 this.fragmentNavigator.showFragment(lanraVoFragment, screenTag);
-                this.notifier.setPushStackData(5, 1);
-                this.notifier.setPushStackData(4, 1);
+                this.appPreferences.setPushStackData(5, 1);
+                this.appPreferences.setPushStackData(4, 1);
             } else if (this.pushType == 1) { // messages
                 if (this.targetLogin == null) {
                     this.fragmentNavigator.requestAction(R.id.action_messages);
@@ -570,7 +570,7 @@ public class PushDeepLinkViewModel extends ViewModel {
                     }
                     this.dispatcher.execute(() -> loadUserForMessages());
                 }
-                this.notifier.setPushStackData(1, 1);
+                this.appPreferences.setPushStackData(1, 1);
             } else if (this.pushType == 6 || this.pushType == 8 || this.pushType == 9) {
                 this.analytics.logEvent("push_news");
                 this.fragmentNavigator.showFragment(new DatingCardFragment(), ScreenTag.DATINGS_TAG);

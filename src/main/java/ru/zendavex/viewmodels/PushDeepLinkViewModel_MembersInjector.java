@@ -18,36 +18,36 @@ import app.util.ScreenFactory;
 import dagger.MembersInjector;
 
 public abstract class PushDeepLinkViewModel_MembersInjector implements MembersInjector<PushDeepLinkViewModel> {
-    public static void injectUserRepository(PushDeepLinkViewModel pushDeepLinkViewModel, ServerApi serverApi) {
-        pushDeepLinkViewModel.userRepository = serverApi;
+    public static void injectServerApi(PushDeepLinkViewModel pushDeepLinkViewModel, ServerApi serverApi) {
+        pushDeepLinkViewModel.serverApi = serverApi;
     }
 
-    public static void injectPushFactory(PushDeepLinkViewModel pushDeepLinkViewModel, ScreenFactory screenFactory) {
-        pushDeepLinkViewModel.pushFactory = screenFactory;
+    public static void injectScreenFactory(PushDeepLinkViewModel pushDeepLinkViewModel, ScreenFactory screenFactory) {
+        pushDeepLinkViewModel.screenFactory = screenFactory;
     }
 
     public static void injectAnalytics(PushDeepLinkViewModel pushDeepLinkViewModel, AnalyticsTracker analyticsTracker) {
         pushDeepLinkViewModel.analytics = analyticsTracker;
     }
 
-    public static void injectBilling(PushDeepLinkViewModel pushDeepLinkViewModel, UserHomePopups userHomePopups) {
-        pushDeepLinkViewModel.billing = userHomePopups;
+    public static void injectUserHomePopups(PushDeepLinkViewModel pushDeepLinkViewModel, UserHomePopups userHomePopups) {
+        pushDeepLinkViewModel.userHomePopups = userHomePopups;
     }
 
     public static void injectDispatcher(PushDeepLinkViewModel pushDeepLinkViewModel, TaskExecutor taskExecutor) {
         pushDeepLinkViewModel.dispatcher = taskExecutor;
     }
 
-    public static void injectMessagesHelper(PushDeepLinkViewModel pushDeepLinkViewModel, RemoteConfigManager remoteConfigManager) {
-        pushDeepLinkViewModel.settings = remoteConfigManager;
+    public static void injectRemoteConfigManager(PushDeepLinkViewModel pushDeepLinkViewModel, RemoteConfigManager remoteConfigManager) {
+        pushDeepLinkViewModel.remoteConfigManager = remoteConfigManager;
     }
 
-    public static void injectSettings(PushDeepLinkViewModel pushDeepLinkViewModel, BillingManager billingManager) {
+    public static void injectFeatureConfig(PushDeepLinkViewModel pushDeepLinkViewModel, BillingManager billingManager) {
         pushDeepLinkViewModel.featureConfig = billingManager;
     }
 
-    public static void injectPushStats(PushDeepLinkViewModel pushDeepLinkViewModel, MainHandlerHolder mainHandlerHolder) {
-        pushDeepLinkViewModel.pushStats = mainHandlerHolder;
+    public static void injectMainHandlerHolder(PushDeepLinkViewModel pushDeepLinkViewModel, MainHandlerHolder mainHandlerHolder) {
+        pushDeepLinkViewModel.mainHandlerHolder = mainHandlerHolder;
     }
 
     public static void injectFragmentNavigator(PushDeepLinkViewModel pushDeepLinkViewModel, BackStackNavigator backStackNavigator) {
@@ -62,11 +62,11 @@ public abstract class PushDeepLinkViewModel_MembersInjector implements MembersIn
         pushDeepLinkViewModel.paymentManager = paymentManager;
     }
 
-    public static void injectNotifier(PushDeepLinkViewModel pushDeepLinkViewModel, AppPreferences appPreferences) {
-        pushDeepLinkViewModel.notifier = appPreferences;
+    public static void injectAppPreferences(PushDeepLinkViewModel pushDeepLinkViewModel, AppPreferences appPreferences) {
+        pushDeepLinkViewModel.appPreferences = appPreferences;
     }
 
-    public static void injectMessenger(PushDeepLinkViewModel pushDeepLinkViewModel, ToastPresenter toastPresenter) {
-        pushDeepLinkViewModel.messenger = toastPresenter;
+    public static void injectToastPresenter(PushDeepLinkViewModel pushDeepLinkViewModel, ToastPresenter toastPresenter) {
+        pushDeepLinkViewModel.toastPresenter = toastPresenter;
     }
 }
