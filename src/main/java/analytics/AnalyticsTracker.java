@@ -62,7 +62,7 @@ public class AnalyticsTracker {
     MainHandlerHolder uiDispatcher;
     AppPreferences prefs;
     public
-    SnackbarPresenter sessionStore;
+    SnackbarPresenter snackbarPresenter;
     private FirebaseAnalytics firebaseAnalytics;
     public String type;
     private boolean afterRefusal = false;
@@ -82,7 +82,7 @@ public class AnalyticsTracker {
     public AnalyticsTracker(Context context) {
         this.type = null;
         this.context = context;
-        // Dependencies such as prefs, storeInfo, uiDispatcher and sessionStore are not set here;
+        // Dependencies such as prefs, storeInfo, uiDispatcher and snackbarPresenter are not set here;
         // they stay null until the AnalyticsTrackerInjector methods run, so nothing that reads
         // them may be called before injection.
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this.context);
@@ -298,7 +298,7 @@ public class AnalyticsTracker {
     }
 
     private void showPaysourceSnackbar(PaywallSource paywallSource) {
-        sessionStore.showAvatarSnackbar(UserHomeActivity.getInstance(), UserHomeActivity.getInstance().getProfileRoot(), R.layout.layout_snackbar, 0, null, "Paysource:" + paywallSource, null, null);
+        snackbarPresenter.showAvatarSnackbar(UserHomeActivity.getInstance(), UserHomeActivity.getInstance().getProfileRoot(), R.layout.layout_snackbar, 0, null, "Paysource:" + paywallSource, null, null);
     }
 
     public void setScreenAndNotify(String screen, TaskExecutor executor) {

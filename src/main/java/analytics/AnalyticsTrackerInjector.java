@@ -12,7 +12,7 @@ import app.push.SnackbarPresenter;
 public abstract class AnalyticsTrackerInjector implements MembersInjector<AnalyticsTracker> {
     /**
      * These assign fields directly, so they must run before any tracker method that uses prefs,
-     * storeInfo, uiDispatcher or sessionStore. prefs is package-private, so this class must stay
+     * storeInfo, uiDispatcher or snackbarPresenter. prefs is package-private, so this class must stay
      * in the same package.
      */
     public static void injectStoreInfo(AnalyticsTracker tracker, AppUtils appUtils) {
@@ -27,7 +27,7 @@ public abstract class AnalyticsTrackerInjector implements MembersInjector<Analyt
         tracker.prefs = prefs;
     }
 
-    public static void injectSessionStore(AnalyticsTracker tracker, SnackbarPresenter sessionStore) {
-        tracker.sessionStore = sessionStore;
+    public static void injectSnackbarPresenter(AnalyticsTracker tracker, SnackbarPresenter snackbarPresenter) {
+        tracker.snackbarPresenter = snackbarPresenter;
     }
 }

@@ -5228,7 +5228,7 @@ public abstract class AppInjectors {
       AnalyticsTrackerInjector.injectStoreInfo(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       AnalyticsTrackerInjector.injectUiDispatcher(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       AnalyticsTrackerInjector.injectPrefs(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      AnalyticsTrackerInjector.injectSessionStore(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
+      AnalyticsTrackerInjector.injectSnackbarPresenter(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
       return instance;
     }
 
