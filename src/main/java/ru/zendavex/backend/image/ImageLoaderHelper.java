@@ -293,7 +293,7 @@ public class ImageLoaderHelper {
 
                 // Recycles only the scaled copy made above, never the caller's bitmap. From API 26
                 // the copy is left to the garbage collector.
-                if(needClearBitmap && Build.VERSION.SDK_INT < 26) {
+                if(needClearBitmap && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     bm1.recycle();
                 }
             } else {
@@ -347,7 +347,7 @@ public class ImageLoaderHelper {
 
             c.drawCircle(d1/2, h1/2, d1/2 - (backBorder ? starRadius * 2 : starRadius), p);
 
-            if(needClearBitmap && Build.VERSION.SDK_INT < 26) {
+            if(needClearBitmap && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 b2.recycle();
             }
             return b3;
@@ -412,7 +412,7 @@ public class ImageLoaderHelper {
                 canvas.drawBitmap(overlay, 0, 0, paint);
             }
 
-            if(needClearBitmap && Build.VERSION.SDK_INT < 26) {
+            if(needClearBitmap && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 bitmap.recycle();
             }
 

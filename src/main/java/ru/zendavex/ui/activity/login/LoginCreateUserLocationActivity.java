@@ -486,7 +486,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 					// A non-empty campaignMedium opens AfterPushLauncher with it as the deeplink
 					// instead of the main screen.
 					if (!TextUtils.isEmpty(ServerApi.campaignMedium) && ServerApi.campaignMedium != null) {
-						intent = new Intent(getBaseContext(), AfterPushLauncher.class).putExtra("isStartedFromNotification", true).putExtra("deeplink",ServerApi.campaignMedium).addFlags(1359020032);
+						intent = new Intent(getBaseContext(), AfterPushLauncher.class).putExtra("isStartedFromNotification", true).putExtra("deeplink",ServerApi.campaignMedium).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					}
 					startActivity(intent);
 					setResult(1);
