@@ -429,7 +429,7 @@ public class Snackbar {
             if (this.maxWidth > 0 && this.getMeasuredWidth() > this.maxWidth) {
                 // Re-measures with the width fixed at maxWidth; a measured 900 with maxWidth 600
                 // becomes 600.
-                width = MeasureSpec.makeMeasureSpec(this.maxWidth, 1073741824);
+                width = MeasureSpec.makeMeasureSpec(this.maxWidth, MeasureSpec.EXACTLY);
                 super.onMeasure(width, height);
             }
 

@@ -1,6 +1,7 @@
 package ru.zendavex.ui.activity.createmaster;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -73,8 +74,8 @@ public class CreateMasterInterestsActivity extends InterestsActivityInjectBase {
     public void onClick(View view) {
         if (view instanceof ToggleButton) {
             ToggleButton button = ((ToggleButton) view);
-            // -1 is white as an ARGB int. Unchecked buttons get the other colour.
-            button.setTextColor(button.isChecked() ? -1 : -14405587);
+            // Checked buttons get white text; unchecked buttons get the other colour.
+            button.setTextColor(button.isChecked() ? Color.WHITE : -14405587);
 
             String value = button.getTextOn().toString();
             // The stored key is the stripped textOn, so add and remove always use the same string.

@@ -91,7 +91,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
      * Ресурсы на иконки сетей.
      */
     public static final int socialIconResIds[] = {
-            2131231816, 2131231769, 2131231762, 2131231785,
+            R.drawable.ic_vk_login, R.drawable.ic_mailru_login, R.drawable.ic_fb_login, R.drawable.ic_ok_login,
             R.drawable.ic_google_login, R.drawable.ic_ya_auth};
 
     /**
