@@ -5211,7 +5211,7 @@ public abstract class AppInjectors {
 
     private onNotifyDeleteReceiver injectonNotifyDeleteReceiver(onNotifyDeleteReceiver instance) {
       NotifyDeleteReceiverMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      NotifyDeleteReceiverMembersInjector.injectNotificationHelper(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      NotifyDeleteReceiverMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 

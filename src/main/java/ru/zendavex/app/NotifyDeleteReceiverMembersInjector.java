@@ -13,8 +13,8 @@ public abstract class NotifyDeleteReceiverMembersInjector implements MembersInje
     instance.executor = executor;
   }
 
-  public static void injectNotificationHelper(onNotifyDeleteReceiver instance,
-      AppPreferences notificationHelper) {
-    instance.notificationHelper = notificationHelper;
+  public static void injectPreferences(onNotifyDeleteReceiver instance,
+      AppPreferences preferences) {
+    instance.preferences = preferences;
   }
 }

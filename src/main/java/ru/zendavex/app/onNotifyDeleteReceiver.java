@@ -13,19 +13,19 @@ import app.di.TaskExecutor;
 @AndroidEntryPoint
 public class onNotifyDeleteReceiver extends BaseNotifyDeleteReceiver {
   public TaskExecutor executor;
-  AppPreferences notificationHelper;
+  AppPreferences preferences;
 
 	public onNotifyDeleteReceiver() {
     super();
 	}
 
 	private void dismissNotification(int notificationType) {
-		notificationHelper.setPushStackData(notificationType, 1);
+		preferences.setPushStackData(notificationType, 1);
 	}
 
 	@Override
   public void onReceive(Context context, Intent intent) {
-		// This must come first because it injects executor and notificationHelper.
+		// This must come first because it injects executor and preferences.
 		super.onReceive(context, intent);
 		if (intent.getAction().equals("ru.zendavex.app.onNotifyDeleteReceiver")) {
 			Log.v("TEST", "onNotifyDeleteReceiver");

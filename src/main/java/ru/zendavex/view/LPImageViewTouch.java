@@ -22,7 +22,7 @@ public class LPImageViewTouch extends ImageViewTouch {
     private ArrayList<View> views;
     private AlphaAnimation fadeAnimation;
     private boolean viewsHidden = false;
-    private SystemBarHelper animationListener;
+    private SystemBarHelper systemBarHelper;
 
     public LPImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,8 +59,8 @@ public class LPImageViewTouch extends ImageViewTouch {
         }
     }
 
-    public void setup(SystemBarHelper animationListener, View... views) {
-        this.animationListener = animationListener;
+    public void setup(SystemBarHelper systemBarHelper, View... views) {
+        this.systemBarHelper = systemBarHelper;
         // A null argument yields an empty list, so taps then only flip the flag.
         this.views = views != null ? new ArrayList<>(Arrays.asList(views)) : new ArrayList<>();
         viewsHidden = false;
@@ -112,7 +112,7 @@ public class LPImageViewTouch extends ImageViewTouch {
             }
             // Runs after the toggle, so viewsHidden already holds the new state and the bar
             // follows the overlay.
-            animationListener.setActionBarHidden(UserHomeActivity.getInstance(), viewsHidden);
+            systemBarHelper.setActionBarHidden(UserHomeActivity.getInstance(), viewsHidden);
         } catch (Exception ex) {
             Log.e("LPImageViewTouch", "", ex);
         }
