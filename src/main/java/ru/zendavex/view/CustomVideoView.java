@@ -248,7 +248,7 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 			}
 		}
 
-		public void onSurfaceTextureUpdated(SurfaceTexture arg0) {
+		public void onSurfaceTextureUpdated(SurfaceTexture st) {
 		}
 	};
 

@@ -35,7 +35,7 @@ class LoadListener implements RequestListener {
         this.builder = requestBuilder;
     }
 
-    public boolean onResourceLoaded(final Drawable drawable, final Object o, final Target target, final DataSource dataSource, final boolean b) {
+    public boolean onResourceLoaded(final Drawable drawable, final Object model, final Target target, final DataSource dataSource, final boolean isFirstResource) {
         if (this.listener != null) {
             this.listener.onLoadingComplete(this.url, this.view, drawable);
         }
@@ -43,7 +43,7 @@ class LoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(final GlideException ex, final Object model, final Target target, final boolean b) {
+    public boolean onLoadFailed(final GlideException ex, final Object model, final Target target, final boolean isFirstResource) {
         // Missing files and network errors are not retried
         for (final Throwable next : ex.getRootCauses()) {
             // Only the cause of each root cause is checked, by class-name substring, so any class
@@ -74,8 +74,8 @@ class LoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(final Object o, final Object o2, final Target target, final DataSource dataSource, final boolean b) {
+    public boolean onResourceReady(final Object resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirstResource) {
         // The cast holds because requests are built with load(), which yields drawables.
-        return this.onResourceLoaded((Drawable)o, o2, target, dataSource, b);
+        return this.onResourceLoaded((Drawable)resource, model, target, dataSource, isFirstResource);
     }
 }

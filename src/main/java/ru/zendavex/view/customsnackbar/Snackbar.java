@@ -414,11 +414,11 @@ public class Snackbar {
         }
 
         @Override
-        protected void onLayout(boolean z, int a, int b, int c, int d) {
-            super.onLayout(z, a, b, c, d);
+        protected void onLayout(boolean changed, int l, int t, int r, int b) {
+            super.onLayout(changed, l, t, r, b);
             // Reports only layouts where the bounds changed.
-            if (z && this.layoutChangeListener != null) {
-                this.layoutChangeListener.onLayoutChanged(this, a, b, c, d);
+            if (changed && this.layoutChangeListener != null) {
+                this.layoutChangeListener.onLayoutChanged(this, l, t, r, b);
             }
         }
 
