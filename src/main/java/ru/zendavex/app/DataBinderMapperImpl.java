@@ -81,8 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Returns null for ids outside 0 to 23.
-    String tmpBrId = BrNames.brIdNames.get(localId);
-    return tmpBrId;
+    return BrNames.brIdNames.get(localId);
   }
 
   @Override

@@ -141,8 +141,7 @@ public class LanraVoMessage extends Model {
 
         getAttach(jsonLanraVoMessage);
 
-        OperationResult operationResult = new OperationResult();
-        return operationResult;
+        return new OperationResult();
     }
 
     /**
@@ -170,8 +169,7 @@ public class LanraVoMessage extends Model {
         getAttach(jsonLanraVoMessage);
 
 
-        OperationResult operationResult = new OperationResult();
-        return operationResult;
+        return new OperationResult();
     }
 
 
