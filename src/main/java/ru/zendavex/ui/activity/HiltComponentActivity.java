@@ -90,7 +90,7 @@ abstract class HiltComponentActivity extends AppCompatActivity
     // listener, so the flag makes the second call a no-op.
     if (!injected) {
       injected = true;
-      ((ActivityEntryPoint) generatedComponent()).inject(((BaseActivity) UnsafeCasts.<BaseActivity>unsafeCast(this)));
+      ((ActivityEntryPoint) generatedComponent()).inject(UnsafeCasts.<BaseActivity>unsafeCast(this));
     }
   }
 

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import app.blocks.BlockManager;
-import app.blocks.ProfileSection;
 import app.blocks.StringField;
 import app.push.KeyboardUtils;
 import app.push.KeyboardWatcher;
@@ -111,8 +110,8 @@ public class CreateMasterNameActivity extends NameActivityInjectBase implements 
         // the max still keeps the server minimum, but then no length filter is set.
         int minLength = 1;
         try {
-            minLength = ((StringField) ((ProfileSection) BlockManager.getBlocks().get("main")).getField("name")).minLength;
-            int maxLength = ((StringField) ((ProfileSection) BlockManager.getBlocks().get("main")).getField("name")).maxLength;
+            minLength = ((StringField) BlockManager.getBlocks().get("main").getField("name")).minLength;
+            int maxLength = ((StringField) BlockManager.getBlocks().get("main").getField("name")).maxLength;
             name.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         } catch (Exception ex) {
             // Остается длина по умолчанию

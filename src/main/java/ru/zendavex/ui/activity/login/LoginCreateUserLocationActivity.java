@@ -119,7 +119,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 		country = location2.getCountry();
 		
 		locationInput.performCompletion();
-		KeyboardUtils.hideKeyboard((Activity) this.hostActivity, 0);
+		KeyboardUtils.hideKeyboard(this.hostActivity, 0);
 		
 		findViewById(R.id.mainLayout).requestFocus();
 	}
@@ -139,7 +139,7 @@ public class LoginCreateUserLocationActivity extends LoginCreateUserLocationActi
 
 	private void focusLocationInput() {
 		locationInput.requestFocus();
-		KeyboardUtils.toggleKeyboard((Activity) this.hostActivity, 1, 0);
+		KeyboardUtils.toggleKeyboard(this.hostActivity, 1, 0);
 	}
 
 	/**

@@ -41,7 +41,7 @@ abstract class PasswordReminderNextActivityBase extends BaseActivity {
     // The flag is set before injecting, so a re-entrant call returns without injecting twice.
     if (!injected) {
       injected = true;
-      ((PasswordReminderNextInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PasswordReminderNextActivity) UnsafeCasts.<PasswordReminderNextActivity>unsafeCast(this));
+      ((PasswordReminderNextInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<PasswordReminderNextActivity>unsafeCast(this));
     }
   }
 }

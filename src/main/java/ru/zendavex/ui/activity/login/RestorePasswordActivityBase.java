@@ -41,7 +41,7 @@ abstract class RestorePasswordActivityBase extends BaseActivity {
     // The flag is set first, so any repeat call is a no-op.
     if (!injected) {
       injected = true;
-      ((RestorePasswordInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((RestorePasswordActivity) UnsafeCasts.<RestorePasswordActivity>unsafeCast(this));
+      ((RestorePasswordInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<RestorePasswordActivity>unsafeCast(this));
     }
   }
 }
