@@ -38,7 +38,7 @@ class SearchCallback implements StickerCountCallback {
         // Only users not yet listed are appended, after the existing ones. A like on the main
         // thread waits, so the user it removes cannot come back in the copy.
         synchronized (SearchViewModel.getLock(this.viewModel)) {
-            ArrayList unseen = SearchViewModel.mergeUnseen(this.viewModel, new ArrayList(items));
+            ArrayList unseen = SearchViewModel.selectUnseen(this.viewModel, new ArrayList(items));
             ArrayList merged = new ArrayList(SearchViewModel.getLoadedUsers(this.viewModel));
             merged.addAll(unseen);
             // Preloads only when the list was empty before this page, as after a reset.

@@ -161,7 +161,7 @@ public class SearchViewModel extends ViewModel {
         viewModel.loadedUsers = loadedUsers;
     }
 
-    static ArrayList mergeUnseen(SearchViewModel viewModel, ArrayList users) {
+    static ArrayList selectUnseen(SearchViewModel viewModel, ArrayList users) {
         return viewModel.filterUnseen(users);
     }
 
