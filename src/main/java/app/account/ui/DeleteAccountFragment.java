@@ -47,11 +47,11 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
         @Inject
         public TaskExecutor executor;
         @Inject
-        public ServerApi userManager;
+        public ServerApi serverApi;
         @Inject
-        public FragmentNavigator router4;
+        public FragmentNavigator fragmentNavigator;
         @Inject
-        public SessionManager accountDeleter;
+        public SessionManager sessionManager;
 
         /**
          * Index into reasons of the chosen row. -1 means nothing is chosen, and onConfirmClick
@@ -250,18 +250,18 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
         private void performFreeze() {
             Timber.tag("TEST").e("Account FREEZE is is STARTED");
 
-            User localUser = userManager.getCurrentUser();
+            User localUser = serverApi.getCurrentUser();
             localUser.pushNotifyFlags = 0;
             localUser.pushSoundFlags = 0;
             localUser.emailNotifyFlags = 0;
             localUser.emailSubscribeFlags = 0;
 
-            userManager.saveProfileSettings();
+            serverApi.saveProfileSettings();
 
-            userManager.answerCallOffer(false);
+            serverApi.answerCallOffer(false);
 
             localization.setSessionActive(false);
-            userManager.refreshCurrentUser();
+            serverApi.refreshCurrentUser();
 
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.cancelAll();
@@ -278,10 +278,10 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
 
         private void finishFreeze() {
             // Pending requests are cancelled before the freeze call goes out.
-            userManager.cancelAllRequests();
+            serverApi.cancelAllRequests();
 
             Timber.tag("TEST").e("Account FREEZE is is STARTED");
-            userManager.freezeAccount();
+            serverApi.freezeAccount();
 
             analytics.logEvent("freeze_profile_ok");
             // The account state is set to 1, the same value performDelete writes.
@@ -349,7 +349,7 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
         private void performDelete() {
             // Order: cancel requests, mark the state, clear notifications, reset the session,
             // request deletion, wipe the stored settings, restart.
-            userManager.cancelAllRequests();
+            serverApi.cancelAllRequests();
 
             Timber.tag("TEST").e("Account DELETE is is STARTED");
             analytics.logEvent("delete_profile_ok");
@@ -358,9 +358,9 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.cancelAll();
 
-            accountDeleter.reset();
+            sessionManager.reset();
 
-            userManager.requestAccountDelete();
+            serverApi.requestAccountDelete();
 
             // Keep the login across clearing of the stored settings.
             final String login = localization.getLogin();
@@ -370,7 +370,7 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
             localization.setLogin(login);
 
             // restartApp receives a null root when the home activity is gone.
-            accountDeleter.restartApp(UserHomeActivity.getInstance(),
+            sessionManager.restartApp(UserHomeActivity.getInstance(),
                     UserHomeActivity.getInstance() != null ? UserHomeActivity.getInstance().getProfileRoot() : null);
         }
     }

@@ -8,24 +8,23 @@ import app.navigation.FragmentNavigator;
 import dagger.MembersInjector;
 
 /**
- * Static setters that fill DeleteAccountFragment fields. Parameter names differ from the fields
- * they set, so rely on the assignment, not the name.
+ * Static setters that fill DeleteAccountFragment fields.
  */
 public abstract class FragmentMembersInjector implements MembersInjector<DeleteAccountFragment> {
 
-    public static void injectPrefs(DeleteAccountFragment instance, TaskExecutor prefs) {
-        instance.executor = prefs;
+    public static void injectExecutor(DeleteAccountFragment instance, TaskExecutor executor) {
+        instance.executor = executor;
     }
 
-    public static void injectLogger(DeleteAccountFragment instance, FragmentNavigator logger) {
-        instance.router4 = logger;
+    public static void injectFragmentNavigator(DeleteAccountFragment instance, FragmentNavigator fragmentNavigator) {
+        instance.fragmentNavigator = fragmentNavigator;
     }
 
-    public static void injectAppState(DeleteAccountFragment instance, ServerApi appState) {
-        instance.userManager = appState;
+    public static void injectServerApi(DeleteAccountFragment instance, ServerApi serverApi) {
+        instance.serverApi = serverApi;
     }
 
-    public static void injectAccountService(DeleteAccountFragment instance, SessionManager loginAccountService) {
-        instance.accountDeleter = loginAccountService;
+    public static void injectSessionManager(DeleteAccountFragment instance, SessionManager sessionManager) {
+        instance.sessionManager = sessionManager;
     }
 }

@@ -4399,10 +4399,10 @@ public abstract class AppInjectors {
     }
 
     private DeleteAccountFragment injectDeleteAccountFragment2(DeleteAccountFragment instance) {
-      app.account.ui.FragmentMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.account.ui.FragmentMembersInjector.injectLogger(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      app.account.ui.FragmentMembersInjector.injectAppState(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.account.ui.FragmentMembersInjector.injectAccountService(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      app.account.ui.FragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.account.ui.FragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.account.ui.FragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.account.ui.FragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
