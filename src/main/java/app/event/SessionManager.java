@@ -55,31 +55,31 @@ import javax.inject.Inject;
  */
 public class SessionManager {
     @Inject
-    public ServerApi userRepository;
+    public ServerApi serverApi;
     @Inject
-    public ScreenFactory localCache;
+    public ScreenFactory screenFactory;
     @Inject
-    public AnalyticsTracker serverApi;
+    public AnalyticsTracker analyticsTracker;
     @Inject
-    public BottomNavigationController profileStore;
+    public BottomNavigationController bottomNavigationController;
     @Inject
-    public AppUtils preferences;
+    public AppUtils appUtils;
     @Inject
     public TaskExecutor executor;
     @Inject
     public PushTokenManager tokenManager;
     @Inject
-    public RemoteConfigManager settingsStore;
+    public RemoteConfigManager remoteConfigManager;
     @Inject
-    public MainHandlerHolder helper;
+    public MainHandlerHolder mainHandlerHolder;
     @Inject
-    public BackStackNavigator currentUserProvider;
+    public BackStackNavigator backStackNavigator;
     @Inject
-    public FragmentNavigator notifier;
+    public FragmentNavigator fragmentNavigator;
     @Inject
-    public BlockManager sessionHelper;
+    public BlockManager blockManager;
     @Inject
-    public AppPreferences timerPolicy;
+    public AppPreferences appPreferences;
     @Inject
     Context context;
     public Runnable pendingLogout;
@@ -117,9 +117,9 @@ public class SessionManager {
         }
         // View and action bar work is posted to the main thread because this method runs in the
         // background.
-        helper.handler.post(() -> animateLogout(logoutView, activity));
-        timerPolicy.setAppIconChanged(true);
-        timerPolicy.setApplicationStatus(1);
+        mainHandlerHolder.handler.post(() -> animateLogout(logoutView, activity));
+        appPreferences.setAppIconChanged(true);
+        appPreferences.setApplicationStatus(1);
         // A failure here is only logged, so the rest of the logout still runs.
         try {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
@@ -128,30 +128,30 @@ public class SessionManager {
         }
         clearLocalData();
         resetFlags();
-        serverApi.clearUserProperties();
-        userRepository.logout(tokenManager.getToken());
-        timerPolicy.setLoggedIn(false);
-        preferences.clearCookies();
-        userRepository.getHttpClient().reset();
+        analyticsTracker.clearUserProperties();
+        serverApi.logout(tokenManager.getToken());
+        appPreferences.setLoggedIn(false);
+        appUtils.clearCookies();
+        serverApi.getHttpClient().reset();
         // The saved base URL is restored only if it contains the REFERRER string followed by
         // "/api/". Otherwise the current base URL stays.
-        if (timerPolicy.getLastBaseUrl() != null && !timerPolicy.getLastBaseUrl().isEmpty() && timerPolicy.getLastBaseUrl().contains(context.getString(R.string.REFERRER) + "/api/")) {
-            LPApplication.baseUrl = timerPolicy.getLastBaseUrl();
+        if (appPreferences.getLastBaseUrl() != null && !appPreferences.getLastBaseUrl().isEmpty() && appPreferences.getLastBaseUrl().contains(context.getString(R.string.REFERRER) + "/api/")) {
+            LPApplication.baseUrl = appPreferences.getLastBaseUrl();
         }
-        sessionHelper.loadDefaultBlocks();
-        userRepository.requestAuthToken();
-        timerPolicy.setApplicationStatus(0);
-        timerPolicy.resetVoteTotalCounter();
-        userRepository.cancelAllRequests();
-        userRepository.currentUser = null;
-        timerPolicy.setUser("");
-        timerPolicy.setOfferCountdownTimestamp(0);
+        blockManager.loadDefaultBlocks();
+        serverApi.requestAuthToken();
+        appPreferences.setApplicationStatus(0);
+        appPreferences.resetVoteTotalCounter();
+        serverApi.cancelAllRequests();
+        serverApi.currentUser = null;
+        appPreferences.setUser("");
+        appPreferences.setOfferCountdownTimestamp(0);
         Object[] args = new Object[1];
         Intent loginIntent = new Intent(context, LoginMainActivity.class);
         args[0] = loginIntent;
         // The login screen opens 500 ms later on the main thread. The 1500 ms fade may still be
         // running at that point.
-        helper.handler.postDelayed(() -> launchLogin(loginIntent, activity), 500L);
+        mainHandlerHolder.handler.postDelayed(() -> launchLogin(loginIntent, activity), 500L);
         Timber.tag("TEST").v("loginIntent:%s", args);
     }
 
@@ -170,7 +170,7 @@ public class SessionManager {
     private void flushThen(Runnable runnable) {
         flushBlocking();
         if (runnable != null) {
-            helper.handler.post(runnable);
+            mainHandlerHolder.handler.post(runnable);
         }
     }
 
@@ -190,7 +190,7 @@ public class SessionManager {
             } catch (Exception e) {
             }
         }
-        userRepository.refreshCurrentUser();
+        serverApi.refreshCurrentUser();
     }
 
     /**
@@ -223,7 +223,7 @@ public class SessionManager {
     private CountDownTimer createAutoBonusTimer() {
         return new CountDownTimer(600000L, 1000L) {
             public void onFinish() {
-                notifier.showEmailRequest(currentUserProvider.getCurrentFragment());
+                fragmentNavigator.showEmailRequest(backStackNavigator.getCurrentFragment());
                 setAutoBonusTimer(SessionManager.this, (CountDownTimer) null);
             }
 
@@ -237,8 +237,8 @@ public class SessionManager {
         // startTimers restarts this same timer.
         return new CountDownTimer(300000L, 1000L) {
             public void onFinish() {
-                if (UserHomeActivity.getInstance() != null && !UserHomeActivity.getInstance().isFinishing() && currentUserProvider.getCurrentFragment() != null) {
-                    notifier.showMeetingsPromo(currentUserProvider.getCurrentFragment());
+                if (UserHomeActivity.getInstance() != null && !UserHomeActivity.getInstance().isFinishing() && backStackNavigator.getCurrentFragment() != null) {
+                    fragmentNavigator.showMeetingsPromo(backStackNavigator.getCurrentFragment());
                     setOnlineTimer(SessionManager.this, (CountDownTimer) null);
                 }
             }
@@ -271,7 +271,7 @@ public class SessionManager {
         // Fires once after 120000 ms (2 min).
         return new CountDownTimer(120000L, 1000L) {
             public void onFinish() {
-                notifier.showWhoLikedYou(currentUserProvider.getCurrentFragment());
+                fragmentNavigator.showWhoLikedYou(backStackNavigator.getCurrentFragment());
                 setBonusTimer(SessionManager.this, (CountDownTimer) null);
             }
 
@@ -284,7 +284,7 @@ public class SessionManager {
         Timber.tag("TEST").e("Logout is STARTED");
         // The back stack tags are cleared even when no view is given. The fade runs only if
         // logoutView is non-null.
-        currentUserProvider.getBackStackTags().clear();
+        backStackNavigator.getBackStackTags().clear();
         if (logoutView != null) {
             if (activity instanceof AppCompatActivity) {
                 ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
@@ -292,7 +292,7 @@ public class SessionManager {
                     actionBar.hide();
                 }
             }
-            profileStore.setBottomMenuVisible(false);
+            bottomNavigationController.setBottomMenuVisible(false);
             Animation fadeOutAnimation = AnimationUtils.loadAnimation(logoutView.getContext(), R.anim.fadein);
             fadeOutAnimation.setDuration(1500);
             fadeOutAnimation.setAnimationListener(new FadeOutListener(this, logoutView));
@@ -322,7 +322,7 @@ public class SessionManager {
             }
             syncing = true;
         }
-        User user = userRepository.getCurrentUser();
+        User user = serverApi.getCurrentUser();
         // Blocks are saved in this fixed order. After the first failure the remaining blocks keep
         // their changed flag for a later sync.
         String[] blockNames = new String[]{"meet", "type", "me", "self", "filter"};
@@ -334,7 +334,7 @@ public class SessionManager {
                 UserBlock block = (UserBlock) user.getBlocksMap().get(blockName);
                 if (block != null && block.isChanged()) {
                     Timber.tag("TEST").v("saving " + block + " block...");
-                    if (!userRepository.saveProfileBlock(block).success) {
+                    if (!serverApi.saveProfileBlock(block).success) {
                         Timber.tag("TEST").v("error during block saving...");
                         blockError = true;
                         break;
@@ -343,14 +343,14 @@ public class SessionManager {
                     // again next time.
                     block.setChanged(false);
                     if ("self".equals(blockName)) {
-                        serverApi.logEvent("myprofile_form_change_about");
+                        analyticsTracker.logEvent("myprofile_form_change_about");
                     }
                 }
                 n2++;
             }
             if (!blockError && user.mainBlockIsChanged) {
                 Timber.tag("TEST").v("saving MAIN block...");
-                if (userRepository.saveMainProfileData().success) {
+                if (serverApi.saveMainProfileData().success) {
                     user.mainBlockIsChanged = false;
                 } else {
                     blockError = true;
@@ -358,7 +358,7 @@ public class SessionManager {
             }
             if (!blockError && user.settingsBlockIsChanged) {
                 Timber.tag("TEST").v("saving SETTINGS block...");
-                if (userRepository.saveProfileSettings().success) {
+                if (serverApi.saveProfileSettings().success) {
                     user.settingsBlockIsChanged = false;
                 } else {
                     blockError = true;
@@ -367,7 +367,7 @@ public class SessionManager {
             // The status is always sent when no earlier step failed, even if nothing changed.
             if (!blockError) {
                 Timber.tag("TEST").v("saving STATUS");
-                if (!userRepository.setStatus2(user.status).success) {
+                if (!serverApi.setStatus2(user.status).success) {
                     blockError = true;
                 }
             }
@@ -375,7 +375,7 @@ public class SessionManager {
                 // Only a fully successful pass clears forceSync. A failure leaves it as it was, so
                 // the poll timer retries.
                 markSynced(false);
-                userRepository.notifyUserChanged();
+                serverApi.notifyUserChanged();
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -399,24 +399,24 @@ public class SessionManager {
             pollTimer = createPollTimer();
         }
         pollTimer.start();
-        User user = userRepository.getCurrentUser();
+        User user = serverApi.getCurrentUser();
         // Needs a user with no email and the popup flag. Remote config must enable variant 1 on
         // registration day (0 days) or variant 2 on later days.
-        if (TextUtils.isEmpty(user.email) && timerPolicy.isGetEmailPopupUsed() && ((timerPolicy.getDaysSinceRegistration() == 0 && settingsStore.isGetEmailPopupEnabled(1)) || (timerPolicy.getDaysSinceRegistration() > 0 && settingsStore.isGetEmailPopupEnabled(2)))) {
+        if (TextUtils.isEmpty(user.email) && appPreferences.isGetEmailPopupUsed() && ((appPreferences.getDaysSinceRegistration() == 0 && remoteConfigManager.isGetEmailPopupEnabled(1)) || (appPreferences.getDaysSinceRegistration() > 0 && remoteConfigManager.isGetEmailPopupEnabled(2)))) {
             if (autoBonusTimer == null) {
                 autoBonusTimer = createAutoBonusTimer();
             }
             autoBonusTimer.start();
         }
-        int lastActiveDay = userRepository.getCurrentUser().lastActiveBonusDay;
+        int lastActiveDay = serverApi.getCurrentUser().lastActiveBonusDay;
         // Only for non-star users whose sexId is 1.
-        if (!user.isStar && user.sexId == 1 && timerPolicy.isWhoLikedYouUsed() && settingsStore.isWhoLikedYouPromoEnabled()) {
+        if (!user.isStar && user.sexId == 1 && appPreferences.isWhoLikedYouUsed() && remoteConfigManager.isWhoLikedYouPromoEnabled()) {
             if (bonusTimer == null) {
                 bonusTimer = createBonusTimer();
             }
             bonusTimer.start();
         }
-        if (timerPolicy.isMeetingsPromoUsed() && settingsStore.isMeetingsSectionEnabled()) {
+        if (appPreferences.isMeetingsPromoUsed() && remoteConfigManager.isMeetingsSectionEnabled()) {
             if (onlineTimer == null) {
                 onlineTimer = createOnlineTimer();
             }
@@ -466,7 +466,7 @@ public class SessionManager {
     }
 
     public boolean hasAvatar() {
-        AbstractUser currentUser = userRepository.getCurrentUser();
+        AbstractUser currentUser = serverApi.getCurrentUser();
         return currentUser != null && !TextUtils.isEmpty(currentUser.avatarURL);
     }
 
@@ -503,11 +503,11 @@ public class SessionManager {
 
     public void resetFlags() {
         // Sets the push stack data for keys 1 to 5 to 1.
-        timerPolicy.setPushStackData(1, 1);
-        timerPolicy.setPushStackData(2, 1);
-        timerPolicy.setPushStackData(3, 1);
-        timerPolicy.setPushStackData(4, 1);
-        timerPolicy.setPushStackData(5, 1);
+        appPreferences.setPushStackData(1, 1);
+        appPreferences.setPushStackData(2, 1);
+        appPreferences.setPushStackData(3, 1);
+        appPreferences.setPushStackData(4, 1);
+        appPreferences.setPushStackData(5, 1);
     }
 
     /**
@@ -567,7 +567,7 @@ public class SessionManager {
             }
         }
         // With no provider match, the key is "device_id" or "email", depending on the auth mode.
-        return timerPolicy.isDeviceIdAuth().booleanValue() ? "device_id" : "email";
+        return appPreferences.isDeviceIdAuth().booleanValue() ? "device_id" : "email";
     }
 
     public int getSocialErrorText(int type) {

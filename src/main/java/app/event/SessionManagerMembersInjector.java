@@ -16,31 +16,27 @@ import app.util.ScreenFactory;
 import dagger.MembersInjector;
 
 /**
- * Dagger field injection. Each method assigns one field. The method names do not always match the
- * field they set, so go by the assignment.
+ * Dagger field injection. Each method assigns one field.
  */
 public abstract class SessionManagerMembersInjector implements MembersInjector {
-    public static void injectUserRepository(SessionManager sessionManager, ServerApi serverApi) {
-        sessionManager.userRepository = serverApi;
+    public static void injectServerApi(SessionManager sessionManager, ServerApi serverApi) {
+        sessionManager.serverApi = serverApi;
     }
 
-    public static void injectLocalCache(SessionManager sessionManager, ScreenFactory screenFactory) {
-        sessionManager.localCache = screenFactory;
+    public static void injectScreenFactory(SessionManager sessionManager, ScreenFactory screenFactory) {
+        sessionManager.screenFactory = screenFactory;
     }
 
-    /**
-     * The field named serverApi holds the AnalyticsTracker, not ServerApi.
-     */
-    public static void injectServerApi(SessionManager sessionManager, AnalyticsTracker analyticsTracker) {
-        sessionManager.serverApi = analyticsTracker;
+    public static void injectAnalyticsTracker(SessionManager sessionManager, AnalyticsTracker analyticsTracker) {
+        sessionManager.analyticsTracker = analyticsTracker;
     }
 
-    public static void injectProfileStore(SessionManager sessionManager, BottomNavigationController bottomNavigationController) {
-        sessionManager.profileStore = bottomNavigationController;
+    public static void injectBottomNavigationController(SessionManager sessionManager, BottomNavigationController bottomNavigationController) {
+        sessionManager.bottomNavigationController = bottomNavigationController;
     }
 
-    public static void injectPreferences(SessionManager sessionManager, AppUtils appUtils) {
-        sessionManager.preferences = appUtils;
+    public static void injectAppUtils(SessionManager sessionManager, AppUtils appUtils) {
+        sessionManager.appUtils = appUtils;
     }
 
     /**
@@ -58,36 +54,27 @@ public abstract class SessionManagerMembersInjector implements MembersInjector {
         sessionManager.tokenManager = pushTokenManager;
     }
 
-    public static void injectSettingsStore(SessionManager sessionManager, RemoteConfigManager remoteConfigManager) {
-        sessionManager.settingsStore = remoteConfigManager;
+    public static void injectRemoteConfigManager(SessionManager sessionManager, RemoteConfigManager remoteConfigManager) {
+        sessionManager.remoteConfigManager = remoteConfigManager;
     }
 
-    /**
-     * Sets the helper field, which is the main-thread handler holder.
-     */
-    public static void injectNotifier(SessionManager sessionManager, MainHandlerHolder mainHandlerHolder) {
-        sessionManager.helper = mainHandlerHolder;
+    public static void injectMainHandlerHolder(SessionManager sessionManager, MainHandlerHolder mainHandlerHolder) {
+        sessionManager.mainHandlerHolder = mainHandlerHolder;
     }
 
-    public static void injectCurrentUserProvider(SessionManager sessionManager, BackStackNavigator backStackNavigator) {
-        sessionManager.currentUserProvider = backStackNavigator;
+    public static void injectBackStackNavigator(SessionManager sessionManager, BackStackNavigator backStackNavigator) {
+        sessionManager.backStackNavigator = backStackNavigator;
     }
 
-    /**
-     * Sets the notifier field, not timerPolicy.
-     */
-    public static void injectTimerPolicy(SessionManager sessionManager, FragmentNavigator fragmentNavigator) {
-        sessionManager.notifier = fragmentNavigator;
+    public static void injectFragmentNavigator(SessionManager sessionManager, FragmentNavigator fragmentNavigator) {
+        sessionManager.fragmentNavigator = fragmentNavigator;
     }
 
-    public static void injectSessionHelper(SessionManager sessionManager, BlockManager blockManager) {
-        sessionManager.sessionHelper = blockManager;
+    public static void injectBlockManager(SessionManager sessionManager, BlockManager blockManager) {
+        sessionManager.blockManager = blockManager;
     }
 
-    /**
-     * Sets the timerPolicy field, which holds AppPreferences.
-     */
-    public static void injectStatus(SessionManager sessionManager, AppPreferences appPreferences) {
-        sessionManager.timerPolicy = appPreferences;
+    public static void injectAppPreferences(SessionManager sessionManager, AppPreferences appPreferences) {
+        sessionManager.appPreferences = appPreferences;
     }
 }

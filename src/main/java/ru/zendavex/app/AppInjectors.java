@@ -5264,20 +5264,20 @@ public abstract class AppInjectors {
     }
 
     SessionManager injectSessionManager(SessionManager instance) {
-      SessionManagerMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SessionManagerMembersInjector.injectLocalCache(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      SessionManagerMembersInjector.injectServerApi(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      SessionManagerMembersInjector.injectProfileStore(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      SessionManagerMembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      SessionManagerMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SessionManagerMembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      SessionManagerMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SessionManagerMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      SessionManagerMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       SessionManagerMembersInjector.injectContext(instance, applicationComponent.context());
       SessionManagerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       SessionManagerMembersInjector.injectTokenManager(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
-      SessionManagerMembersInjector.injectSettingsStore(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      SessionManagerMembersInjector.injectNotifier(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      SessionManagerMembersInjector.injectCurrentUserProvider(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      SessionManagerMembersInjector.injectTimerPolicy(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      SessionManagerMembersInjector.injectSessionHelper(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
-      SessionManagerMembersInjector.injectStatus(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      SessionManagerMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      SessionManagerMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      SessionManagerMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      SessionManagerMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      SessionManagerMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      SessionManagerMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
