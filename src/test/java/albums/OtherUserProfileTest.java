@@ -52,7 +52,7 @@ public class OtherUserProfileTest {
     private OtherUserProfileFragment showOther() throws Exception {
         ProfileNavigator nav = new ProfileNavigator();
         nav.taskRunner = home.taskExecutor;
-        nav.appRouter = home.analytics;
+        nav.analyticsTracker = home.analytics;
         nav.screenNavigator = home.fragmentRouter;
         nav.showProfile(u);
         OtherUserProfileFragment f = ProfileHome.top(home, OtherUserProfileFragment.class);

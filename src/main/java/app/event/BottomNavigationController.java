@@ -41,12 +41,12 @@ import timber.log.Timber;
  * Drives the bottom menu. Each section fragment is created on first use and reused until reset.
  */
 public class BottomNavigationController {
-    public ScreenFactory profileStore;
-    public AnalyticsTracker profileHolder;
-    public RemoteConfigManager userProfile;
-    public MainHandlerHolder settingsStore;
+    public ScreenFactory screenFactory;
+    public AnalyticsTracker analyticsTracker;
+    public RemoteConfigManager remoteConfigManager;
+    public MainHandlerHolder mainHandlerHolder;
 
-    public BackStackNavigator fragmentNavigator;
+    public BackStackNavigator backStackNavigator;
 
     private BottomNavigationView bottomNavView;
     private int bottomMenuHeight;
@@ -171,13 +171,13 @@ public class BottomNavigationController {
     }
 
     /**
-     * userProfile must already be injected. The layout listener, badge and listener are attached
+     * remoteConfigManager must already be injected. The layout listener, badge and listener are attached
      * to the given view.
      */
     public void setupBottomMenu(BottomNavigationView bottomMenuView) {
         bottomNavView = bottomMenuView;
         if (selectedMenuItemId == 0) {
-            selectedMenuItemId = userProfile.isSearchAsStartPage() ? R.id.action_search : R.id.action_datings;
+            selectedMenuItemId = remoteConfigManager.isSearchAsStartPage() ? R.id.action_search : R.id.action_datings;
         }
 
         // remember the menu height once it has been laid out
@@ -218,8 +218,8 @@ public class BottomNavigationController {
         bottomNavView.getMenu().findItem(R.id.action_datings).setChecked(false);
         bottomNavView.getMenu().findItem(R.id.action_search).setChecked(false);
         bottomNavView.getMenu().findItem(R.id.action_messages).setChecked(false);
-        bottomNavView.getMenu().findItem(userProfile.isNewSympathySectionEnabled() ? R.id.action_sympathy
-                : userProfile.isMeetingsSectionEnabled() ? R.id.action_meetings_list : R.id.action_my_profile).setChecked(false);
+        bottomNavView.getMenu().findItem(remoteConfigManager.isNewSympathySectionEnabled() ? R.id.action_sympathy
+                : remoteConfigManager.isMeetingsSectionEnabled() ? R.id.action_meetings_list : R.id.action_my_profile).setChecked(false);
         bottomNavView.getMenu().findItem(R.id.action_show_side_menu).setChecked(false);
 
         // selectedMenuItemId must be in this menu, or findItem returns null and this line throws.
@@ -239,14 +239,14 @@ public class BottomNavigationController {
                 if (datingsFragment == null) {
                     datingsFragment = new DatingCardFragment();
                 }
-                fragmentNavigator.showFragment(datingsFragment, ScreenTag.DATINGS_TAG);
+                backStackNavigator.showFragment(datingsFragment, ScreenTag.DATINGS_TAG);
                 action = "dating";
                 break;
             case R.id.action_sympathy:
                 if (sympathyFragment == null) {
                     sympathyFragment = new SympathyTabsFragment();
                 }
-                fragmentNavigator.showFragment(sympathyFragment, ScreenTag.SYMP_TAG);
+                backStackNavigator.showFragment(sympathyFragment, ScreenTag.SYMP_TAG);
                 action = "sympathy";
                 break;
             case R.id.action_show_side_menu:
@@ -259,21 +259,21 @@ public class BottomNavigationController {
                 if (messagesFragment == null) {
                     messagesFragment = new MessagesFragment();
                 }
-                fragmentNavigator.showFragment(messagesFragment, ScreenTag.MESSAGES_TAG);
+                backStackNavigator.showFragment(messagesFragment, ScreenTag.MESSAGES_TAG);
                 action = "messenger";
                 break;
             case R.id.action_search:
                 if (searchFragment == null) {
                     searchFragment = new PeopleNearbyFragment();
                 }
-                fragmentNavigator.showFragment(searchFragment, ScreenTag.SEARCH_TAG);
+                backStackNavigator.showFragment(searchFragment, ScreenTag.SEARCH_TAG);
                 action = "people_nearby";
                 break;
             case R.id.action_my_profile:
                 if (myProfileFragment == null) {
-                    myProfileFragment = profileStore.createMyProfileFragment();
+                    myProfileFragment = screenFactory.createMyProfileFragment();
                 }
-                fragmentNavigator.showFragment(myProfileFragment, ScreenTag.MY_PROFILE_TAG);
+                backStackNavigator.showFragment(myProfileFragment, ScreenTag.MY_PROFILE_TAG);
                 action = "profile";
                 break;
             case R.id.action_meetings_list:
@@ -282,7 +282,7 @@ public class BottomNavigationController {
                 }
                 // Set on every switch, since the same fragment instance is reused.
                 meetingsFragment.setSectionFrom("menu");
-                fragmentNavigator.showFragment(meetingsFragment, ScreenTag.MEETINGS_LIST_TAG);
+                backStackNavigator.showFragment(meetingsFragment, ScreenTag.MEETINGS_LIST_TAG);
                 action = "activity";
                 break;
         }
@@ -294,16 +294,16 @@ public class BottomNavigationController {
             if (!TextUtils.isEmpty(action)) {
                 final Bundle params = new Bundle();
                 params.putString("section", action);
-                profileHolder.logEventAll("click_on_menu", params);
+                analyticsTracker.logEventAll("click_on_menu", params);
             }
         } else {
-            profileHolder.logEvent("click_on_add_menu");
+            analyticsTracker.logEvent("click_on_add_menu");
         }
     }
 
     public void scheduleBadgeUpdate(UserHomeActivity activity) {
-        // The update is posted to the settingsStore handler. The activity is held until the posted
+        // The update is posted to the mainHandlerHolder handler. The activity is held until the posted
         // task runs.
-        settingsStore.handler.post(() -> updateMessagesBadge(activity));
+        mainHandlerHolder.handler.post(() -> updateMessagesBadge(activity));
     }
 }

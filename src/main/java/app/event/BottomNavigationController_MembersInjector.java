@@ -10,32 +10,32 @@ import app.util.ScreenFactory;
 import app.catalog.RemoteConfigManager;
 
 /**
- * Each method sets one field, and the method and parameter names differ from it: injectUserSession
- * sets profileHolder. setupBottomMenu and showSection read these fields, so all must be set first.
+ * Each method sets one field. setupBottomMenu and showSection read these fields, so all must be set
+ * first.
  */
 public abstract class BottomNavigationController_MembersInjector implements MembersInjector<BottomNavigationController> {
-  public static void injectProfileHolder(BottomNavigationController instance,
-                                         ScreenFactory profileHolder) {
-    instance.profileStore = profileHolder;
+  public static void injectScreenFactory(BottomNavigationController instance,
+                                         ScreenFactory screenFactory) {
+    instance.screenFactory = screenFactory;
   }
 
-  public static void injectUserSession(BottomNavigationController instance,
-                                       AnalyticsTracker userSession) {
-    instance.profileHolder = userSession;
+  public static void injectAnalyticsTracker(BottomNavigationController instance,
+                                       AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void injectUserProfile(BottomNavigationController instance,
-                                       RemoteConfigManager userProfile) {
-    instance.userProfile = userProfile;
+  public static void injectRemoteConfigManager(BottomNavigationController instance,
+                                       RemoteConfigManager remoteConfigManager) {
+    instance.remoteConfigManager = remoteConfigManager;
   }
 
-  public static void injectSettingsStore(BottomNavigationController instance,
-                                         MainHandlerHolder settingsStore) {
-    instance.settingsStore = settingsStore;
+  public static void injectMainHandlerHolder(BottomNavigationController instance,
+                                         MainHandlerHolder mainHandlerHolder) {
+    instance.mainHandlerHolder = mainHandlerHolder;
   }
 
-  public static void injectFragmentNavigator(BottomNavigationController instance,
-                                             BackStackNavigator fragmentNavigator) {
-    instance.fragmentNavigator = fragmentNavigator;
+  public static void injectBackStackNavigator(BottomNavigationController instance,
+                                             BackStackNavigator backStackNavigator) {
+    instance.backStackNavigator = backStackNavigator;
   }
 }

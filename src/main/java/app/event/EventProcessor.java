@@ -61,32 +61,32 @@ import ru.zendavex.viewmodels.UserViewModel;
 import timber.log.Timber;
 
 public class EventProcessor {
-    public ServerApi userRepository;
+    public ServerApi serverApi;
 
     public Context context;
 
-    public PushNotifier likeHandler;
+    public PushNotifier pushNotifier;
 
     public MainHandlerHolder uiHandler;
 
     public ToastPresenter toastNotifier;
 
-    public SessionManager uiRunner;
+    public SessionManager sessionManager;
 
     public TaskExecutor backgroundExecutor;
 
-    public BackStackNavigator fragmentNavigator;
+    public BackStackNavigator backStackNavigator;
 
     public MutualSympathyController userRelations;
 
-    public RemoteConfigManager permissionChecker;
+    public RemoteConfigManager remoteConfigManager;
     public boolean eventInProgress = false;
     public PopupWindow eventWindow = null;
     public AnalyticsTracker analyticsTracker;
-    public AppUtils textUtils;
+    public AppUtils appUtils;
     public ImageLoaderHelper imageLoader;
-    public PhotoUploadPrompt paymentHelper;
-    public FragmentNavigator photoModerationHelper;
+    public PhotoUploadPrompt photoUploadPrompt;
+    public FragmentNavigator fragmentNavigator;
 
     /**
      * This is the popup's dismiss callback. It clears both this object's flags and the PopupUtils
@@ -148,7 +148,7 @@ public class EventProcessor {
         TextView eventUserNameTextView = popup.getContentView().findViewById(R.id.receive_gift_user_name);
         eventUserNameTextView.setText(otherUser.name);
         TextView giftTimeTextView = popup.getContentView().findViewById(R.id.receive_gift_time);
-        giftTimeTextView.setText(textUtils.formatTime(giftTime));
+        giftTimeTextView.setText(appUtils.formatTime(giftTime));
         ImageView eventUserAvatarImageView = popup.getContentView().findViewById(R.id.receive_gift_user_icon);
         imageLoader.loadAvatar(otherUser, eventUserAvatarImageView, true, context.getResources().getDimensionPixelSize(R.dimen.geo_chat_message_user_icon_size),
                 context.getResources().getDimensionPixelSize(R.dimen.geo_chat_message_user_icon_size),
@@ -174,7 +174,7 @@ public class EventProcessor {
     private void onPremiumGiftAcceptClick(AppPopupWindow popup, ChatViewModel chatVM, TrendsViewModel trendsVM, PushDeepLinkViewModel pushVM, UserViewModel userVM, int eventID, JSONObject data, OtherUser otherUser, View view) {
         popup.dismiss();
         scheduleEventAction(chatVM, trendsVM, pushVM, userVM, eventID, "accept", data);
-        fragmentNavigator.showPopup(otherUser, "premium_gift");
+        backStackNavigator.showPopup(otherUser, "premium_gift");
     }
 
     private void showPremiumGiftPopup(String commentStr, OtherUser otherUser, long giftTime, int giftId, ChatViewModel chatVM, TrendsViewModel trendsVM, PushDeepLinkViewModel pushVM, UserViewModel userVM, int eventID, JSONObject data) {
@@ -195,7 +195,7 @@ public class EventProcessor {
         // On success the profile is saved and the popup is posted to the UI handler. On failure
         // only the local flags are cleared, the popup statics are not, and the event gets no
         // acknowledgement here.
-        if (userRepository.loadOtherUserProfile(otherUser).success) {
+        if (serverApi.loadOtherUserProfile(otherUser).success) {
             otherUser.saveUser();
             uiHandler.handler.post(() -> showPremiumGiftPopup(commentStr, otherUser, giftTime, giftId, chatVM, trendsVM, pushVM, userVM, eventID, data));
         } else {
@@ -224,7 +224,7 @@ public class EventProcessor {
         }
         // A chat open with a fake user is closed before that user's rows are deleted below. A chat
         // with a real user is refreshed instead.
-        ChatFragment chat = (ChatFragment) fragmentNavigator.findFragment(ScreenTag.CHAT_TAG);
+        ChatFragment chat = (ChatFragment) backStackNavigator.findFragment(ScreenTag.CHAT_TAG);
         if (chat != null) {
             if (chat.getOtherUser().isFakeUser) {
                 chat.getActivity().onBackPressed();
@@ -243,7 +243,7 @@ public class EventProcessor {
         // The bulk delete also catches fake users the loop above did not remove.
         new Delete().from(OtherUser.class).where("isFakeUser = ?", Boolean.TRUE).execute();
         chatVM.reloadChats();
-        LiveRoomFragment liveRoomFrag = (LiveRoomFragment) fragmentNavigator.findFragment(ScreenTag.VIDEO_STREAMING_TAG);
+        LiveRoomFragment liveRoomFrag = (LiveRoomFragment) backStackNavigator.findFragment(ScreenTag.VIDEO_STREAMING_TAG);
         if (liveRoomFrag != null) {
             liveRoomFrag.getActivity().onBackPressed();
         }
@@ -253,10 +253,10 @@ public class EventProcessor {
         scheduleEventAction(chatVM, trendsVM, pushVM, userVM, eventID, "accept", data);
         // If a sticker set screen is on top it is closed. Otherwise an open set list is refreshed
         // to show the purchase.
-        if (fragmentNavigator.getCurrentFragment() instanceof StickerSetFragment)
+        if (backStackNavigator.getCurrentFragment() instanceof StickerSetFragment)
             UserHomeActivity.getInstance().onBackPressed();
         else {
-            StickerSetListFragment sticksFrag = (StickerSetListFragment) fragmentNavigator.findFragment(ScreenTag.STICKERS_SET_TAG);
+            StickerSetListFragment sticksFrag = (StickerSetListFragment) backStackNavigator.findFragment(ScreenTag.STICKERS_SET_TAG);
             if (sticksFrag != null) {
                 sticksFrag.onViewReady();
             }
@@ -267,7 +267,7 @@ public class EventProcessor {
         // The match popup needs a live activity. Without one, nothing is shown or updated.
         if (UserHomeActivity.getInstance() != null) {
             userRelations.show(UserHomeActivity.getInstance(), otherUser);
-            ChatFragment chat = (ChatFragment) fragmentNavigator.findFragment(ScreenTag.CHAT_TAG);
+            ChatFragment chat = (ChatFragment) backStackNavigator.findFragment(ScreenTag.CHAT_TAG);
             if (chat != null) {
                 // Only the chat with the same login is marked as a mutual like.
                 if (otherUser.login.equals(chat.getOtherUser().login)) {
@@ -285,7 +285,7 @@ public class EventProcessor {
         String login = prof.optString("login", null);
         final OtherUser otherUser = new OtherUser();
         otherUser.login = login;
-        if (userRepository.loadOtherUserProfile(otherUser).success) {
+        if (serverApi.loadOtherUserProfile(otherUser).success) {
             uiHandler.handler.post(() -> onMutualLike(otherUser));
         }
     }
@@ -396,8 +396,8 @@ public class EventProcessor {
      */
     private void finishEventAndProcess(String acceptMode, int eventID, ChatViewModel chatVM, TrendsViewModel trendsVM, PushDeepLinkViewModel pushVM, UserViewModel userVM) {
         if (!"info".equals(acceptMode) && eventID != 0) {
-            if (!userRepository.loadEvents(acceptMode, eventID).success) {
-                userRepository.loadEvents("delete", eventID);
+            if (!serverApi.loadEvents(acceptMode, eventID).success) {
+                serverApi.loadEvents("delete", eventID);
             }
         }
         uiHandler.handler.post(() -> processEventsLater(chatVM, trendsVM, pushVM, userVM));
@@ -456,7 +456,7 @@ public class EventProcessor {
                     // the shared acknowledgement at the end.
                     if (otherUser.updateUserData(prof).success) {
                         chatVM.postLike(otherUser);
-                        likeHandler.onLikeReceived(UserHomeActivity.getInstance(), otherUser);
+                        pushNotifier.onLikeReceived(UserHomeActivity.getInstance(), otherUser);
                         return;
                     }
                 }
@@ -484,7 +484,7 @@ public class EventProcessor {
                                 // backgroundExecutor.execute below. A failure with code 4 is still
                                 // treated as entering the chat. Any other failure shows the server
                                 // message and leaves the event unacknowledged.
-                                final OperationResult result = EventProcessor.this.userRepository.subscribeChat(chatId, "");
+                                final OperationResult result = EventProcessor.this.serverApi.subscribeChat(chatId, "");
                                 if (!result.success && result.code != 4) {
                                     EventProcessor.this.toastNotifier.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
                                     return;
@@ -493,7 +493,7 @@ public class EventProcessor {
                                 LanraVoFragment lanraVoFragment = new LanraVoFragment();
                                 lanraVoFragment.setMode(2);
                                 lanraVoFragment.pendingChatId = chatId;
-                                EventProcessor.this.fragmentNavigator.showFragment(lanraVoFragment, ScreenTag.GEO_CHAT_MY_TAG);
+                                EventProcessor.this.backStackNavigator.showFragment(lanraVoFragment, ScreenTag.GEO_CHAT_MY_TAG);
                                 lanraVoFragment.setLoading(false);
                             }
 
@@ -532,7 +532,7 @@ public class EventProcessor {
                 else {
                     popup.addBinding(R.id.moderator_open_chat_button, new View.OnClickListener() {
                         private void confirmChatInvite(long chatId, ChatViewModel chatVM, TrendsViewModel trendsVM, PushDeepLinkViewModel pushVM, UserViewModel userVM, int eventID, JSONObject data) {
-                            final OperationResult result = EventProcessor.this.userRepository.subscribeChat(chatId, "");
+                            final OperationResult result = EventProcessor.this.serverApi.subscribeChat(chatId, "");
                             if (!result.success && result.code != 4) {
                                 EventProcessor.this.toastNotifier.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
                                 return;
@@ -541,7 +541,7 @@ public class EventProcessor {
                             LanraVoFragment lanraVoFragment = new LanraVoFragment();
                             lanraVoFragment.setMode(2);
                             lanraVoFragment.pendingChatId = chatId;
-                            EventProcessor.this.fragmentNavigator.showFragment(lanraVoFragment, ScreenTag.GEO_CHAT_MY_TAG);
+                            EventProcessor.this.backStackNavigator.showFragment(lanraVoFragment, ScreenTag.GEO_CHAT_MY_TAG);
                             lanraVoFragment.setLoading(false);
                         }
 
@@ -594,16 +594,16 @@ public class EventProcessor {
                 }
             } else if ("payment".equals(type)) {
                 String serviceGroupName = attach.optString("group", "");
-                User currentUser = userRepository.getCurrentUser();
+                User currentUser = serverApi.getCurrentUser();
                 // A missing "balance" keeps the current value. The long balance is narrowed to int
                 // only for the default.
                 currentUser.balance = attach.optInt("balance", (int) currentUser.balance);
-                userRepository.notifyUserChanged();
+                serverApi.notifyUserChanged();
                 Log.v("TEST", "serviceGroupName:" + serviceGroupName);
                 if (PaymentService.PAYMENT_SERVICE_PURSE.toString().equals(serviceGroupName)) {
                     // A missing "pstn_site" sets the position to 1.
                     currentUser.positionOnSite = attach.optInt("pstn_site", 1);
-                    Fragment goTrendFrag = fragmentNavigator.getCurrentFragment();
+                    Fragment goTrendFrag = backStackNavigator.getCurrentFragment();
                     if (goTrendFrag instanceof GoTrendFragment) {
                         goTrendFrag.getActivity().onBackPressed();
                     }
@@ -618,16 +618,16 @@ public class EventProcessor {
                     // value (0) returns without any acknowledgement.
                     int expire = attach.optInt("expire", 0);
                     if (expire >= System.currentTimeMillis() / 1000) {
-                        // onServicePurchased runs through uiRunner.syncThen and sends the
+                        // onServicePurchased runs through sessionManager.syncThen and sends the
                         // acknowledgement itself, so this branch returns before the shared one.
-                        uiRunner.syncThen(() -> onServicePurchased(serviceGroupName, chatVM, trendsVM, pushVM, userVM, eventID, event));
+                        sessionManager.syncThen(() -> onServicePurchased(serviceGroupName, chatVM, trendsVM, pushVM, userVM, eventID, event));
                         return;
                     }
                     return;
                 } else if (PaymentService.PAYMENT_SERVICE_STICKS.toString().equals(serviceGroupName)) {
                     // Like VIP, the sticker purchase acknowledges from its callback, not from the
                     // shared call below.
-                    uiRunner.syncThen(() -> onSticksPurchased(chatVM, trendsVM, pushVM, userVM, eventID, event));
+                    sessionManager.syncThen(() -> onSticksPurchased(chatVM, trendsVM, pushVM, userVM, eventID, event));
                     return;
                 } else if (PaymentService.PAYMENT_SERVICE_GEO_CHAT.toString().equals(serviceGroupName) || PaymentService.PAYMENT_SERVICE_GIFT.equals(serviceGroupName)) {
                     // acknowledged like any other payment
@@ -643,8 +643,8 @@ public class EventProcessor {
                     // activity, and the remote flag from isRequiredPhotoAb.
                     if (accept == 0) {
                         if (UserHomeActivity.getInstance() != null && !UserHomeActivity.getInstance().isFinishing()
-                                && permissionChecker.isRequiredPhotoAb()) {
-                            paymentHelper.showUploadScreen();
+                                && remoteConfigManager.isRequiredPhotoAb()) {
+                            photoUploadPrompt.showUploadScreen();
                         }
                     }
                     Bundle params = new Bundle();
@@ -656,11 +656,11 @@ public class EventProcessor {
                         toastNotifier.showTextWithDuration(context.getString(resourceId), Toast.LENGTH_LONG);
                     }
                 }
-                uiRunner.syncAsync();
+                sessionManager.syncAsync();
             } else if ("userblocked".equals(type)) {
                 JSONObject prof = event.optJSONObject("prof");
                 String login = prof.optString("login", null);
-                ChatFragment chat = (ChatFragment) fragmentNavigator.findFragment(ScreenTag.CHAT_TAG);
+                ChatFragment chat = (ChatFragment) backStackNavigator.findFragment(ScreenTag.CHAT_TAG);
                 if (chat != null) {
                     chat.onUserBlocked(login);
                 }
@@ -701,7 +701,7 @@ public class EventProcessor {
         if (!eventInProgress && eventWindow == null) {
             eventInProgress = true;
             Timber.tag("TEST").v("process event eventInProgress:" + eventInProgress + " eventWindow:" + eventWindow);
-            final User currentUser = userRepository.getCurrentUser();
+            final User currentUser = serverApi.getCurrentUser();
             try {
                 String userEvents = currentUser.events;
                 if (userEvents == null || userEvents.isEmpty()) {

@@ -20,7 +20,7 @@ import ru.zendavex.data.user.OtherUser;
  */
 public class ProfileNavigator {
   @Inject public TaskExecutor taskRunner;
-  @Inject public AnalyticsTracker appRouter;
+  @Inject public AnalyticsTracker analyticsTracker;
   @Inject public BackStackNavigator screenNavigator;
 
   /**
@@ -73,7 +73,7 @@ public class ProfileNavigator {
    * fails. Every exception from building or starting the intent is swallowed.
    */
   public void shareProfile(Context context, final String userLogin) {
-    appRouter.logEvent("click_share_profile");
+    analyticsTracker.logEvent("click_share_profile");
     try {
       Intent intent = new Intent();
       intent.setAction(Intent.ACTION_SEND);

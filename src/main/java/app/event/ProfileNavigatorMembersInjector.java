@@ -11,8 +11,8 @@ public abstract class ProfileNavigatorMembersInjector implements MembersInjector
    * These static setters write the fields directly, which is why the injected fields in
    * ProfileNavigator must stay non-private.
    */
-  public static void injectAppRouter(ProfileNavigator instance, AnalyticsTracker appRouter) {
-    instance.appRouter = appRouter;
+  public static void injectAnalyticsTracker(ProfileNavigator instance, AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 
   public static void injectTaskRunner(ProfileNavigator instance, TaskExecutor taskRunner) {

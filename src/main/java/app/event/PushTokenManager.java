@@ -15,7 +15,7 @@ import javax.inject.Inject;
  */
 public class PushTokenManager {
     @Inject
-    public ServerApi storage;
+    public ServerApi serverApi;
     @Inject
     public TaskExecutor executor;
     private String token;
@@ -32,7 +32,7 @@ public class PushTokenManager {
         String token = this.token;
         // A null or empty token is never queued.
         if (!TextUtils.isEmpty(token)) {
-            storage.queueSetNotify("fb_token", token);
+            serverApi.queueSetNotify("fb_token", token);
         }
     }
 

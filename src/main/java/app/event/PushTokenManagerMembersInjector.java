@@ -9,8 +9,8 @@ import dagger.MembersInjector;
  * Dagger field injection. Each static method assigns one public field of PushTokenManager.
  */
 public abstract class PushTokenManagerMembersInjector implements MembersInjector {
-    public static void injectStorage(PushTokenManager pushTokenManager, ServerApi serverApi) {
-        pushTokenManager.storage = serverApi;
+    public static void injectServerApi(PushTokenManager pushTokenManager, ServerApi serverApi) {
+        pushTokenManager.serverApi = serverApi;
     }
 
     public static void injectExecutor(PushTokenManager pushTokenManager, TaskExecutor taskExecutor) {

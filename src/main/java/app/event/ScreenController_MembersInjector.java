@@ -26,37 +26,36 @@ import dagger.MembersInjector;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 /**
- * Each method sets one EventProcessor field without checks. Go by the parameter type, not the
- * method name: injectCache stores a FragmentNavigator in photoModerationHelper.
+ * Each method sets one EventProcessor field without checks.
  */
 public abstract class ScreenController_MembersInjector implements MembersInjector<EventProcessor> {
-  public static void injectStorage(EventProcessor instance, ServerApi storage) {
-    instance.userRepository = storage;
+  public static void injectServerApi(EventProcessor instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
-  public static void injectSession(EventProcessor instance, AnalyticsTracker session) {
-    instance.analyticsTracker = session;
+  public static void injectAnalyticsTracker(EventProcessor instance, AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void injectPreferences(EventProcessor instance, AppUtils preferences) {
-    instance.textUtils = preferences;
+  public static void injectAppUtils(EventProcessor instance, AppUtils appUtils) {
+    instance.appUtils = appUtils;
   }
 
   public static void injectContext(EventProcessor instance, Context ctx) {
     instance.context = ctx;
   }
 
-  public static void injectResources(EventProcessor instance, TaskExecutor resources) {
-    instance.backgroundExecutor = resources;
+  public static void injectBackgroundExecutor(EventProcessor instance, TaskExecutor backgroundExecutor) {
+    instance.backgroundExecutor = backgroundExecutor;
   }
 
-  public static void injectUserProfile(EventProcessor instance,
-      RemoteConfigManager userProfile) {
-    instance.permissionChecker = userProfile;
+  public static void injectRemoteConfigManager(EventProcessor instance,
+      RemoteConfigManager remoteConfigManager) {
+    instance.remoteConfigManager = remoteConfigManager;
   }
 
-  public static void injectSettings(EventProcessor instance, MainHandlerHolder settings) {
-    instance.uiHandler = settings;
+  public static void injectUiHandler(EventProcessor instance, MainHandlerHolder uiHandler) {
+    instance.uiHandler = uiHandler;
   }
 
   public static void injectImageLoader(EventProcessor instance,
@@ -64,39 +63,36 @@ public abstract class ScreenController_MembersInjector implements MembersInjecto
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectNetwork(EventProcessor instance, PushNotifier network) {
-    instance.likeHandler = network;
+  public static void injectPushNotifier(EventProcessor instance, PushNotifier pushNotifier) {
+    instance.pushNotifier = pushNotifier;
   }
 
-  /**
-   * This is the BackStackNavigator. The FragmentNavigator is set by injectCache.
-   */
-  public static void injectNavigator(EventProcessor instance, BackStackNavigator navigator) {
-    instance.fragmentNavigator = navigator;
+  public static void injectBackStackNavigator(EventProcessor instance, BackStackNavigator backStackNavigator) {
+    instance.backStackNavigator = backStackNavigator;
   }
 
-  public static void injectRepository(EventProcessor instance,
-      PhotoUploadPrompt repository) {
-    instance.paymentHelper = repository;
+  public static void injectPhotoUploadPrompt(EventProcessor instance,
+      PhotoUploadPrompt photoUploadPrompt) {
+    instance.photoUploadPrompt = photoUploadPrompt;
   }
 
-  public static void injectCache(EventProcessor instance,
-      FragmentNavigator cache) {
-    instance.photoModerationHelper = cache;
+  public static void injectFragmentNavigator(EventProcessor instance,
+      FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
   }
 
-  public static void injectTracker(EventProcessor instance,
-      ToastPresenter tracker) {
-    instance.toastNotifier = tracker;
+  public static void injectToastNotifier(EventProcessor instance,
+      ToastPresenter toastNotifier) {
+    instance.toastNotifier = toastNotifier;
   }
 
-  public static void injectDispatcher(EventProcessor instance,
-      SessionManager dispatcher) {
-    instance.uiRunner = dispatcher;
+  public static void injectSessionManager(EventProcessor instance,
+      SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 
-  public static void injectLocator(EventProcessor instance,
-      MutualSympathyController locator) {
-    instance.userRelations = locator;
+  public static void injectUserRelations(EventProcessor instance,
+      MutualSympathyController userRelations) {
+    instance.userRelations = userRelations;
   }
 }

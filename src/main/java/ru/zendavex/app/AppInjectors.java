@@ -5327,16 +5327,16 @@ public abstract class AppInjectors {
     }
 
     BottomNavigationController injectBottomNavigationController(BottomNavigationController instance) {
-      BottomNavigationController_MembersInjector.injectProfileHolder(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      BottomNavigationController_MembersInjector.injectUserSession(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BottomNavigationController_MembersInjector.injectUserProfile(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BottomNavigationController_MembersInjector.injectSettingsStore(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BottomNavigationController_MembersInjector.injectFragmentNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BottomNavigationController_MembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      BottomNavigationController_MembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BottomNavigationController_MembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BottomNavigationController_MembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BottomNavigationController_MembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
     PushTokenManager injectPushTokenManager(PushTokenManager instance) {
-      PushTokenManagerMembersInjector.injectStorage(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PushTokenManagerMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PushTokenManagerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       return instance;
     }
@@ -5404,7 +5404,7 @@ public abstract class AppInjectors {
     }
 
     ProfileNavigator injectProfileNavigator(ProfileNavigator instance) {
-      ProfileNavigatorMembersInjector.injectAppRouter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ProfileNavigatorMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ProfileNavigatorMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ProfileNavigatorMembersInjector.injectScreenNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
@@ -5483,21 +5483,21 @@ public abstract class AppInjectors {
     }
 
     EventProcessor injectEventProcessor(EventProcessor instance) {
-      ScreenController_MembersInjector.injectStorage(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      ScreenController_MembersInjector.injectSession(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ScreenController_MembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ScreenController_MembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ScreenController_MembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ScreenController_MembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ScreenController_MembersInjector.injectContext(instance, applicationComponent.context());
-      ScreenController_MembersInjector.injectResources(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      ScreenController_MembersInjector.injectUserProfile(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ScreenController_MembersInjector.injectSettings(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ScreenController_MembersInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ScreenController_MembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ScreenController_MembersInjector.injectUiHandler(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ScreenController_MembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      ScreenController_MembersInjector.injectNetwork(instance, ((PushNotifier) applicationComponent.pushNotifierProvider.get()));
-      ScreenController_MembersInjector.injectNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      ScreenController_MembersInjector.injectRepository(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      ScreenController_MembersInjector.injectCache(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      ScreenController_MembersInjector.injectTracker(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ScreenController_MembersInjector.injectDispatcher(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      ScreenController_MembersInjector.injectLocator(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      ScreenController_MembersInjector.injectPushNotifier(instance, ((PushNotifier) applicationComponent.pushNotifierProvider.get()));
+      ScreenController_MembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      ScreenController_MembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      ScreenController_MembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      ScreenController_MembersInjector.injectToastNotifier(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ScreenController_MembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ScreenController_MembersInjector.injectUserRelations(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
       return instance;
     }
 
