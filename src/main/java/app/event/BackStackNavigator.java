@@ -84,11 +84,11 @@ public class BackStackNavigator {
     @Inject
     public MainHandlerHolder handlerHolder;
     @Inject
-    AppPreferences popupManager;
+    AppPreferences appPreferences;
     @Inject
-    public ViewUtil promoHelper;
+    public ViewUtil viewUtil;
     @Inject
-    public AnalyticsTracker trackingManager;
+    public AnalyticsTracker analyticsTracker;
     /**
      * All three sources are fed with postValue, so any thread may call them. Values posted before
      * the main thread runs are coalesced, and only the latest one is delivered.
@@ -145,9 +145,9 @@ public class BackStackNavigator {
         User user = userHomeActivity.serverApi.getCurrentUser();
         if (user != null) {
             //показываем поп-апы, если надо
-            if (!user.isStar && navigationHelper.isValentineDayPromoEnabled() && popupManager.getPageCount("valentine_day_promo") % 8 == 0 && popupManager.isNewDayForProperty("valentine")) {
+            if (!user.isStar && navigationHelper.isValentineDayPromoEnabled() && appPreferences.getPageCount("valentine_day_promo") % 8 == 0 && appPreferences.isNewDayForProperty("valentine")) {
                 userHomeActivity.statsTracker.showValentinePromo(getCurrentFragment());
-            } else if (popupManager.getPageCount("rate_app_promo_count") == 3 && navigationHelper.isRatePromoEnabled()) {
+            } else if (appPreferences.getPageCount("rate_app_promo_count") == 3 && navigationHelper.isRatePromoEnabled()) {
                 userHomeActivity.statsTracker.showRateAppPromo(getCurrentFragment());
             } else {
                 if (navigationHelper.isTrendsMiniPromoEnabled()) {
@@ -296,7 +296,7 @@ public class BackStackNavigator {
                 chatFragment.hideKeyboard();
                 return;
             }
-            trackingManager.setCurrentChat(null);
+            analyticsTracker.setCurrentChat(null);
             userHomeActivity.configureActionBar();
         }
 
@@ -750,7 +750,7 @@ public class BackStackNavigator {
 
             try{
 
-                promoHelper.setActionBarVisible(activity, false);
+                viewUtil.setActionBarVisible(activity, false);
                 Timber.tag("TEST").e("fragmentManager.getBackStackEntryCount() " + backStackEntryCount +" popFragment:"+popFragment + " nextFragment:" + nextFragment);
             }catch (Exception e){
                 e.printStackTrace();
@@ -764,7 +764,7 @@ public class BackStackNavigator {
                 popFragment(activity, alreadyPopped, excepton);
             }
 
-            promoHelper.setActionBarVisible(activity, false);
+            viewUtil.setActionBarVisible(activity, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

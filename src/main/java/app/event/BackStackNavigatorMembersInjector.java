@@ -12,13 +12,13 @@ import app.catalog.RemoteConfigManager;
 import app.push.ViewUtil;
 
 /**
- * Each method assigns one field directly. popupManager is package-private, so this class must stay
+ * Each method assigns one field directly. appPreferences is package-private, so this class must stay
  * in the same package. Handler posts and promo checks need these fields set first.
  */
 public abstract class BackStackNavigatorMembersInjector implements MembersInjector<BackStackNavigator> {
-  public static void injectTrackingManager(BackStackNavigator instance,
-      AnalyticsTracker trackingManager) {
-    instance.trackingManager = trackingManager;
+  public static void injectAnalyticsTracker(BackStackNavigator instance,
+      AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 
   public static void injectNavigationHelper(BackStackNavigator instance,
@@ -31,11 +31,11 @@ public abstract class BackStackNavigatorMembersInjector implements MembersInject
     instance.handlerHolder = handlerHolder;
   }
 
-  public static void injectPopupManager(BackStackNavigator instance, AppPreferences popupManager) {
-    instance.popupManager = popupManager;
+  public static void injectAppPreferences(BackStackNavigator instance, AppPreferences appPreferences) {
+    instance.appPreferences = appPreferences;
   }
 
-  public static void injectPromoHelper(BackStackNavigator instance, ViewUtil promoHelper) {
-    instance.promoHelper = promoHelper;
+  public static void injectViewUtil(BackStackNavigator instance, ViewUtil viewUtil) {
+    instance.viewUtil = viewUtil;
   }
 }

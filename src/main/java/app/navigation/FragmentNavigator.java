@@ -80,7 +80,7 @@ public class FragmentNavigator {
 	@Inject
 	AppPreferences preferences;
 	@Inject
-	public ViewUtil animationHelper;
+	public ViewUtil viewUtil;
 	@Inject
 	public MainHandlerHolder mainHandler;
 
@@ -124,7 +124,7 @@ public class FragmentNavigator {
 						activity.overlayContainerBack.clearAnimation();
 						activity.overlayContainerBack.setVisibility(View.GONE);
 					} else {
-						animationHelper.animateVisibility(activity.overlayContainerBack.getContext(), R.anim.fadein,
+						viewUtil.animateVisibility(activity.overlayContainerBack.getContext(), R.anim.fadein,
 							activity.overlayContainerBack, View.VISIBLE, View.GONE);
 					}
 					if (current != null) {
@@ -308,7 +308,7 @@ public class FragmentNavigator {
 				.commitAllowingStateLoss();
 		} else {
 			final Context context = UserHomeActivity.getInstance().overlayContainerBack.getContext();
-			animationHelper.animateVisibility(context, R.anim.fadeout,
+			viewUtil.animateVisibility(context, R.anim.fadeout,
 					UserHomeActivity.getInstance().overlayContainerBack, View.VISIBLE, View.VISIBLE);
 			f.beginTransaction()
 					.setCustomAnimations(enter, 0, 0, 0)

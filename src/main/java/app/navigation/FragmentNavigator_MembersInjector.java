@@ -35,8 +35,8 @@ public abstract class FragmentNavigator_MembersInjector implements MembersInject
     fragmentNavigator.preferences = preferences;
   }
 
-  public static void injectAnimationHelper(FragmentNavigator fragmentNavigator,
-      ViewUtil animationHelper) {
-    fragmentNavigator.animationHelper = animationHelper;
+  public static void injectViewUtil(FragmentNavigator fragmentNavigator,
+      ViewUtil viewUtil) {
+    fragmentNavigator.viewUtil = viewUtil;
   }
 }

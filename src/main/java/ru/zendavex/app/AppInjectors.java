@@ -5216,11 +5216,11 @@ public abstract class AppInjectors {
     }
 
     BackStackNavigator injectBackStackNavigator(BackStackNavigator instance) {
-      BackStackNavigatorMembersInjector.injectTrackingManager(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BackStackNavigatorMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       BackStackNavigatorMembersInjector.injectNavigationHelper(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       BackStackNavigatorMembersInjector.injectHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BackStackNavigatorMembersInjector.injectPopupManager(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BackStackNavigatorMembersInjector.injectPromoHelper(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      BackStackNavigatorMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BackStackNavigatorMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -5347,7 +5347,7 @@ public abstract class AppInjectors {
       FragmentNavigator_MembersInjector.injectMainHandler(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       FragmentNavigator_MembersInjector.injectFragmentStack(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       FragmentNavigator_MembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      FragmentNavigator_MembersInjector.injectAnimationHelper(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      FragmentNavigator_MembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
