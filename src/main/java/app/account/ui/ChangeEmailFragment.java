@@ -63,7 +63,7 @@ import timber.log.Timber;
 public class ChangeEmailFragment extends HiltChangeEmailFragment {
 
   @Inject
-  public SessionManager accountService;
+  public SessionManager sessionManager;
 
   private View rootView2;
   private Button changeButton;
@@ -132,7 +132,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     // The password field is shown and required only when authType is 8.
     passwordRequired = user.authType == 8;
 
-    analyticsParams = analytics.buildFromBundle(accountService.getSocialIdKey(user.authType));
+    analyticsParams = analytics.buildFromBundle(sessionManager.getSocialIdKey(user.authType));
 
 
     analytics.track("scr_settings_add_email", analyticsParams);
@@ -335,7 +335,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
   }
 
   private void onLogoutClick(View v) {
-    accountService.logoutOnce(getActivity(), UserHomeActivity.getInstance().getProfileRoot());
+    sessionManager.logoutOnce(getActivity(), UserHomeActivity.getInstance().getProfileRoot());
     analytics.track("email_logout", analyticsParams);
   }
 

@@ -54,7 +54,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
     private Bundle analyticsBundle;
 
     @Inject
-    public SessionManager authNavigator;
+    public SessionManager sessionManager;
 
     /**
      * The base class reads these flags; this screen hides the toolbar and the bottom navigation.
@@ -99,7 +99,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
 
         currentUser = CurrentUser.getCurrentUser();
 
-        analyticsBundle = analytics.buildFromBundle(authNavigator.getSocialIdKey(currentUser.authType));
+        analyticsBundle = analytics.buildFromBundle(sessionManager.getSocialIdKey(currentUser.authType));
         analytics.logEvent("scr_settings_reset_password", analyticsBundle);
 
         rootView3 = rootView.findViewById(R.id.change_password_root);

@@ -5,9 +5,9 @@ import app.event.SessionManager;
 import dagger.MembersInjector;
 
 public abstract class ChangePasswordMembersInjector implements MembersInjector {
-    public static void injectNavigator(ChangePasswordFragment changePasswordFragment,
+    public static void injectSessionManager(ChangePasswordFragment changePasswordFragment,
             SessionManager sessionManager) {
-        // Assigns the field directly, so authNavigator must stay non-private.
-        changePasswordFragment.authNavigator = sessionManager;
+        // Assigns the field directly, so sessionManager must stay non-private.
+        changePasswordFragment.sessionManager = sessionManager;
     }
 }

@@ -41,7 +41,7 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
 
 
     @Inject
-    public SessionCookieManager authRepository;
+    public SessionCookieManager sessionCookieManager;
     private Bundle analyticsParams;
 
 
@@ -61,7 +61,7 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
      * request, then false; user_login is added only when the reply JSON has a "login" key.
      */
     private void submitEmailLogin(String email) {
-        authRepository.clearCookies(appSettings);
+        sessionCookieManager.clearCookies(appSettings);
 
         Bundle result = new Bundle();
         result.putBoolean("enter_login_in_progress", true);

@@ -6,10 +6,10 @@ import app.net.SessionCookieManager;
 
 public abstract class EnterLoginMembersInjector implements MembersInjector<EnterLoginFragment> {
   /**
-   * Assigns the field directly, so authRepository must stay non-private.
+   * Assigns the field directly, so sessionCookieManager must stay non-private.
    */
-  public static void injectAuthService(EnterLoginFragment instance,
-      SessionCookieManager authRepository) {
-    instance.authRepository = authRepository;
+  public static void injectSessionCookieManager(EnterLoginFragment instance,
+      SessionCookieManager sessionCookieManager) {
+    instance.sessionCookieManager = sessionCookieManager;
   }
 }

@@ -6,10 +6,10 @@ import app.event.SessionManager;
 
 public abstract class PresenterMembersInjector implements MembersInjector<ChangeEmailFragment> {
   /**
-   * Assigns the field directly, so accountService must stay accessible from this package.
+   * Assigns the field directly, so sessionManager must stay accessible from this package.
    */
-  public static void injectPresenter(ChangeEmailFragment instance,
-      SessionManager accountService) {
-    instance.accountService = accountService;
+  public static void injectSessionManager(ChangeEmailFragment instance,
+      SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 }

@@ -4363,7 +4363,7 @@ public abstract class AppInjectors {
     }
 
     private ChangeEmailFragment injectChangeEmailFragment(ChangeEmailFragment instance) {
-      app.account.ui.PresenterMembersInjector.injectPresenter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      app.account.ui.PresenterMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4381,7 +4381,7 @@ public abstract class AppInjectors {
     }
 
     private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment instance) {
-      ChangePasswordMembersInjector.injectNavigator(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ChangePasswordMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4420,7 +4420,7 @@ public abstract class AppInjectors {
     }
 
     private EditProfileFragment injectEditProfileFragment(EditProfileFragment instance) {
-      app.account.ui.FragmentMembersInjector2.injectAuthField(instance, applicationComponent.profileSettingsAdapter());
+      app.account.ui.FragmentMembersInjector2.injectAdapter(instance, applicationComponent.profileSettingsAdapter());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4455,7 +4455,7 @@ public abstract class AppInjectors {
     }
 
     private EnterLoginFragment injectEnterLoginFragment2(EnterLoginFragment instance) {
-      EnterLoginMembersInjector.injectAuthService(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      EnterLoginMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
