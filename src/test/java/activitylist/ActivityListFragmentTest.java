@@ -42,7 +42,7 @@ public class ActivityListFragmentTest {
         her.call("a-meetings?act=add&type=1");
         Accounts.me("Walker" + System.nanoTime(), city);
         // the remote-config switch of the section, set as the developer menu overrides a key
-        ServerApi.getInstance().settingsStore.getRemoteConfig().overriddenKeys.add("lp_meetings_section_enabled");
+        ServerApi.getInstance().appPreferences.getRemoteConfig().overriddenKeys.add("lp_meetings_section_enabled");
         RuntimeEnvironment.getApplication().getSharedPreferences("lpsettings", 0).edit()
                 .putStringSet("remote_config_overrrided_list", Collections.singleton("lp_meetings_section_enabled"))
                 .putLong("lp_meetings_section_enabled", 1).commit();

@@ -20,11 +20,10 @@ import app.catalog.AppPreferences;
 import app.push.ToastPresenter;
 
 /**
- * Method names differ from the fields they set (injectTracker sets authManager, injectSettings
- * sets preferences), so go by the parameter type. Each method assigns one field.
+ * Each method assigns one field.
  */
 public abstract class AppComponentMembersInjector implements MembersInjector<ServerApi> {
-  public static void injectConfig(ServerApi instance, AnalyticsTracker analytics) {
+  public static void injectAnalytics(ServerApi instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
@@ -36,31 +35,31 @@ public abstract class AppComponentMembersInjector implements MembersInjector<Ser
     instance.context = context;
   }
 
-  public static void injectTracker(ServerApi instance, SessionCookieManager authManager) {
-    instance.authManager = authManager;
+  public static void injectSessionCookieManager(ServerApi instance, SessionCookieManager sessionCookieManager) {
+    instance.sessionCookieManager = sessionCookieManager;
   }
 
-  public static void injectStorage(ServerApi instance, TaskExecutor executor) {
+  public static void injectExecutor(ServerApi instance, TaskExecutor executor) {
     instance.executor = executor;
   }
 
-  public static void injectSettings(ServerApi instance, LocationTracker preferences) {
-    instance.preferences = preferences;
+  public static void injectLocationTracker(ServerApi instance, LocationTracker locationTracker) {
+    instance.locationTracker = locationTracker;
   }
 
-  public static void injectNetwork(ServerApi instance, MainHandlerHolder mainHandler) {
+  public static void injectMainHandler(ServerApi instance, MainHandlerHolder mainHandler) {
     instance.mainHandler = mainHandler;
   }
 
-  public static void injectCache(ServerApi instance, HttpClientProvider sessionManager) {
-    instance.sessionManager = sessionManager;
+  public static void injectHttpClientProvider(ServerApi instance, HttpClientProvider httpClientProvider) {
+    instance.httpClientProvider = httpClientProvider;
   }
 
-  public static void injectRepository(ServerApi instance, AppPreferences settingsStore) {
-    instance.settingsStore = settingsStore;
+  public static void injectAppPreferences(ServerApi instance, AppPreferences appPreferences) {
+    instance.appPreferences = appPreferences;
   }
 
-  public static void injectSession(ServerApi instance, ToastPresenter toaster) {
+  public static void injectToaster(ServerApi instance, ToastPresenter toaster) {
     instance.toaster = toaster;
   }
 }

@@ -96,12 +96,12 @@ public class ServerApi implements ClientCallback {
     public TaskExecutor executor;
     public MainHandlerHolder mainHandler;
     public Context context;
-    public LocationTracker preferences;
+    public LocationTracker locationTracker;
     public ToastPresenter toaster;
-    public HttpClientProvider sessionManager;
-    public SessionCookieManager authManager;
+    public HttpClientProvider httpClientProvider;
+    public SessionCookieManager sessionCookieManager;
     public AnalyticsTracker analytics;
-    public AppPreferences settingsStore;
+    public AppPreferences appPreferences;
 
     public MutableLiveData userLiveData = new MutableLiveData();
     private static final String TAG = ServerApi.class.getSimpleName();
@@ -124,7 +124,7 @@ public class ServerApi implements ClientCallback {
     public void cancelAllRequests() {
         // Cancels both queued and running calls on the shared OkHttp client, which then fail as
         // canceled.
-        sessionManager.getClient().dispatcher().cancelAll();
+        httpClientProvider.getClient().dispatcher().cancelAll();
     }
 
     public OperationResult requestAuthToken() {
@@ -295,9 +295,9 @@ public class ServerApi implements ClientCallback {
             parameters.add(new BasicNameValuePair("tage", String.valueOf(maxAge)));
         }
 
-        if (preferences.hasLocation()) {
-            parameters.add(new BasicNameValuePair("x", String.valueOf(preferences.getTileX())));
-            parameters.add(new BasicNameValuePair("y", String.valueOf(preferences.getTileY())));
+        if (locationTracker.hasLocation()) {
+            parameters.add(new BasicNameValuePair("x", String.valueOf(locationTracker.getTileX())));
+            parameters.add(new BasicNameValuePair("y", String.valueOf(locationTracker.getTileY())));
         }
 
         return request("a-gchat?", parameters, false);
@@ -902,9 +902,9 @@ public class ServerApi implements ClientCallback {
         parameters.add(new BasicNameValuePair("act", "chat_list"));
         parameters.add(new BasicNameValuePair("type", String.valueOf(condition)));
 
-        if (preferences.hasLocation()) {
-            parameters.add(new BasicNameValuePair("x", String.valueOf(preferences.getTileX())));
-            parameters.add(new BasicNameValuePair("y", String.valueOf(preferences.getTileY())));
+        if (locationTracker.hasLocation()) {
+            parameters.add(new BasicNameValuePair("x", String.valueOf(locationTracker.getTileX())));
+            parameters.add(new BasicNameValuePair("y", String.valueOf(locationTracker.getTileY())));
         }
 
         return request("a-gchat?", parameters, false);
@@ -1159,8 +1159,8 @@ public class ServerApi implements ClientCallback {
         Log.d(TAG, "about to call worksOnServerStub()");
         cancelAllRequests();
 
-        if (settingsStore.getApplicationStatus() != -1) {
-            settingsStore.setApplicationStatus(-1);
+        if (appPreferences.getApplicationStatus() != -1) {
+            appPreferences.setApplicationStatus(-1);
             mainHandler.handler.post(() -> launchWorksOnServerStub());
         }
     }
@@ -1316,8 +1316,8 @@ public class ServerApi implements ClientCallback {
         // User row.
         if (!reauth.success && reauth.code != 4) {
             if (reauth.code == 7 || reauth.code == 1) {
-                settingsStore.clearAll();
-                authManager.clearCookies(this);
+                appPreferences.clearAll();
+                sessionCookieManager.clearCookies(this);
                 getHttpClient().resetFlags();
                 analytics.clearUserProperties();
                 currentUser = null;
@@ -1417,7 +1417,7 @@ public class ServerApi implements ClientCallback {
 
         // Cookies are cleared whatever the logout result is.
         OperationResult result = requestSigned("a-logout/", params, 0, true, "lo");
-        authManager.clearCookies(this);
+        sessionCookieManager.clearCookies(this);
         return result;
     }
 
@@ -1488,11 +1488,11 @@ public class ServerApi implements ClientCallback {
                 // status is above 0.
                 currentUser = new User("");
                 try {
-                    currentUser.updateUserData(new JSONObject(settingsStore.getUser()));
+                    currentUser.updateUserData(new JSONObject(appPreferences.getUser()));
                 } catch (Exception e) {
                 }
 
-                if (settingsStore.getApplicationStatus() > 0) {
+                if (appPreferences.getApplicationStatus() > 0) {
                     executor.execute(() -> reloadUserProfile());
                 }
             }
@@ -1766,7 +1766,7 @@ public class ServerApi implements ClientCallback {
      * handler. Each retry is queued again on the executor, with no limit on attempts.
      */
     private void fetchGiftCatalog(final CatalogLoader catalogLoader, final TaskExecutor taskExecutor) {
-        if (settingsStore.getApplicationStatus() < 2) {// попробуем позже
+        if (appPreferences.getApplicationStatus() < 2) {// попробуем позже
             mainHandler.handler.postDelayed(() -> {
                 retryGiftCatalogLoad(catalogLoader, taskExecutor);
             }, 1000);
@@ -1778,7 +1778,7 @@ public class ServerApi implements ClientCallback {
             if (result.success) {
                 // The raw dictionary is saved before parsing, so a parse error still leaves it
                 // stored.
-                settingsStore.setGiftDictionary(result.detail);
+                appPreferences.setGiftDictionary(result.detail);
                 catalogLoader.parseGifts(result.extras);
                 Timber.tag("TEST").v("Updating gift catalogue from server is completed");
             }
@@ -1806,7 +1806,7 @@ public class ServerApi implements ClientCallback {
         if (currentUser == null || TextUtils.isEmpty(currentUser.login)) {
             currentUser = new User("");
             try {
-                currentUser.updateUserData(new JSONObject(settingsStore.getUser()));
+                currentUser.updateUserData(new JSONObject(appPreferences.getUser()));
             } catch (Exception e) {
             }
         }
@@ -1824,7 +1824,7 @@ public class ServerApi implements ClientCallback {
             try {
                 // The raw JSON is stored before it is parsed. The method then returns the result
                 // of updateUserData, not the server result.
-                settingsStore.setUser(result.detail);
+                appPreferences.setUser(result.detail);
                 result = currentUser.updateUserData(new JSONObject(result.detail));
                 currentUser.saveUser();
                 userLiveData.postValue(currentUser);
@@ -1857,7 +1857,7 @@ public class ServerApi implements ClientCallback {
             }
         }
 
-        String lastNotifyType = settingsStore.getLastNotifyType();
+        String lastNotifyType = appPreferences.getLastNotifyType();
 
         if (!TextUtils.isEmpty(lastNotifyType)) {
             parameters.add(new BasicNameValuePair("psr", lastNotifyType));
@@ -1900,7 +1900,7 @@ public class ServerApi implements ClientCallback {
 
         if (productId != null) {
             parameters.add(new BasicNameValuePair("product", productId));
-            String lastNotifyType = settingsStore.getLastNotifyType();
+            String lastNotifyType = appPreferences.getLastNotifyType();
 
             if (lastNotifyType != null && !lastNotifyType.isEmpty()) {
                 parameters.add(new BasicNameValuePair("psr", lastNotifyType));
@@ -2014,7 +2014,7 @@ public class ServerApi implements ClientCallback {
         if (login != null && !login.isEmpty() && password != null && !password.isEmpty()) {
             qlist.add(new BasicNameValuePair("login", login));
             qlist.add(new BasicNameValuePair("password", password));
-            settingsStore.setDeviceIdAuth(false);
+            appPreferences.setDeviceIdAuth(false);
         }
 
         if (!doNotCOntactLogonService && TextUtils.isEmpty(login) && TextUtils.isEmpty(password)) {
@@ -2059,12 +2059,12 @@ public class ServerApi implements ClientCallback {
                     refreshCurrentUser();
 
                     if (!currentUser.isStar) {
-                        settingsStore.setSendLocationPermission(true);
+                        appPreferences.setSendLocationPermission(true);
                     }
 
                     try {
-                        if (settingsStore.isSendLocationPermission()) {
-                            preferences.notifyLocation(this);
+                        if (appPreferences.isSendLocationPermission()) {
+                            locationTracker.notifyLocation(this);
                         }
                     } catch (Exception e) {
                         Log.e(TAG, "", e);
@@ -2131,7 +2131,7 @@ public class ServerApi implements ClientCallback {
                 // leaving configJson unchanged and nothing saved. The parse calls run only after
                 // both are set.
                 CatalogLoader.configJson = new JSONObject(jsonFromServer);
-                settingsStore.setConstDictionary(jsonFromServer);
+                appPreferences.setConstDictionary(jsonFromServer);
                 catalogLoader.parseStickers();
                 catalogLoader.parseCovers();
                 catalogLoader.parseAnimations();
@@ -2217,7 +2217,7 @@ public class ServerApi implements ClientCallback {
                 // out, and the trailing comma is removed. The order follows the JSONObject key
                 // iteration.
                 CatalogLoader.savedConfigJson = result.extras;
-                settingsStore.setServicesDictionary(result.detail);
+                appPreferences.setServicesDictionary(result.detail);
                 JSONObject eliteActions = CatalogLoader.savedConfigJson.optJSONObject("elite");
                 if (eliteActions != null) {
                     StringBuilder services = new StringBuilder();
@@ -2252,7 +2252,7 @@ public class ServerApi implements ClientCallback {
     }
 
     public void onPasswordAssigned() {
-        settingsStore.getPreferences().edit().putBoolean("password_assigned", true).apply();
+        appPreferences.getPreferences().edit().putBoolean("password_assigned", true).apply();
     }
 
     public User getDistanceUnit() { return getCurrentUser(); }

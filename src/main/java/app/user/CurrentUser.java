@@ -87,7 +87,7 @@ public class CurrentUser {
     }
 
     private static RemoteConfigManager config() {
-        return ServerApi.getInstance().settingsStore.getRemoteConfig();
+        return ServerApi.getInstance().appPreferences.getRemoteConfig();
     }
 
     public static boolean isPhotoStepEnabled() { return config().isUploadPhotoTipsEnabled(); }
@@ -98,6 +98,6 @@ public class CurrentUser {
 
     public static boolean needsPassword() {
         return config().isGoogleButtonHiddenEmailBinding()
-                && !ServerApi.getInstance().settingsStore.getPreferences().getBoolean("password_assigned", false);
+                && !ServerApi.getInstance().appPreferences.getPreferences().getBoolean("password_assigned", false);
     }
 }

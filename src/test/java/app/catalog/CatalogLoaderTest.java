@@ -26,7 +26,7 @@ public class CatalogLoaderTest {
         ShellHome.register("Gifts");
         UserHomeActivity home = ShellHome.open(new Intent());
         ServerApi api = ServerApi.getInstance();
-        api.settingsStore.setApplicationStatus(2);
+        api.appPreferences.setApplicationStatus(2);
         home.notificationsManager.loadConfig(api, false);
         ShellHome.await(home, "two gift sets", () -> CatalogLoader.giftSetsByCategory.size() >= 2);
         List<UserEntry> flowers = (List<UserEntry>) CatalogLoader.giftSetsByCategory.get(1);

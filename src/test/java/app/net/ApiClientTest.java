@@ -108,12 +108,12 @@ public class ApiClientTest {
 
     @Test
     public void badGatewayDropsTheSavedServerForTheBuiltInOne() {
-        api.settingsStore.setLastBaseUrl(local());
+        api.appPreferences.setLastBaseUrl(local());
         LPApplication.baseUrl = local();
         reply("a-x", "502", "{\"errno\":0}");
         assertTrue(api.request("a-x", null, false).success);
         assertEquals(2, hits.size());
-        assertNull(api.settingsStore.getLastBaseUrl());
+        assertNull(api.appPreferences.getLastBaseUrl());
         assertEquals(app.getString(R.string.BASE_SERVER_API_URL), LPApplication.baseUrl);
     }
 
@@ -121,11 +121,11 @@ public class ApiClientTest {
     public void theSessionCookieIsKeptSentAndRenewedByDeviceLogonWhenLost() {
         String login = ShellHome.register("Cookie");
         assertTrue(app.getSharedPreferences("Cookie", Context.MODE_PRIVATE).getString("Cookie", "").contains("[name: ext_session]"));
-        api.authManager.getCookieStore().removeAll();
+        api.sessionCookieManager.getCookieStore().removeAll();
         OperationResult r = api.request("a-myprofile", null, false);
         assertEquals(login, r.extras.optString("login"));
-        api.authManager.clearCookies(api);
-        api.settingsStore.setApplicationStatus(2);
+        api.sessionCookieManager.clearCookies(api);
+        api.appPreferences.setApplicationStatus(2);
         r = api.request("a-myprofile", null, false);
         assertTrue(String.valueOf(r.message), r.success);
         assertEquals(login, r.extras.optString("login"));
@@ -134,14 +134,14 @@ public class ApiClientTest {
     @Test
     public void aSavedCookieWithAnEmptyValueLeavesTheSavedSessionToRestore() {
         String login = ShellHome.register("Crumb");
-        HttpCookie session = api.authManager.findCookie("ext_session");
+        HttpCookie session = api.sessionCookieManager.findCookie("ext_session");
         HttpCookie empty = new HttpCookie("promo", "");
         empty.setDomain(session.getDomain());
-        api.authManager.getCookieStore().add(URI.create(LPApplication.baseUrl), empty);
-        api.authManager.saveCookies(true);
-        api.authManager.getCookieStore().removeAll(); // a restart: only the saved copy is left
+        api.sessionCookieManager.getCookieStore().add(URI.create(LPApplication.baseUrl), empty);
+        api.sessionCookieManager.saveCookies(true);
+        api.sessionCookieManager.getCookieStore().removeAll(); // a restart: only the saved copy is left
         assertEquals(login, api.request("a-myprofile", null, false).extras.optString("login"));
-        HttpCookie restored = api.authManager.findCookie("ext_session");
+        HttpCookie restored = api.sessionCookieManager.findCookie("ext_session");
         assertEquals(session.getValue(), restored.getValue());
         assertEquals(-1, restored.getMaxAge()); // the stand-in's session cookie has no Max-Age
     }
@@ -149,7 +149,7 @@ public class ApiClientTest {
     @Test
     public void aRefusedRequestSpendsItsRetriesEvenWhenDeviceLogonSucceeds() {
         LPApplication.baseUrl = local();
-        api.settingsStore.setApplicationStatus(2);
+        api.appPreferences.setApplicationStatus(2);
         // three tries; a fourth a-x gets errno 3, so a request that would be resent forever ends
         reply("a-x", "{\"errno\":1}", "{\"errno\":1}", "{\"errno\":1}", "{\"errno\":3}");
         reply("a-logon", "{\"errno\":0}");

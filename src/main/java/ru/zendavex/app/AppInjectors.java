@@ -5301,15 +5301,15 @@ public abstract class AppInjectors {
     }
 
     ServerApi injectServerApi(ServerApi instance) {
-      AppComponentMembersInjector.injectConfig(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      AppComponentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       AppComponentMembersInjector.injectContext(instance, applicationComponent.context());
-      AppComponentMembersInjector.injectTracker(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      AppComponentMembersInjector.injectStorage(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      AppComponentMembersInjector.injectSettings(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      AppComponentMembersInjector.injectNetwork(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      AppComponentMembersInjector.injectCache(instance, ((HttpClientProvider) applicationComponent.httpClientProviderProvider.get()));
-      AppComponentMembersInjector.injectRepository(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      AppComponentMembersInjector.injectSession(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      AppComponentMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      AppComponentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      AppComponentMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      AppComponentMembersInjector.injectMainHandler(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      AppComponentMembersInjector.injectHttpClientProvider(instance, ((HttpClientProvider) applicationComponent.httpClientProviderProvider.get()));
+      AppComponentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      AppComponentMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 

@@ -54,16 +54,16 @@ public class DevMenuFragmentTest {
         UserHomeActivity home = ShellHome.open(new Intent());
         View menu = openDevMenu(home);
         ServerApi api = ServerApi.getInstance();
-        String saved = api.settingsStore.getLastBaseUrl(), url = saved + "api/";
+        String saved = api.appPreferences.getLastBaseUrl(), url = saved + "api/";
 
         ((TextView) menu.findViewById(R.id.base_host)).setText("not a url");
         menu.findViewById(R.id.set_base_url_btn).performClick();
-        assertEquals(saved, api.settingsStore.getLastBaseUrl());
+        assertEquals(saved, api.appPreferences.getLastBaseUrl());
         assertNull(shadowOf(home).getNextStartedActivity());
         try {
             ((TextView) menu.findViewById(R.id.base_host)).setText(url);
             menu.findViewById(R.id.set_base_url_btn).performClick();
-            assertEquals(url, api.settingsStore.getLastBaseUrl());
+            assertEquals(url, api.appPreferences.getLastBaseUrl());
             assertEquals(url, LPApplication.baseUrl);
         } finally {
             LPApplication.baseUrl = saved;

@@ -60,7 +60,7 @@ public class ServerUnavailableTest {
             WorksOnServerStub screen = Robolectric.buildActivity(WorksOnServerStub.class, stub).setup().get();
             screen.findViewById(R.id.try_connection_again).performClick();
             assertEquals(SplashActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(0, api.settingsStore.getApplicationStatus());
+            assertEquals(0, api.appPreferences.getApplicationStatus());
             assertTrue(screen.isFinishing());
         } finally {
             LPApplication.baseUrl = saved;
