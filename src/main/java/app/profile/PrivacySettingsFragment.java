@@ -33,15 +33,11 @@ import ru.zendavex.data.user.User;
 @AndroidEntryPoint
 public class PrivacySettingsFragment extends Hilt_PrivacySettingsFragment implements PrivacyActions{
 
-    /**
-     * Field names differ from their types: paymentManager is the ServerApi, paymentLauncher the
-     * PaymentManager, and paymentContext the BillingManager.
-     */
-    @Inject public ServerApi paymentManager;
+    @Inject public ServerApi serverApi;
     @Inject public AnalyticsTracker analytics;
     @Inject public TaskExecutor backgroundExecutor;
-    @Inject public BillingManager paymentContext;
-    @Inject public PaymentManager paymentLauncher;
+    @Inject public BillingManager billingManager;
+    @Inject public PaymentManager paymentManager;
 
     private FilterViewModel viewModel;
 
@@ -130,7 +126,7 @@ public class PrivacySettingsFragment extends Hilt_PrivacySettingsFragment implem
      * view model and the UI.
      */
     private void requestInvisibleChange(boolean invisible) {
-        OperationResult result = paymentManager.setInvisible(invisible);
+        OperationResult result = serverApi.setInvisible(invisible);
         session.handler.post(() -> applyInvisibleResult(result, invisible));
     }
 
@@ -163,8 +159,8 @@ public class PrivacySettingsFragment extends Hilt_PrivacySettingsFragment implem
      * Переход на экран покупки премиума.
      */
     private void openElitePurchase() {
-        paymentManager.sendPaysourceNotify(PaywallSource.PREMIUM_TRY_SELECT_INVISIBLE_MODE);
-        paymentLauncher.startPayment(paymentContext,PaymentService.PAYMENT_SERVICE_ELITE);
+        serverApi.sendPaysourceNotify(PaywallSource.PREMIUM_TRY_SELECT_INVISIBLE_MODE);
+        paymentManager.startPayment(billingManager,PaymentService.PAYMENT_SERVICE_ELITE);
         // Re-posting the unchanged user lets bound views fall back to the stored state after the
         // tap.
         viewModel.getUserLiveData().postValue(viewModel.getUser());

@@ -10,11 +10,8 @@ import app.payment.PaymentManager;
 
 public abstract class PrivacySettingsFragmentMembersInjector implements MembersInjector<PrivacySettingsFragment> {
 
-    /**
-     * This parameter is the ServerApi, despite the paymentManager name.
-     */
-    public static void injectPaymentManager(PrivacySettingsFragment instance, ServerApi paymentManager) {
-        instance.paymentManager = paymentManager;
+    public static void injectServerApi(PrivacySettingsFragment instance, ServerApi serverApi) {
+        instance.serverApi = serverApi;
     }
 
     public static void injectAnalytics(PrivacySettingsFragment instance, AnalyticsTracker analytics) {
@@ -25,11 +22,11 @@ public abstract class PrivacySettingsFragmentMembersInjector implements MembersI
         instance.backgroundExecutor = backgroundExecutor;
     }
 
-    public static void injectPaymentContext(PrivacySettingsFragment instance, BillingManager paymentContext) {
-        instance.paymentContext = paymentContext;
+    public static void injectBillingManager(PrivacySettingsFragment instance, BillingManager billingManager) {
+        instance.billingManager = billingManager;
     }
 
-    public static void injectPaymentLauncher(PrivacySettingsFragment instance, PaymentManager paymentLauncher) {
-        instance.paymentLauncher = paymentLauncher;
+    public static void injectPaymentManager(PrivacySettingsFragment instance, PaymentManager paymentManager) {
+        instance.paymentManager = paymentManager;
     }
 }
