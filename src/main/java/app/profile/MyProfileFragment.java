@@ -55,10 +55,10 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     private UserBlockViewModel profileViewModel;
 
     @Inject
-    public SessionManager profileStateHolder;
+    public SessionManager sessionManager;
 
     @Inject
-    public AppUtils imageLoader2;
+    public AppUtils appUtils;
 
     @Inject
     public PaymentManager walletNavigator;
@@ -67,7 +67,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     public BillingManager vipNavigator;
 
     @Inject
-    public FragmentNavigator privacyNavigator;
+    public FragmentNavigator fragmentNavigator;
 
     /**
      * Inset flags are set before any view exists. onCreateView may switch bottom padding off
@@ -181,7 +181,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
 
         // Without photos only a toast is shown. Interaction is disabled on both branches, even
         // when starting the activity throws.
-        if (profileStateHolder.hasPhotos(appSettings.getUserPhotos())) {
+        if (sessionManager.hasPhotos(appSettings.getUserPhotos())) {
             try {
                 Intent verifyIntent = new Intent(requireActivity(), VerifyPhotoActivity.class);
                 verifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -199,7 +199,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     public void onSupportClick() {
         if (!isInteractionEnabled()) return;
         analytics.trackEvent("click_support");
-        imageLoader2.sendSupportMail(getActivity(), profileViewModel.getUser().login);
+        appUtils.sendSupportMail(getActivity(), profileViewModel.getUser().login);
         setInteractionEnabled(false);
     }
 
@@ -207,7 +207,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     public void onFeedbackClick() {
         if (!isInteractionEnabled()) return;
         analytics.trackEvent("click_feedback");
-        privacyNavigator.showFeedback(this);
+        fragmentNavigator.showFeedback(this);
         setInteractionEnabled(false);
     }
 
@@ -285,7 +285,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         profileViewModel.getUserLiveData().observe(getViewLifecycleOwner(), this::bindUser);
 
         // A sync is also started when the fragment is unhidden and after every inset padding pass.
-        profileStateHolder.syncAsync();
+        sessionManager.syncAsync();
 
 
         bindListeners();
@@ -449,7 +449,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
 
     private void onPremiumInfoClick(View v) {
         if (!isInteractionEnabled()) return;
-        privacyNavigator.showPremiumAdvantagesPromo(this);
+        fragmentNavigator.showPremiumAdvantagesPromo(this);
         setInteractionEnabled(false);
     }
 
@@ -488,7 +488,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
             router.showFragment(new VipPaywallFragment(), ScreenTag.BUY_VIP_STATUS_TAG);
             setInteractionEnabled(false);
         } else {
-            privacyNavigator.showVipStatusPromo(this);
+            fragmentNavigator.showVipStatusPromo(this);
         }
     }
 
@@ -501,7 +501,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     public void onHiddenChanged(boolean hidden) {
         // User data is refreshed each time the fragment becomes visible again.
         if (!hidden) {
-            profileStateHolder.syncAsync();
+            sessionManager.syncAsync();
         }
     }
 
@@ -525,7 +525,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     public void applyInsetPadding() {
         super.applyInsetPadding();
         // Every inset pass also starts a user sync.
-        profileStateHolder.syncAsync();
+        sessionManager.syncAsync();
     }
     //endregion
 }

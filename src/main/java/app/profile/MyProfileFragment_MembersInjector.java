@@ -10,10 +10,10 @@ import app.util.AppUtils;
 
 public abstract class MyProfileFragment_MembersInjector implements MembersInjector {
   /**
-   * Assigns imageLoader2.
+   * Assigns appUtils.
    */
-  public static void injectImageLoader(MyProfileFragment instance, AppUtils imageLoader2) {
-    instance.imageLoader2 = imageLoader2;
+  public static void injectAppUtils(MyProfileFragment instance, AppUtils appUtils) {
+    instance.appUtils = appUtils;
   }
 
   public static void injectVipNavigator(MyProfileFragment instance, BillingManager vipNavigator) {
@@ -25,13 +25,13 @@ public abstract class MyProfileFragment_MembersInjector implements MembersInject
     instance.walletNavigator = walletNavigator;
   }
 
-  public static void injectPrivacyNavigator(MyProfileFragment instance,
-      FragmentNavigator privacyNavigator) {
-    instance.privacyNavigator = privacyNavigator;
+  public static void injectFragmentNavigator(MyProfileFragment instance,
+      FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
   }
 
-  public static void injectProfileStateHolder(MyProfileFragment instance,
-      SessionManager profileStateHolder) {
-    instance.profileStateHolder = profileStateHolder;
+  public static void injectSessionManager(MyProfileFragment instance,
+      SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 }

@@ -46,11 +46,11 @@ import ru.zendavex.ui.activity.createmaster.VerifyPhotoActivity;
 @AndroidEntryPoint
 public class ProfileFragment extends HiltProfileFragmentBase implements ProfileActions {
 
-    @Inject public SessionManager profileManager;
+    @Inject public SessionManager sessionManager;
     @Inject public BillingManager paymentSource;
     @Inject public PaymentManager paymentHandler;
-    @Inject public AppUtils supportNavigator;
-    @Inject public FragmentNavigator feedbackLauncher;
+    @Inject public AppUtils appUtils;
+    @Inject public FragmentNavigator fragmentNavigator;
     private UserBlockViewModel profileViewModel;
 
     {
@@ -138,7 +138,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
 
         // Requests a fresh sync every time the view is created. Results arrive through the
         // observed LiveData.
-        profileManager.syncAsync();
+        sessionManager.syncAsync();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         super.applyInsetPadding();
         // Insets are applied when the screen is laid out again, so the profile is synced at that
         // point too.
-        profileManager.syncAsync();
+        sessionManager.syncAsync();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
     public void onHiddenChanged(boolean hidden) {
         // Resyncs whenever the fragment becomes visible again.
         if (!hidden)
-            profileManager.syncAsync();
+            sessionManager.syncAsync();
     }
 
     @Override
@@ -198,10 +198,10 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         // Stored as 1 for on and 0 for off, on the shared user object.
         profileViewModel.getUser().datingMode = on ? 1 : 0;
 
-        profileManager.markSynced(true);
+        sessionManager.markSynced(true);
 
         profileViewModel.getUser().settingsBlockIsChanged = true;
-        profileManager.syncIfStale(true);
+        sessionManager.syncIfStale(true);
         setInteractionEnabled(false);
     }
 
@@ -244,7 +244,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
             return;
         }
         analytics.logEvent("click_support");
-        supportNavigator.sendSupportMail(getActivity(), profileViewModel.getUser().login);
+        appUtils.sendSupportMail(getActivity(), profileViewModel.getUser().login);
         setInteractionEnabled(false);
     }
 
@@ -254,7 +254,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
             return;
         }
         analytics.logEvent("click_feedback");
-        feedbackLauncher.showFeedback(this);
+        fragmentNavigator.showFeedback(this);
         setInteractionEnabled(false);
     }
 
@@ -264,7 +264,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
             return;
         }
         analytics.logEvent("click_verify_profile");
-        if (profileManager.hasPhotos(CurrentUser.getCurrentUser())) {
+        if (sessionManager.hasPhotos(CurrentUser.getCurrentUser())) {
             // Failures to start the activity are ignored. Interaction is still disabled below.
             try {
                 Intent photoIntent = new Intent(requireActivity(), VerifyPhotoActivity.class);

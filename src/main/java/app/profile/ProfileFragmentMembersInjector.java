@@ -10,8 +10,8 @@ import app.util.AppUtils;
 
 public abstract class ProfileFragmentMembersInjector implements MembersInjector<ProfileFragment> {
 
-    public static void injectSupportNavigator(ProfileFragment instance, AppUtils supportNavigator) {
-        instance.supportNavigator = supportNavigator;
+    public static void injectAppUtils(ProfileFragment instance, AppUtils appUtils) {
+        instance.appUtils = appUtils;
     }
 
     public static void injectPaymentSource(ProfileFragment instance, BillingManager paymentSource) {
@@ -22,11 +22,11 @@ public abstract class ProfileFragmentMembersInjector implements MembersInjector<
         instance.paymentHandler = paymentHandler;
     }
 
-    public static void injectFeedbackLauncher(ProfileFragment instance, FragmentNavigator feedbackLauncher) {
-        instance.feedbackLauncher = feedbackLauncher;
+    public static void injectFragmentNavigator(ProfileFragment instance, FragmentNavigator fragmentNavigator) {
+        instance.fragmentNavigator = fragmentNavigator;
     }
 
-    public static void injectProfileManager(ProfileFragment instance, SessionManager profileManager) {
-        instance.profileManager = profileManager;
+    public static void injectSessionManager(ProfileFragment instance, SessionManager sessionManager) {
+        instance.sessionManager = sessionManager;
     }
 }

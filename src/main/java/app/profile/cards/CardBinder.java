@@ -36,13 +36,13 @@ public class CardBinder {
     public ImageLoaderHelper imageLoader;
 
     @Inject
-    public ProfileTagsBuilder resources;
+    public ProfileTagsBuilder profileTagsBuilder;
 
     @Inject
     public ServerApi repository;
 
     @Inject
-    public RemoteConfigManager tracker;
+    public RemoteConfigManager remoteConfigManager;
 
     public ObservableInt ownLikeState = new ObservableInt();
     private UserActionListener listener;
@@ -76,17 +76,17 @@ public class CardBinder {
         b.setUser(user);
         b.setCounter(ownLikeState);
         b.cardsScroll.setFlingView(flingView);
-        ArrayList<View> tagsView = resources.buildSharedInterestTags(b.cardsScroll.getContext(), user, repository.getCurrentUser());
+        ArrayList<View> tagsView = profileTagsBuilder.buildSharedInterestTags(b.cardsScroll.getContext(), user, repository.getCurrentUser());
         for (View view : tagsView) {
             b.interestsLayout.addView(view);
         }
         b.setIndex(tagsView.size());
-        ArrayList<View> mainFilters = resources.buildProfileTags(b.cardsScroll.getContext(), user, repository.getCurrentUser());
+        ArrayList<View> mainFilters = profileTagsBuilder.buildProfileTags(b.cardsScroll.getContext(), user, repository.getCurrentUser());
         for (View view : mainFilters) {
             b.filtersLayout.addView(view);
         }
         b.setOffset(mainFilters.size());
-        ArrayList<View> tags = resources.buildSportTags(b.cardsScroll.getContext(), user, repository.getCurrentUser());
+        ArrayList<View> tags = profileTagsBuilder.buildSportTags(b.cardsScroll.getContext(), user, repository.getCurrentUser());
         for (View view : tags) {
             b.tagsLayout.addView(view);
         }
@@ -149,7 +149,7 @@ public class CardBinder {
             }
         });
 
-        boolean isNewPromoEnabled = !tracker.isNewSympathySectionEnabled() && tracker.isLikesInDatingEnabled();
+        boolean isNewPromoEnabled = !remoteConfigManager.isNewSympathySectionEnabled() && remoteConfigManager.isLikesInDatingEnabled();
         b.verifiedIcon.setVisibility(isNewPromoEnabled ? View.VISIBLE : View.GONE);
         if (isNewPromoEnabled)
             b.verifiedIcon.setOnClickListener((v)->{
@@ -176,7 +176,7 @@ public class CardBinder {
         flingView.onViewAttached(b.getRoot());
         this.binding = b;
 
-        if (tracker.isNewYearPromoEnabled()) {
+        if (remoteConfigManager.isNewYearPromoEnabled()) {
             b.backImage.setVisibility(View.VISIBLE);
         }
 

@@ -13,15 +13,15 @@ public abstract class CardBinderMembersInjector implements MembersInjector<CardB
     instance.repository = repository;
   }
 
-  public static void injectTracker(CardBinder instance, RemoteConfigManager tracker) {
-    instance.tracker = tracker;
+  public static void injectRemoteConfigManager(CardBinder instance, RemoteConfigManager remoteConfigManager) {
+    instance.remoteConfigManager = remoteConfigManager;
   }
 
   public static void injectImageLoader(CardBinder instance, ImageLoaderHelper imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectResources(CardBinder instance, ProfileTagsBuilder resources) {
-    instance.resources = resources;
+  public static void injectProfileTagsBuilder(CardBinder instance, ProfileTagsBuilder profileTagsBuilder) {
+    instance.profileTagsBuilder = profileTagsBuilder;
   }
 }

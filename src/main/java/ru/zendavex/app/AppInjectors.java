@@ -4111,11 +4111,11 @@ public abstract class AppInjectors {
     }
 
     private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-      ProfileFragmentMembersInjector.injectSupportNavigator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ProfileFragmentMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ProfileFragmentMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       ProfileFragmentMembersInjector.injectPaymentHandler(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      ProfileFragmentMembersInjector.injectFeedbackLauncher(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      ProfileFragmentMembersInjector.injectProfileManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ProfileFragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      ProfileFragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4133,11 +4133,11 @@ public abstract class AppInjectors {
     }
 
     private app.profile.MyProfileFragment injectMyProfileFragment(app.profile.MyProfileFragment instance) {
-      MyProfileFragment_MembersInjector.injectImageLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      MyProfileFragment_MembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       MyProfileFragment_MembersInjector.injectVipNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       MyProfileFragment_MembersInjector.injectWalletNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      MyProfileFragment_MembersInjector.injectPrivacyNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      MyProfileFragment_MembersInjector.injectProfileStateHolder(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      MyProfileFragment_MembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      MyProfileFragment_MembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5742,9 +5742,9 @@ public abstract class AppInjectors {
 
     CardBinder injectCardBinder(CardBinder instance) {
       CardBinderMembersInjector.injectRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CardBinderMembersInjector.injectTracker(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      CardBinderMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       CardBinderMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      CardBinderMembersInjector.injectResources(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      CardBinderMembersInjector.injectProfileTagsBuilder(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
       return instance;
     }
 
