@@ -95,13 +95,13 @@ import stats.CounterStats;
 public class DatingCardFragment extends HiltFragment implements UserActionListener
 {
     public ComponentFactory cardAdapterFactory;
-    public ScreenFactory messageFactory;
-    public SnackbarPresenter snackbarFactory;
+    public ScreenFactory screenFactory;
+    public SnackbarPresenter snackbarPresenter;
     ProfileNavigator profileRouter;
     public FragmentNavigator navigator;
     public PaymentManager paymentRouter;
     public BottomNavigationController bottomNavigation;
-    public AppUtils gameNavigator;
+    public AppUtils appUtils;
     private ui.search.SearchViewModel datingViewModel;
     private StickerViewModel sympathyViewModel;
     private ViewDataBinding binding2;
@@ -109,7 +109,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     private SearchViewModel searchFilterViewModel;
     private OtherUserViewModel userViewModel;
     private ChatViewModel userLikeViewModel;
-    public SessionManager limitChecker;
+    public SessionManager sessionManager;
     public BillingManager paymentContext;
     private NotificationViewModel paywallController;
     public Context appContext;
@@ -210,7 +210,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
         if (AppFlags.isAvatarEnabled() && isTopOfStack() && menuItem.getItemId() == android.R.id.home)
         {
-            BaseFragment userListScreen = messageFactory.createStartScreen();
+            BaseFragment userListScreen = screenFactory.createStartScreen();
             userListScreen.useHeaderInset = false;
             router.openFragment(userListScreen, ScreenTag.MY_PROFILE_TAG);
             return true;
@@ -240,7 +240,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             }
         } else if (menuItem.getItemId() == 3)
         {
-            gameNavigator.openSupportChat(router, "dating_game");
+            appUtils.openSupportChat(router, "dating_game");
             Bundle params = new Bundle();
             params.putString("from_section", "support");
             analytics.logEventAll("tap_icon", params);
@@ -355,7 +355,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     {
         if (isInteractionEnabled())
         {
-            BaseFragment messageFragment = messageFactory.createSympathyScreen("dating_menu");
+            BaseFragment messageFragment = screenFactory.createSympathyScreen("dating_menu");
             router.openFragment(messageFragment, ScreenTag.SYMP_TAG);
             Bundle params = new Bundle();
             params.putString("from", "dating");
@@ -691,7 +691,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                     if (tutorialStep >= 4 && !limitPromptShown)
                     {
                         limitPromptShown = true;
-                        if (!limitChecker.hasPhotos(CurrentUser.getUser()))
+                        if (!sessionManager.hasPhotos(CurrentUser.getUser()))
                         {
                             navigator.showPrivacyPage(DatingCardFragment.this);
                             privacyPageShown = true;
@@ -831,7 +831,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     {
         if (isInteractionEnabled())
         {
-            router.openFragment(messageFactory.createSympathyScreen("dating_like_motivation"), ScreenTag.SYMP_TAG);
+            router.openFragment(screenFactory.createSympathyScreen("dating_like_motivation"), ScreenTag.SYMP_TAG);
             setInteractionEnabled(false);
         }
     }
@@ -884,7 +884,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 }
                 if (messageRes != 0 && UserHomeActivity.getInstance() != null && !UserHomeActivity.getInstance().isFinishing() && !UserHomeActivity.getInstance().isDestroyed())
                 {
-                    Snackbar snackbar = snackbarFactory.createSnackbar(UserHomeActivity.getInstance(), rootView, R.layout.layout_snackbar, R.drawable.ic_push, getString(messageRes), -1);
+                    Snackbar snackbar = snackbarPresenter.createSnackbar(UserHomeActivity.getInstance(), rootView, R.layout.layout_snackbar, R.drawable.ic_push, getString(messageRes), -1);
                     // Only the last message (count 0) is clickable, and it opens the sympathy
                     // screen.
                     if (count == 0)

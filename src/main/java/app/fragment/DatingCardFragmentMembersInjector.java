@@ -28,9 +28,9 @@ import mapping.ResultMapper;
  * the field null. The fields must stay non-private for these package-level writes.
  */
 public abstract class DatingCardFragmentMembersInjector implements MembersInjector<DatingCardFragment> {
-  public static void injectMessageFactory(DatingCardFragment instance,
-      ScreenFactory byteToItemMapperFactory) {
-    instance.messageFactory = byteToItemMapperFactory;
+  public static void injectScreenFactory(DatingCardFragment instance,
+      ScreenFactory screenFactory) {
+    instance.screenFactory = screenFactory;
   }
 
   public static void injectBottomNavigation(DatingCardFragment instance,
@@ -46,16 +46,16 @@ public abstract class DatingCardFragmentMembersInjector implements MembersInject
     instance.cardStackConfig = cardStackConfig;
   }
 
-  public static void injectGameNavigator(DatingCardFragment instance, AppUtils timeHeaderRouter) {
-    instance.gameNavigator = timeHeaderRouter;
+  public static void injectAppUtils(DatingCardFragment instance, AppUtils appUtils) {
+    instance.appUtils = appUtils;
   }
 
   /**
    * Stores whatever Context is bound. Nothing here checks that it is the application context,
    * despite the field name.
    */
-  public static void injectContext(DatingCardFragment instance, Context context) {
-    instance.appContext = context;
+  public static void injectAppContext(DatingCardFragment instance, Context appContext) {
+    instance.appContext = appContext;
   }
 
   public static void injectCardAdapterFactory(DatingCardFragment instance,
@@ -81,13 +81,13 @@ public abstract class DatingCardFragmentMembersInjector implements MembersInject
     instance.navigator = navigator;
   }
 
-  public static void injectSnackbarFactory(DatingCardFragment instance,
-      SnackbarPresenter datingCardSnackbarFactory) {
-    instance.snackbarFactory = datingCardSnackbarFactory;
+  public static void injectSnackbarPresenter(DatingCardFragment instance,
+      SnackbarPresenter snackbarPresenter) {
+    instance.snackbarPresenter = snackbarPresenter;
   }
 
-  public static void injectLimitChecker(DatingCardFragment instance,
-      SessionManager limitChecker) {
-    instance.limitChecker = limitChecker;
+  public static void injectSessionManager(DatingCardFragment instance,
+      SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 }

@@ -8,7 +8,7 @@ public abstract class FragmentMembersInjector implements MembersInjector<TrendsF
   /**
    * Assigns the adapter field directly, so it cannot be private.
    */
-  public static void injectFragmentField(TrendsFragment trendsFragment, TrendsGridAdapter fragmentField) {
-    trendsFragment.adapter = fragmentField;
+  public static void injectAdapter(TrendsFragment trendsFragment, TrendsGridAdapter adapter) {
+    trendsFragment.adapter = adapter;
   }
 }

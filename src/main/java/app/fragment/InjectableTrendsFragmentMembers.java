@@ -12,36 +12,34 @@ import app.util.ScreenFactory;
 import dagger.MembersInjector;
 
 /**
- * Static field setters for PeopleNearbyFragment. Each writes the field named in its body, not its
- * method name: setRepository sets analytics, setAnalytics sets analyticsSession, setTracker sets
- * searchFilter.
+ * Static field setters for PeopleNearbyFragment. Each writes the field named in its method name.
  */
 public abstract class InjectableTrendsFragmentMembers implements MembersInjector<PeopleNearbyFragment> {
-    public static void setPreferences(PeopleNearbyFragment instance, ScreenFactory preferences) {
-        instance.profileFactory = preferences;
+    public static void setScreenFactory(PeopleNearbyFragment instance, ScreenFactory screenFactory) {
+        instance.screenFactory = screenFactory;
     }
 
-    public static void setRepository(PeopleNearbyFragment instance, AnalyticsTracker repository) {
-        instance.analytics = repository;
+    public static void setAnalytics(PeopleNearbyFragment instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
     }
 
-    public static void setImageLoader(PeopleNearbyFragment instance, AppUtils imageLoader) {
-        instance.messenger = imageLoader;
+    public static void setAppUtils(PeopleNearbyFragment instance, AppUtils appUtils) {
+        instance.appUtils = appUtils;
     }
 
-    public static void setAnalytics(PeopleNearbyFragment instance, LocationTracker analytics) {
-        instance.analyticsSession = analytics;
+    public static void setLocationTracker(PeopleNearbyFragment instance, LocationTracker locationTracker) {
+        instance.locationTracker = locationTracker;
     }
 
     public static void setAdapter(PeopleNearbyFragment instance, SearchAdapter adapter) {
         instance.adapter = adapter;
     }
 
-    public static void setTracker(PeopleNearbyFragment instance, SearchFilterProvider tracker) {
-        instance.searchFilter = tracker;
+    public static void setSearchFilter(PeopleNearbyFragment instance, SearchFilterProvider searchFilter) {
+        instance.searchFilter = searchFilter;
     }
 
-    public static void setViewModelFactory(PeopleNearbyFragment instance, ExtendedChatFactory viewModelFactory) {
-        instance.dataLoaderFactory = viewModelFactory;
+    public static void setDataLoaderFactory(PeopleNearbyFragment instance, ExtendedChatFactory dataLoaderFactory) {
+        instance.dataLoaderFactory = dataLoaderFactory;
     }
 }

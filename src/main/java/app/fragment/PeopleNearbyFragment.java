@@ -81,15 +81,15 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
     @Inject
     public SearchAdapter adapter;
     @Inject
-    public AppUtils messenger;
+    public AppUtils appUtils;
     @Inject
     public AnalyticsTracker analytics;
     @Inject
-    public LocationTracker analyticsSession;
+    public LocationTracker locationTracker;
     @Inject
     public SearchFilterProvider searchFilter;
     @Inject
-    public ScreenFactory profileFactory;
+    public ScreenFactory screenFactory;
     /**
      * Static, so it keeps its value across instances. Here it is only read, to tag analytics as
      * "reg" or "new_sessions".
@@ -502,7 +502,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
         }
 
         if (AppFlags.isAvatarEnabled() && isTopOfStack() && item.getItemId() == android.R.id.home) {
-            BaseFragment fragment = profileFactory.createStartScreen();
+            BaseFragment fragment = screenFactory.createStartScreen();
             fragment.useHeaderInset = false;
             router.show(fragment, ScreenTag.MY_PROFILE_TAG);
             return true;
@@ -521,7 +521,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
         }
 
         if (item.getItemId() == 2) {
-            messenger.sendSupportMail(getActivity(), CurrentUser.getUser().login);
+            appUtils.sendSupportMail(getActivity(), CurrentUser.getUser().login);
             Bundle bundle = new Bundle();
             bundle.putString("from_section", "support");
             analytics.logEventAll("tap_icon", bundle);
@@ -744,7 +744,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
      * only when no people came back and page equals 1.
      */
     private void trackSearchResults(int size, int itemCount, int refreshType) {
-        Bundle bundle = analytics.buildSearchFilterBundle(dataLoader.filter, justRegistered, analyticsSession.getLocation());
+        Bundle bundle = analytics.buildSearchFilterBundle(dataLoader.filter, justRegistered, locationTracker.getLocation());
         bundle.putString("people_count", String.valueOf(size));
         bundle.putString("total_count", String.valueOf(itemCount));
         bundle.putString("refresh_type", String.valueOf(refreshType));

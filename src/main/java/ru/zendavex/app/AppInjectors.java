@@ -3568,18 +3568,18 @@ public abstract class AppInjectors {
     }
 
     private DatingCardFragment injectDatingCardFragment(DatingCardFragment instance) {
-      DatingCardFragmentMembersInjector.injectMessageFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      DatingCardFragmentMembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       DatingCardFragmentMembersInjector.injectBottomNavigation(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       DatingCardFragmentMembersInjector.injectCardStackConfig(instance, applicationComponent.resultMapper());
-      DatingCardFragmentMembersInjector.injectGameNavigator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      DatingCardFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      DatingCardFragmentMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      DatingCardFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       DatingCardFragmentMembersInjector.injectCardAdapterFactory(instance, applicationComponent.componentFactory());
       DatingCardFragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       DatingCardFragmentMembersInjector.injectProfileRouter(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       DatingCardFragmentMembersInjector.injectPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       DatingCardFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      DatingCardFragmentMembersInjector.injectSnackbarFactory(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
-      DatingCardFragmentMembersInjector.injectLimitChecker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      DatingCardFragmentMembersInjector.injectSnackbarPresenter(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
+      DatingCardFragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3597,13 +3597,13 @@ public abstract class AppInjectors {
     }
 
     private PeopleNearbyFragment injectPeopleNearbyFragment(PeopleNearbyFragment instance) {
-      InjectableTrendsFragmentMembers.setPreferences(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      InjectableTrendsFragmentMembers.setRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      InjectableTrendsFragmentMembers.setImageLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      InjectableTrendsFragmentMembers.setAnalytics(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      InjectableTrendsFragmentMembers.setScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      InjectableTrendsFragmentMembers.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      InjectableTrendsFragmentMembers.setAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      InjectableTrendsFragmentMembers.setLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       InjectableTrendsFragmentMembers.setAdapter(instance, applicationComponent.searchAdapter());
-      InjectableTrendsFragmentMembers.setTracker(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
-      InjectableTrendsFragmentMembers.setViewModelFactory(instance, applicationComponent.extendedChatFactory());
+      InjectableTrendsFragmentMembers.setSearchFilter(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
+      InjectableTrendsFragmentMembers.setDataLoaderFactory(instance, applicationComponent.extendedChatFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3621,7 +3621,7 @@ public abstract class AppInjectors {
     }
 
     private TrendsFragment injectTrendsFragment(TrendsFragment instance) {
-      app.fragment.FragmentMembersInjector.injectFragmentField(instance, applicationComponent.trendsGridAdapter());
+      app.fragment.FragmentMembersInjector.injectAdapter(instance, applicationComponent.trendsGridAdapter());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
