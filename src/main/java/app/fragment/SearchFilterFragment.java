@@ -74,7 +74,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
     private int filterMode = 1;
 
     @Inject
-    public ServerApi accountManager;
+    public ServerApi serverApi;
     @Inject
     public FilterHelper searchFilterActions;
     @Inject
@@ -116,7 +116,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        currentUser = accountManager.getCurrentUser();
+        currentUser = serverApi.getCurrentUser();
         rootView = inflater.inflate(R.layout.fragment_search_filter, null);
         searchViewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
 
@@ -301,7 +301,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
      */
     private boolean checkPremiumAccess() {
         if (!currentUser.isStar && preferences.isPaidSearchFiltersEnabled()) {
-            accountManager.sendPaysourceNotify(weakReference.get() instanceof DatingCardFragment ? PaywallSource.PREMIUM_SPECIAL_SEARCH_FILTER_FROM_DATING :
+            serverApi.sendPaysourceNotify(weakReference.get() instanceof DatingCardFragment ? PaywallSource.PREMIUM_SPECIAL_SEARCH_FILTER_FROM_DATING :
                     PaywallSource.PREMIUM_SPECIAL_SEARCH_FILTER_FROM_SEARCH);
             paymentNavigator.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
             return true;
@@ -386,7 +386,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
         }
         nearMeSeekBar.setProgress(progress);
         TextView nearMeDistanceView = rootView.findViewById(R.id.nearme_distance_desc);
-        nearMeDistanceView.setText(distanceFormatter.getDistanceText(accountManager.getCurrentUser(), searchFilterModel.searchRadius));
+        nearMeDistanceView.setText(distanceFormatter.getDistanceText(serverApi.getCurrentUser(), searchFilterModel.searchRadius));
         TextView nearMeTitleView = rootView.findViewById(R.id.nearme_distance_title);
         // The title is formatted with an empty argument, and then every ":" and "-" is stripped.
         nearMeTitleView.setText(getString(R.string.str_search_settings_near_me_radius, "").replaceAll(":|-", ""));
@@ -398,7 +398,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progression, boolean fromUser) {
                 searchFilterModel.searchRadius = radiusSteps[progression];
-                nearMeDistanceView.setText(distanceFormatter.getDistanceText(accountManager.getCurrentUser(), searchFilterModel.searchRadius));
+                nearMeDistanceView.setText(distanceFormatter.getDistanceText(serverApi.getCurrentUser(), searchFilterModel.searchRadius));
                 searchViewModel.applyFilter(searchFilterModel);
                 analyticsTracker.logEvent(weakReference.get() instanceof DatingCardFragment ? "dating_slider_click" : "people_nearby_slider_click");
             }

@@ -22,8 +22,8 @@ import app.util.AppUtils;
  * the fields must stay visible within this package.
  */
 public abstract class SearchFilterFragmentMembersInjector implements MembersInjector<SearchFilterFragment> {
-  public static void injectAccountManager(SearchFilterFragment instance, ServerApi accountManager) {
-    instance.accountManager = accountManager;
+  public static void injectServerApi(SearchFilterFragment instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
   public static void injectAnalyticsTracker(SearchFilterFragment instance,
@@ -35,13 +35,13 @@ public abstract class SearchFilterFragmentMembersInjector implements MembersInje
    * Setters are named after the field, not the parameter or its type, so a field rename must be
    * mirrored here.
    */
-  public static void injectDistanceFormatter(SearchFilterFragment instance, AppUtils managerFactory) {
-    instance.distanceFormatter = managerFactory;
+  public static void injectDistanceFormatter(SearchFilterFragment instance, AppUtils distanceFormatter) {
+    instance.distanceFormatter = distanceFormatter;
   }
 
   public static void injectSearchFilterActions(SearchFilterFragment instance,
-      FilterHelper interactor) {
-    instance.searchFilterActions = interactor;
+      FilterHelper searchFilterActions) {
+    instance.searchFilterActions = searchFilterActions;
   }
 
   public static void injectPaymentSource(SearchFilterFragment instance,
@@ -50,8 +50,8 @@ public abstract class SearchFilterFragmentMembersInjector implements MembersInje
   }
 
   public static void injectSuggestionAdapterFactory(SearchFilterFragment instance,
-      IntFactory intToSelectableSuggestionMapperFactory) {
-    instance.suggestionAdapterFactory = intToSelectableSuggestionMapperFactory;
+      IntFactory suggestionAdapterFactory) {
+    instance.suggestionAdapterFactory = suggestionAdapterFactory;
   }
 
   public static void injectPaymentNavigator(SearchFilterFragment instance,

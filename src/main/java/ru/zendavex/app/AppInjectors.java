@@ -3543,7 +3543,7 @@ public abstract class AppInjectors {
     }
 
     private SearchFilterFragment injectSearchFilterFragment(SearchFilterFragment instance) {
-      SearchFilterFragmentMembersInjector.injectAccountManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SearchFilterFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SearchFilterFragmentMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       SearchFilterFragmentMembersInjector.injectDistanceFormatter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       SearchFilterFragmentMembersInjector.injectSearchFilterActions(instance, ((FilterHelper) applicationComponent.filterHelperProvider.get()));
