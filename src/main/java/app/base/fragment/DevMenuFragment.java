@@ -54,13 +54,13 @@ import ru.zendavex.data.user.User;
 @AndroidEntryPoint
 public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
     @Inject
-    AppPreferences preferences2;
+    AppPreferences appPreferences;
     @Inject
     public LogController debugToggler;
     @Inject
     public ScreenFactory loginIntentFactory;
     @Inject
-    public ServerApi userRepository5;
+    public ServerApi serverApi;
     @Inject
     public ProfileNavigator navigator;
     @Inject
@@ -120,19 +120,19 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         binding.enterValue.setBackgroundResource(R.drawable.rounded_grey_stroke_bg);
         // Only keys already present in preferences show a stored value. Other keys show the
         // default.
-        if (preferences2.hasKey(remoteConfigKey)) {
+        if (appPreferences.hasKey(remoteConfigKey)) {
             // val starts as the default, so an unknown type or a parse failure leaves the field
             // showing the default with a grey border.
             Object val = remoteConfigDefault;
             try {
                 if ("String".equals(remoteConfigType)) {
-                    val = preferences2.getPreferences().getString(remoteConfigKey, remoteConfigDefault);
+                    val = appPreferences.getPreferences().getString(remoteConfigKey, remoteConfigDefault);
                 } else if ("Long".equals(remoteConfigType)) {
                     final long defaultValue = Long.parseLong(remoteConfigDefault);
-                    val = preferences2.getPreferences().getLong(remoteConfigKey, defaultValue);
+                    val = appPreferences.getPreferences().getLong(remoteConfigKey, defaultValue);
                 } else if ("Boolean".equals(remoteConfigType)) {
                     final boolean defaultBool = Boolean.parseBoolean(remoteConfigDefault);
-                    val = preferences2.getPreferences().getBoolean(remoteConfigKey, defaultBool);
+                    val = appPreferences.getPreferences().getBoolean(remoteConfigKey, defaultBool);
                 }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().log("rem cgf:" + remoteConfigKey + " val:" + val);
@@ -156,21 +156,21 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         final String val = binding.enterValue.getText().toString().trim();
         try {
             if ("String".equals(remoteConfigType)) {
-                preferences2.getPreferences().edit().putString(remoteConfigKey, val).apply();
+                appPreferences.getPreferences().edit().putString(remoteConfigKey, val).apply();
             } else if ("Long".equals(remoteConfigType)) {
                 // Non-numeric input throws here. The catch then skips the override-list update, so
                 // the key is not recorded as overridden.
-                preferences2.getPreferences().edit().putLong(remoteConfigKey, Long.parseLong(val)).apply();
+                appPreferences.getPreferences().edit().putLong(remoteConfigKey, Long.parseLong(val)).apply();
             } else if ("Boolean".equals(remoteConfigType)) {
                 // parseBoolean never throws. Any input other than "true", ignoring case, stores
                 // false.
-                preferences2.getPreferences().edit().putBoolean(remoteConfigKey, Boolean.parseBoolean(val)).apply();
+                appPreferences.getPreferences().edit().putBoolean(remoteConfigKey, Boolean.parseBoolean(val)).apply();
             }
 
             // The key is recorded only after its value is written. A copy of the whole set is
             // persisted so the stored list matches the in-memory one.
             preferences.overriddenKeys.add(remoteConfigKey);
-            preferences2.setRemoteConfigOverriddenList(new HashSet<>(preferences.overriddenKeys));
+            appPreferences.setRemoteConfigOverriddenList(new HashSet<>(preferences.overriddenKeys));
 
             binding.enterValue.setBackgroundResource(remoteConfigDefault.equals(val) ?
                     R.drawable.rounded_grey_stroke_bg : R.drawable.rouded_red_stroke_bg);
@@ -190,9 +190,9 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         // keys to remove from preferences.
         List<String> keysToClear = new ArrayList(preferences.overriddenKeys);
         preferences.overriddenKeys.clear();
-        preferences2.setRemoteConfigOverriddenList(new HashSet<>());
+        appPreferences.setRemoteConfigOverriddenList(new HashSet<>());
         for (String key : keysToClear) {
-            preferences2.getPreferences().edit().remove(key).apply();
+            appPreferences.getPreferences().edit().remove(key).apply();
         }
         // This runs on the background executor, so the spinner reset is posted to the main thread,
         // where views must be touched.
@@ -231,19 +231,19 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
             debugToggler.removeSheet(getActivity());
         }
         // Saved after the sheet is shown or removed.
-        preferences2.setShowInnerLog(checked);
+        appPreferences.setShowInnerLog(checked);
     }
 
     private void onFirstToggle(CompoundButton compoundButton, boolean checked) {
-        preferences2.setShowBroadcasterLogin(checked);
+        appPreferences.setShowBroadcasterLogin(checked);
     }
 
     private void onSecondToggle(CompoundButton compoundButton, boolean checked) {
-        preferences2.setShowPaysourceSwitch(checked);
+        appPreferences.setShowPaysourceSwitch(checked);
     }
 
     private void onThirdToggle(CompoundButton compoundButton, boolean checked) {
-        preferences2.setShowRemoteConfig(checked);
+        appPreferences.setShowRemoteConfig(checked);
     }
 
     private void applyServerUrl(View view) {
@@ -262,7 +262,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
 
         // Both the stored value and the static field are set before the splash screen starts, so
         // the restarted flow uses the new URL. The current activity is then finished.
-        preferences2.setLastBaseUrl(newBaseUrl);
+        appPreferences.setLastBaseUrl(newBaseUrl);
         LPApplication.baseUrl = newBaseUrl;
         final Activity activity = getActivity();
         activity.startActivity(loginIntentFactory.createSplashIntent(activity));
@@ -321,8 +321,8 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         });
         // Falls back to the built-in URL when the stored one is null or empty. The loop below may
         // overwrite this.
-        binding.baseHost.setText(preferences2.getLastBaseUrl() != null && !preferences2.getLastBaseUrl().isEmpty()
-                ? preferences2.getLastBaseUrl() : getString(R.string.BASE_SERVER_API_URL));
+        binding.baseHost.setText(appPreferences.getLastBaseUrl() != null && !appPreferences.getLastBaseUrl().isEmpty()
+                ? appPreferences.getLastBaseUrl() : getString(R.string.BASE_SERVER_API_URL));
 
         // The order is the built-in URL, then promoCodeChecker's dev servers, then the resource
         // array. deafultIndex counts positions in this order, so preparedServerList must be built
@@ -359,21 +359,21 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         });
         binding.hostsList.setLifecycleOwner(this);
 
-        binding.toggleShowInnerLog.setChecked(preferences2.getShowInnerLog());
+        binding.toggleShowInnerLog.setChecked(appPreferences.getShowInnerLog());
         binding.toggleShowInnerLog.setOnCheckedChangeListener((y, checked) -> onDebugToggle(y, checked));
 
-        binding.toggleShowLogin.setChecked(preferences2.getShowBroadcasterLogin());
+        binding.toggleShowLogin.setChecked(appPreferences.getShowBroadcasterLogin());
         binding.toggleShowLogin.setOnCheckedChangeListener((y, checked) -> onFirstToggle(y, checked));
 
-        binding.toggleShowPaysource.setChecked(preferences2.getShowPaysourceSwitch());
+        binding.toggleShowPaysource.setChecked(appPreferences.getShowPaysourceSwitch());
         binding.toggleShowPaysource.setOnCheckedChangeListener((y, checked) -> onSecondToggle(y, checked));
 
-        binding.toggleShowRemoteConfig.setChecked(preferences2.getShowRemoteConfig());
+        binding.toggleShowRemoteConfig.setChecked(appPreferences.getShowRemoteConfig());
         binding.toggleShowRemoteConfig.setOnCheckedChangeListener((y, checked) -> onThirdToggle(y, checked));
 
         binding.setBaseUrlBtn.setOnClickListener(view -> applyServerUrl(view));
 
-        final User user = userRepository5.getCurrentUser();
+        final User user = serverApi.getCurrentUser();
         // The same literal is passed at the version copy listener; keep the two in step.
         binding.versionString.setText(getString(R.string.versionString, "2.99.410 (300010131)"));
         binding.loginString.setText(getString(R.string.str_login_login) + ":" + user.login);
@@ -443,7 +443,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
             boolean searching = false;
 
             private void searchUser(String otherUserLogin) {
-                OtherUser otherUser = userRepository5.loadOtherUserByLogin(otherUserLogin);
+                OtherUser otherUser = serverApi.loadOtherUserByLogin(otherUserLogin);
                 // A user counts as not found when the returned login is empty.
                 if (!TextUtils.isEmpty(otherUser.login)) {
                     navigator.openProfile(otherUser);

@@ -2372,12 +2372,12 @@ public abstract class AppInjectors {
     }
 
     private DevMenuFragment injectDevMenuFragment(DevMenuFragment instance) {
-      app.base.fragment.FragmentMembersInjector.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.FragmentMembersInjector.injectUserStore(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      app.base.fragment.FragmentMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.FragmentMembersInjector.injectSettingsStore(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      app.base.fragment.FragmentMembersInjector.injectMessageCache(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      app.base.fragment.FragmentMembersInjector.injectNetworkClient(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectLoginIntentFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectDebugToggler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
