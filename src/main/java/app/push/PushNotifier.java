@@ -42,13 +42,13 @@ public class PushNotifier {
     public SnackbarPresenter snackbarPresenter;
 
     @Inject
-    public ServerApi user;
+    public ServerApi serverApi;
 
     @Inject
-    public RemoteConfigManager profileStore;
+    public RemoteConfigManager remoteConfigManager;
 
     @Inject
-    public ScreenFactory eventTracker;
+    public ScreenFactory screenFactory;
 
     @Inject
     AppPreferences preferences;
@@ -140,7 +140,7 @@ public class PushNotifier {
 
     private void onLikeOpenClick(Bundle bundle, View view) {
         analytics.logEventAll("inner_push_tap", bundle);
-        BaseFragment fragment = eventTracker.createSympathyScreen("like_inner_notification");
+        BaseFragment fragment = screenFactory.createSympathyScreen("like_inner_notification");
         chatService.showFragment(fragment, ScreenTag.SYMP_TAG);
     }
 
@@ -153,7 +153,7 @@ public class PushNotifier {
 
             // For a star user, the description depends on the other user's sexId and the avatar
             // badge is turned off.
-            boolean isStar = user.getCurrentUser().isStar;
+            boolean isStar = serverApi.getCurrentUser().isStar;
             if (grouped) {
                 Resources r = activity.getResources();
                 Object[] argArr = new Object[1];
@@ -255,11 +255,11 @@ public class PushNotifier {
 
         // The like is dropped unless both remote flags and the local preference allow it and a
         // user is given.
-        if (!profileStore.isInnerNotificationEnabled() || !this.preferences.isUseInnerIncomeMessageWin() || (otherUser == null) || !profileStore.isNewInternalNotificationsEnabled()) {
+        if (!remoteConfigManager.isInnerNotificationEnabled() || !this.preferences.isUseInnerIncomeMessageWin() || (otherUser == null) || !remoteConfigManager.isNewInternalNotificationsEnabled()) {
             return;
         }
         // When the current user's sexId is 1, every like is shown on its own with no throttling.
-        boolean isMale = user.getCurrentUser().sexId == 1;
+        boolean isMale = serverApi.getCurrentUser().sexId == 1;
         if (isMale) {
             scheduleLike(activity, otherUser, false);
             return;
@@ -292,7 +292,7 @@ public class PushNotifier {
 
     public void onMessageReceived(UserHomeActivity activity, ChatMessage message, Bundle bundle) {
         // Messages are not shown while the upload photo screen is in the back stack.
-        if (!profileStore.isInnerNotificationEnabled() || !this.preferences.isUseInnerIncomeMessageWin() || (message == null) || chatService.hasBackStackTag(ScreenTag.UPLOAD_PHOTO_TAG)) {
+        if (!remoteConfigManager.isInnerNotificationEnabled() || !this.preferences.isUseInnerIncomeMessageWin() || (message == null) || chatService.hasBackStackTag(ScreenTag.UPLOAD_PHOTO_TAG)) {
             return;
         }
         executor.execute(() -> {

@@ -16,14 +16,14 @@ import dagger.MembersInjector;
  */
 public abstract class PushNotifierInjector implements MembersInjector {
 
-    public static void setUser(PushNotifier instance, ServerApi user)
+    public static void setServerApi(PushNotifier instance, ServerApi serverApi)
     {
-        instance.user = user;
+        instance.serverApi = serverApi;
     }
 
-    public static void setEventTracker(PushNotifier instance, ScreenFactory eventTracker)
+    public static void setScreenFactory(PushNotifier instance, ScreenFactory screenFactory)
     {
-        instance.eventTracker = eventTracker;
+        instance.screenFactory = screenFactory;
     }
 
     public static void setAnalytics(PushNotifier instance, AnalyticsTracker analytics)
@@ -31,9 +31,9 @@ public abstract class PushNotifierInjector implements MembersInjector {
         instance.analytics = analytics;
     }
 
-    public static void setProfileStore(PushNotifier instance, RemoteConfigManager profileStore)
+    public static void setRemoteConfigManager(PushNotifier instance, RemoteConfigManager remoteConfigManager)
     {
-        instance.profileStore = profileStore;
+        instance.remoteConfigManager = remoteConfigManager;
     }
 
     public static void setHandler(PushNotifier instance, MainHandlerHolder handler)

@@ -21,12 +21,12 @@ import ru.zendavex.view.customsnackbar.Snackbar;
 import ru.zendavex.view.customsnackbar2.Snackbar2;
 
 /**
- * Shows the custom snackbars, offset by the status bar height that iconType gives.
+ * Shows the custom snackbars, offset by the status bar height that systemBarHelper gives.
  */
 public class SnackbarPresenter {
 
     @Inject
-    public SystemBarHelper iconType;
+    public SystemBarHelper systemBarHelper;
 
     @Inject
     public ImageLoaderHelper imageLoader;
@@ -35,7 +35,7 @@ public class SnackbarPresenter {
      * The snackbar is shown at once and also returned to the caller.
      */
     public Snackbar createSnackbar(AppCompatActivity activity, View view, int layoutId, int iconId, String message, int limitType) {
-        Snackbar snackbar = Snackbar.make(activity, view, layoutId, iconId, message, limitType, this.iconType.getStatusBarHeight(activity));
+        Snackbar snackbar = Snackbar.make(activity, view, layoutId, iconId, message, limitType, this.systemBarHelper.getStatusBarHeight(activity));
         snackbar.show2();
         return snackbar;
     }
@@ -58,7 +58,7 @@ public class SnackbarPresenter {
                 // nothing. An exception while building the snackbar is swallowed and nothing is
                 // shown.
                 try {
-                    Snackbar snackbar = Snackbar.make(activity, view, layoutId, icon, textMessage, 0, SnackbarPresenter.this.iconType.getStatusBarHeight(activity));
+                    Snackbar snackbar = Snackbar.make(activity, view, layoutId, icon, textMessage, 0, SnackbarPresenter.this.systemBarHelper.getStatusBarHeight(activity));
                     if (clickListener != null) {
                         snackbar.setClickListener(clickListener);
                     }
@@ -86,7 +86,7 @@ public class SnackbarPresenter {
                     Bitmap makeCircleBitmap = SnackbarPresenter.this.imageLoader.makeCircleBitmap(bitmap, 0, null, false, size, size, null, Glide.get(activity).getBitmapPool());
                     // Starts from a fixed icon resource rather than icon; setIconBitmap then puts
                     // the avatar in its place. Any exception here means nothing is shown.
-                    Snackbar snackbar = Snackbar.make(activity, view, layoutId, 2131231703, textMessage, 0, SnackbarPresenter.this.iconType.getStatusBarHeight(activity));
+                    Snackbar snackbar = Snackbar.make(activity, view, layoutId, 2131231703, textMessage, 0, SnackbarPresenter.this.systemBarHelper.getStatusBarHeight(activity));
                     snackbar.setIconBitmap(makeCircleBitmap);
                     if (clickListener != null) {
                         snackbar.setClickListener(clickListener);
@@ -115,7 +115,7 @@ public class SnackbarPresenter {
             @Override
             public boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> target, boolean z) {
                 try {
-                    Snackbar2 snackbar = Snackbar2.make(activity, view, R.layout.layout_snackbar_2, icon, typeIcon, titleText, messageText, buttonText, 0, SnackbarPresenter.this.iconType.getStatusBarHeight(activity));
+                    Snackbar2 snackbar = Snackbar2.make(activity, view, R.layout.layout_snackbar_2, icon, typeIcon, titleText, messageText, buttonText, 0, SnackbarPresenter.this.systemBarHelper.getStatusBarHeight(activity));
                     if (clickListener != null) {
                         // The click listener is tied to the button labelled buttonText.
                         snackbar.setClickListener(buttonText, clickListener);
@@ -140,7 +140,7 @@ public class SnackbarPresenter {
                 try {
                     int size = activity.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width) / 2;
                     Bitmap makeCircleBitmap = SnackbarPresenter.this.imageLoader.makeCircleBitmap(bitmap, 0, null, false, size, size, null, Glide.get(activity).getBitmapPool());
-                    Snackbar2 snackbar = Snackbar2.make(activity, view, R.layout.layout_snackbar_2, icon, typeIcon, titleText, messageText, buttonText, 0, SnackbarPresenter.this.iconType.getStatusBarHeight(activity));
+                    Snackbar2 snackbar = Snackbar2.make(activity, view, R.layout.layout_snackbar_2, icon, typeIcon, titleText, messageText, buttonText, 0, SnackbarPresenter.this.systemBarHelper.getStatusBarHeight(activity));
                     snackbar.setIconBitmap(makeCircleBitmap, showBadge);
                     if (clickListener != null) {
                         snackbar.setClickListener(buttonText, clickListener);

@@ -9,9 +9,9 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
  */
 public abstract class SnackbarPresenterInjector implements MembersInjector {
 
-    public static void setIconType(SnackbarPresenter instance, SystemBarHelper iconType)
+    public static void setSystemBarHelper(SnackbarPresenter instance, SystemBarHelper systemBarHelper)
     {
-        instance.iconType = iconType;
+        instance.systemBarHelper = systemBarHelper;
     }
 
     public static void setImageLoader(SnackbarPresenter instance, ImageLoaderHelper imageLoader)

@@ -36,11 +36,11 @@ import java.util.HashMap;
 import ru.zendavex.app.R;
 
 /**
- * The settings and loader fields are filled by ViewUtilInjector after construction.
+ * The mainHandlerHolder and remoteConfigManager fields are filled by ViewUtilInjector after construction.
  */
 public class ViewUtil {
-    public MainHandlerHolder settings;
-    public RemoteConfigManager loader;
+    public MainHandlerHolder mainHandlerHolder;
+    public RemoteConfigManager remoteConfigManager;
     /**
      * Drawables are cached per resource id and never cleared. Each keeps the tint decision made
      * when it was first loaded, even if the remote flag changes later.
@@ -104,7 +104,7 @@ public class ViewUtil {
         int color = 0xff4e77f4;
 
         // When blue icons are off, the untinted drawable is cached.
-        if (!loader.isBlueActionBarIconsEnabled()) {
+        if (!remoteConfigManager.isBlueActionBarIconsEnabled()) {
             drawableCache.put(id, drawable);
             return drawable;
         }
@@ -190,7 +190,7 @@ public class ViewUtil {
         // Views may only be changed on the main thread, so calls from other threads are re-posted
         // through the main handler.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            settings.handler.post(() -> postSetEnabled(rootView, enabled, exceptEditText));
+            mainHandlerHolder.handler.post(() -> postSetEnabled(rootView, enabled, exceptEditText));
             return;
         }
 

@@ -9,11 +9,11 @@ import app.util.MainHandlerHolder;
  * Static setters that Dagger uses to fill ViewUtil's public fields after construction.
  */
 public abstract class ViewUtilInjector implements MembersInjector<ViewUtil> {
-  public static void injectLoader(ViewUtil instance, RemoteConfigManager loader) {
-    instance.loader = loader;
+  public static void injectRemoteConfigManager(ViewUtil instance, RemoteConfigManager remoteConfigManager) {
+    instance.remoteConfigManager = remoteConfigManager;
   }
 
-  public static void injectSettings(ViewUtil instance, MainHandlerHolder settings) {
-    instance.settings = settings;
+  public static void injectMainHandlerHolder(ViewUtil instance, MainHandlerHolder mainHandlerHolder) {
+    instance.mainHandlerHolder = mainHandlerHolder;
   }
 }

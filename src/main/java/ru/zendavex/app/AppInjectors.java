@@ -5252,14 +5252,14 @@ public abstract class AppInjectors {
     }
 
     SnackbarPresenter injectSnackbarPresenter(SnackbarPresenter instance) {
-      SnackbarPresenterInjector.setIconType(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      SnackbarPresenterInjector.setSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       SnackbarPresenterInjector.setImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
 
     ViewUtil injectViewUtil(ViewUtil instance) {
-      ViewUtilInjector.injectLoader(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ViewUtilInjector.injectSettings(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ViewUtilInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ViewUtilInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       return instance;
     }
 
@@ -5502,10 +5502,10 @@ public abstract class AppInjectors {
     }
 
     PushNotifier injectPushNotifier(PushNotifier instance) {
-      PushNotifierInjector.setUser(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      PushNotifierInjector.setEventTracker(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      PushNotifierInjector.setServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PushNotifierInjector.setScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       PushNotifierInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      PushNotifierInjector.setProfileStore(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      PushNotifierInjector.setRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       PushNotifierInjector.setHandler(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       PushNotifierInjector.setPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       PushNotifierInjector.setSnackbarPresenter(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
