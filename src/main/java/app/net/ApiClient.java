@@ -52,7 +52,7 @@ public class ApiClient {
      */
     private static volatile boolean reauthInProgress, logoutRequested;
     private Context context;
-    public SessionCookieManager sessionManager;
+    public SessionCookieManager sessionCookieManager;
     private int badRequestCount = 0;
     public NetworkStatus connectivity;
     AppPreferences sessionState;
@@ -171,7 +171,7 @@ public class ApiClient {
         Request okRequest = requestBuilder.build();
 
 
-        sessionManager.findCookie("ext_session");
+        sessionCookieManager.findCookie("ext_session");
         // There are three counted attempts, with a back-off of 1, 2 and 4 s. The sleep also runs
         // after the last failure, so three failures wait 7 s in total.
         int retries = 3;
@@ -418,7 +418,7 @@ public class ApiClient {
 
         Timber.tag("TEST").v("fileToSend:" + fileToSend.getName() + " photoName:" + photoName + " albumNumParameter:" + phax[0] + " albumNum:" + phax[1] + " request:" + okRequest.toString());
 
-        sessionManager.findCookie("ext_session");
+        sessionCookieManager.findCookie("ext_session");
 
         // Only one attempt is made. A failure still sleeps 1 s before returning the generic error.
         int retries = 1;

@@ -16,8 +16,8 @@ public abstract class ApiClientInjector implements MembersInjector<ApiClient> {
         instance.analytics = analytics;
     }
 
-    public static void setSessionManager(ApiClient instance, SessionCookieManager sessionManager) {
-        instance.sessionManager = sessionManager;
+    public static void setSessionCookieManager(ApiClient instance, SessionCookieManager sessionCookieManager) {
+        instance.sessionCookieManager = sessionCookieManager;
     }
 
     public static void setConnectivity(ApiClient instance, NetworkStatus connectivity) {

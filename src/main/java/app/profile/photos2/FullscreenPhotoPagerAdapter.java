@@ -36,7 +36,7 @@ import albums.OtherUserPhotoFragment;
 public class FullscreenPhotoPagerAdapter extends PagerAdapter
 {
     public ImageLoaderHelper imageLoader;
-    public SystemBarHelper listener;
+    public SystemBarHelper systemBarHelper;
     private List<Photo> photos = new ArrayList<Photo>();
     private int placeholderRes;
     private View rootView;
@@ -160,16 +160,16 @@ public class FullscreenPhotoPagerAdapter extends PagerAdapter
         // The inset is read once when the page is built, so later changes do not reach existing
         // pages.
         photoPublishedContainer.setPadding(0, 0, 0, UserHomeActivity.defaultBottomInset);
-        // After clearRootView, new pages are not set up with the listener or the panels.
+        // After clearRootView, new pages are not set up with the systemBarHelper or the panels.
         if (rootView != null)
         {
             // A restricted view passes only the top panel. Otherwise the buttons, bottom and top
             // panels are all passed.
             if (restrictedView)
-                ivPhoto.setup(listener, rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel));
+                ivPhoto.setup(systemBarHelper, rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel));
             else
                 ivPhoto.setup(
-                        listener,
+                        systemBarHelper,
                         rootView.findViewById(R.id.otheruser_photoalbum_buttons_wrapper),
                         rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_rel_lay_bottom_panel),
                         rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel)

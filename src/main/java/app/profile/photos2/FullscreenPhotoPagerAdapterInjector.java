@@ -11,8 +11,8 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
  * the pager asks for pages.
  */
 public abstract class FullscreenPhotoPagerAdapterInjector implements MembersInjector<FullscreenPhotoPagerAdapter> {
-    public static void injectListener(FullscreenPhotoPagerAdapter instance, SystemBarHelper listener) {
-        instance.listener = listener;
+    public static void injectSystemBarHelper(FullscreenPhotoPagerAdapter instance, SystemBarHelper systemBarHelper) {
+        instance.systemBarHelper = systemBarHelper;
     }
 
     public static void injectImageLoader(FullscreenPhotoPagerAdapter instance,

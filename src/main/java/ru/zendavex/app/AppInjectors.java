@@ -5283,7 +5283,7 @@ public abstract class AppInjectors {
 
     ApiClient injectApiClient(ApiClient instance) {
       ApiClientInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ApiClientInjector.setSessionManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      ApiClientInjector.setSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       ApiClientInjector.setConnectivity(instance, ((NetworkStatus) applicationComponent.networkStatusProvider.get()));
       ApiClientInjector.setHttpClientProvider(instance, ((HttpClientProvider) applicationComponent.httpClientProviderProvider.get()));
       ApiClientInjector.setSessionState(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
@@ -5901,7 +5901,7 @@ public abstract class AppInjectors {
     }
 
     FullscreenPhotoPagerAdapter injectFullscreenPhotoPagerAdapter(FullscreenPhotoPagerAdapter instance) {
-      FullscreenPhotoPagerAdapterInjector.injectListener(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      FullscreenPhotoPagerAdapterInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       FullscreenPhotoPagerAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
