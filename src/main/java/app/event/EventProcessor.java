@@ -125,7 +125,7 @@ public class EventProcessor {
                 context.getResources().getDimensionPixelSize(R.dimen.chat_restriction_user_avatar_size),
                 context.getResources().getDimensionPixelSize(R.dimen.chat_restriction_user_avatar_size),
                 null, true, false, 300,
-                otherUser.sexId == 1 ? 2131232075 : 2131232073, 1, null, null);
+                otherUser.sexId == 1 ? R.drawable.no_avatar_male : R.drawable.no_avatar_female, 1, null, null);
     }
 
     /**

@@ -523,12 +523,12 @@ public class SessionManager {
 
     public int getAvatarPlaceholder(AbstractUser abstractUser) {
         if (abstractUser == null) {
-            return 2131232071;
+            return R.drawable.no_avatar;
         }
         if (abstractUser.sexId == 1) {
-            return 2131232076;
+            return R.drawable.no_avatar_male_big;
         }
-        return 2131232074;
+        return R.drawable.no_avatar_female_big;
     }
 
     /**

@@ -166,7 +166,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
         int avatarSize = DisplayUtil.dpToPx(72);
         String trendsAvatarUrl = imageLoader.buildThumbnailUrl(user, user.avatarURL, avatarSize, avatarSize);
         imageLoader.loadImage(trendsAvatarUrl, rootView.findViewById(R.id.user_trends_avatar),
-                2131232072, true, 300, null, null, 5);
+                R.drawable.no_photo, true, 300, null, null, 5);
 
         rootView.findViewById(R.id.user_trends_card).setOnClickListener(this::onTrendsCardClick);
 

@@ -508,11 +508,11 @@ public class SearchFilterFragment extends HiltFragmentBase {
         };
 
         private int[] genderIcons = new int[]{
-                2131231628,
-                2131231626,
-                2131231625,
-                2131231624,
-                2131231627
+                R.drawable.ic_search_male,
+                R.drawable.ic_search_female,
+                R.drawable.ic_search_pair_fm,
+                R.drawable.ic_search_pair_ff,
+                R.drawable.ic_search_pair_mm
         };
 
         private int itemWidth;

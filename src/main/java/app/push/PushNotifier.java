@@ -180,7 +180,7 @@ public class PushNotifier {
             analytics.logEventAll("inner_push", bundle);
 
             // The placeholder icon depends on whether sexId is 1.
-            snackbarPresenter.showAvatarSnackbarV2(activity, activity.getProfileRoot(), (otherUser.sexId == 1) ? 2131232075 : 2131232073, otherUser.getAvatar(), R.drawable.ic_inner_notification_like, titleText, messageText, activity.getString(R.string.str_like_open_btn), view1 -> {
+            snackbarPresenter.showAvatarSnackbarV2(activity, activity.getProfileRoot(), (otherUser.sexId == 1) ? R.drawable.no_avatar_male : R.drawable.no_avatar_female, otherUser.getAvatar(), R.drawable.ic_inner_notification_like, titleText, messageText, activity.getString(R.string.str_like_open_btn), view1 -> {
                 onLikeOpenClick(bundle, view1);
             }, null, !isStar);
         } else {
@@ -213,7 +213,7 @@ public class PushNotifier {
             AbstractUser otherUser = message.otherUser;
             // The first line is the "new messages" title followed by a colon; the message body
             // goes on the next line.
-            snackbarPresenter.showAvatarSnackbar(activity, activity.getProfileRoot(), R.layout.layout_snackbar, (otherUser.sexId == 1) ? 2131232075 : 2131232073, otherUser.getAvatar(), activity.getString(R.string.str_you_have_n_new,
+            snackbarPresenter.showAvatarSnackbar(activity, activity.getProfileRoot(), R.layout.layout_snackbar, (otherUser.sexId == 1) ? R.drawable.no_avatar_male : R.drawable.no_avatar_female, otherUser.getAvatar(), activity.getString(R.string.str_you_have_n_new,
                     activity.getString(R.string.str_you_have_new_messages_1) + ":", "") + "\n" + message.message, view -> {
                 onMessageTap(message, activity, bundle, view);
             }, null);

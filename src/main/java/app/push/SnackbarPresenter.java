@@ -86,7 +86,7 @@ public class SnackbarPresenter {
                     Bitmap makeCircleBitmap = SnackbarPresenter.this.imageLoader.makeCircleBitmap(bitmap, 0, null, false, size, size, null, Glide.get(activity).getBitmapPool());
                     // Starts from a fixed icon resource rather than icon; setIconBitmap then puts
                     // the avatar in its place. Any exception here means nothing is shown.
-                    Snackbar snackbar = Snackbar.make(activity, view, layoutId, 2131231703, textMessage, 0, SnackbarPresenter.this.systemBarHelper.getStatusBarHeight(activity));
+                    Snackbar snackbar = Snackbar.make(activity, view, layoutId, R.drawable.ic_snackbar_avatar, textMessage, 0, SnackbarPresenter.this.systemBarHelper.getStatusBarHeight(activity));
                     snackbar.setIconBitmap(makeCircleBitmap);
                     if (clickListener != null) {
                         snackbar.setClickListener(clickListener);

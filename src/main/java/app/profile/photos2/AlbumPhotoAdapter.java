@@ -126,13 +126,13 @@ public class AlbumPhotoAdapter extends BaseAdapter
             // highlightFirst dims the action cell and shows its progress.
             if (highlightFirst)
             {
-                holder.imageView.setImageResource(2131231749);
+                holder.imageView.setImageResource(R.drawable.ic_album_add_photo_loading);
                 holder.imageView.setAlpha(0.5f);
                 convertView.findViewById(R.id.photo_loader_progress).setVisibility(View.VISIBLE);
             }
             else
             {
-                holder.imageView.setImageResource(2131231743);
+                holder.imageView.setImageResource(R.drawable.ic_album_add_photo);
                 holder.imageView.setAlpha(1.0f);
                 convertView.findViewById(R.id.photo_loader_progress).setVisibility(View.GONE);
             }
@@ -147,7 +147,7 @@ public class AlbumPhotoAdapter extends BaseAdapter
             if (photo == null || album.isLocked())
             {
                 Glide.with(holder.imageView).clear(holder.imageView);
-                holder.imageView.setImageResource(2131232072);
+                holder.imageView.setImageResource(R.drawable.no_photo);
                 holder.imageView.setAlpha(1.0f);
             }
             else
@@ -155,7 +155,7 @@ public class AlbumPhotoAdapter extends BaseAdapter
 
                 Glide.with(holder.imageView)
                         .load(photo.getImage640x480())
-                        .placeholder(2131232072)
+                        .placeholder(R.drawable.no_photo)
                         .into(holder.imageView);
 
                 // Photos in state 2 are drawn at half opacity.
