@@ -96,24 +96,24 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter {
         // 10 in integer division.
         root.setLayoutParams(new RecyclerView.LayoutParams(width, height + (this.photoMargin / marginDivisor)));
         holder.photoView.getLayoutParams();
-        holder.progressLoader.setVisibility(8);
+        holder.progressLoader.setVisibility(View.GONE);
         if (currentPosition == 0) {
             holder.photoBackground.setBackgroundResource(R.drawable.circle_gray);
         } else if (currentPosition == 1) {
             // The hidden slot drops its click listener and returns before any image load.
-            holder.photoView.setVisibility(8);
-            holder.photoBackground.setVisibility(8);
+            holder.photoView.setVisibility(View.GONE);
+            holder.photoBackground.setVisibility(View.GONE);
             holder.container.setOnClickListener(null);
-            holder.container.setVisibility(8);
+            holder.container.setVisibility(View.GONE);
             return;
         } else {
             holder.photoBackground.setBackgroundResource(0);
         }
         // Holders are reused, so visibility cleared while bound at position 1 must be restored
         // here.
-        holder.container.setVisibility(0);
-        holder.photoView.setVisibility(0);
-        holder.photoBackground.setVisibility(0);
+        holder.container.setVisibility(View.VISIBLE);
+        holder.photoView.setVisibility(View.VISIBLE);
+        holder.photoBackground.setVisibility(View.VISIBLE);
         // Position 1 is a hidden slot, so later positions map to the previous photo index
         int photoIndex = currentPosition > 1 ? currentPosition - 1 : currentPosition;
         Photo photo = getPhoto(photoIndex);
