@@ -76,7 +76,7 @@ public class PushNotificationHelper {
      * false.
      */
     public boolean areNotificationsEnabled2(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (!nm.areNotificationsEnabled()) return false;
 
