@@ -38,8 +38,8 @@ public abstract class BaseFragmentMembersInjector implements MembersInjector {
     instance.windowInsetsHelper = windowInsetsHelper;
   }
 
-  public static void injectImageCache(BaseFragment instance, AnalyticsTracker imageCache) {
-    instance.analytics = imageCache;
+  public static void injectImageCache(BaseFragment instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectInsetsProvider(BaseFragment instance,
