@@ -19,18 +19,18 @@ import dagger.hilt.internal.UnsafeCasts;
  * fragment's members on attach.
  */
 abstract class HiltFragmentBase2 extends BaseFragment {
-    private ContextWrapper contextWrapper23;
-    private boolean contextFixDisabled9 = false;
-    private boolean injected19 = false;
+    private ContextWrapper contextWrapper;
+    private boolean contextFixDisabled = false;
+    private boolean injected = false;
 
     /**
      * The wrapper is built once from the base context, and later calls reuse it. The get-context
      * fix flag is read at the same moment, so it reflects the first attach.
      */
     private void ensureContextWrapper() {
-        if (contextWrapper23 == null) {
-            contextWrapper23 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixDisabled9 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -38,8 +38,8 @@ abstract class HiltFragmentBase2 extends BaseFragment {
     protected void inject() {
         // Both onAttach overloads call inject(), so this flag makes member injection run only once
         // per instance.
-        if (!injected19) {
-            injected19 = true;
+        if (!injected) {
+            injected = true;
             ((TrendsEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectFragment((PeopleNearbyFragment) UnsafeCasts.unsafeCast(this));
         }
@@ -49,11 +49,11 @@ abstract class HiltFragmentBase2 extends BaseFragment {
     public Context getContext() {
         // Before attach, this returns null unless the fix flag is disabled. When it is disabled,
         // it falls through and builds or returns the wrapper.
-        if (super.getContext() == null && !contextFixDisabled9) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
-        return contextWrapper23;
+        return contextWrapper;
     }
 
     @Override
@@ -74,7 +74,7 @@ abstract class HiltFragmentBase2 extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrapper = contextWrapper23;
+        ContextWrapper wrapper = contextWrapper;
         // A second attach must target the activity found behind the existing wrapper, otherwise
         // this throws.
         Preconditions.checkState(

@@ -19,18 +19,18 @@ import dagger.hilt.internal.UnsafeCasts;
  * fragment's members on attach.
  */
 abstract class TrendsHiltFragmentBase extends BaseFragment {
-    private ContextWrapper contextWrapper24;
-    private boolean contextFixDisabled10 = false;
-    private boolean injected20 = false;
+    private ContextWrapper contextWrapper;
+    private boolean contextFixDisabled = false;
+    private boolean injected = false;
 
     /**
      * The first call fixes both the wrapper and the fix flag; later base-context changes are not
      * picked up.
      */
     private void ensureContextWrapper() {
-        if (contextWrapper24 == null) {
-            contextWrapper24 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixDisabled10 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -38,8 +38,8 @@ abstract class TrendsHiltFragmentBase extends BaseFragment {
     protected void inject() {
         // Guards against double injection, since both onAttach overloads and subclasses may call
         // inject().
-        if (!injected20) {
-            injected20 = true;
+        if (!injected) {
+            injected = true;
             ((FragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .inject((TrendsFragment) UnsafeCasts.unsafeCast(this));
         }
@@ -49,11 +49,11 @@ abstract class TrendsHiltFragmentBase extends BaseFragment {
     public Context getContext() {
         // Returns null while detached unless the fix flag is disabled. In that case the wrapper is
         // created or reused anyway.
-        if (super.getContext() == null && !contextFixDisabled10) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
-        return contextWrapper24;
+        return contextWrapper;
     }
 
     @Override
@@ -73,7 +73,7 @@ abstract class TrendsHiltFragmentBase extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrapper = contextWrapper24;
+        ContextWrapper wrapper = contextWrapper;
         // Re-attaching to a different activity than the one behind the cached wrapper fails this
         // check.
         Preconditions.checkState(
