@@ -53,7 +53,7 @@ public class SnackbarPresenter {
         Glide.with(activity).asBitmap().load(avatarUrl).listener(new RequestListener<Bitmap>() {
 
             @Override
-            public boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> target, boolean z) {
+            public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // Returning true marks the failure as handled, so the target below receives
                 // nothing. An exception while building the snackbar is swallowed and nothing is
                 // shown.
@@ -73,7 +73,7 @@ public class SnackbarPresenter {
             }
 
             @Override
-            public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean z) {
+            public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 // Returning false lets Glide hand the bitmap on to the target below.
                 return false;
             }
@@ -113,7 +113,7 @@ public class SnackbarPresenter {
         Glide.with(activity).asBitmap().load(avatarUrl).listener(new RequestListener<Bitmap>() {
 
             @Override
-            public boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> target, boolean z) {
+            public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 try {
                     Snackbar2 snackbar = Snackbar2.make(activity, view, R.layout.layout_snackbar_2, icon, typeIcon, titleText, messageText, buttonText, 0, SnackbarPresenter.this.systemBarHelper.getStatusBarHeight(activity));
                     if (clickListener != null) {
@@ -131,7 +131,7 @@ public class SnackbarPresenter {
             }
 
             @Override
-            public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean z) {
+            public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         }).into(new SimpleTarget<Bitmap>() {

@@ -88,7 +88,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
      * Like the other copy and select handlers, this returns early while interaction is disabled
      * and disables it after acting, so one tap acts once.
      */
-    private void onServerSelected(int i, String oldText, int i2, String newText) {
+    private void onServerSelected(int oldIndex, String oldText, int newIndex, String newText) {
         if (!isInteractionEnabled()) {
             return;
         }
@@ -354,8 +354,8 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         binding.hostsList.setItems(preparedServerList);
         binding.hostsList.selectItemByIndex(deafultIndex);
 
-        binding.hostsList.setOnSpinnerItemSelectedListener((int i, String s, int i2, String s2) -> {
-            onServerSelected(i, s, i2, s2);
+        binding.hostsList.setOnSpinnerItemSelectedListener((int oldIndex, String oldText, int newIndex, String newText) -> {
+            onServerSelected(oldIndex, oldText, newIndex, newText);
         });
         binding.hostsList.setLifecycleOwner(this);
 
