@@ -193,10 +193,10 @@ public class ProfileTagsBuilder {
      * unchanged.
      */
     private String matchInterest(String interest){
-        for (Object interest2 : interests) {
-            String interest3 = (String) interest2;
-            if (AppUtils.stripUnsupportedChars(interest3).toLowerCase().trim().startsWith(interest.toLowerCase())) {
-                return interest3;
+        for (Object item : interests) {
+            String candidate = (String) item;
+            if (AppUtils.stripUnsupportedChars(candidate).toLowerCase().trim().startsWith(interest.toLowerCase())) {
+                return candidate;
             }
         }
         return interest;

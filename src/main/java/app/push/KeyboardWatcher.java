@@ -16,7 +16,7 @@ public abstract class KeyboardWatcher {
         View decorView = activity.getWindow().getDecorView();
 
 
-        ViewTreeObserver.OnGlobalLayoutListener listener2 = new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -48,9 +48,9 @@ public abstract class KeyboardWatcher {
 
             }
         };
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(listener2);
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
-        return listener2;
+        return layoutListener;
     }
 
 
