@@ -649,10 +649,10 @@ public class SearchFilterFragment extends HiltFragmentBase {
         nearMeContainer.setVisibility(searchFilterModel.showNearMe ? View.VISIBLE : View.GONE);
     }
 
-    private void onPurposeSelected(SearchFilterModel searchFilterModel, int i, String s, int i1, String s1) {
+    private void onPurposeSelected(SearchFilterModel searchFilterModel, int oldIndex, String oldItem, int newIndex, String newItem) {
         // The new index is shared between the spinner items and purposeValues, because both were
         // filled in the same order with "any" at index 0.
-        searchFilterModel.purpose = purposeValues[i1];
+        searchFilterModel.purpose = purposeValues[newIndex];
         searchViewModel.applyFilter(searchFilterModel);
     }
 

@@ -178,12 +178,12 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       boolean buttonTracked = false;
 
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (!startTracked && emailInput.length() >= 1) {
           analytics.track("add_email_start", analyticsParams);
           startTracked = true;
@@ -222,7 +222,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       protected boolean buttonTracked = false;
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         if (!tracked && passwordInput.length() >= passwordMinLength2) {
           analytics.track("add_email_password_start", analyticsParams);
@@ -636,12 +636,12 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       boolean emailChanged = false;
 
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() >= 1 && !emailChanged) {
           analytics.track("email_change", analyticsParams);
           emailChanged = true;
@@ -668,12 +668,12 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       boolean codeEntered = false;
 
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Exactly 4 chars enables sending. Both 3 and 5 disable it.
         if (charSequence.length() == 4) {
           btnSend.setEnabled(true);
