@@ -104,7 +104,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     public AppUtils appUtils;
     private ui.search.SearchViewModel datingViewModel;
     private StickerViewModel sympathyViewModel;
-    private ViewDataBinding binding2;
+    private ViewDataBinding actionButtonsBinding;
     private CardsAdapter cardAdapter;
     private SearchViewModel searchFilterViewModel;
     private OtherUserViewModel userViewModel;
@@ -416,7 +416,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 ((SwipeCardsBinding) binding).likeTouchArea.setOnTouchListener((v, event) -> true);
             setControlsEnabled(true);
             AppHandlers.mainHandler.postDelayed(this::showHintStepOne, 50);
-            binding2.getRoot().setVisibility(AppFlags.isNewDatingLayout() ? View.VISIBLE : View.GONE);
+            actionButtonsBinding.getRoot().setVisibility(AppFlags.isNewDatingLayout() ? View.VISIBLE : View.GONE);
             // Returning here skips the reset below, so filterChanged keeps its value.
             return;
         } else
@@ -430,8 +430,8 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             }
             // The button bar hidden during the old-layout tutorial is shown again once the
             // tutorial is finished.
-            if (tutorialStep >= 4 && binding2.getRoot().getVisibility() == View.GONE)
-                binding2.getRoot().setVisibility(View.VISIBLE);
+            if (tutorialStep >= 4 && actionButtonsBinding.getRoot().getVisibility() == View.GONE)
+                actionButtonsBinding.getRoot().setVisibility(View.VISIBLE);
         }
         filterChanged = false; // сбрасываем флаг изменения фильтров
     }
@@ -749,13 +749,13 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 // revert and chat buttons and fades the hint and bubble.
                 if (tutorialStep == 1 && AppFlags.isNewDatingLayout())
                 {
-                    View revertButton = binding2.getRoot().findViewById(R.id.revert_btn_container);
-                    View chatButton = binding2.getRoot().findViewById(R.id.chat_btn_container);
+                    View revertButton = actionButtonsBinding.getRoot().findViewById(R.id.revert_btn_container);
+                    View chatButton = actionButtonsBinding.getRoot().findViewById(R.id.chat_btn_container);
                     revertButton.setVisibility(View.VISIBLE);
                     chatButton.setVisibility(View.VISIBLE);
                     deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).likeHintView, 0, View.GONE);
-                    binding2.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_scale_down_and_fade_in));
-                    binding2.getRoot().findViewById(R.id.vote_no_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_in));
+                    actionButtonsBinding.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_scale_down_and_fade_in));
+                    actionButtonsBinding.getRoot().findViewById(R.id.vote_no_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_in));
                     revertButton.startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out));
                     chatButton.startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out));
                     deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, View.GONE);
@@ -781,7 +781,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
         datingViewModel.getMatchResult().observe(getViewLifecycleOwner(), this::onPurchaseResult);
         ((SwipeCardsBinding) binding).filterButton.setOnClickListener(this::onFilterClick);
-        // binding2 and revertButton stay null until this inflates the stub, and a ViewStub can be
+        // actionButtonsBinding and revertButton stay null until this inflates the stub, and a ViewStub can be
         // inflated only once per view.
         inflateActionButtons();
     }
@@ -1047,7 +1047,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         if (((SwipeCardsBinding) binding).cardStack.getTopCardListener() != null)
         {
             ((SwipeCardsBinding) binding).cardStack.getTopCardListener().startAnimation(false, onLikeProgress, onDislikeProgress, 1000, ((SwipeCardsBinding) binding).likeHintView);
-            binding2.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_scale_up));
+            actionButtonsBinding.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_scale_up));
             // Touch on the like area is closed 3 s after the 1 s like animation starts.
             AppHandlers.mainHandler.postDelayed(this::disableLikeTouch, 3000);
         }
@@ -1064,8 +1064,8 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, ((SwipeCardsBinding) binding).dimOverlay, 0, 0);
         deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, dimBackground, 0, 0);
         deviceInfo.animateVisibility(appContext, R.anim.tutorial_bubble_slide_down, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, 0);
-        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, binding2.getRoot().findViewById(R.id.revert_btn_container), 0, View.GONE);
-        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, binding2.getRoot().findViewById(R.id.chat_btn_container), 0, View.GONE);
+        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, actionButtonsBinding.getRoot().findViewById(R.id.revert_btn_container), 0, View.GONE);
+        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, actionButtonsBinding.getRoot().findViewById(R.id.chat_btn_container), 0, View.GONE);
         AppHandlers.mainHandler.postDelayed(this::startTutorialAnimation, 750);
 
     }
@@ -1355,10 +1355,10 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
                 deviceInfo.animateVisibility(appContext, R.anim.fadein, dimBackground, 0, View.GONE);
 
-                binding2.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
-                binding2.getRoot().findViewById(R.id.vote_no_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
-                binding2.getRoot().findViewById(R.id.revert_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
-                binding2.getRoot().findViewById(R.id.chat_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
+                actionButtonsBinding.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
+                actionButtonsBinding.getRoot().findViewById(R.id.vote_no_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
+                actionButtonsBinding.getRoot().findViewById(R.id.revert_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
+                actionButtonsBinding.getRoot().findViewById(R.id.chat_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
                 deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, View.GONE);
                 AppHandlers.mainHandler.postDelayed(new Runnable()
                 {
@@ -1376,7 +1376,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 }, 300);
             } else
             {
-                deviceInfo.animateVisibility(appContext, R.anim.fadeout, binding2.getRoot(), View.GONE, 0);
+                deviceInfo.animateVisibility(appContext, R.anim.fadeout, actionButtonsBinding.getRoot(), View.GONE, 0);
                 deviceInfo.animateVisibility(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).swipeHintView, 0, View.GONE);
             }
             // Reaching 4 here is what ends every tutorial branch in this class. The stored value
@@ -1416,7 +1416,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         ViewStub actionBarStub = ((SwipeCardsBinding) binding).cardButtonsStub.getViewStub();
         actionBarStub.setLayoutResource(R.layout.view_dating_card_buttons_with_revert);
         View actionBar = actionBarStub.inflate();
-        binding2 = DataBindingUtil.bind(actionBar);
+        actionButtonsBinding = DataBindingUtil.bind(actionBar);
 
         actionBar.findViewById(R.id.otheruser_photoalbum_fullscreen_btn_yes).setOnClickListener(this::onLikeClick);
         actionBar.findViewById(R.id.otheruser_photoalbum_fullscreen_btn_no).setOnClickListener(this::onDislikeClick);

@@ -65,7 +65,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
   @Inject
   public SessionManager sessionManager;
 
-  private View rootView2;
+  private View changeEmailRoot;
   private Button changeButton;
   private View captchaLayout;
 
@@ -137,9 +137,9 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
 
     analytics.track("scr_settings_add_email", analyticsParams);
 
-    rootView2 = rootView.findViewById(R.id.change_email_root);
+    changeEmailRoot = rootView.findViewById(R.id.change_email_root);
     captchaLayout = rootView.findViewById(R.id.captcha_layout);
-    rootView2.setOnClickListener(v -> {
+    changeEmailRoot.setOnClickListener(v -> {
       // Block click-throw
     });
 
@@ -603,7 +603,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     // IME height; for example, an 800 px keyboard gives 800 px of bottom padding.
     int totalBottomInset = isCaptchaVisible || !imeVisible ? bottomInset: imeHeight;
 
-    rootView2.setPadding(0, 0, 0, totalBottomInset);
+    changeEmailRoot.setPadding(0, 0, 0, totalBottomInset);
   }
 
   /**

@@ -46,7 +46,7 @@ import ru.zendavex.data.user.User;
 @AndroidEntryPoint
 public class ChangePasswordFragment extends HiltChangePasswordFragment {
     private User currentUser;
-    private View rootView3;
+    private View changePasswordRoot;
     private EditText passwordField;
     private EditText repeatPasswordField;
     private TextView errorView;
@@ -102,10 +102,10 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
         analyticsBundle = analytics.buildFromBundle(sessionManager.getSocialIdKey(currentUser.authType));
         analytics.logEvent("scr_settings_reset_password", analyticsBundle);
 
-        rootView3 = rootView.findViewById(R.id.change_password_root);
+        changePasswordRoot = rootView.findViewById(R.id.change_password_root);
         // The empty listener makes the root clickable, so taps on blank space stop here instead of
         // reaching views underneath.
-        rootView3.setOnClickListener(v -> { });
+        changePasswordRoot.setOnClickListener(v -> { });
 
         submitButton = rootView.findViewById(R.id.change_password_btn);
 
@@ -228,7 +228,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
             bottomInset = 0;
             passwordField.clearFocus();
         }
-        rootView3.setPadding(0 , 0, 0, bottomInset);
+        changePasswordRoot.setPadding(0 , 0, 0, bottomInset);
     }
 
     /**
