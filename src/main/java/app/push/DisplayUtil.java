@@ -19,13 +19,11 @@ public abstract class DisplayUtil {
 
     public static int dpToPx(float dp) {
         // Rounds up. For example, 1.5dp at density 2.75 gives 4.125, which becomes 5px.
-        int px = (int) Math.ceil(dp * realMetrics.density);
-        return px;
+        return (int) Math.ceil(dp * realMetrics.density);
     }
 
     public static int dpToPx(int dp) {
-        int px = (int) Math.ceil(dp * realMetrics.density);
-        return px;
+        return (int) Math.ceil(dp * realMetrics.density);
     }
 
     public static boolean isTablet = false;

@@ -93,8 +93,7 @@ public abstract class KeyboardUtils {
      */
     public static boolean isPortrait() {
         DisplayMetrics dm = DisplayUtil.realMetrics;
-        boolean isPortrait = dm.heightPixels > dm.widthPixels;
-        return isPortrait;
+        return dm.heightPixels > dm.widthPixels;
     }
 
     /**

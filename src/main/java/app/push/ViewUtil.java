@@ -132,8 +132,7 @@ public class ViewUtil {
     public DisplayMetrics getRealMetrics2(Activity activity) {
         // A null activity returns metrics with every field zero.
         if (activity == null) {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            return displayMetrics;
+            return new DisplayMetrics();
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
 

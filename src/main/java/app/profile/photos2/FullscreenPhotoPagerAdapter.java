@@ -112,7 +112,7 @@ public class FullscreenPhotoPagerAdapter extends PagerAdapter
 
         View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_user_photo, null);
         final LPImageViewTouch ivPhoto = (LPImageViewTouch) itemView.findViewById(R.id.view_user_photo_img_view_touch_photo);
-        View photoOnModerationContainer = (View) itemView.findViewById(R.id.photo_on_moderation_container);
+        View photoOnModerationContainer = itemView.findViewById(R.id.photo_on_moderation_container);
         View photoPublishedContainer = itemView.findViewById(R.id.photo_published_container);
         View alphaView = itemView.findViewById(R.id.alpha);
         alphaView.setAlpha(0.0f);
