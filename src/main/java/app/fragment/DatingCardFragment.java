@@ -111,7 +111,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     private ChatViewModel userLikeViewModel;
     public SessionManager sessionManager;
     public BillingManager paymentContext;
-    private NotificationViewModel paywallController;
+    private NotificationViewModel notificationViewModel;
     public Context appContext;
     public ResultMapper cardStackConfig;
 
@@ -484,7 +484,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
         userLikeViewModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
 
-        paywallController = new ViewModelProvider(requireActivity()).get(NotificationViewModel.class);
+        notificationViewModel = new ViewModelProvider(requireActivity()).get(NotificationViewModel.class);
 
 
         refreshActionBar();
@@ -701,13 +701,13 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                     // The notification prompt never shares a swipe with the privacy page. It needs
                     // both the dating and the general notification checks to be off, and the promo
                     // flag on.
-                    if (!privacyPageShown && !paywallController.isDatingNotificationEnabled() && !paywallController.isNotificationsEnabled(getActivity()))
+                    if (!privacyPageShown && !notificationViewModel.isDatingNotificationEnabled() && !notificationViewModel.isNotificationsEnabled(getActivity()))
                     {
                         if (AppFlags.isPromoEnabled())
                         {
-                            paywallController.trackEvent("like");
+                            notificationViewModel.trackEvent("like");
                             navigator.showNotificationsSettings(DatingCardFragment.this, user);
-                            paywallController.enableDatingNotifications();
+                            notificationViewModel.enableDatingNotifications();
                         }
                     }
                 }

@@ -262,12 +262,12 @@ public class PushNotificationHelper {
     /**
      * A null context is ignored. NEW_TASK lets a non-activity context start the screen.
      */
-    public void openNotificationSettings(Context appCompatActivity) {
-        if (appCompatActivity == null)
+    public void openNotificationSettings(Context context) {
+        if (context == null)
             return;
 
-        Intent intent = new Intent(appCompatActivity, EnableNotificationsV2Activity.class);
+        Intent intent = new Intent(context, EnableNotificationsV2Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        appCompatActivity.startActivity(intent);
+        context.startActivity(intent);
     }
 }

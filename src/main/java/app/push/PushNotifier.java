@@ -86,23 +86,23 @@ public class PushNotifier {
 
     private TaskExecutor executor;
 
-    private BackStackNavigator chatService;
+    private BackStackNavigator backStackNavigator;
 
-    public PushNotifier(TaskExecutor executor, BackStackNavigator chatService) {
+    public PushNotifier(TaskExecutor executor, BackStackNavigator backStackNavigator) {
         this.executor = executor;
-        this.chatService = chatService;
+        this.backStackNavigator = backStackNavigator;
         // The loop keeps one executor thread busy until stop() is called.
         executor.execute(() -> {
-            runQueueLoop(chatService);
+            runQueueLoop(backStackNavigator);
         });
     }
 
     // Shows queued notifications one at a time while no other snackbar is visible.
-    private void runQueueLoop(BackStackNavigator service) {
+    private void runQueueLoop(BackStackNavigator backStackNavigator) {
         // Takes at most one task per pass, so queued notifications appear several seconds apart.
         do {
             if (!pendingQueue.isEmpty()) {
-                BaseFragment fragment = service.getCurrentFragment();
+                BaseFragment fragment = backStackNavigator.getCurrentFragment();
                 // Shows a notification only while a fragment is current, that fragment is not
                 // isReady2, and no other snackbar is visible.
                 if ((fragment != null) && !fragment.isReady2() && (SnackbarManager.getInstance().getCurrentSnackbar() == null) && !pendingQueue.isEmpty()) {
@@ -141,7 +141,7 @@ public class PushNotifier {
     private void onLikeOpenClick(Bundle bundle, View view) {
         analytics.logEventAll("inner_push_tap", bundle);
         BaseFragment fragment = screenFactory.createSympathyScreen("like_inner_notification");
-        chatService.showFragment(fragment, ScreenTag.SYMP_TAG);
+        backStackNavigator.showFragment(fragment, ScreenTag.SYMP_TAG);
     }
 
     private void showLikeNotification(UserHomeActivity activity, boolean grouped, OtherUser otherUser) {
@@ -197,7 +197,7 @@ public class PushNotifier {
     private void onMessageTap(ChatMessage message, UserHomeActivity activity, Bundle bundle, View view2) {
         OtherUser otherUser = message.otherUser;
         if ((otherUser != null) && (activity != null)) {
-            chatService.showPopup(otherUser, "message_alert");
+            backStackNavigator.showPopup(otherUser, "message_alert");
             analytics.logEventAll("inner_push_tap", bundle);
         }
     }
@@ -292,7 +292,7 @@ public class PushNotifier {
 
     public void onMessageReceived(UserHomeActivity activity, ChatMessage message, Bundle bundle) {
         // Messages are not shown while the upload photo screen is in the back stack.
-        if (!remoteConfigManager.isInnerNotificationEnabled() || !this.preferences.isUseInnerIncomeMessageWin() || (message == null) || chatService.hasBackStackTag(ScreenTag.UPLOAD_PHOTO_TAG)) {
+        if (!remoteConfigManager.isInnerNotificationEnabled() || !this.preferences.isUseInnerIncomeMessageWin() || (message == null) || backStackNavigator.hasBackStackTag(ScreenTag.UPLOAD_PHOTO_TAG)) {
             return;
         }
         executor.execute(() -> {

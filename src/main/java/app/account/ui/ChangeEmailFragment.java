@@ -501,20 +501,20 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
 
   private void postCaptchaLoad(ImageView captchaImage, String authimage, View.OnClickListener listener) {
 
-    ProgressBar imageLoader = rootView.findViewById(R.id.captcha_image_loader_progress);
+    ProgressBar captchaProgress = rootView.findViewById(R.id.captcha_image_loader_progress);
     // This local shadows the captchaCode field and is the input view, not the stored answer.
     EditText captchaCode = rootView.findViewById(R.id.activity_captcha_code);
     Button btnSend = rootView.findViewById(R.id.activity_captcha_btn_ok);
 
-    session.handler.post(() -> loadCaptchaImage(imageLoader, captchaImage, captchaCode, btnSend, authimage, listener));
+    session.handler.post(() -> loadCaptchaImage(captchaProgress, captchaImage, captchaCode, btnSend, authimage, listener));
   }
 
   /**
    * Clears and locks the form until the image arrives. The send button stays disabled until the
    * code watcher sees 4 chars.
    */
-  private void loadCaptchaImage(ProgressBar imageLoader, ImageView captchaImage, EditText captchaCode, Button btnSend, String authimage, View.OnClickListener listener) {
-    imageLoader.setVisibility(View.VISIBLE);
+  private void loadCaptchaImage(ProgressBar captchaProgress, ImageView captchaImage, EditText captchaCode, Button btnSend, String authimage, View.OnClickListener listener) {
+    captchaProgress.setVisibility(View.VISIBLE);
     captchaImage.setVisibility(View.INVISIBLE);
     captchaCode.setEnabled(false);
     btnSend.setEnabled(false);
@@ -547,7 +547,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
           return;
 
         rootView.findViewById(R.id.refresh_captcha_btn).setOnClickListener(listener);
-        imageLoader.setVisibility(View.INVISIBLE);
+        captchaProgress.setVisibility(View.INVISIBLE);
         captchaImage.setVisibility(View.VISIBLE);
         captchaCode.setEnabled(true);
         captchaCode.requestFocus();
