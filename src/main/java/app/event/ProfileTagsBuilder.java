@@ -110,29 +110,29 @@ public class ProfileTagsBuilder {
     }
 
     // Values come as "{id:..., id:...}"; ids present in both lists get the "same" background
-    private ArrayList buildAttrTags(Context context, String listString, String listString2, UserBlockField field) {
+    private ArrayList buildAttrTags(Context context, String listString, String currentUserListString, UserBlockField field) {
         // Braces and double quotes are stripped before splitting. Input {"1":"a", "3":"b"} becomes
         // 1:a, 3:b. Both strings must be non-null.
         listString = listString.replaceAll("\\{|\\}|\"", "");
-        listString2 = listString2.replaceAll("\\{|\\}|\"", "");
+        currentUserListString = currentUserListString.replaceAll("\\{|\\}|\"", "");
         // A field of another type throws ClassCastException here. A null field passes the cast and
         // gives an empty result.
         SingleOptionField f = (SingleOptionField) field;
         ArrayList<View> result = new ArrayList<>();
         if (f != null) {
             List<String> list = Arrays.asList(listString.split("\\s*,\\s*"));
-            List<String> list2 = Arrays.asList(listString2.split("\\s*,\\s*"));
-            ArrayList<Integer> strArr = new ArrayList<>();
+            List<String> currentUserList = Arrays.asList(currentUserListString.split("\\s*,\\s*"));
+            ArrayList<Integer> currentUserIds = new ArrayList<>();
             // Collects the current user's ids. Empty entries and non-numeric ids are skipped
             // silently.
-            for (String cur : list2) {
+            for (String cur : currentUserList) {
                 if (!TextUtils.isEmpty(cur)) {
                     // "3:b" splits into ["3", "b"]; only the id on the left is used.
                     String[] sides = cur.split("\\s*:\\s*");
                     if (sides.length > 0) {
                         try {
                             if (!TextUtils.isEmpty(sides[0])) {
-                                strArr.add(Integer.valueOf(sides[0]));
+                                currentUserIds.add(Integer.valueOf(sides[0]));
                             }
                         } catch (NumberFormatException ignored) {
                         }
@@ -148,7 +148,7 @@ public class ProfileTagsBuilder {
                         int key = Integer.parseInt(sides[0]);
                         // The tag text is the flag string for the id (empty outside 1–10), two
                         // spaces, then the label the field gives for that id.
-                        result.add(createTag(context, countryFlag(key) + "  " + f.findLabel(String.valueOf(key)), 0, strArr.contains(key)
+                        result.add(createTag(context, countryFlag(key) + "  " + f.findLabel(String.valueOf(key)), 0, currentUserIds.contains(key)
                                 ? R.drawable.profile_attr_same_back
                                 : R.drawable.profile_attr_back));
                     }
@@ -397,8 +397,8 @@ public class ProfileTagsBuilder {
                             // "slang" values are id:label lists and are matched against the
                             // current user's list by id.
                             if ("slang".equals(mba.name)) {
-                                String listString2 = currentUser.getBlockAttrValue(mb.name, mba.name, true);
-                                arr.addAll(buildAttrTags(context, mba.getValue(), listString2, field));
+                                String currentUserListString = currentUser.getBlockAttrValue(mb.name, mba.name, true);
+                                arr.addAll(buildAttrTags(context, mba.getValue(), currentUserListString, field));
                             } else {
                                 // icon resource is looked up by the attribute name
                                 Resources resources = LPApplication.getInstance().getResources();
@@ -406,20 +406,20 @@ public class ProfileTagsBuilder {
                                 // exists, and createTag treats 0 as no icon.
                                 int iconRes = resources.getIdentifier("ic_profile_" + mba.name, "drawable", "ru.zendavex.app");
                                 String listString = user.getBlockAttrValue(mb.name, mba.name);
-                                String listString2 = currentUser.getBlockAttrValue(mb.name, mba.name);
+                                String currentUserListString = currentUser.getBlockAttrValue(mb.name, mba.name);
                                 // Multi-option values become one tag per comma-separated item ("a,
                                 // b" gives "a" and "b"). Any other type stays as one tag.
                                 List<String> list = field.getType() == FieldType.OPTION_MULTI
                                         ? Arrays.asList(listString.split("\\s*,\\s*"))
                                         : Arrays.asList(listString);
-                                List<String> list2 = field.getType() == FieldType.OPTION_MULTI
-                                        ? Arrays.asList(listString2.split("\\s*,\\s*"))
-                                        : Arrays.asList(listString2);
+                                List<String> currentUserList = field.getType() == FieldType.OPTION_MULTI
+                                        ? Arrays.asList(currentUserListString.split("\\s*,\\s*"))
+                                        : Arrays.asList(currentUserListString);
                                 // The highlight needs an exact string match with one of the
                                 // current user's items.
                                 for (String cur : list) {
                                     arr.add(createTag(context, cur, iconRes,
-                                            user instanceof OtherUser && list2.contains(cur) ? R.drawable.profile_attr_same_back
+                                            user instanceof OtherUser && currentUserList.contains(cur) ? R.drawable.profile_attr_same_back
                                             : R.drawable.profile_attr_back));
                                 }
                             }
