@@ -326,11 +326,11 @@ public class SessionManager {
         // Blocks are saved in this fixed order. After the first failure the remaining blocks keep
         // their changed flag for a later sync.
         String[] blockNames = new String[]{"meet", "type", "me", "self", "filter"};
-        int n2 = 0;
+        int blockIndex = 0;
         try {
             boolean blockError = false;
-            while (n2 < blockNames.length) {
-                String blockName = blockNames[n2];
+            while (blockIndex < blockNames.length) {
+                String blockName = blockNames[blockIndex];
                 UserBlock block = (UserBlock) user.getBlocksMap().get(blockName);
                 if (block != null && block.isChanged()) {
                     Timber.tag("TEST").v("saving " + block + " block...");
@@ -346,7 +346,7 @@ public class SessionManager {
                         analyticsTracker.logEvent("myprofile_form_change_about");
                     }
                 }
-                n2++;
+                blockIndex++;
             }
             if (!blockError && user.mainBlockIsChanged) {
                 Timber.tag("TEST").v("saving MAIN block...");
