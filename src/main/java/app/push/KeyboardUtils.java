@@ -28,10 +28,10 @@ public abstract class KeyboardUtils {
     public static int loadKeyboardHeight(Context context) {
         boolean isPortrait = isPortrait();
         if (isPortrait) {
-            portraitHeight = context.getSharedPreferences("keyboard", 0).getInt("keyboardHeightPortrait", 0);
+            portraitHeight = context.getSharedPreferences("keyboard", Context.MODE_PRIVATE).getInt("keyboardHeightPortrait", 0);
             return portraitHeight;
         } else {
-            landscapeHeight = context.getSharedPreferences("keyboard", 0).getInt("keyboardHeightLandscape", 0);
+            landscapeHeight = context.getSharedPreferences("keyboard", Context.MODE_PRIVATE).getInt("keyboardHeightLandscape", 0);
             return landscapeHeight;
         }
 
@@ -106,13 +106,13 @@ public abstract class KeyboardUtils {
 
         if (isPortrait) {
             portraitHeight = height;
-            context.getSharedPreferences("keyboard", 0).edit().putInt("keyboardHeightPortrait", portraitHeight).apply();
+            context.getSharedPreferences("keyboard", Context.MODE_PRIVATE).edit().putInt("keyboardHeightPortrait", portraitHeight).apply();
             if (!portraitSaved) {
                 portraitSaved = true;
             }
         } else {
             landscapeHeight = height;
-            context.getSharedPreferences("keyboard", 0).edit().putInt("keyboardHeightLandscape", landscapeHeight).apply();
+            context.getSharedPreferences("keyboard", Context.MODE_PRIVATE).edit().putInt("keyboardHeightLandscape", landscapeHeight).apply();
             if (!landscapeSaved) {
                 landscapeSaved = true;
             }
