@@ -1172,9 +1172,9 @@ public class ServerApi implements ClientCallback {
         taskExecutor.execute(() -> fetchGiftCatalog(catalogLoader, taskExecutor));
     }
 
-    public OperationResult fetchTranslationList(String param, String agoraChannel, int offset, int limit) {
+    public OperationResult fetchTranslationList(String action, String agoraChannel, int offset, int limit) {
         ArrayList parameters = new ArrayList();
-        parameters.add(new BasicNameValuePair("act", param));
+        parameters.add(new BasicNameValuePair("act", action));
         parameters.add(new BasicNameValuePair("translation", String.valueOf(agoraChannel)));
         parameters.add(new BasicNameValuePair("offset", String.valueOf(offset)));
         parameters.add(new BasicNameValuePair("limit", String.valueOf(limit)));
@@ -1191,9 +1191,9 @@ public class ServerApi implements ClientCallback {
         return httpClient;
     }
 
-    public OperationResult fetchLookList(int param, int offset, boolean forceFetch) {
+    public OperationResult fetchLookList(int time, int offset, boolean forceFetch) {
         ArrayList parameters = new ArrayList();
-        parameters.add(new BasicNameValuePair("time", String.valueOf(param)));
+        parameters.add(new BasicNameValuePair("time", String.valueOf(time)));
         parameters.add(new BasicNameValuePair("p", String.valueOf(offset)));
 
         // disresnew=1 is added only when a fetch is forced.
@@ -1283,9 +1283,9 @@ public class ServerApi implements ClientCallback {
         return request("a-gchat?", parameters, false);
     }
 
-    public OperationResult fetchTranslationTop(String param, int offset, int limit) {
+    public OperationResult fetchTranslationTop(String action, int offset, int limit) {
         ArrayList parameters = new ArrayList();
-        parameters.add(new BasicNameValuePair("act", param));
+        parameters.add(new BasicNameValuePair("act", action));
         parameters.add(new BasicNameValuePair("offset", String.valueOf(offset)));
         parameters.add(new BasicNameValuePair("limit", String.valueOf(limit)));
         return request("a-translationtoplist", parameters, false);
@@ -1425,10 +1425,10 @@ public class ServerApi implements ClientCallback {
         return request("a-mapi_service?", new ArrayList<BasicNameValuePair>(), false);
     }
 
-    public OperationResult updateFavorite(String login, String param) {
+    public OperationResult updateFavorite(String login, String action) {
         ArrayList parameters = new ArrayList();
 
-        parameters.add(new BasicNameValuePair("act", param));
+        parameters.add(new BasicNameValuePair("act", action));
         parameters.add(new BasicNameValuePair("login", login));
 
         return request("a-showfavorites", parameters, false);
@@ -1508,9 +1508,9 @@ public class ServerApi implements ClientCallback {
         return request("a-mapi/?", parameters, false);
     }
 
-    public OperationResult loadGiftCatalog(String param, int pageKey, int pageSize) {
+    public OperationResult loadGiftCatalog(String login, int pageKey, int pageSize) {
         ArrayList parameters = new ArrayList();
-        parameters.add(new BasicNameValuePair("login", param));
+        parameters.add(new BasicNameValuePair("login", login));
         parameters.add(new BasicNameValuePair("type", String.valueOf(0)));
         parameters.add(new BasicNameValuePair("offset", String.valueOf(pageKey)));
         parameters.add(new BasicNameValuePair("limit", String.valueOf(pageSize)));
@@ -1530,9 +1530,9 @@ public class ServerApi implements ClientCallback {
         return request("a-register?", parameters, false);
     }
 
-    public OperationResult sendMapiParam(String param, String key) {
+    public OperationResult sendMapiParam(String value, String key) {
         ArrayList parameters = new ArrayList();
-        parameters.add(new BasicNameValuePair(key, param));
+        parameters.add(new BasicNameValuePair(key, value));
         return request("a-mapi/?", parameters, false);
     }
 
@@ -1570,9 +1570,9 @@ public class ServerApi implements ClientCallback {
         return request("a-searchtrn", params, false);
     }
 
-    public OperationResult loadEvents(String param, long eventId) {
+    public OperationResult loadEvents(String type, long eventId) {
         ArrayList parameters = new ArrayList();
-        parameters.add(new BasicNameValuePair("type", param));
+        parameters.add(new BasicNameValuePair("type", type));
         parameters.add(new BasicNameValuePair("id", String.valueOf(eventId)));
         return request("a-events?", parameters, false);
     }
