@@ -801,10 +801,10 @@ public class ServerApi implements ClientCallback {
             @Override
             public void run() {
                 ArrayList parameters = new ArrayList();
-                String value1 = RequestUtils.buildFlagParams("pushnotify", pushNotificationsBits, 7);
-                String value2 = RequestUtils.buildFlagParams("pushsound", pushSoundBits, 7);
+                String pushNotifyParams = RequestUtils.buildFlagParams("pushnotify", pushNotificationsBits, 7);
+                String pushSoundParams = RequestUtils.buildFlagParams("pushsound", pushSoundBits, 7);
                 // The two flag strings are concatenated with no separator added here.
-                String url = "a-edit/prof-settings?" + value1 + value2;
+                String url = "a-edit/prof-settings?" + pushNotifyParams + pushSoundParams;
                 request(url, parameters, false);
                 refreshCurrentUser();
             }
@@ -843,12 +843,12 @@ public class ServerApi implements ClientCallback {
             parameters.add(new BasicNameValuePair("dating", String.valueOf(currentUser.datingMode)));
             // The bit widths are 7 for pushnotify and pushsound, 5 for emailnotify and 2 for
             // emailscribe. The flag strings are joined with nothing between them.
-            String value1 = RequestUtils.buildFlagParams("pushnotify", currentUser.pushNotifyFlags, 7);
-            String value2 = RequestUtils.buildFlagParams("pushsound", currentUser.pushSoundFlags, 7);
-            String value3 = RequestUtils.buildFlagParams("emailnotify", currentUser.emailNotifyFlags, 5);
-            String value4 = RequestUtils.buildFlagParams("emailscribe", currentUser.emailSubscribeFlags, 2);
+            String pushNotifyParams = RequestUtils.buildFlagParams("pushnotify", currentUser.pushNotifyFlags, 7);
+            String pushSoundParams = RequestUtils.buildFlagParams("pushsound", currentUser.pushSoundFlags, 7);
+            String emailNotifyParams = RequestUtils.buildFlagParams("emailnotify", currentUser.emailNotifyFlags, 5);
+            String emailSubscribeParams = RequestUtils.buildFlagParams("emailscribe", currentUser.emailSubscribeFlags, 2);
             StringBuilder url = new StringBuilder();
-            url.append("a-edit/prof-settings?").append(value1).append(value2).append(value3).append(value4);
+            url.append("a-edit/prof-settings?").append(pushNotifyParams).append(pushSoundParams).append(emailNotifyParams).append(emailSubscribeParams);
 
             return request(url.toString(), parameters, false);
         } catch (Exception e) {
