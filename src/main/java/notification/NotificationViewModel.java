@@ -35,7 +35,7 @@ public class NotificationViewModel extends ViewModel {
      */
     public void promptNotifications( final Activity activity, final boolean openEnableScreen) {
         if (activity != null && !activity.isFinishing()) {
-            if (!pushNotificationHelper.hasPermission(activity) || !this.pushNotificationHelper.areNotificationsEnabled2(activity)) {
+            if (!pushNotificationHelper.hasPermission(activity) || !this.pushNotificationHelper.areNotificationsEnabled(activity)) {
                 if (openEnableScreen) {
                     Intent intent = new Intent(activity, EnableNotificationsActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

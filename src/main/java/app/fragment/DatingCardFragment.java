@@ -763,8 +763,8 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             }
         });
 
-        ((SwipeCardsBinding) binding).cardStack.setScreenWidth(deviceInfo.getRealMetrics2(getActivity()).widthPixels);
-        ((SwipeCardsBinding) binding).cardStack.setScreenHeight(deviceInfo.getRealMetrics2(getActivity()).heightPixels);
+        ((SwipeCardsBinding) binding).cardStack.setScreenWidth(deviceInfo.getRealMetrics(getActivity()).widthPixels);
+        ((SwipeCardsBinding) binding).cardStack.setScreenHeight(deviceInfo.getRealMetrics(getActivity()).heightPixels);
 
         // The visible card height is the real screen height minus the nav bar, status bar and
         // bottom menu, and 56dp more when the extra button shows. For example, 2400 - (126 + 72 +

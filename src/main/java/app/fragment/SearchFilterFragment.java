@@ -246,8 +246,8 @@ public class SearchFilterFragment extends HiltFragmentBase {
 
             // The name and value columns each take half of the screen width after 66dp is removed.
             // On a 1080px screen at density 3 that is (1080 - 198) / 2 = 441px.
-            itemNameView.getLayoutParams().width = (deviceInfo.getRealMetrics2(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
-            itemValueView.getLayoutParams().width = (deviceInfo.getRealMetrics2(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
+            itemNameView.getLayoutParams().width = (deviceInfo.getRealMetrics(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
+            itemValueView.getLayoutParams().width = (deviceInfo.getRealMetrics(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }

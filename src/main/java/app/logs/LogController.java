@@ -314,7 +314,7 @@ public class LogController {
             navBarHeight = navBarHeight > 0 ? (navBarHeight + (navBarHeight / 2)) : 200;
             behavior.setPeekHeight(navBarHeight);
             // The sheet may open to 80% of the display height, e.g. 2400 px gives 1920 px.
-            int maxHeight = (int)(screenHelper.getRealMetrics2(activity).heightPixels * 0.8f);
+            int maxHeight = (int)(screenHelper.getRealMetrics(activity).heightPixels * 0.8f);
             behavior.setMaxHeight(maxHeight);
             behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override

@@ -75,7 +75,7 @@ public class PushNotificationHelper {
      * high importance or above. No channels means true, and an error while reading channels means
      * false.
      */
-    public boolean areNotificationsEnabled2(Context context) {
+    public boolean areNotificationsEnabled(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (!nm.areNotificationsEnabled()) return false;
@@ -104,7 +104,7 @@ public class PushNotificationHelper {
         User user = api.getCurrentUser();
         int pushNotifyFlags = user.pushNotifyFlags;
         int pushSoundFlags = user.pushSoundFlags;
-        boolean notificationAllowed = areNotificationsEnabled2(context);
+        boolean notificationAllowed = areNotificationsEnabled(context);
 
         Log.v("TEST", "pushNotifyFlags:" + pushNotifyFlags + " pushSoundFlags:" + pushSoundFlags + " settings.getNotificationEnabledStatus():" + settings.getNotificationsStateStatus() + " notificationsEnabled:" + notificationAllowed);
 
@@ -175,7 +175,7 @@ public class PushNotificationHelper {
     }
 
     public boolean canNotify(Activity activity) {
-        return hasPermission(activity) && areNotificationsEnabled2(activity);
+        return hasPermission(activity) && areNotificationsEnabled(activity);
     }
 
     /**

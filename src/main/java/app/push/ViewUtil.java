@@ -87,7 +87,7 @@ public class ViewUtil {
     public int toPixels(Activity activity, int density) {
         // Rounds up, using the activity's real density. A null activity gives density 0, so the
         // result is 0.
-        int px = (int) Math.ceil(density * getRealMetrics2(activity).density);
+        int px = (int) Math.ceil(density * getRealMetrics(activity).density);
 
         return px;
     }
@@ -129,7 +129,7 @@ public class ViewUtil {
         return activity.findViewById(R.id.overlay_bottom_view_container);
     }
 
-    public DisplayMetrics getRealMetrics2(Activity activity) {
+    public DisplayMetrics getRealMetrics(Activity activity) {
         // A null activity returns metrics with every field zero.
         if (activity == null) {
             return new DisplayMetrics();

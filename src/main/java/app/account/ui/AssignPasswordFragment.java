@@ -186,7 +186,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         final var containerLocation = new int[2];
         binding.assignPasswordContainer.getLocationOnScreen(containerLocation);
         final var containerY = containerLocation[1];
-        final var screenSize = deviceInfo.getRealMetrics2(requireActivity());  // Получаем размеры экрана
+        final var screenSize = deviceInfo.getRealMetrics(requireActivity());  // Получаем размеры экрана
 
         // This is a pixel size only when the layout gives the button a fixed height; wrap or match
         // values are negative.

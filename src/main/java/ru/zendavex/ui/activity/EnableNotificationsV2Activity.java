@@ -25,6 +25,6 @@ public class EnableNotificationsV2Activity extends EnableNotificationsV2Injector
     @Override
     protected void onResume() {
         super.onResume();
-        if (pushManager.hasPermission(this) && pushManager.areNotificationsEnabled2(this)) finish();
+        if (pushManager.hasPermission(this) && pushManager.areNotificationsEnabled(this)) finish();
     }
 }

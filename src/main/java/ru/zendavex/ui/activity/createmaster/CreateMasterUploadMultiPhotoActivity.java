@@ -309,7 +309,7 @@ public class CreateMasterUploadMultiPhotoActivity extends UploadMultiPhotoActivi
 
     public void checkPermissionsAndPick(Activity activity) {
         if (!pushNotificationHelper.hasPermission(activity)
-                || !pushNotificationHelper.areNotificationsEnabled2(activity)
+                || !pushNotificationHelper.areNotificationsEnabled(activity)
         ) {
             // The section is stored before either path runs, so onRequestPermissionsResult can
             // report it.

@@ -395,7 +395,7 @@ public class CreateMasterUploadSinglePhotoActivity extends UploadSinglePhotoActi
 
     public void checkPermissionsAndPick(Activity activity) {
         if (!pushNotificationHelper.hasPermission(activity)
-                || !pushNotificationHelper.areNotificationsEnabled2(activity)
+                || !pushNotificationHelper.areNotificationsEnabled(activity)
         ) {
             // Stored first so that the permission result can be logged with this section.
             pushNotificationHelper.setFromSection("upload_photo");
