@@ -1038,7 +1038,7 @@ public class ServerApi implements ClientCallback {
      * A server failure returns -1 with the server's message text. An exception returns -1 with no
      * message. The local status changes only on success.
      */
-    public OperationResult setStatus2(String status) {
+    public OperationResult setStatus(String status) {
         String responseText = null;
 
         try {

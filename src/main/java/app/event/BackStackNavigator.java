@@ -890,7 +890,7 @@ public class BackStackNavigator {
 
             if (fragment != null){
 
-                return fragment.isReady2();
+                return fragment.isReady();
 
             }
         }

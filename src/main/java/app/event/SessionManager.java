@@ -367,7 +367,7 @@ public class SessionManager {
             // The status is always sent when no earlier step failed, even if nothing changed.
             if (!blockError) {
                 Timber.tag("TEST").v("saving STATUS");
-                if (!serverApi.setStatus2(user.status).success) {
+                if (!serverApi.setStatus(user.status).success) {
                     blockError = true;
                 }
             }

@@ -281,8 +281,8 @@ public class FragmentNavigator {
 		// Only one overlay is shown at a time. A non-empty overlay container, a ready parent or
 		// current screen, or a call from a non-main thread defers this one and keeps retrying.
 		if (Looper.myLooper() != Looper.getMainLooper()
-				|| (parent != null && parent.isReady2())
-				|| (current != null && current.isReady2()) || (UserHomeActivity.getInstance() != null
+				|| (parent != null && parent.isReady())
+				|| (current != null && current.isReady()) || (UserHomeActivity.getInstance() != null
 				&& UserHomeActivity.getInstance().overlayContainer.getChildCount() > 0)
 				|| (parent != null && !parent.isAdded())) {
 			BaseFragment baseFragmentFinal = parent;

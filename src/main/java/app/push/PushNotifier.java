@@ -104,8 +104,8 @@ public class PushNotifier {
             if (!pendingQueue.isEmpty()) {
                 BaseFragment fragment = backStackNavigator.getCurrentFragment();
                 // Shows a notification only while a fragment is current, that fragment is not
-                // isReady2, and no other snackbar is visible.
-                if ((fragment != null) && !fragment.isReady2() && (SnackbarManager.getInstance().getCurrentSnackbar() == null) && !pendingQueue.isEmpty()) {
+                // isReady, and no other snackbar is visible.
+                if ((fragment != null) && !fragment.isReady() && (SnackbarManager.getInstance().getCurrentSnackbar() == null) && !pendingQueue.isEmpty()) {
 
                     Runnable r = (Runnable) pendingQueue.poll();
                     if (r != null) {

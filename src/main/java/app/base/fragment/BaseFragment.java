@@ -166,7 +166,7 @@ public abstract class BaseFragment extends HiltFragmentBase {
         }
     }
 
-    public boolean isReady2() {
+    public boolean isReady() {
         return isReadyFlag;
     }
 
