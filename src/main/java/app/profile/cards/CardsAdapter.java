@@ -44,11 +44,11 @@ public class CardsAdapter extends BaseAdapter {
 
 
 
-    public CardsAdapter(ArrayList<OtherUser> items, TouchHandler v, int cardSize, UserActionListener cardListener, ResultMapper itemClickListener) {
+    public CardsAdapter(ArrayList<OtherUser> items, TouchHandler flingView, int cardSize, UserActionListener cardListener, ResultMapper itemClickListener) {
         this.adapterListener = itemClickListener;
         this.cardSize = cardSize;
         this.cardListener = cardListener;
-        this.flingView = v;
+        this.flingView = flingView;
         setUsers(items);
     }
 

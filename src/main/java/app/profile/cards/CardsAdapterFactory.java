@@ -12,15 +12,15 @@ import ru.zendavex.data.user.OtherUser;
 public abstract class CardsAdapterFactory {
 
     /**
-     * lastView becomes the adapter's fling handler, and adapterClickListener is what builds each
+     * flingView becomes the adapter's fling handler, and adapterClickListener is what builds each
      * card's binder. The injected repository is not set here.
      */
     public static CardsAdapter create(ArrayList<OtherUser> items,
-                                          TouchHandler lastView,
+                                          TouchHandler flingView,
                                           int cardSize,
                                           UserActionListener cardListener,
                                           ResultMapper adapterClickListener) {
 
-        return new CardsAdapter(items, lastView, cardSize, cardListener, adapterClickListener);
+        return new CardsAdapter(items, flingView, cardSize, cardListener, adapterClickListener);
     }
 }
