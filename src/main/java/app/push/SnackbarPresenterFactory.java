@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 public abstract class SnackbarPresenterFactory implements Factory {
 
     /**
-     * iconType and imageLoader stay null until SnackbarPresenterInjector sets them.
+     * systemBarHelper and imageLoader stay null until SnackbarPresenterInjector sets them.
      */
     public static SnackbarPresenter create() {
 
