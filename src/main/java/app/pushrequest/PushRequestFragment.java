@@ -33,7 +33,7 @@ import ru.zendavex.data.user.OtherUser;
 public class PushRequestFragment extends BaseHiltFragment {
 
     @Inject
-    public PushNotificationHelper eventTracker;
+    public PushNotificationHelper pushNotificationHelper;
     private NotificationViewModel viewModel;
 
     public void setOtherUser(OtherUser otherUser) {
@@ -113,7 +113,7 @@ public class PushRequestFragment extends BaseHiltFragment {
      * Needs viewModel, which is only set in onCreateView.
      */
     private void trackEvent(String name) {
-        eventTracker.logPushEvent(name, viewModel.getPermissionMessage());
+        pushNotificationHelper.logPushEvent(name, viewModel.getPermissionMessage());
     }
 
     @Override

@@ -7,9 +7,9 @@ import app.notify.PushNotificationHelper;
 public abstract class PushRequestFragmentMembersInjector implements MembersInjector<PushRequestFragment> {
 
     /**
-     * Assigns the tracker that trackEvent calls on every logged action.
+     * Assigns the helper that trackEvent calls on every logged action.
      */
-    public static void injectTracker(PushRequestFragment instance, PushNotificationHelper eventTracker) {
-        instance.eventTracker = eventTracker;
+    public static void injectPushNotificationHelper(PushRequestFragment instance, PushNotificationHelper pushNotificationHelper) {
+        instance.pushNotificationHelper = pushNotificationHelper;
     }
 }

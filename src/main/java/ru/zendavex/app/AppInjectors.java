@@ -2943,7 +2943,7 @@ public abstract class AppInjectors {
     }
 
     private PushRequestFragment injectPushRequestFragment(PushRequestFragment instance) {
-      PushRequestFragmentMembersInjector.injectTracker(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      PushRequestFragmentMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
