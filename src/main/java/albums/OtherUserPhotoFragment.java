@@ -82,7 +82,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     @Inject
     public SessionManager placeholderResolver;
     @Inject
-    public ProfileNavigator userActionHandler;
+    public ProfileNavigator profileNavigator;
     @Inject
     public MutualSympathyController mutualLikeNotifier;
     @Inject
@@ -493,9 +493,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
             @Override
             public void run() {
                 // Only mode 1 shows the favourite button, so other modes skip the repaint.
-                int m = mode;
-                ProfileNavigator profileNavigator = userActionHandler;
-                if (m == 1 && otherUser != null) {
+                if (mode == 1 && otherUser != null) {
                     updateButton(favouriteIcon, favouriteButton, otherUser.isFav() ? R.drawable.circle_green_button_active : R.drawable.circle_green_button, otherUser.isFav());
                 }
             }
@@ -816,7 +814,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 2) {
             if (userLoaded && otherUser != null && isInteractionEnabled()) {
-                userActionHandler.openProfileAtPosition(otherUser, mode);
+                profileNavigator.openProfileAtPosition(otherUser, mode);
                 setInteractionEnabled(false);
             }
             return true;

@@ -74,17 +74,17 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
     @Inject
     public PaymentManager paymentRouter;
     @Inject
-    public SessionManager profileHelper;
+    public SessionManager sessionManager;
     @Inject
-    public ProfileTagsBuilder photoLoader;
+    public ProfileTagsBuilder profileTagsBuilder;
     @Inject
-    public FragmentNavigator photoSource;
+    public FragmentNavigator fragmentNavigator;
     @Inject
-    ProfileNavigator uiHelper;
+    ProfileNavigator profileNavigator;
     @Inject
     public ServerApi userService;
     @Inject
-    public MutualSympathyController likeRepository;
+    public MutualSympathyController mutualSympathyController;
     @Inject
     public TaskExecutor backgroundExecutor;
     @Inject
@@ -169,7 +169,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
 
                 if (binding != null && isAdded()) {
                     try {
-                        ArrayList<View> mutables = photoLoader.buildSharedInterestTags(
+                        ArrayList<View> sharedInterestTags = profileTagsBuilder.buildSharedInterestTags(
                                 binding.tagsLayout.getContext(),
                                 otherUser,
                                 userService.getCurrentUser());
@@ -177,7 +177,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
                         List<Photo> photos = otherUser.getSortedPhotoList(mode != 4, 0);
 
                         // Pager and layout changes must happen on the main thread.
-                        session.handler.post(() -> applyPhotos(photos, mutables));
+                        session.handler.post(() -> applyPhotos(photos, sharedInterestTags));
 
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -187,7 +187,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
         }
     }
 
-    private void applyPhotos(List<Photo> photos, ArrayList<View> mustChoice) {
+    private void applyPhotos(List<Photo> photos, ArrayList<View> sharedInterestTags) {
         // The fragment can be detached, or releaseResources can clear binding, between the post
         // and this run.
         if (binding == null || !isAdded()) {
@@ -208,10 +208,10 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
             refreshPhotoStrips();
 
             if (binding != null) {
-                for (View st : mustChoice) {
+                for (View st : sharedInterestTags) {
                     binding.hobbiesLayout.addView(st);
                 }
-                binding.setMaxAge(mustChoice.size());
+                binding.setMaxAge(sharedInterestTags.size());
             }
 
         } catch (Exception e) {
@@ -237,7 +237,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
 
     private void onGiftClick(View v) {
         if (isInteractionEnabled()) {
-            photoSource.showUserDialog(this, otherUser, 14);
+            fragmentNavigator.showUserDialog(this, otherUser, 14);
             setInteractionEnabled(false);
         }
     }
@@ -252,14 +252,14 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
 
     private void onSendClick(View v) {
         if (isInteractionEnabled()) {
-            photoSource.showProfileEdit(this, otherUser);
+            fragmentNavigator.showProfileEdit(this, otherUser);
             setInteractionEnabled(false);
         }
     }
 
     private void onChatClick(View v) {
         if (isInteractionEnabled()) {
-            uiHelper.shareProfile(
+            profileNavigator.shareProfile(
                     getActivity(), otherUser.login);
             setInteractionEnabled(false);
         }
@@ -381,7 +381,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
             }
         });
         binding.pager.setAdapter(photoAdapter);
-        photoAdapter.setFallbackImageRes(profileHelper.getAvatarPlaceholder(otherUser));
+        photoAdapter.setFallbackImageRes(sessionManager.getAvatarPlaceholder(otherUser));
 
         // Modes other than 4 start with the avatar only, until loadPhotosAsync replaces the list.
         List<Photo> photos = mode == 4 ?
@@ -457,19 +457,19 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
     }
 
     private void refreshPhotoStrips() {
-        ArrayList<View> strips = photoLoader.buildSportTags(binding.tagsLayout.getContext(), otherUser, userService.getCurrentUser());
+        ArrayList<View> sportTags = profileTagsBuilder.buildSportTags(binding.tagsLayout.getContext(), otherUser, userService.getCurrentUser());
         binding.giftsLayout.removeAllViews();
-        for (View st : strips) {
+        for (View st : sportTags) {
             binding.giftsLayout.addView(st);
         }
-        binding.setSelectedId(strips.size());
+        binding.setSelectedId(sportTags.size());
 
-        ArrayList<View> interests = photoLoader.buildProfileTags(binding.tagsLayout.getContext(), otherUser, userService.getCurrentUser());
+        ArrayList<View> profileTags = profileTagsBuilder.buildProfileTags(binding.tagsLayout.getContext(), otherUser, userService.getCurrentUser());
         binding.interestsLayout.removeAllViews();
-        for (View st : interests) {
+        for (View st : profileTags) {
             binding.interestsLayout.addView(st);
         }
-        binding.setMinAge(interests.size());
+        binding.setMinAge(profileTags.size());
     }
 
     private void refreshLikeButtons() {
@@ -526,7 +526,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
                 if (UserHomeActivity.getInstance() != null
                         && otherUser.ownLike == 1
                         && otherUser.usrLike == 1) {
-                    likeRepository.show(
+                    mutualSympathyController.show(
                             UserHomeActivity.getInstance(), otherUser);
                 }
                 refreshLikeButtons();

@@ -17,9 +17,9 @@ import ru.zendavex.ui.activity.EnableNotificationsActivity;
 
 @HiltViewModel
 public class NotificationViewModel extends ViewModel {
-    public PushNotificationHelper session;
-    public AnalyticsTracker api;
-    public AppPreferences settings;
+    public PushNotificationHelper pushNotificationHelper;
+    public AnalyticsTracker analytics;
+    public AppPreferences preferences;
 
     private boolean chatFlag = false;
     private boolean datingFlag = false;
@@ -30,19 +30,19 @@ public class NotificationViewModel extends ViewModel {
 
     /**
      * Does nothing for a null or finishing activity, or when permission is held and notifications
-     * are enabled. With z true it opens EnableNotificationsActivity; with z false it asks for the
-     * runtime permission.
+     * are enabled. With openEnableScreen true it opens EnableNotificationsActivity; with it false it
+     * asks for the runtime permission.
      */
-    public void promptNotifications( final Activity activity, final boolean z) {
+    public void promptNotifications( final Activity activity, final boolean openEnableScreen) {
         if (activity != null && !activity.isFinishing()) {
-            if (!session.hasPermission(activity) || !this.session.areNotificationsEnabled2(activity)) {
-                if (z) {
+            if (!pushNotificationHelper.hasPermission(activity) || !this.pushNotificationHelper.areNotificationsEnabled(activity)) {
+                if (openEnableScreen) {
                     Intent intent = new Intent(activity, EnableNotificationsActivity.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                     return;
                 } else {
-                    session.requestPermission(activity);
+                    pushNotificationHelper.requestPermission(activity);
                     return;
                 }
             }
@@ -54,7 +54,7 @@ public class NotificationViewModel extends ViewModel {
      * Reads back through the helper; this view model keeps no copy.
      */
     public String getPermissionMessage() {
-        return session.getFromSection();
+        return pushNotificationHelper.getFromSection();
     }
 
     /**
@@ -62,11 +62,11 @@ public class NotificationViewModel extends ViewModel {
      * persists in AppPreferences.
      */
     public boolean isChatNotificationEnabled() {
-        return this.chatFlag || this.settings.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_CHAT_PAGE);
+        return this.chatFlag || this.preferences.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_CHAT_PAGE);
     }
 
     public boolean isDatingNotificationEnabled() {
-        return this.datingFlag || this.settings.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_DATING_PAGE);
+        return this.datingFlag || this.preferences.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_DATING_PAGE);
     }
 
     public boolean isDatingFlagged() {
@@ -84,19 +84,19 @@ public class NotificationViewModel extends ViewModel {
         if (activity == null) {
             return false;
         }
-        return this.session.canNotify(activity);
+        return this.pushNotificationHelper.canNotify(activity);
     }
 
     /**
      * Marks the chat-page property in AppPreferences, so later instances also see it as shown.
      */
     public void enableChatNotifications() {
-        settings.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_CHAT_PAGE);
+        preferences.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_CHAT_PAGE);
         this.chatFlag = true;
     }
 
     public void enableDatingNotifications() {
-        settings.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_DATING_PAGE);
+        preferences.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_NOTIFICATION_AT_DATING_PAGE);
         this.datingFlag = true;
     }
 
@@ -104,27 +104,27 @@ public class NotificationViewModel extends ViewModel {
      * Only hands the value to the helper's setFromSection.
      */
     public void trackEvent(String  str) {
-        this.session.setFromSection(str);
+        this.pushNotificationHelper.setFromSection(str);
     }
 
     public void setSource(String source) {
         trackEvent(source);
     }
 
-    public void showPermissionPrompt(Activity activity, boolean z) {
-        promptNotifications(activity, z);
+    public void showPermissionPrompt(Activity activity, boolean openEnableScreen) {
+        promptNotifications(activity, openEnableScreen);
     }
 
     public boolean isPromptEnabled() {
-        return !settings.getSkipIncomingPush();
+        return !preferences.getSkipIncomingPush();
     }
 
     public boolean isPromptDue() {
-        return !settings.isNotificationPermissionAskedToday();
+        return !preferences.isNotificationPermissionAskedToday();
     }
 
     public boolean isPermissionGranted() {
-        return settings.getNotificationsStateStatus() == AppPreferences.notificationsEnabledStatus;
+        return preferences.getNotificationsStateStatus() == AppPreferences.notificationsEnabledStatus;
     }
 
     public boolean isPromptShown() {

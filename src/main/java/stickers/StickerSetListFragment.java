@@ -32,7 +32,7 @@ import ru.zendavex.data.sticker.StickerSet;
 @AndroidEntryPoint
 public class StickerSetListFragment extends ContextInjectedFragmentA {
     @Inject
-    public SessionManager dataLoader;
+    public SessionManager sessionManager;
 	private TabHost tabHost;
 	public DraggableStickerSetAdapter allSetsAdapter;
 	public DraggableStickerSetAdapter mySetsAdapter;
@@ -53,7 +53,7 @@ public class StickerSetListFragment extends ContextInjectedFragmentA {
   public void applyInsetPadding() {
     super.applyInsetPadding();
     // The lists are filled only after syncThen calls back, and again on every resume.
-    dataLoader.syncThen(this::onViewReady);
+    sessionManager.syncThen(this::onViewReady);
   }
 
 	@Override
@@ -154,11 +154,11 @@ public class StickerSetListFragment extends ContextInjectedFragmentA {
 		// The style is applied once the tabs exist, and again on every tab change below.
 		deviceInfo.applyTabStyle(context, tabHost);
 
-		int minPadding48 = (int) getResources().getDimensionPixelSize(R.dimen.tiny_margin);
+		int tabPadding = getResources().getDimensionPixelSize(R.dimen.tiny_margin);
 		// Each tab indicator gets the same side padding and a 14sp title. An indicator without
 		// android.R.id.title keeps its text size.
 		for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
-			tabHost.getTabWidget().getChildAt(i).setPadding(minPadding48, 0, minPadding48, 0);
+			tabHost.getTabWidget().getChildAt(i).setPadding(tabPadding, 0, tabPadding, 0);
 
 			TextView tv = tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
 			if (tv != null) {

@@ -51,8 +51,8 @@ public class OtherUserProfileTest {
 
     private OtherUserProfileFragment showOther() throws Exception {
         ProfileNavigator nav = new ProfileNavigator();
-        nav.taskRunner = home.dataSource;
-        nav.appRouter = home.analytics;
+        nav.taskRunner = home.taskExecutor;
+        nav.analyticsTracker = home.analytics;
         nav.screenNavigator = home.fragmentRouter;
         nav.showProfile(u);
         OtherUserProfileFragment f = ProfileHome.top(home, OtherUserProfileFragment.class);

@@ -96,12 +96,12 @@ public class ServerApi implements ClientCallback {
     public TaskExecutor executor;
     public MainHandlerHolder mainHandler;
     public Context context;
-    public LocationTracker preferences;
+    public LocationTracker locationTracker;
     public ToastPresenter toaster;
-    public HttpClientProvider sessionManager;
-    public SessionCookieManager authManager;
+    public HttpClientProvider httpClientProvider;
+    public SessionCookieManager sessionCookieManager;
     public AnalyticsTracker analytics;
-    public AppPreferences settingsStore;
+    public AppPreferences appPreferences;
 
     public MutableLiveData userLiveData = new MutableLiveData();
     private static final String TAG = ServerApi.class.getSimpleName();
@@ -124,7 +124,7 @@ public class ServerApi implements ClientCallback {
     public void cancelAllRequests() {
         // Cancels both queued and running calls on the shared OkHttp client, which then fail as
         // canceled.
-        sessionManager.getClient().dispatcher().cancelAll();
+        httpClientProvider.getClient().dispatcher().cancelAll();
     }
 
     public OperationResult requestAuthToken() {
@@ -295,9 +295,9 @@ public class ServerApi implements ClientCallback {
             parameters.add(new BasicNameValuePair("tage", String.valueOf(maxAge)));
         }
 
-        if (preferences.hasLocation()) {
-            parameters.add(new BasicNameValuePair("x", String.valueOf(preferences.getTileX())));
-            parameters.add(new BasicNameValuePair("y", String.valueOf(preferences.getTileY())));
+        if (locationTracker.hasLocation()) {
+            parameters.add(new BasicNameValuePair("x", String.valueOf(locationTracker.getTileX())));
+            parameters.add(new BasicNameValuePair("y", String.valueOf(locationTracker.getTileY())));
         }
 
         return request("a-gchat?", parameters, false);
@@ -801,10 +801,10 @@ public class ServerApi implements ClientCallback {
             @Override
             public void run() {
                 ArrayList parameters = new ArrayList();
-                String value1 = RequestUtils.buildFlagParams("pushnotify", pushNotificationsBits, 7);
-                String value2 = RequestUtils.buildFlagParams("pushsound", pushSoundBits, 7);
+                String pushNotifyParams = RequestUtils.buildFlagParams("pushnotify", pushNotificationsBits, 7);
+                String pushSoundParams = RequestUtils.buildFlagParams("pushsound", pushSoundBits, 7);
                 // The two flag strings are concatenated with no separator added here.
-                String url = "a-edit/prof-settings?" + value1 + value2;
+                String url = "a-edit/prof-settings?" + pushNotifyParams + pushSoundParams;
                 request(url, parameters, false);
                 refreshCurrentUser();
             }
@@ -843,12 +843,12 @@ public class ServerApi implements ClientCallback {
             parameters.add(new BasicNameValuePair("dating", String.valueOf(currentUser.datingMode)));
             // The bit widths are 7 for pushnotify and pushsound, 5 for emailnotify and 2 for
             // emailscribe. The flag strings are joined with nothing between them.
-            String value1 = RequestUtils.buildFlagParams("pushnotify", currentUser.pushNotifyFlags, 7);
-            String value2 = RequestUtils.buildFlagParams("pushsound", currentUser.pushSoundFlags, 7);
-            String value3 = RequestUtils.buildFlagParams("emailnotify", currentUser.emailNotifyFlags, 5);
-            String value4 = RequestUtils.buildFlagParams("emailscribe", currentUser.emailSubscribeFlags, 2);
+            String pushNotifyParams = RequestUtils.buildFlagParams("pushnotify", currentUser.pushNotifyFlags, 7);
+            String pushSoundParams = RequestUtils.buildFlagParams("pushsound", currentUser.pushSoundFlags, 7);
+            String emailNotifyParams = RequestUtils.buildFlagParams("emailnotify", currentUser.emailNotifyFlags, 5);
+            String emailSubscribeParams = RequestUtils.buildFlagParams("emailscribe", currentUser.emailSubscribeFlags, 2);
             StringBuilder url = new StringBuilder();
-            url.append("a-edit/prof-settings?").append(value1).append(value2).append(value3).append(value4);
+            url.append("a-edit/prof-settings?").append(pushNotifyParams).append(pushSoundParams).append(emailNotifyParams).append(emailSubscribeParams);
 
             return request(url.toString(), parameters, false);
         } catch (Exception e) {
@@ -902,9 +902,9 @@ public class ServerApi implements ClientCallback {
         parameters.add(new BasicNameValuePair("act", "chat_list"));
         parameters.add(new BasicNameValuePair("type", String.valueOf(condition)));
 
-        if (preferences.hasLocation()) {
-            parameters.add(new BasicNameValuePair("x", String.valueOf(preferences.getTileX())));
-            parameters.add(new BasicNameValuePair("y", String.valueOf(preferences.getTileY())));
+        if (locationTracker.hasLocation()) {
+            parameters.add(new BasicNameValuePair("x", String.valueOf(locationTracker.getTileX())));
+            parameters.add(new BasicNameValuePair("y", String.valueOf(locationTracker.getTileY())));
         }
 
         return request("a-gchat?", parameters, false);
@@ -1038,7 +1038,7 @@ public class ServerApi implements ClientCallback {
      * A server failure returns -1 with the server's message text. An exception returns -1 with no
      * message. The local status changes only on success.
      */
-    public OperationResult setStatus2(String status) {
+    public OperationResult setStatus(String status) {
         String responseText = null;
 
         try {
@@ -1159,8 +1159,8 @@ public class ServerApi implements ClientCallback {
         Log.d(TAG, "about to call worksOnServerStub()");
         cancelAllRequests();
 
-        if (settingsStore.getApplicationStatus() != -1) {
-            settingsStore.setApplicationStatus(-1);
+        if (appPreferences.getApplicationStatus() != -1) {
+            appPreferences.setApplicationStatus(-1);
             mainHandler.handler.post(() -> launchWorksOnServerStub());
         }
     }
@@ -1172,9 +1172,9 @@ public class ServerApi implements ClientCallback {
         taskExecutor.execute(() -> fetchGiftCatalog(catalogLoader, taskExecutor));
     }
 
-    public OperationResult fetchTranslationList(String param, String agoraChannel, int offset, int limit) {
+    public OperationResult fetchTranslationList(String action, String agoraChannel, int offset, int limit) {
         ArrayList parameters = new ArrayList();
-        parameters.add(new BasicNameValuePair("act", param));
+        parameters.add(new BasicNameValuePair("act", action));
         parameters.add(new BasicNameValuePair("translation", String.valueOf(agoraChannel)));
         parameters.add(new BasicNameValuePair("offset", String.valueOf(offset)));
         parameters.add(new BasicNameValuePair("limit", String.valueOf(limit)));
@@ -1191,9 +1191,9 @@ public class ServerApi implements ClientCallback {
         return httpClient;
     }
 
-    public OperationResult fetchLookList(int param, int offset, boolean forceFetch) {
+    public OperationResult fetchLookList(int time, int offset, boolean forceFetch) {
         ArrayList parameters = new ArrayList();
-        parameters.add(new BasicNameValuePair("time", String.valueOf(param)));
+        parameters.add(new BasicNameValuePair("time", String.valueOf(time)));
         parameters.add(new BasicNameValuePair("p", String.valueOf(offset)));
 
         // disresnew=1 is added only when a fetch is forced.
@@ -1283,9 +1283,9 @@ public class ServerApi implements ClientCallback {
         return request("a-gchat?", parameters, false);
     }
 
-    public OperationResult fetchTranslationTop(String param, int offset, int limit) {
+    public OperationResult fetchTranslationTop(String action, int offset, int limit) {
         ArrayList parameters = new ArrayList();
-        parameters.add(new BasicNameValuePair("act", param));
+        parameters.add(new BasicNameValuePair("act", action));
         parameters.add(new BasicNameValuePair("offset", String.valueOf(offset)));
         parameters.add(new BasicNameValuePair("limit", String.valueOf(limit)));
         return request("a-translationtoplist", parameters, false);
@@ -1316,8 +1316,8 @@ public class ServerApi implements ClientCallback {
         // User row.
         if (!reauth.success && reauth.code != 4) {
             if (reauth.code == 7 || reauth.code == 1) {
-                settingsStore.clearAll();
-                authManager.clearCookies(this);
+                appPreferences.clearAll();
+                sessionCookieManager.clearCookies(this);
                 getHttpClient().resetFlags();
                 analytics.clearUserProperties();
                 currentUser = null;
@@ -1417,7 +1417,7 @@ public class ServerApi implements ClientCallback {
 
         // Cookies are cleared whatever the logout result is.
         OperationResult result = requestSigned("a-logout/", params, 0, true, "lo");
-        authManager.clearCookies(this);
+        sessionCookieManager.clearCookies(this);
         return result;
     }
 
@@ -1425,10 +1425,10 @@ public class ServerApi implements ClientCallback {
         return request("a-mapi_service?", new ArrayList<BasicNameValuePair>(), false);
     }
 
-    public OperationResult updateFavorite(String login, String param) {
+    public OperationResult updateFavorite(String login, String action) {
         ArrayList parameters = new ArrayList();
 
-        parameters.add(new BasicNameValuePair("act", param));
+        parameters.add(new BasicNameValuePair("act", action));
         parameters.add(new BasicNameValuePair("login", login));
 
         return request("a-showfavorites", parameters, false);
@@ -1488,11 +1488,11 @@ public class ServerApi implements ClientCallback {
                 // status is above 0.
                 currentUser = new User("");
                 try {
-                    currentUser.updateUserData(new JSONObject(settingsStore.getUser()));
+                    currentUser.updateUserData(new JSONObject(appPreferences.getUser()));
                 } catch (Exception e) {
                 }
 
-                if (settingsStore.getApplicationStatus() > 0) {
+                if (appPreferences.getApplicationStatus() > 0) {
                     executor.execute(() -> reloadUserProfile());
                 }
             }
@@ -1508,9 +1508,9 @@ public class ServerApi implements ClientCallback {
         return request("a-mapi/?", parameters, false);
     }
 
-    public OperationResult loadGiftCatalog(String param, int pageKey, int pageSize) {
+    public OperationResult loadGiftCatalog(String login, int pageKey, int pageSize) {
         ArrayList parameters = new ArrayList();
-        parameters.add(new BasicNameValuePair("login", param));
+        parameters.add(new BasicNameValuePair("login", login));
         parameters.add(new BasicNameValuePair("type", String.valueOf(0)));
         parameters.add(new BasicNameValuePair("offset", String.valueOf(pageKey)));
         parameters.add(new BasicNameValuePair("limit", String.valueOf(pageSize)));
@@ -1530,9 +1530,9 @@ public class ServerApi implements ClientCallback {
         return request("a-register?", parameters, false);
     }
 
-    public OperationResult sendMapiParam(String param, String key) {
+    public OperationResult sendMapiParam(String value, String key) {
         ArrayList parameters = new ArrayList();
-        parameters.add(new BasicNameValuePair(key, param));
+        parameters.add(new BasicNameValuePair(key, value));
         return request("a-mapi/?", parameters, false);
     }
 
@@ -1570,9 +1570,9 @@ public class ServerApi implements ClientCallback {
         return request("a-searchtrn", params, false);
     }
 
-    public OperationResult loadEvents(String param, long eventId) {
+    public OperationResult loadEvents(String type, long eventId) {
         ArrayList parameters = new ArrayList();
-        parameters.add(new BasicNameValuePair("type", param));
+        parameters.add(new BasicNameValuePair("type", type));
         parameters.add(new BasicNameValuePair("id", String.valueOf(eventId)));
         return request("a-events?", parameters, false);
     }
@@ -1766,7 +1766,7 @@ public class ServerApi implements ClientCallback {
      * handler. Each retry is queued again on the executor, with no limit on attempts.
      */
     private void fetchGiftCatalog(final CatalogLoader catalogLoader, final TaskExecutor taskExecutor) {
-        if (settingsStore.getApplicationStatus() < 2) {// попробуем позже
+        if (appPreferences.getApplicationStatus() < 2) {// попробуем позже
             mainHandler.handler.postDelayed(() -> {
                 retryGiftCatalogLoad(catalogLoader, taskExecutor);
             }, 1000);
@@ -1778,7 +1778,7 @@ public class ServerApi implements ClientCallback {
             if (result.success) {
                 // The raw dictionary is saved before parsing, so a parse error still leaves it
                 // stored.
-                settingsStore.setGiftDictionary(result.detail);
+                appPreferences.setGiftDictionary(result.detail);
                 catalogLoader.parseGifts(result.extras);
                 Timber.tag("TEST").v("Updating gift catalogue from server is completed");
             }
@@ -1806,7 +1806,7 @@ public class ServerApi implements ClientCallback {
         if (currentUser == null || TextUtils.isEmpty(currentUser.login)) {
             currentUser = new User("");
             try {
-                currentUser.updateUserData(new JSONObject(settingsStore.getUser()));
+                currentUser.updateUserData(new JSONObject(appPreferences.getUser()));
             } catch (Exception e) {
             }
         }
@@ -1824,7 +1824,7 @@ public class ServerApi implements ClientCallback {
             try {
                 // The raw JSON is stored before it is parsed. The method then returns the result
                 // of updateUserData, not the server result.
-                settingsStore.setUser(result.detail);
+                appPreferences.setUser(result.detail);
                 result = currentUser.updateUserData(new JSONObject(result.detail));
                 currentUser.saveUser();
                 userLiveData.postValue(currentUser);
@@ -1857,7 +1857,7 @@ public class ServerApi implements ClientCallback {
             }
         }
 
-        String lastNotifyType = settingsStore.getLastNotifyType();
+        String lastNotifyType = appPreferences.getLastNotifyType();
 
         if (!TextUtils.isEmpty(lastNotifyType)) {
             parameters.add(new BasicNameValuePair("psr", lastNotifyType));
@@ -1900,7 +1900,7 @@ public class ServerApi implements ClientCallback {
 
         if (productId != null) {
             parameters.add(new BasicNameValuePair("product", productId));
-            String lastNotifyType = settingsStore.getLastNotifyType();
+            String lastNotifyType = appPreferences.getLastNotifyType();
 
             if (lastNotifyType != null && !lastNotifyType.isEmpty()) {
                 parameters.add(new BasicNameValuePair("psr", lastNotifyType));
@@ -2014,7 +2014,7 @@ public class ServerApi implements ClientCallback {
         if (login != null && !login.isEmpty() && password != null && !password.isEmpty()) {
             qlist.add(new BasicNameValuePair("login", login));
             qlist.add(new BasicNameValuePair("password", password));
-            settingsStore.setDeviceIdAuth(false);
+            appPreferences.setDeviceIdAuth(false);
         }
 
         if (!doNotCOntactLogonService && TextUtils.isEmpty(login) && TextUtils.isEmpty(password)) {
@@ -2059,12 +2059,12 @@ public class ServerApi implements ClientCallback {
                     refreshCurrentUser();
 
                     if (!currentUser.isStar) {
-                        settingsStore.setSendLocationPermission(true);
+                        appPreferences.setSendLocationPermission(true);
                     }
 
                     try {
-                        if (settingsStore.isSendLocationPermission()) {
-                            preferences.notifyLocation(this);
+                        if (appPreferences.isSendLocationPermission()) {
+                            locationTracker.notifyLocation(this);
                         }
                     } catch (Exception e) {
                         Log.e(TAG, "", e);
@@ -2131,7 +2131,7 @@ public class ServerApi implements ClientCallback {
                 // leaving configJson unchanged and nothing saved. The parse calls run only after
                 // both are set.
                 CatalogLoader.configJson = new JSONObject(jsonFromServer);
-                settingsStore.setConstDictionary(jsonFromServer);
+                appPreferences.setConstDictionary(jsonFromServer);
                 catalogLoader.parseStickers();
                 catalogLoader.parseCovers();
                 catalogLoader.parseAnimations();
@@ -2217,7 +2217,7 @@ public class ServerApi implements ClientCallback {
                 // out, and the trailing comma is removed. The order follows the JSONObject key
                 // iteration.
                 CatalogLoader.savedConfigJson = result.extras;
-                settingsStore.setServicesDictionary(result.detail);
+                appPreferences.setServicesDictionary(result.detail);
                 JSONObject eliteActions = CatalogLoader.savedConfigJson.optJSONObject("elite");
                 if (eliteActions != null) {
                     StringBuilder services = new StringBuilder();
@@ -2252,7 +2252,7 @@ public class ServerApi implements ClientCallback {
     }
 
     public void onPasswordAssigned() {
-        settingsStore.getPreferences().edit().putBoolean("password_assigned", true).apply();
+        appPreferences.getPreferences().edit().putBoolean("password_assigned", true).apply();
     }
 
     public User getDistanceUnit() { return getCurrentUser(); }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -63,10 +64,10 @@ public class RemoteConfigManager {
     TaskExecutor executor;
 
     public @Inject
-    MainHandlerHolder analytics;
+    MainHandlerHolder mainHandlerHolder;
 
     public @Inject
-    ToastPresenter appState;
+    ToastPresenter toastPresenter;
 
     /**
      * Keys whose non-zero values logParameter reports. This built-in list applies until the first
@@ -88,7 +89,7 @@ public class RemoteConfigManager {
      */
     private final TreeMap valueCache = new TreeMap();
 
-    private AnalyticsTracker appContext;
+    private AnalyticsTracker analyticsTracker;
 
     private long fetchStartTime = 0L;
     /**
@@ -440,13 +441,13 @@ public class RemoteConfigManager {
     }
 
     /**
-     * settings and appContext must be assigned before fetchConfig, because the fetch callbacks and
+     * settings and analyticsTracker must be assigned before fetchConfig, because the fetch callbacks and
      * every typed getter use them. fetchStartTime is set only here, so later logged fetch times
      * are measured from init, including retries.
      */
-    public void init(AppPreferences settings1, AnalyticsTracker appContext1) {
+    public void init(AppPreferences settings1, AnalyticsTracker tracker) {
         settings = settings1;
-        appContext = appContext1;
+        analyticsTracker = tracker;
 
         fetchStartTime = System.currentTimeMillis();
         FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
@@ -515,7 +516,7 @@ public class RemoteConfigManager {
             p.putLong("time", fetchTime);
             // After logging, the whole fetch is retried in 1 * 60 * 1000 = 60000 ms (one minute)
             // on the main looper. Retries continue until a fetch succeeds.
-            appContext.logEventAll("remote_config_fetch_error", p);
+            analyticsTracker.logEventAll("remote_config_fetch_error", p);
             // noinspection Convert2MethodRef
             new Handler(Looper.getMainLooper()).postDelayed(() -> fetchConfig(), 1 * 60 * 1000L);
         }
@@ -535,7 +536,7 @@ public class RemoteConfigManager {
 
         Bundle p = new Bundle();
         p.putLong("time", fetchTime);
-        appContext.logEventAll("remote_config_fetch_time", p);
+        analyticsTracker.logEventAll("remote_config_fetch_time", p);
     }
 
     public ArrayList getAllKeys() {
@@ -866,12 +867,12 @@ public class RemoteConfigManager {
             Bundle p = new Bundle();
             p.putString("name", remoteKey);
             p.putString("name_value", remoteValue);
-            appContext.logEventAll("remote_config", p);
+            analyticsTracker.logEventAll("remote_config", p);
 
             if (settings.getShowRemoteConfig()) {
                 // The toast is posted to the main handler because this can run on the executor
                 // thread.
-                analytics.handler.post(() -> logValue(remoteKey, remoteValue));
+                mainHandlerHolder.handler.post(() -> logValue(remoteKey, remoteValue));
             }
         }
 
@@ -883,7 +884,7 @@ public class RemoteConfigManager {
 
     private void logValue(String remoteKey, String remoteValue) {
         String str = "remote_config(" + remoteKey + "=" + remoteValue + ")";
-        appState.showTextWithDuration(str, 0);
+        toastPresenter.showTextWithDuration(str, Toast.LENGTH_SHORT);
     }
 
     public boolean isFakeUserChatLocked() { return isBotBlurredMessageEnabled(); }

@@ -53,9 +53,9 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
     private Paginate paginate;
 
     @Inject
-    public FragmentNavigator chatHelper;
+    public FragmentNavigator navigator;
     @Inject
-    public TaskExecutor poster;
+    public TaskExecutor taskExecutor;
     @Inject
     public ServerApi session3;
     @Inject
@@ -77,7 +77,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
     private Timer refreshTimer;
     private java.util.HashMap typingTimers = new java.util.HashMap();
     @Inject
-    public AnalyticsTracker settingsHelper;
+    public AnalyticsTracker analyticsTracker;
 
     public MessagesFragment2() {
         useHeaderInset = true;
@@ -125,7 +125,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
             int offset = (users.size() > 0 && users.get(0).isLikedYouPromo ? users.get(0).uid != contact.uid : users.size() > 0 && users.get(0).isChatSupport() && !contact.isChatSupport()) ? 1 : 0;
             if (userIndex >= 0 || type == 0) {
                 if (userIndex >= 0) {
-                    contact = (OtherUser) users.get(userIndex);
+                    contact = users.get(userIndex);
                     if (offset == 0) {
                         contact.isLikedYouPromo = false;
                     }
@@ -178,8 +178,8 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
     private void showNextLikedUser() {
 
         OtherUser prevShown = null;
-        if (adapter != null && adapter.getUsers().size() > 0 && ((OtherUser) adapter.getUsers().get(0)).isLikedYouPromo) {
-            prevShown = (OtherUser) adapter.getUsers().get(0);
+        if (adapter != null && adapter.getUsers().size() > 0 && adapter.getUsers().get(0).isLikedYouPromo) {
+            prevShown = adapter.getUsers().get(0);
         }
         if (viewModel.onlineList.getValue() != null) {
             ArrayList<OtherUser> users = viewModel.onlineList.getValue();
@@ -226,8 +226,8 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
     private void onShowMoreClicked(View unused) {
         Bundle args = new Bundle();
         args.putString("from_section", "vip_mes_section");
-        settingsHelper.logEventAll("vip_chat_section_about", args);
-        chatHelper.showVipChatAbout(router.getCurrentFragment(), "vip_mes_section");
+        analyticsTracker.logEventAll("vip_chat_section_about", args);
+        navigator.showVipChatAbout(router.getCurrentFragment(), "vip_mes_section");
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
     private void loadNextPage() {
         if (rootView == null || pagingState == null) return;
         loading = true;
-        poster.execute(() -> loadFromDataSource());
+        taskExecutor.execute(() -> loadFromDataSource());
     }
 
     private void removeUsers(ArrayList<OtherUser> toRemove) {
@@ -502,16 +502,16 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
             refreshTimer.schedule(finalTask, 0, 30 * 1000);
         }
         viewModel.messageCount.observe(getViewLifecycleOwner(), new Observer<Event<Pair<String, Integer>>>() {
-            public void handleEvent(Event<Pair<String, Integer>> zEvent) {
-                final Pair<String, Integer> pair = zEvent.getContentIfNotHandled(this);
+            public void handleEvent(Event<Pair<String, Integer>> event) {
+                final Pair<String, Integer> pair = event.getContentIfNotHandled(this);
                 if (pair != null) {
                     final String login = pair.first;
                     final ArrayList<OtherUser> users = new ArrayList(adapter.getUsers());
                     int userIndex = findUserIndex(users, login);
                     if (userIndex >= 0) {
                         final String typingText = getString(R.string.str_chat_typing);
-                        Timer t = new Timer(false);
-                        TimerTask t2 = new TimerTask() {
+                        Timer timer = new Timer(false);
+                        TimerTask typingTask = new TimerTask() {
                             StringBuilder stringBuilder;
                             int tick = 0, dotIndex = 0, maxTicks = pair.second * 2;
 
@@ -529,11 +529,11 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
                             }
 
                             private void step() {
-                                if (typingTimers.get(login) != t) return;
-                                ArrayList<OtherUser> l = new ArrayList(adapter.getUsers());
-                                int idx = findUserIndex(l, login);
+                                if (typingTimers.get(login) != timer) return;
+                                ArrayList<OtherUser> currentUsers = new ArrayList(adapter.getUsers());
+                                int idx = findUserIndex(currentUsers, login);
                                 if (idx >= 0) {
-                                    OtherUser user = l.get(idx);
+                                    OtherUser user = currentUsers.get(idx);
                                     if (tick++ < maxTicks) {
                                         stringBuilder.append(".");
                                         if (dotIndex++ == 3) {
@@ -542,22 +542,22 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
                                         }
                                         user.userTypingString = stringBuilder.toString();
                                     } else {
-                                        t.cancel();
+                                        timer.cancel();
                                         typingTimers.remove(login);
                                         user.userTypingString = null;
                                     }
                                     user.forceDiffUpdate = true;
                                     session.handler.post(() -> setTypingText(login));
                                 } else {
-                                    t.cancel();
+                                    timer.cancel();
                                     typingTimers.remove(login);
                                 }
                             }
                         };
-                        t.schedule(t2, 0, 500);
+                        timer.schedule(typingTask, 0, 500);
                         Timer oldTimer = (Timer) typingTimers.get(login);
                         if (oldTimer != null) oldTimer.cancel();
-                        typingTimers.put(login, t);
+                        typingTimers.put(login, timer);
                     }
                 }
             }

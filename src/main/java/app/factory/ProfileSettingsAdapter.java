@@ -519,10 +519,10 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
         View groupView;
 
         groupView = createChildView(convertView, parent, groupPosition);
-        DatePicker picker = (DatePicker) groupView.findViewById(R.id.date_picker);
-        NumberPicker numberPickerFrom = (NumberPicker) groupView.findViewById(R.id.push_begin);
-        NumberPicker numberPickerTo = (NumberPicker) groupView.findViewById(R.id.push_end);
-        NumberPicker numberPickerOnline = (NumberPicker) groupView.findViewById(R.id.stay_online);
+        DatePicker picker = groupView.findViewById(R.id.date_picker);
+        NumberPicker numberPickerFrom = groupView.findViewById(R.id.push_begin);
+        NumberPicker numberPickerTo = groupView.findViewById(R.id.push_end);
+        NumberPicker numberPickerOnline = groupView.findViewById(R.id.stay_online);
 
         // A clickable view with its own listener consumes taps, so they do not reach the list.
         groupView.setClickable(true);
@@ -643,7 +643,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
         }
 
 
-        TextView text = (TextView) groupView.findViewById(R.id.text_group);
+        TextView text = groupView.findViewById(R.id.text_group);
         // Not every inflated layout has text_group.
         if (text != null) {
             text.setText(rowTitles[groupPosition]);
@@ -690,7 +690,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                 int pushNotifyFlags = user.pushNotifyFlags;
                 int pushSoundFlags = user.pushSoundFlags;
 
-                ImageView pushStatus = (ImageView) groupView.findViewById(R.id.push_status);
+                ImageView pushStatus = groupView.findViewById(R.id.push_status);
                 updatePushIcon(pushStatus, flag);
                 pushStatus.setContentDescription("push notification " + flag);
                 // The stream row is inflated and bound like the others, but hidden while the
@@ -739,7 +739,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                     }
                 });
 
-                final ImageView emailStatus = (ImageView) groupView.findViewById(R.id.mail_status);
+                final ImageView emailStatus = groupView.findViewById(R.id.mail_status);
                 emailStatus.setContentDescription("mail notification " + flag);
                 emailStatus.setImageResource(((this.user.emailNotifyFlags & flag) == flag) ? R.drawable.ic_settings_mail_enabled : R.drawable.ic_settings_mail_disabled);
                 emailStatus.setOnClickListener((v) -> {
@@ -766,7 +766,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                 // Stored only in appPreferences, with no server call. While remote config disables
                 // it, the row is hidden.
                 if (remoteConfig.isInnerNotificationEnabled()) {
-                    final SwitchCompat switchCompat = (SwitchCompat) groupView.findViewById(R.id.toggle_invisible_mode);
+                    final SwitchCompat switchCompat = groupView.findViewById(R.id.toggle_invisible_mode);
                     switchCompat.setChecked(appPreferences.isUseInnerIncomeMessageWin());
 
                     switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -784,7 +784,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                     groupView.setVisibility(View.GONE);
                 }
             } else if (isTypeVideoCall) {
-                final SwitchCompat switchCompat = (SwitchCompat) groupView.findViewById(R.id.toggle_invisible_mode);
+                final SwitchCompat switchCompat = groupView.findViewById(R.id.toggle_invisible_mode);
                 switchCompat.setChecked(profileService.getCurrentUser().isVideoCallRecieveEnabled);
 
                 switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -814,7 +814,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                     }
                 });
             } else if (isTypeInvisible) {
-                final SwitchCompat switchCompat = (SwitchCompat) groupView.findViewById(R.id.toggle_invisible_mode);
+                final SwitchCompat switchCompat = groupView.findViewById(R.id.toggle_invisible_mode);
                 switchCompat.setChecked(profileService.getCurrentUser().isInvisible);
 
                 switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -884,7 +884,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
 
                 // Tapping the login line copies the bare login, without the label prefix, to the
                 // clipboard.
-                final TextView loginString = (TextView) groupView.findViewById(R.id.login_string);
+                final TextView loginString = groupView.findViewById(R.id.login_string);
                 loginString.setText(context.getString(R.string.str_login_login) + ":" + user.login);
                 loginString.setOnClickListener(v -> copyLoginToClipboard(loginString, v));
 
@@ -1013,9 +1013,9 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                             ((TextView) groupView.findViewById(R.id.text_group)).setText(R.string.str_buy_vip_cancel_subscription);
                             groupView.findViewById(R.id.text_group).setOnClickListener(v -> cancelVipSubscription(v));
                         } else {
-                            final View loc_groupView = groupView;
+                            final View rowGroupView = groupView;
                             groupView.findViewById(R.id.text_group).setOnClickListener(v ->
-                                    cancelSubscription(rowType, loc_groupView, v));
+                                    cancelSubscription(rowType, rowGroupView, v));
                         }
                     } else {
                         groupView.setVisibility(View.GONE);
@@ -1030,7 +1030,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                     // single status this row stands for. The row only links to subscription
                     // management.
                     groupView.findViewById(R.id.unsubscribe_text).setVisibility(View.GONE);
-                    final TextView subCancel = (TextView) groupView.findViewById(R.id.text_group);
+                    final TextView subCancel = groupView.findViewById(R.id.text_group);
                     subCancel.setText(groupView.getContext().getString(R.string.str_manage_gp_subs));
                     subCancel.setOnClickListener(v -> openSubscriptionSettings(subCancel, v));
                 }
@@ -1043,7 +1043,7 @@ public class ProfileSettingsAdapter extends BaseExpandableListAdapter {
                     groupView.setVisibility(View.GONE);
                 }
 
-                EditText editText = (EditText)groupView.findViewById(R.id.promo_code);
+                EditText editText = groupView.findViewById(R.id.promo_code);
                 Button clickedButton = groupView.findViewById(R.id.apply_promocode_btn);
 
                 editText.addTextChangedListener(new DelegatingTextWatcher() {

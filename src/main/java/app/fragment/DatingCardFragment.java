@@ -95,23 +95,23 @@ import stats.CounterStats;
 public class DatingCardFragment extends HiltFragment implements UserActionListener
 {
     public ComponentFactory cardAdapterFactory;
-    public ScreenFactory messageFactory;
-    public SnackbarPresenter snackbarFactory;
+    public ScreenFactory screenFactory;
+    public SnackbarPresenter snackbarPresenter;
     ProfileNavigator profileRouter;
     public FragmentNavigator navigator;
     public PaymentManager paymentRouter;
     public BottomNavigationController bottomNavigation;
-    public AppUtils gameNavigator;
+    public AppUtils appUtils;
     private ui.search.SearchViewModel datingViewModel;
     private StickerViewModel sympathyViewModel;
-    private ViewDataBinding binding2;
+    private ViewDataBinding actionButtonsBinding;
     private CardsAdapter cardAdapter;
     private SearchViewModel searchFilterViewModel;
     private OtherUserViewModel userViewModel;
     private ChatViewModel userLikeViewModel;
-    public SessionManager limitChecker;
+    public SessionManager sessionManager;
     public BillingManager paymentContext;
-    private NotificationViewModel paywallController;
+    private NotificationViewModel notificationViewModel;
     public Context appContext;
     public ResultMapper cardStackConfig;
 
@@ -210,7 +210,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
         if (AppFlags.isAvatarEnabled() && isTopOfStack() && menuItem.getItemId() == android.R.id.home)
         {
-            BaseFragment userListScreen = messageFactory.createStartScreen();
+            BaseFragment userListScreen = screenFactory.createStartScreen();
             userListScreen.useHeaderInset = false;
             router.openFragment(userListScreen, ScreenTag.MY_PROFILE_TAG);
             return true;
@@ -240,7 +240,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             }
         } else if (menuItem.getItemId() == 3)
         {
-            gameNavigator.openSupportChat(router, "dating_game");
+            appUtils.openSupportChat(router, "dating_game");
             Bundle params = new Bundle();
             params.putString("from_section", "support");
             analytics.logEventAll("tap_icon", params);
@@ -355,7 +355,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     {
         if (isInteractionEnabled())
         {
-            BaseFragment messageFragment = messageFactory.createSympathyScreen("dating_menu");
+            BaseFragment messageFragment = screenFactory.createSympathyScreen("dating_menu");
             router.openFragment(messageFragment, ScreenTag.SYMP_TAG);
             Bundle params = new Bundle();
             params.putString("from", "dating");
@@ -416,7 +416,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 ((SwipeCardsBinding) binding).likeTouchArea.setOnTouchListener((v, event) -> true);
             setControlsEnabled(true);
             AppHandlers.mainHandler.postDelayed(this::showHintStepOne, 50);
-            binding2.getRoot().setVisibility(AppFlags.isNewDatingLayout() ? View.VISIBLE : View.GONE);
+            actionButtonsBinding.getRoot().setVisibility(AppFlags.isNewDatingLayout() ? View.VISIBLE : View.GONE);
             // Returning here skips the reset below, so filterChanged keeps its value.
             return;
         } else
@@ -430,8 +430,8 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             }
             // The button bar hidden during the old-layout tutorial is shown again once the
             // tutorial is finished.
-            if (tutorialStep >= 4 && binding2.getRoot().getVisibility() == View.GONE)
-                binding2.getRoot().setVisibility(View.VISIBLE);
+            if (tutorialStep >= 4 && actionButtonsBinding.getRoot().getVisibility() == View.GONE)
+                actionButtonsBinding.getRoot().setVisibility(View.VISIBLE);
         }
         filterChanged = false; // сбрасываем флаг изменения фильтров
     }
@@ -484,7 +484,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
         userLikeViewModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
 
-        paywallController = new ViewModelProvider(requireActivity()).get(NotificationViewModel.class);
+        notificationViewModel = new ViewModelProvider(requireActivity()).get(NotificationViewModel.class);
 
 
         refreshActionBar();
@@ -691,7 +691,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                     if (tutorialStep >= 4 && !limitPromptShown)
                     {
                         limitPromptShown = true;
-                        if (!limitChecker.hasPhotos(CurrentUser.getUser()))
+                        if (!sessionManager.hasPhotos(CurrentUser.getUser()))
                         {
                             navigator.showPrivacyPage(DatingCardFragment.this);
                             privacyPageShown = true;
@@ -701,13 +701,13 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                     // The notification prompt never shares a swipe with the privacy page. It needs
                     // both the dating and the general notification checks to be off, and the promo
                     // flag on.
-                    if (!privacyPageShown && !paywallController.isDatingNotificationEnabled() && !paywallController.isNotificationsEnabled(getActivity()))
+                    if (!privacyPageShown && !notificationViewModel.isDatingNotificationEnabled() && !notificationViewModel.isNotificationsEnabled(getActivity()))
                     {
                         if (AppFlags.isPromoEnabled())
                         {
-                            paywallController.trackEvent("like");
+                            notificationViewModel.trackEvent("like");
                             navigator.showNotificationsSettings(DatingCardFragment.this, user);
-                            paywallController.enableDatingNotifications();
+                            notificationViewModel.enableDatingNotifications();
                         }
                     }
                 }
@@ -749,13 +749,13 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 // revert and chat buttons and fades the hint and bubble.
                 if (tutorialStep == 1 && AppFlags.isNewDatingLayout())
                 {
-                    View revertButton = binding2.getRoot().findViewById(R.id.revert_btn_container);
-                    View chatButton = binding2.getRoot().findViewById(R.id.chat_btn_container);
+                    View revertButton = actionButtonsBinding.getRoot().findViewById(R.id.revert_btn_container);
+                    View chatButton = actionButtonsBinding.getRoot().findViewById(R.id.chat_btn_container);
                     revertButton.setVisibility(View.VISIBLE);
                     chatButton.setVisibility(View.VISIBLE);
                     deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).likeHintView, 0, View.GONE);
-                    binding2.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_scale_down_and_fade_in));
-                    binding2.getRoot().findViewById(R.id.vote_no_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_in));
+                    actionButtonsBinding.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_scale_down_and_fade_in));
+                    actionButtonsBinding.getRoot().findViewById(R.id.vote_no_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_in));
                     revertButton.startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out));
                     chatButton.startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out));
                     deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, View.GONE);
@@ -763,8 +763,8 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             }
         });
 
-        ((SwipeCardsBinding) binding).cardStack.setScreenWidth(deviceInfo.getRealMetrics2(getActivity()).widthPixels);
-        ((SwipeCardsBinding) binding).cardStack.setScreenHeight(deviceInfo.getRealMetrics2(getActivity()).heightPixels);
+        ((SwipeCardsBinding) binding).cardStack.setScreenWidth(deviceInfo.getRealMetrics(getActivity()).widthPixels);
+        ((SwipeCardsBinding) binding).cardStack.setScreenHeight(deviceInfo.getRealMetrics(getActivity()).heightPixels);
 
         // The visible card height is the real screen height minus the nav bar, status bar and
         // bottom menu, and 56dp more when the extra button shows. For example, 2400 - (126 + 72 +
@@ -781,7 +781,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
         datingViewModel.getMatchResult().observe(getViewLifecycleOwner(), this::onPurchaseResult);
         ((SwipeCardsBinding) binding).filterButton.setOnClickListener(this::onFilterClick);
-        // binding2 and revertButton stay null until this inflates the stub, and a ViewStub can be
+        // actionButtonsBinding and revertButton stay null until this inflates the stub, and a ViewStub can be
         // inflated only once per view.
         inflateActionButtons();
     }
@@ -831,7 +831,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     {
         if (isInteractionEnabled())
         {
-            router.openFragment(messageFactory.createSympathyScreen("dating_like_motivation"), ScreenTag.SYMP_TAG);
+            router.openFragment(screenFactory.createSympathyScreen("dating_like_motivation"), ScreenTag.SYMP_TAG);
             setInteractionEnabled(false);
         }
     }
@@ -884,7 +884,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 }
                 if (messageRes != 0 && UserHomeActivity.getInstance() != null && !UserHomeActivity.getInstance().isFinishing() && !UserHomeActivity.getInstance().isDestroyed())
                 {
-                    Snackbar snackbar = snackbarFactory.createSnackbar(UserHomeActivity.getInstance(), rootView, R.layout.layout_snackbar, R.drawable.ic_push, getString(messageRes), -1);
+                    Snackbar snackbar = snackbarPresenter.createSnackbar(UserHomeActivity.getInstance(), rootView, R.layout.layout_snackbar, R.drawable.ic_push, getString(messageRes), -1);
                     // Only the last message (count 0) is clickable, and it opens the sympathy
                     // screen.
                     if (count == 0)
@@ -1047,7 +1047,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         if (((SwipeCardsBinding) binding).cardStack.getTopCardListener() != null)
         {
             ((SwipeCardsBinding) binding).cardStack.getTopCardListener().startAnimation(false, onLikeProgress, onDislikeProgress, 1000, ((SwipeCardsBinding) binding).likeHintView);
-            binding2.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_scale_up));
+            actionButtonsBinding.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_scale_up));
             // Touch on the like area is closed 3 s after the 1 s like animation starts.
             AppHandlers.mainHandler.postDelayed(this::disableLikeTouch, 3000);
         }
@@ -1064,8 +1064,8 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, ((SwipeCardsBinding) binding).dimOverlay, 0, 0);
         deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, dimBackground, 0, 0);
         deviceInfo.animateVisibility(appContext, R.anim.tutorial_bubble_slide_down, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, 0);
-        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, binding2.getRoot().findViewById(R.id.revert_btn_container), 0, View.GONE);
-        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, binding2.getRoot().findViewById(R.id.chat_btn_container), 0, View.GONE);
+        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, actionButtonsBinding.getRoot().findViewById(R.id.revert_btn_container), 0, View.GONE);
+        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, actionButtonsBinding.getRoot().findViewById(R.id.chat_btn_container), 0, View.GONE);
         AppHandlers.mainHandler.postDelayed(this::startTutorialAnimation, 750);
 
     }
@@ -1355,10 +1355,10 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
                 deviceInfo.animateVisibility(appContext, R.anim.fadein, dimBackground, 0, View.GONE);
 
-                binding2.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
-                binding2.getRoot().findViewById(R.id.vote_no_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
-                binding2.getRoot().findViewById(R.id.revert_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
-                binding2.getRoot().findViewById(R.id.chat_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
+                actionButtonsBinding.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
+                actionButtonsBinding.getRoot().findViewById(R.id.vote_no_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
+                actionButtonsBinding.getRoot().findViewById(R.id.revert_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
+                actionButtonsBinding.getRoot().findViewById(R.id.chat_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
                 deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, View.GONE);
                 AppHandlers.mainHandler.postDelayed(new Runnable()
                 {
@@ -1376,7 +1376,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 }, 300);
             } else
             {
-                deviceInfo.animateVisibility(appContext, R.anim.fadeout, binding2.getRoot(), View.GONE, 0);
+                deviceInfo.animateVisibility(appContext, R.anim.fadeout, actionButtonsBinding.getRoot(), View.GONE, 0);
                 deviceInfo.animateVisibility(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).swipeHintView, 0, View.GONE);
             }
             // Reaching 4 here is what ends every tutorial branch in this class. The stored value
@@ -1416,7 +1416,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         ViewStub actionBarStub = ((SwipeCardsBinding) binding).cardButtonsStub.getViewStub();
         actionBarStub.setLayoutResource(R.layout.view_dating_card_buttons_with_revert);
         View actionBar = actionBarStub.inflate();
-        binding2 = DataBindingUtil.bind(actionBar);
+        actionButtonsBinding = DataBindingUtil.bind(actionBar);
 
         actionBar.findViewById(R.id.otheruser_photoalbum_fullscreen_btn_yes).setOnClickListener(this::onLikeClick);
         actionBar.findViewById(R.id.otheruser_photoalbum_fullscreen_btn_no).setOnClickListener(this::onDislikeClick);

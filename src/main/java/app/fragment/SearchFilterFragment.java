@@ -74,7 +74,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
     private int filterMode = 1;
 
     @Inject
-    public ServerApi accountManager;
+    public ServerApi serverApi;
     @Inject
     public FilterHelper searchFilterActions;
     @Inject
@@ -116,7 +116,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        currentUser = accountManager.getCurrentUser();
+        currentUser = serverApi.getCurrentUser();
         rootView = inflater.inflate(R.layout.fragment_search_filter, null);
         searchViewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
 
@@ -246,8 +246,8 @@ public class SearchFilterFragment extends HiltFragmentBase {
 
             // The name and value columns each take half of the screen width after 66dp is removed.
             // On a 1080px screen at density 3 that is (1080 - 198) / 2 = 441px.
-            itemNameView.getLayoutParams().width = (deviceInfo.getRealMetrics2(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
-            itemValueView.getLayoutParams().width = (deviceInfo.getRealMetrics2(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
+            itemNameView.getLayoutParams().width = (deviceInfo.getRealMetrics(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
+            itemValueView.getLayoutParams().width = (deviceInfo.getRealMetrics(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -301,7 +301,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
      */
     private boolean checkPremiumAccess() {
         if (!currentUser.isStar && preferences.isPaidSearchFiltersEnabled()) {
-            accountManager.sendPaysourceNotify(weakReference.get() instanceof DatingCardFragment ? PaywallSource.PREMIUM_SPECIAL_SEARCH_FILTER_FROM_DATING :
+            serverApi.sendPaysourceNotify(weakReference.get() instanceof DatingCardFragment ? PaywallSource.PREMIUM_SPECIAL_SEARCH_FILTER_FROM_DATING :
                     PaywallSource.PREMIUM_SPECIAL_SEARCH_FILTER_FROM_SEARCH);
             paymentNavigator.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
             return true;
@@ -386,7 +386,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
         }
         nearMeSeekBar.setProgress(progress);
         TextView nearMeDistanceView = rootView.findViewById(R.id.nearme_distance_desc);
-        nearMeDistanceView.setText(distanceFormatter.getDistanceText(accountManager.getCurrentUser(), searchFilterModel.searchRadius));
+        nearMeDistanceView.setText(distanceFormatter.getDistanceText(serverApi.getCurrentUser(), searchFilterModel.searchRadius));
         TextView nearMeTitleView = rootView.findViewById(R.id.nearme_distance_title);
         // The title is formatted with an empty argument, and then every ":" and "-" is stripped.
         nearMeTitleView.setText(getString(R.string.str_search_settings_near_me_radius, "").replaceAll(":|-", ""));
@@ -398,7 +398,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progression, boolean fromUser) {
                 searchFilterModel.searchRadius = radiusSteps[progression];
-                nearMeDistanceView.setText(distanceFormatter.getDistanceText(accountManager.getCurrentUser(), searchFilterModel.searchRadius));
+                nearMeDistanceView.setText(distanceFormatter.getDistanceText(serverApi.getCurrentUser(), searchFilterModel.searchRadius));
                 searchViewModel.applyFilter(searchFilterModel);
                 analyticsTracker.logEvent(weakReference.get() instanceof DatingCardFragment ? "dating_slider_click" : "people_nearby_slider_click");
             }
@@ -508,11 +508,11 @@ public class SearchFilterFragment extends HiltFragmentBase {
         };
 
         private int[] genderIcons = new int[]{
-                2131231628,
-                2131231626,
-                2131231625,
-                2131231624,
-                2131231627
+                R.drawable.ic_search_male,
+                R.drawable.ic_search_female,
+                R.drawable.ic_search_pair_fm,
+                R.drawable.ic_search_pair_ff,
+                R.drawable.ic_search_pair_mm
         };
 
         private int itemWidth;
@@ -649,10 +649,10 @@ public class SearchFilterFragment extends HiltFragmentBase {
         nearMeContainer.setVisibility(searchFilterModel.showNearMe ? View.VISIBLE : View.GONE);
     }
 
-    private void onPurposeSelected(SearchFilterModel searchFilterModel, int i, String s, int i1, String s1) {
+    private void onPurposeSelected(SearchFilterModel searchFilterModel, int oldIndex, String oldItem, int newIndex, String newItem) {
         // The new index is shared between the spinner items and purposeValues, because both were
         // filled in the same order with "any" at index 0.
-        searchFilterModel.purpose = purposeValues[i1];
+        searchFilterModel.purpose = purposeValues[newIndex];
         searchViewModel.applyFilter(searchFilterModel);
     }
 

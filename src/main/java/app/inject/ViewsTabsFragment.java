@@ -68,11 +68,11 @@ public class ViewsTabsFragment extends BaseTabsFragment {
   @Override
   public String getTitle() {
     // Null while not attached to an activity.
-    String str = null;
+    String title = null;
     if (getActivity() != null) {
-      str = getString(R.string.str_views);
+      title = getString(R.string.str_views);
     }
-    return str;
+    return title;
   }
 
   @Override
@@ -117,9 +117,9 @@ public class ViewsTabsFragment extends BaseTabsFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    PagerTabStrip mTabStrip = (PagerTabStrip) rootView.findViewById(R.id.pager_title_strip);
-    mTabStrip.setPadding(0, 0, 0, DisplayUtil.dpToPx(13));
-    mTabStrip.setTabIndicatorColor(getResources().getColor(R.color.pager_stripe_color));
+    PagerTabStrip tabStrip = (PagerTabStrip) rootView.findViewById(R.id.pager_title_strip);
+    tabStrip.setPadding(0, 0, 0, DisplayUtil.dpToPx(13));
+    tabStrip.setTabIndicatorColor(getResources().getColor(R.color.pager_stripe_color));
     pagerAdapter = new ViewsPagerAdapter(getChildFragmentManager());
     // The order of addFragment sets the tab indices 0, 1, 2. It must match the section mapping in
     // onPageSelected.
@@ -135,10 +135,10 @@ public class ViewsTabsFragment extends BaseTabsFragment {
     viewPager.setOffscreenPageLimit(3);
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrollStateChanged(int arg0) {}
+      public void onPageScrollStateChanged(int state) {}
 
       @Override
-      public void onPageScrolled(int arg0, float arg1, int arg2) {}
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
       @Override
       public void onPageSelected(int sel) {

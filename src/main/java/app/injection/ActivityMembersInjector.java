@@ -17,17 +17,16 @@ import app.util.ScreenFactory;
 import ru.zendavex.ui.activity.BaseActivity;
 
 /**
- * Each method writes one BaseActivity field without checks. The field and type in the body decide
- * the effect, not the method or parameter name: injectDataSource stores a TaskExecutor,
- * injectStatusBarStyler a LogController, injectSessionManager a ServerApi.
+ * Each method writes one BaseActivity field without checks. Some field names do not fit their
+ * types: injectDataSource stores a TaskExecutor, injectStatusBarStyler a LogController.
  */
 public abstract class ActivityMembersInjector implements MembersInjector<BaseActivity> {
-  public static void injectAppConfig(BaseActivity instance, ToastPresenter appConfig) {
-    instance.toaster = appConfig;
+  public static void injectToaster(BaseActivity instance, ToastPresenter toaster) {
+    instance.toaster = toaster;
   }
 
   public static void injectDataSource(BaseActivity instance, TaskExecutor dataSource) {
-    instance.dataSource = dataSource;
+    instance.taskExecutor = dataSource;
   }
 
   public static void injectIntentRouter(BaseActivity instance, ScreenFactory intentRouter) {
@@ -39,11 +38,11 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
   }
 
   public static void injectStartupInitializer(BaseActivity instance, ViewUtil startupInitializer) {
-    instance.startupInitializer = startupInitializer;
+    instance.viewUtil = startupInitializer;
   }
 
-  public static void injectSessionManager(BaseActivity instance, ServerApi sessionManager) {
-    instance.serverApi = sessionManager;
+  public static void injectServerApi(BaseActivity instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
   public static void injectAnalytics(BaseActivity instance, AnalyticsTracker analytics) {
@@ -54,15 +53,15 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
     instance.settings = settings;
   }
 
-  public static void injectRouter(BaseActivity instance, MainHandlerHolder router) {
-    instance.promoCodeChecker = router;
+  public static void injectMainHandlerHolder(BaseActivity instance, MainHandlerHolder mainHandlerHolder) {
+    instance.mainHandlerHolder = mainHandlerHolder;
   }
 
   public static void injectStatusBarStyler(BaseActivity instance, LogController statusBarStyler) {
-    instance.statusBarStyler = statusBarStyler;
+    instance.logController = statusBarStyler;
   }
 
   public static void injectLifecycleTracker(BaseActivity instance, SystemBarHelper lifecycleTracker) {
-    instance.lifecycleTracker = lifecycleTracker;
+    instance.systemBarHelper = lifecycleTracker;
   }
 }

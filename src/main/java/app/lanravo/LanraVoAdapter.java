@@ -77,10 +77,10 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
 
     public WeakReference contextRef;
     public TaskExecutor   taskRunner;
-    public LanraVoAgreementPopup helper;
+    public LanraVoAgreementPopup agreementPopup;
     public ToastPresenter notifier;
 
-    public MainHandlerHolder  viewHost;
+    public MainHandlerHolder  mainHandlerHolder;
     public BackStackNavigator  navigator;
     public AppUtils dateFormatter;
     public AnalyticsTracker analytics;
@@ -134,7 +134,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
             msg.blamed = true; // больше не показываем это меню
             msg.isPhotoComplained = true;
             // This runs on taskRunner, so the redraw is posted to the main handler.
-            viewHost.handler.post(LanraVoAdapter.this::refresh);
+            mainHandlerHolder.handler.post(LanraVoAdapter.this::refresh);
             analytics.logEvent("Chats_action_\u0421omplain_on_user");
         } else {
             notifier.showTextWithDuration(res.message.toString(), 1);
@@ -166,7 +166,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                             new Update(LanraVoMessage.class).set("isModerator = ?", msg.isModerator).where("user_id = ?", msg.user_id).execute();
                             analytics.logEvent(msg.isModerator ? "\u0421hats_action_Delegate_moderation" : "\u0421hats_action_Revoke_moderation");
                             // обновляем статус модератора во всех сообщениях этого пользователя
-                            viewHost.handler.post(() -> {
+                            mainHandlerHolder.handler.post(() -> {
                                 for (LanraVoMessage message : (Collection<LanraVoMessage>) messagesById.values()) {
                                     if (message.user_id == msg.user_id) {
                                         message.isModerator = msg.isModerator;
@@ -267,7 +267,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                     // Unlike complainAboutUser, only blamed is set here; isPhotoComplained stays
                     // as it was.
                     lanraVoMessage.blamed = true; // больше не показываем это меню
-                    viewHost.handler.post(this::refresh);
+                    mainHandlerHolder.handler.post(this::refresh);
                     analytics.logEvent("Chats_action_\u0421omplain_on_user");
                 } else {
                     notifier.showTextWithDuration(rezult.message.toString(), 1);
@@ -328,8 +328,8 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
             FirebaseCrashlytics.getInstance().recordException(em);
         }
 
-        for (Object messages1 : messages) {
-            LanraVoMessage message = (LanraVoMessage)messages1;
+        for (Object item : messages) {
+            LanraVoMessage message = (LanraVoMessage)item;
             this.messagesById.put(Long.valueOf(message.muid), message);
         }
 
@@ -475,7 +475,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                             }
                             holder.iconView.setPadding(0, padding, padding, padding);
                         } else {
-                            holder.iconView.setImageResource(2131231738);
+                            holder.iconView.setImageResource(R.drawable.ic_geo_chat_stub_message);
                             holder.iconView.setPadding(0, padding, padding, padding);
                         }
                     }
@@ -559,7 +559,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
 
                             if (item.isStub) {
                                 DrawableCompat.setTint(backgroundDrawable, item.backColor);
-                                holder.iconView.setImageResource(2131231738);
+                                holder.iconView.setImageResource(R.drawable.ic_geo_chat_stub_message);
 
                                 holder.iconView.setBackgroundResource(0);
                                 holder.iconView.setPadding(0, 0, 0, 0);
@@ -585,7 +585,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                             final ImageView imageAttachView = new ImageView(UserHomeActivity.getInstance());
                             int width = holder.bubbleContainer.getResources().getDimensionPixelSize(R.dimen.attach_image_size);
                             int height;
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             imageAttachView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
                             if(attach.type==3){ // стикер - размер берём из каталога
@@ -699,7 +699,7 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
                             // above relies on.
                             bubbleContainer.addView(imageAttachView, holder.bubbleContainer.getChildCount() - 1);
 
-                                imageLoaderHelper.loadMaskedImage(attach.content(), imageAttachView, 2131231745, true, width, height, attach.type == 2 ? (Bitmap) this.cachedBitmapRef.get() : null, 300, null);
+                                imageLoaderHelper.loadMaskedImage(attach.content(), imageAttachView, R.drawable.ic_photo_placeholder, true, width, height, attach.type == 2 ? (Bitmap) this.cachedBitmapRef.get() : null, 300, null);
 
                         }
 
@@ -763,9 +763,9 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
         Iterator messageIterator = copy.iterator();
 
         while(messageIterator.hasNext()) {
-            LanraVoMessage m0 = (LanraVoMessage)messageIterator.next();
-            if (m0.muid == oldId) {
-                oldMessage = m0;
+            LanraVoMessage message = (LanraVoMessage)messageIterator.next();
+            if (message.muid == oldId) {
+                oldMessage = message;
                 break;
             }
         }
@@ -791,12 +791,12 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
         Iterator messageIterator = copy.iterator();
 
         while(messageIterator.hasNext()) {
-            LanraVoMessage m0 = (LanraVoMessage)messageIterator.next();
-            if (m0.user_id == userId) {
-                m0.avaurl = url;
+            LanraVoMessage message = (LanraVoMessage)messageIterator.next();
+            if (message.user_id == userId) {
+                message.avaurl = url;
                 // The edited objects are the same instances in the old and the new list, so
                 // comparing their fields old against new shows no difference.
-                m0.forceDiffUpdate = true;
+                message.forceDiffUpdate = true;
             }
         }
 
@@ -804,20 +804,20 @@ public class LanraVoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Matches on newMsgId. If no message matches, the list is passed back unchanged and message1
+     * Matches on newMsgId. If no message matches, the list is passed back unchanged and message
      * is not added.
      */
-    public void updateMessage(LanraVoMessage message1) {
+    public void updateMessage(LanraVoMessage message) {
         ArrayList copyOfMessages = new ArrayList(this.messages);
         Iterator messageIterator = copyOfMessages.iterator();
 
         while(messageIterator.hasNext()) {
             LanraVoMessage msg = (LanraVoMessage)messageIterator.next();
-            if (msg.newMsgId == message1.newMsgId) {
+            if (msg.newMsgId == message.newMsgId) {
                 int index = copyOfMessages.indexOf(msg);
                 this.messagesById.remove(Long.valueOf(msg.muid));
                 copyOfMessages.remove(index);
-                copyOfMessages.add(index, message1);
+                copyOfMessages.add(index, message);
                 break;
             }
         }

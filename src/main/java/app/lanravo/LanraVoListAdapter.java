@@ -30,8 +30,8 @@ import ru.zendavex.data.lanravo.LanraVo;
  * WeakReference<View> per position, so it must never be shorter than chats.
  */
 public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
-    public ServerApi locationProvider;
-    public AppUtils photoLoader;
+    public ServerApi serverApi;
+    public AppUtils appUtils;
     public ImageLoaderHelper imageLoaderHelper;
 
     private ArrayList chats;
@@ -126,8 +126,8 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
         for (LanraVo u : (Collection<LanraVo>) users) {
             boolean exists = false;
             for (int i = 0; i < chats.size(); i++) {
-                LanraVo u2 = (LanraVo) chats.get(i);
-                if (u2.chat_id == u.chat_id) {
+                LanraVo chat = (LanraVo) chats.get(i);
+                if (chat.chat_id == u.chat_id) {
                      exists = true;
                     break;
                 }
@@ -150,11 +150,10 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
         LanraVo g = getItem(i);
         // A position with no chat renders as an empty LinearLayout placeholder.
         if (g == null) {
-            LinearLayout ll = new LinearLayout(viewGroup.getContext());
-            return ll;
+            return new LinearLayout(viewGroup.getContext());
         }
 
-        View view2 = null;
+        View rowView = null;
         ViewHolder holder;
 
         int cachePosition = i;
@@ -171,29 +170,29 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
         // is not used.
         WeakReference<View> viewRef = (WeakReference<View>) viewCache.get(cachePosition);
         if (viewRef == null || viewRef.get() == null) {
-            view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_row_geo_chat_list_item, viewGroup, false);
+            rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_row_geo_chat_list_item, viewGroup, false);
             holder = new ViewHolder();
 
-            holder.titleView = (TextView) view2.findViewById(R.id.geo_chat_title);
-            holder.lastMessageTimeView = (TextView) view2.findViewById(R.id.geo_chat_last_message_time);
-            holder.distanceView = (TextView) view2.findViewById(R.id.geo_chat_distance);
-            holder.totalMessagesCountView = (TextView) view2.findViewById(R.id.geo_chat_total_messages_count);
-            holder.participantsCountView = (TextView) view2.findViewById(R.id.geo_chat_participants_count);
-            holder.newMessagesBadge = (BadgeView) view2.findViewById(R.id.geo_chat_new_messages_count);
-            holder.backgroundImage = (ImageView) view2.findViewById(R.id.photo_background);
-            holder.statusIcon = (ImageView) view2.findViewById(R.id.geo_chat_status);
-            holder.totalMessagesContainer = view2.findViewById(R.id.total_messages_count_container);
-            holder.participantsContainer = view2.findViewById(R.id.participants_count_container);
-            holder.distanceIcon = (ImageView) view2.findViewById(R.id.geo_chat_distance_icon);
-            holder.adminStatusIcon = (ImageView) view2.findViewById(R.id.adminStatusIcon);
-            holder.editButton = (ImageView) view2.findViewById(R.id.geo_chat_edit_button);
-            view2.setTag(holder);
+            holder.titleView = (TextView) rowView.findViewById(R.id.geo_chat_title);
+            holder.lastMessageTimeView = (TextView) rowView.findViewById(R.id.geo_chat_last_message_time);
+            holder.distanceView = (TextView) rowView.findViewById(R.id.geo_chat_distance);
+            holder.totalMessagesCountView = (TextView) rowView.findViewById(R.id.geo_chat_total_messages_count);
+            holder.participantsCountView = (TextView) rowView.findViewById(R.id.geo_chat_participants_count);
+            holder.newMessagesBadge = (BadgeView) rowView.findViewById(R.id.geo_chat_new_messages_count);
+            holder.backgroundImage = (ImageView) rowView.findViewById(R.id.photo_background);
+            holder.statusIcon = (ImageView) rowView.findViewById(R.id.geo_chat_status);
+            holder.totalMessagesContainer = rowView.findViewById(R.id.total_messages_count_container);
+            holder.participantsContainer = rowView.findViewById(R.id.participants_count_container);
+            holder.distanceIcon = (ImageView) rowView.findViewById(R.id.geo_chat_distance_icon);
+            holder.adminStatusIcon = (ImageView) rowView.findViewById(R.id.adminStatusIcon);
+            holder.editButton = (ImageView) rowView.findViewById(R.id.geo_chat_edit_button);
+            rowView.setTag(holder);
         } else {
-            view2 = viewRef.get();
-            holder = (ViewHolder) view2.getTag();
+            rowView = viewRef.get();
+            holder = (ViewHolder) rowView.getTag();
         }
 
-        final RelativeLayout root = (RelativeLayout) view2.findViewById(R.id.geo_chat_list_item_root);
+        final RelativeLayout root = (RelativeLayout) rowView.findViewById(R.id.geo_chat_list_item_root);
 
         // coverUrl takes priority over the catalog background found by coverId. With neither,
         // INVISIBLE keeps the row's layout space.
@@ -208,29 +207,29 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
             holder.backgroundImage.setVisibility(View.INVISIBLE);
         }
 
-        // Raw drawable ids for setImageResource. Mode 1 gives a default icon and mode 2 shows no
+        // Drawable ids for setImageResource. Mode 1 gives a default icon and mode 2 shows no
         // icon at all. Otherwise g.status 2, 3, 7, 4, 5 or 6 picks an icon, and any other status
         // keeps the mode default.
         int status = 0;
         if (mode == 1) {
-            status = 2131231294;
+            status = R.drawable.geo_chat_status_up;
         }
         if (mode == 2) {
             status = 0;
         }
         if (mode != 2) {
             if (g.status == 2 || g.status == 3 || g.status == 7) {
-                status = 2131231294;
+                status = R.drawable.geo_chat_status_up;
             }
 
             if (g.status == 4) {
-                status = 2131231292;
+                status = R.drawable.geo_chat_status_similar;
             }
             if (g.status == 5) {
-                status = 2131231291;
+                status = R.drawable.geo_chat_status_popular;
             }
             if (g.status == 6) {
-                status = 2131231293;
+                status = R.drawable.geo_chat_status_suggested;
             }
         }
 
@@ -264,7 +263,7 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
         }
 
         // A null distance text hides both the icon and the text.
-        String distanceStr = photoLoader.getDistanceText(locationProvider.getCurrentUser(), g.distance);
+        String distanceStr = appUtils.getDistanceText(serverApi.getCurrentUser(), g.distance);
         if (distanceStr != null) {
             holder.distanceIcon.setVisibility(View.VISIBLE);
             holder.distanceView.setVisibility(View.VISIBLE);
@@ -274,7 +273,7 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
             holder.distanceView.setVisibility(View.GONE);
         }
 
-        holder.lastMessageTimeView.setText(photoLoader.formatTime(g.lastdate));
+        holder.lastMessageTimeView.setText(appUtils.formatTime(g.lastdate));
 
         if (g.unread > 0) {
             holder.newMessagesBadge.setVisibility(View.VISIBLE);
@@ -286,8 +285,8 @@ public class LanraVoListAdapter extends BaseAdapter implements UserListUpdater {
         }
 
         // Captures position i at bind time.
-        view2.setOnClickListener(v -> onChatMenuClick(i, v));
+        rowView.setOnClickListener(v -> onChatMenuClick(i, v));
 
-        return view2;
+        return rowView;
     }
 }

@@ -54,7 +54,7 @@ public class LogController {
      */
     private int containerId = 0;
     private TaskExecutor executor;
-    private MainHandlerHolder config;
+    private MainHandlerHolder handlerHolder;
 
     private final Object logcatLock = new Object();
     private final Object eventLock = new Object();
@@ -90,9 +90,9 @@ public class LogController {
     public ToastPresenter toaster;
     public ViewUtil screenHelper;
 
-    public LogController(TaskExecutor executor, MainHandlerHolder config) {
+    public LogController(TaskExecutor executor, MainHandlerHolder handlerHolder) {
         this.executor = executor;
-        this.config = config;
+        this.handlerHolder = handlerHolder;
         clearLogcat();
         startPumps();
     }
@@ -255,15 +255,15 @@ public class LogController {
             if (!(view instanceof CoordinatorLayout))
                 return;
             if (activity instanceof FragmentActivity) {
-                FragmentManager sheetManager2 = ((FragmentActivity) activity).getSupportFragmentManager();
-                Fragment logFragment = sheetManager2.findFragmentByTag(LogFragment.class.getCanonicalName());
+                FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                Fragment logFragment = fragmentManager.findFragmentByTag(LogFragment.class.getCanonicalName());
                 if (logFragment != null) {
                     // The fragment is removed and flushed before its container view is detached;
                     // the state-loss commit also works after onSaveInstanceState.
-                    sheetManager2.beginTransaction()
+                    fragmentManager.beginTransaction()
                             .remove(logFragment)
                             .commitAllowingStateLoss();
-                    sheetManager2.executePendingTransactions();
+                    fragmentManager.executePendingTransactions();
                 }
             }
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
@@ -314,7 +314,7 @@ public class LogController {
             navBarHeight = navBarHeight > 0 ? (navBarHeight + (navBarHeight / 2)) : 200;
             behavior.setPeekHeight(navBarHeight);
             // The sheet may open to 80% of the display height, e.g. 2400 px gives 1920 px.
-            int maxHeight = (int)(screenHelper.getRealMetrics2(activity).heightPixels * 0.8f);
+            int maxHeight = (int)(screenHelper.getRealMetrics(activity).heightPixels * 0.8f);
             behavior.setMaxHeight(maxHeight);
             behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
@@ -341,12 +341,12 @@ public class LogController {
 
             Fragment logFragment = new TabsFragment();
             if (activity instanceof FragmentActivity) {
-                FragmentManager sheetManager2 = ((FragmentActivity) activity).getSupportFragmentManager();
-                sheetManager2.beginTransaction()
+                FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                fragmentManager.beginTransaction()
                         .add(bsContainer, logFragment, LogFragment.class.getCanonicalName())
                         .commitAllowingStateLoss();
                 // Flushes the transaction so the fragment attaches before the method returns.
-                sheetManager2.executePendingTransactions();
+                fragmentManager.executePendingTransactions();
             }
         } catch (Exception e) {
             e.printStackTrace();

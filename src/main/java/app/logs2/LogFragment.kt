@@ -32,7 +32,7 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
             LiveLogBinding.inflate(inflater, container, false)
 
     private fun setLogText(log: String) {
-        (binding as? LiveLogBinding)?.logView?.text = log
+        binding?.logView?.text = log
     }
 
     /**
@@ -43,10 +43,10 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
      * recorded by the first call.
      */
     private fun isKeyboardClosed(): Boolean {
-        val contentHeight = (binding as? LiveLogBinding)?.logView?.height ?: 1
+        val contentHeight = binding?.logView?.height ?: 1
         if (prevContentHeight == 0) prevContentHeight = contentHeight
         else {
-            val viewport = (binding as? LiveLogBinding)?.logViewScrollContainer?.height ?: 1
+            val viewport = binding?.logViewScrollContainer?.height ?: 1
             val from = prevContentHeight - scrollY
             val closed = from > viewport * 2
             prevContentHeight = contentHeight
@@ -60,7 +60,7 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
      * container. The scroll-to-top button stays hidden then.
      */
     private fun isOffsetWithinView(): Boolean {
-        val viewport = (binding as? LiveLogBinding)?.logViewScrollContainer?.height ?: 1
+        val viewport = binding?.logViewScrollContainer?.height ?: 1
         return scrollY < viewport
     }
 
@@ -83,13 +83,13 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
-        (binding as? LiveLogBinding)?.logViewScrollContainer?.setOnScrollChangeListener(View.OnScrollChangeListener { v, x, y, oldX, oldY ->
+        binding?.logViewScrollContainer?.setOnScrollChangeListener(View.OnScrollChangeListener { v, x, y, oldX, oldY ->
             onLogScrolled(this, v, x, y, oldX, oldY)
         })
-        (binding as? LiveLogBinding)?.scrollToBottomBtn?.setOnClickListener {
+        binding?.scrollToBottomBtn?.setOnClickListener {
             onScrollDownClicked(this, it)
         }
-        (binding as? LiveLogBinding)?.scrollToTopBtn?.setOnClickListener {
+        binding?.scrollToTopBtn?.setOnClickListener {
             onScrollUpClicked(this, it)
         }
         // Types other than 0, 1 and 2 observe no log stream; only the system log shows
@@ -105,8 +105,8 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
                 liveLogHelper.logcatLive?.observe(viewLifecycleOwner, LiveDataObserver { event ->
                     onSystemLogsChanged(this, event)
                 })
-                (binding as? LiveLogBinding)?.refreshLogBtn?.visibility = View.VISIBLE
-                (binding as? LiveLogBinding)?.refreshLogBtn?.setOnClickListener {
+                binding?.refreshLogBtn?.visibility = View.VISIBLE
+                binding?.refreshLogBtn?.setOnClickListener {
                     onClearClicked(this, it)
                 }
             }
@@ -118,7 +118,7 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
             }
         }
 
-        (binding as? LiveLogBinding)?.clearLogBtn?.setOnClickListener {
+        binding?.clearLogBtn?.setOnClickListener {
             onRefreshClicked(this, it)
         }
 
@@ -132,15 +132,15 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
                     onLogCountChanged(this, event)
                 })
 
-        (binding as? LiveLogBinding)?.saveLogBtn?.setOnClickListener {
+        binding?.saveLogBtn?.setOnClickListener {
             onExportClicked(this, it)
         }
 
-        (binding as? LiveLogBinding)?.shareLogBtn?.setOnClickListener {
+        binding?.shareLogBtn?.setOnClickListener {
             onShareClicked(this, it)
         }
 
-        (binding as? LiveLogBinding)?.logView?.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        binding?.logView?.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             onLayoutChanged(this, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
         }
     }
@@ -163,14 +163,14 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
      */
     private fun scrollToBottom(force: Boolean) {
         if (scrollPending && scrollY > 0 && isKeyboardClosed()) {
-            (binding as? LiveLogBinding)?.logViewScrollContainer?.smoothScrollTo(
+            binding?.logViewScrollContainer?.smoothScrollTo(
                     0,
                     scrollY
             )
         } else if (isKeyboardClosed() || force) {
-            val vh = (binding as? LiveLogBinding)?.logView?.height
+            val vh = binding?.logView?.height
             if (vh != null) {
-                (binding as? LiveLogBinding)?.logViewScrollContainer?.smoothScrollTo(
+                binding?.logViewScrollContainer?.smoothScrollTo(
                         0,
                         vh
                 )
@@ -180,7 +180,7 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
     }
 
     private fun scrollToTop() {
-        (binding as? LiveLogBinding)?.logViewScrollContainer?.smoothScrollTo(
+        binding?.logViewScrollContainer?.smoothScrollTo(
                 0,
                 0
         )
@@ -205,32 +205,32 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
         }
     }
 
-    private fun onShareClicked(and: LogFragment, view: View) {
-        if (and.isInteractionEnabled()) {
-            and.setInteractionEnabled(false)
+    private fun onShareClicked(fragment: LogFragment, view: View) {
+        if (fragment.isInteractionEnabled()) {
+            fragment.setInteractionEnabled(false)
             // Interaction is disabled first, so further taps do nothing until it is enabled again.
             // Spaces in the title become underscores, e.g. SYSTEM_LOG_OUT.
-            and.liveLogHelper.shareLog(
-                    and.requireContext(),
-                    (and.binding as? LiveLogBinding)?.logView?.text.toString(),
-                    and.getTitle().replace(" ", "_")
+            fragment.liveLogHelper.shareLog(
+                    fragment.requireContext(),
+                    fragment.binding?.logView?.text.toString(),
+                    fragment.getTitle().replace(" ", "_")
             )
         }
     }
 
-    private fun onExportClicked(and: LogFragment, view: View) {
-        if (and.isInteractionEnabled()) {
-            and.setInteractionEnabled(false)
-            and.liveLogHelper.saveLogAsync(
-                    and.requireContext(),
-                    (and.binding as? LiveLogBinding)?.logView?.text.toString(),
-                    and.getTitle().replace(" ", "_")
+    private fun onExportClicked(fragment: LogFragment, view: View) {
+        if (fragment.isInteractionEnabled()) {
+            fragment.setInteractionEnabled(false)
+            fragment.liveLogHelper.saveLogAsync(
+                    fragment.requireContext(),
+                    fragment.binding?.logView?.text.toString(),
+                    fragment.getTitle().replace(" ", "_")
             )
         }
     }
 
     private fun onLayoutChanged(
-            and: LogFragment,
+            fragment: LogFragment,
             v: View,
             _1: Int,
             _2: Int,
@@ -246,56 +246,56 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
         scrollToBottom(false)
     }
 
-    private fun onScrollUpClicked(and: LogFragment, it: View) {
+    private fun onScrollUpClicked(fragment: LogFragment, it: View) {
         if (it.visibility == View.VISIBLE) {
             scrollToTop()
         }
     }
 
-    private fun onScrollDownClicked(and: LogFragment, it: View) {
+    private fun onScrollDownClicked(fragment: LogFragment, it: View) {
         if (it.visibility == View.VISIBLE) {
             scrollToBottom(true)
         }
     }
 
-    private fun onRefreshClicked(and: LogFragment, it: View) {
-        if (and.isInteractionEnabled()) {
-            and.setInteractionEnabled(false)
-            and.liveLogHelper.clearBuffer(logType)
+    private fun onRefreshClicked(fragment: LogFragment, it: View) {
+        if (fragment.isInteractionEnabled()) {
+            fragment.setInteractionEnabled(false)
+            fragment.liveLogHelper.clearBuffer(logType)
         }
     }
 
-    private fun onClearClicked(and: LogFragment, it: View) {
-        if (and.isInteractionEnabled()) {
-            and.setInteractionEnabled(false)
-            and.liveLogHelper.loadLogcat()
+    private fun onClearClicked(fragment: LogFragment, it: View) {
+        if (fragment.isInteractionEnabled()) {
+            fragment.setInteractionEnabled(false)
+            fragment.liveLogHelper.loadLogcat()
         }
     }
 
-    private fun onLoggingToggled(and: LogFragment, value: Boolean) {
+    private fun onLoggingToggled(fragment: LogFragment, value: Boolean) {
         // Only opening marks a pending scroll; closing leaves the flag unchanged.
         if (value) scrollPending = true
-        and.refreshLogText()
+        fragment.refreshLogText()
     }
 
-    private fun onLogCountChanged(and: LogFragment, value: Int) {
-        and.refreshLogText()
+    private fun onLogCountChanged(fragment: LogFragment, value: Int) {
+        fragment.refreshLogText()
     }
 
-    private fun onSystemLogsChanged(and: LogFragment, value: Event<String>) {
-        value.content?.let { and.setLogText(it) }
+    private fun onSystemLogsChanged(fragment: LogFragment, value: Event<String>) {
+        value.content?.let { fragment.setLogText(it) }
     }
 
-    private fun onAnalyticsLogsChanged(and: LogFragment, value: Event<String>) {
-        and.refreshLogText()
+    private fun onAnalyticsLogsChanged(fragment: LogFragment, value: Event<String>) {
+        fragment.refreshLogText()
     }
 
-    private fun onTestLogsChanged(and: LogFragment, value: Event<String>) {
-        and.refreshLogText()
+    private fun onTestLogsChanged(fragment: LogFragment, value: Event<String>) {
+        fragment.refreshLogText()
     }
 
     private fun onLogScrolled(
-            and: LogFragment,
+            fragment: LogFragment,
             v: View,
             scrollX: Int,
             value: Int,
@@ -304,21 +304,21 @@ class LogFragment : BindingFragmentBase<LiveLogBinding>() {
     ) {
         // Stored before the early return, so scrollToBottom and the helpers see the latest offset
         // even during the initial load.
-        and.scrollY = value
+        fragment.scrollY = value
         // While the first load is still settling, only watch for it reaching the bottom
         if (initialLoad) {
-            val logHeight = (and.binding as? LiveLogBinding)?.logView?.height
+            val logHeight = fragment.binding?.logView?.height
             // Needs exact equality with the maximum offset, log height minus container height,
             // e.g. 2400 - 600 = 1800. The buttons are managed only after that.
-            if (logHeight != null && scrollY == logHeight - (and.binding as? LiveLogBinding)?.logViewScrollContainer?.height!!) {
+            if (logHeight != null && scrollY == logHeight - fragment.binding?.logViewScrollContainer?.height!!) {
                 initialLoad = false
             }
             return
         }
-        and.binding?.scrollToBottomBtn?.visibility =
-                if (and.isKeyboardClosed()) View.INVISIBLE else View.VISIBLE
-        and.binding?.scrollToTopBtn?.visibility =
-                if (and.isOffsetWithinView()) View.INVISIBLE else View.VISIBLE
+        fragment.binding?.scrollToBottomBtn?.visibility =
+                if (fragment.isKeyboardClosed()) View.INVISIBLE else View.VISIBLE
+        fragment.binding?.scrollToTopBtn?.visibility =
+                if (fragment.isOffsetWithinView()) View.INVISIBLE else View.VISIBLE
     }
 
 

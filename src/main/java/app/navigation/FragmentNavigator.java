@@ -80,7 +80,7 @@ public class FragmentNavigator {
 	@Inject
 	AppPreferences preferences;
 	@Inject
-	public ViewUtil animationHelper;
+	public ViewUtil viewUtil;
 	@Inject
 	public MainHandlerHolder mainHandler;
 
@@ -124,7 +124,7 @@ public class FragmentNavigator {
 						activity.overlayContainerBack.clearAnimation();
 						activity.overlayContainerBack.setVisibility(View.GONE);
 					} else {
-						animationHelper.animateVisibility(activity.overlayContainerBack.getContext(), R.anim.fadein,
+						viewUtil.animateVisibility(activity.overlayContainerBack.getContext(), R.anim.fadein,
 							activity.overlayContainerBack, View.VISIBLE, View.GONE);
 					}
 					if (current != null) {
@@ -281,8 +281,8 @@ public class FragmentNavigator {
 		// Only one overlay is shown at a time. A non-empty overlay container, a ready parent or
 		// current screen, or a call from a non-main thread defers this one and keeps retrying.
 		if (Looper.myLooper() != Looper.getMainLooper()
-				|| (parent != null && parent.isReady2())
-				|| (current != null && current.isReady2()) || (UserHomeActivity.getInstance() != null
+				|| (parent != null && parent.isReady())
+				|| (current != null && current.isReady()) || (UserHomeActivity.getInstance() != null
 				&& UserHomeActivity.getInstance().overlayContainer.getChildCount() > 0)
 				|| (parent != null && !parent.isAdded())) {
 			BaseFragment baseFragmentFinal = parent;
@@ -308,7 +308,7 @@ public class FragmentNavigator {
 				.commitAllowingStateLoss();
 		} else {
 			final Context context = UserHomeActivity.getInstance().overlayContainerBack.getContext();
-			animationHelper.animateVisibility(context, R.anim.fadeout,
+			viewUtil.animateVisibility(context, R.anim.fadeout,
 					UserHomeActivity.getInstance().overlayContainerBack, View.VISIBLE, View.VISIBLE);
 			f.beginTransaction()
 					.setCustomAnimations(enter, 0, 0, 0)

@@ -75,8 +75,8 @@ public class PushNotificationHelper {
      * high importance or above. No channels means true, and an error while reading channels means
      * false.
      */
-    public boolean areNotificationsEnabled2(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+    public boolean areNotificationsEnabled(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (!nm.areNotificationsEnabled()) return false;
 
@@ -104,7 +104,7 @@ public class PushNotificationHelper {
         User user = api.getCurrentUser();
         int pushNotifyFlags = user.pushNotifyFlags;
         int pushSoundFlags = user.pushSoundFlags;
-        boolean notificationAllowed = areNotificationsEnabled2(context);
+        boolean notificationAllowed = areNotificationsEnabled(context);
 
         Log.v("TEST", "pushNotifyFlags:" + pushNotifyFlags + " pushSoundFlags:" + pushSoundFlags + " settings.getNotificationEnabledStatus():" + settings.getNotificationsStateStatus() + " notificationsEnabled:" + notificationAllowed);
 
@@ -165,7 +165,7 @@ public class PushNotificationHelper {
         ContextCompat.registerReceiver(activity, powerSaveModeReceiver,
                 intentFilter, ContextCompat.RECEIVER_EXPORTED);
 
-        LiveData<Boolean> status = powerSaveModeReceiver.getPowerSaveState();
+        LiveData<Boolean> status = powerSaveModeReceiver.getNotificationsEnabled();
         status.observe(lifecycleOwner, o);
         lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
@@ -175,7 +175,7 @@ public class PushNotificationHelper {
     }
 
     public boolean canNotify(Activity activity) {
-        return hasPermission(activity) && areNotificationsEnabled2(activity);
+        return hasPermission(activity) && areNotificationsEnabled(activity);
     }
 
     /**
@@ -262,12 +262,12 @@ public class PushNotificationHelper {
     /**
      * A null context is ignored. NEW_TASK lets a non-activity context start the screen.
      */
-    public void openNotificationSettings(Context appCompatActivity) {
-        if (appCompatActivity == null)
+    public void openNotificationSettings(Context context) {
+        if (context == null)
             return;
 
-        Intent intent = new Intent(appCompatActivity, EnableNotificationsV2Activity.class);
+        Intent intent = new Intent(context, EnableNotificationsV2Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        appCompatActivity.startActivity(intent);
+        context.startActivity(intent);
     }
 }

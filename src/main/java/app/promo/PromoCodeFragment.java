@@ -26,7 +26,7 @@ import ru.zendavex.app.R;
 public class PromoCodeFragment extends ContextWrapperFragment {
 
     public PaymentManager paymentManager;
-    public BillingManager billingClient;
+    public BillingManager billingManager;
 
     /**
      * Settings read by BaseFragment: fixed layout, own inset handling, no saved animation, state
@@ -87,7 +87,7 @@ public class PromoCodeFragment extends ContextWrapperFragment {
             // payment runs.
             CurrentUser.setPaywallSource(PaywallSource.BUY_WITH_PROMO_CODE);
 
-            paymentManager.startPayment(billingClient, PaymentService.PAYMENT_SERVICE_ELITE);
+            paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
         }
 
         // The screen closes on every tap, whether or not a payment was started.
@@ -104,10 +104,10 @@ public class PromoCodeFragment extends ContextWrapperFragment {
 
         // The close button sits below the status bar; the apply button sits the nav bar height
         // plus 40 dp above the bottom.
-        ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams)getView().findViewById(R.id.promo_code_close_btn).getLayoutParams();
-        lp2.topMargin = bars.top;
+        ConstraintLayout.LayoutParams closeParams = (ConstraintLayout.LayoutParams)getView().findViewById(R.id.promo_code_close_btn).getLayoutParams();
+        closeParams.topMargin = bars.top;
 
-        ConstraintLayout.LayoutParams lp3 = (ConstraintLayout.LayoutParams)getView().findViewById(R.id.promo_code_btn).getLayoutParams();
-        lp3.bottomMargin = bars.bottom + deviceInfo.toPixels(getActivity(), 40);
+        ConstraintLayout.LayoutParams applyParams = (ConstraintLayout.LayoutParams)getView().findViewById(R.id.promo_code_btn).getLayoutParams();
+        applyParams.bottomMargin = bars.bottom + deviceInfo.toPixels(getActivity(), 40);
     }
 }

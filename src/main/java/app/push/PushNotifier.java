@@ -42,13 +42,13 @@ public class PushNotifier {
     public SnackbarPresenter snackbarPresenter;
 
     @Inject
-    public ServerApi user;
+    public ServerApi serverApi;
 
     @Inject
-    public RemoteConfigManager profileStore;
+    public RemoteConfigManager remoteConfigManager;
 
     @Inject
-    public ScreenFactory eventTracker;
+    public ScreenFactory screenFactory;
 
     @Inject
     AppPreferences preferences;
@@ -86,26 +86,26 @@ public class PushNotifier {
 
     private TaskExecutor executor;
 
-    private BackStackNavigator chatService;
+    private BackStackNavigator backStackNavigator;
 
-    public PushNotifier(TaskExecutor executor, BackStackNavigator chatService) {
+    public PushNotifier(TaskExecutor executor, BackStackNavigator backStackNavigator) {
         this.executor = executor;
-        this.chatService = chatService;
+        this.backStackNavigator = backStackNavigator;
         // The loop keeps one executor thread busy until stop() is called.
         executor.execute(() -> {
-            runQueueLoop(chatService);
+            runQueueLoop(backStackNavigator);
         });
     }
 
     // Shows queued notifications one at a time while no other snackbar is visible.
-    private void runQueueLoop(BackStackNavigator service) {
+    private void runQueueLoop(BackStackNavigator backStackNavigator) {
         // Takes at most one task per pass, so queued notifications appear several seconds apart.
         do {
             if (!pendingQueue.isEmpty()) {
-                BaseFragment fragment = service.getCurrentFragment();
+                BaseFragment fragment = backStackNavigator.getCurrentFragment();
                 // Shows a notification only while a fragment is current, that fragment is not
-                // isReady2, and no other snackbar is visible.
-                if ((fragment != null) && !fragment.isReady2() && (SnackbarManager.getInstance().getCurrentSnackbar() == null) && !pendingQueue.isEmpty()) {
+                // isReady, and no other snackbar is visible.
+                if ((fragment != null) && !fragment.isReady() && (SnackbarManager.getInstance().getCurrentSnackbar() == null) && !pendingQueue.isEmpty()) {
 
                     Runnable r = (Runnable) pendingQueue.poll();
                     if (r != null) {
@@ -140,8 +140,8 @@ public class PushNotifier {
 
     private void onLikeOpenClick(Bundle bundle, View view) {
         analytics.logEventAll("inner_push_tap", bundle);
-        BaseFragment fragment = eventTracker.createSympathyScreen("like_inner_notification");
-        chatService.showFragment(fragment, ScreenTag.SYMP_TAG);
+        BaseFragment fragment = screenFactory.createSympathyScreen("like_inner_notification");
+        backStackNavigator.showFragment(fragment, ScreenTag.SYMP_TAG);
     }
 
     private void showLikeNotification(UserHomeActivity activity, boolean grouped, OtherUser otherUser) {
@@ -153,7 +153,7 @@ public class PushNotifier {
 
             // For a star user, the description depends on the other user's sexId and the avatar
             // badge is turned off.
-            boolean isStar = user.getCurrentUser().isStar;
+            boolean isStar = serverApi.getCurrentUser().isStar;
             if (grouped) {
                 Resources r = activity.getResources();
                 Object[] argArr = new Object[1];
@@ -180,7 +180,7 @@ public class PushNotifier {
             analytics.logEventAll("inner_push", bundle);
 
             // The placeholder icon depends on whether sexId is 1.
-            snackbarPresenter.showAvatarSnackbarV2(activity, activity.getProfileRoot(), (otherUser.sexId == 1) ? 2131232075 : 2131232073, otherUser.getAvatar(), R.drawable.ic_inner_notification_like, titleText, messageText, activity.getString(R.string.str_like_open_btn), view1 -> {
+            snackbarPresenter.showAvatarSnackbarV2(activity, activity.getProfileRoot(), (otherUser.sexId == 1) ? R.drawable.no_avatar_male : R.drawable.no_avatar_female, otherUser.getAvatar(), R.drawable.ic_inner_notification_like, titleText, messageText, activity.getString(R.string.str_like_open_btn), view1 -> {
                 onLikeOpenClick(bundle, view1);
             }, null, !isStar);
         } else {
@@ -197,7 +197,7 @@ public class PushNotifier {
     private void onMessageTap(ChatMessage message, UserHomeActivity activity, Bundle bundle, View view2) {
         OtherUser otherUser = message.otherUser;
         if ((otherUser != null) && (activity != null)) {
-            chatService.showPopup(otherUser, "message_alert");
+            backStackNavigator.showPopup(otherUser, "message_alert");
             analytics.logEventAll("inner_push_tap", bundle);
         }
     }
@@ -213,7 +213,7 @@ public class PushNotifier {
             AbstractUser otherUser = message.otherUser;
             // The first line is the "new messages" title followed by a colon; the message body
             // goes on the next line.
-            snackbarPresenter.showAvatarSnackbar(activity, activity.getProfileRoot(), R.layout.layout_snackbar, (otherUser.sexId == 1) ? 2131232075 : 2131232073, otherUser.getAvatar(), activity.getString(R.string.str_you_have_n_new,
+            snackbarPresenter.showAvatarSnackbar(activity, activity.getProfileRoot(), R.layout.layout_snackbar, (otherUser.sexId == 1) ? R.drawable.no_avatar_male : R.drawable.no_avatar_female, otherUser.getAvatar(), activity.getString(R.string.str_you_have_n_new,
                     activity.getString(R.string.str_you_have_new_messages_1) + ":", "") + "\n" + message.message, view -> {
                 onMessageTap(message, activity, bundle, view);
             }, null);
@@ -255,11 +255,11 @@ public class PushNotifier {
 
         // The like is dropped unless both remote flags and the local preference allow it and a
         // user is given.
-        if (!profileStore.isInnerNotificationEnabled() || !this.preferences.isUseInnerIncomeMessageWin() || (otherUser == null) || !profileStore.isNewInternalNotificationsEnabled()) {
+        if (!remoteConfigManager.isInnerNotificationEnabled() || !this.preferences.isUseInnerIncomeMessageWin() || (otherUser == null) || !remoteConfigManager.isNewInternalNotificationsEnabled()) {
             return;
         }
         // When the current user's sexId is 1, every like is shown on its own with no throttling.
-        boolean isMale = user.getCurrentUser().sexId == 1;
+        boolean isMale = serverApi.getCurrentUser().sexId == 1;
         if (isMale) {
             scheduleLike(activity, otherUser, false);
             return;
@@ -292,7 +292,7 @@ public class PushNotifier {
 
     public void onMessageReceived(UserHomeActivity activity, ChatMessage message, Bundle bundle) {
         // Messages are not shown while the upload photo screen is in the back stack.
-        if (!profileStore.isInnerNotificationEnabled() || !this.preferences.isUseInnerIncomeMessageWin() || (message == null) || chatService.hasBackStackTag(ScreenTag.UPLOAD_PHOTO_TAG)) {
+        if (!remoteConfigManager.isInnerNotificationEnabled() || !this.preferences.isUseInnerIncomeMessageWin() || (message == null) || backStackNavigator.hasBackStackTag(ScreenTag.UPLOAD_PHOTO_TAG)) {
             return;
         }
         executor.execute(() -> {

@@ -21,17 +21,17 @@ import app.solvedex.MutualSympathyController;
  */
 public abstract class LikesPageMembersInjector implements MembersInjector<LikesPageFragment> {
     /**
-     * getTitle reads context7, so it must be injected before the title is requested.
+     * getTitle reads appContext, so it must be injected before the title is requested.
      */
-    public static void injectContext(LikesPageFragment instance, Context context7) {
-        instance.context7 = context7;
+    public static void injectContext(LikesPageFragment instance, Context appContext) {
+        instance.appContext = appContext;
     }
 
     /**
-     * Stored as paymentSource and passed to every startPayment call on the page.
+     * Stored as billingManager and passed to every startPayment call on the page.
      */
-    public static void injectPaymentSource(LikesPageFragment instance, BillingManager paymentSource) {
-        instance.paymentSource = paymentSource;
+    public static void injectBillingManager(LikesPageFragment instance, BillingManager billingManager) {
+        instance.billingManager = billingManager;
     }
 
     public static void injectUserActions(LikesPageFragment instance, ProfileNavigator userActions) {
@@ -52,7 +52,7 @@ public abstract class LikesPageMembersInjector implements MembersInjector<LikesP
         instance.matchNotifier = matchNotifier;
     }
 
-    public static void injectRepository(LikesPageFragment instance, ApiFactory repository) {
-        instance.repository = repository;
+    public static void injectApiFactory(LikesPageFragment instance, ApiFactory apiFactory) {
+        instance.apiFactory = apiFactory;
     }
 }

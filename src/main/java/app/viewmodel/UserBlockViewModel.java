@@ -26,7 +26,6 @@ import java.util.Map;
 
 import ru.zendavex.app.R;
 import ru.zendavex.data.user.User;
-import ru.zendavex.data.user.UserBlock;
 import ru.zendavex.data.user.UserBlockAttr;
 import ru.zendavex.viewmodels.Event;
 
@@ -44,10 +43,10 @@ public class UserBlockViewModel extends ViewModel {
     public LiveData<Event> statusData = statusLiveData;
 
     public boolean initialized;
-    public TaskExecutor resourceHelper;
-    public BlockManager filterStore;
-    public ServerApi userRepository;
-    public SessionManager appSettings;
+    public TaskExecutor taskExecutor;
+    public BlockManager blockManager;
+    public ServerApi serverApi;
+    public SessionManager sessionManager;
 
 
     private int shownCount;
@@ -89,7 +88,7 @@ public class UserBlockViewModel extends ViewModel {
      */
     public int getBlockAttrInt(String blockName, String attrName) {
         try {
-            UserBlockAttr attr = (UserBlockAttr) ((UserBlock) getUser().getBlocksMap().get(blockName)).getBlock().get(attrName);
+            UserBlockAttr attr = getUser().getBlocksMap().get(blockName).getBlock().get(attrName);
             String value = attr.mValue;
             if (TextUtils.isEmpty(value)) {
                 return 0;
@@ -104,12 +103,11 @@ public class UserBlockViewModel extends ViewModel {
     /**
      * Returns 0 without a lookup when field is null or the name is empty.
      */
-    public int getAttrValue(UserBlockField field, String mAttrName) {
-        if (field == null || TextUtils.isEmpty(mAttrName)) {
+    public int getAttrValue(UserBlockField field, String attrName) {
+        if (field == null || TextUtils.isEmpty(attrName)) {
             return 0;
         }
-        int value = getBlockAttrInt(field.key, mAttrName);
-        return value;
+        return getBlockAttrInt(field.key, attrName);
     }
 
     public ArrayList<Pair<String, String>> getBlockNames() {
@@ -134,11 +132,11 @@ public class UserBlockViewModel extends ViewModel {
     }
 
     public User getUser() {
-        return userRepository.getCurrentUser();
+        return serverApi.getCurrentUser();
     }
 
     public MutableLiveData<User> getUserLiveData() {
-        return userRepository.getUserLiveData();
+        return serverApi.getUserLiveData();
     }
 
 
@@ -147,13 +145,13 @@ public class UserBlockViewModel extends ViewModel {
     }
 
     /**
-     * Always posts the selection. shownCount grows only when mTrack is set, and nextCount only
+     * Always posts the selection. shownCount grows only when track is set, and nextCount only
      * when itemCode is not the last index. Example: with 5 names, codes 0 to 3 count and 4 does
      * not.
      */
-    public void postBlockSelection(Integer itemCode, boolean mTrack) {
+    public void postBlockSelection(Integer itemCode, boolean track) {
         blockLiveData.postValue(new ru.zendavex.viewmodels.Event(itemCode));
-        if (mTrack) {
+        if (track) {
             shownCount++;
         }
         if ((itemCode < (getBlockNames().size() - 1))) {
@@ -184,15 +182,15 @@ public class UserBlockViewModel extends ViewModel {
     public void setBlockAttr(String blockName, String attrName, int value) {
         try {
             if (getUser().getBlocksMap().get(blockName) == null ||
-                    ((UserBlock) getUser().getBlocksMap().get(blockName)).getBlock() == null) {
+                    getUser().getBlocksMap().get(blockName).getBlock() == null) {
                 // Blocks are missing: request them first
-                filterStore.fetchBlocks(true, false);
+                blockManager.fetchBlocks(true, false);
             }
-            ((UserBlockAttr) ((UserBlock) getUser().getBlocksMap().get(blockName)).getBlock().get(attrName)).setValue(String.valueOf(value));
-            ((UserBlock) getUser().getBlocksMap().get(blockName)).setChanged(true);
+            getUser().getBlocksMap().get(blockName).getBlock().get(attrName).setValue(String.valueOf(value));
+            getUser().getBlocksMap().get(blockName).setChanged(true);
             // Reached only after the value and changed flag are set, so a failed write never marks
             // the session or posts the user.
-            appSettings.markSynced(true);
+            sessionManager.markSynced(true);
             getUserLiveData().postValue(getUser());
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,9 +200,9 @@ public class UserBlockViewModel extends ViewModel {
     /**
      * Does nothing when field is null or the name is empty.
      */
-    public void setAttr(UserBlockField field, String mAttrName, int value) {
-        if (field != null && !TextUtils.isEmpty(mAttrName)) {
-            setBlockAttr(field.key, mAttrName, value);
+    public void setAttr(UserBlockField field, String attrName, int value) {
+        if (field != null && !TextUtils.isEmpty(attrName)) {
+            setBlockAttr(field.key, attrName, value);
         }
     }
 

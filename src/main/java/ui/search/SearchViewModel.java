@@ -63,17 +63,17 @@ public class SearchViewModel extends ViewModel {
      */
     private final Object lock = new Object();
 
-    public LocationTracker router;
+    public LocationTracker locationTracker;
 
-    public AnalyticsTracker settings;
+    public AnalyticsTracker analyticsTracker;
 
-    public TaskExecutor filterRepository;
+    public TaskExecutor taskExecutor;
     /**
      * Users already acted on, newest on top; goBack restores from here.
      */
     private Stack history = new Stack();
-    private ServerApi session;
-    private SearchLoader searchState;
+    private ServerApi serverApi;
+    private SearchLoader searchLoader;
     private MutableLiveData usersLive = new MutableLiveData();
     public LiveData<ArrayList<OtherUser>> usersData = this.usersLive;
 
@@ -84,18 +84,18 @@ public class SearchViewModel extends ViewModel {
     public SearchViewModel(ServerApi serverApi, ExtendedChatFactory chatFactory, AppPreferences appPreferences, SearchFilterProvider searchFilterProvider) {
         this.navigation = this.navigationLive;
         this.profile = this.profileLive;
-        this.session = serverApi;
-        this.searchState = chatFactory.create(serverApi.getCurrentUser().login, 2, null, appPreferences, searchFilterProvider);
+        this.serverApi = serverApi;
+        this.searchLoader = chatFactory.create(serverApi.getCurrentUser().login, 2, null, appPreferences, searchFilterProvider);
     }
 
     /**
      * Starts at most one load per call: the first user that is neither loading nor loaded. An
      * empty list does nothing.
      */
-    private void loadNextProfile(ArrayList arrayList) {
-        int size = arrayList.size();
+    private void loadNextProfile(ArrayList users) {
+        int size = users.size();
         for (int i = 0; i < size; i++) {
-            OtherUser otherUser = (OtherUser) arrayList.get(i);
+            OtherUser otherUser = (OtherUser) users.get(i);
             if (!otherUser.profileIsLoading && !otherUser.profileDataIsLoaded) {
                 loadProfile(otherUser);
                 return;
@@ -105,23 +105,23 @@ public class SearchViewModel extends ViewModel {
 
     /**
      * Loads the profile synchronously, then warms Glide's disk and memory cache with the big
-     * avatar at original size before notifying observers. Callers run it on filterRepository.
+     * avatar at original size before notifying observers. Callers run it on taskExecutor.
      */
     private void loadProfile(OtherUser otherUser) {
         otherUser.profileIsLoading = true;
-        this.session.loadOtherUserProfile(otherUser);
+        this.serverApi.loadOtherUserProfile(otherUser);
         otherUser.profileDataIsLoaded = true;
         otherUser.profileIsLoading = false;
-        Glide.with(this.session.context).load(otherUser.getBigAvatar()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Glide.with(this.serverApi.context).load(otherUser.getBigAvatar()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
         this.profileLive.postValue(new Event(otherUser));
     }
 
     private void trackPeopleCount(int peopleCount) {
-        Bundle searchFilterBundle = this.settings.buildSearchFilterBundle(getSearchStateValue().filter, DatingCardFragment.sTutorialShown, this.router.getLocation());
+        Bundle searchFilterBundle = this.analyticsTracker.buildSearchFilterBundle(getSearchStateValue().filter, DatingCardFragment.sTutorialShown, this.locationTracker.getLocation());
         searchFilterBundle.putString("people_count", String.valueOf(peopleCount));
         // Reports page minus one; for example, page 3 is logged as "2".
         searchFilterBundle.putString("page", String.valueOf(getSearchStateValue().page.intValue() - 1));
-        this.settings.logEventAll("scr_dating", searchFilterBundle);
+        this.analyticsTracker.logEventAll("scr_dating", searchFilterBundle);
     }
 
     // Доступ к закрытым членам для SearchCallback.
@@ -145,8 +145,8 @@ public class SearchViewModel extends ViewModel {
         return viewModel.loading;
     }
 
-    static SearchLoader getSearchState(SearchViewModel viewModel) {
-        return viewModel.searchState;
+    static SearchLoader getSearchLoader(SearchViewModel viewModel) {
+        return viewModel.searchLoader;
     }
 
     static ArrayList getLoadedUsers(SearchViewModel viewModel) {
@@ -161,8 +161,8 @@ public class SearchViewModel extends ViewModel {
         viewModel.loadedUsers = loadedUsers;
     }
 
-    static ArrayList mergeUnseen(SearchViewModel viewModel, ArrayList arrayList) {
-        return viewModel.filterUnseen(arrayList);
+    static ArrayList selectUnseen(SearchViewModel viewModel, ArrayList users) {
+        return viewModel.filterUnseen(users);
     }
 
     static void startProfileLoad(SearchViewModel viewModel, OtherUser otherUser) {
@@ -177,21 +177,21 @@ public class SearchViewModel extends ViewModel {
      * Keeps input users whose uid is absent from loadedUsers, in input order. Duplicates within
      * the input itself stay. Cost is input size times loaded size.
      */
-    private ArrayList filterUnseen(ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList(this.loadedUsers);
-        int size = arrayList.size();
+    private ArrayList filterUnseen(ArrayList users) {
+        ArrayList unseen = new ArrayList();
+        ArrayList loaded = new ArrayList(this.loadedUsers);
+        int size = users.size();
         for (int i = 0; i < size; i++) {
-            OtherUser otherUser = (OtherUser) arrayList.get(i);
-            int i2 = 0;
-            while (i2 < arrayList3.size() && otherUser.uid != ((OtherUser) arrayList3.get(i2)).uid) {
-                i2++;
+            OtherUser otherUser = (OtherUser) users.get(i);
+            int j = 0;
+            while (j < loaded.size() && otherUser.uid != ((OtherUser) loaded.get(j)).uid) {
+                j++;
             }
-            if (i2 >= arrayList3.size()) {
-                arrayList2.add(otherUser);
+            if (j >= loaded.size()) {
+                unseen.add(otherUser);
             }
         }
-        return arrayList2;
+        return unseen;
     }
 
     /**
@@ -201,11 +201,11 @@ public class SearchViewModel extends ViewModel {
     private void runSearch() {
         SearchCallback searchCallback = new SearchCallback(this);
         if (!TextUtils.isEmpty(this.loginFilter)) {
-            this.searchState.loadPage(searchCallback, "login=" + this.loginFilter, "likes=" + this.likesFilter);
+            this.searchLoader.loadPage(searchCallback, "login=" + this.loginFilter, "likes=" + this.likesFilter);
             this.loginFilter = null;
             return;
         }
-        this.searchState.loadPage(searchCallback, new String[0]);
+        this.searchLoader.loadPage(searchCallback, new String[0]);
     }
 
     /**
@@ -226,10 +226,10 @@ public class SearchViewModel extends ViewModel {
             }
             return;
         }
-        int i = this.searchState.moreCount;
-        if (i == 1 || (i == 1 && (this.loginFilter != null || this.pendingTask != null))) {
+        int moreCount = this.searchLoader.moreCount;
+        if (moreCount == 1 || (moreCount == 1 && (this.loginFilter != null || this.pendingTask != null))) {
             this.loading.set(true);
-            this.filterRepository.execute(new Runnable() {
+            this.taskExecutor.execute(new Runnable() {
                 @Override
                 public final void run() {
                     SearchViewModel.this.runSearch();
@@ -243,19 +243,19 @@ public class SearchViewModel extends ViewModel {
      * starts, and SearchCallback fills it later.
      */
     public void applyFilter(SearchFilterModel searchFilterModel) {
-        this.searchState.filter = searchFilterModel;
+        this.searchLoader.filter = searchFilterModel;
         this.loadedUsers = new ArrayList();
         this.usersLive.postValue(this.loadedUsers);
-        this.searchState.moreCount = 1;
-        this.searchState.page = 0;
+        this.searchLoader.moreCount = 1;
+        this.searchLoader.page = 0;
         this.loginFilter = null;
         tryRunSearch();
         this.peopleCount.set(this.loadedUsers.size());
     }
 
-    private void checkMatch(OtherUser otherUser, int i) {
+    private void checkMatch(OtherUser otherUser, int action) {
         // Only status 15 reports a match; any other status leaves pairState as it is.
-        if (this.session.sendLikes(otherUser.login, i, 0).code == 15) {
+        if (this.serverApi.sendLikes(otherUser.login, action, 0).code == 15) {
             setMatchResult(true);
         }
     }
@@ -277,7 +277,7 @@ public class SearchViewModel extends ViewModel {
     }
 
     public SearchLoader getSearchStateValue() {
-        return this.searchState;
+        return this.searchLoader;
     }
 
     public int historySize() {
@@ -292,10 +292,10 @@ public class SearchViewModel extends ViewModel {
     }
 
     /**
-     * Posts (true, b); the first flag tells observers a result is ready.
+     * Posts (true, matched); the first flag tells observers a result is ready.
      */
-    public void setMatchResult(boolean b) {
-        this.pairState.postValue(new Pair(true, Boolean.valueOf(b)));
+    public void setMatchResult(boolean matched) {
+        this.pairState.postValue(new Pair(true, Boolean.valueOf(matched)));
     }
 
     /**
@@ -305,9 +305,9 @@ public class SearchViewModel extends ViewModel {
     public void goBack() {
         if (!this.history.isEmpty()) {
             OtherUser otherUser = (OtherUser) this.history.pop();
-            ArrayList arrayList = new ArrayList(this.loadedUsers);
-            arrayList.add(0, otherUser);
-            this.loadedUsers = arrayList;
+            ArrayList restored = new ArrayList(this.loadedUsers);
+            restored.add(0, otherUser);
+            this.loadedUsers = restored;
             this.usersLive.postValue(this.loadedUsers);
             this.pairState.setValue(new Pair(Boolean.FALSE, Boolean.FALSE));
         }
@@ -325,16 +325,16 @@ public class SearchViewModel extends ViewModel {
      * remain. Otherwise the login is queued for the next search. Either way the user moves from
      * the list to history. A null user is ignored.
      */
-    public void onUserLiked(OtherUser otherUser, int i, boolean z) {
+    public void onUserLiked(OtherUser otherUser, int action, boolean fromButton) {
         if (otherUser == null) {
             return;
         }
-        this.likesFilter = i;
-        if ((this.searchState.moreCount == 1 && this.loadedUsers.size() > getPageIndex()) || this.searchState.moreCount == 0) {
-            this.filterRepository.execute(new Runnable() {
+        this.likesFilter = action;
+        if ((this.searchLoader.moreCount == 1 && this.loadedUsers.size() > getPageIndex()) || this.searchLoader.moreCount == 0) {
+            this.taskExecutor.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    SearchViewModel.this.checkMatch(otherUser, i);
+                    SearchViewModel.this.checkMatch(otherUser, action);
                 }
             });
         } else {
@@ -347,11 +347,11 @@ public class SearchViewModel extends ViewModel {
         }
         this.peopleCount.set(this.loadedUsers.size());
         // Snapshot, so the background scan does not see later list changes.
-        final ArrayList arrayList = new ArrayList(this.loadedUsers);
-        this.filterRepository.execute(new Runnable() {
+        final ArrayList snapshot = new ArrayList(this.loadedUsers);
+        this.taskExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                SearchViewModel.this.loadNextProfile(arrayList);
+                SearchViewModel.this.loadNextProfile(snapshot);
             }
         });
     }

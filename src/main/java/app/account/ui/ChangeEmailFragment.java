@@ -63,9 +63,9 @@ import timber.log.Timber;
 public class ChangeEmailFragment extends HiltChangeEmailFragment {
 
   @Inject
-  public SessionManager accountService;
+  public SessionManager sessionManager;
 
-  private View rootView2;
+  private View changeEmailRoot;
   private Button changeButton;
   private View captchaLayout;
 
@@ -132,14 +132,14 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     // The password field is shown and required only when authType is 8.
     passwordRequired = user.authType == 8;
 
-    analyticsParams = analytics.buildFromBundle(accountService.getSocialIdKey(user.authType));
+    analyticsParams = analytics.buildFromBundle(sessionManager.getSocialIdKey(user.authType));
 
 
     analytics.track("scr_settings_add_email", analyticsParams);
 
-    rootView2 = rootView.findViewById(R.id.change_email_root);
+    changeEmailRoot = rootView.findViewById(R.id.change_email_root);
     captchaLayout = rootView.findViewById(R.id.captcha_layout);
-    rootView2.setOnClickListener(v -> {
+    changeEmailRoot.setOnClickListener(v -> {
       // Block click-throw
     });
 
@@ -178,12 +178,12 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       boolean buttonTracked = false;
 
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (!startTracked && emailInput.length() >= 1) {
           analytics.track("add_email_start", analyticsParams);
           startTracked = true;
@@ -222,7 +222,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       protected boolean buttonTracked = false;
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         if (!tracked && passwordInput.length() >= passwordMinLength2) {
           analytics.track("add_email_password_start", analyticsParams);
@@ -335,7 +335,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
   }
 
   private void onLogoutClick(View v) {
-    accountService.logoutOnce(getActivity(), UserHomeActivity.getInstance().getProfileRoot());
+    sessionManager.logoutOnce(getActivity(), UserHomeActivity.getInstance().getProfileRoot());
     analytics.track("email_logout", analyticsParams);
   }
 
@@ -501,20 +501,20 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
 
   private void postCaptchaLoad(ImageView captchaImage, String authimage, View.OnClickListener listener) {
 
-    ProgressBar imageLoader = rootView.findViewById(R.id.captcha_image_loader_progress);
+    ProgressBar captchaProgress = rootView.findViewById(R.id.captcha_image_loader_progress);
     // This local shadows the captchaCode field and is the input view, not the stored answer.
     EditText captchaCode = rootView.findViewById(R.id.activity_captcha_code);
     Button btnSend = rootView.findViewById(R.id.activity_captcha_btn_ok);
 
-    session.handler.post(() -> loadCaptchaImage(imageLoader, captchaImage, captchaCode, btnSend, authimage, listener));
+    session.handler.post(() -> loadCaptchaImage(captchaProgress, captchaImage, captchaCode, btnSend, authimage, listener));
   }
 
   /**
    * Clears and locks the form until the image arrives. The send button stays disabled until the
    * code watcher sees 4 chars.
    */
-  private void loadCaptchaImage(ProgressBar imageLoader, ImageView captchaImage, EditText captchaCode, Button btnSend, String authimage, View.OnClickListener listener) {
-    imageLoader.setVisibility(View.VISIBLE);
+  private void loadCaptchaImage(ProgressBar captchaProgress, ImageView captchaImage, EditText captchaCode, Button btnSend, String authimage, View.OnClickListener listener) {
+    captchaProgress.setVisibility(View.VISIBLE);
     captchaImage.setVisibility(View.INVISIBLE);
     captchaCode.setEnabled(false);
     btnSend.setEnabled(false);
@@ -547,7 +547,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
           return;
 
         rootView.findViewById(R.id.refresh_captcha_btn).setOnClickListener(listener);
-        imageLoader.setVisibility(View.INVISIBLE);
+        captchaProgress.setVisibility(View.INVISIBLE);
         captchaImage.setVisibility(View.VISIBLE);
         captchaCode.setEnabled(true);
         captchaCode.requestFocus();
@@ -603,7 +603,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     // IME height; for example, an 800 px keyboard gives 800 px of bottom padding.
     int totalBottomInset = isCaptchaVisible || !imeVisible ? bottomInset: imeHeight;
 
-    rootView2.setPadding(0, 0, 0, totalBottomInset);
+    changeEmailRoot.setPadding(0, 0, 0, totalBottomInset);
   }
 
   /**
@@ -636,12 +636,12 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       boolean emailChanged = false;
 
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() >= 1 && !emailChanged) {
           analytics.track("email_change", analyticsParams);
           emailChanged = true;
@@ -668,12 +668,12 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       boolean codeEntered = false;
 
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Exactly 4 chars enables sending. Both 3 and 5 disable it.
         if (charSequence.length() == 4) {
           btnSend.setEnabled(true);

@@ -46,7 +46,7 @@ import ru.zendavex.data.user.User;
 @AndroidEntryPoint
 public class ChangePasswordFragment extends HiltChangePasswordFragment {
     private User currentUser;
-    private View rootView3;
+    private View changePasswordRoot;
     private EditText passwordField;
     private EditText repeatPasswordField;
     private TextView errorView;
@@ -54,7 +54,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
     private Bundle analyticsBundle;
 
     @Inject
-    public SessionManager authNavigator;
+    public SessionManager sessionManager;
 
     /**
      * The base class reads these flags; this screen hides the toolbar and the bottom navigation.
@@ -99,13 +99,13 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
 
         currentUser = CurrentUser.getCurrentUser();
 
-        analyticsBundle = analytics.buildFromBundle(authNavigator.getSocialIdKey(currentUser.authType));
+        analyticsBundle = analytics.buildFromBundle(sessionManager.getSocialIdKey(currentUser.authType));
         analytics.logEvent("scr_settings_reset_password", analyticsBundle);
 
-        rootView3 = rootView.findViewById(R.id.change_password_root);
+        changePasswordRoot = rootView.findViewById(R.id.change_password_root);
         // The empty listener makes the root clickable, so taps on blank space stop here instead of
         // reaching views underneath.
-        rootView3.setOnClickListener(v -> { });
+        changePasswordRoot.setOnClickListener(v -> { });
 
         submitButton = rootView.findViewById(R.id.change_password_btn);
 
@@ -228,7 +228,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
             bottomInset = 0;
             passwordField.clearFocus();
         }
-        rootView3.setPadding(0 , 0, 0, bottomInset);
+        changePasswordRoot.setPadding(0 , 0, 0, bottomInset);
     }
 
     /**

@@ -64,8 +64,8 @@ public class GiftSendFragment extends BaseHiltFragment
      */
     int selectedGiftId;
 
-    @Inject public PaymentManager sender;
-    @Inject public BillingManager paymentService;
+    @Inject public PaymentManager paymentManager;
+    @Inject public BillingManager billingManager;
 
     /**
      * Static accessor used by the hide animation's end callback.
@@ -112,7 +112,7 @@ public class GiftSendFragment extends BaseHiltFragment
                 giftGroupHeader.setFocusable(false);
 
                 final GiftGridAdapter adapter = new GiftGridAdapter(convertView.getContext(), imageLoader);
-                adapter.setItems((int)groupId, gifts);
+                adapter.setItems(groupId, gifts);
 
                 gridview.setAdapter(adapter);
 
@@ -178,7 +178,7 @@ public class GiftSendFragment extends BaseHiltFragment
     private void onGiftSelected(AdapterView<?> parent, View view, int position, long id)
     {
         // Assumes the adapter's items are UserEntry.
-        selectedGift = (UserEntry)parent.getAdapter().getItem((int)position);
+        selectedGift = (UserEntry)parent.getAdapter().getItem(position);
         selectedGiftId = selectedGift.userId;
 
         showGiftContainer();
@@ -212,7 +212,7 @@ public class GiftSendFragment extends BaseHiltFragment
         giftContainer = null;
         UserHomeActivity.getInstance().onBackPressed();
         // Payment starts only after the screen is left.
-        sender.startPaymentWithList(paymentService, PaymentService.PAYMENT_SERVICE_GIFT, pairs);
+        paymentManager.startPaymentWithList(billingManager, PaymentService.PAYMENT_SERVICE_GIFT, pairs);
     }
 
     private void showGiftImage(UserEntry selectedGift)
@@ -224,7 +224,7 @@ public class GiftSendFragment extends BaseHiltFragment
 
         String url = selectedGift.buildUrl(2);
 
-        imageLoader.loadImage(url, imageView, 2131231744, true, 0, null, null, 5);
+        imageLoader.loadImage(url, imageView, R.drawable.ic_gift_placeholder, true, 0, null, null, 5);
     }
 
     private void showGiftContainer()

@@ -174,7 +174,7 @@ public class LiveRoomFragment extends ListHiltBase
     public PaymentManager paymentManager;
     public BillingManager paymentContext;
     public SnackbarPresenter snackbarHelper;
-    public FragmentNavigator complaintManager;
+    public FragmentNavigator fragmentNavigator;
 
     private int role;
     private String streamKey = "";
@@ -710,8 +710,8 @@ public class LiveRoomFragment extends ListHiltBase
                                     Log.e("TEST", "PRESENTER_RESPONSE:" + serverResponse.getMessage());
                                     return;
                                 }
-                                SessionDescription answer2 = new SessionDescription(SessionDescription.Type.ANSWER, serverResponse.getSdpAnswer());
-                                onRemoteDescription(translationId, answer2);
+                                SessionDescription answer = new SessionDescription(SessionDescription.Type.ANSWER, serverResponse.getSdpAnswer());
+                                onRemoteDescription(translationId, answer);
                                 return;
                             }
                             case VIEWER_RESPONSE: {
@@ -719,8 +719,8 @@ public class LiveRoomFragment extends ListHiltBase
                                     Log.e("TEST", "VIEWER_RESPONSE:" + serverResponse.getMessage());
                                     return;
                                 }
-                                SessionDescription answer3 = new SessionDescription(SessionDescription.Type.ANSWER, serverResponse.getSdpAnswer());
-                                onRemoteDescription(translationId, answer3);
+                                SessionDescription answer = new SessionDescription(SessionDescription.Type.ANSWER, serverResponse.getSdpAnswer());
+                                onRemoteDescription(translationId, answer);
                                 return;
                             }
                             case ICE_CANDIDATE: {
@@ -800,10 +800,10 @@ public class LiveRoomFragment extends ListHiltBase
                         participants = new ArrayList<>();
                         remoteStreams = new HashMap();
                         for (int i = 0; i < serverResponse.getData().length; i++) {
-                            final String participantId = (String) serverResponse.getData()[i];
-                            Handler mainHandler2 = new Handler(Looper.getMainLooper());
+                            final String participantId = serverResponse.getData()[i];
+                            Handler mainHandler = new Handler(Looper.getMainLooper());
                             final int index = i;
-                            mainHandler2.postDelayed(new Runnable() {
+                            mainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     participants.add(participantId);
@@ -1432,7 +1432,7 @@ public class LiveRoomFragment extends ListHiltBase
 
     private void onComplainClick(View view) {
         if (!checkClickAllowed()) return;
-        complaintManager.showProfileEdit(this, (OtherUser) displayedUser);
+        fragmentNavigator.showProfileEdit(this, (OtherUser) displayedUser);
         analytics.logEvent("streamer_messenger_complain");
         setClickLocked(false);
     }
@@ -1462,14 +1462,14 @@ public class LiveRoomFragment extends ListHiltBase
             for (UserBlock block : displayedUser.getBlocks()) {
                 if (!block.name.equals("meet"))
                     continue;
-                ProfileSection profileSection = (ProfileSection) BlockManager.getBlocks().get(block.name);
+                ProfileSection profileSection = BlockManager.getBlocks().get(block.name);
                 for (UserBlockAttr attr : block.getListAttr()) {
                     if(attr.getValue().length() == 0)
                         continue;
 
-                    UserBlockField field = (UserBlockField) profileSection.getFields().get(attr.name);
+                    UserBlockField field = profileSection.getFields().get(attr.name);
 
-                    UserBlockRow blockRow = new UserBlockRow(block, attr, ((UserBlockField) ((ProfileSection) BlockManager.getBlocks().get(block.name)).getFields().get(attr.name)).description,
+                    UserBlockRow blockRow = new UserBlockRow(block, attr, BlockManager.getBlocks().get(block.name).getFields().get(attr.name).description,
                             field.hint != null && field.hint.length() > 0 ? String.format(field.hint, field.formatValue(displayedUser, attr)) : field.formatValue(displayedUser, attr), null);
 
                     if (attr.name.equals("m_bage")) {

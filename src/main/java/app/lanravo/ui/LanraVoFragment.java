@@ -115,7 +115,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
                     }
 
                     if (list != null) {
-                        LanraVoFragment.ChatListAdapter.this.chats = (List)list;
+                        LanraVoFragment.ChatListAdapter.this.chats = list;
                         // In loader modes 2 and 3, totalChats is the size of the latest batch
                         // only, not a running total.
                         if (LanraVoFragment.ChatListAdapter.this.chatData.getMode() == 2 || LanraVoFragment.ChatListAdapter.this.chatData.getMode() == 3) {
@@ -192,7 +192,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
     }
 
     public IndexedListFactory listFactory;
-    public LanraVoAgreementPopup prefs;
+    public LanraVoAgreementPopup agreementPopup;
     private ChatListAdapter popularList;
     private ChatListAdapter nearList;
     private ChatListAdapter myList;
@@ -213,7 +213,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
 
     public int selectedTabIndex = 0;
 
-    public TabFactory dataStore;
+    public TabFactory listLoaderFactory;
 
     public LanraVoFragment() {
         useHeaderInset = false;
@@ -407,7 +407,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
         tabSpec.setContent(listId);
         tabSpec.setIndicator(this.getActivity().getString(titleRes));
         this.tabHost.addTab(tabSpec);
-        LanraVoListLoader chatData = this.dataStore.create(loaderMode);
+        LanraVoListLoader chatData = this.listLoaderFactory.create(loaderMode);
         ArrayList chats = new ArrayList();
         LanraVoListAdapter adapter = listFactory.create(chats, this, index);
         ListView listView = rootView.findViewById(listId);
@@ -633,10 +633,10 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
         }, 200L);
     }
 
-    public void selectTab(int i) {
+    public void selectTab(int index) {
         // Indexes outside the existing tabs are ignored.
-        if (this.tabHost != null && i >= 0 && i < this.tabHost.getTabWidget().getTabCount()) {
-            this.tabHost.setCurrentTab(i);
+        if (this.tabHost != null && index >= 0 && index < this.tabHost.getTabWidget().getTabCount()) {
+            this.tabHost.setCurrentTab(index);
         }
     }
 

@@ -189,7 +189,7 @@ public class LanraVoFragment2 extends HiltFragment implements
         // The agreement popup is shown only in mode 0, only while the home activity exists, and
         // only for logins the feature flag does not allow.
         if (UserHomeActivity.getInstance() != null && mode != 1 && !localization.isAllowedLogin(api.getCurrentUser().login)) {
-            overlayHelper.showAgreementIfNeeded(UserHomeActivity.getInstance().foregroundTracker);
+            agreementPopup.showAgreementIfNeeded(UserHomeActivity.getInstance().foregroundTracker);
         }
         return rootView;
     }
@@ -620,7 +620,7 @@ public class LanraVoFragment2 extends HiltFragment implements
      * True while a page load is running. Paginate reads it through isLoading. DataCallback and
      * ApplyListRunnable clear it.
      */
-    boolean loading3 = false;
+    boolean loading = false;
     /**
      * количество непрочитанных
      */
@@ -634,7 +634,7 @@ public class LanraVoFragment2 extends HiltFragment implements
      * количество непрочитанных
      */
     public int homeUnreadCount = 0; // она аналогична той, что в домашнем
-    public LanraVoAgreementPopup overlayHelper;
+    public LanraVoAgreementPopup agreementPopup;
 
 
     /**
@@ -670,7 +670,7 @@ public class LanraVoFragment2 extends HiltFragment implements
 
      private View streamGiftContainer;
     StickerSetAdapter stickerAdapter;
-    public BottomNavigationController userCounter;
+    public BottomNavigationController bottomNavigation;
 
     /**
      * The list starts with up to 50 stored messages, newest first. A reversed layout keeps
@@ -729,7 +729,7 @@ public class LanraVoFragment2 extends HiltFragment implements
                     if (homeUnreadCount > 0) {
                         UserHomeActivity.getInstance().newGeoMessages -= delta;
                         homeUnreadCount = homeUnreadCount - delta;
-                        userCounter.scheduleBadgeUpdate(UserHomeActivity.getInstance());
+                        bottomNavigation.scheduleBadgeUpdate(UserHomeActivity.getInstance());
                     }
                     updateUnreadBadge();
                 }
@@ -1274,7 +1274,7 @@ public class LanraVoFragment2 extends HiltFragment implements
             params.height =  height * 2;
         }
         // Starts a refresh unless a load is already running.
-        if (!loading3) {
+        if (!loading) {
             swipeRefresh.setRefreshing(true);
             refreshData();
         }
@@ -1350,7 +1350,7 @@ public class LanraVoFragment2 extends HiltFragment implements
 
     @Override
     public boolean isLoading() {
-        return loading3;
+        return loading;
     }
 
     /**
@@ -1375,7 +1375,7 @@ public class LanraVoFragment2 extends HiltFragment implements
     }
 
     /**
-     * loading3 is set before the background call so Paginate does not start a second load.
+     * loading is set before the background call so Paginate does not start a second load.
      */
     private void loadNextPage() {
         Log.v("TEST", "loadNextPage:");
@@ -1383,7 +1383,7 @@ public class LanraVoFragment2 extends HiltFragment implements
             return;
         }
 
-        loading3 = true;
+        loading = true;
         taskExecutor.execute(() -> {
             loadNextBatch();
         });
@@ -1400,7 +1400,7 @@ public class LanraVoFragment2 extends HiltFragment implements
 
         if (swipeRefresh.isRefreshing()) {
             Log.e(logTag, "about to update (reset) data");
-            loading3 = true;
+            loading = true;
             dataLoader.messageCount = 0;
             loadNextPage();
         }
@@ -1425,7 +1425,7 @@ public class LanraVoFragment2 extends HiltFragment implements
         if (isListAtTop() && homeUnreadCount > 0) {
             UserHomeActivity.getInstance().newGeoMessages -= homeUnreadCount;
             homeUnreadCount = 0;
-            userCounter.scheduleBadgeUpdate(UserHomeActivity.getInstance());
+            bottomNavigation.scheduleBadgeUpdate(UserHomeActivity.getInstance());
         }
     }
 

@@ -36,7 +36,7 @@ import albums.OtherUserPhotoFragment;
 public class FullscreenPhotoPagerAdapter extends PagerAdapter
 {
     public ImageLoaderHelper imageLoader;
-    public SystemBarHelper listener;
+    public SystemBarHelper systemBarHelper;
     private List<Photo> photos = new ArrayList<Photo>();
     private int placeholderRes;
     private View rootView;
@@ -112,7 +112,7 @@ public class FullscreenPhotoPagerAdapter extends PagerAdapter
 
         View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_user_photo, null);
         final LPImageViewTouch ivPhoto = (LPImageViewTouch) itemView.findViewById(R.id.view_user_photo_img_view_touch_photo);
-        View photoOnModerationContainer = (View) itemView.findViewById(R.id.photo_on_moderation_container);
+        View photoOnModerationContainer = itemView.findViewById(R.id.photo_on_moderation_container);
         View photoPublishedContainer = itemView.findViewById(R.id.photo_published_container);
         View alphaView = itemView.findViewById(R.id.alpha);
         alphaView.setAlpha(0.0f);
@@ -160,16 +160,16 @@ public class FullscreenPhotoPagerAdapter extends PagerAdapter
         // The inset is read once when the page is built, so later changes do not reach existing
         // pages.
         photoPublishedContainer.setPadding(0, 0, 0, UserHomeActivity.defaultBottomInset);
-        // After clearRootView, new pages are not set up with the listener or the panels.
+        // After clearRootView, new pages are not set up with the systemBarHelper or the panels.
         if (rootView != null)
         {
             // A restricted view passes only the top panel. Otherwise the buttons, bottom and top
             // panels are all passed.
             if (restrictedView)
-                ivPhoto.setup(listener, rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel));
+                ivPhoto.setup(systemBarHelper, rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel));
             else
                 ivPhoto.setup(
-                        listener,
+                        systemBarHelper,
                         rootView.findViewById(R.id.otheruser_photoalbum_buttons_wrapper),
                         rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_rel_lay_bottom_panel),
                         rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel)

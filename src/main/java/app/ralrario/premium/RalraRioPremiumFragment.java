@@ -21,6 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -70,7 +71,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
     WeakReference selfRef;
 
-    public Context context2;
+    public Context appContext;
 
     private User user;
 
@@ -209,19 +210,19 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
     }
 
     /**
-     * index1 is the newly selected position. It indexes serviceItems because that list is in
+     * newIndex is the newly selected position. It indexes serviceItems because that list is in
      * spinner order.
      */
     private void onServiceSelected(
             TextView descTextView,
-            int index,
-            String item,
-            int index1,
-            String item1) {
+            int oldIndex,
+            String oldItem,
+            int newIndex,
+            String newItem) {
 
-        selectedItem = serviceItems.get(index1);
+        selectedItem = serviceItems.get(newIndex);
 
-        descTextView.setText(serviceItems.get(index1).desc);
+        descTextView.setText(serviceItems.get(newIndex).desc);
 
         analytics.setBuyType(selectedItem.buyType);
 
@@ -237,13 +238,13 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         Animation.AnimationListener listener = new EmptyAnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 btnContinueMeHollow.setBackgroundResource(backgroundRes);
                 btnContinueMeHollow.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // Stops the loop once the fragment is detached.
                 if (!isAdded()) {
                     return;
@@ -302,7 +303,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         }
     }
 
-    private void selectWeeklyItem(ServiceItem weeklyItem, PowerSpinnerView spinner, View badge, View item1) {
+    private void selectWeeklyItem(ServiceItem weeklyItem, PowerSpinnerView spinner, View badge, View card) {
         selectedItem = weeklyItem;
         analytics.setBuyType(selectedItem.buyType);
         highlightItem(rootView, R.id.premium_item_1, R.id.period_1, R.id.total_price_1);
@@ -310,7 +311,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         badge.setVisibility(View.INVISIBLE);
     }
 
-    private void selectMonthlyItem(ServiceItem monthlyItem, PowerSpinnerView spinner, View badge, View item2) {
+    private void selectMonthlyItem(ServiceItem monthlyItem, PowerSpinnerView spinner, View badge, View card) {
         selectedItem = monthlyItem;
         analytics.setBuyType(selectedItem.buyType);
         highlightItem(rootView, R.id.premium_item_2, R.id.period_2, R.id.total_price_2);
@@ -318,7 +319,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         badge.setVisibility(View.VISIBLE);
     }
 
-    private void selectQuarterlyItem(ServiceItem quarterlyItem, PowerSpinnerView spinner, View badge, View item3) {
+    private void selectQuarterlyItem(ServiceItem quarterlyItem, PowerSpinnerView spinner, View badge, View card) {
         selectedItem = quarterlyItem;
         analytics.setBuyType(selectedItem.buyType);
         highlightItem(rootView, R.id.premium_item_3, R.id.period_3, R.id.total_price_3);
@@ -399,8 +400,6 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             serviceItems.add(premiumItem_3);
 
 
-            PowerSpinnerView finalSpinner2 = spinner;
-
             // Card 2 is the default selection, so spinner index 1 is selected to match.
             selectedItem = premiumItem_2;
 
@@ -415,15 +414,15 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             View weeklyBadge = rootView.findViewById(R.id.weekly_badge);
 
             rootView.findViewById(R.id.premium_item_1).setOnClickListener((v) -> {
-                selectWeeklyItem(premiumItem_1, finalSpinner2, weeklyBadge, v);
+                selectWeeklyItem(premiumItem_1, spinner, weeklyBadge, v);
             });
 
             rootView.findViewById(R.id.premium_item_2).setOnClickListener((v) -> {
-                selectMonthlyItem(premiumItem_2, finalSpinner2, weeklyBadge, v);
+                selectMonthlyItem(premiumItem_2, spinner, weeklyBadge, v);
             });
 
             rootView.findViewById(R.id.premium_item_3).setOnClickListener((v) -> {
-                selectQuarterlyItem(premiumItem_3, finalSpinner2, weeklyBadge, v);
+                selectQuarterlyItem(premiumItem_3, spinner, weeklyBadge, v);
             });
 
             final ArrayList<String> itemNames = new ArrayList<>();
@@ -441,7 +440,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             spinner.selectItemByIndex(1);
 
             spinner.setOnSpinnerItemSelectedListener(
-                    (OnSpinnerItemSelectedListener<String>) (index, item, index1, item1) -> onServiceSelected(tvSelectedDesc, index, item, index1, item1));
+                    (OnSpinnerItemSelectedListener<String>) (oldIndex, oldItem, newIndex, newItem) -> onServiceSelected(tvSelectedDesc, oldIndex, oldItem, newIndex, newItem));
 
             spinner.setLifecycleOwner(this);
 
@@ -664,15 +663,15 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
 
         // Wrapped in an array so Timber receives it as the single format argument.
-        Object[] res2 = new Object[1];
+        Object[] logArgs = new Object[1];
 
         try {
             PaySystems paySystems = new Gson().fromJson(CatalogLoader.savedConfigJson.toString(), PaySystems.class);
             term_id = paySystems.getPaysystem().getCloudpay().getTermid();
 
-            res2[0] = term_id;
+            logArgs[0] = term_id;
 
-            Timber.tag("TEST").v("merchantId:%s", res2);
+            Timber.tag("TEST").v("merchantId:%s", logArgs);
         } catch (Exception ex) {
 
             FirebaseCrashlytics.getInstance().recordException(ex);
@@ -715,7 +714,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                 void onPaySuccess(ServiceItem item) {
                     userRepository.showText(
-                            context2.getResources().getString(R.string.str_credit_card_payment_success,
+                            appContext.getResources().getString(R.string.str_credit_card_payment_success,
                                     String.valueOf(item.amount),
                                     "RUB"));
 
@@ -746,7 +745,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                 void onPayError(ServiceItem item) {
                     userRepository.showText(
-                            context2.getResources().getString(R.string.str_credit_card_payment_failed,
+                            appContext.getResources().getString(R.string.str_credit_card_payment_failed,
                                     String.valueOf(item.amount),
                                     "RUB"));
                 }
@@ -836,7 +835,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                                         } else {
 
-                                            userRepository.showTextWithDuration(Html.fromHtml(response.message.toString()).toString(), 1);
+                                            userRepository.showTextWithDuration(Html.fromHtml(response.message.toString()).toString(), Toast.LENGTH_LONG);
 
                                             // When analyticsBundle exists, the error keys are
                                             // written into it and stay there for later events that
@@ -912,7 +911,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                         analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
 
-                        userRepository.showTextWithDuration(Html.fromHtml(postResult.message.toString()).toString(), 1);
+                        userRepository.showTextWithDuration(Html.fromHtml(postResult.message.toString()).toString(), Toast.LENGTH_LONG);
 
                         session.handler.post(onCleanup);
                     }
@@ -953,7 +952,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
     /**
      * Back is always allowed. If no payment was attempted and an offer is available, the offer
-     * timer starts and paymentPresenter shows the offer 50 ms later, so paymentPresenter must be
+     * timer starts and fragmentNavigator shows the offer 50 ms later, so fragmentNavigator must be
      * set by then.
      */
     @Override
@@ -963,7 +962,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             paywallViewModel.startTimer();
 
             session.handler.postDelayed(
-                    () -> resetPresenter(),
+                    () -> showOffer(),
                     50);
         }
 
@@ -974,7 +973,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         return true;
     }
 
-    public FragmentNavigator paymentPresenter;
+    public FragmentNavigator fragmentNavigator;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -998,8 +997,8 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         return rootView;
     }
 
-    private void resetPresenter() {
-        this.paymentPresenter.showOffer();
+    private void showOffer() {
+        this.fragmentNavigator.showOffer();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ComplainFragment extends HiltFragmentBase {
 	 */
 	private int selectedIndex = -1;
 	@Inject
-	public UserActionManager complainService;
+	public UserActionManager userActionManager;
 	@Inject
 	public FragmentNavigator dialogHelper;
 
@@ -95,17 +95,17 @@ public class ComplainFragment extends HiltFragmentBase {
 		if (this.selectedIndex < 0) {
 			return;
 		}
-		final UserHomeActivity a = UserHomeActivity.getInstance();
-		if (a != null) {
+		final UserHomeActivity activity = UserHomeActivity.getInstance();
+		if (activity != null) {
 			complainedUser.isBlocked = true;
 			complainedUser.folderID = 3;
 			complainedUser.isFavourite = false;
 			complainedUser.isDeleted = false;
 
-			complainService.setBlocked(complainedUser, true, blockNotifier, blockViewModel, false);
-			complainService.addBlockedUserId(complainedUser.uid);
-			a.onBackPressed();
-			router.popFragment(a, true, true);
+			userActionManager.setBlocked(complainedUser, true, blockNotifier, blockViewModel, false);
+			userActionManager.addBlockedUserId(complainedUser.uid);
+			activity.onBackPressed();
+			router.popFragment(activity, true, true);
 			if (blockViewModel != null) {
 				blockViewModel.postUserStateA(complainedUser);
 			}
@@ -166,7 +166,7 @@ public class ComplainFragment extends HiltFragmentBase {
 		// The user is restored from the local model store only if setUser did not supply one.
 		if ((savedInstanceState != null) && (savedInstanceState.containsKey("other_user_id"))) {
 			if (complainedUser == null) {
-				OtherUser u = (OtherUser) Model.load(OtherUser.class, savedInstanceState.getLong("other_user_id", 0L));
+				OtherUser u = Model.load(OtherUser.class, savedInstanceState.getLong("other_user_id", 0L));
 				if (u != null) {
 					u.initORMData();
 					complainedUser = u;
@@ -178,7 +178,7 @@ public class ComplainFragment extends HiltFragmentBase {
 		// as a missing block, a wrong type or a non-numeric value, falls back to the resource
 		// array with ids 1..n. Four names give ids 1, 2, 3 and 4.
 		try {
-			ProfileSection section = (ProfileSection) BlockManager.getBlocks().get("const");
+			ProfileSection section = BlockManager.getBlocks().get("const");
 			SingleOptionField complainField = (SingleOptionField) section.getFields().get("complaints");
 			complainNames = new String[complainField.getOptions().length];
 			complainIds = new int[complainNames.length];

@@ -11,7 +11,7 @@ import app.users.actions.UserActionManager;
 import app.navigation.FragmentNavigator;
 
 public abstract class ComplainFragmentMembersInjector implements MembersInjector {
-    public static void injectUserRepository(ComplainFragment instance, ServerApi userService) {
+    public static void injectUserService(ComplainFragment instance, ServerApi userService) {
         instance.userService = userService;
     }
 
@@ -19,8 +19,8 @@ public abstract class ComplainFragmentMembersInjector implements MembersInjector
         instance.executor = executor;
     }
 
-    public static void injectComplainService(ComplainFragment instance, UserActionManager complainService) {
-        instance.complainService = complainService;
+    public static void injectUserActionManager(ComplainFragment instance, UserActionManager userActionManager) {
+        instance.userActionManager = userActionManager;
     }
 
     public static void injectDialogHelper(ComplainFragment instance, FragmentNavigator dialogHelper) {

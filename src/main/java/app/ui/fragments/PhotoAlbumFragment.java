@@ -49,7 +49,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 	@Inject
 	public TaskExecutor executor;
 	@Inject
-	public SessionManager albumRepository;
+	public SessionManager sessionManager;
 	private boolean pageChanging;
 	@Inject
 	public ViewFragmentFactory photoAdapterFactory;
@@ -151,7 +151,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 				this.reloadAlbumPage();
 			}
 		}
-		albumRepository.syncAsync();
+		sessionManager.syncAsync();
 		v.setAlpha(1.0F);
 		this.pageChanging = false;
 	}
@@ -318,7 +318,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 		this.currentUser = this.userRepository.getCurrentUser();
 		if ((savedInstanceState != null) && (savedInstanceState.containsKey("user_album_id"))) {
 			if (this.album == null) {
-				Album tempAlbum = (Album) Model.load(Album.class, savedInstanceState.getLong("user_album_id", 0L));
+				Album tempAlbum = Model.load(Album.class, savedInstanceState.getLong("user_album_id", 0L));
 				if (tempAlbum != null) {
 					tempAlbum.initORMData();
 					this.album = tempAlbum;
@@ -339,12 +339,11 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		this.pageChanging = false;
-		// 8 is View.GONE.
-		this.rootView.findViewById(ru.zendavex.app.R.id.photo_before_loading_stub).setVisibility(8);
+		this.rootView.findViewById(ru.zendavex.app.R.id.photo_before_loading_stub).setVisibility(View.GONE);
 		// Keeps the top panel drawn above the pager.
 		this.rootView.findViewById(ru.zendavex.app.R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel).bringToFront();
 
-		((ImageView) this.rootView.findViewById(ru.zendavex.app.R.id.stub)).setImageResource(this.albumRepository.getAvatarPlaceholder(this.currentUser));
+		((ImageView) this.rootView.findViewById(ru.zendavex.app.R.id.stub)).setImageResource(this.sessionManager.getAvatarPlaceholder(this.currentUser));
 		this.viewPager = (LPViewPager) this.rootView.findViewById(ru.zendavex.app.R.id.user_photoalbum_pag_view_image);
 		this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override

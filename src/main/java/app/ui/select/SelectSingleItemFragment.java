@@ -40,11 +40,11 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
     @Inject
     public FilterHelper labelResolver;
     @Inject
-    public ServerApi session2;
+    public ServerApi serverApi;
     private String blockName;
     private String attrName;
 
-    private String title4;
+    private String title;
     private SearchViewModel viewModel;
     private OptionItem[] itemValues = null;
     private String genderCode;
@@ -74,7 +74,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
             try {
                 blockName = savedInstanceState.getString("blockName");
                 attrName = savedInstanceState.getString("attrName");
-                title4 = savedInstanceState.getString("title");
+                title = savedInstanceState.getString("title");
                 itemValues = (OptionItem[]) savedInstanceState.getSerializable("itemValuesList");
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -92,7 +92,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
 
         // sexId 1 selects the "w" label variant and any other value selects "m". It is used only
         // for GenderOptionField labels.
-        genderCode = session2.getCurrentUser().sexId == 1 ? "w" : "m";
+        genderCode = serverApi.getCurrentUser().sexId == 1 ? "w" : "m";
 
         return rootView;
     }
@@ -102,7 +102,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
         super.onSaveInstanceState(outState);
         outState.putString("blockName", blockName);
         outState.putString("attrName", attrName);
-        outState.putString("title", title4);
+        outState.putString("title", title);
         outState.putSerializable("itemValuesList", itemValues);
     }
 
@@ -128,7 +128,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
         if (field instanceof SingleOptionField) {
             options = ((SingleOptionField) field).getOptions();
         } else if (field instanceof GenderOptionField) {
-            if (session2.getCurrentUser().sexId == 1)
+            if (serverApi.getCurrentUser().sexId == 1)
                 options = ((GenderOptionField) field).getFemaleOptions();
             else
                 options = ((GenderOptionField) field).getMaleOptions();
@@ -136,7 +136,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
 
         int selectedValue = viewModel.getFilterInt(attrName);
 
-        ((TextView) rootView.findViewById(R.id.item_title)).setText(title4 == null ? field.description : title4);
+        ((TextView) rootView.findViewById(R.id.item_title)).setText(title == null ? field.description : title);
         ViewGroup container = rootView.findViewById(R.id.items_container);
 
         if (options != null) {
@@ -214,7 +214,7 @@ public class SelectSingleItemFragment extends SingleSelectBaseFragment {
      * values across recreation.
      */
     public void setTitle(String title) {
-        this.title4 = title;
+        this.title = title;
     }
 
     public void setAttrName(String attrName) {

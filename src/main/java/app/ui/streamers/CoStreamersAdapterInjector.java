@@ -12,13 +12,13 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
  * list is first drawn.
  */
 public abstract class CoStreamersAdapterInjector implements MembersInjector<CoStreamersAdapter> {
-  public static void injectSessionManager(CoStreamersAdapter instance,
-      ServerApi sessionManager) {
-    instance.session = sessionManager;
+  public static void injectSession(CoStreamersAdapter instance,
+      ServerApi session) {
+    instance.session = session;
   }
 
-  public static void injectPreferences(CoStreamersAdapter instance, AppUtils preferences) {
-    instance.requestCoStream = preferences;
+  public static void injectAppUtils(CoStreamersAdapter instance, AppUtils appUtils) {
+    instance.appUtils = appUtils;
   }
 
   public static void injectImageLoader(CoStreamersAdapter instance,

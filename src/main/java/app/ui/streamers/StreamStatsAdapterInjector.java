@@ -11,34 +11,34 @@ import app.util.AppUtils;
 import ru.zendavex.backend.image.ImageLoaderHelper;
 
 /**
- * getView needs imageLoader, prefs and session. A row tap needs apiService, statsRepository and
- * streamerStats. Set all of them before the list shows.
+ * getView needs imageLoader, appUtils and session. A row tap needs backStackNavigator,
+ * profileNavigator and analytics. Set all of them before the list shows.
  */
 public abstract class StreamStatsAdapterInjector implements MembersInjector<StreamStatsAdapter> {
-  public static void injectSessionManager(StreamStatsAdapter instance,
-      ServerApi sessionManager) {
-    instance.session = sessionManager;
+  public static void injectSession(StreamStatsAdapter instance,
+      ServerApi session) {
+    instance.session = session;
   }
 
-  public static void injectDiamondRepository(StreamStatsAdapter instance,
-      AnalyticsTracker diamondRepository) {
-    instance.streamerStats = diamondRepository;
+  public static void injectAnalytics(StreamStatsAdapter instance,
+      AnalyticsTracker analytics) {
+    instance.analytics = analytics;
   }
 
-  public static void injectPreferences(StreamStatsAdapter instance, AppUtils preferences) {
-    instance.prefs = preferences;
+  public static void injectAppUtils(StreamStatsAdapter instance, AppUtils appUtils) {
+    instance.appUtils = appUtils;
   }
 
   public static void injectImageLoader(StreamStatsAdapter instance, ImageLoaderHelper imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectApiService(StreamStatsAdapter instance, BackStackNavigator apiService) {
-    instance.apiService = apiService;
+  public static void injectBackStackNavigator(StreamStatsAdapter instance, BackStackNavigator backStackNavigator) {
+    instance.backStackNavigator = backStackNavigator;
   }
 
-  public static void injectStatsRepository(StreamStatsAdapter instance,
-      ProfileNavigator statsRepository) {
-    instance.statsRepository = statsRepository;
+  public static void injectProfileNavigator(StreamStatsAdapter instance,
+      ProfileNavigator profileNavigator) {
+    instance.profileNavigator = profileNavigator;
   }
 }

@@ -1075,13 +1075,13 @@ public abstract class AppInjectors {
 
     private FCMMessagingService injectFCMMessagingService(FCMMessagingService instance) {
       FcmServiceMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      FcmServiceMembersInjector.injectMessageSender(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      FcmServiceMembersInjector.injectSettingsStore(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
-      FcmServiceMembersInjector.injectLogger(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      FcmServiceMembersInjector.injectRepository(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      FcmServiceMembersInjector.injectNotificationHelper(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      FcmServiceMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FcmServiceMembersInjector.injectTokenStore(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
+      FcmServiceMembersInjector.injectConfigHolder(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      FcmServiceMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      FcmServiceMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       FcmServiceMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      FcmServiceMembersInjector.injectSessionStore(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      FcmServiceMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       return instance;
     }
   }
@@ -1298,74 +1298,74 @@ public abstract class AppInjectors {
 
     private AfterPushLauncher injectAfterPushLauncher(AfterPushLauncher instance) {
       AfterPushLauncherInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      AfterPushLauncherInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      AfterPushLauncherInjector.injectConfigHolder(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      AfterPushLauncherInjector.injectSettings(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      AfterPushLauncherInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      AfterPushLauncherInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      AfterPushLauncherInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      AfterPushLauncherInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      AfterPushLauncherInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
     private BaseActivity injectBaseActivity(BaseActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private BlockedUserActivity injectBlockedUserActivity(BlockedUserActivity instance) {
-      BlockedUserActivityMembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BlockedUserActivityMembersInjector.injectHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      BlockedUserActivityMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BlockedUserActivityMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private EnableNotificationsActivity injectEnableNotificationsActivity(EnableNotificationsActivity instance) {
-      EnableNotificationsMembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      EnableNotificationsMembersInjector.injectStore(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      EnableNotificationsMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      EnableNotificationsMembersInjector.injectPushManager(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private EnableNotificationsV2Activity injectEnableNotificationsV2Activity(EnableNotificationsV2Activity instance) {
-      EnableNotificationsV2MembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      EnableNotificationsV2MembersInjector.injectStore(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      EnableNotificationsV2MembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      EnableNotificationsV2MembersInjector.injectPushManager(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1377,246 +1377,246 @@ public abstract class AppInjectors {
     }
 
     private RestoreProfileActivity injectRestoreProfileActivity(RestoreProfileActivity instance) {
-      RestoreProfileActivityMembersInjector.injectPresenter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      RestoreProfileActivityMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private SplashActivity injectSplashActivity(SplashActivity instance) {
-      SplashActivityMembersInjector.injectSessionStore(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      SplashActivityMembersInjector.injectVideoHelper(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      SplashActivityMembersInjector.injectTrackingManager(instance, applicationComponent.catalogLoader());
-      SplashActivityMembersInjector.injectWebClient(instance, ((InstallReferrerReceiver) applicationComponent.installReferrerReceiverProvider.get()));
-      SplashActivityMembersInjector.injectRouter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      SplashActivityMembersInjector.injectUserRepository(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      SplashActivityMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      SplashActivityMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      SplashActivityMembersInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
+      SplashActivityMembersInjector.injectInstallReferrerReceiver(instance, ((InstallReferrerReceiver) applicationComponent.installReferrerReceiverProvider.get()));
+      SplashActivityMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      SplashActivityMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private UserHomeActivity injectUserHomeActivity(UserHomeActivity instance) {
-      UserHomeActivityMembersInjector.injectMainPresenter(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      UserHomeActivityMembersInjector.injectRouter(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
-      UserHomeActivityMembersInjector.injectAnalytics(instance, applicationComponent.catalogLoader());
-      UserHomeActivityMembersInjector.injectPreferences(instance, applicationComponent.drawerAdapter());
-      UserHomeActivityMembersInjector.injectNavigator(instance, ((EventProcessor) applicationComponent.eventProcessorProvider.get()));
-      UserHomeActivityMembersInjector.injectDialogs(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectBottomNavigation(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      UserHomeActivityMembersInjector.injectPromoHelper(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      UserHomeActivityMembersInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
+      UserHomeActivityMembersInjector.injectDrawerAdapter(instance, applicationComponent.drawerAdapter());
+      UserHomeActivityMembersInjector.injectEventProcessor(instance, ((EventProcessor) applicationComponent.eventProcessorProvider.get()));
+      UserHomeActivityMembersInjector.injectPushTokenManager(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
       UserHomeActivityMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      UserHomeActivityMembersInjector.injectSocketClient(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      UserHomeActivityMembersInjector.injectFeedCache(instance, ((AppIconManager) applicationComponent.appIconManagerProvider.get()));
-      UserHomeActivityMembersInjector.injectAdsController(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      UserHomeActivityMembersInjector.injectSettingsStore(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      UserHomeActivityMembersInjector.injectCallManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      UserHomeActivityMembersInjector.injectProfileLoader(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      UserHomeActivityMembersInjector.injectPhotoUploader(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      UserHomeActivityMembersInjector.injectBillingClient(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
-      UserHomeActivityMembersInjector.injectChatHandler(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      UserHomeActivityMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectAppIconManager(instance, ((AppIconManager) applicationComponent.appIconManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectFragmentRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      UserHomeActivityMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      UserHomeActivityMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      UserHomeActivityMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      UserHomeActivityMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      UserHomeActivityMembersInjector.injectUserSession(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterBirthdayActivity injectCreateMasterBirthdayActivity(CreateMasterBirthdayActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterGenderActivity injectCreateMasterGenderActivity(CreateMasterGenderActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterInterestsActivity injectCreateMasterInterestsActivity(CreateMasterInterestsActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterLoginPasswordActivity injectCreateMasterLoginPasswordActivity(CreateMasterLoginPasswordActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterNameActivity injectCreateMasterNameActivity(CreateMasterNameActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterPartnerGenderActivity injectCreateMasterPartnerGenderActivity(CreateMasterPartnerGenderActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterPrivacyActivity injectCreateMasterPrivacyActivity(CreateMasterPrivacyActivity instance) {
-      PrivacyActivityMembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      PrivacyActivityMembersInjector.injectEventBus(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      PrivacyActivityMembersInjector.injectTracker(instance, applicationComponent.catalogLoader());
-      PrivacyActivityMembersInjector.injectAnalytics(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      PrivacyActivityMembersInjector.injectPhotoRepository(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      PrivacyActivityMembersInjector.injectProfileRepository(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      PrivacyActivityMembersInjector.injectNotifications(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      PrivacyActivityMembersInjector.injectConfig(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      PrivacyActivityMembersInjector.injectRouter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      PrivacyActivityMembersInjector.injectUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      PrivacyActivityMembersInjector.injectCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
+      PrivacyActivityMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      PrivacyActivityMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      PrivacyActivityMembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      PrivacyActivityMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterPurposeVideoActivity injectCreateMasterPurposeVideoActivity(CreateMasterPurposeVideoActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterRequestGeoActivity injectCreateMasterRequestGeoActivity(CreateMasterRequestGeoActivity instance) {
-      RequestGeoActivityMembersInjector.injectLocator(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      RequestGeoActivityMembersInjector.injectGeoHelper(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterSetupQuickMessagesActivity injectCreateMasterSetupQuickMessagesActivity(CreateMasterSetupQuickMessagesActivity instance) {
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterUploadMultiPhotoActivity injectCreateMasterUploadMultiPhotoActivity(CreateMasterUploadMultiPhotoActivity instance) {
-      UploadMultiPhotoActivityMembersInjector.injectImageCache(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CreateMasterBaseMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      UploadMultiPhotoActivityMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CreateMasterBaseMembersInjector.injectFileNameGenerator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1624,18 +1624,18 @@ public abstract class AppInjectors {
 
     private CreateMasterUploadSinglePhotoActivity injectCreateMasterUploadSinglePhotoActivity(CreateMasterUploadSinglePhotoActivity instance) {
       UploadSinglePhotoActivityMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      UploadSinglePhotoActivityMembersInjector.injectImageCache(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CreateMasterBaseMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      UploadSinglePhotoActivityMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CreateMasterBaseMembersInjector.injectFileNameGenerator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -1643,186 +1643,186 @@ public abstract class AppInjectors {
 
     private VerifyPhotoActivity injectVerifyPhotoActivity(VerifyPhotoActivity instance) {
       VerifyPhotoActivityInjector.injectDependency(instance, applicationComponent.catalogLoader());
-      CreateMasterBaseMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CreateMasterBaseMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CreateMasterBaseMembersInjector.injectFileNameGenerator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private AssignPasswordActivity injectAssignPasswordActivity(AssignPasswordActivity instance) {
-      AssignPasswordMembersInjector.injectAuthRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      AssignPasswordMembersInjector.injectAnalytics(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      AssignPasswordMembersInjector.injectAccountManager(instance, applicationComponent.catalogLoader());
+      AssignPasswordMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      AssignPasswordMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      AssignPasswordMembersInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
       AssignPasswordMembersInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private LoginAuthorizationActivity injectLoginAuthorizationActivity(LoginAuthorizationActivity instance) {
-      LoginAuthorizationMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      LoginAuthorizationMembersInjector.injectSession(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      LoginAuthorizationMembersInjector.injectRouter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      LoginAuthorizationMembersInjector.injectUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LoginAuthorizationMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LoginAuthorizationMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private LoginCreateUserLocationActivity injectLoginCreateUserLocationActivity(LoginCreateUserLocationActivity instance) {
-      LoginCreateUserLocationMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      LoginCreateUserLocationMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      LoginCreateUserLocationMembersInjector.injectSession(instance, applicationComponent.catalogLoader());
-      LoginCreateUserLocationMembersInjector.injectFeatures(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      LoginCreateUserLocationMembersInjector.injectTracker(instance, applicationComponent.intFactory());
-      LoginCreateUserLocationMembersInjector.injectAccount(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      LoginCreateUserLocationMembersInjector.injectPhotos(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      LoginCreateUserLocationMembersInjector.injectStorage(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      LoginCreateUserLocationMembersInjector.injectRouter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
+      LoginCreateUserLocationMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectAdapterFactory(instance, applicationComponent.intFactory());
+      LoginCreateUserLocationMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      LoginCreateUserLocationMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private LoginMainActivity injectLoginMainActivity(LoginMainActivity instance) {
-      LoginMainMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      LoginMainMembersInjector.injectUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private LoginSocialAuthorizationActivity injectLoginSocialAuthorizationActivity(LoginSocialAuthorizationActivity instance) {
-      LoginSocialAuthorizationMembersInjector.injectRouter(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      LoginSocialAuthorizationMembersInjector.injectSocialToken(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      LoginSocialAuthorizationMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      LoginSocialAuthorizationMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      LoginSocialAuthorizationMembersInjector.injectSession(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      LoginSocialAuthorizationMembersInjector.injectSettings(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectWebSessionManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LoginSocialAuthorizationMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private PasswordReminderMainActivity injectPasswordReminderMainActivity(PasswordReminderMainActivity instance) {
-      PasswordReminderMainMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      PasswordReminderMainMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private PasswordReminderNewActivity injectPasswordReminderNewActivity(PasswordReminderNewActivity instance) {
-      PasswordReminderNewMembersInjector.injectConfig(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      PasswordReminderNewMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      PasswordReminderNewMembersInjector.injectValidator(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
-      PasswordReminderNewMembersInjector.injectSession(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      PasswordReminderNewMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      PasswordReminderNewMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      PasswordReminderNewMembersInjector.injectPushTokenManager(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
+      PasswordReminderNewMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private PasswordReminderNextActivity injectPasswordReminderNextActivity(PasswordReminderNextActivity instance) {
-      PasswordReminderNextMembersInjector.injectRouter(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      PasswordReminderNextMembersInjector.injectUserProfile(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      PasswordReminderNextMembersInjector.injectAuthService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PasswordReminderNextMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private RestorePasswordActivity injectRestorePasswordActivity(RestorePasswordActivity instance) {
-      RestorePasswordInjector.injectAuthRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      RestorePasswordInjector.injectAnalytics(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      RestorePasswordInjector.injectAccountManager(instance, applicationComponent.catalogLoader());
+      RestorePasswordInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      RestorePasswordInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      RestorePasswordInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
       RestorePasswordInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      ActivityMembersInjector.injectAppConfig(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
-      ActivityMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      ActivityMembersInjector.injectRouter(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
@@ -2372,12 +2372,12 @@ public abstract class AppInjectors {
     }
 
     private DevMenuFragment injectDevMenuFragment(DevMenuFragment instance) {
-      app.base.fragment.FragmentMembersInjector.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.FragmentMembersInjector.injectUserStore(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      app.base.fragment.FragmentMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.FragmentMembersInjector.injectSettingsStore(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      app.base.fragment.FragmentMembersInjector.injectMessageCache(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      app.base.fragment.FragmentMembersInjector.injectNetworkClient(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectLoginIntentFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectDebugToggler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      app.base.fragment.FragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2395,8 +2395,8 @@ public abstract class AppInjectors {
     }
 
     private PremiumPromoFragment injectPremiumPromoFragment(PremiumPromoFragment instance) {
-      app.chat.FragmentMembersInjector.injectFirstField(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      app.chat.FragmentMembersInjector.injectSecondField(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.chat.FragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.chat.FragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2431,20 +2431,20 @@ public abstract class AppInjectors {
     }
 
     private ChatFragment injectChatFragment2(ChatFragment instance) {
-      app.chat.ChatFragmentMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectDeviceInfo(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectUserRepo(instance, ((CaptchaController) applicationComponent.captchaControllerProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectChatRepo(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectRouter(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectAnalytics(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectSessionState(instance, applicationComponent.chatLoaderFactory());
-      app.chat.ChatFragmentMembersInjector.injectStorage(instance, feedViewModel -> applicationComponent.injectChatMessageAdapter(new app.chatlist.ChatMessageAdapter(feedViewModel)));
-      app.chat.ChatFragmentMembersInjector.injectMessageBus(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectApi(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectImageLoader(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      app.chat.ChatFragmentMembersInjector.injectTimer(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectUserSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectCaptchaController(instance, ((CaptchaController) applicationComponent.captchaControllerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectHomePopups(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectMeetingTypeNamesProvider(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectChatLoaderFactory(instance, applicationComponent.chatLoaderFactory());
+      app.chat.ChatFragmentMembersInjector.injectAdapterFactory(instance, feedViewModel -> applicationComponent.injectChatMessageAdapter(new app.chatlist.ChatMessageAdapter(feedViewModel)));
+      app.chat.ChatFragmentMembersInjector.injectProfileOpener(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectRouter(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.chat.ChatFragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -2483,12 +2483,12 @@ public abstract class AppInjectors {
     }
 
     private MessagesFragment injectMessagesFragment(MessagesFragment instance) {
-      app.chat.FragmentMembersInjector2.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.chat.FragmentMembersInjector2.injectCache(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      app.chat.FragmentMembersInjector2.injectBus(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.chat.FragmentMembersInjector2.injectSource(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      app.chat.FragmentMembersInjector2.injectUserActions(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.chat.FragmentMembersInjector2.injectRepository(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.chat.FragmentMembersInjector2.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.chat.FragmentMembersInjector2.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      app.chat.FragmentMembersInjector2.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.chat.FragmentMembersInjector2.injectUserActions(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      app.chat.FragmentMembersInjector2.injectDispatcher(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.chat.FragmentMembersInjector2.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2506,13 +2506,13 @@ public abstract class AppInjectors {
     }
 
     private MutualSympathyFragment injectMutualSympathyFragment(MutualSympathyFragment instance) {
-      FragmentMembersInjector3.injectSessionState(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      FragmentMembersInjector3.injectSettings(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      FragmentMembersInjector3.injectCounter(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      FragmentMembersInjector3.injectProfileData(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      FragmentMembersInjector3.injectUserRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      FragmentMembersInjector3.injectUserProfile(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      FragmentMembersInjector3.injectSettingsData(instance, applicationComponent.viewsLoaderFactory());
+      FragmentMembersInjector3.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FragmentMembersInjector3.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      FragmentMembersInjector3.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      FragmentMembersInjector3.injectPaymentEntry(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      FragmentMembersInjector3.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      FragmentMembersInjector3.injectPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      FragmentMembersInjector3.injectViewsLoaderFactory(instance, applicationComponent.viewsLoaderFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2530,12 +2530,12 @@ public abstract class AppInjectors {
     }
 
     private MessagesFragment2 injectMessagesFragment2(MessagesFragment2 instance) {
-      SectionFragmentMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SectionFragmentMembersInjector.injectDeviceInfo(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      SectionFragmentMembersInjector.injectEventBus(instance, applicationComponent.slotFactory());
-      SectionFragmentMembersInjector.injectPrefs(instance, applicationComponent.objectFactory());
-      SectionFragmentMembersInjector.injectSectionData(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      SectionFragmentMembersInjector.injectRouter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      SectionFragmentMembersInjector.injectSession3(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SectionFragmentMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SectionFragmentMembersInjector.injectDataSourceFactory(instance, applicationComponent.slotFactory());
+      SectionFragmentMembersInjector.injectAdapterFactory(instance, applicationComponent.objectFactory());
+      SectionFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      SectionFragmentMembersInjector.injectUserActions(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       SectionFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -2554,8 +2554,8 @@ public abstract class AppInjectors {
     }
 
     private PhotoSelectFragment injectPhotoSelectFragment2(PhotoSelectFragment instance) {
-      MessagesFragmentInjector2.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      MessagesFragmentInjector2.injectPoster(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      MessagesFragmentInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      MessagesFragmentInjector2.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2590,7 +2590,7 @@ public abstract class AppInjectors {
     }
 
     private LikePhotoFragment injectLikePhotoFragment(LikePhotoFragment instance) {
-      LikePhotoFragmentMembersInjector.injectPopupHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LikePhotoFragmentMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2608,10 +2608,10 @@ public abstract class AppInjectors {
     }
 
     private LanraVoFragment2 injectLanraVoFragment2(LanraVoFragment2 instance) {
-      ProfileFragment_MembersInjector.injectCoreField(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      ProfileFragment_MembersInjector.injectStateField(instance, applicationComponent.lanraVoAdapter());
-      ProfileFragment_MembersInjector.injectTimberField(instance, applicationComponent.lanraVoItemFactory());
-      ProfileFragment_MembersInjector.injectViewModelField(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      ProfileFragment_MembersInjector.injectBottomNavigation(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      ProfileFragment_MembersInjector.injectMessagesAdapter(instance, applicationComponent.lanraVoAdapter());
+      ProfileFragment_MembersInjector.injectLoaderFactory(instance, applicationComponent.lanraVoItemFactory());
+      ProfileFragment_MembersInjector.injectAgreementPopup(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -2657,9 +2657,9 @@ public abstract class AppInjectors {
     }
 
     private LanraVoFragment injectLanraVoFragment(LanraVoFragment instance) {
-      OtherFragmentInjector.injectStore(instance, applicationComponent.indexedListFactory());
-      OtherFragmentInjector.injectAvatarCache(instance, applicationComponent.tabFactory());
-      OtherFragmentInjector.injectUserRepo(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      OtherFragmentInjector.injectListFactory(instance, applicationComponent.indexedListFactory());
+      OtherFragmentInjector.injectListLoaderFactory(instance, applicationComponent.tabFactory());
+      OtherFragmentInjector.injectAgreementPopup(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2678,7 +2678,7 @@ public abstract class AppInjectors {
 
     private LanraVoProfileFragment injectLanraVoProfileFragment(LanraVoProfileFragment instance) {
       LanraVoProfileFragment_MembersInjector.injectProfileService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      LanraVoProfileFragment_MembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      LanraVoProfileFragment_MembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2697,9 +2697,9 @@ public abstract class AppInjectors {
 
     private KarmaProfileFragment injectKarmaProfileFragment(KarmaProfileFragment instance) {
       KarmaProfileInjector.injectProfileRepo(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      KarmaProfileInjector.injectUserRepo(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
-      KarmaProfileInjector.injectEventBus(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      KarmaProfileInjector.injectPhotoUploader(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      KarmaProfileInjector.injectAgreementPopup(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      KarmaProfileInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      KarmaProfileInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       KarmaProfileInjector.injectProfileController(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
@@ -2722,8 +2722,8 @@ public abstract class AppInjectors {
     }
 
     private GiftSendFragment injectGiftSendFragment(GiftSendFragment instance) {
-      GiftFragmentInjector.injectPaymentService(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      GiftFragmentInjector.injectSender(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      GiftFragmentInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      GiftFragmentInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2742,12 +2742,12 @@ public abstract class AppInjectors {
 
     private LikesPageFragment injectLikesPageFragment(LikesPageFragment instance) {
       LikesPageMembersInjector.injectContext(instance, applicationComponent.context());
-      LikesPageMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LikesPageMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       LikesPageMembersInjector.injectUserActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       LikesPageMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       LikesPageMembersInjector.injectLikeApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       LikesPageMembersInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      LikesPageMembersInjector.injectRepository(instance, applicationComponent.apiFactory());
+      LikesPageMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2766,12 +2766,12 @@ public abstract class AppInjectors {
 
     private app.sympathy.SympathyFragment injectSympathyFragment2(app.sympathy.SympathyFragment instance) {
       app.sympathy.FieldInjector.injectAppContext(instance, applicationComponent.context());
-      app.sympathy.FieldInjector.injectPrefs(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.sympathy.FieldInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      app.sympathy.FieldInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      app.sympathy.FieldInjector.injectSession(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      app.sympathy.FieldInjector.injectImageLoader(instance, applicationComponent.apiFactory());
-      app.sympathy.FieldInjector.injectUserManager(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      app.sympathy.FieldInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.sympathy.FieldInjector.injectProfileOpener(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      app.sympathy.FieldInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.sympathy.FieldInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      app.sympathy.FieldInjector.injectApiFactory(instance, applicationComponent.apiFactory());
+      app.sympathy.FieldInjector.injectLikeService(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2789,10 +2789,10 @@ public abstract class AppInjectors {
     }
 
     private LikesFragment injectLikesFragment2(LikesFragment instance) {
-      LikesFragment_MembersInjector.injectPremiumSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      LikesFragment_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      LikesFragment_MembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      LikesFragment_MembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
+      LikesFragment_MembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LikesFragment_MembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      LikesFragment_MembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LikesFragment_MembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2850,12 +2850,12 @@ public abstract class AppInjectors {
     }
 
     private SympathyTabsFragment injectSympathyTabsFragment(SympathyTabsFragment instance) {
-      app.sympathy.FragmentMembersInjector.injectViewModelFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      app.sympathy.FragmentMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      app.sympathy.FragmentMembersInjector.injectPreferences(instance, applicationComponent.sympathyFragment2());
-      app.sympathy.FragmentMembersInjector.injectAdapterD(instance, applicationComponent.likesFragment());
-      app.sympathy.FragmentMembersInjector.injectAdapterF(instance, applicationComponent.likesFragment());
-      app.sympathy.FragmentMembersInjector.injectAdapterE(instance, applicationComponent.likesFragment());
+      app.sympathy.FragmentMembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      app.sympathy.FragmentMembersInjector.injectUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      app.sympathy.FragmentMembersInjector.injectSympathyTab(instance, applicationComponent.sympathyFragment2());
+      app.sympathy.FragmentMembersInjector.injectLikesTab(instance, applicationComponent.likesFragment());
+      app.sympathy.FragmentMembersInjector.injectVisitsTab(instance, applicationComponent.likesFragment());
+      app.sympathy.FragmentMembersInjector.injectMatchesTab(instance, applicationComponent.likesFragment());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2873,12 +2873,12 @@ public abstract class AppInjectors {
     }
 
     private ActivityListFragment injectActivityListFragment(ActivityListFragment instance) {
-      ActivityListFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      ActivityListFragmentMembersInjector.injectProfileFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      ActivityListFragmentMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ActivityListFragmentMembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityListFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ActivityListFragmentMembersInjector.injectRouter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ActivityListFragmentMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityListFragmentMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      ActivityListFragmentMembersInjector.injectTimeProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      ActivityListFragmentMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       ActivityListFragmentMembersInjector.injectListAdapterFactory(instance, applicationComponent.listIndexFactory());
       ActivityListFragmentMembersInjector.injectActivityAdapterFactory(instance, applicationComponent.offsetFactory());
       ActivityListFragmentMembersInjector.injectLoaderFactory(instance, applicationComponent.chatFactory());
@@ -2902,7 +2902,7 @@ public abstract class AppInjectors {
 
     private PromoPopupFragment injectPromoPopupFragment(PromoPopupFragment instance) {
       PromoPopupMembersInjector.injectAdapter(instance, applicationComponent.activityAdapter());
-      PromoPopupMembersInjector.injectRouter(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      PromoPopupMembersInjector.injectNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2920,12 +2920,12 @@ public abstract class AppInjectors {
     }
 
     private ActivitySearchFragment injectActivitySearchFragment(ActivitySearchFragment instance) {
-      activitylist.ListFragmentMembersInjector.injectTaskRunner(instance, applicationComponent.chatFactory());
+      activitylist.ListFragmentMembersInjector.injectSearchFactory(instance, applicationComponent.chatFactory());
       activitylist.ListFragmentMembersInjector.injectSearchFilterProvider(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
-      activitylist.ListFragmentMembersInjector.injectSearchSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      activitylist.ListFragmentMembersInjector.injectTimeProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      activitylist.ListFragmentMembersInjector.injectRouter(instance, applicationComponent.listIndexFactory());
-      activitylist.ListFragmentMembersInjector.injectAnalytics(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
+      activitylist.ListFragmentMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      activitylist.ListFragmentMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      activitylist.ListFragmentMembersInjector.injectAdapterFactory(instance, applicationComponent.listIndexFactory());
+      activitylist.ListFragmentMembersInjector.injectMeetingTypes(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2943,7 +2943,7 @@ public abstract class AppInjectors {
     }
 
     private PushRequestFragment injectPushRequestFragment(PushRequestFragment instance) {
-      PushRequestFragmentMembersInjector.injectTracker(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      PushRequestFragmentMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2961,12 +2961,12 @@ public abstract class AppInjectors {
     }
 
     private VipChatCloudFragment injectVipChatCloudFragment(VipChatCloudFragment instance) {
-      app.paywall2.ChatFragmentMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.paywall2.ChatFragmentMembersInjector.injectEventSource(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.paywall2.ChatFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.paywall2.ChatFragmentMembersInjector.injectRequestManager(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.paywall2.ChatFragmentMembersInjector.injectViewModel(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      app.paywall2.ChatFragmentMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectPaymentRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
+      app.paywall2.ChatFragmentMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.paywall2.ChatFragmentMembersInjector.injectPaymentCallbackHolder(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -2985,8 +2985,8 @@ public abstract class AppInjectors {
 
     private CloudPayFragment injectCloudPayFragment(CloudPayFragment instance) {
       ContentFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      ContentFragmentMembersInjector.injectSecondary(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      ContentFragmentMembersInjector.injectTertiary(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      ContentFragmentMembersInjector.injectPaySystemHelper(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      ContentFragmentMembersInjector.injectPaymentCallback(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       WalletFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       WalletFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       WalletFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
@@ -3007,8 +3007,8 @@ public abstract class AppInjectors {
     }
 
     private FreeChatsOverFragment injectFreeChatsOverFragment(FreeChatsOverFragment instance) {
-      FreeChatsOverMembersInjector.injectSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      FreeChatsOverMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      FreeChatsOverMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      FreeChatsOverMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3045,7 +3045,7 @@ public abstract class AppInjectors {
     }
 
     private EmailFragment injectEmailFragment(EmailFragment instance) {
-      PremiumFragmentMembersInjector.injectProfile(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
+      PremiumFragmentMembersInjector.injectSnackbarHelper(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3082,8 +3082,8 @@ public abstract class AppInjectors {
     }
 
     private app.paywall2.RalraRioPremiumFragment injectRalraRioPremiumFragment(app.paywall2.RalraRioPremiumFragment instance) {
-      VipChatFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      VipChatFragmentMembersInjector.injectViewModel(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      VipChatFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
+      VipChatFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3101,7 +3101,7 @@ public abstract class AppInjectors {
     }
 
     private CloudPayPremiumFragment injectCloudPayPremiumFragment(CloudPayPremiumFragment instance) {
-      app.paywall2.FragmentMembersInjector.injectHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.paywall2.FragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.paywall2.FragmentMembersInjector.injectContext(instance, applicationComponent.context());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -3121,7 +3121,7 @@ public abstract class AppInjectors {
 
     private CloudPayPremiumFragment2 injectCloudPayPremiumFragment2(CloudPayPremiumFragment2 instance) {
       app.paywall2.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.paywall2.BaseFragmentMembersInjector.injectViewModel(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.paywall2.BaseFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3194,9 +3194,9 @@ public abstract class AppInjectors {
     }
 
     private SecondChancePromoFragment injectSecondChancePromoFragment(SecondChancePromoFragment instance) {
-      SecondChancePromoMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SecondChancePromoMembersInjector.injectSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      SecondChancePromoMembersInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      SecondChancePromoMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SecondChancePromoMembersInjector.injectSubscriptionSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      SecondChancePromoMembersInjector.injectPurchaseManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3234,8 +3234,8 @@ public abstract class AppInjectors {
     }
 
     private WhoLikedYouFragment injectWhoLikedYouFragment2(WhoLikedYouFragment instance) {
-      FragmentFieldInjector.injectPaymentCallback(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      FragmentFieldInjector.injectWalletService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      FragmentFieldInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      FragmentFieldInjector.injectPaymentLauncher(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3253,7 +3253,7 @@ public abstract class AppInjectors {
     }
 
     private app.ralrario.premium.RalraRioPremiumFragment injectRalraRioPremiumFragment2(app.ralrario.premium.RalraRioPremiumFragment instance) {
-      app.ralrario.premium.FragmentMembersInjector.injectPaymentPresenter(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.ralrario.premium.FragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.ralrario.premium.FragmentMembersInjector.injectContext(instance, applicationComponent.context());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -3272,7 +3272,7 @@ public abstract class AppInjectors {
     }
 
     private PromoCodeFragment injectPromoCodeFragment(PromoCodeFragment instance) {
-      PromoCodeInjector.injectBillingClient(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PromoCodeInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PromoCodeInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -3414,7 +3414,7 @@ public abstract class AppInjectors {
 
     private TrialPaywallFragment injectTrialPaywallFragment(TrialPaywallFragment instance) {
       TrialPaywallFieldsInjector.injectContext(instance, applicationComponent.context());
-      TrialPaywallFieldsInjector.injectAnalytics(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      TrialPaywallFieldsInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       TrialPaywallFieldsInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       TrialPaywallFieldsInjector.injectPurchaseManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
@@ -3543,7 +3543,7 @@ public abstract class AppInjectors {
     }
 
     private SearchFilterFragment injectSearchFilterFragment(SearchFilterFragment instance) {
-      SearchFilterFragmentMembersInjector.injectAccountManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SearchFilterFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SearchFilterFragmentMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       SearchFilterFragmentMembersInjector.injectDistanceFormatter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       SearchFilterFragmentMembersInjector.injectSearchFilterActions(instance, ((FilterHelper) applicationComponent.filterHelperProvider.get()));
@@ -3568,18 +3568,18 @@ public abstract class AppInjectors {
     }
 
     private DatingCardFragment injectDatingCardFragment(DatingCardFragment instance) {
-      DatingCardFragmentMembersInjector.injectMessageFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      DatingCardFragmentMembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       DatingCardFragmentMembersInjector.injectBottomNavigation(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       DatingCardFragmentMembersInjector.injectCardStackConfig(instance, applicationComponent.resultMapper());
-      DatingCardFragmentMembersInjector.injectGameNavigator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      DatingCardFragmentMembersInjector.injectContext(instance, applicationComponent.context());
+      DatingCardFragmentMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      DatingCardFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       DatingCardFragmentMembersInjector.injectCardAdapterFactory(instance, applicationComponent.componentFactory());
       DatingCardFragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       DatingCardFragmentMembersInjector.injectProfileRouter(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       DatingCardFragmentMembersInjector.injectPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       DatingCardFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      DatingCardFragmentMembersInjector.injectSnackbarFactory(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
-      DatingCardFragmentMembersInjector.injectLimitChecker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      DatingCardFragmentMembersInjector.injectSnackbarPresenter(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
+      DatingCardFragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3597,13 +3597,13 @@ public abstract class AppInjectors {
     }
 
     private PeopleNearbyFragment injectPeopleNearbyFragment(PeopleNearbyFragment instance) {
-      InjectableTrendsFragmentMembers.setPreferences(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      InjectableTrendsFragmentMembers.setRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      InjectableTrendsFragmentMembers.setImageLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      InjectableTrendsFragmentMembers.setAnalytics(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      InjectableTrendsFragmentMembers.setScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      InjectableTrendsFragmentMembers.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      InjectableTrendsFragmentMembers.setAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      InjectableTrendsFragmentMembers.setLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       InjectableTrendsFragmentMembers.setAdapter(instance, applicationComponent.searchAdapter());
-      InjectableTrendsFragmentMembers.setTracker(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
-      InjectableTrendsFragmentMembers.setViewModelFactory(instance, applicationComponent.extendedChatFactory());
+      InjectableTrendsFragmentMembers.setSearchFilter(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
+      InjectableTrendsFragmentMembers.setDataLoaderFactory(instance, applicationComponent.extendedChatFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3621,7 +3621,7 @@ public abstract class AppInjectors {
     }
 
     private TrendsFragment injectTrendsFragment(TrendsFragment instance) {
-      app.fragment.FragmentMembersInjector.injectFragmentField(instance, applicationComponent.trendsGridAdapter());
+      app.fragment.FragmentMembersInjector.injectAdapter(instance, applicationComponent.trendsGridAdapter());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3657,7 +3657,7 @@ public abstract class AppInjectors {
     }
 
     private SelectSingleItemFragment injectSelectSingleItemFragment(SelectSingleItemFragment instance) {
-      SelectSingleItemFragmentMembersInjector.injectSession2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SelectSingleItemFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SelectSingleItemFragmentMembersInjector.injectLabelResolver(instance, ((FilterHelper) applicationComponent.filterHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -3676,7 +3676,7 @@ public abstract class AppInjectors {
     }
 
     private StickerSetListFragment injectStickerSetListFragment(StickerSetListFragment instance) {
-      StickerSetListFragmentInjector.injectDataLoader(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      StickerSetListFragmentInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3731,10 +3731,10 @@ public abstract class AppInjectors {
     }
 
     private FavoriteStreamersFragment injectFavoriteStreamersFragment(FavoriteStreamersFragment instance) {
-      FavoriteStreamersFragmentInjector.setRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      FavoriteStreamersFragmentInjector.setStreamsRepository(instance, applicationComponent.favoriteStreamersAdapter());
+      FavoriteStreamersFragmentInjector.setServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FavoriteStreamersFragmentInjector.setFavoritesAdapter(instance, applicationComponent.favoriteStreamersAdapter());
       FavoriteStreamersFragmentInjector.setActionRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      FavoriteStreamersFragmentInjector.setViewModelFactory(instance, applicationComponent.favoritesStreamersLoader());
+      FavoriteStreamersFragmentInjector.setFavoritesLoader(instance, applicationComponent.favoritesStreamersLoader());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3756,7 +3756,7 @@ public abstract class AppInjectors {
       ProfileFragmentInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       ProfileFragmentInjector.injectProfileActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       ProfileFragmentInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      ProfileFragmentInjector.injectComplaintManager(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      ProfileFragmentInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       ProfileFragmentInjector.injectSnackbarHelper(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -3775,7 +3775,7 @@ public abstract class AppInjectors {
     }
 
     private StreamGiftFragment injectStreamGiftFragment(StreamGiftFragment instance) {
-      StreamGiftFragmentInjector.injectStatsTracker(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      StreamGiftFragmentInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       StreamGiftFragmentInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       StreamGiftFragmentInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       StreamGiftFragmentInjector.injectGiftAdapterFactory(instance, applicationComponent.listOptionsFactory());
@@ -3816,10 +3816,10 @@ public abstract class AppInjectors {
     }
 
     private TopStreamersFragment injectTopStreamersFragment(TopStreamersFragment instance) {
-      app.hilt.fragments.ListFragmentMembersInjector.setContext(instance, applicationComponent.context());
-      app.hilt.fragments.ListFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.hilt.fragments.ListFragmentMembersInjector.setStateHolder(instance, applicationComponent.contextFactory());
-      app.hilt.fragments.ListFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
+      app.hilt.fragments.ListFragmentMembersInjector.setAppContext(instance, applicationComponent.context());
+      app.hilt.fragments.ListFragmentMembersInjector.setTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.hilt.fragments.ListFragmentMembersInjector.setAdapterFactory(instance, applicationComponent.contextFactory());
+      app.hilt.fragments.ListFragmentMembersInjector.setLoaderFactory(instance, applicationComponent.itemProvider());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3837,9 +3837,9 @@ public abstract class AppInjectors {
     }
 
     private VideoCallFragment injectVideoCallFragment(VideoCallFragment instance) {
-      InjectedFragmentInjector.injectFragmentState(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      InjectedFragmentInjector.injectFragmentHelper(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      InjectedFragmentInjector.injectFragmentExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      InjectedFragmentInjector.injectCallApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      InjectedFragmentInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      InjectedFragmentInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3857,11 +3857,11 @@ public abstract class AppInjectors {
     }
 
     private VideoStreamingFragment injectVideoStreamingFragment(VideoStreamingFragment instance) {
-      app.hilt.fragments.TabsFragmentMembersInjector.setContext(instance, applicationComponent.context());
-      app.hilt.fragments.TabsFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.hilt.fragments.TabsFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
-      app.hilt.fragments.TabsFragmentMembersInjector.setStateHolder(instance, applicationComponent.indexedFactory());
-      app.hilt.fragments.TabsFragmentMembersInjector.setPreferences(instance, applicationComponent.itemSource());
+      app.hilt.fragments.TabsFragmentMembersInjector.setAppContext(instance, applicationComponent.context());
+      app.hilt.fragments.TabsFragmentMembersInjector.setTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.hilt.fragments.TabsFragmentMembersInjector.setLoaderFactory(instance, applicationComponent.itemProvider());
+      app.hilt.fragments.TabsFragmentMembersInjector.setAdapterFactory(instance, applicationComponent.indexedFactory());
+      app.hilt.fragments.TabsFragmentMembersInjector.setDataSourceFactory(instance, applicationComponent.itemSource());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3879,7 +3879,7 @@ public abstract class AppInjectors {
     }
 
     private VideoStreamingTabsFragment injectVideoStreamingTabsFragment(VideoStreamingTabsFragment instance) {
-      WalletFragmentInjector.injectStreamService(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      WalletFragmentInjector.injectUserHomePopups(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
       WalletFragmentInjector.injectSearchFragment(instance, applicationComponent.videoStreamingFragment());
       WalletFragmentInjector.injectFavoritesFragment(instance, applicationComponent.videoStreamingFragment());
       WalletFragmentInjector.injectTopStreamersFragment(instance, applicationComponent.videoStreamingFragment());
@@ -3917,10 +3917,10 @@ public abstract class AppInjectors {
     }
 
     private GoTrendFragment injectGoTrendFragment(GoTrendFragment instance) {
-      TrendsFragmentInjector.setUserActionManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      TrendsFragmentInjector.setDataSource(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      TrendsFragmentInjector.setConfig(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      TrendsFragmentInjector.setTrendsList(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      TrendsFragmentInjector.setBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      TrendsFragmentInjector.setPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      TrendsFragmentInjector.setPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      TrendsFragmentInjector.setSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -3973,9 +3973,9 @@ public abstract class AppInjectors {
     }
 
     private ComplainFragment injectComplainFragment2(ComplainFragment instance) {
-      ComplainFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ComplainFragmentMembersInjector.injectUserService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ComplainFragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      ComplainFragmentMembersInjector.injectComplainService(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      ComplainFragmentMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       ComplainFragmentMembersInjector.injectDialogHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -3994,8 +3994,8 @@ public abstract class AppInjectors {
     }
 
     private MapFragment injectMapFragment2(MapFragment instance) {
-      MapFragmentInjector.injectLocationProvider(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      MapFragmentInjector.injectMapSettings(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      MapFragmentInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      MapFragmentInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4038,7 +4038,7 @@ public abstract class AppInjectors {
       PhotoAlbumFragmentMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PhotoAlbumFragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       PhotoAlbumFragmentMembersInjector.injectPhotoAdapterFactory(instance, applicationComponent.viewFragmentFactory());
-      PhotoAlbumFragmentMembersInjector.injectAlbumRepository(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      PhotoAlbumFragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4074,7 +4074,7 @@ public abstract class AppInjectors {
     }
 
     private ManageUserFragment injectManageUserFragment(ManageUserFragment instance) {
-      ManageUserMembersInjector.injectPresenter(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
+      ManageUserMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4111,11 +4111,11 @@ public abstract class AppInjectors {
     }
 
     private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-      ProfileFragmentMembersInjector.injectSupportNavigator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ProfileFragmentMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ProfileFragmentMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       ProfileFragmentMembersInjector.injectPaymentHandler(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      ProfileFragmentMembersInjector.injectFeedbackLauncher(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      ProfileFragmentMembersInjector.injectProfileManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ProfileFragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      ProfileFragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4133,11 +4133,11 @@ public abstract class AppInjectors {
     }
 
     private app.profile.MyProfileFragment injectMyProfileFragment(app.profile.MyProfileFragment instance) {
-      MyProfileFragment_MembersInjector.injectImageLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      MyProfileFragment_MembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       MyProfileFragment_MembersInjector.injectVipNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       MyProfileFragment_MembersInjector.injectWalletNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      MyProfileFragment_MembersInjector.injectPrivacyNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      MyProfileFragment_MembersInjector.injectProfileStateHolder(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      MyProfileFragment_MembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      MyProfileFragment_MembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4155,11 +4155,11 @@ public abstract class AppInjectors {
     }
 
     private PrivacySettingsFragment injectPrivacySettingsFragment(PrivacySettingsFragment instance) {
-      PrivacySettingsFragmentMembersInjector.injectPaymentManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PrivacySettingsFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PrivacySettingsFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       PrivacySettingsFragmentMembersInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      PrivacySettingsFragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      PrivacySettingsFragmentMembersInjector.injectPaymentLauncher(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      PrivacySettingsFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PrivacySettingsFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4177,9 +4177,9 @@ public abstract class AppInjectors {
     }
 
     private MainUserDataFragment injectMainUserDataFragment(MainUserDataFragment instance) {
-      MainUserDataInjector.injectSettingsStore(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      MainUserDataInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       MainUserDataInjector.injectAdapterFactory(instance, applicationComponent.intFactory());
-      MainUserDataInjector.injectProfileRepository(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      MainUserDataInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       MainUserDataInjector.injectChangeTracker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -4198,10 +4198,10 @@ public abstract class AppInjectors {
     }
 
     private app.myprofile.MyProfileFragment injectMyProfileFragment2(app.myprofile.MyProfileFragment instance) {
-      HiltProfileFragmentInjector.injectFragmentHelper(instance, ((FragmentRouter) applicationComponent.fragmentRouterProvider.get()));
-      HiltProfileFragmentInjector.injectSettingsStore(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      HiltProfileFragmentInjector.injectPrefsStore(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
-      HiltProfileFragmentInjector.injectChangeTracker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      HiltProfileFragmentInjector.injectEditRouter(instance, ((FragmentRouter) applicationComponent.fragmentRouterProvider.get()));
+      HiltProfileFragmentInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      HiltProfileFragmentInjector.injectBlockViewBuilder(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      HiltProfileFragmentInjector.injectPhotoRefresher(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -4223,7 +4223,7 @@ public abstract class AppInjectors {
     }
 
     private AttributePickerFragment injectAttributePickerFragment(AttributePickerFragment instance) {
-      app.picker.FragmentMembersInjector.injectUser(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.picker.FragmentMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4363,7 +4363,7 @@ public abstract class AppInjectors {
     }
 
     private ChangeEmailFragment injectChangeEmailFragment(ChangeEmailFragment instance) {
-      app.account.ui.PresenterMembersInjector.injectPresenter(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      app.account.ui.PresenterMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4381,7 +4381,7 @@ public abstract class AppInjectors {
     }
 
     private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment instance) {
-      ChangePasswordMembersInjector.injectNavigator(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ChangePasswordMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4399,10 +4399,10 @@ public abstract class AppInjectors {
     }
 
     private DeleteAccountFragment injectDeleteAccountFragment2(DeleteAccountFragment instance) {
-      app.account.ui.FragmentMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.account.ui.FragmentMembersInjector.injectLogger(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      app.account.ui.FragmentMembersInjector.injectAppState(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.account.ui.FragmentMembersInjector.injectAccountService(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      app.account.ui.FragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.account.ui.FragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      app.account.ui.FragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.account.ui.FragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4420,7 +4420,7 @@ public abstract class AppInjectors {
     }
 
     private EditProfileFragment injectEditProfileFragment(EditProfileFragment instance) {
-      app.account.ui.FragmentMembersInjector2.injectAuthField(instance, applicationComponent.profileSettingsAdapter());
+      app.account.ui.FragmentMembersInjector2.injectAdapter(instance, applicationComponent.profileSettingsAdapter());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4455,7 +4455,7 @@ public abstract class AppInjectors {
     }
 
     private EnterLoginFragment injectEnterLoginFragment2(EnterLoginFragment instance) {
-      EnterLoginMembersInjector.injectAuthService(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      EnterLoginMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4491,18 +4491,18 @@ public abstract class AppInjectors {
     }
 
     private OtherUserProfileFragment injectOtherUserProfileFragment(OtherUserProfileFragment instance) {
-      albums.FragmentMembersInjector.injectDefaults(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      albums.FragmentMembersInjector.injectHeader(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      albums.FragmentMembersInjector.injectValues(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      albums.FragmentMembersInjector.injectGroups(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      albums.FragmentMembersInjector.injectBase(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      albums.FragmentMembersInjector.injectFlags(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      albums.FragmentMembersInjector.injectIndex(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      albums.FragmentMembersInjector.injectEvents(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
-      albums.FragmentMembersInjector.injectUnits(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
-      albums.FragmentMembersInjector.injectAccount(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      albums.FragmentMembersInjector.injectState(instance, applicationComponent.userPhotoPagerAdapter());
-      albums.FragmentMembersInjector.injectCache(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      albums.FragmentMembersInjector.injectUserService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      albums.FragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      albums.FragmentMembersInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      albums.FragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      albums.FragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      albums.FragmentMembersInjector.injectPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      albums.FragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      albums.FragmentMembersInjector.injectProfileTagsBuilder(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      albums.FragmentMembersInjector.injectVoteApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      albums.FragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      albums.FragmentMembersInjector.injectPhotoAdapter(instance, applicationComponent.userPhotoPagerAdapter());
+      albums.FragmentMembersInjector.injectMutualSympathyController(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4522,9 +4522,9 @@ public abstract class AppInjectors {
     private OtherUserPhotoFragment injectOtherUserPhotoFragment(OtherUserPhotoFragment instance) {
       PhotoFragmentMembersInjector.injectDistanceFormatter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       PhotoFragmentMembersInjector.injectPaymentContext(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      PhotoFragmentMembersInjector.injectUserActionHandler(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      PhotoFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       PhotoFragmentMembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      PhotoFragmentMembersInjector.injectComplaintLauncher(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      PhotoFragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       PhotoFragmentMembersInjector.injectLikeService(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       PhotoFragmentMembersInjector.injectPlaceholderResolver(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       PhotoFragmentMembersInjector.injectMutualLikeNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
@@ -4546,7 +4546,7 @@ public abstract class AppInjectors {
     }
 
     private PhotoEditorFragment injectPhotoEditorFragment(PhotoEditorFragment instance) {
-      PhotoEditorMembersInjector.setProfileRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PhotoEditorMembersInjector.setApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PhotoEditorMembersInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
@@ -4565,9 +4565,9 @@ public abstract class AppInjectors {
     }
 
     private UploadPhotoFragment injectUploadPhotoFragment(UploadPhotoFragment instance) {
-      UploadPhotoMembersInjector.setProfileRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UploadPhotoMembersInjector.setApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       UploadPhotoMembersInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      UploadPhotoMembersInjector.setUploadController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      UploadPhotoMembersInjector.setPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
       BaseFragmentMembersInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
@@ -4626,8 +4626,8 @@ public abstract class AppInjectors {
 
     private ViewsFragment injectViewsFragment2(ViewsFragment instance) {
       ViewsFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
-      ViewsFragmentMembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
-      ViewsFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      ViewsFragmentMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
+      ViewsFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -4646,9 +4646,9 @@ public abstract class AppInjectors {
 
     private app.inject.SympathyFragment injectSympathyFragment22(app.inject.SympathyFragment instance) {
       SympathyFragmentMembersInjector.injectPremiumManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      SympathyFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      SympathyFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       SympathyFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      SympathyFragmentMembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
+      SympathyFragmentMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5192,35 +5192,35 @@ public abstract class AppInjectors {
     }
 
     private CallStateReceiver injectCallStateReceiver(CallStateReceiver instance) {
-      CallStateReceiverInjector.injectStateHelper(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      CallStateReceiverInjector.injectFragmentRegistry(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
     private LPApplication injectLPApplication(LPApplication instance) {
       LPApplicationMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      LPApplicationMembersInjector.injectAnalytics(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      LPApplicationMembersInjector.injectPreferences(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
-      LPApplicationMembersInjector.injectMessageSender(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      LPApplicationMembersInjector.injectSessionStore(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      LPApplicationMembersInjector.injectRouter(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      LPApplicationMembersInjector.injectLogger(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      LPApplicationMembersInjector.injectNotificationHelper(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      LPApplicationMembersInjector.injectDataSource(instance, ((AppIconManager) applicationComponent.appIconManagerProvider.get()));
+      LPApplicationMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      LPApplicationMembersInjector.injectProfileTagsBuilder(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      LPApplicationMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LPApplicationMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      LPApplicationMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      LPApplicationMembersInjector.injectConfigHolder(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      LPApplicationMembersInjector.injectPrefs(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      LPApplicationMembersInjector.injectAppIconManager(instance, ((AppIconManager) applicationComponent.appIconManagerProvider.get()));
       return instance;
     }
 
     private onNotifyDeleteReceiver injectonNotifyDeleteReceiver(onNotifyDeleteReceiver instance) {
       NotifyDeleteReceiverMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      NotifyDeleteReceiverMembersInjector.injectNotificationHelper(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      NotifyDeleteReceiverMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
     BackStackNavigator injectBackStackNavigator(BackStackNavigator instance) {
-      BackStackNavigatorMembersInjector.injectTrackingManager(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BackStackNavigatorMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       BackStackNavigatorMembersInjector.injectNavigationHelper(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       BackStackNavigatorMembersInjector.injectHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BackStackNavigatorMembersInjector.injectPopupManager(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      BackStackNavigatorMembersInjector.injectPromoHelper(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      BackStackNavigatorMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      BackStackNavigatorMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -5228,7 +5228,7 @@ public abstract class AppInjectors {
       AnalyticsTrackerInjector.injectStoreInfo(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       AnalyticsTrackerInjector.injectUiDispatcher(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       AnalyticsTrackerInjector.injectPrefs(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      AnalyticsTrackerInjector.injectSessionStore(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
+      AnalyticsTrackerInjector.injectSnackbarPresenter(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
       return instance;
     }
 
@@ -5240,8 +5240,8 @@ public abstract class AppInjectors {
 
     RemoteConfigManager injectRemoteConfigManager(RemoteConfigManager instance) {
       RemoteConfigManagerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      RemoteConfigManagerMembersInjector.injectAnalytics(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      RemoteConfigManagerMembersInjector.injectAppState(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      RemoteConfigManagerMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      RemoteConfigManagerMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
@@ -5252,38 +5252,38 @@ public abstract class AppInjectors {
     }
 
     SnackbarPresenter injectSnackbarPresenter(SnackbarPresenter instance) {
-      SnackbarPresenterInjector.setIconType(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      SnackbarPresenterInjector.setSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       SnackbarPresenterInjector.setImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
 
     ViewUtil injectViewUtil(ViewUtil instance) {
-      ViewUtilInjector.injectLoader(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ViewUtilInjector.injectSettings(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ViewUtilInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ViewUtilInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       return instance;
     }
 
     SessionManager injectSessionManager(SessionManager instance) {
-      SessionManagerMembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SessionManagerMembersInjector.injectLocalCache(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      SessionManagerMembersInjector.injectServerApi(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      SessionManagerMembersInjector.injectProfileStore(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      SessionManagerMembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      SessionManagerMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SessionManagerMembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      SessionManagerMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SessionManagerMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      SessionManagerMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       SessionManagerMembersInjector.injectContext(instance, applicationComponent.context());
       SessionManagerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       SessionManagerMembersInjector.injectTokenManager(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
-      SessionManagerMembersInjector.injectSettingsStore(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      SessionManagerMembersInjector.injectNotifier(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      SessionManagerMembersInjector.injectCurrentUserProvider(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      SessionManagerMembersInjector.injectTimerPolicy(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      SessionManagerMembersInjector.injectSessionHelper(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
-      SessionManagerMembersInjector.injectStatus(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      SessionManagerMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      SessionManagerMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      SessionManagerMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      SessionManagerMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      SessionManagerMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      SessionManagerMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
     ApiClient injectApiClient(ApiClient instance) {
       ApiClientInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ApiClientInjector.setSessionManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      ApiClientInjector.setSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       ApiClientInjector.setConnectivity(instance, ((NetworkStatus) applicationComponent.networkStatusProvider.get()));
       ApiClientInjector.setHttpClientProvider(instance, ((HttpClientProvider) applicationComponent.httpClientProviderProvider.get()));
       ApiClientInjector.setSessionState(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
@@ -5301,42 +5301,42 @@ public abstract class AppInjectors {
     }
 
     ServerApi injectServerApi(ServerApi instance) {
-      AppComponentMembersInjector.injectConfig(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      AppComponentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       AppComponentMembersInjector.injectContext(instance, applicationComponent.context());
-      AppComponentMembersInjector.injectTracker(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      AppComponentMembersInjector.injectStorage(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      AppComponentMembersInjector.injectSettings(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      AppComponentMembersInjector.injectNetwork(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      AppComponentMembersInjector.injectCache(instance, ((HttpClientProvider) applicationComponent.httpClientProviderProvider.get()));
-      AppComponentMembersInjector.injectRepository(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      AppComponentMembersInjector.injectSession(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      AppComponentMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
+      AppComponentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      AppComponentMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      AppComponentMembersInjector.injectMainHandler(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      AppComponentMembersInjector.injectHttpClientProvider(instance, ((HttpClientProvider) applicationComponent.httpClientProviderProvider.get()));
+      AppComponentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      AppComponentMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
     LocationTracker injectLocationTracker(LocationTracker instance) {
       LocationTrackerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      LocationTrackerMembersInjector.injectListener(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      LocationTrackerMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       LocationTrackerMembersInjector.injectContext(instance, applicationComponent.context());
       return instance;
     }
 
     ScreenFactory injectScreenFactory(ScreenFactory instance) {
       ScreenFactory_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ScreenFactory_MembersInjector.injectSession(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ScreenFactory_MembersInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       return instance;
     }
 
     BottomNavigationController injectBottomNavigationController(BottomNavigationController instance) {
-      BottomNavigationController_MembersInjector.injectProfileHolder(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
-      BottomNavigationController_MembersInjector.injectUserSession(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      BottomNavigationController_MembersInjector.injectUserProfile(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BottomNavigationController_MembersInjector.injectSettingsStore(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      BottomNavigationController_MembersInjector.injectFragmentNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      BottomNavigationController_MembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      BottomNavigationController_MembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      BottomNavigationController_MembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      BottomNavigationController_MembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BottomNavigationController_MembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
     PushTokenManager injectPushTokenManager(PushTokenManager instance) {
-      PushTokenManagerMembersInjector.injectStorage(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PushTokenManagerMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PushTokenManagerMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       return instance;
     }
@@ -5347,7 +5347,7 @@ public abstract class AppInjectors {
       FragmentNavigator_MembersInjector.injectMainHandler(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       FragmentNavigator_MembersInjector.injectFragmentStack(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       FragmentNavigator_MembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      FragmentNavigator_MembersInjector.injectAnimationHelper(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      FragmentNavigator_MembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -5385,43 +5385,43 @@ public abstract class AppInjectors {
     }
 
     UserActionManager injectUserActionManager(UserActionManager instance) {
-      UserActionManagerInjector.setUserStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      UserActionManagerInjector.setEventLogger(instance, applicationComponent.slotFactory());
-      UserActionManagerInjector.setDialogs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      UserActionManagerInjector.setApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UserActionManagerInjector.setLoaderFactory(instance, applicationComponent.slotFactory());
+      UserActionManagerInjector.setExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       UserActionManagerInjector.setHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      UserActionManagerInjector.setApiClient(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      UserActionManagerInjector.setUserRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      UserActionManagerInjector.setSessionStore(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      UserActionManagerInjector.setBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      UserActionManagerInjector.setProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      UserActionManagerInjector.setFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       UserActionManagerInjector.setNotifier(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
     UserSearchLoader injectUserSearchLoader(UserSearchLoader instance) {
       UserSearchLoaderInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      UserSearchLoaderInjector.injectSettings(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      UserSearchLoaderInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       UserSearchLoaderInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       return instance;
     }
 
     ProfileNavigator injectProfileNavigator(ProfileNavigator instance) {
-      ProfileNavigatorMembersInjector.injectAppRouter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ProfileNavigatorMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ProfileNavigatorMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ProfileNavigatorMembersInjector.injectScreenNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
     UserHomePopups injectUserHomePopups(UserHomePopups instance) {
-      UserHomePopupsMembersInjector.injectRatingSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UserHomePopupsMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       UserHomePopupsMembersInjector.injectLayoutHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       UserHomePopupsMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      UserHomePopupsMembersInjector.injectDialogManager(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      UserHomePopupsMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      UserHomePopupsMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      UserHomePopupsMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       UserHomePopupsMembersInjector.injectUserSession(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       UserHomePopupsMembersInjector.injectPaymentHelper(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       UserHomePopupsMembersInjector.injectMainThread(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       UserHomePopupsMembersInjector.injectUserState(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       UserHomePopupsMembersInjector.injectBillingHelper(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      UserHomePopupsMembersInjector.injectMediaHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      UserHomePopupsMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       UserHomePopupsMembersInjector.injectAppSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       UserHomePopupsMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
@@ -5432,12 +5432,12 @@ public abstract class AppInjectors {
       BillingManagerInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       BillingManagerInjector.setVersionHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BillingManagerInjector.setContext(instance, applicationComponent.context());
-      BillingManagerInjector.setBillingHelper(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      BillingManagerInjector.setTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BillingManagerInjector.setPrefs(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      BillingManagerInjector.setConfigProvider(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      BillingManagerInjector.setMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       BillingManagerInjector.setSession(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       BillingManagerInjector.setPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      BillingManagerInjector.setAppSettings(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      BillingManagerInjector.setFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       BillingManagerInjector.setPurchaseSync(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       BillingManagerInjector.setToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
@@ -5460,52 +5460,52 @@ public abstract class AppInjectors {
     }
 
     DrawerAdapter injectDrawerAdapter(DrawerAdapter instance) {
-      DrawerAdapterMembersInjector.injectRouter(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      DrawerAdapterMembersInjector.injectTagProvider(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      DrawerAdapterMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      DrawerAdapterMembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       DrawerAdapterMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      DrawerAdapterMembersInjector.injectImageCache(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      DrawerAdapterMembersInjector.injectDataStore(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      DrawerAdapterMembersInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      DrawerAdapterMembersInjector.injectAgreementPopup(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
       DrawerAdapterMembersInjector.injectNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      DrawerAdapterMembersInjector.injectFavorites(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      DrawerAdapterMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
     LanraVoAgreementPopup injectLanraVoAgreementPopup(LanraVoAgreementPopup instance) {
-      LanraVoAgreementMembersInjector.injectNavigator(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      LanraVoAgreementMembersInjector.injectApiClient(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      LanraVoAgreementMembersInjector.injectAnalytics(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      LanraVoAgreementMembersInjector.injectDialogManager(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      LanraVoAgreementMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LanraVoAgreementMembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      LanraVoAgreementMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LanraVoAgreementMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       LanraVoAgreementMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      LanraVoAgreementMembersInjector.injectLanraVoRepository(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      LanraVoAgreementMembersInjector.injectPreferences(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      LanraVoAgreementMembersInjector.injectResourceProvider(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      LanraVoAgreementMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      LanraVoAgreementMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LanraVoAgreementMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
     EventProcessor injectEventProcessor(EventProcessor instance) {
-      ScreenController_MembersInjector.injectStorage(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      ScreenController_MembersInjector.injectSession(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ScreenController_MembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      ScreenController_MembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ScreenController_MembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ScreenController_MembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ScreenController_MembersInjector.injectContext(instance, applicationComponent.context());
-      ScreenController_MembersInjector.injectResources(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      ScreenController_MembersInjector.injectUserProfile(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ScreenController_MembersInjector.injectSettings(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      ScreenController_MembersInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ScreenController_MembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ScreenController_MembersInjector.injectUiHandler(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ScreenController_MembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      ScreenController_MembersInjector.injectNetwork(instance, ((PushNotifier) applicationComponent.pushNotifierProvider.get()));
-      ScreenController_MembersInjector.injectNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      ScreenController_MembersInjector.injectRepository(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      ScreenController_MembersInjector.injectCache(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      ScreenController_MembersInjector.injectTracker(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ScreenController_MembersInjector.injectDispatcher(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      ScreenController_MembersInjector.injectLocator(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      ScreenController_MembersInjector.injectPushNotifier(instance, ((PushNotifier) applicationComponent.pushNotifierProvider.get()));
+      ScreenController_MembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      ScreenController_MembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
+      ScreenController_MembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      ScreenController_MembersInjector.injectToastNotifier(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      ScreenController_MembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      ScreenController_MembersInjector.injectUserRelations(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
       return instance;
     }
 
     PushNotifier injectPushNotifier(PushNotifier instance) {
-      PushNotifierInjector.setUser(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      PushNotifierInjector.setEventTracker(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      PushNotifierInjector.setServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PushNotifierInjector.setScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       PushNotifierInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      PushNotifierInjector.setProfileStore(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      PushNotifierInjector.setRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       PushNotifierInjector.setHandler(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       PushNotifierInjector.setPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       PushNotifierInjector.setSnackbarPresenter(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
@@ -5513,18 +5513,18 @@ public abstract class AppInjectors {
     }
 
     PhotoUploadPrompt injectPhotoUploadPrompt(PhotoUploadPrompt instance) {
-      PhotoUploadPromptMembersInjector.injectUserSession(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      PhotoUploadPromptMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       PhotoUploadPromptMembersInjector.injectAppHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       PhotoUploadPromptMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
     MutualSympathyController injectMutualSympathyController(MutualSympathyController instance) {
-      app.solvedex.ScreenMembersInjector.injectSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.solvedex.ScreenMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.solvedex.ScreenMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.solvedex.ScreenMembersInjector.injectPrefs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.solvedex.ScreenMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.solvedex.ScreenMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      app.solvedex.ScreenMembersInjector.injectUserState(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.solvedex.ScreenMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
@@ -5562,59 +5562,59 @@ public abstract class AppInjectors {
     }
 
     app.chatlist.ChatMessageAdapter injectChatMessageAdapter(app.chatlist.ChatMessageAdapter instance) {
-      app.chatlist.PresenterMembersInjector.injectEventBus(instance, (AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get());
-      app.chatlist.PresenterMembersInjector.injectAnalytics(instance, (BackStackNavigator) applicationComponent.backStackNavigatorProvider.get());
-      app.chatlist.PresenterMembersInjector.injectLogger(instance, (FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get());
-      app.chatlist.PresenterMembersInjector.injectRouter(instance, (ServerApi) applicationComponent.serverApiProvider.get());
-      app.chatlist.PresenterMembersInjector.injectCache(instance, (MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get());
-      app.chatlist.PresenterMembersInjector.injectPreferences(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
+      app.chatlist.PresenterMembersInjector.injectAnalytics(instance, (AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get());
+      app.chatlist.PresenterMembersInjector.injectRouter(instance, (BackStackNavigator) applicationComponent.backStackNavigatorProvider.get());
+      app.chatlist.PresenterMembersInjector.injectPremiumOpener(instance, (FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get());
+      app.chatlist.PresenterMembersInjector.injectPremiumHelper(instance, (ServerApi) applicationComponent.serverApiProvider.get());
+      app.chatlist.PresenterMembersInjector.injectMainHandlerHolder(instance, (MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get());
+      app.chatlist.PresenterMembersInjector.injectFeatures(instance, (RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get());
       app.chatlist.PresenterMembersInjector.injectImageLoader(instance, (ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get());
-      app.chatlist.PresenterMembersInjector.injectRepository(instance, (PaymentManager) applicationComponent.paymentManagerProvider.get());
-      app.chatlist.PresenterMembersInjector.injectNavigator(instance, (TaskExecutor) applicationComponent.taskExecutorProvider.get());
-      app.chatlist.PresenterMembersInjector.injectInteractor(instance, (BillingManager) applicationComponent.billingManagerProvider.get());
-      app.chatlist.PresenterMembersInjector.injectSettings(instance, (ToastPresenter) applicationComponent.toastPresenterProvider.get());
+      app.chatlist.PresenterMembersInjector.injectPaymentService(instance, (PaymentManager) applicationComponent.paymentManagerProvider.get());
+      app.chatlist.PresenterMembersInjector.injectExecutor(instance, (TaskExecutor) applicationComponent.taskExecutorProvider.get());
+      app.chatlist.PresenterMembersInjector.injectPaymentContext(instance, (BillingManager) applicationComponent.billingManagerProvider.get());
+      app.chatlist.PresenterMembersInjector.injectToaster(instance, (ToastPresenter) applicationComponent.toastPresenterProvider.get());
       return instance;
     }
 
     ChatUsersAdapter injectChatUsersAdapter(ChatUsersAdapter instance) {
-      ChatUsersAdapter_MembersInjector.injectAppSettings(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      ChatUsersAdapter_MembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       ChatUsersAdapter_MembersInjector.injectPaymentProcessor(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       ChatUsersAdapter_MembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      ChatUsersAdapter_MembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      ChatUsersAdapter_MembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      ChatUsersAdapter_MembersInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       ChatUsersAdapter_MembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
 
     LanraVoAdapter injectLanraVoAdapter(LanraVoAdapter instance) {
-      app.lanravo.PresenterMembersInjector.setLocationProvider(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.lanravo.PresenterMembersInjector.setSessionManager(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.lanravo.PresenterMembersInjector.setPhotoLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      app.lanravo.PresenterMembersInjector.setChatRepository(instance, applicationComponent.catalogLoader());
-      app.lanravo.PresenterMembersInjector.setEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.lanravo.PresenterMembersInjector.setUserStorage(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
-      app.lanravo.PresenterMembersInjector.setImageCache(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.lanravo.PresenterMembersInjector.setChatService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.lanravo.PresenterMembersInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.lanravo.PresenterMembersInjector.setDateFormatter(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      app.lanravo.PresenterMembersInjector.setAttachResolver(instance, applicationComponent.catalogLoader());
+      app.lanravo.PresenterMembersInjector.setTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.lanravo.PresenterMembersInjector.setAgreementPopup(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
+      app.lanravo.PresenterMembersInjector.setMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.lanravo.PresenterMembersInjector.setImageLoaderHelper(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      app.lanravo.PresenterMembersInjector.setNotifier(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.lanravo.PresenterMembersInjector.setSettings(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.lanravo.PresenterMembersInjector.setNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.lanravo.PresenterMembersInjector.setNotifier(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
     LanraVoMessageLoader injectLanraVoMessageLoader(LanraVoMessageLoader instance) {
-      LanraVoMessageLoaderInjector.injectService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LanraVoMessageLoaderInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       return instance;
     }
 
     LanraVoListAdapter injectLanraVoListAdapter(LanraVoListAdapter instance) {
-      LanraVoListAdapterInjector.setLocationProvider(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      LanraVoListAdapterInjector.setPhotoLoader(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      LanraVoListAdapterInjector.setServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LanraVoListAdapterInjector.setAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       LanraVoListAdapterInjector.setImageLoaderHelper(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
 
     LanraVoListLoader injectLanraVoListLoader(LanraVoListLoader instance) {
-      LanraVoListLoaderInjector.injectService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      LanraVoListLoaderInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       return instance;
     }
 
@@ -5627,12 +5627,12 @@ public abstract class AppInjectors {
 
     LikesPageFragment injectLikesPageFragment(LikesPageFragment instance) {
       LikesPageMembersInjector.injectContext(instance, applicationComponent.context());
-      LikesPageMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LikesPageMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       LikesPageMembersInjector.injectUserActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       LikesPageMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       LikesPageMembersInjector.injectLikeApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       LikesPageMembersInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      LikesPageMembersInjector.injectRepository(instance, applicationComponent.apiFactory());
+      LikesPageMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5651,12 +5651,12 @@ public abstract class AppInjectors {
 
     app.sympathy.SympathyFragment injectSympathyFragment(app.sympathy.SympathyFragment instance) {
       app.sympathy.FieldInjector.injectAppContext(instance, applicationComponent.context());
-      app.sympathy.FieldInjector.injectPrefs(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.sympathy.FieldInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      app.sympathy.FieldInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      app.sympathy.FieldInjector.injectSession(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      app.sympathy.FieldInjector.injectImageLoader(instance, applicationComponent.apiFactory());
-      app.sympathy.FieldInjector.injectUserManager(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
+      app.sympathy.FieldInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.sympathy.FieldInjector.injectProfileOpener(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      app.sympathy.FieldInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.sympathy.FieldInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
+      app.sympathy.FieldInjector.injectApiFactory(instance, applicationComponent.apiFactory());
+      app.sympathy.FieldInjector.injectLikeService(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5675,9 +5675,9 @@ public abstract class AppInjectors {
 
     app.inject.SympathyFragment injectSympathyFragment2(app.inject.SympathyFragment instance) {
       SympathyFragmentMembersInjector.injectPremiumManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      SympathyFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      SympathyFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       SympathyFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      SympathyFragmentMembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
+      SympathyFragmentMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5695,10 +5695,10 @@ public abstract class AppInjectors {
     }
 
     LikesFragment injectLikesFragment(LikesFragment instance) {
-      LikesFragment_MembersInjector.injectPremiumSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      LikesFragment_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      LikesFragment_MembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      LikesFragment_MembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
+      LikesFragment_MembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      LikesFragment_MembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      LikesFragment_MembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      LikesFragment_MembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5716,35 +5716,35 @@ public abstract class AppInjectors {
     }
 
     MeetingListAdapter injectMeetingListAdapter(MeetingListAdapter instance) {
-      MeetingListAdapterMembersInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      MeetingListAdapterMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       MeetingListAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      MeetingListAdapterMembersInjector.injectRepository(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      MeetingListAdapterMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       return instance;
     }
 
     SearchResultsLoader injectSearchResultsLoader(SearchResultsLoader instance) {
       SearchResultsLoaderMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SearchResultsLoaderMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      SearchResultsLoaderMembersInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       SearchResultsLoaderMembersInjector.injectLocationProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       return instance;
     }
 
     SearchFilterProvider injectSearchFilterProvider(SearchFilterProvider instance) {
-      SearchFilterProviderMembersInjector.injectApp(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SearchFilterProviderMembersInjector.injectRepository(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      SearchFilterProviderMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SearchFilterProviderMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
     FilterHelper injectFilterHelper(FilterHelper instance) {
-      FilterHelper_MembersInjector.injectRepository(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      FilterHelper_MembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       return instance;
     }
 
     CardBinder injectCardBinder(CardBinder instance) {
       CardBinderMembersInjector.injectRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CardBinderMembersInjector.injectTracker(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      CardBinderMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       CardBinderMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      CardBinderMembersInjector.injectResources(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
+      CardBinderMembersInjector.injectProfileTagsBuilder(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
       return instance;
     }
 
@@ -5754,19 +5754,19 @@ public abstract class AppInjectors {
     }
 
     SearchAdapter injectSearchAdapter(SearchAdapter instance) {
-      SearchAdapter_MembersInjector.injectProfileNavigator(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      SearchAdapter_MembersInjector.injectDistanceFormatter(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      SearchAdapter_MembersInjector.injectHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      SearchAdapter_MembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      SearchAdapter_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SearchAdapter_MembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       SearchAdapter_MembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      SearchAdapter_MembersInjector.injectPremiumHelper(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      SearchAdapter_MembersInjector.injectPresenter(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      SearchAdapter_MembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      SearchAdapter_MembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
 
     SearchLoader injectSearchLoader(SearchLoader instance) {
       SearchLoaderInjector.injectProfileService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SearchLoaderInjector.injectContext(instance, applicationComponent.context());
-      SearchLoaderInjector.injectStringResolver(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      SearchLoaderInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       SearchLoaderInjector.injectLocationProvider(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       return instance;
     }
@@ -5774,14 +5774,14 @@ public abstract class AppInjectors {
     TrendsGridAdapter injectTrendsGridAdapter(TrendsGridAdapter instance) {
       TrendsGridAdapterMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       TrendsGridAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      TrendsGridAdapterMembersInjector.injectSession(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      TrendsGridAdapterMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       TrendsGridAdapterMembersInjector.injectUserActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
 
     CoStreamersAdapter injectCoStreamersAdapter(CoStreamersAdapter instance) {
-      CoStreamersAdapterInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CoStreamersAdapterInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      CoStreamersAdapterInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      CoStreamersAdapterInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       CoStreamersAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
@@ -5790,7 +5790,7 @@ public abstract class AppInjectors {
       FavoriteStreamersAdapterMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       FavoriteStreamersAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       FavoriteStreamersAdapterMembersInjector.injectNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      FavoriteStreamersAdapterMembersInjector.injectFavorites(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      FavoriteStreamersAdapterMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
 
@@ -5806,12 +5806,12 @@ public abstract class AppInjectors {
     }
 
     StreamStatsAdapter injectStreamStatsAdapter(StreamStatsAdapter instance) {
-      StreamStatsAdapterInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      StreamStatsAdapterInjector.injectDiamondRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      StreamStatsAdapterInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      StreamStatsAdapterInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      StreamStatsAdapterInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      StreamStatsAdapterInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       StreamStatsAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      StreamStatsAdapterInjector.injectApiService(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      StreamStatsAdapterInjector.injectStatsRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      StreamStatsAdapterInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      StreamStatsAdapterInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
 
@@ -5822,12 +5822,12 @@ public abstract class AppInjectors {
     }
 
     TopStreamersAdapter injectTopStreamersAdapter(TopStreamersAdapter instance) {
-      TopStreamersAdapterInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      TopStreamersAdapterInjector.injectDiamondRepository(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      TopStreamersAdapterInjector.injectSession(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      TopStreamersAdapterInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       TopStreamersAdapterInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      TopStreamersAdapterInjector.injectFavoriteStore(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      TopStreamersAdapterInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       TopStreamersAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      TopStreamersAdapterInjector.injectStatsRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      TopStreamersAdapterInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
 
@@ -5839,31 +5839,31 @@ public abstract class AppInjectors {
     }
 
     VideoStreamAdapter injectVideoStreamAdapter(VideoStreamAdapter instance) {
-      app.ui.streamers.ScreenMembersInjector.injectSessionManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectApiClient(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.ui.streamers.ScreenMembersInjector.injectContext(instance, applicationComponent.context());
-      app.ui.streamers.ScreenMembersInjector.injectPreferences(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectRouter(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectEventBus(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectStringUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectSettings(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       app.ui.streamers.ScreenMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectApiService(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectRepository(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.ui.streamers.ScreenMembersInjector.injectUserSource(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
+      app.ui.streamers.ScreenMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
     VideoStreamingLoader injectVideoStreamingLoader(VideoStreamingLoader instance) {
-      VideoStreamingLoader_MembersInjector.injectStreamHelper(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      VideoStreamingLoader_MembersInjector.injectRemoteConfig(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
       VideoStreamingLoader_MembersInjector.injectBlockList(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       return instance;
     }
 
     VideoStreamingFragment injectVideoStreamingFragment(VideoStreamingFragment instance) {
-      app.hilt.fragments.TabsFragmentMembersInjector.setContext(instance, applicationComponent.context());
-      app.hilt.fragments.TabsFragmentMembersInjector.setViewModelFactory(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.hilt.fragments.TabsFragmentMembersInjector.setRepository(instance, applicationComponent.itemProvider());
-      app.hilt.fragments.TabsFragmentMembersInjector.setStateHolder(instance, applicationComponent.indexedFactory());
-      app.hilt.fragments.TabsFragmentMembersInjector.setPreferences(instance, applicationComponent.itemSource());
+      app.hilt.fragments.TabsFragmentMembersInjector.setAppContext(instance, applicationComponent.context());
+      app.hilt.fragments.TabsFragmentMembersInjector.setTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.hilt.fragments.TabsFragmentMembersInjector.setLoaderFactory(instance, applicationComponent.itemProvider());
+      app.hilt.fragments.TabsFragmentMembersInjector.setAdapterFactory(instance, applicationComponent.indexedFactory());
+      app.hilt.fragments.TabsFragmentMembersInjector.setDataSourceFactory(instance, applicationComponent.itemSource());
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5882,10 +5882,10 @@ public abstract class AppInjectors {
 
     TrendsMiniAdapter injectTrendsMiniAdapter(TrendsMiniAdapter instance) {
       TrendsMiniAdapterMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      TrendsMiniAdapterMembersInjector.injectPhotoTransformer(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      TrendsMiniAdapterMembersInjector.injectPhotoCache(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      TrendsMiniAdapterMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      TrendsMiniAdapterMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       TrendsMiniAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
-      TrendsMiniAdapterMembersInjector.injectSession(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      TrendsMiniAdapterMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       TrendsMiniAdapterMembersInjector.injectUserActions(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       return instance;
     }
@@ -5901,14 +5901,14 @@ public abstract class AppInjectors {
     }
 
     FullscreenPhotoPagerAdapter injectFullscreenPhotoPagerAdapter(FullscreenPhotoPagerAdapter instance) {
-      FullscreenPhotoPagerAdapterInjector.injectListener(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      FullscreenPhotoPagerAdapterInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       FullscreenPhotoPagerAdapterInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
 
     GiftListAdapter injectGiftListAdapter(GiftListAdapter instance) {
-      GiftListAdapterMembersInjector.injectRepository(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      GiftListAdapterMembersInjector.injectImageStore(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      GiftListAdapterMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      GiftListAdapterMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       GiftListAdapterMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       return instance;
     }
@@ -5933,7 +5933,7 @@ public abstract class AppInjectors {
       ProfileSettingsAdapterMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       ProfileSettingsAdapterMembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       ProfileSettingsAdapterMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      ProfileSettingsAdapterMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      ProfileSettingsAdapterMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       ProfileSettingsAdapterMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ProfileSettingsAdapterMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ProfileSettingsAdapterMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
@@ -5947,8 +5947,8 @@ public abstract class AppInjectors {
 
     ViewsFragment injectViewsFragment(ViewsFragment instance) {
       ViewsFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
-      ViewsFragmentMembersInjector.injectViewModelFactory(instance, applicationComponent.apiFactory());
-      ViewsFragmentMembersInjector.injectDataRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      ViewsFragmentMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
+      ViewsFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
@@ -5977,17 +5977,17 @@ public abstract class AppInjectors {
     }
 
     ScaledImageViewModel injectScaledImageViewModel(ScaledImageViewModel instance) {
-      ScaledImageViewModel_MembersInjector.injectRepository(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ScaledImageViewModel_MembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       return instance;
     }
 
     MeetingViewModel injectMeetingViewModel(MeetingViewModel instance) {
-      MeetingViewModel_MembersInjector.injectUserManager(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      MeetingViewModel_MembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       MeetingViewModel_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      MeetingViewModel_MembersInjector.injectDialogs(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      MeetingViewModel_MembersInjector.injectPreferences(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      MeetingViewModel_MembersInjector.injectRepository(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      MeetingViewModel_MembersInjector.injectResources(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
+      MeetingViewModel_MembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      MeetingViewModel_MembersInjector.injectBackStackNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
+      MeetingViewModel_MembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
+      MeetingViewModel_MembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       return instance;
     }
 
@@ -5999,52 +5999,52 @@ public abstract class AppInjectors {
     }
 
     SearchViewModel injectSearchViewModel(SearchViewModel instance) {
-      SearchViewModelMembersInjector.injectRepository(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      SearchViewModelMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
     FilterViewModel injectFilterViewModel(FilterViewModel instance) {
-      FilterViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      FilterViewModel_MembersInjector.injectAppSettings(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      FilterViewModel_MembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      FilterViewModel_MembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       FilterViewModel_MembersInjector.injectRestoreOnOffState(instance);
       return instance;
     }
 
     UserBlockViewModel injectUserBlockViewModel(UserBlockViewModel instance) {
-      UserBlockViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      UserBlockViewModel_MembersInjector.injectResourceHelper(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      UserBlockViewModel_MembersInjector.injectFilterStore(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
-      UserBlockViewModel_MembersInjector.injectAppSettings(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
+      UserBlockViewModel_MembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      UserBlockViewModel_MembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      UserBlockViewModel_MembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
+      UserBlockViewModel_MembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       return instance;
     }
 
     ProfileViewModel injectProfileViewModel(ProfileViewModel instance) {
-      ProfileViewModelMembersInjector.injectUser(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      ProfileViewModelMembersInjector.injectRepository(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ProfileViewModelMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      ProfileViewModelMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       return instance;
     }
 
     NotificationViewModel injectNotificationViewModel(NotificationViewModel instance) {
-      NotificationViewModelMembersInjector.injectApi(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      NotificationViewModelMembersInjector.injectSession(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      NotificationViewModelMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      NotificationViewModelMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      NotificationViewModelMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      NotificationViewModelMembersInjector.injectPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       return instance;
     }
 
     PushDeepLinkViewModel injectPushDeepLinkViewModel(PushDeepLinkViewModel instance) {
-      PushDeepLinkViewModel_MembersInjector.injectUserRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectPushFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectScreenFactory(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       PushDeepLinkViewModel_MembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectBilling(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectUserHomePopups(instance, ((UserHomePopups) applicationComponent.userHomePopupsProvider.get()));
       PushDeepLinkViewModel_MembersInjector.injectDispatcher(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectMessagesHelper(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectSettings(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectPushStats(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectFeatureConfig(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       PushDeepLinkViewModel_MembersInjector.injectFragmentNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
       PushDeepLinkViewModel_MembersInjector.injectRouter(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       PushDeepLinkViewModel_MembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectNotifier(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      PushDeepLinkViewModel_MembersInjector.injectMessenger(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      PushDeepLinkViewModel_MembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       return instance;
     }
 
@@ -6056,9 +6056,9 @@ public abstract class AppInjectors {
     }
 
     ui.search.SearchViewModel injectSearchViewModel2(ui.search.SearchViewModel instance) {
-      SearchViewModel_MembersInjector.injectRouter(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
-      SearchViewModel_MembersInjector.injectSettings(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      SearchViewModel_MembersInjector.injectAnalytics(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      SearchViewModel_MembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      SearchViewModel_MembersInjector.injectAnalyticsTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      SearchViewModel_MembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       return instance;
     }
 

@@ -21,42 +21,42 @@ import ru.zendavex.ui.activity.login.LoginMainActivity;
  */
 @AndroidEntryPoint
 public class SplashActivity extends SplashInjector {
-    UserActionManager r;
-    AppUtils s;
-    CatalogLoader t;
-    BlockManager u;
-    SessionCookieManager v;
-    InstallReferrerReceiver w;
+    UserActionManager userActionManager;
+    AppUtils appUtils;
+    CatalogLoader catalogLoader;
+    BlockManager blockManager;
+    SessionCookieManager sessionCookieManager;
+    InstallReferrerReceiver installReferrerReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ActivitySplashBinding.inflate(getLayoutInflater()).getRoot());
-        dataSource.execute(this::route);
+        taskExecutor.execute(this::route);
     }
 
     private void route() {
-        v.loadCookies();
+        sessionCookieManager.loadCookies();
         serverApi.requestAuthToken();
         boolean loggedIn = settings.isLoggedIn() && !TextUtils.isEmpty(settings.getUser());
         Intent next;
         if (loggedIn) {
             serverApi.refreshCurrentUser();
-            u.fetchBlocks(true, false);
-            r.refreshBlockedUsers();
+            blockManager.fetchBlocks(true, false);
+            userActionManager.refreshBlockedUsers();
             // A frozen or deleted profile is not live: it is offered to be restored first.
             next = serverApi.getCurrentUser().isLiveUser ? intentRouter.createUserHomeIntent(this) : new Intent(this, RestoreProfileActivity.class);
             if (getIntent().getExtras() != null) {
                 next.putExtras(getIntent().getExtras());
             }
         } else {
-            w.fetchInstallReferrer(getApplicationContext(), () -> { }, dataSource);
+            installReferrerReceiver.fetchInstallReferrer(getApplicationContext(), () -> { }, taskExecutor);
             next = new Intent(this, LoginMainActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        t.fetchConfigIfNeeded(serverApi, false);
-        t.loadConfig(serverApi, false);
-        promoCodeChecker.handler.post(() -> {
+        catalogLoader.fetchConfigIfNeeded(serverApi, false);
+        catalogLoader.loadConfig(serverApi, false);
+        mainHandlerHolder.handler.post(() -> {
             if (!isFinishing()) {
                 startActivity(next);
                 finish();

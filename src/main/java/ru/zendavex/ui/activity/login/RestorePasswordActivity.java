@@ -30,10 +30,10 @@ import timber.log.Timber;
 @AndroidEntryPoint
 public class RestorePasswordActivity extends RestorePasswordActivityBase {
     ActivityRestorePasswordBinding binding;
-    CatalogLoader accountManager;
+    CatalogLoader catalogLoader;
     BillingManager navigator;
-    public AnalyticsTracker authRepository;
-    public SessionCookieManager analytics6;
+    public AnalyticsTracker analyticsTracker;
+    public SessionCookieManager sessionCookieManager;
     private String userLogin;
     private String userCode;
 
@@ -129,7 +129,7 @@ public class RestorePasswordActivity extends RestorePasswordActivityBase {
         // With both login and code known, back completes the restore. With only a login, back
         // clears it and returns to login entry.
         if (!TextUtils.isEmpty(userLogin) && !TextUtils.isEmpty(userCode)) {
-            dataSource.execute(this::completeRestore);
+            taskExecutor.execute(this::completeRestore);
         } else if (!TextUtils.isEmpty(userLogin)) {
             userLogin = null;
             showFragment(new EnterLoginFragment());
@@ -146,10 +146,10 @@ public class RestorePasswordActivity extends RestorePasswordActivityBase {
         settings.setLoggedIn(true);
         settings.setRestoring(true);
         navigator.processPendingPurchase();
-        authRepository.reportAllSplits(serverApi.getCurrentUser());
-        authRepository.setUserProperties(serverApi.getCurrentUser(), navigator);
-        accountManager.refreshConfig(serverApi);
-        authRepository.setFrom(null);
+        analyticsTracker.reportAllSplits(serverApi.getCurrentUser());
+        analyticsTracker.setUserProperties(serverApi.getCurrentUser(), navigator);
+        catalogLoader.refreshConfig(serverApi);
+        analyticsTracker.setFrom(null);
         startActivity(intentRouter.createUserHomeIntent(this));
         finish();
     }
