@@ -475,12 +475,12 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             String avatar = api.getCurrentUser().getAvatar();
             Drawable iconAttachmentMyProfile =
-                    deviceInfo.getTintedDrawable(activity, R.drawable.ic_menu_my_profile);
+                    viewUtil.getTintedDrawable(activity, R.drawable.ic_menu_my_profile);
             activity.getSupportActionBar().setHomeAsUpIndicator(iconAttachmentMyProfile);
             // The generic profile icon is set first. An avatar, if the user has one, replaces it
             // after Glide finishes loading.
             if (!TextUtils.isEmpty(avatar)) {
-                int iconSize = deviceInfo.toPixels(activity, 30);
+                int iconSize = viewUtil.toPixels(activity, 30);
                 Glide.with(this).asDrawable().transform(new CircleCrop())
                         .override(iconSize, iconSize).load(avatar)
                         .into(new CustomTarget<Drawable>() {
@@ -520,14 +520,14 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
     }
 
     public void cancelCountDownLater() {
-        session.handler.post(this::cancelCountDown);
+        mainHandlerHolder.handler.post(this::cancelCountDown);
     }
 
     @Override
     public boolean onPrepareMenu(Menu menu) {
         // The support item (id 2) is added only for promo-enabled star users. Ids 1 and 2 must
         // match the checks in onOptionsItemSelected.
-        if (preferences.isSupportIconEnabled() && api.getCurrentUser().isStar) {
+        if (remoteConfigManager.isSupportIconEnabled() && api.getCurrentUser().isStar) {
             MenuItem supportMenuItem = menu.add(Menu.NONE, 2, Menu.NONE,
                     getString(R.string.str_write_to_support));
             supportMenuItem.setIcon(R.drawable.ic_support);
@@ -535,7 +535,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
         }
         MenuItem searchMenuItem = menu.add(Menu.NONE, 1, Menu.NONE,
                 getString(R.string.str_action_bar_menu_title_search));
-        Drawable iconAttachment = deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_search_settings);
+        Drawable iconAttachment = viewUtil.getTintedDrawable(getActivity(), R.drawable.ic_search_settings);
         searchMenuItem.setIcon(iconAttachment);
         searchMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         String photoUrl = api.getCurrentUser().getAvatar();
@@ -783,7 +783,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
         public void onItemSelected(@NonNull OperationResult result) {
             fragment.loading = false;
             Timber.tag("BaseFragment").e("loadActivityPeople error: %s", result.message);
-            fragment.session.handler.post(this::stopRefreshing);
+            fragment.mainHandlerHolder.handler.post(this::stopRefreshing);
         }
 
         /**
@@ -795,7 +795,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
             if (fragment.rootView == null || fragment.peopleAdapter == null) {
                 return 0;
             }
-            fragment.session.handler.post(() -> onPeopleLoaded(items));
+            fragment.mainHandlerHolder.handler.post(() -> onPeopleLoaded(items));
             Timber.tag("BaseFragment").e("loadActivityPeople: " + items.size() + " persons");
             return items.size();
         }

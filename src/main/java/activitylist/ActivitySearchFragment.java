@@ -153,7 +153,7 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
     }
 
     public void scheduleCancelTimer() {
-        session.handler.post(this::cancelExpiryTimer);
+        mainHandlerHolder.handler.post(this::cancelExpiryTimer);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
     public boolean onPrepareMenu(Menu menu) {
         // item 1 opens the search settings
         menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.str_action_bar_menu_title_search))
-                .setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_search_settings))
+                .setIcon(viewUtil.getTintedDrawable(getActivity(), R.drawable.ic_search_settings))
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
@@ -305,12 +305,12 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setInteractionEnabled(true);
-        currentUser = appSettings.getCurrentUser();
+        currentUser = serverApi.getCurrentUser();
         recyclerView = rootView.findViewById(R.id.activity_search_list);
         refreshLayout = rootView.findViewById(R.id.activity_search_list_container);
         refreshLayout.setRefreshing(true);
         adapter = adapterFactory.create(new ArrayList<>(), activityType, this);
-        dataSource = searchFactory.create(appSettings.getCurrentUser().login, activityType, preferences, searchFilterProvider);
+        dataSource = searchFactory.create(serverApi.getCurrentUser().login, activityType, preferences, searchFilterProvider);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(gridSpanCount, StaggeredGridLayoutManager.VERTICAL);
         // In a staggered grid, items may move between columns to close gaps.
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
@@ -398,7 +398,7 @@ public class ActivitySearchFragment extends ContextAwareFragmentC implements Mee
     }
 
     private void postPeopleLoad() {
-        eventBus.execute(this::requestPeopleLoad);
+        taskExecutor.execute(this::requestPeopleLoad);
     }
 
     private void requestPeopleLoad() {

@@ -32,7 +32,7 @@ class PeopleLoadCallback implements StickerCountCallback {
         // Returns 0 and skips the UI update once the fragment's view or adapter is gone. The
         // update itself runs on the main thread.
         if (fragment.rootView != null && ActivitySearchFragment.getAdapter(fragment) != null) {
-            fragment.session.handler.post(() -> onPeopleLoaded(data));
+            fragment.mainHandlerHolder.handler.post(() -> onPeopleLoaded(data));
             Timber.tag("BaseFragment").e("loadActivityPeople: " + data.size() + " persons");
             return data.size();
         }
@@ -78,7 +78,7 @@ class PeopleLoadCallback implements StickerCountCallback {
         // to the main thread.
         ActivitySearchFragment.setLoadingInProgress(fragment, false);
         Timber.tag("BaseFragment").e("loadActivityPeople error: %s", result.message);
-        fragment.session.handler.post(this::hideRefreshIndicator);
+        fragment.mainHandlerHolder.handler.post(this::hideRefreshIndicator);
     }
 
     private void hideRefreshIndicator() {

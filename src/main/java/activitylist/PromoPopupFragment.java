@@ -65,12 +65,12 @@ public class PromoPopupFragment extends ContextAwareFragmentB
         View cancelBtn = getView().findViewById(R.id.activity_promo_cancel_btn);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cancelBtn.getLayoutParams();
         // The cancel button sits 15 dp above the bottom system bar, whatever that bar's height.
-        layoutParams.bottomMargin = insets.bottom + deviceInfo.toPixels(getActivity(), 15);
+        layoutParams.bottomMargin = insets.bottom + viewUtil.toPixels(getActivity(), 15);
         
         View promoList = getView().findViewById(R.id.activity_promo_list);
         layoutParams = (ConstraintLayout.LayoutParams) promoList.getLayoutParams();
         // The list starts 15 dp below the top system bar.
-        layoutParams.topMargin = insets.top + deviceInfo.toPixels(getActivity(), 15);
+        layoutParams.topMargin = insets.top + viewUtil.toPixels(getActivity(), 15);
     }
 
     // -------------------------------------------------------------------------
@@ -83,7 +83,7 @@ public class PromoPopupFragment extends ContextAwareFragmentB
     @Override
     public void onDestroyView()
     {
-        session.mainHandler.removeCallbacks(autoScrollRunnable);
+        mainHandlerHolder.mainHandler.removeCallbacks(autoScrollRunnable);
         super.onDestroyView();
     }
 
@@ -110,7 +110,7 @@ public class PromoPopupFragment extends ContextAwareFragmentB
         // Slider
 
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpacingDecoration(deviceInfo.toPixels(getActivity(), 12)));
+        recyclerView.addItemDecoration(new SpacingDecoration(viewUtil.toPixels(getActivity(), 12)));
         recyclerView.setHasFixedSize(true);
         // касания поглощаются, ручная прокрутка отключена
         recyclerView.setOnTouchListener((v, event)->
@@ -148,7 +148,7 @@ public class PromoPopupFragment extends ContextAwareFragmentB
                     }
 
                     recyclerView.smoothScrollToPosition(++currentPage);
-                    session.mainHandler.postDelayed(this, 2000);
+                    mainHandlerHolder.mainHandler.postDelayed(this, 2000);
                 }
             }
         };
@@ -156,10 +156,10 @@ public class PromoPopupFragment extends ContextAwareFragmentB
         // Jump to the last item, then 50 ms later animate to position 0, so the slider visibly
         // moves into the first item on open.
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
-        session.mainHandler.postDelayed(()-> recyclerView.smoothScrollToPosition(0), 50);
+        mainHandlerHolder.mainHandler.postDelayed(()-> recyclerView.smoothScrollToPosition(0), 50);
         // The first automatic step runs 2 s after the view is created, and each later step reposts
         // itself from run().
-        session.mainHandler.postDelayed(runnable, 2000);
+        mainHandlerHolder.mainHandler.postDelayed(runnable, 2000);
         autoScrollRunnable = runnable;
 
         // ---------------------------------------------------------------------
@@ -169,13 +169,13 @@ public class PromoPopupFragment extends ContextAwareFragmentB
 
         // ---------------------------------------------------------------------
 
-        session.mainHandler.postDelayed(()-> self.refreshPromoList(), 200);
+        mainHandlerHolder.mainHandler.postDelayed(()-> self.refreshPromoList(), 200);
 
         // ---------------------------------------------------------------------
 
         analytics.logEvent("scr_popup_activity");
 
-        localization.onScreenShown();
+        appPreferences.onScreenShown();
     }
 
     // -------------------------------------------------------------------------

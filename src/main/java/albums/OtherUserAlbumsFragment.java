@@ -68,7 +68,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
         // Runs only when the current user may open this user's albums. Only locked albums with a
         // stored checksum are retried, and with a null password, so a failed retry never opens a
         // new prompt.
-        if (user != null && appSettings.loadUserAlbums(user).success) {
+        if (user != null && serverApi.loadUserAlbums(user).success) {
             for (Album album : user.albums) {
                 if (album.isLocked() && album.passCRC != null && album.passCRC.length() > 0) {
                     unlockAlbum(album, null, null);
@@ -77,7 +77,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
             user.saveUser();
             // Each successful unlock also schedules its own render, so this reload may run before
             // those background checks finish.
-            session.handler.post(this::reloadAlbums);
+            mainHandlerHolder.handler.post(this::reloadAlbums);
         }
     }
 
@@ -87,7 +87,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
      * follows only if the user typed the password.
      */
     private void unlockAlbum(final Album targetAlbum, final String enteredPassword, final String albumName) {
-        eventBus.execute(new Runnable() {
+        taskExecutor.execute(new Runnable() {
             String password;
             String passCrc;
             Album album;
@@ -125,7 +125,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
                     this.passCrc = RequestUtils.checksum(this.password);
                 }
 
-                OperationResult result = appSettings.verifyAlbumPassword(user, album, passCrc);
+                OperationResult result = serverApi.verifyAlbumPassword(user, album, passCrc);
 
                 // remember the password checksum (or clear it on code -10) and store the album
                 if (result.success || result.code == -10) {
@@ -137,10 +137,10 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
                 }
 
                 if (result.success) {
-                    session.handler.post(this::postUnlockAction);
+                    mainHandlerHolder.handler.post(this::postUnlockAction);
                 } else if (result.code == -10) {
                     if (albumNameForNotification != null && password != null) {
-                        session.handler.post(this::promptAgain);
+                        mainHandlerHolder.handler.post(this::promptAgain);
                     }
 
                     // при неудачной проверке пароля удаляем фотки
@@ -231,7 +231,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
                         KeyboardUtils.toggleKeyboard(UserHomeActivity.getInstance(), 2, 0);
                     }
                 } else if (resId == R.string.str_other_user_profile_password_prompt_again) {
-                    userRepository.showText(getString(R.string.str_other_user_profile_password_prompt_again_toast, albumNameForNotification));
+                    toastPresenter.showText(getString(R.string.str_other_user_profile_password_prompt_again_toast, albumNameForNotification));
                 }
             }
         });
@@ -394,7 +394,7 @@ public class OtherUserAlbumsFragment extends HiltFragmentBase {
         LinearLayout galleryContainer = (LinearLayout) rootView.findViewById(R.id.user_photoalbum_gallery_lin_lay_list);
         galleryContainer.addView(loadingView);
         // Retrying stored passwords calls the database, so it runs off the main thread.
-        eventBus.execute(this::retryLockedAlbums);
+        taskExecutor.execute(this::retryLockedAlbums);
     }
 
     /**

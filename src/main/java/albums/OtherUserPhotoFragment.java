@@ -144,7 +144,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         final View view = rootView.findViewById(R.id.loading_round_fav);
         view.setVisibility(View.VISIBLE);
         Log.e(TAG, "start fav, fav " + fav);
-        eventBus.execute(() -> sendFavourite(fav, view));
+        taskExecutor.execute(() -> sendFavourite(fav, view));
     }
 
     /**
@@ -154,7 +154,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     private void hideLoadingViewDelayed(View loadingView) {
         if (this.getActivity() == null || rootView == null)
             return;
-        session.handler.post(() -> {
+        mainHandlerHolder.handler.post(() -> {
             if (loadingView != null) {
                 loadingView.setVisibility(View.INVISIBLE);
             }
@@ -178,7 +178,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
                         if (UserHomeActivity.getInstance() == null || !isInteractionEnabled())
                             return;
                         final OtherUserAlbumsFragment otherUserAlbumsFragment = new OtherUserAlbumsFragment();
-                        eventBus.execute(() -> openAlbums(otherUserAlbumsFragment));
+                        taskExecutor.execute(() -> openAlbums(otherUserAlbumsFragment));
                         // Interaction stays off until something re-enables it. The favourite flow
                         // does so in finishFavourite, and the like flow in onMessage.
                         setInteractionEnabled(false);
@@ -222,7 +222,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
                             if (otherUser == null)
                                 return;
                             final ChatFragment chatFragment = new ChatFragment();
-                            eventBus.execute(() -> openChat(chatFragment));
+                            taskExecutor.execute(() -> openChat(chatFragment));
                             setInteractionEnabled(false);
                             analytics.logEvent("profile_message");
                         }
@@ -240,7 +240,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     private void sendFavourite(final boolean fav, View loadingView) {
         // Runs on the task runner thread. The folder is "fav" when adding and "res" when removing;
         // on success folderID mirrors it as 2 or 1.
-        OperationResult result = appSettings.sendMapiParam(otherUser.login, fav ? "fav" : "res");
+        OperationResult result = serverApi.sendMapiParam(otherUser.login, fav ? "fav" : "res");
         if (!result.success)
             Log.e(TAG, "errno " + result.code + ", " + result.message);
         else if (otherUser != null) {
@@ -250,7 +250,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         }
         // Posted whether or not the call succeeded, so the spinner is hidden and interaction
         // re-enabled in both cases.
-        session.handler.post(() -> finishFavourite(loadingView));
+        mainHandlerHolder.handler.post(() -> finishFavourite(loadingView));
     }
 
     private void onLikeClick(View v) {
@@ -291,7 +291,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
 
     private void loadContact(String partnerLogin) {
         try {
-            OperationResult result = appSettings.fetchGuiData(partnerLogin);
+            OperationResult result = serverApi.fetchGuiData(partnerLogin);
             if (!result.success) {
                 Log.e(TAG, "can not load contact, " + result.message);
                 return;
@@ -310,7 +310,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
             }
             // The menu refresh is posted even when no entry was found, but not when parsing
             // throws.
-            session.handler.post(this::refreshMenu);
+            mainHandlerHolder.handler.post(this::refreshMenu);
         } catch (Exception e) {
             Log.e(TAG, "", e);
         }
@@ -324,7 +324,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
 
         // Runs on the task runner thread. The UI refresh is posted to the main handler, and only
         // when the photo ids differ from the snapshot.
-        OperationResult result = appSettings.loadAlbumPhotos(
+        OperationResult result = serverApi.loadAlbumPhotos(
                 otherUser, album, null);
         if (!result.success) {
             return;
@@ -335,7 +335,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         userAlbum = album;
         if (!photoIdsMatch(album)) {
 
-            session.handler.post(this::refreshAlbumUi);
+            mainHandlerHolder.handler.post(this::refreshAlbumUi);
         }
     }
 
@@ -362,7 +362,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     }
 
     private void loadMainAlbum() {
-        OperationResult result = appSettings.loadOtherUserProfile(otherUser);
+        OperationResult result = serverApi.loadOtherUserProfile(otherUser);
         if (!result.success) {
             return;
         }
@@ -370,7 +370,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
             otherUser.saveUser();
             // The result is applied only while the fragment is still attached and has a view.
             if (this.isAdded() && rootView != null)
-                session.handler.post(this::applyMainAlbum);
+                mainHandlerHolder.handler.post(this::applyMainAlbum);
         }
     }
 
@@ -410,7 +410,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
                 // Code 15 records the likes-limit payment source, then opens the elite payment
                 // flow.
                 if (errno.code == 15) {
-                    appSettings.setPaymentSource(PaywallSource.PREMIUM_LIKES_LIMIT_REACHED);
+                    serverApi.setPaymentSource(PaywallSource.PREMIUM_LIKES_LIMIT_REACHED);
                     paymentNavigator.startPayment(paymentContext,
                             PaymentService.PAYMENT_SERVICE_ELITE);
                 }
@@ -444,7 +444,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
     }
 
     private void fetchContact(String login) {
-        eventBus.execute(() -> loadContact(login));
+        taskExecutor.execute(() -> loadContact(login));
     }
 
     private void loadUserPhotos(final Album album) {
@@ -464,11 +464,11 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         // A missing album or the main album is fetched through the full profile load. Any other
         // album is loaded by itself.
         if (album == null || album.isMain) {
-            eventBus.execute(() -> loadMainAlbum());
+            taskExecutor.execute(() -> loadMainAlbum());
             return;
         }
         userAlbum = album;
-        eventBus.execute(() -> saveAlbum(album));
+        taskExecutor.execute(() -> saveAlbum(album));
     }
 
     private void updateButton(ImageView likeIcon, ImageButton likeButton, int drawable, boolean isActive) {
@@ -526,7 +526,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         userNameStatus.setText(username);
         rootView.findViewById(R.id.action_bar_user_name_status_row).setContentDescription(otherUser.name != null ? otherUser.name.trim() : "имя неизвестно");
 
-        AbstractUser user = appSettings.getCurrentUser();
+        AbstractUser user = serverApi.getCurrentUser();
         // The online status icon is set only when the current user is a star.
         if (user != null && user.isStar) {
             ImageView onlineStatus = rootView.findViewById(R.id.search_online);
@@ -534,7 +534,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         }
 
         final TextView distanceText = rootView.findViewById(R.id.otheuser_photoalbum_fullscreen_tv_distance);
-        String distance = distanceFormatter.getDistanceText(appSettings.getCurrentUser(), otherUser.distance);
+        String distance = distanceFormatter.getDistanceText(serverApi.getCurrentUser(), otherUser.distance);
         // A null or blank distance hides the field rather than showing empty text.
         if (distance == null || distance.trim().length() <= 0) {
             distanceText.setVisibility(View.INVISIBLE);
@@ -623,7 +623,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         View v = rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_rel_lay_bottom_panel);
         v.setPadding(v.getPaddingLeft(), v.getPaddingTop(),
                 v.getPaddingRight(), this.bottomInset);
-        ((RelativeLayout.LayoutParams) rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel).getLayoutParams()).topMargin = this.topInset + windowInsetsHelper.getTopOffset();
+        ((RelativeLayout.LayoutParams) rootView.findViewById(R.id.otheruser_photoalbum_fullscreen_tab_row_up_panel).getLayoutParams()).topMargin = this.topInset + systemBarHelper.getTopOffset();
     }
 
     @Override
@@ -657,7 +657,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         super.applyInsetPadding();
         // Shows the action bar 50 ms later. Any exception, such as no activity instance, is
         // swallowed.
-        session.handler.postDelayed(new Runnable() {
+        mainHandlerHolder.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -856,7 +856,7 @@ public class OtherUserPhotoFragment extends HiltScopedFragment {
         super.onViewCreated(view, savedInstanceState);
         // An anonymous user closes the screen 200 ms after the view is created.
         if (otherUser.isAnonymousUser) {
-            session.handler.postDelayed(new Runnable() {
+            mainHandlerHolder.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity() != null)

@@ -177,7 +177,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
                         List<Photo> photos = otherUser.getSortedPhotoList(mode != 4, 0);
 
                         // Pager and layout changes must happen on the main thread.
-                        session.handler.post(() -> applyPhotos(photos, sharedInterestTags));
+                        mainHandlerHolder.handler.post(() -> applyPhotos(photos, sharedInterestTags));
 
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -557,7 +557,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
      * own update.
      */
     protected void scheduleIndicatorUpdate(final int pagesCount, final int curPos) {
-        session.handler.postDelayed(() -> showPhotoIndicator(pagesCount, curPos), 50);
+        mainHandlerHolder.handler.postDelayed(() -> showPhotoIndicator(pagesCount, curPos), 50);
     }
 
     @Override
@@ -565,7 +565,7 @@ public class OtherUserProfileFragment extends HiltFragmentWithMembers<UserProfil
         Insets sysBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         // Places the indicator 8dp below the status bar.
-        int about = deviceInfo.toPixels(getActivity(), 8);
+        int about = viewUtil.toPixels(getActivity(), 8);
         ViewGroup.MarginLayoutParams photoIndicatorLayout = (ViewGroup.MarginLayoutParams) binding.moreLayout.getLayoutParams();
         photoIndicatorLayout.topMargin = sysBars.top + about;
 

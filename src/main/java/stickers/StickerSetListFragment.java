@@ -152,7 +152,7 @@ public class StickerSetListFragment extends ContextInjectedFragmentA {
 		}
 
 		// The style is applied once the tabs exist, and again on every tab change below.
-		deviceInfo.applyTabStyle(context, tabHost);
+		viewUtil.applyTabStyle(context, tabHost);
 
 		int tabPadding = getResources().getDimensionPixelSize(R.dimen.tiny_margin);
 		// Each tab indicator gets the same side padding and a 14sp title. An indicator without
@@ -170,7 +170,7 @@ public class StickerSetListFragment extends ContextInjectedFragmentA {
 
 			@Override
 			public void onTabChanged(String tabId) {
-				deviceInfo.applyTabStyle(context, tabHost);
+				viewUtil.applyTabStyle(context, tabHost);
 			}
 		});
 

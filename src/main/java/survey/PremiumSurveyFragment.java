@@ -60,7 +60,7 @@ public class PremiumSurveyFragment extends HiltFragmentBase {
 
         supportMailer.sendSupportMailWithSubject(
                 getActivity(),
-                appSettings.getCurrentUser().login,
+                serverApi.getCurrentUser().login,
                 getString(R.string.str_premium_survey_mail_subject),
                 false
         );

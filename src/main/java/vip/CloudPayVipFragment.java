@@ -130,7 +130,7 @@ public class CloudPayVipFragment extends HiltFragmentBase {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         selfRef = new WeakReference<>(this);
-        user = appSettings.getCurrentUser();
+        user = serverApi.getCurrentUser();
 
         rootView = inflater.inflate(R.layout.fragment_buy_vip_status_cloud, null);
         return rootView;
@@ -265,11 +265,11 @@ public class CloudPayVipFragment extends HiltFragmentBase {
             UserHomeActivity.getInstance().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             rootView.findViewById(R.id.select_item_container).setVisibility(View.GONE);
             rootView.findViewById(R.id.cc_container).setVisibility(View.VISIBLE);
-            analytics.notifyLater(0, eventBus, appSettings);
+            analytics.notifyLater(0, taskExecutor, serverApi);
             return;
         }
 
-        analytics.notifyLater(2, eventBus, appSettings);
+        analytics.notifyLater(2, taskExecutor, serverApi);
 
         submitCardPayment(serviceItem);
     }
@@ -286,7 +286,7 @@ public class CloudPayVipFragment extends HiltFragmentBase {
         // This repeats until the config appears or the fragment is no longer added.
         if (CatalogLoader.savedConfigJson == null) {
 
-            appSettings.refreshCurrentUser();
+            serverApi.refreshCurrentUser();
             new Handler().postDelayed(this::refreshVipView, 500);
             return;
         }
@@ -350,22 +350,22 @@ public class CloudPayVipFragment extends HiltFragmentBase {
         // reported like any invalid number.
         try {
             if (!cardFromSaved && !Card.Companion.isValidNumber(cardNumber)) {
-                userRepository.showResource(R.string.e_invalid_card_number);
+                toastPresenter.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException nfe) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return;
         }
         if (!cardFromSaved && !Card.Companion.isValidExpDate(expDate)) {
-            userRepository.showResource(R.string.e_invalid_date);
+            toastPresenter.showResource(R.string.e_invalid_date);
             return;
         }
 
         // With a saved card the CVV may be left empty, since an empty string counts as
         // digits-only. Any non-empty CVV must be all digits.
         if ((!cardFromSaved && cvv.isEmpty()) || !TextUtils.isDigitsOnly(cvv)) {
-            userRepository.showResource(R.string.e_invalid_cvv);
+            toastPresenter.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -387,7 +387,7 @@ public class CloudPayVipFragment extends HiltFragmentBase {
         // A missing terminal id in the config stops the payment. The user sees the invalid-card
         // message and term_id_error is logged.
         if (TextUtils.isEmpty(merchantId)) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -404,10 +404,10 @@ public class CloudPayVipFragment extends HiltFragmentBase {
             String servId = serviceItem.service;
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
             // The keyboard is hidden now and once more after 300 ms.
-            session.mainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
+            mainHandlerHolder.mainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
 
             // Inputs stay disabled until one of the completion paths re-enables them.
-            deviceInfo.setChildrenEnabled(rootView, false, false);
+            viewUtil.setChildrenEnabled(rootView, false, false);
             showProgressAsync();
 
 
@@ -417,18 +417,18 @@ public class CloudPayVipFragment extends HiltFragmentBase {
             boolean bCheckedVal = userPrevCcCloud.isChecked();
 
             final ServiceItem service = serviceItem;
-            eventBus.execute(() -> processRalraRio(service, bCheckedVal, userPrevCcCloud, servId));
+            taskExecutor.execute(() -> processRalraRio(service, bCheckedVal, userPrevCcCloud, servId));
         } catch (Exception ex) {
             // Any failure while building the cryptogram or starting the request is reported as an
             // invalid card number.
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return;
         }
     }
 
 
     private void onPaymentFailed(ServiceItem serviceItem) {
-        userRepository.showText(context.getString(R.string.str_credit_card_payment_failed, String.valueOf(serviceItem.amount), "RUB"));
+        toastPresenter.showText(context.getString(R.string.str_credit_card_payment_failed, String.valueOf(serviceItem.amount), "RUB"));
     }
     /**
      * Runs on backgroundExecutor. createPayment is called synchronously, and the outcome is posted
@@ -438,7 +438,7 @@ public class CloudPayVipFragment extends HiltFragmentBase {
 
         Runnable onSuccess = () -> onPaymentSucceeded(serviceItem);
         Runnable onFailure = () -> onCloudPayFinished(bCheckedVal, userPrevCcCloud, serviceItem);
-        OperationResult paymentResult = appSettings.requestCardPayment(
+        OperationResult paymentResult = serverApi.requestCardPayment(
                 String.valueOf(serviceItem.amount),
                 "cloudpay",
                 servId, cardCryptogram, "", bCheckedVal);
@@ -457,25 +457,25 @@ public class CloudPayVipFragment extends HiltFragmentBase {
                     // is hidden and inputs are re-enabled before the dialog opens.
                     UserHomeActivity homeActivity = UserHomeActivity.getInstance();
                     if (homeActivity != null) homeActivity.threeDsListener = new ThreeDsListener(this, paysys, onSuccess, onFailure, paymentResult);
-                    deviceInfo.setChildrenEnabled(rootView, true, false);
+                    viewUtil.setChildrenEnabled(rootView, true, false);
                     hideProgressAsync();
                     if (isAdded() && UserHomeActivity.getInstance() != null) {
                         try {
-                            analytics.notifyLater(10, eventBus, appSettings);
+                            analytics.notifyLater(10, taskExecutor, serverApi);
                             ThreeDsDialogFragment.Companion.newInstance(AcsUrl, PaReq, TrId).show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                         } catch (Exception exc) {
-                            session.mainHandler.post(onFailure);
+                            mainHandlerHolder.mainHandler.post(onFailure);
                         }
                     }
                     return;
 
                 } else {
                     // A success without all three 3-D Secure fields is treated as completed.
-                    session.mainHandler.post(onSuccess);
+                    mainHandlerHolder.mainHandler.post(onSuccess);
                 }
                 return;
             } else {
-                session.mainHandler.post(onSuccess);
+                mainHandlerHolder.mainHandler.post(onSuccess);
             }
 
             return;
@@ -487,8 +487,8 @@ public class CloudPayVipFragment extends HiltFragmentBase {
         errBundle.putString("lp_error", String.valueOf(paymentResult.code));
         errBundle.putString("description_error", String.valueOf(paymentResult.message));
         analytics.logPaywallEvent("paywall_try_pay_error", "vip", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_VIP, errBundle);
-        userRepository.showTextWithDuration(Html.fromHtml(paymentResult.message.toString()).toString(), Toast.LENGTH_LONG);
-        session.mainHandler.post(onFailure);
+        toastPresenter.showTextWithDuration(Html.fromHtml(paymentResult.message.toString()).toString(), Toast.LENGTH_LONG);
+        mainHandlerHolder.mainHandler.post(onFailure);
 
     }
 
@@ -498,7 +498,7 @@ public class CloudPayVipFragment extends HiltFragmentBase {
      */
     private void onCloudPayFinished(boolean bCheckedVal, CheckBox userPrevCcCloud, ServiceItem serviceItem) {
         try {
-            deviceInfo.setChildrenEnabled(rootView, true, false);
+            viewUtil.setChildrenEnabled(rootView, true, false);
             hideProgressAsync();
             if (bCheckedVal) {
                 userPrevCcCloud.setChecked(false);
@@ -512,19 +512,19 @@ public class CloudPayVipFragment extends HiltFragmentBase {
 
         // The generic failure toast follows 3 s later, after the server message that was already
         // shown.
-        session.mainHandler.postDelayed(() -> onPaymentFailed(serviceItem), 3000L);
+        mainHandlerHolder.mainHandler.postDelayed(() -> onPaymentFailed(serviceItem), 3000L);
     }
 
     /**
      * Runs on the main thread. Shows the done container and marks the cached user as VIP locally.
      */
     private void onPaymentSucceeded(ServiceItem serviceItem) {
-        userRepository.showText(context.getString(R.string.str_credit_card_payment_success, String.valueOf(serviceItem.amount), "RUB"));
+        toastPresenter.showText(context.getString(R.string.str_credit_card_payment_success, String.valueOf(serviceItem.amount), "RUB"));
 
         analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), null);
         analytics.logPaywallEvent("subscribe_success", "vip", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_VIP, null);
         analytics.sendTrackerEvent("subscribe_success");
-        deviceInfo.setChildrenEnabled(rootView, true, false);
+        viewUtil.setChildrenEnabled(rootView, true, false);
 
         hideProgressAsync();
         View view = rootView;
@@ -542,10 +542,10 @@ public class CloudPayVipFragment extends HiltFragmentBase {
      * Posts to the main handler, so callers on background threads can use it.
      */
     public void hideProgressAsync() {
-        session.mainHandler.post(this::hideProgress);
+        mainHandlerHolder.mainHandler.post(this::hideProgress);
     }
 
     public void showProgressAsync() {
-        session.mainHandler.post(this::showProgress);
+        mainHandlerHolder.mainHandler.post(this::showProgress);
     }
 }

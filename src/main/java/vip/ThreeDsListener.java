@@ -43,7 +43,7 @@ class ThreeDsListener implements ThreeDsDialogFragment.ThreeDSDialogListener {
         errBundle.putString("description_error", String.valueOf(s));
         fragment.analytics.logPaywallEvent("paywall_try_pay_error", "vip", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_VIP, errBundle);
 
-        fragment.session.mainHandler.post(onFailure);
+        fragment.mainHandlerHolder.mainHandler.post(onFailure);
 
     }
 
@@ -51,25 +51,25 @@ class ThreeDsListener implements ThreeDsDialogFragment.ThreeDSDialogListener {
     public void onAuthorizationCompleted(@NonNull String MD, @NonNull String PaRes) {
         // authorizePayment is called synchronously, so it runs on backgroundExecutor rather than
         // in the dialog callback.
-        fragment.eventBus.execute(() -> completeAuthorization(MD, PaRes, paySystem, onSuccess, onFailure));
+        fragment.taskExecutor.execute(() -> completeAuthorization(MD, PaRes, paySystem, onSuccess, onFailure));
     }
 
     private void completeAuthorization(String md, String paRes, String paymentSystem, Runnable onSuccess, Runnable onFailure) {
 
 
-        OperationResult authorizationResult = fragment.appSettings.submit3dsResult(md, paRes, paymentSystem);
+        OperationResult authorizationResult = fragment.serverApi.submit3dsResult(md, paRes, paymentSystem);
         if (authorizationResult.success) {
-            fragment.session.mainHandler.post(onSuccess);
+            fragment.mainHandlerHolder.mainHandler.post(onSuccess);
         } else {
 
             // The server message is shown with HTML markup stripped.
-            fragment.userRepository.showTextWithDuration(Html.fromHtml(authorizationResult.message.toString()).toString(), Toast.LENGTH_LONG);
+            fragment.toastPresenter.showTextWithDuration(Html.fromHtml(authorizationResult.message.toString()).toString(), Toast.LENGTH_LONG);
             Bundle errBundle = new Bundle();
             errBundle.putString("lp_error", String.valueOf(authorizationResult.code));
             errBundle.putString("description_error", String.valueOf(authorizationResult.message));
             fragment.analytics.logPaywallEvent("paywall_try_pay_error", "vip", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_VIP, errBundle);
 
-            fragment.session.mainHandler.post(onFailure);
+            fragment.mainHandlerHolder.mainHandler.post(onFailure);
         }
 
     }

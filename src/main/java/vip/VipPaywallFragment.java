@@ -83,7 +83,7 @@ public class VipPaywallFragment extends HiltFragmentBaseWithOrigin {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) localBinding.closeButton.getLayoutParams();
         // The close button sits 8 dp below the status bar. For example, a 24 px top inset at
         // density 2 gives 40 px.
-        layoutParams.topMargin = systemBars.top + deviceInfo.toPixels(getActivity(), 8);
+        layoutParams.topMargin = systemBars.top + viewUtil.toPixels(getActivity(), 8);
         ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) localBinding.vipLotDesc.getLayoutParams();
         layoutParams1.bottomMargin = systemBars.bottom;
     }
@@ -95,7 +95,7 @@ public class VipPaywallFragment extends HiltFragmentBaseWithOrigin {
         fragmentRef = new WeakReference(this);
         // The user is captured once here. A successful payment later sets isVip on this same
         // object.
-        user = appSettings.getCurrentUser();
+        user = serverApi.getCurrentUser();
         analyticsParams.putInt("from_section", analytics.getPaywallInfo().getId());
         return binding.getRoot();
     }
@@ -153,7 +153,7 @@ public class VipPaywallFragment extends HiltFragmentBaseWithOrigin {
     }
 
     private void onBuyClick(View v) {
-        analytics.notifyLater(2, eventBus, appSettings);
+        analytics.notifyLater(2, taskExecutor, serverApi);
         startPayment(selectedItem);
 
     }
@@ -196,7 +196,7 @@ public class VipPaywallFragment extends HiltFragmentBaseWithOrigin {
         Runnable onPaymentFailed = () -> onPaymentError(item);
         String amount = String.valueOf(item.amount);
         // The amount is sent as a decimal string; for example, 299 becomes "299".
-        OperationResult response = appSettings.requestCardPayment(amount, "cloudpay", item.service, null, "", true);
+        OperationResult response = serverApi.requestCardPayment(amount, "cloudpay", item.service, null, "", true);
         String checkoutUrl = response.extras.optString("checkout_url");
 
         // A payment counts as done only when the call succeeds and returns no checkout URL. A URL
@@ -214,20 +214,20 @@ public class VipPaywallFragment extends HiltFragmentBaseWithOrigin {
             analytics.logPaywallEvent("paywall_try_pay_error", "vip",
                     "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_VIP, bundle);
             if (TextUtils.isEmpty(checkoutUrl)) {
-                userRepository.showTextWithDuration(Html.fromHtml(response.message.toString()).toString(), Toast.LENGTH_LONG);
+                toastPresenter.showTextWithDuration(Html.fromHtml(response.message.toString()).toString(), Toast.LENGTH_LONG);
             }
             AppHandlers.mainHandler.post(onPaymentFailed);
         }
     }
 
     private void onPaymentSucceeded(ServiceItem item) {
-        userRepository.showText(context.getString(R.string.str_credit_card_payment_success, String.valueOf(item.amount), "RUB"));
+        toastPresenter.showText(context.getString(R.string.str_credit_card_payment_success, String.valueOf(item.amount), "RUB"));
         analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), analyticsParams);
         analytics.logPaywallEvent("subscribe_success", "vip", "nottrial", "pay_method",
                 "108", PaymentService.PAYMENT_SERVICE_VIP, analyticsParams);
         analytics.sendTrackerEvent("subscribe_success");
         // The loading state is reset with the same arguments as on the error path.
-        deviceInfo.setChildrenEnabled(rootView, true, false);
+        viewUtil.setChildrenEnabled(rootView, true, false);
         hideProgressAsync();
         VipStatusBinding localBinding = (VipStatusBinding) binding;
         if (localBinding != null) {
@@ -243,12 +243,12 @@ public class VipPaywallFragment extends HiltFragmentBaseWithOrigin {
     }
 
     private void onPaymentFailed(ServiceItem item) {
-        userRepository.showText(context.getString(R.string.str_credit_card_payment_failed, String.valueOf(item.amount), "RUB"));
+        toastPresenter.showText(context.getString(R.string.str_credit_card_payment_failed, String.valueOf(item.amount), "RUB"));
     }
 
     private void onPaymentError(ServiceItem item) {
         try {
-            deviceInfo.setChildrenEnabled(rootView, true, false);
+            viewUtil.setChildrenEnabled(rootView, true, false);
             hideProgressAsync();
             analytics.logPurchaseEvent(analytics.getPaywallEventName(2), analytics.getScrType(), analytics.getBuyType(), analyticsParams);
         } catch (Exception e) {
@@ -265,7 +265,7 @@ public class VipPaywallFragment extends HiltFragmentBaseWithOrigin {
             // With no config yet, it asks for a reload and retries after 500 ms. This repeats
             // until the config arrives or the fragment is detached.
             if (CatalogLoader.savedConfigJson == null) {
-                appSettings.queueFetchPaymentServices();
+                serverApi.queueFetchPaymentServices();
                 new Handler().postDelayed(this::refreshServices, 500);
                 return;
             }
@@ -325,18 +325,18 @@ public class VipPaywallFragment extends HiltFragmentBaseWithOrigin {
             }
 
             if (TextUtils.isEmpty(merchantId)) {
-                userRepository.showResource(R.string.e_invalid_card_number);
+                toastPresenter.showResource(R.string.e_invalid_card_number);
                 analytics.logEvent("term_id_error");
             } else {
                 try {
-                    deviceInfo.setChildrenEnabled(rootView, false, false);
+                    viewUtil.setChildrenEnabled(rootView, false, false);
                     showProgressAsync();
                     // Progress is shown before the background call. Both outcome callbacks hide it
                     // again.
-                    eventBus.execute(() -> processRalraRio(item));
+                    taskExecutor.execute(() -> processRalraRio(item));
 
                 } catch (Exception e) {
-                    userRepository.showResource(R.string.e_invalid_card_number);
+                    toastPresenter.showResource(R.string.e_invalid_card_number);
 
                 }
             }

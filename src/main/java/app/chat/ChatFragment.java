@@ -246,7 +246,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     /** The contacts quota left, as RemoteConfigManager reads it from AppPreferences. */
     public class ContactCounter {
         public int getCount() { return featureFlags.getContactsLeft(); }
-        public void decrement() { localization.decrementContactsLimitCount(); }
+        public void decrement() { appPreferences.decrementContactsLimitCount(); }
     }
 
     public ChatFragment() {
@@ -348,7 +348,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
             swipeRefresh = (SwipeRefreshLayoutBottom) rootView.findViewById(R.id.chat_messages_container);
             swipeRefresh.setOnRefreshListener(this::onRefreshRequested);
             messagesList = (RecyclerView) rootView.findViewById(R.id.current_chat_list);
-            eventBus.execute(new Runnable() {
+            taskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     // This runs off the main thread. For star users, stored placeholders flagged
@@ -638,7 +638,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                     // 300 ms. An empty chat gets the large promo; a chat with items gets the small
                     // one.
                     if (loading) {
-                        session.handler.postDelayed(this::retrySetupVipChat, 300L);
+                        mainHandlerHolder.handler.postDelayed(this::retrySetupVipChat, 300L);
                         return;
                     }
                     Runnable onConfirm = this::onVipActivateConfirmed;
@@ -660,7 +660,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                     // An activation requested on start buys right away, without the confirm
                     // dialog.
                     if (buyVipOnStart) {
-                        session.handler.postDelayed(() -> onConfirm.run(), 150L);
+                        mainHandlerHolder.handler.postDelayed(() -> onConfirm.run(), 150L);
                     }
                     attachViewModel.feed.observe(getViewLifecycleOwner(),
                             (Observer<Event>) event -> onBuyVipRequested(event));
@@ -700,7 +700,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         // is_contact is "true" only when the contacts limit is on, the user is not a star and the
         // chat has no messages yet.
         bundle.putString("is_contact", !featureFlags.isContactsLimitEnabled() || currentUser.isStar || hasMessages ? "false" : "true");
-        bundle.putString("contacts_count", String.valueOf(preferences.getContactsLeft()));
+        bundle.putString("contacts_count", String.valueOf(remoteConfigManager.getContactsLeft()));
         bundle.putString("is_quick", featureFlags.isQuickMessagesAvailable(currentUser.age, currentUser.sexId) ? "1" : "0");
         OtherUser user = otherUser;
         if (user.fakeType == -1002) {
@@ -810,7 +810,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
             view.setVisibility(View.GONE);
             blockedUser = true;
             updateBlockedOverlay(false);
-            eventBus.execute(this::blockUserInBackground);
+            taskExecutor.execute(this::blockUserInBackground);
             setInteractionEnabled(false);
         }
     }
@@ -856,7 +856,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                     return;
                 }
                 if (errorCode == 12) {
-                    userRepository.showTextWithDuration(result.errorMessage, 1);
+                    toastPresenter.showTextWithDuration(result.errorMessage, 1);
                 }
             }
 
@@ -958,7 +958,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         if (hasCallPermissions() && !callRequested && otherUser != null) {
             callPermissionPending = false;
             callRequested = true;
-            eventBus.execute(() -> requestCall(audioOnly));
+            taskExecutor.execute(() -> requestCall(audioOnly));
         }
     }
 
@@ -1037,7 +1037,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     }
 
     private void onReportBotClicked(String text, View view) {
-        eventBus.execute(() -> reportBot(text));
+        taskExecutor.execute(() -> reportBot(text));
         hideBotAbuse();
     }
 
@@ -1105,7 +1105,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                     // From Android 13 the system shows its own clipboard confirmation, so the
                     // toast is kept for older versions only.
                     if (Build.VERSION.SDK_INT < 33) {
-                        userRepository.showResourceWithDuration(R.string.str_chat_message_is_copied, 1);
+                        toastPresenter.showResourceWithDuration(R.string.str_chat_message_is_copied, 1);
                     }
                 } catch (Exception e) {}
             }
@@ -1145,7 +1145,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
             bundle.putString("type", audioOnly ? "audio" : "video");
             analytics.logEvent("call_try", bundle);
         } else {
-            userRepository.showTextWithDuration(result.extras.optString("error", context.getString(R.string.err_message_user_not_found)), 1);
+            toastPresenter.showTextWithDuration(result.extras.optString("error", context.getString(R.string.err_message_user_not_found)), 1);
         }
         callRequested = false;
     }
@@ -1180,7 +1180,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                                 .setOnClickListener(this::onVipAboutClicked);
                     }
                     vipMessagesPromoSmall.setVisibility(View.VISIBLE);
-                    session.handler.postDelayed(this::hideVipPromoSmall, 5000L);
+                    mainHandlerHolder.handler.postDelayed(this::hideVipPromoSmall, 5000L);
                 }
             } else {
                 View promoStub = vipPromoStub;
@@ -1207,7 +1207,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     }
 
     private void scheduleListRefresh(int delay) {
-        session.handler.postDelayed(new Runnable() {
+        mainHandlerHolder.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (messagesList != null) {
@@ -1265,9 +1265,9 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                     sendLimitEvent(true);
                     startDiscountOffer();
                 }
-                if (inCount > 1 && outCount > 1 && !preferences.isRateDialogShown()) {
-                    session.handler.postDelayed(this::showRateDialog, 500L);
-                    preferences.setRateDialogShown();
+                if (inCount > 1 && outCount > 1 && !remoteConfigManager.isRateDialogShown()) {
+                    mainHandlerHolder.handler.postDelayed(this::showRateDialog, 500L);
+                    remoteConfigManager.setRateDialogShown();
                 }
             }
         }
@@ -1277,7 +1277,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         Log.v("TEST", "loadNextPage:");
         if (rootView != null && messageLoader != null) {
             loading = true;
-            eventBus.execute(this::loadPageInBackground);
+            taskExecutor.execute(this::loadPageInBackground);
         }
     }
 
@@ -1287,7 +1287,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
             // onUserInfoLoaded.
             messagesList.setVisibility(View.INVISIBLE);
         }
-        eventBus.execute(() -> fetchUserInfo(user));
+        taskExecutor.execute(() -> fetchUserInfo(user));
     }
 
     /**
@@ -1329,7 +1329,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
             vipMessagesPromoSmall.setVisibility(View.GONE);
             rootView.findViewById(R.id.vip_chat_activated_close_btn)
                     .setOnClickListener(this::onVipActivatedClose);
-            session.handler.postDelayed(this::hideVipActivated, 5000L);
+            mainHandlerHolder.handler.postDelayed(this::hideVipActivated, 5000L);
             refreshMessageLimits();
             resetRestrictionsLater(false);
         }
@@ -1366,11 +1366,11 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     private void startDiscountOffer() {
         // The offer starts only once per preferences. Its start time is set 85,800,000 ms (23 h 50
         // min) in the past, and the popup appears 601,000 ms (10 min 1 s) later.
-        if (!preferences.isOfferStarted()) {
-            preferences.setOfferValue(50000);
-            preferences.setOfferStartTime(System.currentTimeMillis() - 85800000L);
-            preferences.markOfferStarted();
-            session.handler.postDelayed(new Runnable() {
+        if (!remoteConfigManager.isOfferStarted()) {
+            remoteConfigManager.setOfferValue(50000);
+            remoteConfigManager.setOfferStartTime(System.currentTimeMillis() - 85800000L);
+            remoteConfigManager.markOfferStarted();
+            mainHandlerHolder.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (UserHomeActivity.getInstance() != null) {
@@ -1467,11 +1467,11 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         if (partner != null && !blockedByUser && !blockedUser) {
             chatViewModel.navigateToUser(partner);
         }
-        session.handler.post(this::onUserInfoLoaded);
+        mainHandlerHolder.handler.post(this::onUserInfoLoaded);
     }
 
     private void trackChatOpened(long uid, boolean hasMessages, boolean success) {
-        eventBus.execute(() -> sendChatOpenedEvent(hasMessages, success, uid));
+        taskExecutor.execute(() -> sendChatOpenedEvent(hasMessages, success, uid));
     }
 
     private void reloadMessages() {
@@ -1627,7 +1627,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                                     // The posted block reads the text field when it runs on the
                                     // main thread, so after the fourth tick it shows the plain
                                     // text again.
-                                    session.handler.post(() -> {
+                                    mainHandlerHolder.handler.post(() -> {
                                         if (typingStatusView != null) {
                                             typingStatusView.setText(text);
                                         }
@@ -1639,7 +1639,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                                 typingTimer.cancel();
                                 typingActive = false;
                                 typingStatusView = null;
-                                session.handler.post(() -> updateActionBar());
+                                mainHandlerHolder.handler.post(() -> updateActionBar());
                             }
                         }, 0L, 500L);
                     }
@@ -1742,7 +1742,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         limitContainer.setVisibility(View.VISIBLE);
         limitShown = true;
         ((TextView) rootView.findViewById(R.id.contacts_limit_count))
-                .setText(getString(R.string.str_contact_limit_count, String.valueOf(preferences.getContactsLeft())));
+                .setText(getString(R.string.str_contact_limit_count, String.valueOf(remoteConfigManager.getContactsLeft())));
         int avatarSize = DisplayUtil.dpToPx(140);
         imageLoader.loadAvatar(otherUser, (ImageView) rootView.findViewById(R.id.contacts_limit_user_avatar), true,
                 avatarSize, avatarSize, null, false, 300, null, null);
@@ -1750,7 +1750,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                 .setText(getString(R.string.str_contact_limit_title_with_name, otherUser.name));
         rootView.findViewById(R.id.contacts_limit_show_question).setOnClickListener(this::onContactsLimitQuestionClicked);
         // A used-up contact quota logs the event and may start the discount offer.
-        if (preferences.getContactsLeft() == 0) {
+        if (remoteConfigManager.getContactsLeft() == 0) {
             Bundle bundle = new Bundle();
             bundle.putString("to_crc", String.valueOf(otherUser.uid));
             analytics.logEvent("contacts_limit_over", bundle);
@@ -1915,7 +1915,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
     }
 
     public void resetRestrictionsLater(boolean unused) {
-        session.handler.post(this::resetRestrictions);
+        mainHandlerHolder.handler.post(this::resetRestrictions);
     }
 
     public void updateUnreadBadgeText() {
@@ -1936,7 +1936,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         super.applyInsetPadding();
         updateActionBar();
         if (ScreenTag.VIDEO_CALL_TAG.className.equals(title)) {
-            session.handler.post(this::reloadMessages);
+            mainHandlerHolder.handler.post(this::reloadMessages);
         }
         if (ScreenTag.STICKERS_SET_TAG.className.equals(title)) {
             List<StickerSet> stickerSets = new Select().from(StickerSet.class)
@@ -2148,12 +2148,12 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         // and Bluetooth only after both. Each grant comes back through onRequestPermissionsResult,
         // which calls startCall again.
         return checkPermission("android.permission.CAMERA", 4) && checkPermission("android.permission.RECORD_AUDIO", 2)
-                && (Build.VERSION.SDK_INT < 31 || preferences.isBluetoothPermissionAsked()
+                && (Build.VERSION.SDK_INT < 31 || remoteConfigManager.isBluetoothPermissionAsked()
                 || checkPermission("android.permission.BLUETOOTH_CONNECT", 5));
     }
 
     public void reloadAfterLimitLater() {
-        session.handler.post(this::reloadAfterLimitChange);
+        mainHandlerHolder.handler.post(this::reloadAfterLimitChange);
     }
 
     public void onStarStatusChanged() {
@@ -2207,7 +2207,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                 // Removing the current partner closes the chat after 300 ms, but only while it is
                 // still attached.
                 if (removedUser != null && otherUser != null && removedUser.uid == otherUser.uid) {
-                    session.handler.postDelayed(() -> {
+                    mainHandlerHolder.handler.postDelayed(() -> {
                         if (isAdded() && getActivity() != null) {
                             getActivity().onBackPressed();
                         }
@@ -2477,7 +2477,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                                 // which takes the hide-keyboard branch.
                                 smilesActive = !active;
                                 toggleSmiles();
-                                session.handler.postDelayed(
+                                mainHandlerHolder.handler.postDelayed(
                                         () -> KeyboardUtils.hideKeyboardForView(getActivity(), 0, messageInput), 150L);
                             }
                         }
@@ -2555,7 +2555,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
             quoteContainer.findViewById(R.id.quote_close_btn).setOnClickListener(this::onQuoteClose);
             hideKeyboard();
             if (otherUser.isDeleted()) {
-                session.handler.postDelayed(this::showDeletedUser, 400L);
+                mainHandlerHolder.handler.postDelayed(this::showDeletedUser, 400L);
             }
             vipChatActive = otherUser.isVipChat;
             setupVipChat();
@@ -2563,7 +2563,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         }
         // Without a partner or a current user, the screen closes itself shortly after creation
         // instead of building the chat.
-        session.handler.postDelayed(() -> {
+        mainHandlerHolder.handler.postDelayed(() -> {
             if (UserHomeActivity.getInstance() != null) {
                 UserHomeActivity.getInstance().onBackPressed();
             }
@@ -2574,7 +2574,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         RecyclerView.Adapter adapter = messageAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            session.handler.postDelayed(this::scrollAfterRefresh, 100L);
+            mainHandlerHolder.handler.postDelayed(this::scrollAfterRefresh, 100L);
         }
     }
 
@@ -2644,7 +2644,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                 // the limit applies to fake type -1002, to a used-up contact quota, or to a new
                 // chat of the day once the free chat count reaches 0.
                 if (!user.mutualLike && !vipChatActive && !user.isService && (user.fakeType == -1002
-                        || featureFlags.isContactsLimitEnabled() && preferences.getContactsLeft() == 0
+                        || featureFlags.isContactsLimitEnabled() && remoteConfigManager.getContactsLeft() == 0
                         || !chatStartedToday && (currentUser.isFromRussia() || featureFlags.isFreeChatsLimitEnabled()) && currentUser.chatleft == 0)) {
                     // Here the paywall opens instead of sending. Only for fake type -1002 is the
                     // text kept and resent automatically.
@@ -2786,7 +2786,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
                         quotedMessage = null;
                         return;
                     }
-                    session.handler.post(new SendMessageTask(this, message, login, fromHelp, text, attachments));
+                    mainHandlerHolder.handler.post(new SendMessageTask(this, message, login, fromHelp, text, attachments));
                 }
             }
         }
@@ -2797,7 +2797,7 @@ public class ChatFragment extends HiltFragmentBase2 implements Paginate.Callback
         if (requestCode == 5) {
             // The flag is stored before the dialog is shown, so even a refused Bluetooth request
             // counts as asked from then on.
-            preferences.setBluetoothPermissionAsked();
+            remoteConfigManager.setBluetoothPermissionAsked();
         }
         return super.checkPermission(permission, requestCode);
     }

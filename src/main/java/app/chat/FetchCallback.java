@@ -30,11 +30,11 @@ class FetchCallback implements app.sticker.callback.StickerCountCallback {
         if ((MutualSympathyFragment.adapterOf(fragment) != null) && (items.size() > 0)) {
             // The online list is posted only for non-star users, and only when the preference is
             // enabled.
-            if (!fragment.userRepository.getCurrentUser().isStar && fragment.preferences.isWhoLikedYouPromoEnabled()) {
+            if (!fragment.userRepository.getCurrentUser().isStar && fragment.remoteConfigManager.isWhoLikedYouPromoEnabled()) {
                 MutualSympathyFragment.viewModelOf(fragment).postOnlineList((java.util.ArrayList) items);
             }
             // Adapter changes run on the main handler; this method runs on backgroundExecutor.
-            fragment.session.mainHandler.post(() -> {
+            fragment.mainHandlerHolder.mainHandler.post(() -> {
                 handleFirstUser(items);
             });
         }

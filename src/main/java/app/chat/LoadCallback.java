@@ -43,7 +43,7 @@ class LoadCallback implements app.sticker.callback.StickerCountCallback {
 
     @Override
     public int countItems(final List items) {
-        fragment.session.mainHandler.post(() -> {
+        fragment.mainHandlerHolder.mainHandler.post(() -> {
             updateItems(items);
         });
         return items.size();

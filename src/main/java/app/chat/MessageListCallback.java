@@ -117,12 +117,12 @@ class MessageListCallback implements StickerCountCallback {
     @Override // app.sticker.callback.StickerCountCallback
     public void onItemSelected(OperationResult operationResult) {
         this.fragment.loading = false;
-        this.fragment.session.handler.post(() -> finishRefresh());
+        this.fragment.mainHandlerHolder.handler.post(() -> finishRefresh());
     }
 
     @Override // app.sticker.callback.StickerCountCallback
     public int countItems(List list) {
-        this.fragment.session.handler.post(() -> applyMessages(list));
+        this.fragment.mainHandlerHolder.handler.post(() -> applyMessages(list));
         return list.size();
     }
 }

@@ -33,7 +33,7 @@ class MessagesDataCallback implements StickerCountCallback {
         int prevCount = MessagesFragment2.getAdapter(fragment).getItemCount();
         boolean wasEmpty = (MessagesFragment2.getAdapter(fragment).getItemCount() == 0);
 
-        if (!fragment.session3.getCurrentUser().isStar && fragment.preferences.isWhoLikedYouPromoEnabled()
+        if (!fragment.session3.getCurrentUser().isStar && fragment.remoteConfigManager.isWhoLikedYouPromoEnabled()
                 && MessagesFragment2.getRefreshLayout(fragment).isRefreshing() && fragment.type == 0
                 && prevCount > 0 && MessagesFragment2.getAdapter(fragment).getUsers().get(0).isLikedYouPromo) {
             results.add(0, MessagesFragment2.getAdapter(fragment).getUsers().get(0));

@@ -101,10 +101,10 @@ public class MessagesFragment extends HiltFragmentBase4 {
      * contacts are either disabled or the prompt is enabled, due, not granted and not yet shown.
      */
     private void scheduleContactListLoad() {
-        boolean contactsEnabled = preferences.isContactsEnabled();
+        boolean contactsEnabled = remoteConfigManager.isContactsEnabled();
         if ((!contactsEnabled || contactsEnabled && vipChatState.isPromptEnabled() && vipChatState.isPromptDue()
-                && !vipChatState.isPermissionGranted() && !vipChatState.isPromptShown()) && !localization.isPromoShown()) {
-            session.handler.postDelayed(this::loadContactList, 1000L);
+                && !vipChatState.isPermissionGranted() && !vipChatState.isPromptShown()) && !appPreferences.isPromoShown()) {
+            mainHandlerHolder.handler.postDelayed(this::loadContactList, 1000L);
         }
     }
 
@@ -136,13 +136,13 @@ public class MessagesFragment extends HiltFragmentBase4 {
     private void showWarningUrl(View promoBlock, View button) {
         String sessionKey = this.sessionManager.fetchKeyAuth().extras.optString("key");
         try {
-            String warningParam = localization.getWarningParam();
+            String warningParam = appPreferences.getWarningParam();
             String warningUrl = button.getContext().getString(R.string.WARNING_URL_2, sessionKey, warningParam);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(warningUrl));
             button.getContext().startActivity(intent);
             Log.v("TEST", "warningUrl opened");
         } catch (Exception ignored) {}
-        session.handler.post(() -> promoBlock.setVisibility(View.GONE));
+        mainHandlerHolder.handler.post(() -> promoBlock.setVisibility(View.GONE));
     }
 
     private void onGoWebClick(View promoBlock, View button) {
@@ -359,7 +359,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
             return;
         }
 
-        int size = deviceInfo.toPixels(activity, 30);
+        int size = viewUtil.toPixels(activity, 30);
 
         Glide.with(this)
                 .asDrawable()
@@ -391,7 +391,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
     public void applyInsetPadding() {
         super.applyInsetPadding();
         // Under the redesign, interaction is disabled each time insets are applied.
-        if (preferences.isMessagesRedesign()) {
+        if (remoteConfigManager.isMessagesRedesign()) {
             this.setInteractionEnabled(false);
         }
         if (UserHomeActivity.getInstance() != null) {
@@ -406,7 +406,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
     public boolean onPrepareMenu(@NonNull Menu menu) {
         // Unlike loadActionBarAvatar, this sets the action bar icon with no size override. It
         // always returns true.
-        if (preferences.isMessagesRedesign()) {
+        if (remoteConfigManager.isMessagesRedesign()) {
             String avatarUrl = sessionManager.getCurrentUser().getAvatar();
 
             if (TextUtils.isEmpty(avatarUrl)) {
@@ -442,7 +442,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        if (preferences.isMessagesRedesign()) {
+        if (remoteConfigManager.isMessagesRedesign()) {
             this.isSplitScreen = true;
         }
 
@@ -470,7 +470,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
     @Override
     public void onHiddenChanged(boolean hidden) {
 
-        if (preferences.isMessagesRedesign()) {
+        if (remoteConfigManager.isMessagesRedesign()) {
             if (!hidden) {
                 loadActionBarAvatar();
             }
@@ -480,11 +480,11 @@ public class MessagesFragment extends HiltFragmentBase4 {
         // fragment now current. The flag is set right after so it is not shown again.
         if (hidden && router.getCurrentFragment() != null) {
 
-            if (sessionManager.getCurrentUser().isStar && preferences.isPremiumActive()) {
+            if (sessionManager.getCurrentUser().isStar && remoteConfigManager.isPremiumActive()) {
 
-                if (!localization.isStarPromoShown()) {
+                if (!appPreferences.isStarPromoShown()) {
                     navigator.showPremiumSurveyPromo(router.getCurrentFragment());
-                    localization.markStarPromoShown();
+                    appPreferences.markStarPromoShown();
                 }
 
             }
@@ -499,12 +499,12 @@ public class MessagesFragment extends HiltFragmentBase4 {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Under the redesign, any accepted item disables interaction, even when it is not handled
         // below.
-        if (preferences.isMessagesRedesign()) {
+        if (remoteConfigManager.isMessagesRedesign()) {
             if (!isInteractionEnabled()) return true;
             setInteractionEnabled(false);
         }
 
-        if (preferences.isMessagesRedesign()) {
+        if (remoteConfigManager.isMessagesRedesign()) {
             // Returning false lets other handlers process the item.
             if (!isTopOfStack()) return false;
             int id = item.getItemId();
@@ -525,7 +525,7 @@ public class MessagesFragment extends HiltFragmentBase4 {
         super.onResume();
 
         // При возврате: если PromoCodeChecker.isMessagesRedesign() - перезагрузить аватар в ActionBar
-        if (!isHidden() && preferences.isMessagesRedesign()) {
+        if (!isHidden() && remoteConfigManager.isMessagesRedesign()) {
             loadActionBarAvatar();
         }
     }
@@ -582,11 +582,11 @@ public class MessagesFragment extends HiltFragmentBase4 {
         this.blockedContactsTab.setOnClickListener((b) -> onBlockedTabClick(contactTabList, b));
 
         // When VIP chat is disabled, both the VIP tab and its promo container are hidden.
-        this.vipContactsTab.setVisibility(preferences.isVipChatEnabled() ? View.VISIBLE : View.GONE);
-        rootView.findViewById(R.id.vip_chat_promo_container).setVisibility(preferences.isVipChatEnabled() ? View.VISIBLE : View.GONE);
+        this.vipContactsTab.setVisibility(remoteConfigManager.isVipChatEnabled() ? View.VISIBLE : View.GONE);
+        rootView.findViewById(R.id.vip_chat_promo_container).setVisibility(remoteConfigManager.isVipChatEnabled() ? View.VISIBLE : View.GONE);
         rootView.findViewById(R.id.vip_chat_promo_show_btn).setOnClickListener(this::onVipChatPromoClick);
 
-        if (preferences.isPromoEnabled(4)) {
+        if (remoteConfigManager.isPromoEnabled(4)) {
             promoBlock = rootView.findViewById(R.id.go_web_promo_container);
             promoBlock.setVisibility(View.VISIBLE);
             analytics.logEvent("scr_app_to_web_chats");

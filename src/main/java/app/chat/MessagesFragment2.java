@@ -463,7 +463,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        if (!session3.getCurrentUser().isStar && preferences.isWhoLikedYouPromoEnabled() && type == 0 && !hidden) {
+        if (!session3.getCurrentUser().isStar && remoteConfigManager.isWhoLikedYouPromoEnabled() && type == 0 && !hidden) {
             showNextLikedUser();
         }
     }
@@ -480,7 +480,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
         viewModel.selectedUser.observe(getViewLifecycleOwner(), this::updateUser);
         viewModel.login.observe(getViewLifecycleOwner(), this::resetUnread);
         viewModel.matchUser.observe(getViewLifecycleOwner(), this::onVipChatUser);
-        if (!session3.getCurrentUser().isStar && preferences.isWhoLikedYouPromoEnabled() && type == 0) {
+        if (!session3.getCurrentUser().isStar && remoteConfigManager.isWhoLikedYouPromoEnabled() && type == 0) {
             viewModel.onlineList.observe(getViewLifecycleOwner(), this::onLikedMeList);
 
             refreshTimer = new Timer(false);
@@ -496,7 +496,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
 
                 @Override
                 public void run() {
-                    session.handler.post(() -> checkAndShowNext());
+                    mainHandlerHolder.handler.post(() -> checkAndShowNext());
                 }
             };
             refreshTimer.schedule(finalTask, 0, 30 * 1000);
@@ -525,7 +525,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
 
                             @Override
                             public void run() {
-                                session.handler.post(() -> step());
+                                mainHandlerHolder.handler.post(() -> step());
                             }
 
                             private void step() {
@@ -547,7 +547,7 @@ public class MessagesFragment2 extends HiltFragmentBaseAlt implements ChatUsersA
                                         user.userTypingString = null;
                                     }
                                     user.forceDiffUpdate = true;
-                                    session.handler.post(() -> setTypingText(login));
+                                    mainHandlerHolder.handler.post(() -> setTypingText(login));
                                 } else {
                                     timer.cancel();
                                     typingTimers.remove(login);

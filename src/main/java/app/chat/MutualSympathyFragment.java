@@ -90,7 +90,7 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
             final app.views.UserViewsLoader api = viewsLoaderFactory.create(15);
             api.loadUsers(new app.chat.FetchCallback(this));
         } else {
-            session.mainHandler.post(() -> {
+            mainHandlerHolder.mainHandler.post(() -> {
                 insertUser(newUser);
             });
         }
@@ -348,7 +348,7 @@ public class MutualSympathyFragment extends HiltFragmentBaseFirst implements app
             // Expects a current user; unlike onViewCreated, this line does not check it for null.
             // The sympathy screen opens if the preferences report premium or either user is a
             // star; otherwise the paywall starts.
-            final boolean premiumAvailable = preferences.isPremiumActive() || user.isStar || userRepository.getCurrentUser().isStar;
+            final boolean premiumAvailable = remoteConfigManager.isPremiumActive() || user.isStar || userRepository.getCurrentUser().isStar;
             if (premiumAvailable) {
                 router.openScreen(screenFactory.createSympathyScreen("message"), app.event.ScreenTag.SYMP_TAG);
             } else {

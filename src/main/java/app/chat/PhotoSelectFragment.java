@@ -89,7 +89,7 @@ public class PhotoSelectFragment extends HiltFragmentBaseSecond {
         if (adapter != null) {
             Collections.reverse(systemPhotos);
             // Adapter changes must happen on the main thread.
-            session.handler.post(() -> addNewPhotos(systemPhotos));
+            mainHandlerHolder.handler.post(() -> addNewPhotos(systemPhotos));
         }
     }
 

@@ -63,7 +63,7 @@ public class PremiumPromoFragment extends HiltInjectableFragment {
         // The promo closes before payment starts. The paywall source is set just before
         // startPayment so this purchase is tagged with it.
         getActivity().onBackPressed();
-        this.appSettings.setPaywallSource(PaywallSource.PREMIUM_AFTER_SEND_MESSAGE);
+        this.serverApi.setPaywallSource(PaywallSource.PREMIUM_AFTER_SEND_MESSAGE);
         this.paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
     }
 

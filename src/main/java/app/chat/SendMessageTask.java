@@ -36,6 +36,6 @@ class SendMessageTask implements Runnable {
         this.fragment.unreadCounter = 0;
         this.fragment.updateUnreadBadgeText();
         // The send and its result handling run on the executor, not here.
-        this.fragment.eventBus.execute(new SendResultHandler(this));
+        this.fragment.taskExecutor.execute(new SendResultHandler(this));
     }
 }

@@ -76,7 +76,7 @@ class SendResultHandler implements Runnable {
     }
 
     private void showSendError(OperationResult operationResult) {
-        this.task.fragment.userRepository.showTextWithDuration(operationResult.message.toString(), 1);
+        this.task.fragment.toastPresenter.showTextWithDuration(operationResult.message.toString(), 1);
     }
 
     private void insertMessage(ChatMessage chatMessage) {
@@ -151,14 +151,14 @@ class SendResultHandler implements Runnable {
                         this.task.fragment.analytics.logEvent("contact_subtract_ttl");
                     }
                 }
-                this.task.fragment.session.handler.post(() -> hideOverlay());
+                this.task.fragment.mainHandlerHolder.handler.post(() -> hideOverlay());
             }
             // The free-chat limit skips fake, star, unlimited, service, mutual-like and
             // VIP-limited chats. chatleft is only decremented while above 0.
             if (!this.task.fragment.getOtherUser().isFakeUser && !this.task.fragment.userSession.getCurrentUser().isStar && !this.task.fragment.vipChatActive && !this.task.fragment.getOtherUser().isService && !this.task.fragment.getOtherUser().mutualLike && !this.task.fragment.chatStartedToday) {
                 ChatFragment chatFragment = this.task.fragment;
                 if ((chatFragment.currentUser.isFromRussia() || this.task.fragment.featureFlags.isChatLimitEnabled()) && this.task.fragment.currentUser.chatleft > 0) {
-                    this.task.fragment.session.handler.post(this.task.fragment::showFreeChatsLimit);
+                    this.task.fragment.mainHandlerHolder.handler.post(this.task.fragment::showFreeChatsLimit);
                     this.task.fragment.currentUser.chatleft--;
                 }
             }
@@ -208,7 +208,7 @@ class SendResultHandler implements Runnable {
             this.task.fragment.getOtherUser().outMessageCount++;
             this.task.fragment.chatViewModel.postChatMessage(chatMessage);
             // chatMessage is captured and appended later on the handler thread.
-            this.task.fragment.session.handler.post(() -> appendMessage(chatMessage));
+            this.task.fragment.mainHandlerHolder.handler.post(() -> appendMessage(chatMessage));
             this.task.fragment.analytics.logEvent("message_answer");
         } else {
             Bundle bundle = new Bundle();
@@ -219,7 +219,7 @@ class SendResultHandler implements Runnable {
             chatFragment4.analytics.logEventWithParams(chatFragment4.quotedMessage == null ? "send_message_error" : "send_message_quote_error", bundle);
             // Code 16: the server asks for a captcha
             if (result.code == 16) {
-                this.task.fragment.session.handler.post(() -> resetLayout());
+                this.task.fragment.mainHandlerHolder.handler.post(() -> resetLayout());
                 // Without a "detail" object no captcha is shown; only the layout reset runs.
                 JSONObject detail = result.extras.optJSONObject("detail");
                 if (detail != null) {
@@ -243,12 +243,12 @@ class SendResultHandler implements Runnable {
                     }
                     // These are posted in order, so the restricted message is in place before
                     // finishSend opens the select screen.
-                    this.task.fragment.session.handler.post(() -> insertRestrictedMessage(this.task.message));
-                    this.task.fragment.session.handler.post(() -> finishSend());
+                    this.task.fragment.mainHandlerHolder.handler.post(() -> insertRestrictedMessage(this.task.message));
+                    this.task.fragment.mainHandlerHolder.handler.post(() -> finishSend());
                 } else {
                     // Any other code removes the optimistic message and shows the server text.
-                    this.task.fragment.session.handler.post(() -> deleteMessage(this.task.message));
-                    this.task.fragment.userRepository.showTextWithDuration(result.message.toString(), 1);
+                    this.task.fragment.mainHandlerHolder.handler.post(() -> deleteMessage(this.task.message));
+                    this.task.fragment.toastPresenter.showTextWithDuration(result.message.toString(), 1);
                 }
             } else if (this.task.fragment.getOtherUser().isChatSupport()) {
                 ChatMessage errorMessage = new ChatMessage();
@@ -264,11 +264,11 @@ class SendResultHandler implements Runnable {
                 errorMessage.sent = true;
                 errorMessage.sendInProgress = false;
                 errorMessage.isSupportChatErrorMsg = true;
-                this.task.fragment.session.handler.post(() -> insertMessage(errorMessage));
+                this.task.fragment.mainHandlerHolder.handler.post(() -> insertMessage(errorMessage));
             } else {
                 // Block handling is posted first, and the error toast follows 250 ms later.
-                this.task.fragment.session.handler.post(new ContactBlockRunnable(this, result));
-                this.task.fragment.session.handler.postDelayed(() -> showSendError(result), 250L);
+                this.task.fragment.mainHandlerHolder.handler.post(new ContactBlockRunnable(this, result));
+                this.task.fragment.mainHandlerHolder.handler.postDelayed(() -> showSendError(result), 250L);
             }
         }
         // The quote is cleared after every outcome, success or failure.

@@ -79,7 +79,7 @@ public class VipChatAboutFragment extends HiltFragmentBaseThird {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((TextView)rootView.findViewById(R.id.close_vip_chat_about_desc_3)).setText(appSettings.getCurrentUser().sexId == 1 ?
+        ((TextView)rootView.findViewById(R.id.close_vip_chat_about_desc_3)).setText(serverApi.getCurrentUser().sexId == 1 ?
                 R.string.str_vip_chat_about_desc_3_male : R.string.str_vip_chat_about_desc_3_female);
 
         rootView.findViewById(R.id.close_vip_chat_about_btn).setOnClickListener(button -> onOkClicked(button));

@@ -99,7 +99,7 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
         }, "feedback_start", analytics));
         feedbackTextView.requestFocus();
         // The field has already asked for focus; the keyboard is shown 200 ms later.
-        session.handler.postDelayed(this::showKeyboard, 200L);
+        mainHandlerHolder.handler.postDelayed(this::showKeyboard, 200L);
         sendButton.setOnClickListener(new View.OnClickListener() {
             private void handleFeedbackResult(OperationResult result) {
                 // Runs on MainHandler after the request returns. The fragment may be detached by
@@ -116,13 +116,13 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
                 FeedbackFragment.this.getActivity().onBackPressed();
             }
 
-            // Runs through eventBus. The result is posted back to MainHandler so that UI work
+            // Runs through taskExecutor. The result is posted back to MainHandler so that UI work
             // happens there.
             private void sendFeedback() {
-                OperationResult result = FeedbackFragment.this.appSettings.sendReview(0, FeedbackFragment.this.feedbackText);
+                OperationResult result = FeedbackFragment.this.serverApi.sendReview(0, FeedbackFragment.this.feedbackText);
                 // Set and logged as sent whether or not result.success is true.
-                FeedbackFragment.this.localization.setFeedbackSent(true);
-                FeedbackFragment.this.session.handler.post(() -> handleFeedbackResult(result));
+                FeedbackFragment.this.appPreferences.setFeedbackSent(true);
+                FeedbackFragment.this.mainHandlerHolder.handler.post(() -> handleFeedbackResult(result));
                 FeedbackFragment.this.analytics.logEvent("support_feedback_ok");
             }
 
@@ -134,7 +134,7 @@ public class FeedbackFragment extends HiltFeedbackFragmentBase {
                 // re-enabled, because the screen closes afterwards.
                 view.setEnabled(false);
                 view.setAlpha(0.5f);
-                FeedbackFragment.this.eventBus.execute(this::sendFeedback);
+                FeedbackFragment.this.taskExecutor.execute(this::sendFeedback);
             }
         });
     }

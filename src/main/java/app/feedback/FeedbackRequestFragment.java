@@ -64,7 +64,7 @@ public class FeedbackRequestFragment extends HiltFeedbackRequestFragmentBase {
         }
         // The feedback screen opens 250 ms after the back press has been dispatched. The posted
         // call runs even if this fragment is gone by then.
-        session.handler.postDelayed(this::openFeedbackFragment, 250L);
+        mainHandlerHolder.handler.postDelayed(this::openFeedbackFragment, 250L);
     }
 
     private void openFeedbackFragment() {

@@ -270,7 +270,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         if (AppFlags.isSupportMenuEnabled() && CurrentUser.getUser() != null && CurrentUser.getUser().isStar)
             menu.add(0, 3, 0, getString(R.string.str_write_to_support)).setIcon(R.drawable.ic_support).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-        menu.add(0, 1, 0, getString(R.string.str_action_bar_menu_title_search)).setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_search_settings)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 1, 0, getString(R.string.str_action_bar_menu_title_search)).setIcon(viewUtil.getTintedDrawable(getActivity(), R.drawable.ic_search_settings)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         if (!AppFlags.isAvatarEnabled() && AppFlags.isSympathyEnabled())
         {
@@ -303,7 +303,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
             menuArea.setOnClickListener(this::onSympathyMenuClick);
         } else
-            menu.add(0, 2, 0, getString(R.string.str_action_bar_menu_user_profile)).setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_profile_popup_menu_icon)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(0, 2, 0, getString(R.string.str_action_bar_menu_user_profile)).setIcon(viewUtil.getTintedDrawable(getActivity(), R.drawable.ic_profile_popup_menu_icon)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 
         if (AppFlags.isAvatarEnabled()) // заменяем лого на аватар
@@ -467,7 +467,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         super.onCreateView(inflater, container, savedInstanceState);
-        AppFlags.config = preferences;
+        AppFlags.config = remoteConfigManager;
         if (AppFlags.isAvatarEnabled())
             isSplitScreen = true;
 
@@ -511,10 +511,10 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             {
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 String url = CurrentUser.getUser().getAvatar();
-                actionBar.setHomeAsUpIndicator(deviceInfo.getTintedDrawable(activity, R.drawable.ic_menu_my_profile));
+                actionBar.setHomeAsUpIndicator(viewUtil.getTintedDrawable(activity, R.drawable.ic_menu_my_profile));
                 if (!TextUtils.isEmpty(url))
                 {
-                    int size = deviceInfo.toPixels(activity, 30);
+                    int size = viewUtil.toPixels(activity, 30);
                     Glide.with(this).asDrawable().transform(new CircleCrop()).override(size, size).load(url).into(new CustomTarget<Drawable>()
                     {
                         @Override
@@ -544,7 +544,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         ConstraintLayout.LayoutParams cardLayoutParams = (ConstraintLayout.LayoutParams) ((SwipeCardsBinding) binding).cardStack.getLayoutParams();
         // The top margin is the system-bar top inset, or defaultTopInset when that is 0, plus the
         // status bar height. For example, inset 0, default 63 and status bar 72 give 135 px.
-        cardLayoutParams.topMargin = (statusBars.top > 0 ? statusBars.top : UserHomeActivity.defaultTopInset) + windowInsetsHelper.getStatusBarHeight(getActivity());
+        cardLayoutParams.topMargin = (statusBars.top > 0 ? statusBars.top : UserHomeActivity.defaultTopInset) + systemBarHelper.getStatusBarHeight(getActivity());
     }
 
     @Override
@@ -587,7 +587,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             ((SwipeCardsBinding) binding).vipChatButton.setOnClickListener(this::onVipChatClick);
         }
 
-        tutorialStep = localization.getCardGameTutorialStep(); //берем сохраненное значение
+        tutorialStep = appPreferences.getCardGameTutorialStep(); //берем сохраненное значение
 
         datingViewModel.profile.observe(getViewLifecycleOwner(), new Observer<Event>()
         {
@@ -753,23 +753,23 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                     View chatButton = actionButtonsBinding.getRoot().findViewById(R.id.chat_btn_container);
                     revertButton.setVisibility(View.VISIBLE);
                     chatButton.setVisibility(View.VISIBLE);
-                    deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).likeHintView, 0, View.GONE);
+                    viewUtil.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).likeHintView, 0, View.GONE);
                     actionButtonsBinding.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_scale_down_and_fade_in));
                     actionButtonsBinding.getRoot().findViewById(R.id.vote_no_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_in));
                     revertButton.startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out));
                     chatButton.startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out));
-                    deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, View.GONE);
+                    viewUtil.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, View.GONE);
                 }
             }
         });
 
-        ((SwipeCardsBinding) binding).cardStack.setScreenWidth(deviceInfo.getRealMetrics(getActivity()).widthPixels);
-        ((SwipeCardsBinding) binding).cardStack.setScreenHeight(deviceInfo.getRealMetrics(getActivity()).heightPixels);
+        ((SwipeCardsBinding) binding).cardStack.setScreenWidth(viewUtil.getRealMetrics(getActivity()).widthPixels);
+        ((SwipeCardsBinding) binding).cardStack.setScreenHeight(viewUtil.getRealMetrics(getActivity()).heightPixels);
 
         // The visible card height is the real screen height minus the nav bar, status bar and
         // bottom menu, and 56dp more when the extra button shows. For example, 2400 - (126 + 72 +
         // 168) = 2034 px.
-        cardStackHeight = DisplayUtil.realMetrics.heightPixels - (deviceInfo.getNavigationBarHeight(getActivity()) + windowInsetsHelper.getStatusBarHeight(getActivity()) + bottomNavigation.getBottomMenuHeight() + (AppFlags.isExtraButtonEnabled() ? DisplayUtil.dpToPx(56) : 0));
+        cardStackHeight = DisplayUtil.realMetrics.heightPixels - (viewUtil.getNavigationBarHeight(getActivity()) + systemBarHelper.getStatusBarHeight(getActivity()) + bottomNavigation.getBottomMenuHeight() + (AppFlags.isExtraButtonEnabled() ? DisplayUtil.dpToPx(56) : 0));
 
         // Cards already held by the view model are reused, so a recreated view shows the same
         // stack. Otherwise the stack starts empty.
@@ -811,13 +811,13 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         if (tutorialStep >= 4)
         {
             // A request count of 0 shows the feedback request instead of a motivation message.
-            int requestCount = localization.getLikeFeedRequestCount(false);
+            int requestCount = appPreferences.getLikeFeedRequestCount(false);
             if (requestCount == 0)
                 navigator.showFeedbackRequest(this);
             else
                 showLikeMotivation();
         }
-        int counter = localization.incrementVoteTotalCounter();
+        int counter = appPreferences.incrementVoteTotalCounter();
         // Reaction analytics fire on the 1st vote and on every 5th: 1, 5, 10, 15 and so on.
         if (counter == 1 || counter % 5 == 0)
         {
@@ -850,7 +850,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
             // The counter drops by one on every call that reaches this point. Only the counts 50,
             // 45, 35, 25, 15, 5 and 0 have a message, and negative counts show nothing.
-            int count = localization.decrementLikeMotivationCount();
+            int count = appPreferences.decrementLikeMotivationCount();
             Log.v("TEST", "showLikeMotivation:" + count);
 
             if (count >= 0)
@@ -919,7 +919,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 // The chat fragment is created on the calling thread, and only setting it up and
                 // opening it goes to BackgroundExecutor. Interaction is turned off without waiting
                 // for that.
-                eventBus.execute(new Runnable()
+                taskExecutor.execute(new Runnable()
                 {
                     @Override
                     public void run()
@@ -1055,17 +1055,17 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
     private void showGiftTutorialOverlay()
     {
-        View dimBackground = deviceInfo.getActionBarContainer(getActivity());
+        View dimBackground = viewUtil.getActionBarContainer(getActivity());
         // The empty click listener makes the overlay consume taps, so nothing beneath it reacts.
         dimBackground.setOnClickListener(v -> {
         });
         dimBackground.setBackgroundColor(0x66000000);
-        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, ((SwipeCardsBinding) binding).likeTouchArea, 0, 0);
-        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, ((SwipeCardsBinding) binding).dimOverlay, 0, 0);
-        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, dimBackground, 0, 0);
-        deviceInfo.animateVisibility(appContext, R.anim.tutorial_bubble_slide_down, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, 0);
-        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, actionButtonsBinding.getRoot().findViewById(R.id.revert_btn_container), 0, View.GONE);
-        deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, actionButtonsBinding.getRoot().findViewById(R.id.chat_btn_container), 0, View.GONE);
+        viewUtil.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, ((SwipeCardsBinding) binding).likeTouchArea, 0, 0);
+        viewUtil.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, ((SwipeCardsBinding) binding).dimOverlay, 0, 0);
+        viewUtil.animateVisibility(appContext, R.anim.stream_gift_fadeout_anim, dimBackground, 0, 0);
+        viewUtil.animateVisibility(appContext, R.anim.tutorial_bubble_slide_down, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, 0);
+        viewUtil.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, actionButtonsBinding.getRoot().findViewById(R.id.revert_btn_container), 0, View.GONE);
+        viewUtil.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, actionButtonsBinding.getRoot().findViewById(R.id.chat_btn_container), 0, View.GONE);
         AppHandlers.mainHandler.postDelayed(this::startTutorialAnimation, 750);
 
     }
@@ -1129,12 +1129,12 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 alphaAnimator.setInterpolator(new LinearInterpolator());
                 alphaAnimator.setStartDelay(1000);
                 alphaAnimator.start();
-                deviceInfo.animateVisibility(appContext, R.anim.fadeout, ((SwipeCardsBinding) binding).swipeHintView, 0, 0);
+                viewUtil.animateVisibility(appContext, R.anim.fadeout, ((SwipeCardsBinding) binding).swipeHintView, 0, 0);
                 AppHandlers.mainHandler.postDelayed(this::hideRevertHint, 2000);
                 // The finished state is saved as soon as step 3 appears, while the field only
                 // reaches 4 on the upward scroll in onScrollProgress. A restart at this point
                 // skips the tutorial.
-                localization.setCardGameTutorialStep(4);
+                appPreferences.setCardGameTutorialStep(4);
             }
         } else
         {
@@ -1162,9 +1162,9 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 ((SwipeCardsBinding) binding).tutorialArrowNew.setImageResource(AppFlags.isNewDatingLayout() ? R.drawable.ic_dating_tutorial_up_arrow : R.drawable.ic_dating_tutorial_up_arrow_with_hand);
                 if (AppFlags.isNewDatingLayout())
                 {
-                    ((SwipeCardsBinding) binding).tutorialBubbleNew.setPadding(((SwipeCardsBinding) binding).tutorialBubbleNew.getPaddingLeft(), deviceInfo.toPixels(getActivity(), 21), ((SwipeCardsBinding) binding).tutorialBubbleNew.getPaddingRight(), deviceInfo.toPixels(getActivity(), 10));
+                    ((SwipeCardsBinding) binding).tutorialBubbleNew.setPadding(((SwipeCardsBinding) binding).tutorialBubbleNew.getPaddingLeft(), viewUtil.toPixels(getActivity(), 21), ((SwipeCardsBinding) binding).tutorialBubbleNew.getPaddingRight(), viewUtil.toPixels(getActivity(), 10));
                     ((SwipeCardsBinding) binding).tutorialBubbleNew.setBackgroundResource(R.drawable.blue_bubble_bg);
-                    deviceInfo.animateVisibility(appContext, R.anim.tutorial_bubble_slide_up_and_fade_out, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, 0);
+                    viewUtil.animateVisibility(appContext, R.anim.tutorial_bubble_slide_up_and_fade_out, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, 0);
                 } else
                     ((SwipeCardsBinding) binding).likeHintView.setVisibility(View.INVISIBLE);
                 ((ViewGroup.MarginLayoutParams) ((SwipeCardsBinding) binding).tutorialArrowNew.getLayoutParams()).bottomMargin = DisplayUtil.dpToPx(24);
@@ -1183,7 +1183,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 AppHandlers.mainHandler.postDelayed(this::hideProfileHint, 2000);
                 // Completion is persisted at step 3 already, and the in-memory step stays 3 until
                 // onScrollProgress sets it to 4.
-                localization.setCardGameTutorialStep(4);
+                appPreferences.setCardGameTutorialStep(4);
             }
         }
 
@@ -1228,7 +1228,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
     private void animateDislikeTutorial()
     {
-        deviceInfo.animateVisibility(appContext, R.anim.fadeout, ((SwipeCardsBinding) binding).swipeHintView, 0, 0);
+        viewUtil.animateVisibility(appContext, R.anim.fadeout, ((SwipeCardsBinding) binding).swipeHintView, 0, 0);
         AppHandlers.mainHandler.postDelayed(this::animateDislikeHint, 500);
     }
 
@@ -1292,7 +1292,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         {
             DefaultSortOrder photoFragment = new DefaultSortOrder();
 
-            eventBus.execute(new Runnable()
+            taskExecutor.execute(new Runnable()
             {
                 @Override
                 public void run()
@@ -1348,18 +1348,18 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
         {
             if (AppFlags.isNewDatingLayout())
             {
-                View dimBackground = deviceInfo.getActionBarContainer(getActivity());
+                View dimBackground = viewUtil.getActionBarContainer(getActivity());
                 dimBackground.setOnClickListener(null);
-                deviceInfo.animateVisibility(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).likeTouchArea, 0, View.GONE);
-                deviceInfo.animateVisibility(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).dimOverlay, 0, View.GONE);
+                viewUtil.animateVisibility(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).likeTouchArea, 0, View.GONE);
+                viewUtil.animateVisibility(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).dimOverlay, 0, View.GONE);
 
-                deviceInfo.animateVisibility(appContext, R.anim.fadein, dimBackground, 0, View.GONE);
+                viewUtil.animateVisibility(appContext, R.anim.fadein, dimBackground, 0, View.GONE);
 
                 actionButtonsBinding.getRoot().findViewById(R.id.vote_yes_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
                 actionButtonsBinding.getRoot().findViewById(R.id.vote_no_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
                 actionButtonsBinding.getRoot().findViewById(R.id.revert_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
                 actionButtonsBinding.getRoot().findViewById(R.id.chat_btn_container).startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.tutorial_button_fade_out_full));
-                deviceInfo.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, View.GONE);
+                viewUtil.animateVisibility(appContext, R.anim.stream_gift_fadein_anim, ((SwipeCardsBinding) binding).tutorialBubbleNew, 0, View.GONE);
                 AppHandlers.mainHandler.postDelayed(new Runnable()
                 {
                     @Override
@@ -1376,8 +1376,8 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
                 }, 300);
             } else
             {
-                deviceInfo.animateVisibility(appContext, R.anim.fadeout, actionButtonsBinding.getRoot(), View.GONE, 0);
-                deviceInfo.animateVisibility(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).swipeHintView, 0, View.GONE);
+                viewUtil.animateVisibility(appContext, R.anim.fadeout, actionButtonsBinding.getRoot(), View.GONE, 0);
+                viewUtil.animateVisibility(appContext, R.anim.fadein, ((SwipeCardsBinding) binding).swipeHintView, 0, View.GONE);
             }
             // Reaching 4 here is what ends every tutorial branch in this class. The stored value
             // was already written when step 3 was shown.
@@ -1394,11 +1394,11 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
 
     private void showProfileFillPromo()
     {
-        if (LPApplication.initDone && AppFlags.isTutorialEnabled() && !localization.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_FILL_PROFILE_AFTER_REG_PROMO))
+        if (LPApplication.initDone && AppFlags.isTutorialEnabled() && !appPreferences.isPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_FILL_PROFILE_AFTER_REG_PROMO))
         {
             navigator.showDefaultPromoDelayed();
             limitPromptShown = false;
-            localization.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_FILL_PROFILE_AFTER_REG_PROMO);
+            appPreferences.markPropertyShown(AppPreferences.PropertyPromoType.PROPERTY_FILL_PROFILE_AFTER_REG_PROMO);
         }
     }
 

@@ -26,7 +26,7 @@ class PeopleLoadCallback implements StickerCountCallback {
     public void onItemSelected(OperationResult result) {
         PeopleNearbyFragment.setLoading(fragment, false);
         Log.e(PeopleNearbyFragment.getLogTag(), "loadPeopleOther error: " + result.message);
-        fragment.session.handler.post(this::hideRefresh);
+        fragment.mainHandlerHolder.handler.post(this::hideRefresh);
     }
 
     private void hideRefresh() {
@@ -38,7 +38,7 @@ class PeopleLoadCallback implements StickerCountCallback {
     @Override
     public int countItems(List users) {
         if (fragment.rootView != null && fragment.adapter != null) {
-            fragment.session.handler.post(() -> showPeople(users));
+            fragment.mainHandlerHolder.handler.post(() -> showPeople(users));
             Log.e(PeopleNearbyFragment.getLogTag(), "loadPeopleOther: " + users.size() + " persons");
             return users.size();
         }

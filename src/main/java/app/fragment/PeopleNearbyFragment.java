@@ -153,7 +153,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
      * these checks.
      */
     private void setupTrendsMini() {
-        if (!preferences.isTrendsMiniEnabled())
+        if (!remoteConfigManager.isTrendsMiniEnabled())
             return;
 
         AbstractUser user = CurrentUser.getUser();
@@ -197,7 +197,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
 
                     // The slide-in starts 3 s after the first layout, with the container held
                     // offset until then.
-                    session.handler.postDelayed(() -> animateIn(promoText, trendsMiniContainer, slideOffset), 3000);
+                    mainHandlerHolder.handler.postDelayed(() -> animateIn(promoText, trendsMiniContainer, slideOffset), 3000);
                 } catch (Exception e) {
                     Log.e(TAG, "", e);
                 } finally {
@@ -209,7 +209,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
             }
 
             private void animateIn(TextView promoText, View fragmentContainer, int slideOffset) {
-                deviceInfo.animateVisibility(context, R.anim.fadein, promoText, View.VISIBLE, View.GONE);
+                viewUtil.animateVisibility(context, R.anim.fadein, promoText, View.VISIBLE, View.GONE);
                 // Slides from slideOffset back to 0 over 800 ms while the promo text is animated
                 // by animateView.
                 ObjectAnimator animator = ObjectAnimator.ofFloat(fragmentContainer, "translationX", slideOffset, 0);
@@ -270,7 +270,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
     }
 
     private void scheduleLoad() {
-        eventBus.execute(this::loadPeople);
+        taskExecutor.execute(this::loadPeople);
     }
 
     private void removeUser(OtherUser user) {
@@ -351,7 +351,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
             if (adapter != null) {
                 adapter.setSectionTitle(showNearMe ? getString(R.string.str_near_me) : dataLoader.getDisplayLocation(new Location2(currentUser)));
             }
-            session.handler.post(this::reloadData);
+            mainHandlerHolder.handler.post(this::reloadData);
         }
     }
 
@@ -361,7 +361,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
      */
     @Override
     public boolean onPrepareMenu(@NonNull Menu menu) {
-        if (preferences.isSupportIconEnabled() && CurrentUser.getUser().isStar) {
+        if (remoteConfigManager.isSupportIconEnabled() && CurrentUser.getUser().isStar) {
             MenuItem writeSupport = menu.add(0, 2, 0, getString(R.string.str_write_to_support));
             writeSupport.setIcon(R.drawable.ic_support);
             writeSupport.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -369,7 +369,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
 
         if (TextUtils.isEmpty(searchQuery)) {
             MenuItem searchSettings = menu.add(0, 1, 0, getString(R.string.str_action_bar_menu_title_search));
-            searchSettings.setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_search_settings));
+            searchSettings.setIcon(viewUtil.getTintedDrawable(getActivity(), R.drawable.ic_search_settings));
             searchSettings.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
@@ -430,7 +430,7 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        AppFlags.config = preferences;
+        AppFlags.config = remoteConfigManager;
 
         refreshType = 1;
 
@@ -560,9 +560,9 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
         // An initial query is passed to the loader directly. Otherwise a non-empty searchQuery
         // switches the loader to tag search, mode 3.
         if (initialQuery != null) {
-            dataLoader = dataLoaderFactory.create(CurrentUser.getUser().login, 1, initialQuery, localization, searchFilter);
+            dataLoader = dataLoaderFactory.create(CurrentUser.getUser().login, 1, initialQuery, appPreferences, searchFilter);
         } else {
-            dataLoader = dataLoaderFactory.create(CurrentUser.getUser().login, 1, null, localization, searchFilter);
+            dataLoader = dataLoaderFactory.create(CurrentUser.getUser().login, 1, null, appPreferences, searchFilter);
             if (!TextUtils.isEmpty(searchQuery)) {
                 dataLoader.setTagNames(searchQuery);
                 dataLoader.setMode(3);
@@ -680,10 +680,10 @@ public class PeopleNearbyFragment extends HiltFragmentBase2 implements Paginate.
 
             String avatar = CurrentUser.getUser().getAvatar();
 
-            actionBar.setHomeAsUpIndicator(deviceInfo.getTintedDrawable(activity, R.drawable.ic_menu_my_profile));
+            actionBar.setHomeAsUpIndicator(viewUtil.getTintedDrawable(activity, R.drawable.ic_menu_my_profile));
 
             if (!TextUtils.isEmpty(avatar)) {
-                int size = deviceInfo.toPixels(activity, 30);
+                int size = viewUtil.toPixels(activity, 30);
                 Glide.with(PeopleNearbyFragment.this)
                         .asDrawable()
                         .transform(new CircleCrop())

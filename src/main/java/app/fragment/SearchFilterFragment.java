@@ -156,7 +156,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
             bindPurposeSpinner(filterModel);
             bindToggles(filterModel);
         } else {
-            deviceInfo.setVisibilityForIds(rootView, View.GONE, R.id.look_for_target_title, R.id.look_for_target, R.id.special_filters_container);
+            viewUtil.setVisibilityForIds(rootView, View.GONE, R.id.look_for_target_title, R.id.look_for_target, R.id.special_filters_container);
         }
     }
 
@@ -246,8 +246,8 @@ public class SearchFilterFragment extends HiltFragmentBase {
 
             // The name and value columns each take half of the screen width after 66dp is removed.
             // On a 1080px screen at density 3 that is (1080 - 198) / 2 = 441px.
-            itemNameView.getLayoutParams().width = (deviceInfo.getRealMetrics(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
-            itemValueView.getLayoutParams().width = (deviceInfo.getRealMetrics(getActivity()).widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
+            itemNameView.getLayoutParams().width = (viewUtil.getRealMetrics(getActivity()).widthPixels - viewUtil.toPixels(getActivity(), 66)) / 2;
+            itemValueView.getLayoutParams().width = (viewUtil.getRealMetrics(getActivity()).widthPixels - viewUtil.toPixels(getActivity(), 66)) / 2;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -300,7 +300,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
      * DatingCardFragment, and starts the elite payment. Callers must stop when it returns true.
      */
     private boolean checkPremiumAccess() {
-        if (!currentUser.isStar && preferences.isPaidSearchFiltersEnabled()) {
+        if (!currentUser.isStar && remoteConfigManager.isPaidSearchFiltersEnabled()) {
             serverApi.sendPaysourceNotify(weakReference.get() instanceof DatingCardFragment ? PaywallSource.PREMIUM_SPECIAL_SEARCH_FILTER_FROM_DATING :
                     PaywallSource.PREMIUM_SPECIAL_SEARCH_FILTER_FROM_SEARCH);
             paymentNavigator.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);

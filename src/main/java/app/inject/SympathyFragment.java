@@ -105,7 +105,7 @@ public class SympathyFragment extends BaseSympathyFragment implements OnViewsIte
       analytics.logEvent("views_message");
       final ChatFragment fragment = new ChatFragment();
       // The chat is set up and shown on the background executor rather than inside this click.
-      eventBus.execute(() -> openChat(fragment, userInfo));
+      taskExecutor.execute(() -> openChat(fragment, userInfo));
       setInteractionEnabled(false);
       analytics.logEvent("sympathy_message");
     }

@@ -122,7 +122,7 @@ public class TabsFragment extends HiltFragmentBase {
             @Override
             public void onPageSelected(int position) {
                 // Notify the controller after a short delay
-                session.handler.postDelayed(() -> notifyTabSelected(position), 300);
+                mainHandlerHolder.handler.postDelayed(() -> notifyTabSelected(position), 300);
             }
 
             private void notifyTabSelected(int position) {

@@ -366,7 +366,7 @@ public class MainUserDataFragment extends HiltFragmentBase {
                         final int resetYear = year;
                         final int resetMonth = month;
                         final int resetDay = day;
-                        session.handler.postDelayed(() -> {
+                        mainHandlerHolder.handler.postDelayed(() -> {
                             refreshDate(picker, resetYear, resetMonth, resetDay);
                         }, 500);
                     }

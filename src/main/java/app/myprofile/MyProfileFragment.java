@@ -141,8 +141,8 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
 
             // Name and value each take half of the width left after 66 dp. On a 1080 px screen
             // where 66 dp is 198 px, each gets (1080 - 198) / 2 = 441 px.
-            name.getLayoutParams().width = (getResources().getDisplayMetrics().widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
-            value.getLayoutParams().width = (getResources().getDisplayMetrics().widthPixels - deviceInfo.toPixels(getActivity(), 66)) / 2;
+            name.getLayoutParams().width = (getResources().getDisplayMetrics().widthPixels - viewUtil.toPixels(getActivity(), 66)) / 2;
+            value.getLayoutParams().width = (getResources().getDisplayMetrics().widthPixels - viewUtil.toPixels(getActivity(), 66)) / 2;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             return false;
@@ -156,7 +156,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         if (attrValue == 0) {
             return getString(R.string.str_my_profile_set_item_value_btn);
         } else {
-            return block.formatValue(appSettings.getCurrentUser(), new UserBlockAttr(block.title, String.valueOf(attrValue)));
+            return block.formatValue(serverApi.getCurrentUser(), new UserBlockAttr(block.title, String.valueOf(attrValue)));
         }
     }
 
@@ -318,7 +318,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         }
 
         if (fieldsCompletedCount != null && profileViewModel.getSelectedIndex() == 1 && !allCompleted) {
-            if (preferences.isStepMode()) {
+            if (remoteConfigManager.isStepMode()) {
                 // skip the fields that already have a value
                 boolean allFilled = true;
                 // Searches forward for the first field still at 0. Storing i - 1 makes the editor
@@ -471,7 +471,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         super.onPhotoAdded(photo);
         profileViewModel.initialized = false;
         ((LayoutDataBinding) binding).recyclerView.getAdapter().notifyDataSetChanged();
-        appSettings.getCurrentUser().saveUser();
+        serverApi.getCurrentUser().saveUser();
         photoRefresher.syncAsync();
         analytics.logEvent(analyticsPrefix + "upload_photo_sucess");
     }
@@ -481,7 +481,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
         if (profileViewModel.initialized) {
             return;
         }
-        deviceInfo.animateVisibility(((LayoutDataBinding) binding).contentFrame.getContext(), R.anim.fadeout, ((LayoutDataBinding) binding).contentFrame, View.VISIBLE, 0);
+        viewUtil.animateVisibility(((LayoutDataBinding) binding).contentFrame.getContext(), R.anim.fadeout, ((LayoutDataBinding) binding).contentFrame, View.VISIBLE, 0);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
     @Override
     public void onWindowInsetsApplied(WindowInsetsCompat insets) {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ((LayoutDataBinding) binding).scrollView.getLayoutParams();
-        lp.topMargin = topInset + windowInsetsHelper.getStatusBarHeight(getActivity());
+        lp.topMargin = topInset + systemBarHelper.getStatusBarHeight(getActivity());
         lp.bottomMargin = bottomInset;
     }
 
@@ -537,7 +537,7 @@ public class MyProfileFragment extends HiltDialogFragmentBase {
     public boolean isBackEnabled() {
         // While the frame is visible, back only animates it and is consumed by returning false.
         if (UserHomeActivity.getInstance() != null && rootView != null && ((LayoutDataBinding) binding).contentFrame.getVisibility() == View.VISIBLE) {
-            deviceInfo.animateVisibility(((LayoutDataBinding) binding).contentFrame.getContext(), R.anim.fadein, ((LayoutDataBinding) binding).contentFrame, View.VISIBLE, 8);
+            viewUtil.animateVisibility(((LayoutDataBinding) binding).contentFrame.getContext(), R.anim.fadein, ((LayoutDataBinding) binding).contentFrame, View.VISIBLE, 8);
             return false;
         }
         return true;

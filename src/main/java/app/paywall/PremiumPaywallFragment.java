@@ -136,12 +136,12 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             binding.selectItemContainer.setVisibility(View.GONE);
             binding.ccContainer.setVisibility(View.VISIBLE);
-            analytics.notifyLater(0, eventBus, appSettings);
+            analytics.notifyLater(0, taskExecutor, serverApi);
             ((TextView) v).setText(R.string.str_need_star_status_yes);
             binding.buyPremiumDoneDesc.setText(getString(R.string.str_premium_cp_buy_done_desc, getPeriodLabel(selectedItem) + " " + getPeriodDescription(selectedItem, true)));
             return;
         }
-        analytics.notifyLater(2, eventBus, appSettings);
+        analytics.notifyLater(2, taskExecutor, serverApi);
         submitCardPayment(selectedItem);
     }
 
@@ -179,7 +179,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
     }
 
     private void showProgressAsync() {
-        session.MainHandler.post(this::showProgress);
+        mainHandlerHolder.MainHandler.post(this::showProgress);
     }
 
     private void showPromoFragment() {
@@ -198,7 +198,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
         JSONObject servicesObj = CatalogLoader.savedConfigJson;
         // services json is not loaded yet: refresh it and try again later
         if (servicesObj == null) {
-            appSettings.queueFetchPaymentServices();
+            serverApi.queueFetchPaymentServices();
             new Handler().postDelayed(this::reloadServices, 500);
             return;
         }
@@ -312,22 +312,22 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
 
         try {
             if (!cardSaved && !Card.Companion.isValidNumber(cardNumber)) {
-                userRepository.showResource(R.string.e_invalid_card_number);
+                toastPresenter.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException e) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return;
         }
 
         if (!cardSaved && !Card.Companion.isValidExpDate(expDate)) {
-            userRepository.showResource(R.string.e_invalid_date);
+            toastPresenter.showResource(R.string.e_invalid_date);
             return;
         }
 
         if ((!cardSaved && cvv.isEmpty())
                 || !TextUtils.isDigitsOnly(cvv)) {
-            userRepository.showResource(R.string.e_invalid_cvv);
+            toastPresenter.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -348,7 +348,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
         }
 
         if (TextUtils.isEmpty(merchantId)) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -360,18 +360,18 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
             }
             String service = item.service;
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
-            session.MainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
-            deviceInfo.setChildrenEnabled(rootView, false, false);
+            mainHandlerHolder.MainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
+            viewUtil.setChildrenEnabled(rootView, false, false);
             showPaymentProgress();
             boolean saveCard = binding.enterCardDataBinding.saveCardSwitch.isChecked();
             paymentIdle = false;
-            eventBus.execute(new Runnable() {
+            taskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     Runnable successAction = () -> onPaymentSuccess(item);
                     Runnable failureAction = () -> onPaymentFailed(saveCard, item);
 
-                    OperationResult result = appSettings.requestCardPayment(String.valueOf(item.amount), "cloudpay", service, cardCryptogram, "", saveCard);
+                    OperationResult result = serverApi.requestCardPayment(String.valueOf(item.amount), "cloudpay", service, cardCryptogram, "", saveCard);
                     if (result.success) {
                         if (!saveCard) {
                             String acsUrl = result.extras.optString("AcsUrl", "");
@@ -382,7 +382,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                                 UserHomeActivity.getInstance().threeDsListener = new ThreeDsDialogFragment.ThreeDSDialogListener() {
                                     @Override
                                     public void onAuthorizationCompleted(String md, String paRes) {
-                                        eventBus.execute(() -> retryAuthorization(md, paRes, paysystem, successAction, failureAction));
+                                        taskExecutor.execute(() -> retryAuthorization(md, paRes, paysystem, successAction, failureAction));
                                     }
 
                                     @Override
@@ -394,16 +394,16 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                                         bundle.putString("lp_error", String.valueOf(result.code));
                                         bundle.putString("description_error", String.valueOf(html));
                                         analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, bundle);
-                                        session.MainHandler.post(failureAction);
+                                        mainHandlerHolder.MainHandler.post(failureAction);
                                     }
 
                                     private void retryAuthorization(String transactionId, String paRes, String paysystem, Runnable successAction, Runnable failureAction) {
-                                        OperationResult operationResult = appSettings.submit3dsResult(transactionId, paRes, paysystem);
+                                        OperationResult operationResult = serverApi.submit3dsResult(transactionId, paRes, paysystem);
                                         if (operationResult.success) {
-                                            session.MainHandler.post(successAction);
+                                            mainHandlerHolder.MainHandler.post(successAction);
                                             return;
                                         }
-                                        userRepository.showTextWithDuration(Html.fromHtml(operationResult.message.toString()).toString(), Toast.LENGTH_LONG);
+                                        toastPresenter.showTextWithDuration(Html.fromHtml(operationResult.message.toString()).toString(), Toast.LENGTH_LONG);
                                         Bundle bundle = new Bundle();
                                         if (analyticsBundle != null) {
                                             bundle = analyticsBundle;
@@ -411,29 +411,29 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                                         bundle.putString("lp_error", String.valueOf(operationResult.code));
                                         bundle.putString("description_error", String.valueOf(operationResult.message));
                                         analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, bundle);
-                                        session.MainHandler.post(failureAction);
+                                        mainHandlerHolder.MainHandler.post(failureAction);
                                     }
                                 };
-                                deviceInfo.setChildrenEnabled(rootView, true, false);
+                                viewUtil.setChildrenEnabled(rootView, true, false);
                                 hideProgressAsync();
                                 if (isAdded() && UserHomeActivity.getInstance() != null) {
                                     try {
-                                        analytics.notifyLater(10, eventBus, appSettings);
+                                        analytics.notifyLater(10, taskExecutor, serverApi);
                                         ThreeDsDialogFragment
                                                 .Companion
                                                 .newInstance(acsUrl, paRequest, acsTransactionId)
                                                 .show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                                     } catch (Exception ex) {
                                         FirebaseCrashlytics.getInstance().recordException(ex);
-                                        session.MainHandler.post(failureAction);
+                                        mainHandlerHolder.MainHandler.post(failureAction);
                                     }
                                 }
                             } else {
                                 // assume success if tds transaction params are not received for some reason
-                                session.MainHandler.post(successAction);
+                                mainHandlerHolder.MainHandler.post(successAction);
                             }
                         } else {
-                            session.MainHandler.post(successAction);
+                            mainHandlerHolder.MainHandler.post(successAction);
                         }
                     } else {
                         Bundle bundle = new Bundle();
@@ -443,18 +443,18 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                         bundle.putString("lp_error", String.valueOf(result.code));
                         bundle.putString("description_error", String.valueOf(result.message));
                         analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, bundle);
-                        userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
-                        session.MainHandler.post(failureAction);
+                        toastPresenter.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+                        mainHandlerHolder.MainHandler.post(failureAction);
                     }
                 }
 
                 private void onPaymentSuccess(ServiceItem item) {
                     String showText = binding.enterCardDataBinding.cardInputContainer.getContext().getString(R.string.str_credit_card_payment_success, String.valueOf(item.amount), "RUB");
-                    userRepository.showText(showText);
+                    toastPresenter.showText(showText);
                     analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
                     analytics.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PAYMENT_SERVICE_ELITE, analyticsBundle);
                     analytics.sendTrackerEvent("subscribe_success");
-                    deviceInfo.setChildrenEnabled(rootView, true, false);
+                    viewUtil.setChildrenEnabled(rootView, true, false);
                     hideProgressAsync();
                     if (binding != null) {
                         binding.buyPremiumDoneContainer.setVisibility(View.VISIBLE);
@@ -463,13 +463,13 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                     savedAnimationRes = 0x66000000;
                     shadowColor = 0x66000000;
                     applyStatusBarAppearance();
-                    appSettings.getCurrentUser().isStar = true;
+                    serverApi.getCurrentUser().isStar = true;
                 }
 
                 private void onPaymentFailed(boolean saveCard, ServiceItem item) {
                     paymentIdle = true;
                     try {
-                        deviceInfo.setChildrenEnabled(rootView, true, false);
+                        viewUtil.setChildrenEnabled(rootView, true, false);
                         hideProgressAsync();
                         if (saveCard) {
                             binding.enterCardDataBinding.saveCardSwitch.setChecked(false);
@@ -480,15 +480,15 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
                     } catch (Exception ex) {
                         Log.e("TEST", "", ex);
                     }
-                    session.MainHandler.postDelayed(() -> onPaymentError(item), 3000);
+                    mainHandlerHolder.MainHandler.postDelayed(() -> onPaymentError(item), 3000);
                 }
 
                 private void onPaymentError(ServiceItem item) {
-                    userRepository.showText(context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(item.amount), "RUB"));
+                    toastPresenter.showText(context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(item.amount), "RUB"));
                 }
             });
         } catch (Exception ex) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
         }
     }
 
@@ -525,7 +525,7 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
     }
 
     public void hideProgressAsync() {
-        session.MainHandler.post(this::hideProgress);
+        mainHandlerHolder.MainHandler.post(this::hideProgress);
     }
 
     @Override
@@ -557,21 +557,21 @@ public class PremiumPaywallFragment extends ViewBindingFragment<PremiumWithRevie
             if (viewModel.isOfferAvailable()) {
                 // restart the offer timer
                 viewModel.startTimer();
-                session.MainHandler.postDelayed(this::showPremiumPayment, 50);
+                mainHandlerHolder.MainHandler.postDelayed(this::showPremiumPayment, 50);
             }
         }
         return true;
     }
 
     public void showPaymentProgress() {
-        session.MainHandler.post(this::showProgressAsync);
+        mainHandlerHolder.MainHandler.post(this::showProgressAsync);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         fragmentRef = new WeakReference(this);
-        currentUser = appSettings.getCurrentUser();
+        currentUser = serverApi.getCurrentUser();
         viewModel = new ViewModelProvider(this.requireActivity()).get(OfferTimerViewModel.class);
         return binding.getRoot();
     }

@@ -27,12 +27,12 @@ class AuthResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        OperationResult result = owner.task.fragment.appSettings.submit3dsResult(md, paRes, owner.paysys);
+        OperationResult result = owner.task.fragment.serverApi.submit3dsResult(md, paRes, owner.paysys);
         if (result.success) {
 
-            owner.task.fragment.session.mainHandler.post(owner.onSuccess);
+            owner.task.fragment.mainHandlerHolder.mainHandler.post(owner.onSuccess);
         } else {
-            owner.task.fragment.userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+            owner.task.fragment.toastPresenter.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
             Bundle eventBundle = owner.task.fragment.getAnalyticsBundle() != null ? owner.task.fragment.getAnalyticsBundle() : new Bundle();
             eventBundle.putString("lp_error", String.valueOf(result.code));
             eventBundle.putString("description_error", String.valueOf(result.message));
@@ -40,7 +40,7 @@ class AuthResultRunnable implements Runnable {
             owner.task.fragment.analytics.logPaywallEvent("paywall_try_pay_error",
                     "subscription", "nottrial", "pay_method", "108",
                     PaymentService.PAYMENT_SERVICE_ELITE, eventBundle);
-            owner.task.fragment.session.mainHandler.post(owner.onRetry);
+            owner.task.fragment.mainHandlerHolder.mainHandler.post(owner.onRetry);
         }
     }
 }

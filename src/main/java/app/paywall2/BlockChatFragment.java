@@ -55,7 +55,7 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
             analytics.logEvent("popup_block_chat_premium", this.eventParams);
             getActivity().onBackPressed();
             // The paywall source depends on whether the blocked user is flagged fake.
-            appSettings.setPaywallSource(this.isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
+            serverApi.setPaywallSource(this.isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
             this.paymentSource.startPayment(this.billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
             analytics.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
             setInteractionEnabled(false);
@@ -88,8 +88,8 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
         // goneBottomMargin, which ConstraintLayout applies only when its bottom constraint target
         // is GONE.
         Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-        ((ConstraintLayout.LayoutParams) this.binding.vipChatButton.getLayoutParams()).bottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 29);
-        ((ConstraintLayout.LayoutParams) this.binding.premiumButton.getLayoutParams()).goneBottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 29);
+        ((ConstraintLayout.LayoutParams) this.binding.vipChatButton.getLayoutParams()).bottomMargin = systemBars.bottom + viewUtil.toPixels(getActivity(), 29);
+        ((ConstraintLayout.LayoutParams) this.binding.premiumButton.getLayoutParams()).goneBottomMargin = systemBars.bottom + viewUtil.toPixels(getActivity(), 29);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class BlockChatFragment extends HiltBlockChatFragmentBase<FragmentFreeCha
         this.binding.premiumButton.setOnClickListener(view2 -> onPremiumClick(view2));
         this.binding.vipChatButton.setOnClickListener(view2 -> onVipChatClick(view2));
         // The vip chat button is removed when the experiment flag is off.
-        if (!preferences.isVipChatEnabled()) {
+        if (!remoteConfigManager.isVipChatEnabled()) {
             this.binding.vipChatButton.setVisibility(View.GONE);
         }
         this.binding.closeButton.setOnClickListener(view2 -> onCloseClick(view2));

@@ -21,7 +21,7 @@ class BottomAlignListener implements View.OnLayoutChangeListener {
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        buyButton.setTranslationY(-(v.getHeight()+fragment.deviceInfo.toPixels(fragment.getActivity(), 16)));
+        buyButton.setTranslationY(-(v.getHeight()+fragment.viewUtil.toPixels(fragment.getActivity(), 16)));
         priceView.removeOnLayoutChangeListener(this);
     }
 }

@@ -173,8 +173,8 @@ public class CloudPayFragment extends HiltFragmentBase {
         Insets systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         ((ConstraintLayout.LayoutParams) getView().findViewById(R.id.payment_process_progress).getLayoutParams()).bottomMargin = systemBarInsets.bottom;
-        ((ConstraintLayout.LayoutParams) getView().findViewById(R.id.buy_units_btn).getLayoutParams()).bottomMargin = systemBarInsets.bottom + deviceInfo.toPixels(getActivity(), 16);
-        ((ConstraintLayout.LayoutParams) getView().findViewById(R.id.unit_price).getLayoutParams()).bottomMargin = systemBarInsets.bottom + deviceInfo.toPixels(getActivity(), 16);
+        ((ConstraintLayout.LayoutParams) getView().findViewById(R.id.buy_units_btn).getLayoutParams()).bottomMargin = systemBarInsets.bottom + viewUtil.toPixels(getActivity(), 16);
+        ((ConstraintLayout.LayoutParams) getView().findViewById(R.id.unit_price).getLayoutParams()).bottomMargin = systemBarInsets.bottom + viewUtil.toPixels(getActivity(), 16);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class CloudPayFragment extends HiltFragmentBase {
         if (CatalogLoader.savedConfigJson == null) {
             // With no config yet, asks for it and retries binding through fragmentReference after
             // 500 ms.
-            appSettings.queueFetchPaymentServices();
+            serverApi.queueFetchPaymentServices();
 
             new Handler().postDelayed(this::retryBindProducts, 500);
             return;
@@ -279,7 +279,7 @@ public class CloudPayFragment extends HiltFragmentBase {
         // submits the payment.
         if (ccContainer.getVisibility() == View.GONE) {
             rootView.findViewById(R.id.cc_container).setVisibility(View.VISIBLE);
-            analytics.notifyLater(0, eventBus, appSettings);
+            analytics.notifyLater(0, taskExecutor, serverApi);
             TextView unitPrice1 = rootView.findViewById(R.id.unit_price);
             unitPrice1.setVisibility(View.VISIBLE);
             unitPrice1.setText(selectedService.desc);
@@ -287,7 +287,7 @@ public class CloudPayFragment extends HiltFragmentBase {
             // Raises the buy button above the price once the price label has been laid out.
             unitPrice1.addOnLayoutChangeListener(new BottomAlignListener(this, view, unitPrice1));
         } else {
-            analytics.notifyLater(2, eventBus, appSettings);
+            analytics.notifyLater(2, taskExecutor, serverApi);
             submitPayment(selectedService);
         }
     }
@@ -299,7 +299,7 @@ public class CloudPayFragment extends HiltFragmentBase {
      */
     private void onPaymentFinished(boolean useToken, final ServiceItem item) {
         try {
-            deviceInfo.setChildrenEnabled(rootView, true, false);
+            viewUtil.setChildrenEnabled(rootView, true, false);
             hidePaymentProgressLater();
 
             if (useToken) {
@@ -325,12 +325,12 @@ public class CloudPayFragment extends HiltFragmentBase {
             Timber.tag("TEST").e(e, "");
         }
 
-        session.handler.postDelayed(() -> onPaymentFailure(item), 3000);
+        mainHandlerHolder.handler.postDelayed(() -> onPaymentFailure(item), 3000);
     }
 
     private void onPaymentFailure(final ServiceItem item) {
         // Shows the base amount without the bonus, in RUB.
-        userRepository.showText(appContext.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(item.amount), "RUB"));
+        toastPresenter.showText(appContext.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(item.amount), "RUB"));
     }
 
     private void showPaymentProgress() {
@@ -347,7 +347,7 @@ public class CloudPayFragment extends HiltFragmentBase {
      * Posted to MainHandler, so it can be called from the background payment thread.
      */
     public void showPaymentProgressLater() {
-        session.handler.post(this::showPaymentProgress);
+        mainHandlerHolder.handler.post(this::showPaymentProgress);
     }
 
     private void onPaymentProcessEnded() {
@@ -359,11 +359,11 @@ public class CloudPayFragment extends HiltFragmentBase {
     }
 
     public void hidePaymentProgressLater() {
-        session.handler.post(this::onPaymentProcessEnded);
+        mainHandlerHolder.handler.post(this::onPaymentProcessEnded);
     }
 
     private void onPaymentSuccess(final ServiceItem item) {
-        userRepository.showText(appContext.getResources().getString(R.string.str_credit_card_payment_success, String.valueOf(item.amount), "RUB"));
+        toastPresenter.showText(appContext.getResources().getString(R.string.str_credit_card_payment_success, String.valueOf(item.amount), "RUB"));
 
         String paywallEventName = analytics.getPaywallEventName(1);
         String paywallScreenName = analytics.getScrType();
@@ -384,7 +384,7 @@ public class CloudPayFragment extends HiltFragmentBase {
 
         analytics.sendTrackerEvent("purchase_success");
 
-        deviceInfo.setChildrenEnabled(rootView, true, false);
+        viewUtil.setChildrenEnabled(rootView, true, false);
         hidePaymentProgressLater();
 
         // Closes this screen only when it is on top, so a screen above it is not popped instead.
@@ -397,7 +397,7 @@ public class CloudPayFragment extends HiltFragmentBase {
 
         // The waiting caller hears of success 300 ms later, after the back navigation has been
         // issued.
-        session.handler.postDelayed(this::notifyPaymentSuccess, 300);
+        mainHandlerHolder.handler.postDelayed(this::notifyPaymentSuccess, 300);
     }
 
     private void notifyPaymentSuccess() {
@@ -456,11 +456,11 @@ public class CloudPayFragment extends HiltFragmentBase {
             // A non-numeric number may throw NumberFormatException, which is treated as an invalid
             // card number.
             if (!useSavedCard && !Card.Companion.isValidNumber(cardNumberValue)) {
-                userRepository.showResource(R.string.e_invalid_card_number);
+                toastPresenter.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException e) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return;
         }
 
@@ -470,12 +470,12 @@ public class CloudPayFragment extends HiltFragmentBase {
         }
 
         if (!isValidExpDate) {
-            userRepository.showResource(R.string.e_invalid_date);
+            toastPresenter.showResource(R.string.e_invalid_date);
             return;
         }
 
         if (!useSavedCard && cardCvvValue.isEmpty() || !TextUtils.isDigitsOnly(cardCvvValue)) {
-            userRepository.showResource(R.string.e_invalid_cvv);
+            toastPresenter.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -494,7 +494,7 @@ public class CloudPayFragment extends HiltFragmentBase {
         }
 
         if (TextUtils.isEmpty(merchantId)) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -517,18 +517,18 @@ public class CloudPayFragment extends HiltFragmentBase {
 
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
             // A second hide after 300 ms catches a keyboard still on screen after the first call.
-            session.handler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
+            mainHandlerHolder.handler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
             // The form stays disabled until onPaymentSuccess or onPaymentFinished re-enables it.
-            deviceInfo.setChildrenEnabled(rootView, false, false);
+            viewUtil.setChildrenEnabled(rootView, false, false);
             showPaymentProgressLater();
 
             // Read on the main thread before the hand-off, so the background task does not touch
             // the checkbox.
             final boolean useToken = savedCardCheckBox.isChecked();
 
-            eventBus.execute(() -> startRalraRio(service, useToken, paramService));
+            taskExecutor.execute(() -> startRalraRio(service, useToken, paramService));
         } catch (Exception e) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
         }
     }
 
@@ -548,7 +548,7 @@ public class CloudPayFragment extends HiltFragmentBase {
                 };
 
         // The result is used at once, which is why this method runs off the main thread.
-        OperationResult paymentResult = appSettings.requestCardPayment(String.valueOf(item.amount), "cloudpay", paymentService, cardCryptogram, "", useToken);
+        OperationResult paymentResult = serverApi.requestCardPayment(String.valueOf(item.amount), "cloudpay", paymentService, cardCryptogram, "", useToken);
 
         if (paymentResult.success) {
             final String acqBankUrl, transactionId, pared, paySys;
@@ -562,7 +562,7 @@ public class CloudPayFragment extends HiltFragmentBase {
                 // A card payment answered without all three 3-D Secure fields is treated as
                 // completed.
                 if (acqBankUrl.isEmpty() || transactionId.isEmpty() || pared.isEmpty()) {
-                    session.handler.post(onSuccessCallback);
+                    mainHandlerHolder.handler.post(onSuccessCallback);
                     return;
                 }
 
@@ -572,24 +572,24 @@ public class CloudPayFragment extends HiltFragmentBase {
                         new ThreeDsListener(this, paySys, onSuccessCallback, onFailureCallback, paymentResult);
 
                 // Lifts the progress overlay so the 3-D Secure dialog can be used.
-                deviceInfo.setChildrenEnabled(rootView, true, false);
+                viewUtil.setChildrenEnabled(rootView, true, false);
                 hidePaymentProgressLater();
 
                 if (isAdded() && UserHomeActivity.getInstance() != null) {
                     try {
-                        analytics.notifyLater(10, eventBus, appSettings);
+                        analytics.notifyLater(10, taskExecutor, serverApi);
                         ThreeDsDialogFragment
                                 .Companion
                                 .newInstance(acqBankUrl, pared, transactionId)
                                 .show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                     } catch (Exception e) {
-                        session.handler.post(onFailureCallback);
+                        mainHandlerHolder.handler.post(onFailureCallback);
                     }
                 }
             } else {
                 // A saved-card payment has no 3-D Secure step here, so it goes straight to
                 // success.
-                session.handler.post(onSuccessCallback);
+                mainHandlerHolder.handler.post(onSuccessCallback);
             }
         } else {
             final Bundle paymentErrorEventParams = new Bundle();
@@ -599,8 +599,8 @@ public class CloudPayFragment extends HiltFragmentBase {
                     "108", PaymentService.PAYMENT_SERVICE_WALLET, paymentErrorEventParams);
 
             // The server message may contain HTML, so it is turned into plain text for the toast.
-            userRepository.showTextWithDuration(Html.fromHtml(paymentResult.message.toString()).toString(), Toast.LENGTH_LONG);
-            session.handler.post(onFailureCallback);
+            toastPresenter.showTextWithDuration(Html.fromHtml(paymentResult.message.toString()).toString(), Toast.LENGTH_LONG);
+            mainHandlerHolder.handler.post(onFailureCallback);
         }
     }
 

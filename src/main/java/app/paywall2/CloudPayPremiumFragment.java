@@ -142,8 +142,8 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
         super.onCreateView(inflater, container, savedInstanceState);
 
         fragmentRef = new WeakReference(this);
-        currentUser = appSettings.getCurrentUser();
-        boolean needsPromoMerge = preferences.isPromoCodeEnabled() && currentUser.isPromoCodeApplied();
+        currentUser = serverApi.getCurrentUser();
+        boolean needsPromoMerge = remoteConfigManager.isPromoCodeEnabled() && currentUser.isPromoCodeApplied();
         rootView = inflater.inflate(R.layout.fragment_cloud_payment_premium_green, null);
 
         // Both view models are scoped to the activity, so other screens sharing them see the offer
@@ -171,7 +171,7 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
         if (checkPendingPayment && cloudPayViewModel.isOfferAvailable()) {
             cloudPayViewModel.startTimer();
 
-            session.mainHandler.postDelayed(this::resumeSession, 50);
+            mainHandlerHolder.mainHandler.postDelayed(this::resumeSession, 50);
         }
 
         if (paymentSucceeded) {
@@ -200,7 +200,7 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
         rootView.findViewById(R.id.close_premium_2).setOnClickListener(v -> finalBilling.performClick());
         // With an applied promo code, the previous paywall source is saved as add_paysource before
         // the source switches to BUY_WITH_PROMO_CODE. Without a promo code the bundle stays null.
-        if (preferences.isPromoCodeEnabled() && currentUser.isPromoCodeApplied()) {
+        if (remoteConfigManager.isPromoCodeEnabled() && currentUser.isPromoCodeApplied()) {
 
             if (analytics.getPaywallInfo() != null) {
                 analyticsBundle = new Bundle();
@@ -252,10 +252,10 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
             cloudPayToggle.setOnCheckedChangeListener(cloudPayCheckListener);
         }
         loadPlans();
-        if (preferences.isPromoCodeEnabled() && currentUser.isPromoCodeApplied()) {
+        if (remoteConfigManager.isPromoCodeEnabled() && currentUser.isPromoCodeApplied()) {
             TextView promoDesc = rootView.findViewById(R.id.promo_code_desc);
             if (promoDesc != null) {
-                final String str = getString(R.string.str_promocode_promo_activated_desc, localization.getPromoCodeName());
+                final String str = getString(R.string.str_promocode_promo_activated_desc, appPreferences.getPromoCodeName());
                 promoDesc.setText(str);
             }
         }
@@ -346,7 +346,7 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
                 "subscription", "nottrial", "enter_card_data", "108", PaymentService.PAYMENT_SERVICE_ELITE, analyticsBundle);
         rootView.findViewById(R.id.premium_cp_green_select_item_container).setVisibility(View.GONE);
         rootView.findViewById(R.id.premium_cp_enter_card_container).setVisibility(View.VISIBLE);
-        analytics.notifyLater(0, eventBus, appSettings);
+        analytics.notifyLater(0, taskExecutor, serverApi);
         if (UserHomeActivity.getInstance() == null) return;
         UserHomeActivity.getInstance().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
@@ -364,7 +364,7 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
     }
 
     private void onBuyClicked(View view) {
-        analytics.notifyLater(2, eventBus, appSettings);
+        analytics.notifyLater(2, taskExecutor, serverApi);
         submitPayment(selectedService);
 
     }
@@ -430,7 +430,7 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
         if (!isAdded()) return;
         // config not loaded yet: refresh the user and try again shortly
         if (CatalogLoader.savedConfigJson == null) {
-            appSettings.refreshCurrentUser();
+            serverApi.refreshCurrentUser();
             new Handler().postDelayed(() -> retryLoadPlans(), 500);
             return;
         }
@@ -571,7 +571,7 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
     public void hideProgressAsync() {
         // Posting to mainHandler lets CloudPayTask and its callbacks call these safely. Both
         // methods skip the work once the fragment is detached.
-        session.mainHandler.post(() -> hideProgress());
+        mainHandlerHolder.mainHandler.post(() -> hideProgress());
     }
 
     private void hideProgress() {
@@ -581,7 +581,7 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
     }
 
     public void showProgressAsync() {
-        session.mainHandler.post(() -> showProgress());
+        mainHandlerHolder.mainHandler.post(() -> showProgress());
     }
 
     private void showProgress() {
@@ -605,22 +605,22 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
         try {
             // A NumberFormatException from the check is treated the same as an invalid number.
             if (!usingSavedCard && !Card.Companion.isValidNumber(cardNumber)) {
-                userRepository.showResource(R.string.e_invalid_card_number);
+                toastPresenter.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException nfe) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return;
         }
 
         if (!usingSavedCard && !Card.Companion.isValidExpDate(expirationDate)) {
-            userRepository.showResource(R.string.e_invalid_date);
+            toastPresenter.showResource(R.string.e_invalid_date);
             return;
         }
         // With the saved card an empty CVV passes, because TextUtils.isDigitsOnly("") is true. Any
         // non-digit CVV is still rejected.
         if ((!usingSavedCard && cvv.isEmpty()) || !TextUtils.isDigitsOnly(cvv)) {
-            userRepository.showResource(R.string.e_invalid_cvv);
+            toastPresenter.showResource(R.string.e_invalid_cvv);
             return;
         }
         analytics.logPurchaseEvent("scr_premium", analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
@@ -638,7 +638,7 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(merchantId)) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -651,14 +651,14 @@ public class CloudPayPremiumFragment extends HiltFragmentBaseTwo {
 
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
             // The keyboard is hidden now and again 300 ms later.
-            session.mainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
-            deviceInfo.setChildrenEnabled(rootView, false, false);
+            mainHandlerHolder.mainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
+            viewUtil.setChildrenEnabled(rootView, false, false);
             showProgressAsync();
             CheckBox user_prev_cc_cloud = rootView.findViewById(R.id.user_prev_cc_cloud);
             // The checkbox state is read now. A checked box means the task charges the saved card.
-            eventBus.execute(new CloudPayTask(this, item, user_prev_cc_cloud.isChecked(), user_prev_cc_cloud, itemTariff));
+            taskExecutor.execute(new CloudPayTask(this, item, user_prev_cc_cloud.isChecked(), user_prev_cc_cloud, itemTariff));
         } catch (Exception e) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
         }
     }
 

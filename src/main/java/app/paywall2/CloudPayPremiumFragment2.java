@@ -57,8 +57,8 @@ import timber.log.Timber;
 
 /**
  * Card-payment paywall for premium. It is a two-step screen: first a plan is picked from three
- * slots, then the card is entered. The purchase itself runs through eventBus.execute, and every UI
- * result is posted back through session.mainHandler.
+ * slots, then the card is entered. The purchase itself runs through taskExecutor.execute, and every UI
+ * result is posted back through mainHandlerHolder.mainHandler.
  */
 @AndroidEntryPoint
 public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
@@ -179,7 +179,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
             rootView.findViewById(R.id.select_item_container).setVisibility(View.GONE);
             rootView.findViewById(R.id.cc_container).setVisibility(View.VISIBLE);
 
-            analytics.notifyLater(0, eventBus, appSettings);
+            analytics.notifyLater(0, taskExecutor, serverApi);
 
             ((TextView) view1).setText(R.string.str_need_star_status_yes);
 
@@ -205,7 +205,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
             ((TextView) rootView.findViewById(R.id.buy_premium_done_desc)).setText(boughtDesc);
         } else {
-            analytics.notifyLater(2, eventBus, appSettings);
+            analytics.notifyLater(2, taskExecutor, serverApi);
             submitCardPayment(selectedItem);
         }
     }
@@ -258,12 +258,12 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
      * premium. paymentSucceeded makes isBackEnabled report success when the screen is left.
      */
     private void onPaymentSuccess(ServiceItem adtoPlusItem) {
-        userRepository.showText(context.getString(R.string.str_credit_card_payment_success, String.valueOf(adtoPlusItem.amount), "RUB"));
+        toastPresenter.showText(context.getString(R.string.str_credit_card_payment_success, String.valueOf(adtoPlusItem.amount), "RUB"));
         analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), paymentExtras);
         analytics.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, paymentExtras);
         analytics.sendTrackerEvent("subscribe_success");
 
-        deviceInfo.setChildrenEnabled(rootView, true, false);
+        viewUtil.setChildrenEnabled(rootView, true, false);
 
         hideProgressAsync();
 
@@ -275,13 +275,13 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
         savedAnimationRes = 0x66000000;
         shadowColor = 0x66000000;
         applyStatusBarAppearance();
-        appSettings.getCurrentUser().isStar = true;
+        serverApi.getCurrentUser().isStar = true;
 
         paymentSucceeded = true;
     }
 
     private void onPaymentFailed(ServiceItem adtoPlusItem) {
-        userRepository.showText(context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(adtoPlusItem.amount), "RUB"));
+        toastPresenter.showText(context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(adtoPlusItem.amount), "RUB"));
     }
 
     /**
@@ -290,7 +290,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
      */
     private void finishPaymentAttempt(boolean savedAvailable, final CheckBox savedCheckbox, ServiceItem adtoPlusItem) {
         try {
-            deviceInfo.setChildrenEnabled(rootView, true, false);
+            viewUtil.setChildrenEnabled(rootView, true, false);
             hideProgressAsync();
 
             if (savedAvailable) {
@@ -308,11 +308,11 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
         // The failure toast comes 3 seconds later, after any server message toast shown by
         // processPayment.
-        session.mainHandler.postDelayed(() -> onPaymentFailed(adtoPlusItem), 3000L);
+        mainHandlerHolder.mainHandler.postDelayed(() -> onPaymentFailed(adtoPlusItem), 3000L);
     }
 
     /**
-     * Runs from eventBus.execute (see submitCardPayment), so every UI effect is posted through
+     * Runs from taskExecutor.execute (see submitCardPayment), so every UI effect is posted through
      * mainHandler. A saved-card purchase, or a reply without the full 3-D Secure data, counts as
      * success right away.
      */
@@ -324,7 +324,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
         Runnable showSuccess = () -> onPaymentSuccess(item);
         Runnable showFailure = () -> finishPaymentAttempt(savedRequested, savedCheckbox, item);
 
-        OperationResult result = this.appSettings.requestCardPayment(String.valueOf(item.amount), "cloudpay", description, this.cardCryptogram, "", savedRequested);
+        OperationResult result = this.serverApi.requestCardPayment(String.valueOf(item.amount), "cloudpay", description, this.cardCryptogram, "", savedRequested);
 
         if (result.success) {
 
@@ -352,7 +352,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
                             result
                     );
 
-                    deviceInfo.setChildrenEnabled(this.rootView, true, false);
+                    viewUtil.setChildrenEnabled(this.rootView, true, false);
                     hideProgressAsync();
 
                     // If the fragment was detached meanwhile, no dialog appears and neither the
@@ -364,7 +364,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
                     try {
 
-                        analytics.notifyLater(10, eventBus, appSettings);
+                        analytics.notifyLater(10, taskExecutor, serverApi);
 
                         ThreeDsDialogFragment.Companion companion = ThreeDsDialogFragment.Companion;
                         ThreeDsDialogFragment dialog = companion.newInstance(acsUrl, paRequest, transactionId);
@@ -372,13 +372,13 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
                         dialog.show(fm, "3DS");
                     } catch (Exception e) {
-                        session.mainHandler.post(showFailure);
+                        mainHandlerHolder.mainHandler.post(showFailure);
                     }
                 } else {
-                    session.mainHandler.post(showSuccess);
+                    mainHandlerHolder.mainHandler.post(showSuccess);
                 }
             } else {
-                session.mainHandler.post(showSuccess);
+                mainHandlerHolder.mainHandler.post(showSuccess);
             }
         } else {
 
@@ -392,8 +392,8 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
             // result.message may hold HTML markup. It is stripped to plain text before it is
             // shown.
-            userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), 1);
-            session.mainHandler.post(showFailure);
+            toastPresenter.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), 1);
+            mainHandlerHolder.mainHandler.post(showFailure);
 
         }
     }
@@ -409,7 +409,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
         }
 
         if (CatalogLoader.savedConfigJson == null) {
-            this.appSettings.queueFetchPaymentServices();
+            this.serverApi.queueFetchPaymentServices();
             // The retry goes through the weak reference, so a pending retry does not keep a closed
             // fragment alive.
             new android.os.Handler().postDelayed(() -> reloadItemsFromWeakRef(), 500);
@@ -571,7 +571,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
     /**
      * Checks the card fields, reads the terminal id from the config, builds the cryptogram, and
-     * then hands the purchase to eventBus.
+     * then hands the purchase to taskExecutor.
      */
     private void submitCardPayment(ServiceItem item) {
         if (UserHomeActivity.getInstance() == null)
@@ -592,23 +592,23 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
             // A number the SDK cannot parse throws NumberFormatException. That case is reported
             // the same way as an invalid number.
             if (!useSavedCard && !Card.Companion.isValidNumber(cardNumber)) {
-                userRepository.showResource(R.string.e_invalid_card_number);
+                toastPresenter.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException ex) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return;
         }
 
         if (!useSavedCard && !Card.Companion.isValidExpDate(expiry)) {
-            userRepository.showResource(R.string.e_invalid_date);
+            toastPresenter.showResource(R.string.e_invalid_date);
             return;
         }
 
         // With a saved card, an empty CVV passes, because isDigitsOnly("") is true. A CVV
         // containing a non-digit is rejected in both modes.
         if ((!useSavedCard && cvv.isEmpty()) || !TextUtils.isDigitsOnly(cvv)) {
-            userRepository.showResource(R.string.e_invalid_cvv);
+            toastPresenter.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -628,7 +628,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
         // Without a terminal id no cryptogram can be built. The user sees the invalid-card-number
         // message, and "term_id_error" is logged.
         if (TextUtils.isEmpty(termid)) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -645,11 +645,11 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
             String desc = item.service;
 
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
-            session.mainHandler.postDelayed(() -> {
+            mainHandlerHolder.mainHandler.postDelayed(() -> {
                 KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
             }, 300L);
 
-            deviceInfo.setChildrenEnabled(rootView, false, false);
+            viewUtil.setChildrenEnabled(rootView, false, false);
             showProgressAsync();
 
             final CheckBox tvUsePrevCC = rootView.findViewById(R.id.user_prev_cc_cloud);
@@ -658,10 +658,10 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
             // useSavedCard in step with it.
             boolean savedRequested = tvUsePrevCC.isChecked();
 
-            this.eventBus.execute(() -> processPayment(item, savedRequested, tvUsePrevCC, desc));
+            this.taskExecutor.execute(() -> processPayment(item, savedRequested, tvUsePrevCC, desc));
 
         } catch (Exception ex) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
         }
     }
 
@@ -698,7 +698,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
     }
 
     public void hideProgressAsync() {
-        session.mainHandler.post(this::hideProgress);
+        mainHandlerHolder.mainHandler.post(this::hideProgress);
     }
 
     @Override
@@ -727,7 +727,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
         if (canRefresh && promoCodeViewModel.isOfferAvailable()) {
             promoCodeViewModel.startTimer();
-            session.mainHandler.postDelayed(() -> reloadPaywall(), 50);
+            mainHandlerHolder.mainHandler.postDelayed(() -> reloadPaywall(), 50);
         }
 
         if (this.paymentSucceeded) {
@@ -738,7 +738,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
     }
 
     public void showProgressAsync() {
-        session.mainHandler.post(this::showProgress);
+        mainHandlerHolder.mainHandler.post(this::showProgress);
     }
 
     @Override
@@ -752,14 +752,14 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
         this.fragmentRef = new WeakReference(this);
 
-        this.currentUser = this.appSettings.getCurrentUser();
+        this.currentUser = this.serverApi.getCurrentUser();
 
         // The promo-code layout is used only when promo codes are enabled and the user has applied
         // one. Otherwise the paywall version decides between the two regular layouts.
-        if (preferences.getPaywallVersion() == 0) {
-            rootView = inflater.inflate(!preferences.isPromoCodeEnabled() || !currentUser.isPromoCodeApplied() ? R.layout.fragment_cloud_payment_premium : R.layout.fragment_cloud_payment_premium_promo_code, null);
+        if (remoteConfigManager.getPaywallVersion() == 0) {
+            rootView = inflater.inflate(!remoteConfigManager.isPromoCodeEnabled() || !currentUser.isPromoCodeApplied() ? R.layout.fragment_cloud_payment_premium : R.layout.fragment_cloud_payment_premium_promo_code, null);
         } else {
-            rootView = inflater.inflate(!preferences.isPromoCodeEnabled() || !currentUser.isPromoCodeApplied() ? R.layout.fragment_cloud_payment_premium_ver2 : R.layout.fragment_cloud_payment_premium_promo_code, null);
+            rootView = inflater.inflate(!remoteConfigManager.isPromoCodeEnabled() || !currentUser.isPromoCodeApplied() ? R.layout.fragment_cloud_payment_premium_ver2 : R.layout.fragment_cloud_payment_premium_promo_code, null);
         }
 
         // Both view models are scoped to the activity, so their state is shared with other
@@ -796,7 +796,7 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
 
         rootView.findViewById(R.id.close_premium).setOnClickListener(v -> onCloseClick(v));
 
-        if (preferences.isPromoCodeEnabled() && currentUser.isPromoCodeApplied()) {
+        if (remoteConfigManager.isPromoCodeEnabled() && currentUser.isPromoCodeApplied()) {
             // The previous paywall source is stored in paymentExtras before it is replaced with
             // BUY_WITH_PROMO_CODE. This order keeps the original source.
             if (analytics.getPaywallInfo() != null) {
@@ -857,11 +857,11 @@ public class CloudPayPremiumFragment2 extends HiltFragmentBaseOne {
         // Runs after the saved-card setup, so useSavedCard is already final when the items appear.
         buildPremiumItems();
 
-        if (preferences.isPromoCodeEnabled() && currentUser.isPromoCodeApplied()) {
+        if (remoteConfigManager.isPromoCodeEnabled() && currentUser.isPromoCodeApplied()) {
             TextView tvPromoCode = rootView.findViewById(R.id.promo_code_desc);
 
             if (tvPromoCode != null)
-                tvPromoCode.setText(getString(R.string.str_promocode_promo_activated_desc, localization.getPromoCode()));
+                tvPromoCode.setText(getString(R.string.str_promocode_promo_activated_desc, appPreferences.getPromoCode()));
         }
 
 

@@ -40,14 +40,14 @@ class CloudPayTask implements Runnable {
      * records success, so Back later posts a positive result.
      */
     private void onPaymentSucceeded(ServiceItem item) {
-        fragment.userRepository.showText(fragment.context.getResources().getString(R.string.str_credit_card_payment_success, String.valueOf(item.amount), "RUB"));
+        fragment.toastPresenter.showText(fragment.context.getResources().getString(R.string.str_credit_card_payment_success, String.valueOf(item.amount), "RUB"));
 
         fragment.analytics.logPurchaseEvent(fragment.analytics.getPaywallEventName(1), fragment.analytics.getScrType(), fragment.analytics.getBuyType(), fragment.getAnalyticsBundle());
         fragment.analytics.logPaywallEvent("subscribe_success",
                 "subscription", "nottrial", "pay_method", "108",
                 PaymentService.PAYMENT_SERVICE_ELITE, fragment.getAnalyticsBundle());
         fragment.analytics.sendTrackerEvent("subscribe_success");
-        fragment.deviceInfo.setChildrenEnabled(fragment.rootView, true, false);
+        fragment.viewUtil.setChildrenEnabled(fragment.rootView, true, false);
         fragment.hideProgressAsync();
         if (fragment.rootView != null) {
             fragment.rootView.findViewById(R.id.buy_premium_done_container).setVisibility(View.VISIBLE);
@@ -56,12 +56,12 @@ class CloudPayTask implements Runnable {
         fragment.savedAnimationRes = 0x66000000;
         fragment.shadowColor = 0x66000000;
         fragment.applyStatusBarAppearance();
-        fragment.appSettings.getCurrentUser().isStar = true;
+        fragment.serverApi.getCurrentUser().isStar = true;
         fragment.setPaymentSucceeded(true);
     }
 
     private void onPaymentFailed(ServiceItem item) {
-        fragment.userRepository.showText(fragment.context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(item.amount), "RUB"));
+        fragment.toastPresenter.showText(fragment.context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(item.amount), "RUB"));
     }
 
     /**
@@ -71,7 +71,7 @@ class CloudPayTask implements Runnable {
      */
     private void onPaymentRetry(boolean checked, CheckBox box, ServiceItem item) {
         try {
-            fragment.deviceInfo.setChildrenEnabled(fragment.rootView, true, false);
+            fragment.viewUtil.setChildrenEnabled(fragment.rootView, true, false);
             fragment.hideProgressAsync();
             if (checked) {
                 box.setChecked(false);
@@ -83,7 +83,7 @@ class CloudPayTask implements Runnable {
             Log.e("TEST", "", e);
         }
         fragment.getPaymentViewModel().postResult(false, PaymentService.PAYMENT_SERVICE_ELITE);
-        fragment.session.mainHandler.postDelayed(() -> onPaymentFailed(item), 3000);
+        fragment.mainHandlerHolder.mainHandler.postDelayed(() -> onPaymentFailed(item), 3000);
     }
 
 
@@ -97,7 +97,7 @@ class CloudPayTask implements Runnable {
 
         // cardCryptogram is set only for a typed card. When checked is true, the saved card is
         // charged instead.
-        OperationResult result = fragment.appSettings.requestCardPayment(String.valueOf(item.amount), "cloudpay", service, fragment.cardCryptogram, "", checked);
+        OperationResult result = fragment.serverApi.requestCardPayment(String.valueOf(item.amount), "cloudpay", service, fragment.cardCryptogram, "", checked);
 
         if (result.success) {
             if (!checked) {
@@ -113,22 +113,22 @@ class CloudPayTask implements Runnable {
                     if (home != null) {
                         home.threeDsListener = new ThreeDsCallback(this, paysys, onSuccess, onRetry, result);
                     }
-                    fragment.session.mainHandler.post(() -> fragment.deviceInfo.setChildrenEnabled(fragment.rootView, true, false));
+                    fragment.mainHandlerHolder.mainHandler.post(() -> fragment.viewUtil.setChildrenEnabled(fragment.rootView, true, false));
                     fragment.hideProgressAsync();
                     if (fragment.isAdded() && (UserHomeActivity.getInstance() != null)) {
                         try {
-                            fragment.analytics.notifyLater(10, fragment.eventBus, fragment.appSettings);
+                            fragment.analytics.notifyLater(10, fragment.taskExecutor, fragment.serverApi);
                             ThreeDsDialogFragment.Companion.newInstance(acs, paReq, transactionId).show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                         } catch (Exception e) {
                             Log.e("TEST", "", e);
-                            fragment.session.mainHandler.post(onRetry);
+                            fragment.mainHandlerHolder.mainHandler.post(onRetry);
                         }
                     }
                 } else {
-                    fragment.session.mainHandler.post(onSuccess);
+                    fragment.mainHandlerHolder.mainHandler.post(onSuccess);
                 }
             } else {
-                fragment.session.mainHandler.post(onSuccess);
+                fragment.mainHandlerHolder.mainHandler.post(onSuccess);
             }
         } else {
             // The fragment's own analytics bundle is reused and mutated, so later events sent with
@@ -139,8 +139,8 @@ class CloudPayTask implements Runnable {
             fragment.analytics.logPaywallEvent("paywall_try_pay_error",
                     "subscription", "nottrial", "pay_method", "108",
                     PaymentService.PAYMENT_SERVICE_ELITE, eventBundle);
-            fragment.userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
-            fragment.session.mainHandler.post(onRetry);
+            fragment.toastPresenter.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+            fragment.mainHandlerHolder.mainHandler.post(onRetry);
         }
     }
 

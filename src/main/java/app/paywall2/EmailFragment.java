@@ -147,7 +147,7 @@ public class EmailFragment extends HiltEmailFragmentBase {
 
         EmailFragment myContext = this;
         // The keyboard is raised after a 200 ms delay, then the field takes focus.
-        session.MainHandler.postDelayed(()->{
+        mainHandlerHolder.MainHandler.postDelayed(()->{
             myContext.showKeyboard(emailTextView);
         }, 200);
 
@@ -156,8 +156,8 @@ public class EmailFragment extends HiltEmailFragmentBase {
             private void fetchResult() {
                 // Runs on the background executor, and the result is handed back to the main
                 // thread.
-                OperationResult result = appSettings.updateUserData(emailText, null, true, null, null);
-                session.MainHandler.post(()->{
+                OperationResult result = serverApi.updateUserData(emailText, null, true, null, null);
+                mainHandlerHolder.MainHandler.post(()->{
                     handleResult(result);
                 });
             }
@@ -167,12 +167,12 @@ public class EmailFragment extends HiltEmailFragmentBase {
                 // nothing is shown.
                 if (getActivity() != null && rootView != null) {
                     if (result.success) {
-                        localization.onEmailUpdated();
+                        appPreferences.onEmailUpdated();
                         // показать поздравительный снекбар!
                         snackbarHelper.showAvatarSnackbar(UserHomeActivity.getInstance(), UserHomeActivity.getInstance().getProfileRoot(), R.layout.layout_snackbar, 0, null, getString(R.string.str_get_email_confirmation, emailText), null, null);
                     } else {
                         // On failure result.message is dereferenced, so it must be set.
-                        userRepository.showTextWithDuration(result.message.toString(), 1);
+                        toastPresenter.showTextWithDuration(result.message.toString(), 1);
                     }
                     // close current window
                     KeyboardUtils.hideKeyboardForView(getActivity(), 0, rootView.findViewById(R.id.email_text));
@@ -195,7 +195,7 @@ public class EmailFragment extends HiltEmailFragmentBase {
                 bundle.putString("text", emailText);
                 analytics.logEventAll("email_add_ok", bundle);
 
-                eventBus.execute(()->{
+                taskExecutor.execute(()->{
                     fetchResult();
                 });
 

@@ -87,14 +87,14 @@ public class FreeChatsOverFragment extends HiltFreeChatsOverFragmentBase {
         rootView.findViewById(R.id.free_chats_over_buy_vip_chat_btn).setOnClickListener(this::onVipChatClick);
         // The VIP chat button is hidden when the promo is unavailable. Its click handler is still
         // attached.
-        if (!preferences.isVipChatEnabled()) {
+        if (!remoteConfigManager.isVipChatEnabled()) {
             rootView.findViewById(R.id.free_chats_over_buy_vip_chat_btn).setVisibility(View.GONE);
         }
         rootView.findViewById(R.id.free_chats_over_close_btn).setOnClickListener(this::onCloseClick);
 
         // While interaction is disabled, the premium and VIP clicks do nothing. Close still works.
         setInteractionEnabled(false);
-        session.handler.postDelayed(this::dismissLater, 200);
+        mainHandlerHolder.handler.postDelayed(this::dismissLater, 200);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class FreeChatsOverFragment extends HiltFreeChatsOverFragmentBase {
         // goneBottomMargin applies only when the view the premium button's bottom is constrained
         // to is GONE.
         Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
-        ((ConstraintLayout.LayoutParams) getView().findViewById(R.id.free_chats_over_buy_vip_chat_btn).getLayoutParams()).bottomMargin = insets.bottom + deviceInfo.toPixels(getActivity(), 29);
-        ((ConstraintLayout.LayoutParams) getView().findViewById(R.id.free_chats_over_buy_premium_btn).getLayoutParams()).goneBottomMargin = insets.bottom + deviceInfo.toPixels(getActivity(), 29);
+        ((ConstraintLayout.LayoutParams) getView().findViewById(R.id.free_chats_over_buy_vip_chat_btn).getLayoutParams()).bottomMargin = insets.bottom + viewUtil.toPixels(getActivity(), 29);
+        ((ConstraintLayout.LayoutParams) getView().findViewById(R.id.free_chats_over_buy_premium_btn).getLayoutParams()).goneBottomMargin = insets.bottom + viewUtil.toPixels(getActivity(), 29);
     }
 
     /**
@@ -115,7 +115,7 @@ public class FreeChatsOverFragment extends HiltFreeChatsOverFragmentBase {
         if (isInteractionEnabled()) {
             analytics.logEventAll("popup_block_chat_premium", analyticsParams);
             getActivity().onBackPressed();
-            appSettings.sendPaysourceNotify(isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
+            serverApi.sendPaysourceNotify(isFakeUser ? PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT : PaywallSource.PREMIUM_FROM_CHAT_FREE_CHATS_OVER);
             paymentManager.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
             analytics.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
             setInteractionEnabled(false);

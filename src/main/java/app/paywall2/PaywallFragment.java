@@ -129,7 +129,7 @@ public class PaywallFragment extends HiltFragmentBaseThree<PremiumBinding> {
         ProductDetails _6MonthsProductDetails = billingManager.getProductDetailsMap().get(appContext.getString(R.string.premium_account_for_three_months));
         ProductDetails mainProductDetails = billingManager.getProductDetailsMap().get(appContext.getString(R.string.premium_account_for_week));
         // The experiment variant picks this product. Its price appears only in the policy text.
-        ProductDetails legacyProductDetails = (ProductDetails) billingManager.getProductDetailsMap().get(preferences.isWeekTrialInsteadMonth() ? appContext.getString(R.string.one_week_premium_access_with_7_days_trial) : appContext.getString(R.string.one_month_premium_access_with_7_days_trial_1299));
+        ProductDetails legacyProductDetails = (ProductDetails) billingManager.getProductDetailsMap().get(remoteConfigManager.isWeekTrialInsteadMonth() ? appContext.getString(R.string.one_week_premium_access_with_7_days_trial) : appContext.getString(R.string.one_month_premium_access_with_7_days_trial_1299));
 
         if (_3MonthsProductDetails != null && _6MonthsProductDetails != null && mainProductDetails != null && legacyProductDetails != null && billingManager.getBillingClient() != null && billingManager.getBillingClient().isReady() && billingManager.isSubsLoaded() && !billingManager.getProductDetailsMap().isEmpty()) {
             try {
@@ -253,7 +253,7 @@ public class PaywallFragment extends HiltFragmentBaseThree<PremiumBinding> {
             public void onGlobalLayout() {
                 try {
                     ViewGroup.LayoutParams params = binding.premiumContainer.getLayoutParams();
-                    int maxHeight = DisplayUtil.realMetrics.heightPixels - UserHomeActivity.defaultBottomInset - UserHomeActivity.defaultTopInset - deviceInfo.toPixels(getActivity(), 45) - (int) getResources().getDimension(R.dimen.actionbar_height);
+                    int maxHeight = DisplayUtil.realMetrics.heightPixels - UserHomeActivity.defaultBottomInset - UserHomeActivity.defaultTopInset - viewUtil.toPixels(getActivity(), 45) - (int) getResources().getDimension(R.dimen.actionbar_height);
                     params.height = maxHeight;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -45,7 +45,7 @@ public class PremiumWarningFragment extends BaseFragment {
         PremiumWarningFragment ctx = this;
         // The auth key is read off the main thread, and the buttons are re-enabled on the main
         // thread afterwards.
-        eventBus.execute(()-> {
+        taskExecutor.execute(()-> {
             ctx.fetchAuthKey();
         });
     }
@@ -70,10 +70,10 @@ public class PremiumWarningFragment extends BaseFragment {
 
     private void fetchAuthKey() {
         // optString returns an empty string when "key" is absent, so the link is still built.
-        authKey = appSettings.fetchKeyAuth().extras.optString("key");
+        authKey = serverApi.fetchKeyAuth().extras.optString("key");
         // Делаем кнопки доступными
         PremiumWarningFragment ctx = this;
-        session.MainHandler.post(()-> {
+        mainHandlerHolder.MainHandler.post(()-> {
             ctx.enableWarningButtons();
         });
     }
@@ -116,7 +116,7 @@ public class PremiumWarningFragment extends BaseFragment {
         setInteractionEnabled(false);
 
         PremiumWarningFragment ctx = this;
-        session.MainHandler.postDelayed(()-> {
+        mainHandlerHolder.MainHandler.postDelayed(()-> {
             ctx.closeWarning();
         }, 200);
     }
@@ -148,7 +148,7 @@ public class PremiumWarningFragment extends BaseFragment {
         if (isInteractionEnabled()) {
             try {
                 // The string resource takes authKey first and the language second.
-                String url = getString(resId, authKey, localization.getLanguage());
+                String url = getString(resId, authKey, appPreferences.getLanguage());
                 if (!TextUtils.isEmpty(botLogin)) {
                     url += "&bot_login=" + botLogin;
                 }
@@ -165,7 +165,7 @@ public class PremiumWarningFragment extends BaseFragment {
         PremiumWarningFragment ctx = this;
         // Exits 300 ms later, which clears FLAG_SECURE and goes back only if the activity still
         // exists.
-        session.MainHandler.postDelayed(()-> {
+        mainHandlerHolder.MainHandler.postDelayed(()-> {
             ctx.closeWindowAndExit();
         }, 300);
     }
@@ -186,11 +186,11 @@ public class PremiumWarningFragment extends BaseFragment {
     public void onWindowInsetsApplied(WindowInsetsCompat insets) {
         Insets inset = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.premium_warning_btn).getLayoutParams();
-        lp.bottomMargin = inset.bottom + deviceInfo.toPixels(getActivity(), 15);
+        lp.bottomMargin = inset.bottom + viewUtil.toPixels(getActivity(), 15);
         lp = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.premium_warning_container).getLayoutParams();
         // Pushes the content 80 dp below the status bar and lifts the button 15 dp above the
         // navigation bar.
-        lp.topMargin = inset.top + deviceInfo.toPixels(getActivity(), 80);
+        lp.topMargin = inset.top + viewUtil.toPixels(getActivity(), 80);
 
     }
 }

@@ -77,7 +77,7 @@ public class PremiumWarningFragment2 extends HiltPremiumFragmentBase {
         // While interaction is disabled, the warning button's click opens nothing. The delayed
         // close still runs.
         setInteractionEnabled(false);
-        session.handler.postDelayed(this::dismissPaywall, 200);
+        mainHandlerHolder.handler.postDelayed(this::dismissPaywall, 200);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PremiumWarningFragment2 extends HiltPremiumFragmentBase {
         // Bottom margin is the system bar inset plus 15dp. For example, a 48px bar at 3x density
         // gives 48 + 45 = 93px.
         Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
-        ((ConstraintLayout.LayoutParams) getView().findViewById(R.id.premium_warning_cancel_btn).getLayoutParams()).bottomMargin = insets.bottom + deviceInfo.toPixels(getActivity(), 15);
+        ((ConstraintLayout.LayoutParams) getView().findViewById(R.id.premium_warning_cancel_btn).getLayoutParams()).bottomMargin = insets.bottom + viewUtil.toPixels(getActivity(), 15);
     }
 
     /**
@@ -125,7 +125,7 @@ public class PremiumWarningFragment2 extends HiltPremiumFragmentBase {
                 // urlRes is a format string filled with promoKey and the feature flag params.
                 // bot_login is appended after "&", so the formatted URL is expected to already
                 // carry a query.
-                String paywallUrl = getString(urlRes, promoKey, localization.getParams());
+                String paywallUrl = getString(urlRes, promoKey, appPreferences.getParams());
                 if (!TextUtils.isEmpty(botLogin)) {
                     paywallUrl = paywallUrl + "&bot_login=" + botLogin;
                 }
@@ -137,19 +137,19 @@ public class PremiumWarningFragment2 extends HiltPremiumFragmentBase {
             setInteractionEnabled(false);
         }
         analytics.logPaywallEvent("paywall_to_pay_click", analytics.getScrType(), analytics.getSubscrType(), "to_web", analytics.getPaySystem(), analytics.getService(), null);
-        session.handler.postDelayed(this::closeActivity, 300);
+        mainHandlerHolder.handler.postDelayed(this::closeActivity, 300);
     }
 
     // *** Key support ***
 
     private void loadKeyAsync() {
-        eventBus.execute(this::backgroundDataLoading);
+        taskExecutor.execute(this::backgroundDataLoading);
     }
 
     private void backgroundDataLoading() {
         // Runs on a background thread. The UI work is posted back to the main thread.
-        promoKey = appSettings.fetchKeyAuth().extras.optString("key");
-        session.handler.post(this::enableWarningButtons);
+        promoKey = serverApi.fetchKeyAuth().extras.optString("key");
+        mainHandlerHolder.handler.post(this::enableWarningButtons);
     }
 
     private void enableWarningButtons() {

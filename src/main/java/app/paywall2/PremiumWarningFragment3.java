@@ -83,7 +83,7 @@ public class PremiumWarningFragment3 extends BaseFragment {
 
         setInteractionEnabled(false);
 
-        session.handler.postDelayed(this::dismissWarning, 200);
+        mainHandlerHolder.handler.postDelayed(this::dismissWarning, 200);
     }
 
     private void dismissWarning() {
@@ -127,11 +127,11 @@ public class PremiumWarningFragment3 extends BaseFragment {
         // Logging and the delayed close run on every click, including ones the check above
         // ignored.
         analytics.logEvent("app_to_web_common_click");
-        session.handler.postDelayed(this::closeActivity, 300);
+        mainHandlerHolder.handler.postDelayed(this::closeActivity, 300);
     }
 
     private void fetchConfig() {
-        eventBus.execute(this::loadConfigKey);
+        taskExecutor.execute(this::loadConfigKey);
     }
 
     /**
@@ -139,9 +139,9 @@ public class PremiumWarningFragment3 extends BaseFragment {
      * views may only be touched there.
      */
     private void loadConfigKey() {
-        JSONObject config = appSettings.fetchKeyAuth().extras;
+        JSONObject config = serverApi.fetchKeyAuth().extras;
         webParam = config.optString("key");
-        session.handler.post(this::enableWarningButtons);
+        mainHandlerHolder.handler.post(this::enableWarningButtons);
     }
 
     private void enableWarningButtons() {
@@ -172,10 +172,10 @@ public class PremiumWarningFragment3 extends BaseFragment {
         ConstraintLayout.LayoutParams cancelBtnLayoutParams = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.premium_warning_cancel_btn).getLayoutParams();
         // Margin adds the bottom bar inset to a fixed gap, e.g. a 48 px bar plus 15 dp at 30 px
         // gives 78 px.
-        cancelBtnLayoutParams.bottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 15);
+        cancelBtnLayoutParams.bottomMargin = systemBars.bottom + viewUtil.toPixels(getActivity(), 15);
 
         ConstraintLayout.LayoutParams warningContainerLayoutParams = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.premium_warning_container).getLayoutParams();
         // Same pattern at the top: status bar inset plus 50 dp.
-        warningContainerLayoutParams.topMargin = systemBars.top + deviceInfo.toPixels(getActivity(), 50);
+        warningContainerLayoutParams.topMargin = systemBars.top + viewUtil.toPixels(getActivity(), 50);
     }
 }

@@ -169,7 +169,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
         // config not loaded yet: request it and retry later
         if(CatalogLoader.savedConfigJson == null) {
-            appSettings.queueFetchPaymentServices();
+            serverApi.queueFetchPaymentServices();
             // Retries every 500 ms until savedConfigJson is set. Only the path below appends to
             // serviceItems, so retries add no duplicates. The retry goes through selfReference, so
             // it is dropped if the fragment was collected.
@@ -292,7 +292,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
             rootView.findViewById(R.id.select_item_container).setVisibility(View.GONE);
             rootView.findViewById(R.id.cc_container).setVisibility(View.VISIBLE);
-            analytics.notifyLater(0, eventBus, appSettings);
+            analytics.notifyLater(0, taskExecutor, serverApi);
 
             ((TextView)v).setText(R.string.str_need_star_status_yes);
             // For cut == 7 the period name follows the slot, compared by identity with item1f and
@@ -307,7 +307,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
             }
             ((TextView)rootView.findViewById(R.id.buy_premium_done_desc)).setText(payDesc);
         } else {
-            analytics.notifyLater(2, eventBus, appSettings);
+            analytics.notifyLater(2, taskExecutor, serverApi);
             payWithCard(selectedItem);
         }
     }
@@ -332,16 +332,16 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
             // A NumberFormatException from the SDK check is shown as the same invalid-number
             // toast.
             if (!usePrevCard && !Card.Companion.isValidNumber(cardNumber)) {
-                userRepository.showResource(R.string.e_invalid_card_number);
+                toastPresenter.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException nfe) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return;
         }
 
         if (!usePrevCard && !Card.Companion.isValidExpDate(expDate)) {
-            userRepository.showResource(R.string.e_invalid_date);
+            toastPresenter.showResource(R.string.e_invalid_date);
             return;
         }
 
@@ -349,7 +349,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         // is rejected even when the saved card is used. An empty CVV passes with the saved card,
         // because TextUtils.isDigitsOnly("") returns true.
         if (!usePrevCard && cvv.isEmpty() || !TextUtils.isDigitsOnly(cvv)) {
-            userRepository.showResource(R.string.e_invalid_cvv);
+            toastPresenter.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -371,7 +371,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
             e.printStackTrace();
         }
         if(TextUtils.isEmpty(merchantId)) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -392,23 +392,23 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
             // The keyboard is hidden a second time after 300 ms, in case it reappears after the
             // first call.
-            session.mainHandler.postDelayed(()-> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
+            mainHandlerHolder.mainHandler.postDelayed(()-> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
 
             // Every outcome re-enables these views and hides progress: showSuccess, restoreUi, and
             // the branch that opens the 3-D Secure dialog.
-            deviceInfo.setChildrenEnabled(rootView, false, false);
+            viewUtil.setChildrenEnabled(rootView, false, false);
             showProgressAsync();
 
             CheckBox userPrevCard = (CheckBox) rootView.findViewById(R.id.user_prev_cc_cloud);
-            // Read here, before the request is handed to eventBus. The runnable later posts every
-            // UI change to session.mainHandler instead of touching views directly.
+            // Read here, before the request is handed to taskExecutor. The runnable later posts every
+            // UI change to mainHandlerHolder.mainHandler instead of touching views directly.
             final boolean cardSaved = userPrevCard.isChecked();
 
-            eventBus.execute(new Runnable() {
+            taskExecutor.execute(new Runnable() {
                 // Runs on the main handler. It marks the current user as star locally and sets
                 // paymentSucceeded, which isBackEnabled reports when the screen is left.
                 private void showSuccess(ServiceItem item) {
-                    userRepository.showText(appContext.getResources().getString(
+                    toastPresenter.showText(appContext.getResources().getString(
                             R.string.str_credit_card_payment_success,
                             String.valueOf(item.amount), "RUB"));
                     analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), analyticsBundle);
@@ -416,7 +416,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
                     RalraRioPremiumFragment.this.analytics.sendTrackerEvent("subscribe_success");
 
-                    deviceInfo.setChildrenEnabled(rootView, true, false);
+                    viewUtil.setChildrenEnabled(rootView, true, false);
                     RalraRioPremiumFragment.this.hideProgressAsync();
 
                     if(rootView!=null) {
@@ -427,13 +427,13 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                     savedAnimationRes = 0x66000000;
                     shadowColor = 0x66000000;
                     applyStatusBarAppearance();
-                    appSettings.getCurrentUser().isStar = true;
+                    serverApi.getCurrentUser().isStar = true;
 
                     paymentSucceeded = true;
                 }
 
                 private void showFailure(ServiceItem item) {
-                    userRepository.showText(
+                    toastPresenter.showText(
                             appContext.getResources().getString(
                                     R.string.str_credit_card_payment_failed,
                                     String.valueOf(item.amount),
@@ -446,7 +446,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                 // follows after 3000 ms.
                 private void restoreUi(boolean cardSaved, CheckBox userPrevCard, ServiceItem item) {
                     try {
-                        deviceInfo.setChildrenEnabled(rootView, true, false);
+                        viewUtil.setChildrenEnabled(rootView, true, false);
                         hideProgressAsync();
                         if(cardSaved) {
                             userPrevCard.setChecked(false);
@@ -457,7 +457,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                     } catch (Exception e) {
                         Log.e("TEST", "", e);
                     }
-                    RalraRioPremiumFragment.this.session.mainHandler.postDelayed(()-> {
+                    RalraRioPremiumFragment.this.mainHandlerHolder.mainHandler.postDelayed(()-> {
                         showFailure(item);
                     }, 3000);
                 }
@@ -469,7 +469,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                     // Posts a false result before charging. isBackEnabled posts true only after
                     // showSuccess has set paymentSucceeded.
                     paymentViewModel.postResult(false, PaymentService.PAYMENT_SERVICE_ELITE);
-                    OperationResult result = appSettings.requestCardPayment(amount, "cloudpay", description, cardCryptogram, "", cardSaved);
+                    OperationResult result = serverApi.requestCardPayment(amount, "cloudpay", description, cardCryptogram, "", cardSaved);
                     if(result.success) {
                         // A saved-card charge counts as complete on success. A new card may still
                         // need 3-D Secure, which the server signals through AcsUrl, TransactionId
@@ -482,7 +482,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
                             // no 3-D Secure data: the payment is already complete
                             if (acsUrl.isEmpty() || transactionId.isEmpty() || paReq.isEmpty()) {
-                                RalraRioPremiumFragment.this.session.mainHandler.post(showSuccess);
+                                RalraRioPremiumFragment.this.mainHandlerHolder.mainHandler.post(showSuccess);
                                 return;
                             }
 
@@ -491,11 +491,11 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                             UserHomeActivity homeActivity = UserHomeActivity.getInstance();
                             if (homeActivity != null) homeActivity.threeDsListener = new ThreeDsDialogFragment.ThreeDSDialogListener() {
                                 private void confirmAuthorization(String transactionId, String paRes, String paysys, Runnable showSuccess, Runnable showFailure) {
-                                    OperationResult result = appSettings.submit3dsResult(transactionId, paRes, paysys);
+                                    OperationResult result = serverApi.submit3dsResult(transactionId, paRes, paysys);
                                     if (result.success) {
-                                        RalraRioPremiumFragment.this.session.mainHandler.post(showSuccess);
+                                        RalraRioPremiumFragment.this.mainHandlerHolder.mainHandler.post(showSuccess);
                                     } else {
-                                        userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+                                        toastPresenter.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
                                         // When analyticsBundle exists, the error keys are written
                                         // into that same bundle, so they stay in it for later
                                         // events that pass analyticsBundle.
@@ -503,16 +503,16 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                                         bundle.putString("lp_error", String.valueOf(result.code));
                                         bundle.putString("description_error", String.valueOf(result.message));
                                         analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
-                                        RalraRioPremiumFragment.this.session.mainHandler.post(showFailure);
+                                        RalraRioPremiumFragment.this.mainHandlerHolder.mainHandler.post(showFailure);
                                     }
                                 }
 
                                 @Override
                                 public void onAuthorizationCompleted(String transactionId, String paRes) {
                                     // confirmThreeDs returns its result directly, so it is run
-                                    // through eventBus. Only the resulting success or failure
+                                    // through taskExecutor. Only the resulting success or failure
                                     // runnable goes to the main handler.
-                                    RalraRioPremiumFragment.this.eventBus.execute(()-> confirmAuthorization(transactionId, paRes, paysys, showSuccess, showFailure));
+                                    RalraRioPremiumFragment.this.taskExecutor.execute(()-> confirmAuthorization(transactionId, paRes, paysys, showSuccess, showFailure));
                                 }
 
                                 @Override
@@ -523,21 +523,21 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                                     bundle.putString("lp_error", String.valueOf(result.code));
                                     bundle.putString("description_error", String.valueOf(s));
                                     analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
-                                    RalraRioPremiumFragment.this.session.mainHandler.post(showFailure);
+                                    RalraRioPremiumFragment.this.mainHandlerHolder.mainHandler.post(showFailure);
                                 }
                             };
 
                             // The form is re-enabled and progress hidden before the 3-D Secure
                             // dialog appears, so the progress overlay does not sit over the flow
                             // while the dialog is open.
-                            deviceInfo.setChildrenEnabled(rootView, true, false);
+                            viewUtil.setChildrenEnabled(rootView, true, false);
                             RalraRioPremiumFragment.this.hideProgressAsync();
 
                             // The dialog is shown only while the fragment is still attached. If
                             // show() throws, the failure is posted.
                             if(isAdded() && UserHomeActivity.getInstance() != null) {
                                 try {
-                                    analytics.notifyLater(10, eventBus, appSettings);
+                                    analytics.notifyLater(10, taskExecutor, serverApi);
                                     ThreeDsDialogFragment x = ThreeDsDialogFragment.Companion.newInstance(
                                             acsUrl,
                                             paReq,
@@ -545,26 +545,26 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
                                     );
                                     x.show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                                 } catch(Exception eeee) {
-                                    RalraRioPremiumFragment.this.session.mainHandler.post(showFailure);
+                                    RalraRioPremiumFragment.this.mainHandlerHolder.mainHandler.post(showFailure);
                                 }
                             }
                         } else {
 
 
-                            RalraRioPremiumFragment.this.session.mainHandler.post(showSuccess);
+                            RalraRioPremiumFragment.this.mainHandlerHolder.mainHandler.post(showSuccess);
                         }
                     } else {
                         Bundle bundle = analyticsBundle != null ? analyticsBundle : new Bundle();
                         bundle.putString("lp_error", String.valueOf(result.code));
                         bundle.putString("description_error", String.valueOf(result.message));
                         analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
-                        userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
-                        RalraRioPremiumFragment.this.session.mainHandler.post(showFailure);
+                        toastPresenter.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+                        RalraRioPremiumFragment.this.mainHandlerHolder.mainHandler.post(showFailure);
                     }
                 }
             });
         } catch (Exception e) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
         }
     }
 
@@ -573,7 +573,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
      * makes late posts after detach do nothing.
      */
     public void hideProgressAsync() {
-        session.mainHandler.post(()->hideProgress());
+        mainHandlerHolder.mainHandler.post(()->hideProgress());
     }
 
     private void hideProgress() {
@@ -584,7 +584,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
     }
 
     public void showProgressAsync() {
-        session.mainHandler.post(()->showProgress());
+        mainHandlerHolder.mainHandler.post(()->showProgress());
     }
 
     private void showProgress() {
@@ -636,7 +636,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         // later.
         if(backEnabled && paywallViewModel.isOfferAvailable()) {
             paywallViewModel.startTimer();
-            session.mainHandler.postDelayed(()->releaseSubscriptionController(), 50);
+            mainHandlerHolder.mainHandler.postDelayed(()->releaseSubscriptionController(), 50);
         }
         // Reports success only after showSuccess has run.
         if(paymentSucceeded)
@@ -649,7 +649,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         selfReference = new WeakReference(this);
-        user = appSettings.getCurrentUser();
+        user = serverApi.getCurrentUser();
 
          paywallViewModel = new ViewModelProvider(requireActivity()).get(OfferTimerViewModel.class);
         paymentViewModel = new ViewModelProvider(requireActivity()).get(ProfileViewModel.class);
@@ -674,7 +674,7 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
         rootView.findViewById(R.id.buy_premium_done_container).setOnClickListener(x->{});
         rootView.findViewById(R.id.close_premium).setOnClickListener(this::onCloseClicked);
 
-        boolean coldStartPromo = (preferences.isPromoCodeEnabled()) && user.isPromoCodeApplied();
+        boolean coldStartPromo = (remoteConfigManager.isPromoCodeEnabled()) && user.isPromoCodeApplied();
 
         if (coldStartPromo) {
             if(analytics.getPaywallInfo() != null) {
@@ -731,10 +731,10 @@ public class RalraRioPremiumFragment extends HiltBaseFragment {
 
         loadServiceItems();
 
-        if ((preferences.isPromoCodeEnabled()) && user.isPromoCodeApplied()) {
+        if ((remoteConfigManager.isPromoCodeEnabled()) && user.isPromoCodeApplied()) {
             TextView promoDescTextView = (TextView) rootView.findViewById(R.id.promo_code_desc);
             if (promoDescTextView != null) {
-                promoDescTextView.setText(getString(R.string.str_promocode_promo_activated_desc, localization.getPromoCode()));
+                promoDescTextView.setText(getString(R.string.str_promocode_promo_activated_desc, appPreferences.getPromoCode()));
             }
         }
     }

@@ -44,7 +44,7 @@ public class RateAppPromoFragment extends HiltContextFragmentA {
 
         // Inflated with no parent. Showing the promo is recorded each time the view is created.
         rootView = inflater.inflate(R.layout.fragment_rate_app_promo, null);
-        localization.setAppRatePromoStatus(AppPreferences.shownStatus);
+        appPreferences.setAppRatePromoStatus(AppPreferences.shownStatus);
         analytics.logEvent("scr_rate_app");
         return rootView;
     }
@@ -61,7 +61,7 @@ public class RateAppPromoFragment extends HiltContextFragmentA {
         super.onViewCreated(view, savedInstanceState);
         // sexId 1 selects the male title and the fe2 avatar. Any other value selects the female
         // title and fe1.
-        AbstractUser user = appSettings.getCurrentUser();
+        AbstractUser user = serverApi.getCurrentUser();
 
         rootView.findViewById(R.id.rate_app_promo_close_btn).setOnClickListener(v -> onRefuseRateClick(v));
         // The empty listener stops taps on the backdrop from reaching views below.
@@ -88,7 +88,7 @@ public class RateAppPromoFragment extends HiltContextFragmentA {
     private void onRateOnGooglePlayClick(View view) {
         analytics.logEvent("rate_app_on_GP");
         // The flag is saved before the store is opened.
-        localization.setAppRatePromoStatus(AppPreferences.finishedStatus);
+        appPreferences.setAppRatePromoStatus(AppPreferences.finishedStatus);
         ratingHelper.openMarket(context);
         // Disabled and dimmed so a second tap during the back transition does nothing.
         view.setEnabled(false);

@@ -130,7 +130,7 @@ public class SecondChancePromoFragment extends HiltContextFragmentB {
         view.setAlpha(0.5f);
         requireActivity().onBackPressed();
         serverApi.sendPaysourceNotify(PaywallSource.PREMIUM_AFTER_REVERT_VOTE);
-        session.handler.postDelayed(this::openPremiumPurchase, 300);
+        mainHandlerHolder.handler.postDelayed(this::openPremiumPurchase, 300);
     }
 
     /**

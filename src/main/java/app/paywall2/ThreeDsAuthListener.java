@@ -34,10 +34,10 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
      * posted to the main handler.
      */
     private void retryPayment(String transactionId, String PaRes, String paySystem, Runnable showSuccess, Runnable showFailure) {
-        OperationResult operationResult = this.fragment.appSettings.submit3dsResult(transactionId, PaRes, paySystem);
+        OperationResult operationResult = this.fragment.serverApi.submit3dsResult(transactionId, PaRes, paySystem);
 
         if (!operationResult.success) {
-            this.fragment.userRepository.showTextWithDuration(Html.fromHtml(operationResult.message.toString()).toString(), 1);
+            this.fragment.toastPresenter.showTextWithDuration(Html.fromHtml(operationResult.message.toString()).toString(), 1);
             Bundle paymentExtras = CloudPayPremiumFragment2.getPaymentExtras(this.fragment) != null
                     ? CloudPayPremiumFragment2.getPaymentExtras(this.fragment)
                     : new Bundle();
@@ -45,16 +45,16 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
             paymentExtras.putString("description_error", String.valueOf(operationResult.message));
             this.fragment.analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, paymentExtras);
 
-            this.fragment.session.mainHandler.post(showFailure);
+            this.fragment.mainHandlerHolder.mainHandler.post(showFailure);
         } else {
-            this.fragment.session.mainHandler.post(showSuccess);
+            this.fragment.mainHandlerHolder.mainHandler.post(showSuccess);
         }
     }
 
     @Override
     public void onAuthorizationCompleted(String md, String PaRes) {
-        // The confirmation call is made through eventBus.execute, like the original purchase.
-        this.fragment.eventBus.execute(() -> retryPayment(md, PaRes, this.paySystem, this.successAction, this.failureAction));
+        // The confirmation call is made through taskExecutor.execute, like the original purchase.
+        this.fragment.taskExecutor.execute(() -> retryPayment(md, PaRes, this.paySystem, this.successAction, this.failureAction));
     }
 
     @Override
@@ -66,7 +66,7 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
         paymentExtras.putString("description_error", String.valueOf(message));
         this.fragment.analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, paymentExtras);
 
-        this.fragment.session.mainHandler.post(this.failureAction);
+        this.fragment.mainHandlerHolder.mainHandler.post(this.failureAction);
 
     }
 }

@@ -8,7 +8,7 @@ import app.payment.PaymentService;
 import ru.quasavia.sdk.ui.dialogs.ThreeDsDialogFragment;
 
 /**
- * Receives the 3-D Secure dialog result. Completion is confirmed on eventBus using the Paysys from
+ * Receives the 3-D Secure dialog result. Completion is confirmed on taskExecutor using the Paysys from
  * the first submit. A failure logs the first submit's code together with the dialog html, then
  * runs the retry flow.
  */
@@ -29,7 +29,7 @@ class ThreeDsCallback implements ThreeDsDialogFragment.ThreeDSDialogListener {
 
     @Override
     public void onAuthorizationCompleted(String md, String paRes) {
-        task.fragment.eventBus.execute(new AuthResultRunnable(this, md, paRes));
+        task.fragment.taskExecutor.execute(new AuthResultRunnable(this, md, paRes));
     }
 
     @Override
@@ -41,7 +41,7 @@ class ThreeDsCallback implements ThreeDsDialogFragment.ThreeDSDialogListener {
                 "subscription", "nottrial", "pay_method", "108",
                 PaymentService.PAYMENT_SERVICE_ELITE, eventBundle);
 
-        task.fragment.session.mainHandler.post(onRetry);
+        task.fragment.mainHandlerHolder.mainHandler.post(onRetry);
     }
 
 }

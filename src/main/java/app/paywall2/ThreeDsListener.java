@@ -53,7 +53,7 @@ class ThreeDsListener implements ThreeDsDialogFragment.ThreeDSDialogListener {
         }
         // Confirmation is a blocking server request, so it runs on BackgroundExecutor and posts
         // its result to MainHandler.
-        fragment.eventBus.execute(() -> {
+        fragment.taskExecutor.execute(() -> {
             completeThreeDsPayment(md, paRes, paySys, successCallback, failureCallback);
         });
     }
@@ -73,7 +73,7 @@ class ThreeDsListener implements ThreeDsDialogFragment.ThreeDSDialogListener {
         fragment.analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial",
                 "pay_method", "108", PaymentService.PAYMENT_SERVICE_WALLET, paymentErrorEventParams);
 
-        fragment.session.handler.post(failureCallback);
+        fragment.mainHandlerHolder.handler.post(failureCallback);
     }
 
     /**
@@ -82,19 +82,19 @@ class ThreeDsListener implements ThreeDsDialogFragment.ThreeDSDialogListener {
      */
     private void completeThreeDsPayment(String md, String paRes, String paySys,
                                         final Runnable successCallback, final Runnable failCallback) {
-        final OperationResult paymentResult = fragment.appSettings.submit3dsResult(md, paRes, paySys);
+        final OperationResult paymentResult = fragment.serverApi.submit3dsResult(md, paRes, paySys);
 
         if (paymentResult.success) {
-            fragment.session.handler.post(successCallback);
+            fragment.mainHandlerHolder.handler.post(successCallback);
         } else {
-            fragment.userRepository.showTextWithDuration(Html.fromHtml(paymentResult.message.toString()).toString(), Toast.LENGTH_LONG);
+            fragment.toastPresenter.showTextWithDuration(Html.fromHtml(paymentResult.message.toString()).toString(), Toast.LENGTH_LONG);
             Bundle paymentErrorEventParams = new Bundle();
             paymentErrorEventParams.putString("lp_error", paymentResult.code + "");
             paymentErrorEventParams.putString("description_error", paymentResult.message + "");
             fragment.analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial",
                     "pay_method", "108", PaymentService.PAYMENT_SERVICE_WALLET, paymentErrorEventParams);
 
-            fragment.session.handler.post(failCallback);
+            fragment.mainHandlerHolder.handler.post(failCallback);
         }
     }
 
@@ -112,7 +112,7 @@ class ThreeDsListener implements ThreeDsDialogFragment.ThreeDSDialogListener {
 
             AppHandlers.MainHandler.post(onSuccess);
         } else {
-            vipFragment.userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+            vipFragment.toastPresenter.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
 
             Bundle errParams = new Bundle();
             errParams.putString("lp_error", String.valueOf(result.code));

@@ -51,7 +51,7 @@ public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<P
         view.setAlpha(0.5f);
         getActivity().onBackPressed();
         analytics.logEvent("popup_user_profile_premium");
-        appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_MY_PROFILE_ADVANTAGES_POPUP);
+        serverApi.setPaywallSource(PaywallSource.PREMIUM_FROM_MY_PROFILE_ADVANTAGES_POPUP);
         this.billingManager.startPayment(this.paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
         setInteractionEnabled(false);
         analytics.logPurchaseEvent("scr_premium_from_popup_user_profile", "pay_way", null, null);
@@ -82,10 +82,10 @@ public class UserProfilePopupFragment extends HiltUserProfilePopupFragmentBase<P
         this.binding.container.setOnClickListener(view2 -> {});
         this.binding.closePremiumAdvantages.setOnClickListener(view2 -> onCloseClick(view2));
         this.binding.buyPremiumFromAdvantages.setOnClickListener(view2 -> onPremiumClick(view2));
-        this.binding.buyPremiumFromAdvantages.setVisibility(appSettings.getCurrentUser().isStar ? View.GONE : View.VISIBLE);
+        this.binding.buyPremiumFromAdvantages.setVisibility(serverApi.getCurrentUser().isStar ? View.GONE : View.VISIBLE);
         // Flag 2 is FIND_VIEWS_WITH_CONTENT_DESCRIPTION. Only AppCompatImageView matches of the
         // title text get the new icon.
-        if (appSettings.getCurrentUser().isStar) {
+        if (serverApi.getCurrentUser().isStar) {
             ArrayList<View> views = new ArrayList<>();
             this.binding.getRoot().findViewsWithText(views, getString(R.string.str_my_profile_premium_advantages_title), 2);
             Iterator<View> it = views.iterator();

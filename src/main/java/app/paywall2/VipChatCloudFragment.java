@@ -157,10 +157,10 @@ public class VipChatCloudFragment extends InjectableFragment {
         params.bottomMargin = systemBars.bottom;
 
         params = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.buy_vip_chat_btn).getLayoutParams();
-        params.bottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 16);
+        params.bottomMargin = systemBars.bottom + viewUtil.toPixels(getActivity(), 16);
 
         params = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.vip_chat_price).getLayoutParams();
-        params.bottomMargin = systemBars.bottom + deviceInfo.toPixels(getActivity(), 20);
+        params.bottomMargin = systemBars.bottom + viewUtil.toPixels(getActivity(), 20);
 
 
     }
@@ -565,23 +565,23 @@ public class VipChatCloudFragment extends InjectableFragment {
             // toast.
             isValidCard = useSavedCard || Card.Companion.isValidNumber(cardNumber);
         } catch (NumberFormatException ex) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return;
         }
         if (!isValidCard) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return;
         }
         if (!useSavedCard) {
             if (!TextUtils.isDigitsOnly(exp) || !Card.Companion.isValidExpDate(exp)) {
-                userRepository.showResource(R.string.e_invalid_date);
+                toastPresenter.showResource(R.string.e_invalid_date);
                 return;
             }
         }
         // With the stored card an empty CVV passes, because isDigitsOnly("") is true. Non-digit
         // input fails in both modes.
         if ((!useSavedCard && cvv.isEmpty()) || !TextUtils.isDigitsOnly(cvv)) {
-            userRepository.showResource(R.string.e_invalid_cvv);
+            toastPresenter.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -611,7 +611,7 @@ public class VipChatCloudFragment extends InjectableFragment {
         }
 
         if (TextUtils.isEmpty(merchantId)) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -635,7 +635,7 @@ public class VipChatCloudFragment extends InjectableFragment {
             }  , 300);
 
 
-            deviceInfo.setChildrenEnabled(rootView, false, false);
+            viewUtil.setChildrenEnabled(rootView, false, false);
 
             // Read here on the main thread so the background task works with the choice made at
             // submit time.
@@ -650,7 +650,7 @@ public class VipChatCloudFragment extends InjectableFragment {
             });
 
         } catch (Exception e) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return;
         }
 
@@ -689,7 +689,7 @@ public class VipChatCloudFragment extends InjectableFragment {
                         // The activity holds the listener that receives the result of the 3-D
                         // Secure dialog.
                         UserHomeActivity.getInstance().threeDsListener = threeDsListener;
-                        deviceInfo.setChildrenEnabled(rootView, true, false);
+                        viewUtil.setChildrenEnabled(rootView, true, false);
                         // Hides the progress overlay so the 3-D Secure dialog is not covered.
                         runOnMainThread();
                         try  {
@@ -720,7 +720,7 @@ public class VipChatCloudFragment extends InjectableFragment {
                     errParams);
                     
             // The server message may contain HTML, so it is rendered to plain text for the toast.
-            userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+            toastPresenter.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
             AppHandlers.MainHandler.post(onError);
         }
     }
@@ -771,7 +771,7 @@ public class VipChatCloudFragment extends InjectableFragment {
     private void onPaymentSuccess(ServiceItem lServiceItem) {
 
         String message = appContext.getResources().getString(R.string.str_credit_card_payment_success, String.valueOf(lServiceItem.amount), "RUB");
-        userRepository.showText(message);
+        toastPresenter.showText(message);
 
         analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), null);
 
@@ -788,7 +788,7 @@ public class VipChatCloudFragment extends InjectableFragment {
 
         analytics.sendTrackerEvent("purchase_success");
 
-        deviceInfo.setChildrenEnabled(rootView, true, false);
+        viewUtil.setChildrenEnabled(rootView, true, false);
         runOnMainThread();
         if (rootView != null) {
             rootView.findViewById(R.id.buy_vip_chat_main_container).setVisibility(View.VISIBLE);
@@ -819,7 +819,7 @@ public class VipChatCloudFragment extends InjectableFragment {
      */
     private void onPaymentError(boolean lUseSavedCard, ServiceItem lServiceItem) {
         try {
-            deviceInfo.setChildrenEnabled(rootView, true, false);
+            viewUtil.setChildrenEnabled(rootView, true, false);
             runOnMainThread();
             if (lUseSavedCard) {
                 savedCardCheckBox.setChecked(false);
@@ -842,6 +842,6 @@ public class VipChatCloudFragment extends InjectableFragment {
     private void onPaymentFailed(ServiceItem lServiceItem) {
 
         String message = appContext.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(lServiceItem.amount), "RUB");
-        userRepository.showText(message);
+        toastPresenter.showText(message);
     }
 }

@@ -177,7 +177,7 @@ public class WalletFragment extends HiltContextFragmentC {
             if (product1000 == null || product100 == null || product2000 == null || product10000 == null
                     || billingManager.getBillingClient() == null || !billingManager.getBillingClient().isReady() || !billingManager.isSubsLoaded() || billingManager.getProductDetailsMap().isEmpty()) {
                 // Retry bind later
-                session.MainHandler.postDelayed(()-> {
+                mainHandlerHolder.MainHandler.postDelayed(()-> {
                     retryBindProducts();
                 }, 5000L);
                 // Если billingClient вообще не проинициализирован!
@@ -271,7 +271,7 @@ public class WalletFragment extends HiltContextFragmentC {
         Insets inset = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.buy_units_btn).getLayoutParams();
         // Lifts the buy button 15 dp above the system navigation bar.
-        lp.bottomMargin = inset.bottom + deviceInfo.toPixels(getActivity(), 15);
+        lp.bottomMargin = inset.bottom + viewUtil.toPixels(getActivity(), 15);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class WalletFragment extends HiltContextFragmentC {
         fragmentReference = new WeakReference(this);
 
         // For balance
-        user = appSettings.getCurrentUser();
+        user = serverApi.getCurrentUser();
 
         analytics.logPaywallEvent("scr_paywall_shown", "refill", "", "primary", paymentMethod, (paymentService == null? PaymentService.PAYMENT_SERVICE_WALLET:paymentService), null);
 

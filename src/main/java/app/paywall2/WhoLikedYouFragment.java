@@ -51,7 +51,7 @@ public class WhoLikedYouFragment extends HiltContextFragmentD {
     private void onPayClick(View view) {
         if (isInteractionEnabled()) {
             getActivity().onBackPressed();
-            appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_WHO_LIKED_YOU_POPUP);
+            serverApi.setPaywallSource(PaywallSource.PREMIUM_FROM_WHO_LIKED_YOU_POPUP);
             paymentLauncher.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
             analytics.logPaywallEvent("paywall_to_pay_click", "subscription", "nottrial", "primary", null, PaymentService.PAYMENT_SERVICE_ELITE, null);
             setInteractionEnabled(false);
@@ -70,7 +70,7 @@ public class WhoLikedYouFragment extends HiltContextFragmentD {
     public void onWindowInsetsApplied(WindowInsetsCompat insets) {
         Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.who_liked_you_cancel_btn).getLayoutParams();
-        lp.bottomMargin = systemBarsInsets.bottom + deviceInfo.toPixels(getActivity(), 15);
+        lp.bottomMargin = systemBarsInsets.bottom + viewUtil.toPixels(getActivity(), 15);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class WhoLikedYouFragment extends HiltContextFragmentD {
         // These shown events are logged each time the view is created.
         analytics.logEvent("scr_new_sympathy");
         analytics.logPaywallEvent("scr_paywall_shown", "subscription", "nottrial", "primary", "", PaymentService.PAYMENT_SERVICE_ELITE, null);
-        localization.trackFeature();
+        appPreferences.trackFeature();
 
         return rootView;
     }

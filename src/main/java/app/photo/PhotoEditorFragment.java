@@ -95,13 +95,13 @@ public class PhotoEditorFragment extends BaseHiltFragment {
         // The margin is the system bar inset plus a fixed gap. For example, a 24 px status bar
         // plus 6 dp at density 2.0 gives 24 + 12 = 36 px. The insets are consumed, so child views
         // do not apply them again.
-        topLayoutParams.topMargin = systemBarInsets.top + deviceInfo.toPixels(getActivity(), 6);
+        topLayoutParams.topMargin = systemBarInsets.top + viewUtil.toPixels(getActivity(), 6);
 
         ConstraintLayout.LayoutParams bottomRotateLayoutParams = (ConstraintLayout.LayoutParams) binding.photoEditorRotateBtn.getLayoutParams();
-        bottomRotateLayoutParams.bottomMargin = systemBarInsets.bottom + deviceInfo.toPixels(getActivity(), 16);
+        bottomRotateLayoutParams.bottomMargin = systemBarInsets.bottom + viewUtil.toPixels(getActivity(), 16);
 
         ConstraintLayout.LayoutParams bottomSaveLayoutParams = (ConstraintLayout.LayoutParams) binding.photoEditorDoneBtn.getLayoutParams();
-        bottomSaveLayoutParams.bottomMargin = systemBarInsets.bottom + deviceInfo.toPixels(getActivity(), 16);
+        bottomSaveLayoutParams.bottomMargin = systemBarInsets.bottom + viewUtil.toPixels(getActivity(), 16);
         return WindowInsetsCompat.CONSUMED;
     }
 
@@ -176,12 +176,12 @@ public class PhotoEditorFragment extends BaseHiltFragment {
     private void scheduleTutorial() {
         // Runs one second after the view is created. runTutorialAnimations checks isAdded()
         // itself, because the fragment may be gone by then.
-        session.handler.postDelayed(() -> runTutorialAnimations(), 1000);
+        mainHandlerHolder.handler.postDelayed(() -> runTutorialAnimations(), 1000);
     }
 
     /**
      * Tutorial step 2. Once its description has faded back in, it re-enables editing and the crop
-     * gestures and reports completion to localization.
+     * gestures and reports completion to appPreferences.
      */
     private void startTutorial() {
         binding.editPhotoTutorialStep2Group.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class PhotoEditorFragment extends BaseHiltFragment {
                             editAllowed = true;
                             binding.photoCropView.setScaleEnabled(true);
                             binding.photoCropView.setScrollEnabled(true);
-                            localization.onTutorialFinished();
+                            appPreferences.onTutorialFinished();
                         }
                     }
                 });
@@ -281,7 +281,7 @@ public class PhotoEditorFragment extends BaseHiltFragment {
         super.onViewCreated(view, savedInstanceState);
         // When editing starts disabled, the tutorial is queued and gestures stay locked until step
         // 2 finishes.
-        editAllowed = localization.isEditEnabled();
+        editAllowed = appPreferences.isEditEnabled();
         if (!editAllowed) {
             scheduleTutorial();
             binding.photoCropView.setScaleEnabled(false);

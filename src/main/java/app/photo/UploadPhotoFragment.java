@@ -116,7 +116,7 @@ public class UploadPhotoFragment extends BaseHiltSupportFragment {
 
         // After 500 ms, it clears dialogShown and backs out through the home activity when one
         // exists. The prompt's dismissed flag is reset in either case.
-        session.handler.postDelayed(new Runnable() {
+        mainHandlerHolder.handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (UserHomeActivity.getInstance() != null) {

@@ -102,7 +102,7 @@ public class AttributePickerFragment extends HiltBaseFragment<EditBlockSelectSin
     private void onItemClick(OptionItem item, View v) {
         selectedValue = Integer.parseInt(item.value);
         highlightItem(selectedValue);
-        if (preferences.isStepMode()) binding.continueButton.performClick();
+        if (remoteConfigManager.isStepMode()) binding.continueButton.performClick();
     }
 
     // нажатие кнопки Продолжить
@@ -144,13 +144,13 @@ public class AttributePickerFragment extends HiltBaseFragment<EditBlockSelectSin
         // clear of the system bars.
         if (null != binding) {
             ConstraintLayout.LayoutParams closeParams = (ConstraintLayout.LayoutParams) binding.closeButton.getLayoutParams();
-            closeParams.topMargin = topInset + deviceInfo.toPixels(getActivity(), 16);
+            closeParams.topMargin = topInset + viewUtil.toPixels(getActivity(), 16);
 
             ConstraintLayout.LayoutParams continueParams = (ConstraintLayout.LayoutParams) binding.continueButton.getLayoutParams();
-            continueParams.bottomMargin = bottomInset + deviceInfo.toPixels(getActivity(), 16);
+            continueParams.bottomMargin = bottomInset + viewUtil.toPixels(getActivity(), 16);
 
             ConstraintLayout.LayoutParams skipParams = (ConstraintLayout.LayoutParams) binding.skipButton.getLayoutParams();
-            skipParams.bottomMargin = bottomInset + deviceInfo.toPixels(getActivity(), 16);
+            skipParams.bottomMargin = bottomInset + viewUtil.toPixels(getActivity(), 16);
         }
     }
 
@@ -276,7 +276,7 @@ public class AttributePickerFragment extends HiltBaseFragment<EditBlockSelectSin
         binding.continueButton.setOnClickListener(v -> onSaveClick(field, v));
 
         // In step mode an unset attribute shows Skip in place of Continue.
-        if (preferences.isStepMode()) {
+        if (remoteConfigManager.isStepMode()) {
             if (isUnset) {
                 binding.skipButton.setVisibility(View.VISIBLE);
                 binding.continueButton.setVisibility(View.GONE);

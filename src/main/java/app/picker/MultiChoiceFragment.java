@@ -70,9 +70,9 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
     public void onWindowInsetsApplied(WindowInsetsCompat windowInsets) {
         // Insets may arrive before the binding exists. Each margin is the inset plus 16dp.
         if (this.binding != null) {
-            ((ConstraintLayout.LayoutParams) this.binding.closeButton.getLayoutParams()).topMargin = this.topInset + deviceInfo.toPixels(getActivity(), 16);
-            ((ConstraintLayout.LayoutParams) this.binding.continueButton.getLayoutParams()).bottomMargin = this.bottomInset + deviceInfo.toPixels(getActivity(), 16);
-            ((ConstraintLayout.LayoutParams) this.binding.skipButton.getLayoutParams()).bottomMargin = this.bottomInset + deviceInfo.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) this.binding.closeButton.getLayoutParams()).topMargin = this.topInset + viewUtil.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) this.binding.continueButton.getLayoutParams()).bottomMargin = this.bottomInset + viewUtil.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) this.binding.skipButton.getLayoutParams()).bottomMargin = this.bottomInset + viewUtil.toPixels(getActivity(), 16);
         }
     }
 
@@ -156,7 +156,7 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
         this.binding.continueButton.setOnClickListener(v -> onSaveClicked(item, v));
         // When skip is allowed, only one of skip and continue shows: skip while nothing is stored,
         // continue otherwise.
-        if (preferences.isStepMode()) {
+        if (remoteConfigManager.isStepMode()) {
             this.binding.skipButton.setVisibility(this.hasSelection ? View.VISIBLE : View.GONE);
             this.binding.continueButton.setVisibility(this.hasSelection ? View.GONE : View.VISIBLE);
             this.binding.skipButton.setOnClickListener(this::onSkipClicked);
@@ -173,7 +173,7 @@ public class MultiChoiceFragment extends ViewBindingFragment<EditBlockSelectMult
             this.selectedMask = bitValue ^ this.selectedMask;
             toggle.setTextColor(-13090745);
         }
-        if (preferences.isStepMode()) {
+        if (remoteConfigManager.isStepMode()) {
             this.binding.skipButton.setVisibility(this.selectedMask == 0 ? View.VISIBLE : View.GONE);
             this.binding.continueButton.setVisibility(this.selectedMask != 0 ? View.VISIBLE : View.GONE);
         }

@@ -70,8 +70,8 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
     public void onWindowInsetsApplied(WindowInsetsCompat windowInsets) {
         // Insets may arrive before the view exists. Each margin is the inset plus 16dp.
         if (this.rootView != null) {
-            ((ConstraintLayout.LayoutParams) this.binding.closeEditBlockItemBtn.getLayoutParams()).topMargin = this.topInset + deviceInfo.toPixels(getActivity(), 16);
-            ((ConstraintLayout.LayoutParams) this.binding.blockItemEditSkip.getLayoutParams()).bottomMargin = this.bottomInset + deviceInfo.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) this.binding.closeEditBlockItemBtn.getLayoutParams()).topMargin = this.topInset + viewUtil.toPixels(getActivity(), 16);
+            ((ConstraintLayout.LayoutParams) this.binding.blockItemEditSkip.getLayoutParams()).bottomMargin = this.bottomInset + viewUtil.toPixels(getActivity(), 16);
         }
     }
 
@@ -142,7 +142,7 @@ public class NumberPickerFragment extends ViewBindingFragment<EditBlockNumberBin
         this.binding.blockItemEditContinue.setOnClickListener(v -> onSaveClicked(minAge, item, v));
         // When skip is allowed and nothing is stored, continue stays disabled until the wheel
         // first moves.
-        if (preferences.isStepMode()) {
+        if (remoteConfigManager.isStepMode()) {
             this.binding.blockItemEditSkip.setVisibility(View.VISIBLE);
             if (this.selectedValue == 0) {
                 this.binding.blockItemEditContinue.setEnabled(false);

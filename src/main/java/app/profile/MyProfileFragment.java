@@ -94,7 +94,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         profileViewModel.getUserLiveData().observe(getViewLifecycleOwner(), this::onUserChanged);
 
         // Nothing here hides the badge again, so with the flag off it keeps its layout visibility.
-        if (preferences.isPremiumBadgeEnabled()) {
+        if (remoteConfigManager.isPremiumBadgeEnabled()) {
             ((MyProfileBinding) binding).premiumBadge.setVisibility(View.VISIBLE);
         }
     }
@@ -181,7 +181,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
 
         // Without photos only a toast is shown. Interaction is disabled on both branches, even
         // when starting the activity throws.
-        if (sessionManager.hasPhotos(appSettings.getUserPhotos())) {
+        if (sessionManager.hasPhotos(serverApi.getUserPhotos())) {
             try {
                 Intent verifyIntent = new Intent(requireActivity(), VerifyPhotoActivity.class);
                 verifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -190,7 +190,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
             } catch (Exception ignored) {
             }
         } else {
-            userRepository.showResourceWithDuration(R.string.str_upload_photo_before_verify_profile, 1);
+            toastPresenter.showResourceWithDuration(R.string.str_upload_photo_before_verify_profile, 1);
         }
         setInteractionEnabled(false);
     }
@@ -223,7 +223,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         if (profileViewModel.getUser().isStar) {
             router.showFragment(new PrivacySettingsFragment(), ScreenTag.PRIVACY_TAG);
         } else {
-            appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_PROFILE_PRIVACY_V2);
+            serverApi.setPaywallSource(PaywallSource.PREMIUM_FROM_PROFILE_PRIVACY_V2);
             walletNavigator.startPayment(vipNavigator, PaymentService.PAYMENT_SERVICE_ELITE);
         }
         setInteractionEnabled(false);
@@ -233,7 +233,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     public void onWalletClick() {
         if (!isInteractionEnabled()) return;
         analytics.trackEvent("myprofile_show_wallet");
-        appSettings.setPaywallSource(PaywallSource.PURSE_FROM_MY_PROFILE);
+        serverApi.setPaywallSource(PaywallSource.PURSE_FROM_MY_PROFILE);
         walletNavigator.openWallet(vipNavigator);
         setInteractionEnabled(false);
     }
@@ -248,13 +248,13 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         // Star users are ignored here, and interaction stays enabled for them.
         if (!isInteractionEnabled() || profileViewModel.getUser().isStar) return;
         analytics.trackEvent("click_lp_max");
-        appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_MY_PROFILE);
+        serverApi.setPaywallSource(PaywallSource.PREMIUM_FROM_MY_PROFILE);
         walletNavigator.startPayment(vipNavigator, PaymentService.PAYMENT_SERVICE_ELITE);
         setInteractionEnabled(false);
 
         // This event fires after the payment has already been started, unless the preference turns
         // it off.
-        if (!preferences.isPayWayEventDisabled()) {
+        if (!remoteConfigManager.isPayWayEventDisabled()) {
             analytics.logPurchaseEvent("scr_premium_from_user_profile", "pay_way", null, null);
         }
     }
@@ -299,8 +299,8 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         ((ConstraintLayout.LayoutParams) ((MyProfileBinding) binding).avatarImage.getLayoutParams()).topMargin =
-                systemBars.top + windowInsetsHelper.getTopOffset();
-        ((ConstraintLayout.LayoutParams) ((MyProfileBinding) binding).walletTitleText.getLayoutParams()).topMargin = systemBars.top + deviceInfo.toPixels(getActivity(), 10);
+                systemBars.top + systemBarHelper.getTopOffset();
+        ((ConstraintLayout.LayoutParams) ((MyProfileBinding) binding).walletTitleText.getLayoutParams()).topMargin = systemBars.top + viewUtil.toPixels(getActivity(), 10);
     }
 
     private void bindUser(User user) {
@@ -367,19 +367,19 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
             ((MyProfileBinding) binding).walletButton.setOnClickListener(this::onWalletClick);
 
             ((MyProfileBinding) binding).privacyButton.setVisibility(
-                    preferences.isPrivacyButtonEnabled() ? View.VISIBLE : View.GONE
+                    remoteConfigManager.isPrivacyButtonEnabled() ? View.VISIBLE : View.GONE
             );
             ((MyProfileBinding) binding).privacyButton.setOnClickListener(this::onPrivacyClick);
 
             // The VIP status group is checked first, so it wins when both VIP flags are on.
-            if (preferences.isVipStatusGroup()) {
+            if (remoteConfigManager.isVipStatusGroup()) {
                 ((MyProfileBinding) binding).vipChatCountText.setVisibility(View.GONE);
 
                 ((MyProfileBinding) binding).vipStatusTitle.setText(R.string.str_vip_status_title);
                 ((MyProfileBinding) binding).vipStatusButton.setText(!user.isVip ?
                         R.string.str_vip_status_buy_btn : R.string.str_vip_status_active);
                 ((MyProfileBinding) binding).vipActionView.setOnClickListener(v -> onVipStatusClick(user, v));
-            } else if (preferences.isVipChatGroup()) {
+            } else if (remoteConfigManager.isVipChatGroup()) {
                 ((MyProfileBinding) binding).vipChatCountText.setText(String.valueOf(user.vipchatleft));
                 ((MyProfileBinding) binding).vipActionView.setOnClickListener(this::onVipChatClick);
             } else {
@@ -411,7 +411,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
 
             // The promo needs VIP or star status, a saved card, CloudPay and the promo flag.
             // Otherwise the container is hidden.
-            if ((user.isVip || user.isStar) && !TextUtils.isEmpty(user.cardMasked) && preferences.isCloudPayEnabled(vipNavigator) && preferences.isVipPromoEnabled()) {
+            if ((user.isVip || user.isStar) && !TextUtils.isEmpty(user.cardMasked) && remoteConfigManager.isCloudPayEnabled(vipNavigator) && remoteConfigManager.isVipPromoEnabled()) {
                 ((MyProfileBinding) binding).vipPromoContainer.setVisibility(View.VISIBLE);
                 ((MyProfileBinding) binding).backButton.setOnClickListener(v -> onVipPromoClick(user, v));
 
@@ -438,8 +438,8 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
                 // Non-VIP users get a fixed 44 dp height and a 9 dp top margin. VIP users get
                 // wrap_content with no margin.
                 ConstraintLayout.LayoutParams lp = ((ConstraintLayout.LayoutParams) ((MyProfileBinding) binding).backButton.getLayoutParams());
-                lp.height = user.isVip ? ViewGroup.LayoutParams.WRAP_CONTENT : deviceInfo.toPixels(getActivity(), 44);
-                lp.topMargin = user.isVip ? 0 : deviceInfo.toPixels(getActivity(), 9);
+                lp.height = user.isVip ? ViewGroup.LayoutParams.WRAP_CONTENT : viewUtil.toPixels(getActivity(), 44);
+                lp.topMargin = user.isVip ? 0 : viewUtil.toPixels(getActivity(), 9);
                 ((MyProfileBinding) binding).backButton.setLayoutParams(lp);
             } else {
                 ((MyProfileBinding) binding).vipPromoContainer.setVisibility(View.GONE);
@@ -456,11 +456,11 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
     private void onVipStatusClick(User user, View v) {
         // VIP users are ignored here, and interaction stays enabled for them.
         if (user.isVip || !isInteractionEnabled()) return;
-        appSettings.setPaywallSource(PaywallSource.BUY_VIP_STATUS);
+        serverApi.setPaywallSource(PaywallSource.BUY_VIP_STATUS);
         analytics.trackEvent("vip_status_tap");
 
         // With CloudPay on, CloudPayVipFragment opens instead of VipStatusFragment.
-        BaseFragment vipFragment = preferences.isCloudPayEnabled(vipNavigator) ?
+        BaseFragment vipFragment = remoteConfigManager.isCloudPayEnabled(vipNavigator) ?
                 new CloudPayVipFragment() : new VipStatusFragment();
 
         router.showFragment(vipFragment, ScreenTag.BUY_VIP_STATUS_TAG);
@@ -470,7 +470,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
 
     private void onVipChatClick(View v) {
         if (!isInteractionEnabled()) return;
-        appSettings.setPaywallSource(PaywallSource.BUY_VIP_CHAT_FROM_MY_PROFILE);
+        serverApi.setPaywallSource(PaywallSource.BUY_VIP_CHAT_FROM_MY_PROFILE);
 
         walletNavigator.openVipFeature(vipNavigator, this);
 
@@ -484,7 +484,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
 
         // Only the purchase path disables interaction. The VIP promo path leaves it enabled.
         if (!user.isVip) {
-            appSettings.setPaywallSource(PaywallSource.BUY_VIP_STATUS_FROM_MY_PROFILE_PROMO);
+            serverApi.setPaywallSource(PaywallSource.BUY_VIP_STATUS_FROM_MY_PROFILE_PROMO);
             router.showFragment(new VipPaywallFragment(), ScreenTag.BUY_VIP_STATUS_TAG);
             setInteractionEnabled(false);
         } else {
@@ -514,7 +514,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
         analytics.trackEvent("scr_user_profile");
 
         // This overrides the constructor's bottom padding setting for this instance only.
-        if (preferences.shouldSkipBottomPadding()) {
+        if (remoteConfigManager.shouldSkipBottomPadding()) {
             applyBottomPaddingOnInsets = false;
         }
 

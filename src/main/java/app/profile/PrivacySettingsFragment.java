@@ -127,7 +127,7 @@ public class PrivacySettingsFragment extends Hilt_PrivacySettingsFragment implem
      */
     private void requestInvisibleChange(boolean invisible) {
         OperationResult result = serverApi.setInvisible(invisible);
-        session.handler.post(() -> applyInvisibleResult(result, invisible));
+        mainHandlerHolder.handler.post(() -> applyInvisibleResult(result, invisible));
     }
 
     /**
@@ -138,9 +138,9 @@ public class PrivacySettingsFragment extends Hilt_PrivacySettingsFragment implem
             viewModel.getUser().isInvisible = invisible;
         } else if (result.code == 8) {
             openElitePurchase();
-            userRepository.showResourceWithDuration(R.string.err_elite_required, Toast.LENGTH_LONG);
+            toastPresenter.showResourceWithDuration(R.string.err_elite_required, Toast.LENGTH_LONG);
         } else {
-            userRepository.showResourceWithDuration(R.string.err_unknown, Toast.LENGTH_LONG);
+            toastPresenter.showResourceWithDuration(R.string.err_unknown, Toast.LENGTH_LONG);
         }
         // Always re-posts the user so the bound switch re-reads isInvisible, which reverts it
         // after a failure.

@@ -130,7 +130,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         profileViewModel = new ViewModelProvider(requireActivity()).get(UserBlockViewModel.class);
         ((PremiumBaseBinding) binding).setLiveData(profileViewModel.getUserLiveData());
 
-        int promoId = preferences.getPromoPeriod();
+        int promoId = remoteConfigManager.getPromoPeriod();
         ((PremiumBaseBinding) binding).setSelectedPeriod(promoId);
 
         // Слушаем пользователя - если он изменился, перерисовываем экран.
@@ -274,7 +274,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
             } catch (Exception ignored) {
             }
         } else {
-            userRepository.showResourceWithDuration(R.string.str_upload_photo_before_verify_profile, Toast.LENGTH_LONG);
+            toastPresenter.showResourceWithDuration(R.string.str_upload_photo_before_verify_profile, Toast.LENGTH_LONG);
         }
         setInteractionEnabled(false);
     }
@@ -290,7 +290,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
             CurrentUser.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_PROFILE_PRIVACY);
             paymentHandler.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
             // The purchase event is logged only when no promo is active.
-            if (!preferences.isPayWayEventDisabled())
+            if (!remoteConfigManager.isPayWayEventDisabled())
                 analytics.logPurchaseEvent("scr_premium_from_user_profile_privacy", "pay_way", null, null);
         } else {
             PrivacySettingsFragment privacySettingsFragment = new PrivacySettingsFragment();
@@ -310,7 +310,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
             CurrentUser.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_MY_PROFILE);
             paymentHandler.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
             setInteractionEnabled(false);
-            if (!preferences.isPayWayEventDisabled())
+            if (!remoteConfigManager.isPayWayEventDisabled())
                 analytics.logPurchaseEvent("scr_premium_from_user_profile", "pay_way", null, null);
         }
     }

@@ -66,7 +66,7 @@ public class PromoCodeFragment extends ContextWrapperFragment {
 
         analytics.logEvent("scr_promo_code_promo");
 
-        appSettings.queueFetchPaymentServices();
+        serverApi.queueFetchPaymentServices();
     }
 
     private void onCloseClicked(View view) {
@@ -108,6 +108,6 @@ public class PromoCodeFragment extends ContextWrapperFragment {
         closeParams.topMargin = bars.top;
 
         ConstraintLayout.LayoutParams applyParams = (ConstraintLayout.LayoutParams)getView().findViewById(R.id.promo_code_btn).getLayoutParams();
-        applyParams.bottomMargin = bars.bottom + deviceInfo.toPixels(getActivity(), 40);
+        applyParams.bottomMargin = bars.bottom + viewUtil.toPixels(getActivity(), 40);
     }
 }

@@ -145,7 +145,7 @@ public class LikesFragment extends InjectableFragmentBaseC implements PagingActi
             // A null user is ignored and leaves interaction enabled.
             if (user != null) {
                 ChatFragment chatPage = new ChatFragment();
-                eventBus.execute(() -> openChat(chatPage, user));
+                taskExecutor.execute(() -> openChat(chatPage, user));
                 setInteractionEnabled(false);
                 analytics.logEvent("sympathy_message");
             }

@@ -161,7 +161,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
         }
         // On tab 5, opening the profile needs one of the two users to be a star. Otherwise the
         // paywall opens instead.
-        if (tabType == 5 && !user.isStar && !appSettings.getCurrentUser().isStar) {
+        if (tabType == 5 && !user.isStar && !serverApi.getCurrentUser().isStar) {
             openPremiumPayment();
         } else {
             userActions.openProfile(user);
@@ -177,7 +177,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
             return;
         }
         final ChatFragment chat = new ChatFragment();
-        eventBus.execute(() -> openChat(chat, user));
+        taskExecutor.execute(() -> openChat(chat, user));
         setInteractionEnabled(false);
         analytics.logEvent("sympathy_message");
     }
@@ -310,7 +310,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
             // star flag is read once, here.
             adapter = new LikesPagingAdapter(new OtherUserDiffCallback(), this, tabType == 5 ?
                     LikesPagingAdapter.TYPE_INCOMING
-                    : LikesPagingAdapter.TYPE_OUTGOING, appSettings.getCurrentUser().isStar, imageLoader);
+                    : LikesPagingAdapter.TYPE_OUTGOING, serverApi.getCurrentUser().isStar, imageLoader);
             adapter.addLoadStateListener(loadStates -> onLoadStateChanged(pagedListView, loadStates));
 
             viewModel.getPagedUsers().observe(getViewLifecycleOwner(), new Observer<PagingData<OtherUser>>() {
@@ -329,7 +329,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
             swipeRefresh.setOnRefreshListener(this::refreshFeed);
 
             // The buy button appears only on tab 5, and only for a user who is not a star.
-            if (tabType == 5 && !appSettings.getCurrentUser().isStar) {
+            if (tabType == 5 && !serverApi.getCurrentUser().isStar) {
                 final Button premBtn = rootView.findViewById(R.id.likes_buy_vip_btn);
                 premBtn.setVisibility(View.VISIBLE);
                 premBtn.setOnClickListener(v -> onBuyVipClicked(v));
@@ -360,7 +360,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
             public void onCancel() {
             }
         });
-        appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
+        serverApi.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
         paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
         analytics.logEvent("sympathy_show_likeme_premium");
         setInteractionEnabled(false);
@@ -375,7 +375,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
 
         Log.e(TAG, "start like, likeNum " + curLike + " user.ownLike:" + otherUser.ownLike);
         // Votes go through only if either user is a star. Otherwise the paywall opens.
-        if (otherUser.isStar || appSettings.getCurrentUser().isStar) {
+        if (otherUser.isStar || serverApi.getCurrentUser().isStar) {
             if (curLike == 1) {
                 analytics.logEvent("sympathy_like");
             } else {
@@ -388,7 +388,7 @@ public class LikesPageFragment extends InjectableFragmentBaseA implements LikeAc
                     // Result code 15 starts the paywall tagged PREMIUM_LIKES_LIMIT_REACHED. The
                     // interaction flag does not guard this call.
                     if (result.code == 15) {
-                        appSettings.setPaywallSource(PaywallSource.PREMIUM_LIKES_LIMIT_REACHED);
+                        serverApi.setPaywallSource(PaywallSource.PREMIUM_LIKES_LIMIT_REACHED);
                         paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
                     }
 

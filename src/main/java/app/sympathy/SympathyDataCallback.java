@@ -25,8 +25,8 @@ class SympathyDataCallback implements StickerCountCallback {
 	
 	@Override
 	public int countItems(final List items) {
-		// The size is returned at once; the list update runs later on the session handler.
-		fragment.session.handler.post(() -> updateList(items));
+		// The size is returned at once; the list update runs later on the mainHandlerHolder handler.
+		fragment.mainHandlerHolder.handler.post(() -> updateList(items));
 		return items.size();
 	}
 
@@ -54,7 +54,7 @@ class SympathyDataCallback implements StickerCountCallback {
 		fragment.setLoading(false);
 
 		// When likes are limited and free likes are off, paging stops after this page.
-		if (fragment.preferences.isLikesLimited() && !fragment.getAdapter().isFreeLikes()) {
+		if (fragment.remoteConfigManager.isLikesLimited() && !fragment.getAdapter().isFreeLikes()) {
 			fragment.getPaginate().setHasMoreDataToLoad(false);
 		} else {
 			fragment.getPaginate().setHasMoreDataToLoad(!fragment.hasLoadedAllItems());

@@ -152,7 +152,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
             // viewer gets the premium prompt instead.
             if (listType != 5 || user.isStar) {
                 profileOpener.openProfile(user);
-            } else if (appSettings.getCurrentUser().isStar) {
+            } else if (serverApi.getCurrentUser().isStar) {
                 profileOpener.openProfile(user);
             } else {
                 analytics.logEvent("likes_blur");
@@ -172,7 +172,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
             final ChatFragment chatFragment = new ChatFragment();
             // The fragment is created on the calling thread and shown from the background
             // executor.
-            eventBus.execute(() -> openChatWithUser(chatFragment, user));
+            taskExecutor.execute(() -> openChatWithUser(chatFragment, user));
             setInteractionEnabled(false);
             analytics.logEvent("sympathy_message");
         }
@@ -231,7 +231,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
         }
         UserHomeActivity.getInstance().newLikes = 0;
 
-        appSettings.getUserLiveData().observe(getViewLifecycleOwner(), this::onUserUpdated);
+        serverApi.getUserLiveData().observe(getViewLifecycleOwner(), this::onUserUpdated);
 
         userViewModel
                 .userStateCLive
@@ -258,7 +258,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
 
         // List 5 puts the promo at the top; every other list puts it at the bottom.
         int mode = listType == 5 ? LikesAdapter.MODE_PROMO_TOP : LikesAdapter.MODE_PROMO_BOTTOM;
-        adapter = new LikesAdapter(this, mode, appSettings.getCurrentUser().likedMeCount, appSettings.getCurrentUser().isStar, imageLoader);
+        adapter = new LikesAdapter(this, mode, serverApi.getCurrentUser().likedMeCount, serverApi.getCurrentUser().isStar, imageLoader);
         binding.likesList.setAdapter(adapter);
         layoutManager = new CustomGridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -319,7 +319,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
     private void requestLoad() {
         // Set before queuing, so Paginate sees the load at once.
         loading = true;
-        eventBus.execute(this::loadData);
+        taskExecutor.execute(this::loadData);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
             Log.e(logTag, "start like, likeNum " + likeNum + " user.ownLike:" + user.ownLike);
 
             // The premium prompt is skipped only if either user is a star.
-            if (!user.isStar && !appSettings.getCurrentUser().isStar) {
+            if (!user.isStar && !serverApi.getCurrentUser().isStar) {
                 showPremiumDialog();
             } else {
                 // 1 counts as a like; any other value counts as a dislike.
@@ -344,7 +344,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
                         // Code 15 sends the user to elite payment with the likes-limit paywall
                         // source.
                         if (result.code == 15) {
-                            appSettings.setPaywallSource(PaywallSource.PREMIUM_LIKES_LIMIT_REACHED);
+                            serverApi.setPaywallSource(PaywallSource.PREMIUM_LIKES_LIMIT_REACHED);
                             paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
                         }
                     }
@@ -379,9 +379,9 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
             return;
 
         // A disabled entry still opens for star users; other users get the premium prompt.
-        if (enabled || appSettings.getCurrentUser().isStar) {
+        if (enabled || serverApi.getCurrentUser().isStar) {
             final DatingCardFragment datingCardFragment = new DatingCardFragment();
-            insetsProvider.selectMenuItem(R.id.action_datings);
+            bottomNavigationController.selectMenuItem(R.id.action_datings);
             router.showFragment(datingCardFragment, ScreenTag.DATINGS_TAG);
         } else {
             showPremiumDialog();
@@ -400,7 +400,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
                 container.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 container.findViewById(R.id.open_dating_btn).setOnClickListener(v -> onOpenDatingClick(v));
                 View premiumBtn = container.findViewById(R.id.buy_premium_btn);
-                premiumBtn.setVisibility(appSettings.getCurrentUser().isStar ? View.GONE : View.VISIBLE);
+                premiumBtn.setVisibility(serverApi.getCurrentUser().isStar ? View.GONE : View.VISIBLE);
                 premiumBtn.setOnClickListener(v -> onBuyPremiumClick(v));
             }
         }
@@ -416,7 +416,7 @@ public class SympathyFragment extends InjectableFragmentBaseB<FragmentLikesPageB
 
     private void showPremiumDialog() {
         if (isInteractionEnabled()) {
-            appSettings.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
+            serverApi.setPaywallSource(PaywallSource.PREMIUM_FROM_SYMPATHY_I_LIKED);
             paymentManager.startPayment(billingManager, PaymentService.PAYMENT_SERVICE_ELITE);
             analytics.logEvent("sympathy_show_likeme_premium");
             setInteractionEnabled(false);

@@ -222,12 +222,12 @@ public class SympathyTabsFragment extends InjectableFragmentBaseF {
 
             final String avatarUrl = CurrentUser.get().getAvatar();
 
-            home.getSupportActionBar().setHomeAsUpIndicator(deviceInfo.getTintedDrawable(home, R.drawable.ic_menu_my_profile));
+            home.getSupportActionBar().setHomeAsUpIndicator(viewUtil.getTintedDrawable(home, R.drawable.ic_menu_my_profile));
 
             if (!TextUtils.isEmpty(avatarUrl)) {
                 // The avatar is cropped to a circle and scaled to 30 dp square so it fits the up
                 // indicator.
-                final int avatarSize = deviceInfo.toPixels(home, 30);
+                final int avatarSize = viewUtil.toPixels(home, 30);
                 Glide.with(this)
                         .asDrawable()
                         .transform(new CircleCrop())
@@ -276,7 +276,7 @@ public class SympathyTabsFragment extends InjectableFragmentBaseF {
 
     @Override
     public boolean onPrepareMenu(Menu menu) {
-        if (preferences.isSupportIconEnabled() && CurrentUser.get().isStar) {
+        if (remoteConfigManager.isSupportIconEnabled() && CurrentUser.get().isStar) {
             // Item id 1 is the support entry, which onOptionsItemSelected matches.
             MenuItem item = menu.add(0, 1, 0, getString(R.string.str_write_to_support));
             item.setIcon(R.drawable.ic_support);

@@ -153,7 +153,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         analytics.logPaywallEvent("paywall_to_pay_click", "subscription", "trial_nottrial", "primary", "108", PaymentService.PAYMENT_SERVICE_ELITE, null);
 
         rootView.findViewById(R.id.cloudpay_payment_form_container).setVisibility(View.VISIBLE);
-        analytics.notifyLater(0, eventBus, appSettings);
+        analytics.notifyLater(0, taskExecutor, serverApi);
         ((TextView) rootView.findViewById(R.id.cloudpay_payment_form_desc)).setText(selectedItem.label);
         ((TextView) rootView.findViewById(R.id.cloupay_trial_selected_lot_desc)).setText(selectedItem.notify);
 
@@ -173,7 +173,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
     }
 
     private void onPayCardClick(View view) {
-        analytics.notifyLater(2, eventBus, appSettings);
+        analytics.notifyLater(2, taskExecutor, serverApi);
         submitCardPayment(selectedItem);
     }
 
@@ -224,7 +224,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         // Those two sources are left as they are; the phase-2 source set in showTrialAfterRefusal
         // stays in place.
         if (paywallSource != PaywallSource.PREMIUM_AFTER_ANSWER_TO_QUICK_MESSAGE && paywallSource != PaywallSource.PREMIUM_AFTER_ANSWER_TO_BOT)
-            appSettings.setPaywallSource(paywallSource);
+            serverApi.setPaywallSource(paywallSource);
     }
 
     /**
@@ -232,7 +232,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
      * screen closes at once. Otherwise the trial offer overlay is shown.
      */
     private void showTrialAfterRefusal(View view) {
-        if (trialItem == null || !preferences.isPromoAvailable()) {
+        if (trialItem == null || !remoteConfigManager.isPromoAvailable()) {
             if (UserHomeActivity.getInstance() == null)
                 return;
             analytics.logPaywallEvent("paywall_close", "subscription", "trial_nottrial", "primary", "108", PaymentService.PAYMENT_SERVICE_ELITE, null);
@@ -246,7 +246,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         analytics.logPurchaseEvent(LPApplication.initDone ? "reg_trial_after_refusal" : "trial_after_refusal", null, null, null);
         analytics.logPaywallEvent("scr_paywall_shown", "subscription", "trial_nottrial", "secondary", "108", PaymentService.PAYMENT_SERVICE_ELITE, null);
         if (LPApplication.initDone || analytics.getPaywallInfo() == PaywallSource.TRIAL_PROMO)
-            appSettings.setPaywallSource(LPApplication.initDone ? PaywallSource.TRIAL_PROMO_AFTER_REGISTRATION_PHASE_2 : PaywallSource.TRIAL_PROMO_PHASE_2);
+            serverApi.setPaywallSource(LPApplication.initDone ? PaywallSource.TRIAL_PROMO_AFTER_REGISTRATION_PHASE_2 : PaywallSource.TRIAL_PROMO_PHASE_2);
         analytics.logPurchaseEvent(LPApplication.initDone ? "scr_reg_trial_after_refusal" : "scr_trial_after_refusal", null, null, null);
 
         View paymentRefused = rootView.findViewById(R.id.payment_refused_container);
@@ -278,12 +278,12 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
      * model.
      */
     private void onPaymentSuccess(final ServiceItem service) {
-        userRepository.showText(appContext.getResources().getString(R.string.str_credit_card_payment_success,
+        toastPresenter.showText(appContext.getResources().getString(R.string.str_credit_card_payment_success,
                 String.valueOf(service.amount), "RUB"));
         analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), null);
         analytics.logPaywallEvent("subscribe_success", "subscription", "trial_nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, null);
         analytics.sendTrackerEvent("subscribe_success");
-        deviceInfo.setChildrenEnabled(rootView, true, false);
+        viewUtil.setChildrenEnabled(rootView, true, false);
         hideProgressLater();
         if (rootView != null) {
             rootView.findViewById(R.id.buy_premium_done_container).setVisibility(View.VISIBLE);
@@ -293,12 +293,12 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         savedAnimationRes = 0x66000000;
         shadowColor = 0x66000000;
         applyStatusBarAppearance();
-        appSettings.getCurrentUser().isStar = true;
+        serverApi.getCurrentUser().isStar = true;
         paymentSucceeded = true;
     }
 
     private void onPaymentFailure(final ServiceItem service) {
-        userRepository.showText(appContext.getResources().getString(R.string.str_credit_card_payment_failed,
+        toastPresenter.showText(appContext.getResources().getString(R.string.str_credit_card_payment_failed,
                 String.valueOf(service.amount), "RUB"));
     }
 
@@ -309,7 +309,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
      */
     private void onPaymentError(boolean hasPreviousCard, CheckBox previousCardCheckBox, ServiceItem service) {
         try {
-            deviceInfo.setChildrenEnabled(rootView, true, false);
+            viewUtil.setChildrenEnabled(rootView, true, false);
             hideProgressLater();
             if (hasPreviousCard) {
                 previousCardCheckBox.setChecked(false);
@@ -323,7 +323,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         
         viewModel.postResult(false, PaymentService.PAYMENT_SERVICE_ELITE_TRIAL);
 
-        session.mainHandler.postDelayed(() -> onPaymentFailure(service), 3000L);
+        mainHandlerHolder.mainHandler.postDelayed(() -> onPaymentFailure(service), 3000L);
     }
 
     /**
@@ -334,7 +334,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         final Runnable onSuccess = () -> onPaymentSuccess(service);
         final Runnable onError = () -> onPaymentError(hasPreviousCard, previousCardCheckBox, service);
 
-        OperationResult result = appSettings.requestCardPayment(String.valueOf(service.amount), "cloudpay", paysys, cardCryptogram, "", hasPreviousCard);
+        OperationResult result = serverApi.requestCardPayment(String.valueOf(service.amount), "cloudpay", paysys, cardCryptogram, "", hasPreviousCard);
         if (result.success) {
             if (!hasPreviousCard) {
                 final String acs = result.extras.optString("AcsUrl", "");
@@ -348,29 +348,29 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
                     // dialog's callback can find it.
                     UserHomeActivity homeActivity = UserHomeActivity.getInstance();
                     if (homeActivity != null) homeActivity.threeDsListener = new ThreeDsAuthListener(this, paySystem, onSuccess, onError, result);
-                    deviceInfo.setChildrenEnabled(rootView, true, false);
+                    viewUtil.setChildrenEnabled(rootView, true, false);
                     if (isAdded() && UserHomeActivity.getInstance() != null) {
                         try {
-                            analytics.notifyLater(10, eventBus, appSettings);
+                            analytics.notifyLater(10, taskExecutor, serverApi);
                             ThreeDsDialogFragment threeDsDialogFragment = ThreeDsDialogFragment.Companion.newInstance(acs, paRequest, transactionId);
                             threeDsDialogFragment.show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
                         } catch (Exception e) {
-                            session.mainHandler.post(onError);
+                            mainHandlerHolder.mainHandler.post(onError);
                         }
                     }
                 } else {
-                    session.mainHandler.post(onSuccess);
+                    mainHandlerHolder.mainHandler.post(onSuccess);
                 }
             } else {
-                session.mainHandler.post(onSuccess);
+                mainHandlerHolder.mainHandler.post(onSuccess);
             }
         } else {
             Bundle params = new Bundle();
             params.putString("lp_error", String.valueOf(result.code));
             params.putString("description_error", String.valueOf(result.message));
             analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "trial_nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, params);
-            userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
-            session.mainHandler.post(onError);
+            toastPresenter.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+            mainHandlerHolder.mainHandler.post(onError);
         }
     }
 
@@ -380,7 +380,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         // If the catalog is not loaded yet, a reload is requested and the method runs again every
         // 500 ms until the config is present or the fragment is detached.
         if (CatalogLoader.savedConfigJson == null) {
-            appSettings.queueFetchPaymentServices();
+            serverApi.queueFetchPaymentServices();
             new Handler().postDelayed(this::reloadItems, 500);
             return;
         }
@@ -402,10 +402,10 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
                         // For sexId 2 or 1, the regular group 1 items are skipped while that sex's
                         // offer is active, and the offer's group 2 items while it is not. Any
                         // other sexId keeps both groups.
-                        if (user.sexId == 2 && (preferences.isOfferForWomenEnabled() && serviceItem.group == 1
-                                || !preferences.isOfferForWomenEnabled() && serviceItem.group == 2)
-                                || user.sexId == 1 && (preferences.isOfferForMenEnabled() && serviceItem.group == 1
-                                || !preferences.isOfferForMenEnabled() && serviceItem.group == 2))
+                        if (user.sexId == 2 && (remoteConfigManager.isOfferForWomenEnabled() && serviceItem.group == 1
+                                || !remoteConfigManager.isOfferForWomenEnabled() && serviceItem.group == 2)
+                                || user.sexId == 1 && (remoteConfigManager.isOfferForMenEnabled() && serviceItem.group == 1
+                                || !remoteConfigManager.isOfferForMenEnabled() && serviceItem.group == 2))
                             continue;
 
                         // Items are sorted by period into 1–7, 8–30 and 31–90 days, and longer
@@ -531,7 +531,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
 
         rootView.findViewById(R.id.buy_premium_done_btn).setOnClickListener(view -> onDoneClick(view));
 
-        User user = appSettings.getCurrentUser();
+        User user = serverApi.getCurrentUser();
         CheckBox userPrevCCCheckBox = (CheckBox) rootView.findViewById(R.id.user_prev_cc_cloud);
 
         CompoundButton.OnCheckedChangeListener listener = (compoundButton, b) -> onSavedCardToggled(compoundButton, b);
@@ -597,21 +597,21 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         try {
             // A parse error from the number check gets the same invalid-number message.
             if (!cardSaved && !ru.quasavia.sdk.card.Card.Companion.isValidNumber(cardNumber)) {
-                userRepository.showResource(R.string.e_invalid_card_number);
+                toastPresenter.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException e) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return;
         }
 
         if (!cardSaved && !ru.quasavia.sdk.card.Card.Companion.isValidExpDate(cardDate)) {
-            userRepository.showResource(R.string.e_invalid_date);
+            toastPresenter.showResource(R.string.e_invalid_date);
             return;
         }
 
         if ((!cardSaved && cvv.isEmpty()) || !android.text.TextUtils.isDigitsOnly(cvv)) {
-            userRepository.showResource(R.string.e_invalid_cvv);
+            toastPresenter.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -631,7 +631,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         }
 
         if (TextUtils.isEmpty(merchantId)) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -647,20 +647,20 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
             String paysys = service.service;
 
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
-            session.mainHandler.postDelayed(() -> {
+            mainHandlerHolder.mainHandler.postDelayed(() -> {
                 KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
             }, 300L);
 
-            deviceInfo.setChildrenEnabled(rootView, false, false);
+            viewUtil.setChildrenEnabled(rootView, false, false);
             showProgressLater();
             CheckBox previousCardCheckBox = (CheckBox) rootView.findViewById(R.id.user_prev_cc_cloud);
             // The checkbox is read on the main thread before the background call. It is passed
             // along so onPaymentError can uncheck it.
             boolean hasPreviousCard = previousCardCheckBox.isChecked();
 
-            eventBus.execute(() -> sendPayment(service, hasPreviousCard, previousCardCheckBox, paysys));
+            taskExecutor.execute(() -> sendPayment(service, hasPreviousCard, previousCardCheckBox, paysys));
         } catch (Exception ex) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
         }
     }
 
@@ -683,7 +683,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
      * Posts to the main handler, so it can be called from the background payment thread.
      */
     public void hideProgressLater() {
-        session.mainHandler.post(() -> hideProgressBar());
+        mainHandlerHolder.mainHandler.post(() -> hideProgressBar());
     }
 
     @Override
@@ -711,7 +711,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         // source is set.
         paywallSource = analytics.getPaywallInfo();
         activityRef = new WeakReference(this);
-        user = appSettings.getCurrentUser();
+        user = serverApi.getCurrentUser();
         rootView = inflater.inflate(R.layout.fragment_cloudpay_card_trial, null);
         viewModel = new ViewModelProvider(requireActivity()).get(ProfileViewModel.class);
 
@@ -761,7 +761,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
         try {
             ImageView trial_back = (ImageView) rootView.findViewById(R.id.trial_back);
             // The image is shifted up by the status bar height.
-            trial_back.setTranslationY(windowInsetsHelper.getStatusBarHeight(getActivity()) * -1.0f);
+            trial_back.setTranslationY(systemBarHelper.getStatusBarHeight(getActivity()) * -1.0f);
             trial_back.setImageResource(user.sexId == 1 ? 2131232089 : 2131232090);
         } catch (OutOfMemoryError ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
@@ -780,7 +780,7 @@ public class CloudPayTrialFragment extends CloudPayTrialFragmentHiltBase {
     } // onViewCreated
 
     public void showProgressLater() {
-        session.mainHandler.post(() -> showProgressBar());
+        mainHandlerHolder.mainHandler.post(() -> showProgressBar());
     }
 
 }  // CloudPayTrialFragment

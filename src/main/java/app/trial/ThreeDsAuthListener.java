@@ -34,16 +34,16 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
      * posted.
      */
     private void completeAuthorizedPayment(String md, String paRes, String paysys, Runnable onSuccess, Runnable onError) {
-        OperationResult result = fragment.appSettings.submit3dsResult(md, paRes, paysys);
+        OperationResult result = fragment.serverApi.submit3dsResult(md, paRes, paysys);
         if (result.success)
-            fragment.session.mainHandler.post(onSuccess);
+            fragment.mainHandlerHolder.mainHandler.post(onSuccess);
         else {
-            fragment.userRepository.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
+            fragment.toastPresenter.showTextWithDuration(Html.fromHtml(result.message.toString()).toString(), Toast.LENGTH_LONG);
             Bundle params = new Bundle();
             params.putString("lp_error", String.valueOf(result.code));
             params.putString("description_error", String.valueOf(result.message));
             fragment.analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "trial_nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, params);
-            fragment.session.mainHandler.post(onError);
+            fragment.mainHandlerHolder.mainHandler.post(onError);
         }
 
     }
@@ -51,7 +51,7 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
     @Override
     public void onAuthorizationCompleted(String md, String paRes) {
         // completePayment is moved off the dialog callback onto the background executor.
-        fragment.eventBus.execute(() -> completeAuthorizedPayment(md, paRes, paysys, onSuccess, onError));
+        fragment.taskExecutor.execute(() -> completeAuthorizedPayment(md, paRes, paysys, onSuccess, onError));
     }
 
     @Override
@@ -62,6 +62,6 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
         params.putString("lp_error", String.valueOf(result.code));
         params.putString("description_error", String.valueOf(html));
         fragment.analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "trial_nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, params);
-        fragment.session.mainHandler.post(onError);
+        fragment.mainHandlerHolder.mainHandler.post(onError);
     }
 }

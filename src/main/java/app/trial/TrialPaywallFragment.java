@@ -191,7 +191,7 @@ public class TrialPaywallFragment extends TrialFragmentHiltBase implements PageS
         }
 
         //получение данных по пробной версии в зависимости от периода
-        ProductDetails purchaseDetails = new HashMap<>(productDetailsMap).get(getString(preferences.isWeekTrialInsteadMonth() ? R.string.one_week_premium_access_with_7_days_trial : R.string.one_month_premium_access_with_7_days_trial_1299));
+        ProductDetails purchaseDetails = new HashMap<>(productDetailsMap).get(getString(remoteConfigManager.isWeekTrialInsteadMonth() ? R.string.one_week_premium_access_with_7_days_trial : R.string.one_month_premium_access_with_7_days_trial_1299));
         if (purchaseDetails == null && UserHomeActivity.getInstance() != null) {
             // попап окно выключить
             UserHomeActivity.getInstance().dialogShown = false;

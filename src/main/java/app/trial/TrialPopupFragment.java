@@ -91,7 +91,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
             // Picks the weekly or monthly trial product to match the current promo. If the lookup
             // throws, the previous selection is kept.
             selectedProduct = (ProductDetails)billing.getProductDetailsMap().get(context4.getString(
-                    preferences.isWeekTrialInsteadMonth() ? R.string.one_week_premium_access_with_7_days_trial : R.string.one_month_premium_access_with_7_days_trial_1299));
+                    remoteConfigManager.isWeekTrialInsteadMonth() ? R.string.one_week_premium_access_with_7_days_trial : R.string.one_month_premium_access_with_7_days_trial_1299));
         }
         catch (Exception ignored) {}
 
@@ -248,7 +248,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
 
             // The weekly trial shows the full trial price; any other trial shows a quarter of it.
             String trialNote = context4.getString(R.string.str_trial_note_2, "3",
-                    formatPrice(preferences.isWeekTrialInsteadMonth() ? 1 : 4, billing.getCurrencyCode(productTrial), billing.getPriceMicros(productTrial)));
+                    formatPrice(remoteConfigManager.isWeekTrialInsteadMonth() ? 1 : 4, billing.getCurrencyCode(productTrial), billing.getPriceMicros(productTrial)));
             ((TextView)rootView.findViewById(R.id.buy_premium_trial_note_2)).setText(trialNote);
 
             // Keep this card and the buy type in step with the preselected trial product.
@@ -323,7 +323,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
                 public void onAnimationEnd(Animation animation) {
                     // Repeat the pulse one second after the second layer ends. The loop stops once
                     // the fragment is detached or its view is gone.
-                    TrialPopupFragment.this.session.handler.postDelayed(() -> restartPulse(), 1000);
+                    TrialPopupFragment.this.mainHandlerHolder.handler.postDelayed(() -> restartPulse(), 1000);
                 }
             });
         }
@@ -391,7 +391,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        trialVariant = preferences.getTrialSecondScreenMode();
+        trialVariant = remoteConfigManager.getTrialSecondScreenMode();
         // Shown count is between 80000 and 159999 inclusive.
         String randomGiftCount = String.valueOf(new Random().nextInt(80000) + 80000);
 
@@ -422,7 +422,7 @@ public class TrialPopupFragment extends TrialPopupFragmentHiltBase {
                 try {
                     // Fill the screen minus the bottom inset and 20dp. Example: 2340 px height, 48
                     // px inset and 20dp at density 3 (60 px) give 2232 px.
-                    container.getLayoutParams().height = (DisplayUtil.realMetrics.heightPixels - UserHomeActivity.defaultBottomInset) - TrialPopupFragment.this.deviceInfo.toPixels(TrialPopupFragment.this.getActivity(), 20);
+                    container.getLayoutParams().height = (DisplayUtil.realMetrics.heightPixels - UserHomeActivity.defaultBottomInset) - TrialPopupFragment.this.viewUtil.toPixels(TrialPopupFragment.this.getActivity(), 20);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("BaseFragment", "", e);

@@ -58,7 +58,7 @@ public class FillProfileFragment extends BaseHiltFragment {
         // Taps are ignored until interaction is enabled. Only agree checks the flag; refuse does
         // not.
         setInteractionEnabled(false);
-        session.handler.postDelayed(this::resetLoadingState, 200L);
+        mainHandlerHolder.handler.postDelayed(this::resetLoadingState, 200L);
     }
 
     @Override
@@ -95,6 +95,6 @@ public class FillProfileFragment extends BaseHiltFragment {
         // Keeps the refuse button 15 dp above the system bars. A 48 px bar at density 2 gives 48 +
         // 30 = 78 px.
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-        ((ConstraintLayout.LayoutParams) ((FillProfilePromoBinding) binding).refuseButton.getLayoutParams()).bottomMargin = bars.bottom + deviceInfo.toPixels(getActivity(), 15);
+        ((ConstraintLayout.LayoutParams) ((FillProfilePromoBinding) binding).refuseButton.getLayoutParams()).bottomMargin = bars.bottom + viewUtil.toPixels(getActivity(), 15);
     }
 }

@@ -55,7 +55,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
     }
 
     /**
-     * Clears the old error and greys out the button before the save runs through eventBus. The
+     * Clears the old error and greys out the button before the save runs through taskExecutor. The
      * button stays disabled until a text change re-checks it.
      */
     private void submitPassword(String password) {
@@ -63,7 +63,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         binding.assignPasswordError.setVisibility(View.GONE);
         binding.assignPasswordBtn.setEnabled(false);
         binding.assignPasswordBtn.setAlpha(0.5f);
-        eventBus.execute(() -> savePassword(password));
+        taskExecutor.execute(() -> savePassword(password));
     }
 
     /**
@@ -82,8 +82,8 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
      */
     void onPasswordResetSuccess() {
         analytics.logEventWithParams("reset_password_success", analyticsBundle);
-        appSettings.onPasswordAssigned();
-        session.MainHandler.post(this::showConfirmation);
+        serverApi.onPasswordAssigned();
+        mainHandlerHolder.MainHandler.post(this::showConfirmation);
     }
 
     private void showError(String errorText) {
@@ -98,9 +98,9 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
      * failure in either step falls through to the error path below.
      */
     private void savePassword(final String password) {
-        OperationResult result = appSettings.checkRegField(password, "pass");
+        OperationResult result = serverApi.checkRegField(password, "pass");
         if (result.success) {
-            result = appSettings.changePassword(user.login, password, password);
+            result = serverApi.changePassword(user.login, password, password);
             if (result.success) {
                 try {
                     // The credential is stored under the email, or under the login when the email
@@ -116,7 +116,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
                     credentialManager.createCredentialAsync(requireActivity(),
                             passwordCreateRequest,
                             null,
-                            eventBus.getExecutor(),
+                            taskExecutor.getExecutor(),
                             new CreatePasswordCallback(this));
                 } catch (Exception e) {
                     // The password is already changed, so an exception here still ends on the
@@ -140,8 +140,8 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         data.putString("description_error", result.message.toString());
         analytics.logEventWithParams("reset_password_error", data);
         String message = result.message.toString();
-        // Posted to the main handler because this runs inside the eventBus task.
-        session.MainHandler.post(() -> showError(message));
+        // Posted to the main handler because this runs inside the taskExecutor task.
+        mainHandlerHolder.MainHandler.post(() -> showError(message));
     }
 
     private void showConfirmation() {
@@ -181,17 +181,17 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         final var assignPasswordTitleLP =
                 (ViewGroup.MarginLayoutParams) binding.assignPasswordTitle.getLayoutParams();
         // The title sits 76dp below the status bar.
-        assignPasswordTitleLP.topMargin = systemInsets.top + deviceInfo.toPixels(requireActivity(), 76);
+        assignPasswordTitleLP.topMargin = systemInsets.top + viewUtil.toPixels(requireActivity(), 76);
 
         final var containerLocation = new int[2];
         binding.assignPasswordContainer.getLocationOnScreen(containerLocation);
         final var containerY = containerLocation[1];
-        final var screenSize = deviceInfo.getRealMetrics(requireActivity());  // Получаем размеры экрана
+        final var screenSize = viewUtil.getRealMetrics(requireActivity());  // Получаем размеры экрана
 
         // This is a pixel size only when the layout gives the button a fixed height; wrap or match
         // values are negative.
         final var bottomBtnHeight = binding.assignPasswordBtn.getLayoutParams().height;
-        final var bottomBtnDelta = deviceInfo.toPixels(requireActivity(), 16);
+        final var bottomBtnDelta = viewUtil.toPixels(requireActivity(), 16);
         final var bottomMenu = imeAnimating ? bottomDodgeInset : systemInsets.bottom;
 
         //расчитываем нижний отступ кнопки
@@ -201,7 +201,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         // The free space from the container's bottom edge to the screen bottom.
         final var containerHeight = screenSize.heightPixels - containerBottom;
         final var areaBetweenContainerAndBottom =
-                marginBottom + bottomBtnHeight + deviceInfo.toPixels(requireActivity(), 12);
+                marginBottom + bottomBtnHeight + viewUtil.toPixels(requireActivity(), 12);
 
         //проверяем, помещается ли кнопка между краем экрана и фреймом, и если не помещается, задаём отступ кнопки как разность высоты экрана и нижней границы фрейма с кнопкой
         if (areaBetweenContainerAndBottom > containerHeight) {
@@ -211,7 +211,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
             // becomes 2000 − 1686 = 314. The result can be negative when the container ends near
             // the screen bottom.
             final var containerDelta =
-                    containerBottom + bottomBtnHeight + deviceInfo.toPixels(requireActivity(), 12);
+                    containerBottom + bottomBtnHeight + viewUtil.toPixels(requireActivity(), 12);
             marginBottom = screenSize.heightPixels - containerDelta;
         }
 
@@ -220,7 +220,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         // Margin changes take effect only after a new layout pass.
         binding.assignPasswordBtn.requestLayout();
         ((ViewGroup.MarginLayoutParams) binding.assignPasswordCloseBtn
-                .getLayoutParams()).topMargin = systemInsets.top + deviceInfo.toPixels(requireActivity(), 10);
+                .getLayoutParams()).topMargin = systemInsets.top + viewUtil.toPixels(requireActivity(), 10);
     }
 
     private void onSubmitClicked(View v) {
@@ -262,7 +262,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
      * Posted so the dismissal runs on the main handler after the current event.
      */
     public void scheduleDismiss() {
-        session.MainHandler.post(this::dismissFragment);
+        mainHandlerHolder.MainHandler.post(this::dismissFragment);
     }
 
     private void dismissFragment() {
@@ -294,7 +294,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         ViewCompat.setOnApplyWindowInsetsListener(
                 binding.constraintRoot, this::onApplyInsets);
         // savePassword reads user, so it must be set before any submit.
-        user = appSettings.getCurrentUser();
+        user = serverApi.getCurrentUser();
         analyticsBundle = analytics.buildParams(sessionManager.getAuthTypeName(user.authType));
         analytics.logEventWithParams("scr_reset_password", analyticsBundle);
         // An empty listener makes the root clickable, so taps stop here and don't reach views
@@ -409,7 +409,7 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         });
 
         // The delay lets the field be attached and focused before the keyboard is requested.
-        session.MainHandler.postDelayed(this::showKeyboard, 200L);
+        mainHandlerHolder.MainHandler.postDelayed(this::showKeyboard, 200L);
         binding.enterPassword.requestFocus();
 
         binding.assignPasswordBtn.setOnClickListener(this::onSubmitClicked);

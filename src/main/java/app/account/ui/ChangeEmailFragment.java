@@ -126,7 +126,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    user = appSettings.getCurrentUser();
+    user = serverApi.getCurrentUser();
 
 
     // The password field is shown and required only when authType is 8.
@@ -258,7 +258,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       rootView.findViewById(R.id.change_email_desc_1).setVisibility(View.VISIBLE);
     }
 
-    session.handler.postDelayed(this::showSoftKeyboard, 200);
+    mainHandlerHolder.handler.postDelayed(this::showSoftKeyboard, 200);
 
     // The resend button reuses this listener, so a resend passes the same interaction gate and
     // validation as a first submit.
@@ -299,7 +299,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     boolean passwordOk = !passwordRequired || passwordRequired && !TextUtils.isEmpty(password);
 
     if (!emailOk || !passwordOk) {
-      userRepository.showResource(R.string.err_registration_email_not_valid);
+      toastPresenter.showResource(R.string.err_registration_email_not_valid);
       return;
     }
 
@@ -347,7 +347,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     String email = emailField.getText().toString().trim();
     boolean emailOk = EmailValidator.emailPattern.matcher(email).matches();
     if (!emailOk) {
-      userRepository.showResourceWithDuration(R.string.err_registration_email_not_valid, 1);
+      toastPresenter.showResourceWithDuration(R.string.err_registration_email_not_valid, 1);
       return null;
     }
     KeyboardUtils.hideKeyboardForView(getActivity(), 0, emailField);
@@ -370,7 +370,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
 
     String code = codeField.getText().toString().trim();
     if (code.length() == 0) {
-      userRepository.showResourceWithDuration(R.string.err_missed_code, 1);
+      toastPresenter.showResourceWithDuration(R.string.err_missed_code, 1);
       return;
     }
 
@@ -438,7 +438,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
         if (confirmed != null && confirmed) {
           analytics.track("scr_confirm_email_success", analyticsParams);
           // The refresh runs off the main thread.
-          eventBus.execute(() -> appSettings.refreshCurrentUser());
+          taskExecutor.execute(() -> serverApi.refreshCurrentUser());
           rootView.findViewById(R.id.enter_email_container).setVisibility(View.GONE);
           rootView.findViewById(R.id.enter_email_check_container).setVisibility(View.GONE);
           rootView.findViewById(R.id.return_to_app_container).setVisibility(View.VISIBLE);
@@ -469,20 +469,20 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     };
     if (captchaCode != null) analytics.track("captcha_send", params);
 
-    OperationResult opResult = appSettings.changeEmail(validatedEmail, password, false, captchaServer, captchaCode);
+    OperationResult opResult = serverApi.changeEmail(validatedEmail, password, false, captchaServer, captchaCode);
 
     if (opResult.success) {
       if (captchaCode != null) analytics.track("captcha_ok", params);
       analytics.track("add_email_success", analyticsParams);
 
-      session.handler.post(() -> showEmailConfirmation(validatedEmail));
+      mainHandlerHolder.handler.post(() -> showEmailConfirmation(validatedEmail));
     } else if (opResult.code == 16) {
       JSONObject detail = opResult.extras.optJSONObject("detail");
       if (detail != null) {
         String cappic = detail.optString("cappic");
         captchaServer = detail.optString("capserv");
         analytics.track(captchaCode != null ? "captcha_error" : "captcha_shown", params);
-        session.handler.post(() -> showCaptchaStep(cappic, validatedEmail));
+        mainHandlerHolder.handler.post(() -> showCaptchaStep(cappic, validatedEmail));
       }
     } else {
       // A copy, so error keys do not leak into analyticsParams. Code 7 becomes "lp_7".
@@ -492,9 +492,9 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
       analytics.track("add_email_error", err);
 
       if (opResult.code == 18) { // Wrong password
-        userRepository.showResource(R.string.err_wrong_album_password);
+        toastPresenter.showResource(R.string.err_wrong_album_password);
       } else {
-        userRepository.showText(opResult.message.toString());
+        toastPresenter.showText(opResult.message.toString());
       }
     }
   }
@@ -506,7 +506,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     EditText captchaCode = rootView.findViewById(R.id.activity_captcha_code);
     Button btnSend = rootView.findViewById(R.id.activity_captcha_btn_ok);
 
-    session.handler.post(() -> loadCaptchaImage(captchaProgress, captchaImage, captchaCode, btnSend, authimage, listener));
+    mainHandlerHolder.handler.post(() -> loadCaptchaImage(captchaProgress, captchaImage, captchaCode, btnSend, authimage, listener));
   }
 
   /**
@@ -553,7 +553,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
         captchaCode.requestFocus();
 
         // The keyboard is shown 300 ms after focus is requested.
-        session.handler.postDelayed(() -> KeyboardUtils.showKeyboard(captchaCode), 300);
+        mainHandlerHolder.handler.postDelayed(() -> KeyboardUtils.showKeyboard(captchaCode), 300);
       }
     });
   }
@@ -565,7 +565,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     // The "add_email" event is tracked without the "source" key.
     analytics.track("add_email", analyticsParams);
 
-    eventBus.execute(() -> sendEmailRequest(params, email, password));
+    taskExecutor.execute(() -> sendEmailRequest(params, email, password));
 
   }
 
@@ -655,7 +655,7 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     });
 
     KeyboardUtils.toggleKeyboard(getActivity(), 1, 1);
-    session.handler.postDelayed(captchaCode::requestFocus, 100);
+    mainHandlerHolder.handler.postDelayed(captchaCode::requestFocus, 100);
 
     // Reads the captcha-step email field, so an email edited there is used for both confirm and
     // refresh.

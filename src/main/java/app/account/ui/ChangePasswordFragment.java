@@ -207,7 +207,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
             }
         });
 
-        session.handler.postDelayed(this::hideKeyboard, 200);
+        mainHandlerHolder.handler.postDelayed(this::hideKeyboard, 200);
 
         this.submitButton.setOnClickListener(this::onSubmitClicked);
     }
@@ -258,7 +258,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
         analytics.logEvent("reset_password_success", analyticsBundle);
 
         CurrentUser.refreshCurrentUser();
-        session.handler.post(this::navigateBack);
+        mainHandlerHolder.handler.post(this::navigateBack);
     }
 
     private void hideKeyboard() {
@@ -315,7 +315,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
                         requireActivity(),
                         createPasswordRequest,
                         null,
-                        eventBus.getExecutor(),
+                        taskExecutor.getExecutor(),
                         new CreateCredentialCallback(this)
                     );
                 } catch (Exception e) {
@@ -333,7 +333,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
         bundle.putString("description_error",validationResult.message.toString());
         analytics.logEvent("reset_password_error", bundle);
         final String errorMessage = validationResult.message.toString();
-        session.handler.post(() -> showError(errorMessage));
+        mainHandlerHolder.handler.post(() -> showError(errorMessage));
     }
 
     /**
@@ -343,6 +343,6 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
         errorView.setText(null);
         submitButton.setEnabled(false);
         submitButton.setAlpha(0.5f);
-        eventBus.execute(() -> resetPassword(password));
+        taskExecutor.execute(() -> resetPassword(password));
     }
 }

@@ -106,7 +106,7 @@ public class CodeEntryFragment extends HiltCodeEntryFragment {
          */
         public void onDigitEntered(String s) {
             if (s.isEmpty()) {
-                session.mainHandler.postDelayed(this::focusPrevious, 200);
+                mainHandlerHolder.mainHandler.postDelayed(this::focusPrevious, 200);
                 return;
             }
 
@@ -178,7 +178,7 @@ public class CodeEntryFragment extends HiltCodeEntryFragment {
         // Kick up the virtual keyboard
         KeyboardUtils.showKeyboard(((FragmentEnterCodeBinding) binding).enterCodeNumber0);
         // Post delayed focus on the first digit of the code
-        session.mainHandler.postDelayed(this::focusFirstDigit, 200);
+        mainHandlerHolder.mainHandler.postDelayed(this::focusFirstDigit, 200);
         ((FragmentEnterCodeBinding) binding).continueChangePasswordBtn.setOnClickListener(this::onSubmitClick);
         ((FragmentEnterCodeBinding) binding).passwordRestoreEnterCodeCloseBtn.setOnClickListener(this::onCloseClick);
 
@@ -227,7 +227,7 @@ public class CodeEntryFragment extends HiltCodeEntryFragment {
         // The margin is 16 dp plus the keyboard or the bottom system bar, whichever applies. If 16
         // dp comes to 32 px, a 800 px keyboard gives 832 px, and a hidden keyboard with a 48 px
         // bar gives 80 px.
-        int yBottomMargin = deviceInfo.toPixels(requireActivity(), 16) + (
+        int yBottomMargin = viewUtil.toPixels(requireActivity(), 16) + (
                 imeVisible ?
                         yBottom_by_keyboard :
                         system_bars.bottom);
@@ -236,7 +236,7 @@ public class CodeEntryFragment extends HiltCodeEntryFragment {
 
         ((ViewGroup.MarginLayoutParams) ((FragmentEnterCodeBinding) binding).passwordRestoreEnterCodeCloseBtn
                 .getLayoutParams())
-                .topMargin = system_bars.top + deviceInfo.toPixels(requireActivity(), 10);
+                .topMargin = system_bars.top + viewUtil.toPixels(requireActivity(), 10);
         // Keep the button above the system bar or keyboard (ime).
         ((ViewGroup.MarginLayoutParams) ((FragmentEnterCodeBinding) binding).continueChangePasswordBtn
                 .getLayoutParams())
@@ -273,7 +273,7 @@ public class CodeEntryFragment extends HiltCodeEntryFragment {
         KeyboardUtils.hideKeyboardForView(getActivity(), 0,
                 ((FragmentEnterCodeBinding) binding).enterCodeNumber0);
 
-        eventBus.execute(this::finishCodeEntry);
+        taskExecutor.execute(this::finishCodeEntry);
     }
 
     private void finishCodeEntry() {
@@ -297,13 +297,13 @@ public class CodeEntryFragment extends HiltCodeEntryFragment {
         KeyboardUtils.hideKeyboard(getActivity(), 0);
 
         // Verify the code in the background.
-        eventBus.execute(() -> submitCode(code, data));
+        taskExecutor.execute(() -> submitCode(code, data));
     }
 
     private void submitCode(String code, Bundle data) {
         // Executed in the background thread.
 
-        OperationResult result = appSettings.logOn(login, code);
+        OperationResult result = serverApi.logOn(login, code);
 
         // Besides success, result code 21 also passes the code on to the next step.
         if (result.success || result.code == 21) {
@@ -311,7 +311,7 @@ public class CodeEntryFragment extends HiltCodeEntryFragment {
             data.putString("user_code", code);
         } else {
             // show the error
-            userRepository.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
+            toastPresenter.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
         }
 
         // The code check is finished

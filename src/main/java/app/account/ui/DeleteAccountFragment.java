@@ -260,7 +260,7 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
 
             serverApi.answerCallOffer(false);
 
-            localization.setSessionActive(false);
+            appPreferences.setSessionActive(false);
             serverApi.refreshCurrentUser();
 
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -285,7 +285,7 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
 
             analytics.logEvent("freeze_profile_ok");
             // The account state is set to 1, the same value performDelete writes.
-            localization.setAccountState(1);
+            appPreferences.setAccountState(1);
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.cancelAll();
 
@@ -353,7 +353,7 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
 
             Timber.tag("TEST").e("Account DELETE is is STARTED");
             analytics.logEvent("delete_profile_ok");
-            localization.setAccountState(1);
+            appPreferences.setAccountState(1);
 
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.cancelAll();
@@ -363,11 +363,11 @@ public class DeleteAccountFragment extends HiltDeleteAccountFragment {
             serverApi.requestAccountDelete();
 
             // Keep the login across clearing of the stored settings.
-            final String login = localization.getLogin();
+            final String login = appPreferences.getLogin();
 
-            localization.clear();
+            appPreferences.clear();
 
-            localization.setLogin(login);
+            appPreferences.setLogin(login);
 
             // restartApp receives a null root when the home activity is gone.
             sessionManager.restartApp(UserHomeActivity.getInstance(),

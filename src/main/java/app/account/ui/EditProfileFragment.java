@@ -123,7 +123,7 @@ public class EditProfileFragment extends HiltEntryPointFragment {
             }
         }
         lastTapTime = System.currentTimeMillis();
-        session.MainHandler.postDelayed(
+        mainHandlerHolder.MainHandler.postDelayed(
                 new LaunchCountResetTask(this), devMenuTapWindowMillis);
         Timber.tag("TEST").v("hiddenMenuLaunchCount:%s", devMenuLaunchCount);
         // Returns false so the touch is not consumed.
@@ -160,7 +160,7 @@ public class EditProfileFragment extends HiltEntryPointFragment {
         );
         rebuildProfileList();
 
-        appSettings
+        serverApi
                 .getUserLiveData()
                 .observe(getViewLifecycleOwner(), this::onUserChanged);
 

@@ -61,13 +61,13 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
      * request, then false; user_login is added only when the reply JSON has a "login" key.
      */
     private void submitEmailLogin(String email) {
-        sessionCookieManager.clearCookies(appSettings);
+        sessionCookieManager.clearCookies(serverApi);
 
         Bundle result = new Bundle();
         result.putBoolean("enter_login_in_progress", true);
         getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
 
-        OperationResult operationResult = appSettings.sendReminder(email);
+        OperationResult operationResult = serverApi.sendReminder(email);
 
         // On success without a "login" key, this falls through to the final result with no
         // user_login.
@@ -84,7 +84,7 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
             } catch (JSONException e) {
                 // A reply that is not valid JSON shows a network error toast and returns early.
                 Log.v("BaseFragment", e.toString());
-                userRepository.showResourceWithDuration(ru.zendavex.app.R.string.err_internet_failed, Toast.LENGTH_SHORT);
+                toastPresenter.showResourceWithDuration(ru.zendavex.app.R.string.err_internet_failed, Toast.LENGTH_SHORT);
                 KeyboardUtils.hideKeyboard(getActivity(), 0);
                 result.putBoolean("enter_login_in_progress", false);
                 getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
@@ -93,7 +93,7 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
 
             KeyboardUtils.hideKeyboard(getActivity(), 0);
         } else {
-            userRepository.showTextWithDuration(operationResult.message.toString(), Toast.LENGTH_LONG);
+            toastPresenter.showTextWithDuration(operationResult.message.toString(), Toast.LENGTH_LONG);
 
         }
 
@@ -116,9 +116,9 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
         if (EmailValidator.emailPattern.matcher(email).matches()) {
             KeyboardUtils.hideKeyboardForView(getActivity(), 0, binding.enterEmail);
             // The login request stays off the main thread.
-            eventBus.execute(() -> submitEmailLogin(email));
+            taskExecutor.execute(() -> submitEmailLogin(email));
         } else {
-            userRepository.showResource(ru.zendavex.app.R.string.err_registration_email_not_valid);
+            toastPresenter.showResource(ru.zendavex.app.R.string.err_registration_email_not_valid);
             setInteractionEnabled(true);
         }
     }

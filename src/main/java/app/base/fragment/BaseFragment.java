@@ -67,28 +67,28 @@ public abstract class BaseFragment extends HiltFragmentBase {
     protected ViewTreeObserver.OnPreDrawListener preDrawListener;
 
     @Inject
-    public ServerApi appSettings;
+    public ServerApi serverApi;
 
     @Inject
-    public SystemBarHelper windowInsetsHelper;
+    public SystemBarHelper systemBarHelper;
 
     @Inject
     public AnalyticsTracker analytics;
 
     @Inject
-    public BottomNavigationController insetsProvider;
+    public BottomNavigationController bottomNavigationController;
 
     @Inject
     public Context context;
 
     @Inject
-    public TaskExecutor eventBus;
+    public TaskExecutor taskExecutor;
 
     @Inject
-    public RemoteConfigManager preferences;
+    public RemoteConfigManager remoteConfigManager;
 
     @Inject
-    public MainHandlerHolder session;
+    public MainHandlerHolder mainHandlerHolder;
 
     @Inject
     public ImageLoaderHelper imageLoader;
@@ -97,13 +97,13 @@ public abstract class BaseFragment extends HiltFragmentBase {
     public BackStackNavigator router;
 
     @Inject
-    public AppPreferences localization;
+    public AppPreferences appPreferences;
 
     @Inject
-    public ToastPresenter userRepository;
+    public ToastPresenter toastPresenter;
 
     @Inject
-    public ViewUtil deviceInfo;
+    public ViewUtil viewUtil;
 
     private boolean hasSavedState;
     private boolean wasStatusBarLight;
@@ -196,8 +196,8 @@ public abstract class BaseFragment extends HiltFragmentBase {
             } else {
                 // Example: topInset 24 and an action bar height of 56 give topMargin 80. The
                 // bottom padding is the bottom-menu height when useHeaderInset is set.
-                getView().setPadding(0, 0, 0, !useHeaderInset ? bottomInset : insetsProvider.getBottomMenuHeight());
-                ((ViewGroup.MarginLayoutParams) getView().getLayoutParams()).topMargin = topInset + windowInsetsHelper.getActionBarHeight();
+                getView().setPadding(0, 0, 0, !useHeaderInset ? bottomInset : bottomNavigationController.getBottomMenuHeight());
+                ((ViewGroup.MarginLayoutParams) getView().getLayoutParams()).topMargin = topInset + systemBarHelper.getActionBarHeight();
             }
             getView().requestLayout();
         } catch (Exception ex) {
@@ -363,7 +363,7 @@ public abstract class BaseFragment extends HiltFragmentBase {
     @Override
     public void onPause() {
         super.onPause();
-        wasStatusBarLight = windowInsetsHelper.isActionBarHidden();
+        wasStatusBarLight = systemBarHelper.isActionBarHidden();
     }
 
     @Override
@@ -413,17 +413,17 @@ public abstract class BaseFragment extends HiltFragmentBase {
                         try {
                             if (!isFixedLayout) {
                                 if (useCustomPadding) {
-                                    getView().setPadding(0, 0, 0, applyBottomPaddingOnInsets ? insetsProvider.getBottomMenuHeight() : 0);
+                                    getView().setPadding(0, 0, 0, applyBottomPaddingOnInsets ? bottomNavigationController.getBottomMenuHeight() : 0);
                                     ((ViewGroup.MarginLayoutParams) getView().getLayoutParams()).topMargin = 0;
                                 } else {
                                     // Example: a 48 px navigation bar gives 48 px of bottom
                                     // padding unless useHeaderInset selects the bottom-menu
                                     // height.
-                                    getView().setPadding(0, 0, 0, !useHeaderInset ? systemBarInsets.bottom : insetsProvider.getBottomMenuHeight());
+                                    getView().setPadding(0, 0, 0, !useHeaderInset ? systemBarInsets.bottom : bottomNavigationController.getBottomMenuHeight());
                                     // Unlike applyInsetPadding, this checks the layout params type
                                     // before setting the margin.
                                     if (getView().getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                                        ((ViewGroup.MarginLayoutParams) getView().getLayoutParams()).topMargin = systemBarInsets.top + windowInsetsHelper.getActionBarHeight();
+                                        ((ViewGroup.MarginLayoutParams) getView().getLayoutParams()).topMargin = systemBarInsets.top + systemBarHelper.getActionBarHeight();
                                     }
                                 }
                                 getView().requestLayout();

@@ -29,22 +29,22 @@ import ru.zendavex.backend.image.ImageLoaderHelper;
  * Static setters used to inject the fields of {@link BaseFragment}.
  */
 public abstract class BaseFragmentMembersInjector implements MembersInjector {
-  public static void injectAppSettings2(BaseFragment instance, ServerApi appSettings) {
-    instance.appSettings = appSettings;
+  public static void injectServerApi(BaseFragment instance, ServerApi serverApi) {
+    instance.serverApi = serverApi;
   }
 
-  public static void injectWindowInsetsHelper(BaseFragment instance,
-      SystemBarHelper windowInsetsHelper) {
-    instance.windowInsetsHelper = windowInsetsHelper;
+  public static void injectSystemBarHelper(BaseFragment instance,
+      SystemBarHelper systemBarHelper) {
+    instance.systemBarHelper = systemBarHelper;
   }
 
-  public static void injectImageCache(BaseFragment instance, AnalyticsTracker analytics) {
+  public static void injectAnalytics(BaseFragment instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectInsetsProvider(BaseFragment instance,
-      BottomNavigationController insetsProvider) {
-    instance.insetsProvider = insetsProvider;
+  public static void injectBottomNavigationController(BaseFragment instance,
+      BottomNavigationController bottomNavigationController) {
+    instance.bottomNavigationController = bottomNavigationController;
   }
 
   /**
@@ -54,17 +54,17 @@ public abstract class BaseFragmentMembersInjector implements MembersInjector {
     instance.context = context;
   }
 
-  public static void injectEventBus(BaseFragment instance, TaskExecutor eventBus) {
-    instance.eventBus = eventBus;
+  public static void injectTaskExecutor(BaseFragment instance, TaskExecutor taskExecutor) {
+    instance.taskExecutor = taskExecutor;
   }
 
-  public static void injectPreferences(BaseFragment instance,
-      RemoteConfigManager preferences) {
-    instance.preferences = preferences;
+  public static void injectRemoteConfigManager(BaseFragment instance,
+      RemoteConfigManager remoteConfigManager) {
+    instance.remoteConfigManager = remoteConfigManager;
   }
 
-  public static void injectSession(BaseFragment instance, MainHandlerHolder session) {
-    instance.session = session;
+  public static void injectMainHandlerHolder(BaseFragment instance, MainHandlerHolder mainHandlerHolder) {
+    instance.mainHandlerHolder = mainHandlerHolder;
   }
 
   public static void injectImageLoader(BaseFragment instance, ImageLoaderHelper imageLoader) {
@@ -75,17 +75,17 @@ public abstract class BaseFragmentMembersInjector implements MembersInjector {
     instance.router = router;
   }
 
-  public static void injectLocalization(BaseFragment instance,
-      AppPreferences localization) {
-    instance.localization = localization;
+  public static void injectAppPreferences(BaseFragment instance,
+      AppPreferences appPreferences) {
+    instance.appPreferences = appPreferences;
   }
 
-  public static void injectUserRepository(BaseFragment instance,
-      ToastPresenter userRepository) {
-    instance.userRepository = userRepository;
+  public static void injectToastPresenter(BaseFragment instance,
+      ToastPresenter toastPresenter) {
+    instance.toastPresenter = toastPresenter;
   }
 
-  public static void injectDeviceInfo(BaseFragment instance, ViewUtil deviceInfo) {
-    instance.deviceInfo = deviceInfo;
+  public static void injectViewUtil(BaseFragment instance, ViewUtil viewUtil) {
+    instance.viewUtil = viewUtil;
   }
 }

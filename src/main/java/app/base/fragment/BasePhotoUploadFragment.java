@@ -176,7 +176,7 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
                 return;
             }
             Uri uri = data.getData();
-            if (preferences.isAsyncScalingEnabled()) {
+            if (remoteConfigManager.isAsyncScalingEnabled()) {
                 // The fragment tag is the key that lets only this fragment pick up the result from
                 // the activity-scoped view model.
                 viewModel.postPair(getTag(), copyUriToPath(uri));
@@ -189,7 +189,7 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
             return;
         }
 
-        if (preferences.isAsyncScalingEnabled()) {
+        if (remoteConfigManager.isAsyncScalingEnabled()) {
             viewModel.postPair(getTag(), photoFile.getAbsolutePath());
             return;
         }
@@ -240,11 +240,11 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
                 System.gc();
                 return decodeScaledBitmap();
             } else {
-                userRepository.showResourceWithDuration(R.string.str_unable_to_save_photo, Toast.LENGTH_LONG);
+                toastPresenter.showResourceWithDuration(R.string.str_unable_to_save_photo, Toast.LENGTH_LONG);
                 e.printStackTrace();
             }
         } catch (Exception e) {
-            userRepository.showResourceWithDuration(R.string.str_unable_to_save_photo, Toast.LENGTH_LONG);
+            toastPresenter.showResourceWithDuration(R.string.str_unable_to_save_photo, Toast.LENGTH_LONG);
             e.printStackTrace();
         }
         return null;
@@ -396,7 +396,7 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
      */
     protected void uploadBitmap(Bitmap bitmap, boolean shouldFixRotationBug) {
         if (bitmap == null || bitmap.getHeight() <= 0 || bitmap.getWidth() <= 0) {
-            userRepository.showTextWithDuration(context.getString(R.string.err_cant_add_photo)
+            toastPresenter.showTextWithDuration(context.getString(R.string.err_cant_add_photo)
                             + (bitmap != null ? "bitmap:" + bitmap.toString() : "(bitmap null)"),
                     Toast.LENGTH_LONG);
             albumToUpload = null;
@@ -414,11 +414,11 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
             try {
                 ExifInterface ei = new ExifInterface(photoFile.getAbsolutePath());
                 if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
-                    bitmap = deviceInfo.rotateBitmap(bitmap, 90);
+                    bitmap = viewUtil.rotateBitmap(bitmap, 90);
                 } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("8")) {
-                    bitmap = deviceInfo.rotateBitmap(bitmap, 270);
+                    bitmap = viewUtil.rotateBitmap(bitmap, 270);
                 } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("3")) {
-                    bitmap = deviceInfo.rotateBitmap(bitmap, 180);
+                    bitmap = viewUtil.rotateBitmap(bitmap, 180);
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
@@ -474,7 +474,7 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
             new File(directory, fileName).delete();
-            userRepository.showResourceWithDuration(R.string.err_cant_add_photo, Toast.LENGTH_LONG);
+            toastPresenter.showResourceWithDuration(R.string.err_cant_add_photo, Toast.LENGTH_LONG);
             albumToUpload = null;
             lastError = "upl:" + e.getMessage();
             hideLoadingLater();
@@ -527,14 +527,14 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
                         lastErrorCode = operationResult.code;
                         lastError = String.valueOf(operationResult.message);
                         if (!TextUtils.isEmpty(operationResult.message)) {
-                            userRepository.showTextWithDuration(operationResult.message.toString(), Toast.LENGTH_LONG);
+                            toastPresenter.showTextWithDuration(operationResult.message.toString(), Toast.LENGTH_LONG);
                         } else {
                             // With no server message, code 11 shows the bad-data text and -1 the
                             // generic one; any other code shows nothing.
                             if (operationResult.code == 11)
-                                userRepository.showResourceWithDuration(R.string.err_cant_add_photo_bad_data, Toast.LENGTH_LONG);
+                                toastPresenter.showResourceWithDuration(R.string.err_cant_add_photo_bad_data, Toast.LENGTH_LONG);
                             else if (operationResult.code == -1)
-                                userRepository.showResourceWithDuration(R.string.err_cant_add_photo, Toast.LENGTH_LONG);
+                                toastPresenter.showResourceWithDuration(R.string.err_cant_add_photo, Toast.LENGTH_LONG);
                         }
                     }
 
@@ -551,7 +551,7 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
                         ex.printStackTrace();
                     }
                 } else {
-                    userRepository.showResourceWithDuration(R.string.err_cant_add_photo_bad_data, Toast.LENGTH_LONG);
+                    toastPresenter.showResourceWithDuration(R.string.err_cant_add_photo_bad_data, Toast.LENGTH_LONG);
                     hideLoadingLater();
                 }
             }

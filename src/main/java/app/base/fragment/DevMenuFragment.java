@@ -103,7 +103,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         }
         ClipData clip = ClipData.newPlainText("CRC", String.valueOf(user.uid));
         clipboard.setPrimaryClip(clip);
-        userRepository.showTextWithDuration("CRC скопирован", Toast.LENGTH_SHORT);
+        toastPresenter.showTextWithDuration("CRC скопирован", Toast.LENGTH_SHORT);
         setInteractionEnabled(false);
     }
 
@@ -111,7 +111,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         if (!isInteractionEnabled()) {
             return;
         }
-        final Pair<String, String> typeAndValue = preferences.parseEntry(newText);
+        final Pair<String, String> typeAndValue = remoteConfigManager.parseEntry(newText);
         this.remoteConfigKey = newText;
         this.remoteConfigType = typeAndValue.first;
         this.remoteConfigDefault = typeAndValue.second;
@@ -169,8 +169,8 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
 
             // The key is recorded only after its value is written. A copy of the whole set is
             // persisted so the stored list matches the in-memory one.
-            preferences.overriddenKeys.add(remoteConfigKey);
-            appPreferences.setRemoteConfigOverriddenList(new HashSet<>(preferences.overriddenKeys));
+            remoteConfigManager.overriddenKeys.add(remoteConfigKey);
+            appPreferences.setRemoteConfigOverriddenList(new HashSet<>(remoteConfigManager.overriddenKeys));
 
             binding.enterValue.setBackgroundResource(remoteConfigDefault.equals(val) ?
                     R.drawable.rounded_grey_stroke_bg : R.drawable.rouded_red_stroke_bg);
@@ -188,15 +188,15 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
     private void clearRemoteConfigOverrides() {
         // The copy is taken before clearing. After the in-memory set is cleared, it would hold no
         // keys to remove from preferences.
-        List<String> keysToClear = new ArrayList(preferences.overriddenKeys);
-        preferences.overriddenKeys.clear();
+        List<String> keysToClear = new ArrayList(remoteConfigManager.overriddenKeys);
+        remoteConfigManager.overriddenKeys.clear();
         appPreferences.setRemoteConfigOverriddenList(new HashSet<>());
         for (String key : keysToClear) {
             appPreferences.getPreferences().edit().remove(key).apply();
         }
         // This runs on the background executor, so the spinner reset is posted to the main thread,
         // where views must be touched.
-        session.mainHandler.post(() -> reloadRemoteConfigSpinner());
+        mainHandlerHolder.mainHandler.post(() -> reloadRemoteConfigSpinner());
     }
 
     private void onResetConfirmed(DialogInterface dialogInterface, int which) {
@@ -224,7 +224,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
     private void onDebugToggle(CompoundButton compoundButton, boolean checked) {
         // Briefly block the toggle so repeated taps don't stack sheet changes
         binding.toggleShowInnerLog.setEnabled(false);
-        session.mainHandler.postDelayed(() -> enableInnerLogToggle(), 500);
+        mainHandlerHolder.mainHandler.postDelayed(() -> enableInnerLogToggle(), 500);
         if (checked) {
             debugToggler.showSheet(getActivity());
         } else {
@@ -254,7 +254,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         // An empty or malformed URL only shows a toast. Nothing is stored and interaction stays
         // enabled.
         if (!isValidUrl(newBaseUrl)) {
-            userRepository.showTextWithDuration("Неверный формат URL", Toast.LENGTH_LONG);
+            toastPresenter.showTextWithDuration("Неверный формат URL", Toast.LENGTH_LONG);
             return;
         }
 
@@ -275,7 +275,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         }
         ClipData clip = ClipData.newPlainText("Версия приложения", version);
         clipboard.setPrimaryClip(clip);
-        userRepository.showTextWithDuration("Версия приложения скопирована", Toast.LENGTH_SHORT);
+        toastPresenter.showTextWithDuration("Версия приложения скопирована", Toast.LENGTH_SHORT);
         setInteractionEnabled(false);
     }
 
@@ -285,7 +285,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         }
         ClipData clip = ClipData.newPlainText("Логин", user.login);
         clipboard.setPrimaryClip(clip);
-        userRepository.showTextWithDuration("Логин скопирован", Toast.LENGTH_SHORT);
+        toastPresenter.showTextWithDuration("Логин скопирован", Toast.LENGTH_SHORT);
         setInteractionEnabled(false);
     }
 
@@ -328,7 +328,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         // array. deafultIndex counts positions in this order, so preparedServerList must be built
         // from the same list without skipping entries.
         List<String> servers = new ArrayList(Arrays.asList(getString(R.string.BASE_SERVER_API_URL)));
-        servers.addAll(preferences.getDevServers());
+        servers.addAll(remoteConfigManager.getDevServers());
         servers.addAll(Arrays.asList(getResources().getStringArray(R.array.dev_server_list)));
         List<String> preparedServerList = new ArrayList<>();
         int index = 0;
@@ -394,7 +394,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
                 }
                 ClipData clip = ClipData.newPlainText("Firebase Pseudo Id:", fb);
                 clipboard.setPrimaryClip(clip);
-                userRepository.showTextWithDuration("Firebase Pseudo Id скопирован", Toast.LENGTH_SHORT);
+                toastPresenter.showTextWithDuration("Firebase Pseudo Id скопирован", Toast.LENGTH_SHORT);
                 setInteractionEnabled(false);
             }
 
@@ -420,7 +420,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
             binding.versionString.setPadding(0, 0, 0, DisplayUtil.dpToPx(50));
         }
 
-        ArrayList remoteConfigKeys = preferences.getRemoteConfigKeys();
+        ArrayList remoteConfigKeys = remoteConfigManager.getRemoteConfigKeys();
         // Sorted in place with String.compareTo, which is case-sensitive, so uppercase keys come
         // before lowercase ones.
         remoteConfigKeys.sort((Comparator<String>) String::compareTo);
@@ -448,7 +448,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
                 if (!TextUtils.isEmpty(otherUser.login)) {
                     navigator.openProfile(otherUser);
                 } else {
-                    userRepository.showText("Пользователь не найден");
+                    toastPresenter.showText("Пользователь не найден");
                 }
                 searching = false;
             }
@@ -464,7 +464,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
                     searching = true;
                     backgroundExecutor.execute(() -> searchUser(otherUserLogin));
                 } else {
-                    userRepository.showText("Укажите логин пользователя");
+                    toastPresenter.showText("Укажите логин пользователя");
                 }
             }
         });

@@ -240,9 +240,9 @@ public class FavoriteStreamersFragment extends DialogHiltBase {
         if (serverApi.updateFavorite(user.login, "del").success){
             user.streamFavorite = false;
             TopStreamersFragment2.favoritesChanged = true;
-            session.handler.post(() -> addFavorite(user));
+            mainHandlerHolder.handler.post(() -> addFavorite(user));
         } else {
-            session.handler.post(() -> favoritesAdapter.notifyDataSetChanged());
+            mainHandlerHolder.handler.post(() -> favoritesAdapter.notifyDataSetChanged());
         }
     }
 

@@ -35,7 +35,7 @@ class FavoritesLoadCallback implements StickerCountCallback {
     @Override
     public void onItemSelected(OperationResult result) {
         Log.e("BaseFragment", "loadViews error: " + result.message);
-        fragment.session.handler.post(() -> FavoriteStreamersFragment.getRefreshLayout(fragment).setRefreshing(false));
+        fragment.mainHandlerHolder.handler.post(() -> FavoriteStreamersFragment.getRefreshLayout(fragment).setRefreshing(false));
         FavoriteStreamersFragment.setLoading(fragment, false);
     }
 
@@ -47,7 +47,7 @@ class FavoritesLoadCallback implements StickerCountCallback {
         }
         // Posted because the adapter and views are touched on the main thread. On reset the list
         // is replaced and scroll paging restarts.
-        fragment.session.handler.post(() -> applyLoadedItems(items, reset));
+        fragment.mainHandlerHolder.handler.post(() -> applyLoadedItems(items, reset));
         FavoriteStreamersFragment.setLoading(fragment, false);
         return items.size();
     }

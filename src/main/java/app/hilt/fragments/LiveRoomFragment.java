@@ -284,7 +284,7 @@ public class LiveRoomFragment extends ListHiltBase
           return false;
         if(!requestPermission(Manifest.permission.RECORD_AUDIO, 2))
             return false;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !localization.isBluetoothPermissionAsked()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !appPreferences.isBluetoothPermissionAsked()) {
             if(!requestPermission(Manifest.permission.BLUETOOTH_CONNECT, 5))
                 return false;
         }
@@ -295,7 +295,7 @@ public class LiveRoomFragment extends ListHiltBase
         // Code 5 prepares Bluetooth before the check, whether or not the permission is already
         // granted.
         if(requestCode == 5)
-            localization.markBluetoothPermissionAsked();
+            appPreferences.markBluetoothPermissionAsked();
 
         // isPermissionPending reflects only the last permission checked.
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -583,7 +583,7 @@ public class LiveRoomFragment extends ListHiltBase
                                     try {
                                         JSONObject jsonObject = new JSONObject();
                                         jsonObject.put("id", IdResponse.JOIN_ROOM.getId());
-                                        jsonObject.put("name", appSettings.getCurrentUser().uid);
+                                        jsonObject.put("name", serverApi.getCurrentUser().uid);
                                         jsonObject.put("room", translationId);
 
                                         socketService.sendMessage(jsonObject.toString());
@@ -620,7 +620,7 @@ public class LiveRoomFragment extends ListHiltBase
                                 // A co-streamer publishes under its own uid. The broadcaster
                                 // publishes under displayedUser, which onViewCreated sets to the
                                 // current user for role 2.
-                                String key = String.valueOf((isCoStreaming ? appSettings.getCurrentUser() : displayedUser).uid);
+                                String key = String.valueOf((isCoStreaming ? serverApi.getCurrentUser() : displayedUser).uid);
 
                                 startPeerConnection(key, params, true);
 
@@ -860,13 +860,13 @@ public class LiveRoomFragment extends ListHiltBase
                         // Sent as the strings "true" and "false". The broadcaster and a
                         // co-streamer both announce themselves as presenter.
                         jsonObject.put("presenter", !isBroadcaster() && !isCoStreaming ? "false" : "true");
-                        jsonObject.put("crc", appSettings.getCurrentUser().uid);
+                        jsonObject.put("crc", serverApi.getCurrentUser().uid);
                         jsonObject.put("translation", translationId);
                         jsonObject.put("key", streamKey);
                         if (isPresenterMode) {
                             // owner is "true" only for a broadcaster with an accepted invite.
                             jsonObject.put("owner", !isBroadcaster() || !isInviteAccepted ? "false" : "true");
-                            jsonObject.put("userLogin", appSettings.getCurrentUser().login);
+                            jsonObject.put("userLogin", serverApi.getCurrentUser().login);
                         }
 
                         socketService.sendMessage(jsonObject.toString());
@@ -947,7 +947,7 @@ public class LiveRoomFragment extends ListHiltBase
             isStreamClosed = true;
             isCloseRequested = true;
             releaseCall();
-            eventBus.execute(() -> fetchStreamStatus(force));
+            taskExecutor.execute(() -> fetchStreamStatus(force));
         }
     }
 
@@ -965,7 +965,7 @@ public class LiveRoomFragment extends ListHiltBase
     }
 
     public void onCoStreamRequested(final String login) {
-        eventBus.execute(() -> addCoStreamer(login));
+        taskExecutor.execute(() -> addCoStreamer(login));
     }
 
     /**
@@ -973,7 +973,7 @@ public class LiveRoomFragment extends ListHiltBase
      * The badge update is posted to the main thread.
      */
     private void addCoStreamer(String login) {
-        AbstractUser user = appSettings.loadOtherUserByLogin(login);
+        AbstractUser user = serverApi.loadOtherUserByLogin(login);
         if(user == null)
             return;
 
@@ -1067,7 +1067,7 @@ public class LiveRoomFragment extends ListHiltBase
     }
 
     private void exitVideoRoom() {
-        appSettings.unsubscribeTranslation(translationId);
+        serverApi.unsubscribeTranslation(translationId);
         analytics.logEvent("video_exit");
     }
 
@@ -1093,7 +1093,7 @@ public class LiveRoomFragment extends ListHiltBase
         if (peerClient != null) {
             if (actionPending)
                 return;
-            eventBus.execute(() -> onHideVideoConfirm(view));
+            taskExecutor.execute(() -> onHideVideoConfirm(view));
         }
         setClickLocked(false);
     }
@@ -1183,7 +1183,7 @@ public class LiveRoomFragment extends ListHiltBase
      * main thread either way.
      */
     private void toggleFavorite() {
-        OperationResult opResult = appSettings.updateFavorite(displayedUser.login, displayedUser.streamFavorite ? "del" : "add");
+        OperationResult opResult = serverApi.updateFavorite(displayedUser.login, displayedUser.streamFavorite ? "del" : "add");
         if (opResult.success)
             displayedUser.streamFavorite = !displayedUser.streamFavorite;
 
@@ -1196,7 +1196,7 @@ public class LiveRoomFragment extends ListHiltBase
         if (actionPending)
             return;
         actionPending = true;
-        eventBus.execute(() -> toggleFavorite());
+        taskExecutor.execute(() -> toggleFavorite());
     }
 
     private void setCoStreamVisible(boolean isVisible) {
@@ -1243,17 +1243,17 @@ public class LiveRoomFragment extends ListHiltBase
         final View promoSlogan = rootView.findViewById(R.id.co_translation_promo_slogan);
 
         promoBtn.setX(x);
-        promoBtn.setY(y - windowInsetsHelper.getStatusBarHeight(getActivity()));
+        promoBtn.setY(y - systemBarHelper.getStatusBarHeight(getActivity()));
 
         ((FrameLayout.LayoutParams) promoBack.getLayoutParams()).leftMargin = x - DisplayUtil.dpToPx(40);
-        ((FrameLayout.LayoutParams) promoBack.getLayoutParams()).topMargin = y - windowInsetsHelper.getStatusBarHeight(UserHomeActivity.getInstance()) - DisplayUtil.dpToPx(40);
+        ((FrameLayout.LayoutParams) promoBack.getLayoutParams()).topMargin = y - systemBarHelper.getStatusBarHeight(UserHomeActivity.getInstance()) - DisplayUtil.dpToPx(40);
 
         ((FrameLayout.LayoutParams) promoHand.getLayoutParams()).leftMargin = x - DisplayUtil.dpToPx(45);
-        ((FrameLayout.LayoutParams) promoHand.getLayoutParams()).topMargin = y - windowInsetsHelper.getStatusBarHeight(UserHomeActivity.getInstance()) + DisplayUtil.dpToPx(13);
+        ((FrameLayout.LayoutParams) promoHand.getLayoutParams()).topMargin = y - systemBarHelper.getStatusBarHeight(UserHomeActivity.getInstance()) + DisplayUtil.dpToPx(13);
 
         // Offset below the button's top by half the difference between the slogan height and 54
         // dp.
-        promoSlogan.setY(y - windowInsetsHelper.getStatusBarHeight(UserHomeActivity.getInstance()) + (promoSlogan.getHeight() - DisplayUtil.dpToPx(54)) / 2);
+        promoSlogan.setY(y - systemBarHelper.getStatusBarHeight(UserHomeActivity.getInstance()) + (promoSlogan.getHeight() - DisplayUtil.dpToPx(54)) / 2);
 
         promoContainer.requestLayout();
 
@@ -1511,7 +1511,7 @@ public class LiveRoomFragment extends ListHiltBase
      * the mini profile is refreshed on the main thread.
      */
     private void saveStreamChannel() {
-        OperationResult opResult = appSettings.loadOtherUserProfile((OtherUser) displayedUser);
+        OperationResult opResult = serverApi.loadOtherUserProfile((OtherUser) displayedUser);
         if (opResult.success) {
             displayedUser.streamChannelId = translationId;
             displayedUser.saveUser();
@@ -1524,7 +1524,7 @@ public class LiveRoomFragment extends ListHiltBase
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Логин транслирующего", displayedUser.login);
         clipboard.setPrimaryClip(clip);
-        userRepository.showTextWithDuration("Логин скопирован", Toast.LENGTH_SHORT);
+        toastPresenter.showTextWithDuration("Логин скопирован", Toast.LENGTH_SHORT);
         setClickLocked(false);
     }
 
@@ -1540,9 +1540,9 @@ public class LiveRoomFragment extends ListHiltBase
     }
 
     private void showTranslationPromoIfEligible() {
-        // Only for a viewer who is not co-streaming, and only while localization.decrementCoStreamPromoCount() is
+        // Only for a viewer who is not co-streaming, and only while appPreferences.decrementCoStreamPromoCount() is
         // above 0.
-        if (getActivity() == null || !isAdded() || isBroadcaster() || isCoStreaming || localization.decrementCoStreamPromoCount() <= 0)
+        if (getActivity() == null || !isAdded() || isBroadcaster() || isCoStreaming || appPreferences.decrementCoStreamPromoCount() <= 0)
             return;
         showTranslationPromo();
     }
@@ -1765,7 +1765,7 @@ public class LiveRoomFragment extends ListHiltBase
      * Runs on backgroundExecutor. The local toggle follows only a successful server call.
      */
     private void onHideVideoConfirm(View view) {
-        OperationResult opResult = appSettings.setTranslationAudio(!isVideoMuted);
+        OperationResult opResult = serverApi.setTranslationAudio(!isVideoMuted);
         if (opResult.success) {
             appHandlers.mainHandler.post(() -> onToggleVideoClick(view));
         }
@@ -1812,7 +1812,7 @@ public class LiveRoomFragment extends ListHiltBase
      * ПОКУПКА PREMIUM
      */
     private void onBuyVipClick(View v) {
-        appSettings.setPaywallSource(PaywallSource.PREMIUM_AFTER_START_STREAM_WATCH);
+        serverApi.setPaywallSource(PaywallSource.PREMIUM_AFTER_START_STREAM_WATCH);
         paymentManager.startPayment(paymentContext, PaymentService.PAYMENT_SERVICE_ELITE);
         analytics.logEvent("show_premium_promo");
     }
@@ -1822,7 +1822,7 @@ public class LiveRoomFragment extends ListHiltBase
         if (!checkClickAllowed()) return;
 
         setClickLocked(false);
-        appSettings.setPaywallSource(PaywallSource.PURSE_TRY_SEND_STREAM_GIFT_FROM_PROMO);
+        serverApi.setPaywallSource(PaywallSource.PURSE_TRY_SEND_STREAM_GIFT_FROM_PROMO);
 
         // Sends the gift id, photo.width as donate_cost, and the translation id. DonationCallback
         // is set before the payment starts.
@@ -1890,7 +1890,7 @@ public class LiveRoomFragment extends ListHiltBase
         showStatsDialog(3, streamSubscribers);
 
         Bundle bundle = new Bundle();
-        bundle.putString("to_crc", String.valueOf(appSettings.getCurrentUser().uid));
+        bundle.putString("to_crc", String.valueOf(serverApi.getCurrentUser().uid));
         bundle.putString("duration", DateUtils.formatTime(streamDuration));
         analytics.logEvent("translation_close", bundle);
     }
@@ -1899,7 +1899,7 @@ public class LiveRoomFragment extends ListHiltBase
      * Runs on backgroundExecutor; the closeTranslation result goes to the main thread.
      */
     private void fetchStreamStatus(final boolean isClosed) {
-        OperationResult opResult = appSettings.closeTranslation();
+        OperationResult opResult = serverApi.closeTranslation();
         appHandlers.mainHandler.post(() -> onSubscribersLoaded(isClosed, opResult));
     }
 
@@ -1985,7 +1985,7 @@ public class LiveRoomFragment extends ListHiltBase
             if (!isCloseRequested) {
                 isCloseRequested = true;
                 releaseCall();
-                eventBus.execute(() -> exitVideoRoom());
+                taskExecutor.execute(() -> exitVideoRoom());
                 isStreamClosed = true;
                 removeLanraVo();
                 if (UserHomeActivity.getInstance() != null && router.hasBackStackTag(ScreenTag.VIDEO_STREAMING_TAG))
@@ -2215,7 +2215,7 @@ public class LiveRoomFragment extends ListHiltBase
         // STREAM_VOICE_CALL puts the volume keys on call audio.
         if (isBroadcasterRole(role)) {
             isPresenterMode = true;
-            displayedUser = appSettings.getCurrentUser();
+            displayedUser = serverApi.getCurrentUser();
             UserHomeActivity.getInstance().setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
         }
 
@@ -2262,8 +2262,8 @@ public class LiveRoomFragment extends ListHiltBase
                         stringBuilder.append("Os version:" + Build.VERSION.RELEASE + "\n");
                         stringBuilder.append("Device brand:" + Build.BRAND + "\n");
                         stringBuilder.append("Device model:" + Build.MODEL + "\n");
-                        stringBuilder.append("Network:" + appSettings.getHttpClient().getConnectivity().getNetworkDescription() + "\n");
-                        stringBuilder.append("Network type:" + appSettings.getHttpClient().getConnectivity().getNetworkTypeName() + "\n");
+                        stringBuilder.append("Network:" + serverApi.getHttpClient().getConnectivity().getNetworkDescription() + "\n");
+                        stringBuilder.append("Network type:" + serverApi.getHttpClient().getConnectivity().getNetworkTypeName() + "\n");
                         stringBuilder.append("Locale:" + context.getResources().getConfiguration().getLocales().get(0).toString() + "\n");
                         stringBuilder.append("App version:2.99.410\n\n");
 
@@ -2275,7 +2275,7 @@ public class LiveRoomFragment extends ListHiltBase
                         // The broadcaster with an accepted invite reports device info and
                         // messageCounter. Everyone else sends the pending like count for the
                         // translation.
-                        OperationResult result = isBroadcaster() && isInviteAccepted ? appSettings.updateTranslation(messageCounter, stringBuilder.toString()) : appSettings.likeTranslation(translationId, counter);
+                        OperationResult result = isBroadcaster() && isInviteAccepted ? serverApi.updateTranslation(messageCounter, stringBuilder.toString()) : serverApi.likeTranslation(translationId, counter);
 
                         // Code 2 marks the stream closed and goes back. Code 1 stops the stream or
                         // co-stream with force. Code 3 is silent. Any other failure is shown as a
@@ -2291,7 +2291,7 @@ public class LiveRoomFragment extends ListHiltBase
                         } else if (result.code == 1) {
                             appHandlers.mainHandler.post(() -> disconnect());
                         } else if (result.code != 3) {
-                            userRepository.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
+                            toastPresenter.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
                         }
                     }
 
@@ -2309,7 +2309,7 @@ public class LiveRoomFragment extends ListHiltBase
                         elapsedSeconds++;
 
                         if ((elapsedSeconds % 15 == 0 || likeClickCount > 0) && (isBroadcaster() || likeClickCount > 0 || isCoStreaming))
-                            eventBus.execute(() -> updateStats());
+                            taskExecutor.execute(() -> updateStats());
                     }
                 });
             }
@@ -2404,7 +2404,7 @@ public class LiveRoomFragment extends ListHiltBase
             imageLoader.load(displayedUser, icAvatar, true, avatarSize, avatarSize, null, true, 300, null, null);
 
             if (!isBroadcaster())
-                eventBus.execute(() -> saveStreamChannel());
+                taskExecutor.execute(() -> saveStreamChannel());
 
             // streamDuration is shown first and incremented after, so the label starts at 0 and
             // counts seconds since the screen opened. The task cancels itself once the activity or
@@ -2436,7 +2436,7 @@ public class LiveRoomFragment extends ListHiltBase
             updateVideoHideState();
 
             TextView tvCopyLogin = rootView.findViewById(R.id.login_to_copy);
-            if (localization.isLoginCopyEnabled()) {
+            if (appPreferences.isLoginCopyEnabled()) {
                 tvCopyLogin.setVisibility(View.VISIBLE);
                 tvCopyLogin.setText(displayedUser.login);
                 tvCopyLogin.setOnClickListener(this::onCopyLoginClick);

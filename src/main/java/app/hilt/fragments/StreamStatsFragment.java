@@ -174,7 +174,7 @@ public class StreamStatsFragment extends PurseHiltBase {
 	private void reloadInBackground() {
 		Boolean keepOnAppending = endlessAdapter.cacheInBackground();
 		// The result is applied on the main thread because it changes the adapter and the spinner.
-		session.handler.post(() -> onCacheLoaded(keepOnAppending));
+		mainHandlerHolder.handler.post(() -> onCacheLoaded(keepOnAppending));
 	}
 
 	private void onCacheLoaded(Boolean keepOnAppending) {

@@ -32,7 +32,7 @@ class TopStreamersLoadCallback implements StickerCountCallback {
     @Override
     public void onItemSelected(OperationResult error) {
         Log.e("TopStreamersFragment", "loadViews error: " + error.message);
-        fragment.session.handler.post(() -> fragment.refreshLayout.setRefreshing(false));
+        fragment.mainHandlerHolder.handler.post(() -> fragment.refreshLayout.setRefreshing(false));
         fragment.isLoading = false;
     }
 
@@ -40,13 +40,13 @@ class TopStreamersLoadCallback implements StickerCountCallback {
     public int countItems(List result) {
         // A null result stops the refresh indicator and clears isLoading before returning 0.
         if (result == null) {
-            fragment.session.handler.post(() -> fragment.refreshLayout.setRefreshing(false));
+            fragment.mainHandlerHolder.handler.post(() -> fragment.refreshLayout.setRefreshing(false));
             fragment.isLoading = false;
             return 0;
         }
-        // Adapter and refresh updates run on the session handler. isLoading is cleared before they
+        // Adapter and refresh updates run on the mainHandlerHolder handler. isLoading is cleared before they
         // run.
-        fragment.session.handler.post(() -> deliverResult(result, reset));
+        fragment.mainHandlerHolder.handler.post(() -> deliverResult(result, reset));
         fragment.isLoading = false;
         return result.size();
     }

@@ -229,7 +229,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
      * after a denial.
      */
     public boolean hasAllPermissions() {
-        return requestPermission(Manifest.permission.CAMERA, 4) && requestPermission(Manifest.permission.RECORD_AUDIO, 2) && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S) || localization.isBluetoothPermissionAsked() || requestPermission(Manifest.permission.BLUETOOTH_CONNECT, 5));
+        return requestPermission(Manifest.permission.CAMERA, 4) && requestPermission(Manifest.permission.RECORD_AUDIO, 2) && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S) || appPreferences.isBluetoothPermissionAsked() || requestPermission(Manifest.permission.BLUETOOTH_CONNECT, 5));
     }
 
     /**
@@ -238,7 +238,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
      */
     public boolean requestPermission(String perm, int requestCode) {
         if (requestCode == 5) {
-            localization.markBluetoothPermissionAsked();
+            appPreferences.markBluetoothPermissionAsked();
         }
         int permState = ContextCompat.checkSelfPermission(context, perm);
         if (permState != PackageManager.PERMISSION_GRANTED) {
@@ -1528,7 +1528,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
             private void checkArchive() {
                 OperationResult res = this.task.fragment.callApi.updateVideoCall(this.task.fragment.remoteUser.login);
                 if (!res.success) {
-                    this.task.fragment.userRepository.showTextWithDuration(res.message.toString(), 1);
+                    this.task.fragment.toastPresenter.showTextWithDuration(res.message.toString(), 1);
                     if (res.code == 2) {
                         this.task.fragment.callEnded = true;
                         this.task.fragment.endCall();

@@ -103,7 +103,7 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
         sb.append("Locale:" + context.getResources().getConfiguration().getLocales().get(0).toString() + "\n");
         sb.append("App version:2.99.410\n");
         // Network call, so it must run off the main thread.
-        eventBus.execute(() -> createTranslation(sb));
+        taskExecutor.execute(() -> createTranslation(sb));
     }
 
     private void onStateChanged(Event event) {
@@ -114,7 +114,7 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
 
     private void onStartClicked(View view) {
         // Users who fail the login check are shown the stream agreement instead of starting.
-        if (!localization.hasStreamAgreement(appSettings.getCurrentUser().login)){
+        if (!appPreferences.hasStreamAgreement(serverApi.getCurrentUser().login)){
             userHomePopups.scheduleStreamAgreement(UserHomeActivity.getInstance());
         } else {
             startStream();
@@ -123,10 +123,10 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
 
     private void createTranslation(StringBuilder sb) {
         OperationResult createResult;
-        createResult = appSettings.initTranslation(sb.toString(), true);
+        createResult = serverApi.initTranslation(sb.toString(), true);
         // When init returns code 4, the request is repeated as updateTranslation with id 0.
         if (createResult.code == 4){
-            createResult = appSettings.updateTranslation(0, sb.toString());
+            createResult = serverApi.updateTranslation(0, sb.toString());
         }
         if (createResult.success){
             String translationId = createResult.extras.optString("translation", null);
@@ -169,17 +169,17 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
                 fragment.setRole(2);
                 fragment.setSubscribersCount(subscribersCount);
                 fragment.setRoomId(roomId);
-                fragment.setDisplayedUser(appSettings.getCurrentUser());
+                fragment.setDisplayedUser(serverApi.getCurrentUser());
                 fragment.setInviteAccepted(true);
                 router.showFragment(fragment, ScreenTag.VIDEO_STREAMING_TAG);
                 analytics.logEvent("video_created");
                 Bundle params = new Bundle();
-                params.putString("to_crc", String.valueOf(appSettings.getCurrentUser().uid));
+                params.putString("to_crc", String.valueOf(serverApi.getCurrentUser().uid));
                 analytics.logEventWithParams("translation_start", params);
 
             }
         } else {
-            userRepository.showTextWithDuration(createResult.message.toString(), Toast.LENGTH_LONG);
+            toastPresenter.showTextWithDuration(createResult.message.toString(), Toast.LENGTH_LONG);
         }
         // Reached on every path, so a failed or empty result allows another attempt.
         translationStarted = false;
@@ -220,16 +220,16 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
         // Item 2 toggles grid/list layout; item 1 opens TopStreamersFragment2. These ids must
         // match onOptionsItemSelected.
         menu.add(Menu.NONE, 2, Menu.NONE, getString(R.string.str_video_streaming_title))
-                .setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_streams_linear_view))
+                .setIcon(viewUtil.getTintedDrawable(getActivity(), R.drawable.ic_streams_linear_view))
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         // The icon shows the mode a tap switches to: the grid icon while in list mode.
         if (!topStreamersFragment.isWide) {
-            menu.getItem(0).setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_streams_grid_view));
+            menu.getItem(0).setIcon(viewUtil.getTintedDrawable(getActivity(), R.drawable.ic_streams_grid_view));
         } else {
-            menu.getItem(0).setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_streams_linear_view));
+            menu.getItem(0).setIcon(viewUtil.getTintedDrawable(getActivity(), R.drawable.ic_streams_linear_view));
         }
         menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.str_video_streaming_title))
-                .setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_streams_favorites))
+                .setIcon(viewUtil.getTintedDrawable(getActivity(), R.drawable.ic_streams_favorites))
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
@@ -376,7 +376,7 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
         return checkPermission(Manifest.permission.CAMERA, 4)
                 && checkPermission(Manifest.permission.RECORD_AUDIO, 2)
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
-                || localization.isBluetoothPermissionAsked()
+                || appPreferences.isBluetoothPermissionAsked()
                 || checkPermission(Manifest.permission.BLUETOOTH_CONNECT, 5));
     }
 
@@ -387,7 +387,7 @@ public class VideoStreamingTabsFragment extends WalletHiltBase {
      */
     public boolean checkPermission(String permission, int code) {
         if (code == 5){
-            localization.markBluetoothPermissionAsked();
+            appPreferences.markBluetoothPermissionAsked();
         }
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             // Missing permission, request it.

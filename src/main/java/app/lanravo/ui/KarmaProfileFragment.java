@@ -249,7 +249,7 @@ public class KarmaProfileFragment extends HiltRootFragmentBase {
 
         // The config is read off the main thread, so penAvaSetting may still be 20 when the view
         // first shows.
-        eventBus.execute(this::readPenAvaSetting);
+        taskExecutor.execute(this::readPenAvaSetting);
         user = profileRepo.getCurrentUser();
         karmaValueView = rootView.findViewById(ru.zendavex.app.R.id.carma_value);
         topBackgroundView = rootView.findViewById(ru.zendavex.app.R.id.top_background);
@@ -386,7 +386,7 @@ public class KarmaProfileFragment extends HiltRootFragmentBase {
             // it.
             pendingAvatarUrl = "";
             pendingAvatarId = -1;
-            userRepository.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
+            toastPresenter.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
         }
 
         // Posted on both success and failure, so the progress indicator is always hidden.
@@ -395,7 +395,7 @@ public class KarmaProfileFragment extends HiltRootFragmentBase {
 
 
     private void uploadAvatar(final String value, final int avaId) {
-        eventBus.execute(() -> onAvatarSaved(avaId, value));
+        taskExecutor.execute(() -> onAvatarSaved(avaId, value));
     }
 
 

@@ -199,7 +199,7 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
         String title = nameInput.getText().toString();
 
         if (title.length() > 128) {
-            userRepository.showTextWithDuration(getString(R.string.str_geo_chat_create_chat_name_too_long, String.valueOf(128)), 1);
+            toastPresenter.showTextWithDuration(getString(R.string.str_geo_chat_create_chat_name_too_long, String.valueOf(128)), 1);
             return;
         }
 
@@ -312,10 +312,10 @@ public class LanraVoCreateFragment extends HiltFragmentBase {
                     photoRepository.sendPaysourceNotify(PaywallSource.PREMIUM_TRY_CREATE_LANRAVO);
                     AppHandlers.MainHandler.post(() -> paymentRouter.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE));
                 }  else if (result.code == 4) {
-                    userRepository.showResourceWithDuration(R.string.str_geo_chat_cant_create_chat, 1);
+                    toastPresenter.showResourceWithDuration(R.string.str_geo_chat_cant_create_chat, 1);
                     AppHandlers.MainHandler.post(userHomeActivity::onBackPressed);
                 }  else if (result.message != null && result.message.length() > 0) {
-                    userRepository.showTextWithDuration(result.message.toString(), 1);
+                    toastPresenter.showTextWithDuration(result.message.toString(), 1);
                 }
             }
         }

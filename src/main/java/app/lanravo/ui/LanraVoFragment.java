@@ -259,7 +259,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
             ((SwipeRefreshLayout)chatList.getListView().getParent()).setRefreshing(true);
         }
 
-        eventBus.execute(() -> {
+        taskExecutor.execute(() -> {
             LanraVoFragment.this.loadChats(chatList);
         });
     }
@@ -309,7 +309,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
      * Every tab switch reloads the chosen list from the start.
      */
     private void onTabChanged(String tabTag) {
-        deviceInfo.styleTabs(this.context, this.tabHost);
+        viewUtil.styleTabs(this.context, this.tabHost);
         this.updateTabVisibility();
 
         if ("popularLanraVo".equals(tabTag)) {
@@ -348,7 +348,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
                 this.onChatMenuRequested(chat);
             } else if (pendingChatId < 0L) {
                 // A negative id asks for the nearest chat
-                eventBus.execute(() -> {
+                taskExecutor.execute(() -> {
                     LanraVoFragment.this.loadNearbyChats();
                 });
             }
@@ -462,9 +462,9 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
     @Override
     public boolean onPrepareMenu(Menu menu) {
         MenuItem item1 = menu.add(0, 2, 0, getString(R.string.str_bottom_menu_my_profile));
-        item1.setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_menu_my_profile)).setShowAsAction(2);
+        item1.setIcon(viewUtil.getTintedDrawable(getActivity(), R.drawable.ic_menu_my_profile)).setShowAsAction(2);
         MenuItem item = menu.add(0, 1, 1, getString(R.string.str_geo_chat_create_chat_title));
-        item.setIcon(deviceInfo.getTintedDrawable(getActivity(), R.drawable.ic_create_geo_chat)).setShowAsAction(2);
+        item.setIcon(viewUtil.getTintedDrawable(getActivity(), R.drawable.ic_create_geo_chat)).setShowAsAction(2);
         // The create item is drawn at alpha 127 out of 255 and disabled while chat creation is not
         // allowed. A setShowAsAction value of 2 means always show the item in the action bar.
         menu.findItem(1).getIcon().setAlpha(this.canCreateChat ? 255 : 127);
@@ -603,7 +603,7 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
             this.setMode(savedInstanceState.getInt("mode", 0));
         }
 
-        deviceInfo.styleTabs(this.context, this.tabHost);
+        viewUtil.styleTabs(this.context, this.tabHost);
         int padding = this.getResources().getDimensionPixelSize(R.dimen.tiny_margin);
 
         for(int i = 0; i < this.tabHost.getTabWidget().getChildCount(); ++i) {

@@ -112,7 +112,7 @@ public class LanraVoFragment2 extends HiltFragment implements
         super.inject();
         taskExecutor = taskRunner;
         api = photoRepository;
-        appHandlers = session;
+        appHandlers = mainHandlerHolder;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class LanraVoFragment2 extends HiltFragment implements
 
         // The agreement popup is shown only in mode 0, only while the home activity exists, and
         // only for logins the feature flag does not allow.
-        if (UserHomeActivity.getInstance() != null && mode != 1 && !localization.isAllowedLogin(api.getCurrentUser().login)) {
+        if (UserHomeActivity.getInstance() != null && mode != 1 && !appPreferences.isAllowedLogin(api.getCurrentUser().login)) {
             agreementPopup.showAgreementIfNeeded(UserHomeActivity.getInstance().foregroundTracker);
         }
         return rootView;
@@ -1323,7 +1323,7 @@ public class LanraVoFragment2 extends HiltFragment implements
             } else {
                 pendingAvatarUrl = "";
                 pendingPhotoId = -1;
-                userRepository.showTextWithDuration(result.message.toString(), 1);
+                toastPresenter.showTextWithDuration(result.message.toString(), 1);
             }
             if (getActivity() != null) {
                 avatarUploading = false;
@@ -1591,15 +1591,15 @@ public class LanraVoFragment2 extends HiltFragment implements
             // These codes show the server's error text, or a default string. Other codes show no
             // toast. In every failure case the pending copy is removed.
             if (result.code == 8) {
-                userRepository.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
+                toastPresenter.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
             } else if (result.code == 12) {
-                userRepository.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
+                toastPresenter.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
             }else if (result.code == 2) {
-                userRepository.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
+                toastPresenter.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
             } else if (result.code == 9) {
-                userRepository.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
+                toastPresenter.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
             } else if (result.code == 11) {
-                userRepository.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
+                toastPresenter.showTextWithDuration(result.extras.optString("error", getString(R.string.err_message_user_not_found)), 1);
             }
 
             appHandlers.mainHandler.post(() -> {

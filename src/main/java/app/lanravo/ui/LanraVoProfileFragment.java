@@ -59,10 +59,10 @@ public class LanraVoProfileFragment extends HiltAuxFragmentBase {
     private void onAcquaintedCheck() {
         OperationResult result = profileService.blameChatUser(lanraVoMessage.parentLanraVo.chat_id, lanraVoMessage.user_id);
         if (result.success) {
-            userRepository.showResource(R.string.str_geo_chat_block_request_ok);
+            toastPresenter.showResource(R.string.str_geo_chat_block_request_ok);
             lanraVoMessage.blamed = true;
         } else {
-            userRepository.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
+            toastPresenter.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
         }
 
     }
@@ -184,9 +184,9 @@ public class LanraVoProfileFragment extends HiltAuxFragmentBase {
     private void onAcquaintRequest(View view) {
         OperationResult operationResult = profileService.datingChatUser(lanraVoMessage.parentLanraVo.chat_id, lanraVoMessage.user_id);
         if (operationResult.success) {
-            userRepository.showResource(R.string.str_geo_chat_get_acquainted_request_ok);
+            toastPresenter.showResource(R.string.str_geo_chat_get_acquainted_request_ok);
         } else if (operationResult.code == 4) {
-            userRepository.showText(operationResult.message.toString());
+            toastPresenter.showText(operationResult.message.toString());
         }
 
         AppHandlers.MainHandler.post(() -> view.setEnabled(true));

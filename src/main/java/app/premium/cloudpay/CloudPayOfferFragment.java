@@ -178,7 +178,7 @@ public class CloudPayOfferFragment extends BaseFragment {
         rootView.findViewById(R.id.select_premium_item).setVisibility(View.GONE);
         rootView.findViewById(R.id.cc_container).setVisibility(View.VISIBLE);
 
-        analytics.notifyLater(0, this.eventBus, appSettings);
+        analytics.notifyLater(0, this.taskExecutor, serverApi);
 
         rootView.findViewById(R.id.close_premium).setOnClickListener(null);
 
@@ -194,7 +194,7 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     private void onContinueClick(View view) {
-        analytics.notifyLater(2, this.eventBus, appSettings);
+        analytics.notifyLater(2, this.taskExecutor, serverApi);
         submitCard(selectedItem);
     }
 
@@ -205,24 +205,24 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     private void checkPaymentStatus() {
-        appSettings.refreshCurrentUser();
+        serverApi.refreshCurrentUser();
     }
 
     private void postCheckPaymentStatus() {
-        eventBus.execute(this::checkPaymentStatus);
+        taskExecutor.execute(this::checkPaymentStatus);
     }
 
     /**
      * Runs on the main thread, posted from processPayment or from the 3-D Secure listener.
      */
     private void onPaymentSuccess(ServiceItem sItem) {
-        userRepository.showText(context.getString(R.string.str_credit_card_payment_success, String.valueOf(sItem.amount), "RUB"));
+        toastPresenter.showText(context.getString(R.string.str_credit_card_payment_success, String.valueOf(sItem.amount), "RUB"));
 
         analytics.logPurchaseEvent(analytics.getPaywallEventName(1), analytics.getScrType(), analytics.getBuyType(), extraBundle);
         analytics.logPaywallEvent("subscribe_success", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, extraBundle);
         analytics.sendTrackerEvent("subscribe_success");
 
-        deviceInfo.setChildrenEnabled(rootView, true, false);
+        viewUtil.setChildrenEnabled(rootView, true, false);
         postHideProgress();
 
         if (rootView != null)
@@ -236,7 +236,7 @@ public class CloudPayOfferFragment extends BaseFragment {
 
         // Refreshes the user on the background executor one second later so the new premium state
         // is loaded.
-        session.mainHandler.postDelayed(this::postCheckPaymentStatus, 1000);
+        mainHandlerHolder.mainHandler.postDelayed(this::postCheckPaymentStatus, 1000);
 
         // The visibility observer only closes the screen while the offer container is shown. After
         // the card form it is gone, so the done screen stays.
@@ -247,7 +247,7 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     private void onPaymentFailed(ServiceItem sItem) {
-        userRepository.showText(context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(sItem.amount), "RUB"));
+        toastPresenter.showText(context.getResources().getString(R.string.str_credit_card_payment_failed, String.valueOf(sItem.amount), "RUB"));
     }
 
     /**
@@ -256,7 +256,7 @@ public class CloudPayOfferFragment extends BaseFragment {
      */
     private void onPaymentError(boolean usePrevious, CheckBox usePrevCard, ServiceItem sItem) {
         try {
-            deviceInfo.setChildrenEnabled(rootView, true, false);
+            viewUtil.setChildrenEnabled(rootView, true, false);
             postHideProgress();
             if (usePrevious) {
                 usePrevCard.setChecked(false);
@@ -271,7 +271,7 @@ public class CloudPayOfferFragment extends BaseFragment {
         // Reports failure right away. The failure toast follows 3 seconds later.
         paymentViewModel.postResult(false, PaymentService.PAYMENT_SERVICE_ELITE);
 
-        session.mainHandler.postDelayed(() -> {
+        mainHandlerHolder.mainHandler.postDelayed(() -> {
             onPaymentFailed(sItem);
         }, 3000);
     }
@@ -284,7 +284,7 @@ public class CloudPayOfferFragment extends BaseFragment {
         Runnable sc = () -> onPaymentSuccess(sItem);
         Runnable fl = () -> onPaymentError(usePrevious, usePrevCard, sItem);
 
-        OperationResult r = appSettings.requestCardPayment(String.valueOf(sItem.amount), "cloudpay", service, cardCryptogram, "", usePrevious);
+        OperationResult r = serverApi.requestCardPayment(String.valueOf(sItem.amount), "cloudpay", service, cardCryptogram, "", usePrevious);
 
         if (!r.success) {
             // When extraBundle is set, this is the same object and not a copy.
@@ -293,8 +293,8 @@ public class CloudPayOfferFragment extends BaseFragment {
             errBundle.putString("description_error", String.valueOf(r.message));
             analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
 
-            userRepository.showTextWithDuration(Html.fromHtml(r.message.toString()).toString(), Toast.LENGTH_LONG);
-            session.mainHandler.post(fl);
+            toastPresenter.showTextWithDuration(Html.fromHtml(r.message.toString()).toString(), Toast.LENGTH_LONG);
+            mainHandlerHolder.mainHandler.post(fl);
             return;
         }
 
@@ -308,7 +308,7 @@ public class CloudPayOfferFragment extends BaseFragment {
             // A missing AcsUrl, TransactionId or PaReq means no challenge is run and the payment
             // is treated as done.
             if (acsUrl.isEmpty() || transactionId.isEmpty() || paReq.isEmpty()) {
-                session.mainHandler.post(sc);
+                mainHandlerHolder.mainHandler.post(sc);
                 return;
             }
 
@@ -317,7 +317,7 @@ public class CloudPayOfferFragment extends BaseFragment {
             UserHomeActivity homeActivity = UserHomeActivity.getInstance();
             if (homeActivity != null) homeActivity.threeDsListener = new ThreeDsAuthListener(this, paysys, sc, fl, r);
 
-            deviceInfo.setChildrenEnabled(rootView, true, false);
+            viewUtil.setChildrenEnabled(rootView, true, false);
             postHideProgress();
 
             // The listener stays set even when the screen is gone by now. In that case the dialog
@@ -325,17 +325,17 @@ public class CloudPayOfferFragment extends BaseFragment {
             if (!isAdded() || UserHomeActivity.getInstance() == null) return;
 
             try {
-                analytics.notifyLater(10, this.eventBus, appSettings);
+                analytics.notifyLater(10, this.taskExecutor, serverApi);
 
                 ThreeDsDialogFragment fragment = ThreeDsDialogFragment.Companion.newInstance(acsUrl, paReq, transactionId);
 
                 fragment.show(UserHomeActivity.getInstance().getSupportFragmentManager(), "3DS");
             } catch (Exception ex) {
                 FirebaseCrashlytics.getInstance().recordException(ex);
-                session.mainHandler.post(fl);
+                mainHandlerHolder.mainHandler.post(fl);
             }
         } else {
-            session.mainHandler.post(sc);
+            mainHandlerHolder.mainHandler.post(sc);
         }
     }
 
@@ -353,8 +353,8 @@ public class CloudPayOfferFragment extends BaseFragment {
         // With no catalog yet, it requests one and retries every 500 ms while the fragment is
         // added and the activity exists.
         if (config == null) {
-            appSettings.queueFetchPaymentServices();
-            session.mainHandler.postDelayed(this::retryLoadOffers, 500);
+            serverApi.queueFetchPaymentServices();
+            mainHandlerHolder.mainHandler.postDelayed(this::retryLoadOffers, 500);
             return;
         }
 
@@ -383,7 +383,7 @@ public class CloudPayOfferFragment extends BaseFragment {
             // With nothing to sell, the screen closes after 50 ms.
             if (serviceItems.isEmpty()) {
                 Timber.tag("TEST").v("serviceItemsList:" + serviceItems.size() + " getActivity():" + getActivity());
-                session.mainHandler.postDelayed(this::goBack, 50);
+                mainHandlerHolder.mainHandler.postDelayed(this::goBack, 50);
                 return;
             }
 
@@ -422,7 +422,7 @@ public class CloudPayOfferFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            session.mainHandler.post(this::goBack);
+            mainHandlerHolder.mainHandler.post(this::goBack);
         }
     }
 
@@ -455,21 +455,21 @@ public class CloudPayOfferFragment extends BaseFragment {
         final String cvv = cvvField.getText().toString().trim();
         try {
             if (!usePreviousCard && !Card.Companion.isValidNumber(cardNumber)) {
-                userRepository.showResource(R.string.e_invalid_card_number);
+                toastPresenter.showResource(R.string.e_invalid_card_number);
                 return; // Toast here
             }
         } catch (NumberFormatException nfe) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return; // Toast here
         }
         if (!usePreviousCard && !Card.Companion.isValidExpDate(expiry)) {
-            userRepository.showResource(R.string.e_invalid_date);
+            toastPresenter.showResource(R.string.e_invalid_date);
             return; // Toast here
         }
         // With the saved card an empty CVV passes, since isDigitsOnly is true for an empty string.
         // A non-empty one must still be digits.
         if ((!usePreviousCard && cvv.isEmpty()) || !TextUtils.isDigitsOnly(cvv)) {
-            userRepository.showResource(R.string.e_invalid_cvv);
+            toastPresenter.showResource(R.string.e_invalid_cvv);
             return; // Toast here
         }
         analytics.logPurchaseEvent("scr_premium", analytics.getScrType(), analytics.getBuyType(), extraBundle);
@@ -487,7 +487,7 @@ public class CloudPayOfferFragment extends BaseFragment {
         }
 
         if (TextUtils.isEmpty(merchantId)) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -501,20 +501,20 @@ public class CloudPayOfferFragment extends BaseFragment {
 
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
             // Hides the keyboard again after 300 ms in case it was still showing.
-            session.mainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
+            mainHandlerHolder.mainHandler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
 
-            deviceInfo.setChildrenEnabled(rootView, false, false);
+            viewUtil.setChildrenEnabled(rootView, false, false);
             postShowProgress();
 
             // The checkbox state is read here on the main thread and passed by value to the
             // background task.
             CheckBox usePrevCard = rootView.findViewById(R.id.user_prev_cc_cloud);
             final boolean usePrevious = usePrevCard.isChecked();
-            eventBus.execute(() -> {
+            taskExecutor.execute(() -> {
                 processPayment(sItem, usePrevious, usePrevCard, service);
             });
         } catch (Exception e) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
         }
     }
 
@@ -540,7 +540,7 @@ public class CloudPayOfferFragment extends BaseFragment {
                         } else {
                             // When not resumed, it tries again in 200 ms, and only if still
                             // attached and active.
-                            session.mainHandler.postDelayed(() -> goBackIfNeeded(), 200);
+                            mainHandlerHolder.mainHandler.postDelayed(() -> goBackIfNeeded(), 200);
                         }
                     }
 
@@ -572,7 +572,7 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     public void postHideProgress() {
-        session.mainHandler.post(this::hideProgress);
+        mainHandlerHolder.mainHandler.post(this::hideProgress);
     }
 
     @Override
@@ -618,21 +618,21 @@ public class CloudPayOfferFragment extends BaseFragment {
     }
 
     public void postShowProgress() {
-        session.mainHandler.post(this::showProgress);
+        mainHandlerHolder.mainHandler.post(this::showProgress);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         weakSelf = new WeakReference(this);
-        user = appSettings.getCurrentUser();
+        user = serverApi.getCurrentUser();
         rootView = inflater.inflate(R.layout.fragment_cloud_payment_premium_with_offer, null);
         offerViewModel = new ViewModelProvider(requireActivity()).get(OfferTimerViewModel.class);
         paymentViewModel = new ViewModelProvider(requireActivity()).get(ProfileViewModel.class);
         // The paywall source is set only the first time the offer is shown.
-        if (!localization.isOfferShown()) {
-            appSettings.setPaywallSource(user.sexId == 2 ? PaywallSource.PREMIUM_WOMEN_OFFER : PaywallSource.PREMIUM_MEN_OFFER);
-            localization.markOfferShown();
+        if (!appPreferences.isOfferShown()) {
+            serverApi.setPaywallSource(user.sexId == 2 ? PaywallSource.PREMIUM_WOMEN_OFFER : PaywallSource.PREMIUM_MEN_OFFER);
+            appPreferences.markOfferShown();
         }
         extraBundle.putString("type", "offer");
         return rootView;

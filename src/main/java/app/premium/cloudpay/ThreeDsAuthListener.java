@@ -31,13 +31,13 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
      * Runs on the background executor because confirm3ds returns its result synchronously.
      */
     private void completePayment(String md, String pares, String paysys, Runnable sc, Runnable fl) {
-        OperationResult confirm3dsResult = fragment.appSettings.submit3dsResult(md, pares, paysys);
+        OperationResult confirm3dsResult = fragment.serverApi.submit3dsResult(md, pares, paysys);
         if (confirm3dsResult.success) {
-            fragment.session.mainHandler.post(sc);
+            fragment.mainHandlerHolder.mainHandler.post(sc);
             return;
         }
 
-        fragment.userRepository.showTextWithDuration(Html.fromHtml(confirm3dsResult.message.toString()).toString(), Toast.LENGTH_LONG);
+        fragment.toastPresenter.showTextWithDuration(Html.fromHtml(confirm3dsResult.message.toString()).toString(), Toast.LENGTH_LONG);
 
         // This is the same instance as extraBundle when that is set, so the error keys stay in it.
         Bundle errBundle = fragment.getExtraBundle() != null ? fragment.getExtraBundle() : new Bundle();
@@ -45,12 +45,12 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
         errBundle.putString("description_error", String.valueOf(confirm3dsResult.message));
         fragment.analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
 
-        fragment.session.mainHandler.post(fl);
+        fragment.mainHandlerHolder.mainHandler.post(fl);
     }
 
     @Override
     public void onAuthorizationCompleted(String md, String pares) {
-        fragment.eventBus.execute(() -> completePayment(md, pares, paysys, onSuccess, onFailure));
+        fragment.taskExecutor.execute(() -> completePayment(md, pares, paysys, onSuccess, onFailure));
     }
 
     @Override
@@ -61,7 +61,7 @@ class ThreeDsAuthListener implements ThreeDsDialogFragment.ThreeDSDialogListener
         errBundle.putString("lp_error", String.valueOf(r.code));
         errBundle.putString("description_error", String.valueOf(errorMsg));
         fragment.analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, errBundle);
-        fragment.session.mainHandler.post(onFailure);
+        fragment.mainHandlerHolder.mainHandler.post(onFailure);
 
     }
 }

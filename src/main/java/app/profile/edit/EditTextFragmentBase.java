@@ -126,8 +126,8 @@ public abstract class EditTextFragmentBase extends HiltBaseFragment {
         ));
         // Keyboard hidden at 100 ms, then focus and cursor at 300 ms; the focus call is scheduled
         // after the hide.
-        session.handler.postDelayed(this::hideKeyboard, 100L);
-        session.handler.postDelayed(this::focusAndMoveCursorToEnd, 300L);
+        mainHandlerHolder.handler.postDelayed(this::hideKeyboard, 100L);
+        mainHandlerHolder.handler.postDelayed(this::focusAndMoveCursorToEnd, 300L);
         ((EditProfileFragmentBinding) binding).saveButton.setOnClickListener(this::onSaveClicked);
         ((EditProfileFragmentBinding) binding).saveButton.setEnabled(allowsEmpty() || !getCurrentValue().isEmpty());
         ((EditProfileFragmentBinding) binding).saveButton.setAlpha(allowsEmpty() || !getCurrentValue().isEmpty() ? 1.0f : 0.5f);

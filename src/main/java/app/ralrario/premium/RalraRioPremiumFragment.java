@@ -264,7 +264,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                     continueButton.setBackgroundResource(R.drawable.rounded_white_button_10);
                 }
 
-                Animation anim = AnimationUtils.loadAnimation(appSettings.context, R.anim.button_back_zoom_out_anim);
+                Animation anim = AnimationUtils.loadAnimation(serverApi.context, R.anim.button_back_zoom_out_anim);
 
                 anim.setAnimationListener(buildAnimationListener(btnContinueMeHollow));
 
@@ -334,7 +334,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
         // config not loaded yet: request it and retry later
         if (CatalogLoader.savedConfigJson == null) {
-            appSettings.queueFetchPaymentServices();
+            serverApi.queueFetchPaymentServices();
             new Handler().postDelayed(() -> refreshPaywall(), 500);
             return;
         }
@@ -458,12 +458,12 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
             View btnContinueMeHollow = rootView.findViewById(R.id.btn_continue_anim_back);
 
-            final Animation anim = AnimationUtils.loadAnimation(appSettings.context, R.anim.button_back_zoom_out_anim);
+            final Animation anim = AnimationUtils.loadAnimation(serverApi.context, R.anim.button_back_zoom_out_anim);
             anim.setAnimationListener(buildAnimationListener(btnContinueMeHollow));
 
             // The pulse starts one second after the lot list is shown. It is skipped if the
             // fragment has been removed by then.
-            session.handler.postDelayed(() -> startAnimationIfAdded(btnContinueMeHollow, anim), 1000);
+            mainHandlerHolder.handler.postDelayed(() -> startAnimationIfAdded(btnContinueMeHollow, anim), 1000);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -551,7 +551,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
             rootView.findViewById(R.id.payment_container).setVisibility(View.VISIBLE);
 
-            analytics.notifyLater(0, eventBus, appSettings);
+            analytics.notifyLater(0, taskExecutor, serverApi);
 
             ((TextView) btnContinue).setText(R.string.str_need_star_status_yes);
 
@@ -578,7 +578,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
             ((TextView) rootView.findViewById(R.id.buy_premium_done_desc)).setText(description);
         } else {
-            analytics.notifyLater(2, eventBus, appSettings);
+            analytics.notifyLater(2, taskExecutor, serverApi);
 
             pay(selectedItem);
         }
@@ -604,7 +604,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
     }
 
     public void hideProgressAsync() {
-        session.handler.post(this::hideProgress);
+        mainHandlerHolder.handler.post(this::hideProgress);
     }
 
     private void showPromoFragment() {
@@ -634,22 +634,22 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         try {
             // A NumberFormatException from the check is treated like an invalid number.
             if (!useSavedCard && !Card.Companion.isValidNumber(cardNumber)) {
-                userRepository.showResource(R.string.e_invalid_card_number);
+                toastPresenter.showResource(R.string.e_invalid_card_number);
                 return;
             }
         } catch (NumberFormatException nfe) {
 
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             return;
         }
 
         if (!useSavedCard && !Card.Companion.isValidExpDate(expDate)) {
-            userRepository.showResource(R.string.e_invalid_date);
+            toastPresenter.showResource(R.string.e_invalid_date);
             return;
         }
 
         if (!useSavedCard && cvvCode.isEmpty() || !TextUtils.isDigitsOnly(cvvCode)) {
-            userRepository.showResource(R.string.e_invalid_cvv);
+            toastPresenter.showResource(R.string.e_invalid_cvv);
             return;
         }
 
@@ -680,7 +680,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         }
 
         if (TextUtils.isEmpty(term_id)) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
             analytics.logEvent("term_id_error");
             return;
         }
@@ -699,9 +699,9 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0);
 
             // The keyboard is hidden now and again 300 ms later.
-            session.handler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
+            mainHandlerHolder.handler.postDelayed(() -> KeyboardUtils.hideKeyboard(UserHomeActivity.getInstance(), 0), 300);
 
-            deviceInfo.setChildrenEnabled(rootView, false, false);
+            viewUtil.setChildrenEnabled(rootView, false, false);
 
             showProgressAsync();
 
@@ -710,10 +710,10 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
             // to learn which card to charge.
             boolean use_prev_card = checkBox.isChecked();
 
-            eventBus.execute(new Runnable() {
+            taskExecutor.execute(new Runnable() {
 
                 void onPaySuccess(ServiceItem item) {
-                    userRepository.showText(
+                    toastPresenter.showText(
                             appContext.getResources().getString(R.string.str_credit_card_payment_success,
                                     String.valueOf(item.amount),
                                     "RUB"));
@@ -724,7 +724,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                     analytics.sendTrackerEvent("subscribe_success");
 
-                    deviceInfo.setChildrenEnabled(rootView, true, false);
+                    viewUtil.setChildrenEnabled(rootView, true, false);
 
                     hideProgressAsync();
 
@@ -737,14 +737,14 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                     shadowColor = 0x66000000;
                     applyStatusBarAppearance();
 
-                    appSettings.getCurrentUser().isStar = true;
+                    serverApi.getCurrentUser().isStar = true;
 
                     // Makes isBackEnabled report a positive result when the user leaves.
                     needsPaymentCancel = true;
                 }
 
                 void onPayError(ServiceItem item) {
-                    userRepository.showText(
+                    toastPresenter.showText(
                             appContext.getResources().getString(R.string.str_credit_card_payment_failed,
                                     String.valueOf(item.amount),
                                     "RUB"));
@@ -756,7 +756,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
                 void onPayCleanup(boolean useSavedCard, CheckBox checkBox, ServiceItem item) {
                     try {
 
-                        deviceInfo.setChildrenEnabled(rootView, true, false);
+                        viewUtil.setChildrenEnabled(rootView, true, false);
 
                         hideProgressAsync();
 
@@ -777,7 +777,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                     paymentViewModel.postResult(false, PaymentService.PAYMENT_SERVICE_ELITE);
 
-                    session.handler.postDelayed(
+                    mainHandlerHolder.handler.postDelayed(
                             () -> onPayError(item),
                             3000);
                 }
@@ -790,8 +790,8 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
 
                     // buyService returns postResult, and every view change after it is either
-                    // posted to session.handler or done inside the posted callbacks.
-                    OperationResult postResult = appSettings.requestCardPayment(String.valueOf(item.amount), "cloudpay", item_id, cryptogram, "", use_prev_card);
+                    // posted to mainHandlerHolder.handler or done inside the posted callbacks.
+                    OperationResult postResult = serverApi.requestCardPayment(String.valueOf(item.amount), "cloudpay", item_id, cryptogram, "", use_prev_card);
 
                     // With a saved card, success is final. With a new card, the extras decide
                     // whether 3-D Secure must run first.
@@ -820,22 +820,22 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                                         // confirmThreeDs runs on the executor, not on the thread
                                         // that delivers the dialog callback.
-                                        eventBus.execute(() -> {
+                                        taskExecutor.execute(() -> {
                                             handleAuthorization(md, paRes, paysystem, onSuccess, onCleanup);
                                         });
                                     }
 
                                     private void handleAuthorization(String md, String paRes, String paysystem, Runnable onSuccess, Runnable onCleanup) {
 
-                                        OperationResult response = appSettings.submit3dsResult(md, paRes, paysystem);
+                                        OperationResult response = serverApi.submit3dsResult(md, paRes, paysystem);
 
                                         if (response.success) {
 
-                                            session.handler.post(onSuccess);
+                                            mainHandlerHolder.handler.post(onSuccess);
 
                                         } else {
 
-                                            userRepository.showTextWithDuration(Html.fromHtml(response.message.toString()).toString(), Toast.LENGTH_LONG);
+                                            toastPresenter.showTextWithDuration(Html.fromHtml(response.message.toString()).toString(), Toast.LENGTH_LONG);
 
                                             // When analyticsBundle exists, the error keys are
                                             // written into it and stay there for later events that
@@ -848,7 +848,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                                             analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
 
-                                            session.handler.post(onCleanup);
+                                            mainHandlerHolder.handler.post(onCleanup);
                                         }
                                     }
 
@@ -865,12 +865,12 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                                         analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
 
-                                        session.handler.post(onCleanup);
+                                        mainHandlerHolder.handler.post(onCleanup);
                                     }
                                 };
 
-                                session.handler.post(() -> {
-                                deviceInfo.setChildrenEnabled(rootView, true, false);
+                                mainHandlerHolder.handler.post(() -> {
+                                viewUtil.setChildrenEnabled(rootView, true, false);
 
                                 hideProgressAsync();
 
@@ -878,7 +878,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                                     try {
 
-                                        analytics.notifyLater(10, eventBus, appSettings);
+                                        analytics.notifyLater(10, taskExecutor, serverApi);
 
                                         ThreeDsDialogFragment fragment = ThreeDsDialogFragment.Companion.newInstance(acsUrl, pareq, tranId);
 
@@ -894,11 +894,11 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                             } else {
 
-                                session.handler.post(onSuccess);
+                                mainHandlerHolder.handler.post(onSuccess);
                             }
 
                         } else {
-                            session.handler.post(onSuccess);
+                            mainHandlerHolder.handler.post(onSuccess);
                         }
 
                     } else {
@@ -911,19 +911,19 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
 
                         analytics.logPaywallEvent("paywall_try_pay_error", "subscription", "nottrial", "pay_method", "108", PaymentService.PAYMENT_SERVICE_ELITE, bundle);
 
-                        userRepository.showTextWithDuration(Html.fromHtml(postResult.message.toString()).toString(), Toast.LENGTH_LONG);
+                        toastPresenter.showTextWithDuration(Html.fromHtml(postResult.message.toString()).toString(), Toast.LENGTH_LONG);
 
-                        session.handler.post(onCleanup);
+                        mainHandlerHolder.handler.post(onCleanup);
                     }
                 }
             });
         } catch (Exception ex) {
-            userRepository.showResource(R.string.e_invalid_card_number);
+            toastPresenter.showResource(R.string.e_invalid_card_number);
         }
     }
 
     public void showProgressAsync() {
-        session.handler.post(this::showProgress);
+        mainHandlerHolder.handler.post(this::showProgress);
     }
 
     private void showProgress() {
@@ -961,7 +961,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         if (canShowPaywall && paywallViewModel.isOfferAvailable()) {
             paywallViewModel.startTimer();
 
-            session.handler.postDelayed(
+            mainHandlerHolder.handler.postDelayed(
                     () -> showOffer(),
                     50);
         }
@@ -984,7 +984,7 @@ public class RalraRioPremiumFragment extends HiltFragmentBase {
         // it.
         selfRef = new WeakReference(this);
 
-        this.user = appSettings.getCurrentUser();
+        this.user = serverApi.getCurrentUser();
 
         this.paywallViewModel = new ViewModelProvider(requireActivity()).get(OfferTimerViewModel.class);
 

@@ -77,13 +77,13 @@ public class CancelOfferFragment extends HiltFragmentBaseA<FragmentSubscriptionC
             CurrentUser.clearSubscriptionState();
             analytics.logEvent("cancel_offer_ok");
             getActivity().onBackPressed();
-            userRepository.showResourceWithDuration(ru.zendavex.app.R.string.str_unsubscribe_offer_activated, Toast.LENGTH_LONG);
-            localization.resetSubscriptionFlags();
+            toastPresenter.showResourceWithDuration(ru.zendavex.app.R.string.str_unsubscribe_offer_activated, Toast.LENGTH_LONG);
+            appPreferences.resetSubscriptionFlags();
         } else {
             analytics.logEventAll("cancel_offer_error", analytics.buildPurchaseBundle(cancelOfferResult));
             AppHandlers.mainHandler.post(this::enableButtons);
             getActivity().onBackPressed();
-            userRepository.showTextWithDuration(cancelOfferResult.message.toString(), Toast.LENGTH_LONG);
+            toastPresenter.showTextWithDuration(cancelOfferResult.message.toString(), Toast.LENGTH_LONG);
         }
     }
 
@@ -146,7 +146,7 @@ public class CancelOfferFragment extends HiltFragmentBaseA<FragmentSubscriptionC
             // Failure leaves the screen open and re-enables only the cancel button so the user can
             // retry.
             AppHandlers.mainHandler.post(this::resetButtons);
-            userRepository.showTextWithDuration(subCancelResult.message.toString(), Toast.LENGTH_LONG);
+            toastPresenter.showTextWithDuration(subCancelResult.message.toString(), Toast.LENGTH_LONG);
         }
     }
 
@@ -159,7 +159,7 @@ public class CancelOfferFragment extends HiltFragmentBaseA<FragmentSubscriptionC
         binding.getDiscountButton.setAlpha(0.5f);
         binding.getDiscountButton.setEnabled(false);
         analytics.logEvent("cancel_offer_skip");
-        eventBus.execute(this::onSubscriptionCancelResult);
+        taskExecutor.execute(this::onSubscriptionCancelResult);
 
     }
 
@@ -169,7 +169,7 @@ public class CancelOfferFragment extends HiltFragmentBaseA<FragmentSubscriptionC
         binding.getDiscountButton.setAlpha(0.5f);
         binding.getDiscountButton.setEnabled(false);
         analytics.logEvent("cancel_offer_confirm");
-        eventBus.execute(this::onCancelOfferResult);
+        taskExecutor.execute(this::onCancelOfferResult);
     }
 
     @Override

@@ -79,9 +79,9 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
 
   private void cancelSubscription() {
       // Runs on backgroundExecutor, not on the main thread.
-      OperationResult result = appSettings.unsubscribeVip();
+      OperationResult result = serverApi.unsubscribeVip();
       if (result.success) {
-          appSettings.refreshCurrentUser();
+          serverApi.refreshCurrentUser();
           analytics.logEvent("vip_subscription_cancel_ok");
           // VIP status is already cleared even if the screen was detached meanwhile; in that case
           // nothing navigates.
@@ -96,8 +96,8 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
       } else {
           analytics.logEventAll("vip_subscription_cancel_error", analytics.buildPurchaseBundle(result));
           // This runs off the main thread, so the button update is posted to the main handler.
-          session.mainHandler.post(this::updateButtonsEnabled);
-          userRepository.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
+          mainHandlerHolder.mainHandler.post(this::updateButtonsEnabled);
+          toastPresenter.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
       }
   }
 
@@ -109,7 +109,7 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
         ((FragmentSubscriptionCancelManualSurveyBinding) binding).sendButton.setEnabled(false);
         ((FragmentSubscriptionCancelManualSurveyBinding) binding).skipButton.setAlpha(0.5f);
         ((FragmentSubscriptionCancelManualSurveyBinding) binding).skipButton.setEnabled(false);
-        eventBus.execute(this::cancelSubscription);
+        taskExecutor.execute(this::cancelSubscription);
     }
 
     private void openSurvey(BaseFragment fragment) {
@@ -154,7 +154,7 @@ public class CancelReasonFragment extends CancelReasonFragmentBase {
       }
       args.putBoolean("is_vip_subscription", isVipSubscription);
       fragment.setArguments(args);
-      session.mainHandler.postDelayed(() -> {
+      mainHandlerHolder.mainHandler.postDelayed(() -> {
         openSurvey(fragment);
       }, 100);
     }

@@ -146,7 +146,7 @@ public class CancelReasonFragment2 extends SurveyFragmentBase<FragmentSubscripti
         } else {
             analytics.logEventAll("vip_subscription_cancel_error", analytics.buildPurchaseBundle(cancelVipSubscriptionResult));
             AppHandlers.mainHandler.post(this::enableConfirmButton);
-            userRepository.showTextWithDuration(cancelVipSubscriptionResult.message.toString(), Toast.LENGTH_LONG);
+            toastPresenter.showTextWithDuration(cancelVipSubscriptionResult.message.toString(), Toast.LENGTH_LONG);
         }
     }
 
@@ -190,7 +190,7 @@ public class CancelReasonFragment2 extends SurveyFragmentBase<FragmentSubscripti
         binding.surveyBtn.setEnabled(false);
         binding.dontCancelSurveyBtn.setAlpha(0.5f);
         binding.dontCancelSurveyBtn.setEnabled(false);
-        eventBus.execute(this::onVipCancelResult);
+        taskExecutor.execute(this::onVipCancelResult);
     }
 
     /**

@@ -116,7 +116,7 @@ public class UnsubscribeOfferFragment extends UnsubscribeOfferFragmentBase {
         // onCreateView.
         super.onViewCreated(view, savedInstanceState);
         ((FragmentSubscriptionCancelRequestBinding) binding).subscriptionCancelTitle.setText(getString(R.string.str_unsubscribe_offer_title,
-                isVipSubscription ? appSettings.getCurrentUser().getVipExpireDate(context, true) : appSettings.getCurrentUser().getPremiumExpireDate(context, true)));
+                isVipSubscription ? serverApi.getCurrentUser().getVipExpireDate(context, true) : serverApi.getCurrentUser().getPremiumExpireDate(context, true)));
         ((FragmentSubscriptionCancelRequestBinding) binding).closeSubscriptionCancel.setOnClickListener(this::onKeepClick);
         ((FragmentSubscriptionCancelRequestBinding) binding).subscriptionDontCancelBtn.setOnClickListener(this::onLaterClick);
         ((FragmentSubscriptionCancelRequestBinding) binding).subscriptionCancelBtn.setOnClickListener(this::onSurveyClick);

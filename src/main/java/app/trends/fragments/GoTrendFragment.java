@@ -191,7 +191,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
         }
         // The button must be touched on the main thread.
         AppHandlers.mainHandler.post(this::enableBuyButton);
-        userRepository.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
+        toastPresenter.showTextWithDuration(result.message.toString(), Toast.LENGTH_LONG);
     }
 
     private void onPhotoUploaded() {
@@ -273,7 +273,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
         buyButton.setAlpha(0.5f);
 
         // The greeting is read on the main thread, and postToTrends runs off it.
-        eventBus.execute(() -> requestPurchase(greet));
+        taskExecutor.execute(() -> requestPurchase(greet));
     }
 
     private void subscribeChanges() {
@@ -296,7 +296,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
 
         greetField.setText(rawText);
         // Stored so the next time this screen opens, onViewCreated starts with it.
-        localization.setTrendGreet(rawText);
+        appPreferences.setTrendGreet(rawText);
         ((TextView) rootView.findViewById(R.id.greet_text_count)).setText(String.valueOf(120 - rawText.length()));
     }
 
@@ -310,7 +310,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
 
         ConstraintLayout.LayoutParams buttonBuy = (ConstraintLayout.LayoutParams) getView().findViewById(R.id.go_trend_btn).getLayoutParams();
         // Keeps the buy button 15 dp above the bottom system-bar inset.
-        buttonBuy.bottomMargin = insets.bottom + deviceInfo.toPixels(getActivity(), 15);
+        buttonBuy.bottomMargin = insets.bottom + viewUtil.toPixels(getActivity(), 15);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
         super.onViewCreated(view, savedInstanceState);
 
         greetField = rootView.findViewById(R.id.gallery_notice);
-        greetField.setText(localization.getTrendGreet());
+        greetField.setText(appPreferences.getTrendGreet());
         greetField.setOnClickListener(this::onGreetClicked);
 
         buyButton = rootView.findViewById(R.id.go_trend_btn);

@@ -43,7 +43,7 @@ public class TrendsPromoFragment extends FragmentInjectionBaseI {
     private void startLoad() {
         // The price lookup runs off the main thread. loadPrice posts the result back to the main
         // handler.
-        eventBus.execute(this::loadPrice);
+        taskExecutor.execute(this::loadPrice);
     }
 
     private void showPrice(final BalanceInfo balanceInfo) {

@@ -82,7 +82,7 @@ public class ComplainFragment extends HiltFragmentBase {
 		complainedUser.saveUser();
 		OperationResult res = userService.sendComplaint(complainedUser.login, complainIds[selectedIndex], "");
 		if (!res.success) {
-			userRepository.showTextWithDuration(res.message.toString(), 1);
+			toastPresenter.showTextWithDuration(res.message.toString(), 1);
 		}
 	}
 
@@ -113,7 +113,7 @@ public class ComplainFragment extends HiltFragmentBase {
 				blockNotifier.postGiftUser(complainedUser);
 			}
 			if (router.getCurrentFragment() != null) {
-				session.handler.postDelayed(this::showComplainSentDialog, 350);
+				mainHandlerHolder.handler.postDelayed(this::showComplainSentDialog, 350);
 			}
 		}
 		executor.execute(this::sendComplaint);

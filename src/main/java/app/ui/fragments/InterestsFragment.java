@@ -143,7 +143,7 @@ public class InterestsFragment extends HiltSecondFragmentBase
     public void submitInterest(final Category interest){
         // The backend call runs off the main thread; saveInterest posts the result back to the
         // main handler, because it updates views.
-        eventBus.execute(new Runnable() {
+        taskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 saveInterest(interest);
@@ -177,8 +177,8 @@ public class InterestsFragment extends HiltSecondFragmentBase
 
     private void saveInterest(final Category interest){
 
-        OperationResult result = appSettings.addUserTag(interest);
-        session.handler.post(() -> onInterestAdded(result, interest));
+        OperationResult result = serverApi.addUserTag(interest);
+        mainHandlerHolder.handler.post(() -> onInterestAdded(result, interest));
     }
 
     private void onSuggestionClicked(AdapterView<?> adapterView, View view, int position, long id){
@@ -227,14 +227,14 @@ public class InterestsFragment extends HiltSecondFragmentBase
             final int id = ((Category)serverInterests.get(tag.getId())).getId();
             removalInProgress = true;
 
-            eventBus.execute(new Runnable(){
+            taskExecutor.execute(new Runnable(){
                 @Override
                 public void run() {
                     // The flag is cleared on the background thread whether or not the delete
                     // succeeded.
-                    final OperationResult result = appSettings.deleteUserTag(0, id);
+                    final OperationResult result = serverApi.deleteUserTag(0, id);
                     if(result.success){
-                        session.handler.post(() -> removeTag(tag));
+                        mainHandlerHolder.handler.post(() -> removeTag(tag));
                     }
 
                     removalInProgress = false;

@@ -118,7 +118,7 @@ public class MapFragment extends HiltFragmentBase2 implements OnMapReadyCallback
         }
         catch(Exception e){
 
-            userRepository.showTextWithDuration(getResources().getString(R.string.err_maps_init_error), Toast.LENGTH_SHORT);
+            toastPresenter.showTextWithDuration(getResources().getString(R.string.err_maps_init_error), Toast.LENGTH_SHORT);
             Log.e("Address Map", "Could not initialize google play", e);
         }
 
@@ -293,7 +293,7 @@ public class MapFragment extends HiltFragmentBase2 implements OnMapReadyCallback
      */
     private void buildMarkerIcon(Bitmap avatar){
 
-        Bitmap markerIcon = deviceInfo.decodeRawBitmap(context, R.drawable.ic_location_marker_masked);
+        Bitmap markerIcon = viewUtil.decodeRawBitmap(context, R.drawable.ic_location_marker_masked);
         Bitmap output = Bitmap.createBitmap(markerIcon.getWidth (), markerIcon.getHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
@@ -347,7 +347,7 @@ public class MapFragment extends HiltFragmentBase2 implements OnMapReadyCallback
 
         paint = new Paint();
         // The background is drawn after the avatar, so it lies on top.
-        canvas.drawBitmap (deviceInfo.decodeRawBitmap(context, R.drawable.ic_location_marker_background),
+        canvas.drawBitmap (viewUtil.decodeRawBitmap(context, R.drawable.ic_location_marker_background),
                 0, 0, paint);
 
         // The factors of 100 cancel, leaving dpToPx(80) / width. For example, 240px over 120px

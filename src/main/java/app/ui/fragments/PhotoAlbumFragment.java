@@ -185,7 +185,7 @@ public class PhotoAlbumFragment extends HiltAltFragmentBase {
 		}
 		// The lambda needs an effectively final copy because result is reassigned in the switch.
 		final OperationResult resultCopy = result;
-		session.handler.post(() -> this.onPhotoActionFinished(resultCopy, position, v));
+		mainHandlerHolder.handler.post(() -> this.onPhotoActionFinished(resultCopy, position, v));
 	}
 
 	/**

@@ -169,7 +169,7 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
 
         if (result.success) {
             user.saveUser();
-            session.handler.post(() -> refreshAlbums());
+            mainHandlerHolder.handler.post(() -> refreshAlbums());
         }
     }
 
@@ -213,11 +213,11 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
         // An effectively final copy, because the lambda cannot capture result, which is
         // reassigned.
         OperationResult r = result;
-        session.handler.post(() -> onAlbumsLoaded(r));
+        mainHandlerHolder.handler.post(() -> onAlbumsLoaded(r));
     }
 
     private void scheduleAlbumsLoad() {
-        eventBus.execute(() -> loadAlbumsInBackground());
+        taskExecutor.execute(() -> loadAlbumsInBackground());
     }
 
     /**
@@ -271,7 +271,7 @@ public class UserAlbumsFragment extends HiltCompatFragmentBase {
         LinearLayout linLay = rootView.findViewById(R.id.user_photoalbum_gallery_lin_lay_list);
         linLay.addView(loadingView);
 
-        eventBus.execute(()->saveAndRefreshAlbums());
+        taskExecutor.execute(()->saveAndRefreshAlbums());
     }
 
     @Override

@@ -2334,19 +2334,19 @@ public abstract class AppInjectors {
     }
 
     private BaseFragment injectBaseFragment(BaseFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2355,19 +2355,19 @@ public abstract class AppInjectors {
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2378,55 +2378,55 @@ public abstract class AppInjectors {
       app.base.fragment.FragmentMembersInjector.injectDebugToggler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
       app.base.fragment.FragmentMembersInjector.injectNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       app.base.fragment.FragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private PremiumPromoFragment injectPremiumPromoFragment(PremiumPromoFragment instance) {
       app.chat.FragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       app.chat.FragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private ChatQuotePromoFragment injectChatQuotePromoFragment(ChatQuotePromoFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2449,36 +2449,36 @@ public abstract class AppInjectors {
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private DeletedUserFragment injectDeletedUserFragment(DeletedUserFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2489,19 +2489,19 @@ public abstract class AppInjectors {
       app.chat.FragmentMembersInjector2.injectUserActions(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       app.chat.FragmentMembersInjector2.injectDispatcher(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.chat.FragmentMembersInjector2.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2513,19 +2513,19 @@ public abstract class AppInjectors {
       FragmentMembersInjector3.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       FragmentMembersInjector3.injectPaymentRouter(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       FragmentMembersInjector3.injectViewsLoaderFactory(instance, applicationComponent.viewsLoaderFactory());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2537,73 +2537,73 @@ public abstract class AppInjectors {
       SectionFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       SectionFragmentMembersInjector.injectUserActions(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       SectionFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private PhotoSelectFragment injectPhotoSelectFragment2(PhotoSelectFragment instance) {
       MessagesFragmentInjector2.injectPhotoRepository(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       MessagesFragmentInjector2.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private VipChatAboutFragment injectVipChatAboutFragment(VipChatAboutFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private LikePhotoFragment injectLikePhotoFragment(LikePhotoFragment instance) {
       LikePhotoFragmentMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2616,19 +2616,19 @@ public abstract class AppInjectors {
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2640,19 +2640,19 @@ public abstract class AppInjectors {
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2660,38 +2660,38 @@ public abstract class AppInjectors {
       OtherFragmentInjector.injectListFactory(instance, applicationComponent.indexedListFactory());
       OtherFragmentInjector.injectListLoaderFactory(instance, applicationComponent.tabFactory());
       OtherFragmentInjector.injectAgreementPopup(instance, ((LanraVoAgreementPopup) applicationComponent.lanraVoAgreementPopupProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private LanraVoProfileFragment injectLanraVoProfileFragment(LanraVoProfileFragment instance) {
       LanraVoProfileFragment_MembersInjector.injectProfileService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       LanraVoProfileFragment_MembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2705,38 +2705,38 @@ public abstract class AppInjectors {
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private GiftSendFragment injectGiftSendFragment(GiftSendFragment instance) {
       GiftFragmentInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       GiftFragmentInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2748,19 +2748,19 @@ public abstract class AppInjectors {
       LikesPageMembersInjector.injectLikeApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       LikesPageMembersInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
       LikesPageMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2772,19 +2772,19 @@ public abstract class AppInjectors {
       app.sympathy.FieldInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
       app.sympathy.FieldInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.sympathy.FieldInjector.injectLikeService(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2793,19 +2793,19 @@ public abstract class AppInjectors {
       LikesFragment_MembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       LikesFragment_MembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       LikesFragment_MembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2813,19 +2813,19 @@ public abstract class AppInjectors {
       LikesTabsMembersInjector.injectLikesInTab(instance, applicationComponent.likesPageFragment());
       LikesTabsMembersInjector.injectMutualTab(instance, applicationComponent.likesPageFragment());
       LikesTabsMembersInjector.injectLikesMeTab(instance, applicationComponent.likesPageFragment());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2833,19 +2833,19 @@ public abstract class AppInjectors {
       LikesTabsBindingMembersInjector.injectLikesInTab(instance, applicationComponent.sympathyFragment());
       LikesTabsBindingMembersInjector.injectMutualTab(instance, applicationComponent.sympathyFragment());
       LikesTabsBindingMembersInjector.injectLikesMeTab(instance, applicationComponent.sympathyFragment());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2856,19 +2856,19 @@ public abstract class AppInjectors {
       app.sympathy.FragmentMembersInjector.injectLikesTab(instance, applicationComponent.likesFragment());
       app.sympathy.FragmentMembersInjector.injectVisitsTab(instance, applicationComponent.likesFragment());
       app.sympathy.FragmentMembersInjector.injectMatchesTab(instance, applicationComponent.likesFragment());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2884,38 +2884,38 @@ public abstract class AppInjectors {
       ActivityListFragmentMembersInjector.injectLoaderFactory(instance, applicationComponent.chatFactory());
       ActivityListFragmentMembersInjector.injectSearchFilterProvider(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
       ActivityListFragmentMembersInjector.injectSearchSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private PromoPopupFragment injectPromoPopupFragment(PromoPopupFragment instance) {
       PromoPopupMembersInjector.injectAdapter(instance, applicationComponent.activityAdapter());
       PromoPopupMembersInjector.injectNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2926,37 +2926,37 @@ public abstract class AppInjectors {
       activitylist.ListFragmentMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       activitylist.ListFragmentMembersInjector.injectAdapterFactory(instance, applicationComponent.listIndexFactory());
       activitylist.ListFragmentMembersInjector.injectMeetingTypes(instance, ((MeetingTypes) applicationComponent.meetingTypesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private PushRequestFragment injectPushRequestFragment(PushRequestFragment instance) {
       PushRequestFragmentMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2967,19 +2967,19 @@ public abstract class AppInjectors {
       app.paywall2.ChatFragmentMembersInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.paywall2.ChatFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       app.paywall2.ChatFragmentMembersInjector.injectPaymentCallbackHolder(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -2990,151 +2990,151 @@ public abstract class AppInjectors {
       WalletFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       WalletFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       WalletFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private FreeChatsOverFragment injectFreeChatsOverFragment(FreeChatsOverFragment instance) {
       FreeChatsOverMembersInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       FreeChatsOverMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private BlockChatFragment injectBlockChatFragment(BlockChatFragment instance) {
       BlockChatFragmentMembersInjector.injectPaymentSource(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       BlockChatFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private EmailFragment injectEmailFragment(EmailFragment instance) {
       PremiumFragmentMembersInjector.injectSnackbarHelper(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private UserProfilePopupFragment injectUserProfilePopupFragment(UserProfilePopupFragment instance) {
       PremiumInjectorFactory.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PremiumInjectorFactory.injectBillingManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private app.paywall2.RalraRioPremiumFragment injectRalraRioPremiumFragment(app.paywall2.RalraRioPremiumFragment instance) {
       VipChatFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       VipChatFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private CloudPayPremiumFragment injectCloudPayPremiumFragment(CloudPayPremiumFragment instance) {
       app.paywall2.FragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.paywall2.FragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private CloudPayPremiumFragment2 injectCloudPayPremiumFragment2(CloudPayPremiumFragment2 instance) {
       app.paywall2.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
       app.paywall2.BaseFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3142,54 +3142,54 @@ public abstract class AppInjectors {
       PaywallFragmentMembersInjector.injectContext(instance, applicationComponent.context());
       PaywallFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PaywallFragmentMembersInjector.injectPaymentLauncher(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private PremiumWarningFragment2 injectPremiumWarningFragment2(PremiumWarningFragment2 instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private RateAppPromoFragment injectRateAppPromoFragment(RateAppPromoFragment instance) {
       app.paywall2.InjectableFragmentMembersInjector.injectRatingHelper(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3197,19 +3197,19 @@ public abstract class AppInjectors {
       SecondChancePromoMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SecondChancePromoMembersInjector.injectSubscriptionSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       SecondChancePromoMembersInjector.injectPurchaseManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3217,198 +3217,198 @@ public abstract class AppInjectors {
       WalletFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       WalletFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       WalletFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private WhoLikedYouFragment injectWhoLikedYouFragment2(WhoLikedYouFragment instance) {
       FragmentFieldInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       FragmentFieldInjector.injectPaymentLauncher(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private app.ralrario.premium.RalraRioPremiumFragment injectRalraRioPremiumFragment2(app.ralrario.premium.RalraRioPremiumFragment instance) {
       app.ralrario.premium.FragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.ralrario.premium.FragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private PromoCodeFragment injectPromoCodeFragment(PromoCodeFragment instance) {
       PromoCodeInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PromoCodeInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private CancelOfferFragment injectCancelOfferFragment(CancelOfferFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private UnsubscribeDoneFragment injectUnsubscribeDoneFragment(UnsubscribeDoneFragment instance) {
       UnsubscribeDoneMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private CancelReasonFragment injectCancelReasonFragment(CancelReasonFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private UnsubscribeOfferFragment injectUnsubscribeOfferFragment(UnsubscribeOfferFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private CancelReasonFragment2 injectCancelReasonFragment2(CancelReasonFragment2 instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private PremiumSurveyFragment injectPremiumSurveyFragment(PremiumSurveyFragment instance) {
       PremiumSurveyFragment_MembersInjector.injectSupportMailer(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private CloudPayTrialFragment injectCloudPayTrialFragment(CloudPayTrialFragment instance) {
       TrialFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3417,19 +3417,19 @@ public abstract class AppInjectors {
       TrialPaywallFieldsInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       TrialPaywallFieldsInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       TrialPaywallFieldsInjector.injectPurchaseManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3437,108 +3437,108 @@ public abstract class AppInjectors {
       FragmentFieldsInjector.injectContext(instance, applicationComponent.context());
       FragmentFieldsInjector.injectBilling(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       FragmentFieldsInjector.injectPurchaseHelper(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private ValentinePromoFragment injectValentinePromoFragment(ValentinePromoFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private CloudPayVipFragment injectCloudPayVipFragment(CloudPayVipFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private VipStatusFragment injectVipStatusFragment(VipStatusFragment instance) {
       PaywallMembersInjector.injectBilling(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PaywallMembersInjector.injectViewModel(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private VipPaywallFragment injectVipPaywallFragment(VipPaywallFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private VipInfoFragment injectVipInfoFragment(VipInfoFragment instance) {
       VipInfoFragmentInjector.injectBilling(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       VipInfoFragmentInjector.injectViewModel(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3551,19 +3551,19 @@ public abstract class AppInjectors {
       SearchFilterFragmentMembersInjector.injectSuggestionAdapterFactory(instance, applicationComponent.intFactory());
       SearchFilterFragmentMembersInjector.injectPaymentNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       SearchFilterFragmentMembersInjector.injectSearchOptionsProvider(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3580,19 +3580,19 @@ public abstract class AppInjectors {
       DatingCardFragmentMembersInjector.injectNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       DatingCardFragmentMembersInjector.injectSnackbarPresenter(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
       DatingCardFragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3604,129 +3604,129 @@ public abstract class AppInjectors {
       InjectableTrendsFragmentMembers.setAdapter(instance, applicationComponent.searchAdapter());
       InjectableTrendsFragmentMembers.setSearchFilter(instance, ((SearchFilterProvider) applicationComponent.searchFilterProviderProvider.get()));
       InjectableTrendsFragmentMembers.setDataLoaderFactory(instance, applicationComponent.extendedChatFactory());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private TrendsFragment injectTrendsFragment(TrendsFragment instance) {
       app.fragment.FragmentMembersInjector.injectAdapter(instance, applicationComponent.trendsGridAdapter());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private MultiSelectFragment injectMultiSelectFragment(MultiSelectFragment instance) {
       MultiSelectFragment_MembersInjector.injectFilterHelper(instance, ((FilterHelper) applicationComponent.filterHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private SelectSingleItemFragment injectSelectSingleItemFragment(SelectSingleItemFragment instance) {
       SelectSingleItemFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       SelectSingleItemFragmentMembersInjector.injectLabelResolver(instance, ((FilterHelper) applicationComponent.filterHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private StickerSetListFragment injectStickerSetListFragment(StickerSetListFragment instance) {
       StickerSetListFragmentInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private StickerSetFragment injectStickerSetFragment(StickerSetFragment instance) {
       StickerSetFragmentInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       StickerSetFragmentInjector.injectPaymentProcessor(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private CoStreamersFragment injectCoStreamersFragment(CoStreamersFragment instance) {
       CoStreamersFragmentMembersInjector.injectAdapterFactory(instance, applicationComponent.listFactory2());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3735,19 +3735,19 @@ public abstract class AppInjectors {
       FavoriteStreamersFragmentInjector.setFavoritesAdapter(instance, applicationComponent.favoriteStreamersAdapter());
       FavoriteStreamersFragmentInjector.setActionRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       FavoriteStreamersFragmentInjector.setFavoritesLoader(instance, applicationComponent.favoritesStreamersLoader());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3758,19 +3758,19 @@ public abstract class AppInjectors {
       ProfileFragmentInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       ProfileFragmentInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       ProfileFragmentInjector.injectSnackbarHelper(instance, ((SnackbarPresenter) applicationComponent.snackbarPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3779,19 +3779,19 @@ public abstract class AppInjectors {
       StreamGiftFragmentInjector.injectPaymentSource(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       StreamGiftFragmentInjector.injectPaymentService(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       StreamGiftFragmentInjector.injectGiftAdapterFactory(instance, applicationComponent.listOptionsFactory());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3799,19 +3799,19 @@ public abstract class AppInjectors {
       StreamStatsFragmentInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       StreamStatsFragmentInjector.injectListAdapter(instance, applicationComponent.streamStatsAdapter());
       StreamStatsFragmentInjector.injectDataSourceFactory(instance, applicationComponent.titledFactory());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3820,19 +3820,19 @@ public abstract class AppInjectors {
       app.hilt.fragments.ListFragmentMembersInjector.setTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       app.hilt.fragments.ListFragmentMembersInjector.setAdapterFactory(instance, applicationComponent.contextFactory());
       app.hilt.fragments.ListFragmentMembersInjector.setLoaderFactory(instance, applicationComponent.itemProvider());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3840,19 +3840,19 @@ public abstract class AppInjectors {
       InjectedFragmentInjector.injectCallApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       InjectedFragmentInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       InjectedFragmentInjector.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3862,19 +3862,19 @@ public abstract class AppInjectors {
       app.hilt.fragments.TabsFragmentMembersInjector.setLoaderFactory(instance, applicationComponent.itemProvider());
       app.hilt.fragments.TabsFragmentMembersInjector.setAdapterFactory(instance, applicationComponent.indexedFactory());
       app.hilt.fragments.TabsFragmentMembersInjector.setDataSourceFactory(instance, applicationComponent.itemSource());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3883,36 +3883,36 @@ public abstract class AppInjectors {
       WalletFragmentInjector.injectSearchFragment(instance, applicationComponent.videoStreamingFragment());
       WalletFragmentInjector.injectFavoritesFragment(instance, applicationComponent.videoStreamingFragment());
       WalletFragmentInjector.injectTopStreamersFragment(instance, applicationComponent.videoStreamingFragment());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private EnterGreetsFragment injectEnterGreetsFragment(EnterGreetsFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3921,54 +3921,54 @@ public abstract class AppInjectors {
       TrendsFragmentInjector.setPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       TrendsFragmentInjector.setPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
       TrendsFragmentInjector.setSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private TrendsMiniFragment injectTrendsMiniFragment(TrendsMiniFragment instance) {
       app.trends.fragments.FieldInjector.injectField(instance, applicationComponent.trendsMiniAdapter());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private TrendsPromoFragment injectTrendsPromoFragment(TrendsPromoFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -3977,38 +3977,38 @@ public abstract class AppInjectors {
       ComplainFragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ComplainFragmentMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       ComplainFragmentMembersInjector.injectDialogHelper(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private MapFragment injectMapFragment2(MapFragment instance) {
       MapFragmentInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       MapFragmentInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4018,19 +4018,19 @@ public abstract class AppInjectors {
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4039,74 +4039,74 @@ public abstract class AppInjectors {
       PhotoAlbumFragmentMembersInjector.injectExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       PhotoAlbumFragmentMembersInjector.injectPhotoAdapterFactory(instance, applicationComponent.viewFragmentFactory());
       PhotoAlbumFragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private InterestsFragment injectInterestsFragment2(InterestsFragment instance) {
       InterestsFragmentInjector.injectSuggestionAdapter(instance, applicationComponent.locationAutocompleteAdapter());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private ManageUserFragment injectManageUserFragment(ManageUserFragment instance) {
       ManageUserMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private MyGiftsFragment injectMyGiftsFragment(MyGiftsFragment instance) {
       GiftsFragmentMembersInjector.injectRepository(instance, applicationComponent.namedFactory());
       GiftsFragmentMembersInjector.injectPagerAdapterFactory(instance, applicationComponent.diffCallbackFactory());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4116,19 +4116,19 @@ public abstract class AppInjectors {
       ProfileFragmentMembersInjector.injectPaymentHandler(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       ProfileFragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       ProfileFragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4138,19 +4138,19 @@ public abstract class AppInjectors {
       MyProfileFragment_MembersInjector.injectWalletNavigator(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       MyProfileFragment_MembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       MyProfileFragment_MembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4160,19 +4160,19 @@ public abstract class AppInjectors {
       PrivacySettingsFragmentMembersInjector.injectBackgroundExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       PrivacySettingsFragmentMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       PrivacySettingsFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4181,19 +4181,19 @@ public abstract class AppInjectors {
       MainUserDataInjector.injectAdapterFactory(instance, applicationComponent.intFactory());
       MainUserDataInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       MainUserDataInjector.injectChangeTracker(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4206,195 +4206,195 @@ public abstract class AppInjectors {
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private AttributePickerFragment injectAttributePickerFragment(AttributePickerFragment instance) {
       app.picker.FragmentMembersInjector.injectApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private ProfileAboutEditFragment injectProfileAboutEditFragment(ProfileAboutEditFragment instance) {
       ProfileAboutEditFragmentMembersInjector.injectProfileSaver(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private EditTextFragmentBase injectEditTextFragmentBase(EditTextFragmentBase instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private ProfileStatusEditFragment injectProfileStatusEditFragment(ProfileStatusEditFragment instance) {
       ProfileStatusEditFragmentMembersInjector.injectProfileSaver(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private FeedbackFragment injectFeedbackFragment(FeedbackFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private FeedbackRequestFragment injectFeedbackRequestFragment(FeedbackRequestFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private FillProfileFragment injectFillProfileFragment2(FillProfileFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private AssignPasswordFragment injectAssignPasswordFragment2(AssignPasswordFragment instance) {
       AssignPasswordFragment_MembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private ChangeEmailFragment injectChangeEmailFragment(ChangeEmailFragment instance) {
       app.account.ui.PresenterMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment instance) {
       ChangePasswordMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4403,90 +4403,90 @@ public abstract class AppInjectors {
       app.account.ui.FragmentMembersInjector.injectFragmentNavigator(instance, ((FragmentNavigator) applicationComponent.fragmentNavigatorProvider.get()));
       app.account.ui.FragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.account.ui.FragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private EditProfileFragment injectEditProfileFragment(EditProfileFragment instance) {
       app.account.ui.FragmentMembersInjector2.injectAdapter(instance, applicationComponent.profileSettingsAdapter());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private CodeEntryFragment injectCodeEntryFragment2(CodeEntryFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private EnterLoginFragment injectEnterLoginFragment2(EnterLoginFragment instance) {
       EnterLoginMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private OtherUserAlbumsFragment injectOtherUserAlbumsFragment(OtherUserAlbumsFragment instance) {
       AlbumsFragmentMembersInjector.setNavigator(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4503,19 +4503,19 @@ public abstract class AppInjectors {
       albums.FragmentMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       albums.FragmentMembersInjector.injectPhotoAdapter(instance, applicationComponent.userPhotoPagerAdapter());
       albums.FragmentMembersInjector.injectMutualSympathyController(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4529,38 +4529,38 @@ public abstract class AppInjectors {
       PhotoFragmentMembersInjector.injectPlaceholderResolver(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       PhotoFragmentMembersInjector.injectMutualLikeNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
       PhotoFragmentMembersInjector.injectPagerAdapterFactory(instance, applicationComponent.viewFragmentFactory());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private PhotoEditorFragment injectPhotoEditorFragment(PhotoEditorFragment instance) {
       PhotoEditorMembersInjector.setApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PhotoEditorMembersInjector.setAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4572,55 +4572,55 @@ public abstract class AppInjectors {
       BaseFragmentMembersInjector2.injectFileUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       BaseFragmentMembersInjector2.injectTaskRunner(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       BaseFragmentMembersInjector2.injectLoadingController(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private LogFragment injectLogFragment(LogFragment instance) {
       LogListFragmentMembersInjector.injectLiveLogHelper(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private TabsFragment injectTabsFragment(TabsFragment instance) {
       app.logs2.TabsFragmentMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4628,19 +4628,19 @@ public abstract class AppInjectors {
       ViewsFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       ViewsFragmentMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       ViewsFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4649,19 +4649,19 @@ public abstract class AppInjectors {
       SympathyFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       SympathyFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       SympathyFragmentMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4670,19 +4670,19 @@ public abstract class AppInjectors {
       FieldMembersInjector.injectTodayFragment(instance, applicationComponent.viewsFragment());
       FieldMembersInjector.injectWeekFragment(instance, applicationComponent.viewsFragment());
       FieldMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -4692,36 +4692,36 @@ public abstract class AppInjectors {
       app.myprofile.InjectableFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       app.myprofile.InjectableFragmentMembersInjector.injectProfileTagsBuilder(instance, ((ProfileTagsBuilder) applicationComponent.profileTagsBuilderProvider.get()));
       app.myprofile.InjectableFragmentMembersInjector.injectPhotoPagerAdapter(instance, applicationComponent.userPhotoPagerAdapter());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
     private LookForDataFragment injectLookForDataFragment(LookForDataFragment instance) {
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
   }
@@ -5633,19 +5633,19 @@ public abstract class AppInjectors {
       LikesPageMembersInjector.injectLikeApi(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
       LikesPageMembersInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
       LikesPageMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -5657,19 +5657,19 @@ public abstract class AppInjectors {
       app.sympathy.FieldInjector.injectMatchNotifier(instance, ((MutualSympathyController) applicationComponent.mutualSympathyControllerProvider.get()));
       app.sympathy.FieldInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       app.sympathy.FieldInjector.injectLikeService(instance, ((SympathyVoter) applicationComponent.sympathyVoterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -5678,19 +5678,19 @@ public abstract class AppInjectors {
       SympathyFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       SympathyFragmentMembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       SympathyFragmentMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -5699,19 +5699,19 @@ public abstract class AppInjectors {
       LikesFragment_MembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
       LikesFragment_MembersInjector.injectPaymentManager(instance, ((PaymentManager) applicationComponent.paymentManagerProvider.get()));
       LikesFragment_MembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -5864,19 +5864,19 @@ public abstract class AppInjectors {
       app.hilt.fragments.TabsFragmentMembersInjector.setLoaderFactory(instance, applicationComponent.itemProvider());
       app.hilt.fragments.TabsFragmentMembersInjector.setAdapterFactory(instance, applicationComponent.indexedFactory());
       app.hilt.fragments.TabsFragmentMembersInjector.setDataSourceFactory(instance, applicationComponent.itemSource());
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
@@ -5949,19 +5949,19 @@ public abstract class AppInjectors {
       ViewsFragmentMembersInjector.injectAppContext(instance, applicationComponent.context());
       ViewsFragmentMembersInjector.injectApiFactory(instance, applicationComponent.apiFactory());
       ViewsFragmentMembersInjector.injectProfileNavigator(instance, ((ProfileNavigator) applicationComponent.profileNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectAppSettings2(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectWindowInsetsHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectImageCache(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectInsetsProvider(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectBottomNavigationController(instance, ((BottomNavigationController) applicationComponent.bottomNavigationControllerProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectContext(instance, applicationComponent.context());
-      app.base.fragment.BaseFragmentMembersInjector.injectEventBus(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectPreferences(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectSession(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectRemoteConfigManager(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       app.base.fragment.BaseFragmentMembersInjector.injectRouter(instance, ((BackStackNavigator) applicationComponent.backStackNavigatorProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectLocalization(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectUserRepository(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      app.base.fragment.BaseFragmentMembersInjector.injectDeviceInfo(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectAppPreferences(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectToastPresenter(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
+      app.base.fragment.BaseFragmentMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       return instance;
     }
 
