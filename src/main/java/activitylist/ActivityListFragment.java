@@ -780,7 +780,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
          * Error path: clears loading at once and stops the spinner on the main thread.
          */
         @Override
-        public void onItemSelected(@NonNull OperationResult result) {
+        public void onLoadFailed(@NonNull OperationResult result) {
             fragment.loading = false;
             Timber.tag("BaseFragment").e("loadActivityPeople error: %s", result.message);
             fragment.mainHandlerHolder.handler.post(this::stopRefreshing);
@@ -791,7 +791,7 @@ public class ActivityListFragment extends ContextAwareFragmentA implements
          * Otherwise the page is applied later on the main thread, and its size is returned now.
          */
         @Override
-        public int countItems(List items) {
+        public int onPageLoaded(List items) {
             if (fragment.rootView == null || fragment.peopleAdapter == null) {
                 return 0;
             }

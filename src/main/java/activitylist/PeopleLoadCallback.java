@@ -15,8 +15,8 @@ import ru.zendavex.app.R;
 import timber.log.Timber;
 
 /**
- * Handles one page load for the fragment: results arrive through countItems and failures through
- * onItemSelected.
+ * Handles one page load for the fragment: results arrive through onPageLoaded and failures through
+ * onLoadFailed.
  */
 class PeopleLoadCallback implements StickerCountCallback {
 
@@ -27,7 +27,7 @@ class PeopleLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public int countItems(List data) {
+    public int onPageLoaded(List data) {
 
         // Returns 0 and skips the UI update once the fragment's view or adapter is gone. The
         // update itself runs on the main thread.
@@ -73,7 +73,7 @@ class PeopleLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult result) {
+    public void onLoadFailed(OperationResult result) {
         // The busy flag is cleared at once on the calling thread; only the indicator change goes
         // to the main thread.
         ActivitySearchFragment.setLoadingInProgress(fragment, false);

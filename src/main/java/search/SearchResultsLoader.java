@@ -67,8 +67,8 @@ public class SearchResultsLoader {
     }
 
     /**
-     * Runs the request on the calling thread. Results go to countItems; failures go to
-     * onItemSelected with code -1. A null callback gets neither.
+     * Runs the request on the calling thread. Results go to onPageLoaded; failures go to
+     * onLoadFailed with code -1. A null callback gets neither.
      */
     public void loadResults( StickerCountCallback callback) {
         ArrayList params = new ArrayList();
@@ -120,7 +120,7 @@ public class SearchResultsLoader {
         try {
             if (!result.success) {
                 if (callback != null) {
-                    callback.onItemSelected(new OperationResult(-1, this.apiClient.context.getString(R.string.err_internet_failed), ""));
+                    callback.onLoadFailed(new OperationResult(-1, this.apiClient.context.getString(R.string.err_internet_failed), ""));
                 }
             } else {
                 this.hasMore = result.extras.optInt("more");
@@ -157,12 +157,12 @@ public class SearchResultsLoader {
                     this.hasMore = 0;
                 }
                 if (callback != null) {
-                    callback.countItems(users);
+                    callback.onPageLoaded(users);
                 }
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.onItemSelected(new OperationResult(-1, this.apiClient.context.getString(R.string.err_internet_failed), ""));
+                callback.onLoadFailed(new OperationResult(-1, this.apiClient.context.getString(R.string.err_internet_failed), ""));
             }
         }
     }

@@ -16,7 +16,7 @@ class FetchCallback implements app.sticker.callback.StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult result) {
+    public void onLoadFailed(OperationResult result) {
     }
 
     private void handleFirstUser(final List items) {
@@ -41,7 +41,7 @@ class FetchCallback implements app.sticker.callback.StickerCountCallback {
     }
 
     @Override
-    public int countItems(final List items) {
+    public int onPageLoaded(final List items) {
         fragment.backgroundExecutor.execute(() -> {
             showLoaded(items);
         });

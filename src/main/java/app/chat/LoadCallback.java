@@ -9,7 +9,7 @@ import java.util.List;
 import ru.zendavex.app.R;
 
 /**
- * Receives one page. Adapter work is posted to the main handler, and countItems returns the page
+ * Receives one page. Adapter work is posted to the main handler, and onPageLoaded returns the page
  * size.
  */
 class LoadCallback implements app.sticker.callback.StickerCountCallback {
@@ -21,7 +21,7 @@ class LoadCallback implements app.sticker.callback.StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult result) {
+    public void onLoadFailed(OperationResult result) {
         // Clears the flag on this path too, so paging is not left blocked.
         MutualSympathyFragment.setLoading(fragment, false);
     }
@@ -42,7 +42,7 @@ class LoadCallback implements app.sticker.callback.StickerCountCallback {
     }
 
     @Override
-    public int countItems(final List items) {
+    public int onPageLoaded(final List items) {
         fragment.mainHandlerHolder.mainHandler.post(() -> {
             updateItems(items);
         });

@@ -14,8 +14,8 @@ import java.util.List;
 import ru.zendavex.data.chat.ChatMessage;
 
 /**
- * countItems posts the loaded list to the handler and returns its size before it is applied.
- * onItemSelected only stops loading and ends the refresh.
+ * onPageLoaded posts the loaded list to the handler and returns its size before it is applied.
+ * onLoadFailed only stops loading and ends the refresh.
  */
 class MessageListCallback implements StickerCountCallback {
     final ChatFragment fragment;
@@ -115,13 +115,13 @@ class MessageListCallback implements StickerCountCallback {
     }
 
     @Override // app.sticker.callback.StickerCountCallback
-    public void onItemSelected(OperationResult operationResult) {
+    public void onLoadFailed(OperationResult operationResult) {
         this.fragment.loading = false;
         this.fragment.mainHandlerHolder.handler.post(() -> finishRefresh());
     }
 
     @Override // app.sticker.callback.StickerCountCallback
-    public int countItems(List list) {
+    public int onPageLoaded(List list) {
         this.fragment.mainHandlerHolder.handler.post(() -> applyMessages(list));
         return list.size();
     }

@@ -60,13 +60,13 @@ class MessagesDataCallback implements StickerCountCallback {
     }
 
     @Override
-    public int countItems(List list) {
+    public int onPageLoaded(List list) {
         new Handler(Looper.getMainLooper()).post(() -> applyData(list));
         return list.size();
     }
 
     @Override
-    public void onItemSelected(OperationResult result) {
+    public void onLoadFailed(OperationResult result) {
         MessagesFragment2.setLoading(fragment, false);
         new Handler(Looper.getMainLooper()).post(() -> finishRefresh());
     }

@@ -107,18 +107,18 @@ public class LanraVoListLoader {
                     }
                     // When may_create is absent, the previous value is kept.
                     mayCreate = body.optInt("may_create", mayCreate ? 1 : 0) == 1;
-                    callback.countItems(gcs);
+                    callback.onPageLoaded(gcs);
                 } else {
                     loading = 0;
                     // Error text from the server wins; otherwise the generic connection error is
                     // shown.
                     String error = body.optString("error", this.serverApi.context.getString(R.string.err_internet_failed));
-                    callback.onItemSelected(new OperationResult(errno, error, res.detail));
+                    callback.onLoadFailed(new OperationResult(errno, error, res.detail));
                 }
         } catch (Exception e) {
             Log.e(TAG, "", e);
             loading = 0;
-            callback.onItemSelected(new OperationResult(-1 , this.serverApi.context.getString(R.string.str_messages_no), null));
+            callback.onLoadFailed(new OperationResult(-1 , this.serverApi.context.getString(R.string.str_messages_no), null));
         }
     }
 }

@@ -99,24 +99,24 @@ public class LanraVoMessageLoader {
                     if ((hasMore != 1 || newMsgsCount < 50) && hasMore != 0 && maxCount - 1 != 0 && startingApiCount != 0) {
                         return false;
                     }
-                    callback.countItems(gcs);
+                    callback.onPageLoaded(gcs);
                     // With a null callback this only marks the chat seen, and skips even that in
                     // mode 1.
                     markRead((StickerCountCallback) null);
                     return true;
                 }
                 // A success without a messages array counts as a failure and stops paging.
-                callback.onItemSelected(new OperationResult(-1, this.serverApi.context.getString(R.string.err_internet_failed), result.detail));
+                callback.onLoadFailed(new OperationResult(-1, this.serverApi.context.getString(R.string.err_internet_failed), result.detail));
                 hasMore = 0;
                 return true;
             }
             String error = result.extras.optString("error", this.serverApi.context.getString(R.string.err_internet_failed));
-            callback.onItemSelected(new OperationResult(message.code, error, message.detail));
+            callback.onLoadFailed(new OperationResult(message.code, error, message.detail));
             hasMore = 0;
             return true;
         } catch (Exception e) {
             Log.e(TAG, "", e);
-            callback.onItemSelected(new OperationResult(-1, this.serverApi.context.getString(R.string.err_internet_failed), message.detail));
+            callback.onLoadFailed(new OperationResult(-1, this.serverApi.context.getString(R.string.err_internet_failed), message.detail));
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class LanraVoMessageLoader {
         if (this.mode == 1) return;
         this.serverApi.markChatSeen(this.chat.chat_id);
         if (callback != null){
-            callback.countItems(null);
+            callback.onPageLoaded(null);
         }
     }
 

@@ -23,7 +23,7 @@ class PeopleLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult result) {
+    public void onLoadFailed(OperationResult result) {
         PeopleNearbyFragment.setLoading(fragment, false);
         Log.e(PeopleNearbyFragment.getLogTag(), "loadPeopleOther error: " + result.message);
         fragment.mainHandlerHolder.handler.post(this::hideRefresh);
@@ -36,7 +36,7 @@ class PeopleLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public int countItems(List users) {
+    public int onPageLoaded(List users) {
         if (fragment.rootView != null && fragment.adapter != null) {
             fragment.mainHandlerHolder.handler.post(() -> showPeople(users));
             Log.e(PeopleNearbyFragment.getLogTag(), "loadPeopleOther: " + users.size() + " persons");

@@ -43,7 +43,7 @@ public class GeoLoader {
                 // and the list is returned empty.
                 if (errnum != 0) {
                     if (callback != null) {
-                        callback.onItemSelected(new OperationResult(errnum, result.message, result.detail));
+                        callback.onLoadFailed(new OperationResult(errnum, result.message, result.detail));
                     }
                     return list;
                 }
@@ -51,7 +51,7 @@ public class GeoLoader {
                 // A reply with no "geo" array is reported as -1 with the connection error text.
                 if (geo == null) {
                     if (callback != null)
-                        callback.onItemSelected(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), result.detail));
+                        callback.onLoadFailed(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), result.detail));
                     return list;
                 } else {
                     int sz = geo.length();
@@ -67,7 +67,7 @@ public class GeoLoader {
             // in the returned list.
             Log.e(TAG, "", e);
             if (callback != null)
-                callback.onItemSelected(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), null));
+                callback.onLoadFailed(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), null));
         }
         return list;
     }

@@ -53,14 +53,14 @@ public class GiftLoader {
             if (errno != 0) {
                 this.hasMore = 0;
                 if (callback != null) {
-                    callback.onItemSelected(new OperationResult(errno, result.message, result.detail));
+                    callback.onLoadFailed(new OperationResult(errno, result.message, result.detail));
                 }
             } else {
                 JSONArray gifts = json.optJSONArray("gifts");
                 if (gifts == null) {
                     this.hasMore = 0;
                     if (callback != null) {
-                        callback.onItemSelected(new OperationResult(-1, this.api.context.getString(R.string.err_internet_failed), result.detail));
+                        callback.onLoadFailed(new OperationResult(-1, this.api.context.getString(R.string.err_internet_failed), result.detail));
                     }
                 } else {
                     this.hasMore = json.optInt("more");
@@ -98,7 +98,7 @@ public class GiftLoader {
                     this.offset += 10;
                     this.page++;
                     if (callback != null) {
-                        callback.countItems(giftEntries);
+                        callback.onPageLoaded(giftEntries);
                     }
                 }
             }
@@ -107,7 +107,7 @@ public class GiftLoader {
             // paging. Offset is left unchanged.
             Log.e(TAG, "", ex);
             if (callback != null) {
-                callback.onItemSelected(new OperationResult(-1, this.api.context.getString(R.string.err_internet_failed), null));
+                callback.onLoadFailed(new OperationResult(-1, this.api.context.getString(R.string.err_internet_failed), null));
             }
             this.hasMore = 0;
         }

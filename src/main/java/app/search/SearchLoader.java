@@ -477,7 +477,7 @@ public class SearchLoader {
 			if (!response.success) {
 				// Inform the user if the search fails.
 				if (callback != null) {
-					callback.onItemSelected(new OperationResult(-1, context.getString(R.string.err_internet_failed), ""));
+					callback.onLoadFailed(new OperationResult(-1, context.getString(R.string.err_internet_failed), ""));
 				}
 				return;
 			}
@@ -530,12 +530,12 @@ public class SearchLoader {
 
 			// Return the search results via the callback.
 			if (callback != null) {
-				callback.countItems(list);
+				callback.onPageLoaded(list);
 			}
 		} catch (Exception ignore) {
 			// Inform the user if an exception occurs during processing.
 			if (callback != null) {
-				callback.onItemSelected(new OperationResult(-1, context.getString(R.string.err_internet_failed), ""));
+				callback.onLoadFailed(new OperationResult(-1, context.getString(R.string.err_internet_failed), ""));
 			}
 		}
 	}

@@ -48,14 +48,14 @@ public class FavoritesStreamersLoader {
             // A server error stops paging and forwards its errno, message and raw detail.
             if (errno != 0) {
                 hasMore = 0;
-                stickerCountCallback.onItemSelected(new OperationResult(errno, operationResult.message, operationResult.detail));
+                stickerCountCallback.onLoadFailed(new OperationResult(errno, operationResult.message, operationResult.detail));
                 return;
             }
             JSONArray array = json.optJSONArray("user");
             // A missing "user" array is reported as a connection failure with code -1.
             if (array == null) {
                 hasMore = 0;
-                stickerCountCallback.onItemSelected(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), operationResult.detail));
+                stickerCountCallback.onLoadFailed(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), operationResult.detail));
                 return;
             }
       // An absent "has_more" key reads as 0, which stops paging.
@@ -82,11 +82,11 @@ public class FavoritesStreamersLoader {
             page ++;
             Log.d("TEST", " FavoritesStreamersManager hasMore = " + hasMore + " curPage = " + page);
             //Pass the loaded users to the caller
-            stickerCountCallback.countItems(users);
+            stickerCountCallback.onPageLoaded(users);
         } catch (Exception e) {
             Log.e(TAG, "FavoritesStreamersManager error - ", e);
             // detail is null here, unlike the server-error path, which passes the raw response.
-            stickerCountCallback.onItemSelected(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), null));
+            stickerCountCallback.onLoadFailed(new OperationResult(-1, api.context.getString(R.string.err_internet_failed), null));
             hasMore = 0;
         }
     }

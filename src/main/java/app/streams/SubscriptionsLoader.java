@@ -58,13 +58,13 @@ public class SubscriptionsLoader {
             // A server error stops paging and forwards the server's errno, message and detail.
             if (errno != 0) {
                 hasMore = 0;
-                stickerCountCallback.onItemSelected(new OperationResult(errno, result.message, result.detail));
+                stickerCountCallback.onLoadFailed(new OperationResult(errno, result.message, result.detail));
                 return;
             }
             JSONArray array = json.optJSONArray("data");
             if (array == null) {
                 hasMore = 0;
-                stickerCountCallback.onItemSelected(new OperationResult(-1, context.getString(R.string.err_internet_failed), result.detail));
+                stickerCountCallback.onLoadFailed(new OperationResult(-1, context.getString(R.string.err_internet_failed), result.detail));
                 return;
             }
 
@@ -94,11 +94,11 @@ public class SubscriptionsLoader {
             //Increases pages
             page ++;
             //Pass the loaded users to the caller
-            stickerCountCallback.countItems(users);
+            stickerCountCallback.onPageLoaded(users);
         } catch (Exception e) {
             Log.e(TAG, "", e);
             // Any exception reports a generic error with null detail and stops paging.
-            stickerCountCallback.onItemSelected(new OperationResult(-1, context.getString(R.string.err_internet_failed), null));
+            stickerCountCallback.onLoadFailed(new OperationResult(-1, context.getString(R.string.err_internet_failed), null));
             hasMore = 0;
         }
     }

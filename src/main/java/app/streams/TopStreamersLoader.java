@@ -57,13 +57,13 @@ public class TopStreamersLoader {
             int errno = json.optInt("errno");
             if (errno != 0) {
                 hasMore = 0;
-                stickerCountCallback.onItemSelected(new OperationResult(errno, operationResult.message, operationResult.detail));
+                stickerCountCallback.onLoadFailed(new OperationResult(errno, operationResult.message, operationResult.detail));
                 return;
             }
             JSONArray array = json.optJSONArray("data");
             if (array == null) {
                 hasMore = 0;
-                stickerCountCallback.onItemSelected(new OperationResult(-1, context.getString(R.string.err_internet_failed), operationResult.detail));
+                stickerCountCallback.onLoadFailed(new OperationResult(-1, context.getString(R.string.err_internet_failed), operationResult.detail));
                 return;
             }
 
@@ -93,11 +93,11 @@ public class TopStreamersLoader {
             //Increase page flag
             page ++;
             //Pass the loaded users to the caller
-            stickerCountCallback.countItems(users);
+            stickerCountCallback.onPageLoaded(users);
         } catch (Exception e) {
             Log.e(TAG, "", e);
             // Any exception reports a generic error with null detail and stops paging.
-            stickerCountCallback.onItemSelected(new OperationResult(-1, context.getString(R.string.err_internet_failed), null));
+            stickerCountCallback.onLoadFailed(new OperationResult(-1, context.getString(R.string.err_internet_failed), null));
             hasMore = 0;
         }
     }

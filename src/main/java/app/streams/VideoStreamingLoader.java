@@ -80,19 +80,19 @@ public class VideoStreamingLoader {
                 break;
         }
         // page is passed as is, not multiplied by 20, and the last argument is fixed at 3. There
-        // is no try/catch, so exceptions reach the caller instead of onItemSelected.
+        // is no try/catch, so exceptions reach the caller instead of onLoadFailed.
         final OperationResult operationResult = api.searchPeople(mode, page, filter, 3);
         JSONObject json = operationResult.extras;
         int errno = json.optInt("errno");
         if (errno != 0) {
             hasMore = 0;
-            stickerCountCallback.onItemSelected(new OperationResult(errno, operationResult.message, operationResult.detail));
+            stickerCountCallback.onLoadFailed(new OperationResult(errno, operationResult.message, operationResult.detail));
             return;
         }
         JSONArray array = operationResult.extras.optJSONArray("data");
         if (array == null) {
             hasMore = 0;
-            stickerCountCallback.onItemSelected(new OperationResult(-1, context.getString(R.string.err_internet_failed), operationResult.detail));
+            stickerCountCallback.onLoadFailed(new OperationResult(-1, context.getString(R.string.err_internet_failed), operationResult.detail));
             return;
         }
 
@@ -136,6 +136,6 @@ public class VideoStreamingLoader {
         //Increase page flag        
         page ++;
         //Pass the loaded users to the caller
-        stickerCountCallback.countItems(users);
+        stickerCountCallback.onPageLoaded(users);
     }
 }

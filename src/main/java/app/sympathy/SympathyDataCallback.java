@@ -18,13 +18,13 @@ class SympathyDataCallback implements StickerCountCallback {
     }
 
 	@Override
-	public void onItemSelected(OperationResult result) {
+	public void onLoadFailed(OperationResult result) {
         // Clears the loading flag; the result itself is not read.
         fragment.setLoading(false);
 	}
 	
 	@Override
-	public int countItems(final List items) {
+	public int onPageLoaded(final List items) {
 		// The size is returned at once; the list update runs later on the mainHandlerHolder handler.
 		fragment.mainHandlerHolder.handler.post(() -> updateList(items));
 		return items.size();

@@ -30,7 +30,7 @@ public class TagLoader {
 
     /**
      * Runs synchronously on the calling thread. It always returns a list, which is empty on every
-     * error path. Errors go to callback.onItemSelected, and success goes to onItemsLoaded.
+     * error path. Errors go to callback.onLoadFailed, and success goes to onItemsLoaded.
      */
     public ArrayList loadTags(StickerSetCallback callback) {
         ArrayList items = new ArrayList();
@@ -50,7 +50,7 @@ public class TagLoader {
             if (errno != 0) {
                 opResult = new OperationResult(errno, opResult.message, opResult.detail);
                 if (callback != null) {
-                    callback.onItemSelected(opResult);
+                    callback.onLoadFailed(opResult);
                 }
                 return items;
             }
@@ -60,7 +60,7 @@ public class TagLoader {
             if (tagsArray == null) {
                 if (callback != null) {
                     opResult = new OperationResult(-1, apiClient.context.getString(R.string.err_internet_failed), opResult.detail);
-                    callback.onItemSelected(opResult);
+                    callback.onLoadFailed(opResult);
                 }
                 return items;
             }
@@ -82,7 +82,7 @@ public class TagLoader {
             Log.e(LOG_TAG, "", e);
             if (callback != null) {
                 OperationResult opResult = new OperationResult(-1, apiClient.context.getString(R.string.err_internet_failed), null);
-                callback.onItemSelected(opResult);
+                callback.onLoadFailed(opResult);
             }
 
             return new ArrayList();

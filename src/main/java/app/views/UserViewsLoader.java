@@ -69,7 +69,7 @@ public class UserViewsLoader {
 				hasMore = 0;
 
 				if (callback != null) {
-					callback.onItemSelected(new OperationResult(errno, result.message,
+					callback.onLoadFailed(new OperationResult(errno, result.message,
 																result.detail));
 				}
             } else {
@@ -80,7 +80,7 @@ public class UserViewsLoader {
 					hasMore = 0;
 
 					if (callback != null) {
-						callback.onItemSelected(new OperationResult(-1,
+						callback.onLoadFailed(new OperationResult(-1,
 								api.context.getString(R.string.err_internet_failed),
 								result.detail));
 					}
@@ -111,20 +111,20 @@ public class UserViewsLoader {
 					page++;
 
 					if (callback != null) {
-						callback.countItems(users);
+						callback.onPageLoaded(users);
 					}
 				}
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "", e);
 			if (callback != null) {
-				callback.onItemSelected(new OperationResult(-1, api.context
+				callback.onLoadFailed(new OperationResult(-1, api.context
 						.getString(R.string.err_internet_failed), null));
 			}
 			hasMore = 0;
 		} catch (OutOfMemoryError e) {
 			if (callback != null) {
-				callback.onItemSelected(new OperationResult(-1, api.context
+				callback.onLoadFailed(new OperationResult(-1, api.context
 						.getString(R.string.err_internet_failed), null));
 			}
 			hasMore = 0;

@@ -54,7 +54,7 @@ public class ChatMessagesLoader {
             JSONObject response = new JSONObject(p_response);
             int errorno = response.optInt("errno");
             if (errorno != 0) {
-                p_countListener.onItemSelected(new OperationResult(errorno,
+                p_countListener.onLoadFailed(new OperationResult(errorno,
                         response.optString("error", context.getString(R.string.err_internet_failed)),
                         p_response));
                 hasMore = 0;
@@ -64,7 +64,7 @@ public class ChatMessagesLoader {
             if (mess == null) {
                 mess = response.optJSONArray("mess");
                 if (mess == null) {
-                    p_countListener.onItemSelected(new OperationResult(-1,
+                    p_countListener.onLoadFailed(new OperationResult(-1,
                             context.getString(R.string.err_internet_failed),
                             p_response));
                     hasMore = 0;
@@ -96,13 +96,13 @@ public class ChatMessagesLoader {
             // The constructor's callback only gets a null signal that a page arrived. The messages
             // themselves go to the per-call listener.
             if (callback != null)
-                callback.countItems(null);
+                callback.onPageLoaded(null);
 
             loadedCount += usersChatMessages.size();
-            p_countListener.countItems(usersChatMessages);
+            p_countListener.onPageLoaded(usersChatMessages);
         } catch (Exception e) {
             e.printStackTrace();
-            p_countListener.onItemSelected(new OperationResult(-1,
+            p_countListener.onLoadFailed(new OperationResult(-1,
                     context.getString(R.string.err_internet_failed),
                     p_response));
             return;
@@ -136,7 +136,7 @@ public class ChatMessagesLoader {
             parseMessages(result.detail, callback);
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onItemSelected(new OperationResult(-1,
+            callback.onLoadFailed(new OperationResult(-1,
                     context.getString(R.string.err_internet_failed),
                     e.toString()));
             return;

@@ -57,7 +57,7 @@ public class UserSearchLoader {
             // text, or a generic internet error when there is none.
             if (errorno != 0 || users == null) {
                 hasMore = 0;
-                callback.onItemSelected(new OperationResult(errorno,
+                callback.onLoadFailed(new OperationResult(errorno,
                         response.optString("error", this.apiClient.context.getString(R.string.err_internet_failed)),
                         result.detail));
                 return;
@@ -89,7 +89,7 @@ public class UserSearchLoader {
 
             // Advances by 10 regardless of how many users were kept.
             offset += 10;
-            callback.countItems(responseUsers);
+            callback.onPageLoaded(responseUsers);
 
             return;
         } catch (Exception e) {
@@ -97,7 +97,7 @@ public class UserSearchLoader {
         }
         // Reached only after an exception. Paging stops and a no-messages error is reported.
         hasMore = 0;
-        callback.onItemSelected(new OperationResult(
+        callback.onLoadFailed(new OperationResult(
                 -1,
                 this.apiClient.context.getString(R.string.str_messages_no),
                 null));

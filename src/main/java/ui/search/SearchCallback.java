@@ -20,7 +20,7 @@ class SearchCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult result) {
+    public void onLoadFailed(OperationResult result) {
         // Only clears loading. No list update is made, and a queued retry is left in place.
         SearchViewModel.getLoading(this.viewModel).set(false);
     }
@@ -34,7 +34,7 @@ class SearchCallback implements StickerCountCallback {
     }
 
     @Override
-    public int countItems(List items) {
+    public int onPageLoaded(List items) {
         // Only users not yet listed are appended, after the existing ones. A like on the main
         // thread waits, so the user it removes cannot come back in the copy.
         synchronized (SearchViewModel.getLock(this.viewModel)) {

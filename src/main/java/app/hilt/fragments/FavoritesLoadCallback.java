@@ -33,14 +33,14 @@ class FavoritesLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult result) {
+    public void onLoadFailed(OperationResult result) {
         Log.e("BaseFragment", "loadViews error: " + result.message);
         fragment.mainHandlerHolder.handler.post(() -> FavoriteStreamersFragment.getRefreshLayout(fragment).setRefreshing(false));
         FavoriteStreamersFragment.setLoading(fragment, false);
     }
 
     @Override
-    public int countItems(List items) {
+    public int onPageLoaded(List items) {
         // A null list returns 0 and applies nothing.
         if (items == null){
             return 0;

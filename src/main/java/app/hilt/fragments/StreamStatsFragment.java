@@ -275,12 +275,12 @@ public class StreamStatsFragment extends PurseHiltBase {
 			resetPending.set(dataSource.page == 0);
 			dataSource.loadPage(new StickerCountCallback() {
 				@Override
-				public void onItemSelected(OperationResult pos) {
+				public void onLoadFailed(OperationResult pos) {
 					Log.e("StreamStatFragment", "loadViews error: " + pos.code);
 				}
 
 				@Override
-				public int countItems(List list) {
+				public int onPageLoaded(List list) {
 					if (list != null) {
 						// A null list keeps the previous items, and their count is returned.
 						UserListAdapter.this.items = list;

@@ -30,14 +30,14 @@ class TopStreamersLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult error) {
+    public void onLoadFailed(OperationResult error) {
         Log.e("TopStreamersFragment", "loadViews error: " + error.message);
         fragment.mainHandlerHolder.handler.post(() -> fragment.refreshLayout.setRefreshing(false));
         fragment.isLoading = false;
     }
 
     @Override
-    public int countItems(List result) {
+    public int onPageLoaded(List result) {
         // A null result stops the refresh indicator and clears isLoading before returning 0.
         if (result == null) {
             fragment.mainHandlerHolder.handler.post(() -> fragment.refreshLayout.setRefreshing(false));

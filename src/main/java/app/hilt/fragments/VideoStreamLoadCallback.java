@@ -21,7 +21,7 @@ class VideoStreamLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult error) {
+    public void onLoadFailed(OperationResult error) {
         // Clears loading on error so Paginate may request again.
         fragment.loading = false;
         Log.e(VideoStreamingFragment.TAG, "loadVideoStream error: " + error.message);
@@ -34,7 +34,7 @@ class VideoStreamLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public int countItems(List result) {
+    public int onPageLoaded(List result) {
         // After onDestroyView nothing is posted and loading stays true.
         if (fragment.recyclerView == null) return 0;
         fragment.recyclerView.post(new AppendVideosRunnable(this, result));

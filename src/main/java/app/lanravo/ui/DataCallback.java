@@ -21,7 +21,7 @@ class DataCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult errorCallback) {
+    public void onLoadFailed(OperationResult errorCallback) {
         // Failure path: the load flag is cleared immediately and the spinner is stopped.
         fragment.loading = false;
 
@@ -29,7 +29,7 @@ class DataCallback implements StickerCountCallback {
     }
 
     @Override
-    public int countItems(List rawList) {
+    public int onPageLoaded(List rawList) {
         // Returns the raw size at once. The list itself is applied later on the main thread.
         new Handler(Looper.getMainLooper()).post(new ApplyListRunnable(this, rawList));
 

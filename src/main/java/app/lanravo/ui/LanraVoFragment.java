@@ -94,12 +94,12 @@ public class LanraVoFragment extends HiltChildFragmentBase implements LanraVoLis
 
             chatData.loadChats(new StickerCountCallback() {
                 @Override
-                public void onItemSelected(OperationResult operationResult) {
+                public void onLoadFailed(OperationResult operationResult) {
                     Timber.tag("TEST").e("loadChats error: %s", operationResult.message);
                 }
 
                 @Override
-                public int countItems(final List list) {
+                public int onPageLoaded(final List list) {
                     // canCreateChat is changed on the UI thread, and the options menu is then
                     // rebuilt so onPrepareMenu redraws the create item with the new state.
                     if (UserHomeActivity.getInstance() != null && LanraVoFragment.this.canCreateChat != chatData.getMayCreate()) {

@@ -6,9 +6,9 @@ import app.api2.OperationResult;
 
 public interface StickerCountCallback
 {
-    void onItemSelected(OperationResult pOperationResult);
+    void onLoadFailed(OperationResult pOperationResult);
     /**
-     * Returns the count for the given raw list.
+     * Receives a loaded page as a raw list and returns how many items were taken from it.
      */
-    int countItems(List result);
+    int onPageLoaded(List result);
 }

@@ -6,7 +6,7 @@ import app.api2.OperationResult;
 
 public interface StickerSetCallback
 {
-    void onItemSelected(OperationResult pOperationResult);
+    void onLoadFailed(OperationResult pOperationResult);
     /**
      * The raw List leaves the element type to the implementer.
      */

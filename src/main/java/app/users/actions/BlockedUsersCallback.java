@@ -16,7 +16,7 @@ class BlockedUsersCallback implements StickerCountCallback {
     }
 
     @Override
-    public int countItems(List users) {
+    public int onPageLoaded(List users) {
         // Adds the uid of every returned user, and a null list counts as zero. Entries already
         // present are kept, so a reload never removes ids.
         if (users != null) {
@@ -29,7 +29,7 @@ class BlockedUsersCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult result) {
+    public void onLoadFailed(OperationResult result) {
     }
 
 

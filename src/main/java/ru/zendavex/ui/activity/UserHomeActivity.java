@@ -328,11 +328,11 @@ public class UserHomeActivity extends UserHomeInjector {
             loader.messageCount = 0;
             loader.loadMessages(new StickerCountCallback() {
                 @Override
-                public void onItemSelected(OperationResult error) {
+                public void onLoadFailed(OperationResult error) {
                 }
 
                 @Override
-                public int countItems(List messages) {
+                public int onPageLoaded(List messages) {
                     for (Object message : messages) {
                         conversation.addMessage((LanraVoMessage) message);
                     }
