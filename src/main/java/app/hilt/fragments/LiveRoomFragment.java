@@ -985,7 +985,7 @@ public class LiveRoomFragment extends ListHiltBase
             postUpdateCoStreamerBadge();
 
             snackbarHelper.showAvatarSnackbar(UserHomeActivity.getInstance(), rootView, R.layout.layout_snackbar,
-                    2131231446, user.getAvatar(),
+                    R.drawable.ic_co_stream_guest, user.getAvatar(),
                     context.getString(R.string.str_video_stream_co_stream_new_guest), v -> onJoinCoStreamClick(v), null);
         });
     }
@@ -1175,7 +1175,7 @@ public class LiveRoomFragment extends ListHiltBase
 
     private void updateFavoriteIcon() {
         if(favoriteButton != null && displayedUser != null)
-            favoriteButton.setImageResource(displayedUser.streamFavorite ? 2131231726 : 2131231727);
+            favoriteButton.setImageResource(displayedUser.streamFavorite ? R.drawable.ic_stream_favorite_on : R.drawable.ic_stream_favorite_off);
     }
 
     /**
@@ -1567,7 +1567,7 @@ public class LiveRoomFragment extends ListHiltBase
         animationSet.setDuration(LPApplication.random.nextInt(2000) + 1500);
 
         final ImageView heart = new ImageView(getActivity());
-        heart.setImageDrawable(getResources().getDrawable(2131231717));
+        heart.setImageDrawable(getResources().getDrawable(R.drawable.ic_stream_heart));
         heart.setRotation(LPApplication.random.nextInt(360));
         DrawableCompat.setTint(DrawableCompat.wrap(heart.getDrawable()), context.getResources().getColor(R.color.red));
         int size = DisplayUtil.dpToPx(15) + LPApplication.random.nextInt(DisplayUtil.dpToPx(10));
@@ -1646,7 +1646,7 @@ public class LiveRoomFragment extends ListHiltBase
         animationSet.setDuration(LPApplication.random.nextInt(1500) + 3000);
 
         final ImageView heart = new ImageView(context);
-        heart.setImageDrawable(context.getResources().getDrawable(2131231643));
+        heart.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_stream_heart_fly));
         heart.setRotation(LPApplication.random.nextInt(360));
         int size = DisplayUtil.dpToPx(15) + LPApplication.random.nextInt(DisplayUtil.dpToPx(20));
         heart.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -2386,7 +2386,7 @@ public class LiveRoomFragment extends ListHiltBase
 
             rootView.findViewById(R.id.hide_video_btn).setOnClickListener(this::onHideVideoClick);
             favoriteButton = rootView.findViewById(R.id.favorite_btn);
-            favoriteButton.setImageResource(displayedUser.streamFavorite ? 2131231726 : 2131231727);
+            favoriteButton.setImageResource(displayedUser.streamFavorite ? R.drawable.ic_stream_favorite_on : R.drawable.ic_stream_favorite_off);
             favoriteButton.setOnClickListener(this::onFavoriteClick);
             if (!isBroadcaster()) {
                 rootView.findViewById(R.id.hide_video_btn).setVisibility(View.GONE);

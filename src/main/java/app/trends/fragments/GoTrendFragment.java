@@ -477,7 +477,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
                 holder.cardView.setCardBackgroundColor(-1);
                 holder.photoView.setPadding(0, 0, 0, 0);
                 String url = imageLoader.buildThumbnailUrl(currentUser, photo.mUrl, thumbSize, thumbSize);
-                imageLoader.loadImage(url, holder.photoView, 2131232072, true, 300, null, null, 5);
+                imageLoader.loadImage(url, holder.photoView, R.drawable.no_photo, true, 300, null, null, 5);
                 holder.selectorView.setVisibility(selectedPhotoPosition == bindingAdapterPosition ? View.VISIBLE : View.INVISIBLE);
                 holder.photoView.setOnClickListener(view -> onPhotoClicked(bindingAdapterPosition, photo, view));
                 return;
@@ -485,7 +485,7 @@ public class GoTrendFragment extends FragmentInjectionBaseR {
             holder.cardView.setCardBackgroundColor(-1644826);
             int padding = DisplayUtil.dpToPx(18);
             holder.photoView.setPadding(padding, padding, padding, padding);
-            holder.photoView.setImageResource(2131231416);
+            holder.photoView.setImageResource(R.drawable.ic_go_trend_upload_photo);
             holder.selectorView.setVisibility(View.INVISIBLE);
             holder.photoView.setOnClickListener(view -> onUploadClicked(view));
         }

@@ -291,7 +291,7 @@ public class ComplainFragment extends HiltFragmentBase {
 			holder.nameView.setText(complain);
 			if (selectedIndex == position) {
 				// drawable for the selected row
-				holder.checkBox.setImageResource(2131231793);
+				holder.checkBox.setImageResource(ru.zendavex.app.R.drawable.ic_radio_button_checked);
 			} else {
 				holder.checkBox.setImageResource(ru.zendavex.app.R.drawable.ic_radio_button_unchecked);
 			}
