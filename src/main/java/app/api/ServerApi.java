@@ -642,7 +642,7 @@ public class ServerApi implements ClientCallback {
      */
     public OperationResult saveProfileBlock(UserBlock userBlock) {
         try {
-            ProfileSection profileBlock = (ProfileSection) BlockManager.getBlocks().get(userBlock.name);
+            ProfileSection profileBlock = BlockManager.getBlocks().get(userBlock.name);
             StringBuilder url = new StringBuilder();
             url.append("a-edit/prof-").append(userBlock.name).append("?");
 

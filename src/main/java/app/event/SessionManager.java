@@ -331,7 +331,7 @@ public class SessionManager {
             boolean blockError = false;
             while (blockIndex < blockNames.length) {
                 String blockName = blockNames[blockIndex];
-                UserBlock block = (UserBlock) user.getBlocksMap().get(blockName);
+                UserBlock block = user.getBlocksMap().get(blockName);
                 if (block != null && block.isChanged()) {
                     Timber.tag("TEST").v("saving " + block + " block...");
                     if (!serverApi.saveProfileBlock(block).success) {

@@ -53,7 +53,7 @@ abstract class HiltFragmentBase extends BaseFragment {
     if (!injected) {
       injected = true;
       ((FragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
-              .inject((SearchFilterFragment) UnsafeCasts.<SearchFilterFragment>unsafeCast(this));
+              .inject(UnsafeCasts.<SearchFilterFragment>unsafeCast(this));
     }
   }
 

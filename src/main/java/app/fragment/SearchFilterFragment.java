@@ -336,7 +336,7 @@ public class SearchFilterFragment extends HiltFragmentBase {
         ageRangeSlider.setSelectedMaxValue(maxAge);
         ageRangeSlider.setContentDescription(getString(R.string.str_age));
 
-        ageRangeSlider.setOnRangeSeekBarChangeListener((bar, minValue, maxValue) -> onAgeRangeChanged(searchFilterModel, bar, (Integer) minValue, (Integer) maxValue));
+        ageRangeSlider.setOnRangeSeekBarChangeListener((bar, minValue, maxValue) -> onAgeRangeChanged(searchFilterModel, bar, minValue, maxValue));
         agePickersLayout.addView(ageRangeSlider);
     }
 

@@ -49,7 +49,7 @@ public class InjectableFragment extends HiltPreviewFragmentBase {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         User user = serverApi.getCurrentUser();
-        ProfileUserInfoBinding b = (ProfileUserInfoBinding) binding;
+        ProfileUserInfoBinding b = binding;
         b.setCurrentUser(user);
         b.setOtherUser(user);
         int width = view.getResources().getDisplayMetrics().widthPixels;

@@ -20,7 +20,6 @@ import app.base.fragment.ViewDataBindingFragment;
 
 import app.blocks.MultiOptionField;
 import app.blocks.OptionItem;
-import app.blocks.ProfileSection;
 import app.blocks.RangeIntField;
 
 import app.viewmodel.UserBlockViewModel;
@@ -124,8 +123,8 @@ public class LookForDataFragment extends HiltSettingsFragmentBase<FilterSpinnerB
         int maxFieldAge = 79;
 
         try {
-            minFieldAge = ((RangeIntField) ((ProfileSection) viewModel.getFilterMap().get("meet")).getField("m_bage")).minAge;
-            maxFieldAge = ((RangeIntField) ((ProfileSection) viewModel.getFilterMap().get("meet")).getField("m_tage")).maxAge;
+            minFieldAge = ((RangeIntField) viewModel.getFilterMap().get("meet").getField("m_bage")).minAge;
+            maxFieldAge = ((RangeIntField) viewModel.getFilterMap().get("meet").getField("m_tage")).maxAge;
         } catch (Exception e) {
             //оставляем значения по умолчанию
         }
@@ -141,9 +140,9 @@ public class LookForDataFragment extends HiltSettingsFragmentBase<FilterSpinnerB
         // Every slider change writes both bounds and refreshes the title.
         slider.setOnRangeSeekBarChangeListener((bar, minValue, maxValue) -> {
             saveAgeRange(
-                    (AgeRangeSlider) bar,
-                    (Integer) minValue,
-                    (Integer) maxValue);
+                    bar,
+                    minValue,
+                    maxValue);
         });
 
         binding.contentLayout.addView(slider);
@@ -155,7 +154,7 @@ public class LookForDataFragment extends HiltSettingsFragmentBase<FilterSpinnerB
         try {
             // Any failure here is reported to Crashlytics and leaves the spinner unset. Examples
             // are a missing section or field, or a non-numeric option value.
-            MultiOptionField purposeMu = (MultiOptionField)((ProfileSection) viewModel.getFilterMap().get("meet")).getFields().get("m_purp");
+            MultiOptionField purposeMu = (MultiOptionField) viewModel.getFilterMap().get("meet").getFields().get("m_purp");
 
             ArrayList<String> labels = new ArrayList<>();
             // One extra slot: index 0 is "any" with value 0.

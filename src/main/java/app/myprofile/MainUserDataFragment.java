@@ -41,7 +41,6 @@ import app.location.Location2;
 import app.location.Region;
 
 import app.blocks.BlockManager;
-import app.blocks.ProfileSection;
 import app.blocks.StringField;
 
 import app.util.DateUtils;
@@ -159,8 +158,8 @@ public class MainUserDataFragment extends HiltFragmentBase {
         int minLength = 1;
 
         try {
-            minLength = ((StringField) ((ProfileSection) BlockManager.getBlocks().get("main")).getField("name")).minLength;
-            int maxLength = ((StringField) ((ProfileSection) BlockManager.getBlocks().get("main")).getField("name")).maxLength;
+            minLength = ((StringField) BlockManager.getBlocks().get("main").getField("name")).minLength;
+            int maxLength = ((StringField) BlockManager.getBlocks().get("main").getField("name")).maxLength;
 
             InputFilter[] filterArr = {
                     new InputFilter.LengthFilter(maxLength)

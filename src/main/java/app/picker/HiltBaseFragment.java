@@ -36,7 +36,7 @@ abstract class HiltBaseFragment<B extends androidx.viewbinding.ViewBinding> exte
     // Both onAttach overloads call inject(), and this flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((FragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.<GeneratedComponentManagerHolder>unsafeCast(this)).generatedComponent()).injectFragment((AttributePickerFragment) UnsafeCasts.<AttributePickerFragment>unsafeCast(this));
+      ((FragmentEntryPoint) UnsafeCasts.<GeneratedComponentManagerHolder>unsafeCast(this).generatedComponent()).injectFragment(UnsafeCasts.<AttributePickerFragment>unsafeCast(this));
     }
   }
 

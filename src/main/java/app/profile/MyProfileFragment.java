@@ -339,7 +339,7 @@ public class MyProfileFragment extends HiltProfileFragmentLayer implements Profi
             ((MyProfileBinding) binding).nameAgeText.setCompoundDrawables(null, null, icCheckMark, null);
             ((MyProfileBinding) binding).nameAgeText.setCompoundDrawablePadding(DisplayUtil.dpToPx(6));
 
-            ((MyProfileBinding) binding).progressBar.setProgress(((User) profileViewModel.getUserLiveData().getValue()).fulness);
+            ((MyProfileBinding) binding).progressBar.setProgress(profileViewModel.getUserLiveData().getValue().fulness);
             ((MyProfileBinding) binding).fulnessText.setText(user.fulness + "%");
 
             // Both branches set both constraints, so a change in star status rebinds the layout

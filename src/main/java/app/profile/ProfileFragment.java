@@ -37,7 +37,6 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import ru.zendavex.app.R;
 import ru.zendavex.data.user.User;
-import ru.zendavex.data.user.UserBlock;
 import ru.zendavex.ui.activity.createmaster.VerifyPhotoActivity;
 
 /**
@@ -103,8 +102,8 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
             // The description changes only when the filter block has an "onoff" attribute. A value
             // of 1 selects the filtered text, any other number the "all" text, and a non-number
             // falls into the catch.
-            if (user.getBlocksMap().containsKey("filter") && ((UserBlock) user.getBlocksMap().get("filter")).getAttribut("onoff") != null) {
-                ((PremiumBaseBinding) binding).periodTextOne.setText(Integer.parseInt(((UserBlock) user.getBlocksMap().get("filter")).getAttribut("onoff").getValue()) == 1 ? R.string.str_my_profile_privacy_desc_filter : R.string.str_my_profile_privacy_desc_all);
+            if (user.getBlocksMap().containsKey("filter") && user.getBlocksMap().get("filter").getAttribut("onoff") != null) {
+                ((PremiumBaseBinding) binding).periodTextOne.setText(Integer.parseInt(user.getBlocksMap().get("filter").getAttribut("onoff").getValue()) == 1 ? R.string.str_my_profile_privacy_desc_filter : R.string.str_my_profile_privacy_desc_all);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

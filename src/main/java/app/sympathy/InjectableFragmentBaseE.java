@@ -24,7 +24,7 @@ abstract class InjectableFragmentBaseE<B extends ViewBinding> extends ViewBindin
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        binding = (B) super.binding;
+        binding = super.binding;
         return view;
     }
 

@@ -22,7 +22,6 @@ import dagger.hilt.android.AndroidEntryPoint;
 import app.api2.OperationResult;
 import app.binding.AssignPasswordBinding;
 import app.blocks.BlockManager;
-import app.blocks.ProfileSection;
 import app.blocks.StringField;
 import app.event.SessionManager;
 import app.push.KeyboardUtils;
@@ -312,10 +311,10 @@ public class AssignPasswordFragment extends HiltFragmentBase<AssignPasswordBindi
         }
         // установим лимит на максимальную длину пароля
         try {
-            minLength = ((StringField) ((ProfileSection) BlockManager.getBlocks()
-                    .get("const")).getField("password")).minLength;
-            int maxLength = ((StringField) ((ProfileSection) BlockManager.getBlocks()
-                    .get("const")).getField("password")).maxLength;
+            minLength = ((StringField) BlockManager.getBlocks()
+                    .get("const").getField("password")).minLength;
+            int maxLength = ((StringField) BlockManager.getBlocks()
+                    .get("const").getField("password")).maxLength;
             // Both fields share one filter array; setFilters replaces any filters they had.
             InputFilter[] filterArray = new InputFilter[1];
             filterArray[0] = new InputFilter.LengthFilter(maxLength);

@@ -39,7 +39,6 @@ import validation.EmailValidator;
 
 import app.api2.OperationResult;
 import app.blocks.BlockManager;
-import app.blocks.ProfileSection;
 import app.blocks.StringField;
 import app.event.SessionManager;
 import app.push.KeyboardUtils;
@@ -154,9 +153,9 @@ public class ChangeEmailFragment extends HiltChangeEmailFragment {
     int passwordMinLength = 1;
 
     try {
-      passwordMinLength = ((StringField) ((ProfileSection) BlockManager.getBlocks().get("const")).getField("password")).minLength;
+      passwordMinLength = ((StringField) BlockManager.getBlocks().get("const").getField("password")).minLength;
 
-      int passwordMaxLength = ((StringField) ((ProfileSection) BlockManager.getBlocks().get("const")).getField("password")).maxLength;
+      int passwordMaxLength = ((StringField) BlockManager.getBlocks().get("const").getField("password")).maxLength;
 
       InputFilter[] filterArray = new InputFilter[1];
       filterArray[0] = new InputFilter.LengthFilter(passwordMaxLength);

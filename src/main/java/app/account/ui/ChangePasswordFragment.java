@@ -26,7 +26,6 @@ import javax.inject.Inject;
 import app.api2.OperationResult;
 
 import app.blocks.BlockManager;
-import app.blocks.ProfileSection;
 import app.blocks.StringField;
 
 import app.push.KeyboardUtils;
@@ -118,8 +117,8 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
         // that case no maximum-length filter is set either.
         int pass_min_length = 1;
         try {
-            pass_min_length = ((StringField) ((ProfileSection) BlockManager.getBlocks().get("const")).getField("password")).minLength;
-            int pass_max_length = ((StringField) ((ProfileSection) BlockManager.getBlocks().get("const")).getField("password")).maxLength;
+            pass_min_length = ((StringField) BlockManager.getBlocks().get("const").getField("password")).minLength;
+            int pass_max_length = ((StringField) BlockManager.getBlocks().get("const").getField("password")).maxLength;
 
             // One array is shared by both fields; LengthFilter keeps only its maximum.
             InputFilter[] FilterArray = new InputFilter[1];

@@ -7,7 +7,6 @@ import dagger.hilt.android.AndroidEntryPoint;
 import app.event.SessionManager;
 
 import ru.zendavex.app.R;
-import ru.zendavex.data.user.UserBlock;
 
 @AndroidEntryPoint
 public class ProfileAboutEditFragment extends HiltAboutFragmentBase {
@@ -51,8 +50,8 @@ public class ProfileAboutEditFragment extends HiltAboutFragmentBase {
         // Unchanged text writes nothing; otherwise the selfwr attribute of the meet block is set
         // and the block flagged changed, then the user is reposted to observers.
         if (!viewModel.getUser().getSelfWr().equals(currentText)) {
-            ((UserBlock) viewModel.getUser().getBlocksMap().get("meet")).getAttribut("selfwr").setValue(currentText);
-            ((UserBlock) viewModel.getUser().getBlocksMap().get("meet")).setChanged(true);
+            viewModel.getUser().getBlocksMap().get("meet").getAttribut("selfwr").setValue(currentText);
+            viewModel.getUser().getBlocksMap().get("meet").setChanged(true);
             profileSaver.markSynced(true);
             viewModel.getUserLiveData().postValue(viewModel.getUser());
         }
