@@ -275,8 +275,8 @@ public class StreamStatsFragment extends PurseHiltBase {
 			resetPending.set(dataSource.page == 0);
 			dataSource.loadPage(new StickerCountCallback() {
 				@Override
-				public void onLoadFailed(OperationResult pos) {
-					Log.e("StreamStatFragment", "loadViews error: " + pos.code);
+				public void onLoadFailed(OperationResult result) {
+					Log.e("StreamStatFragment", "loadViews error: " + result.code);
 				}
 
 				@Override

@@ -21,7 +21,7 @@ class DataCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onLoadFailed(OperationResult errorCallback) {
+    public void onLoadFailed(OperationResult result) {
         // Failure path: the load flag is cleared immediately and the spinner is stopped.
         fragment.loading = false;
 

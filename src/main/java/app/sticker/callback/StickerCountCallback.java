@@ -6,7 +6,7 @@ import app.api2.OperationResult;
 
 public interface StickerCountCallback
 {
-    void onLoadFailed(OperationResult pOperationResult);
+    void onLoadFailed(OperationResult result);
     /**
      * Receives a loaded page as a raw list and returns how many items were taken from it.
      */

@@ -6,7 +6,7 @@ import app.api2.OperationResult;
 
 public interface StickerSetCallback
 {
-    void onLoadFailed(OperationResult pOperationResult);
+    void onLoadFailed(OperationResult result);
     /**
      * The raw List leaves the element type to the implementer.
      */
