@@ -506,8 +506,8 @@ public abstract class BasePhotoUploadFragment extends HiltFragmentWrapper {
                         // instead of calling onPhotoAdded.
                         if (operationResult.extras.has("id")) {
                             addedPhoto = new Photo();
-                            addedPhoto.id = (int) operationResult.extras.optInt("id");
-                            addedPhoto.intim = (int) operationResult.extras.optInt("intim");
+                            addedPhoto.id = operationResult.extras.optInt("id");
+                            addedPhoto.intim = operationResult.extras.optInt("intim");
                             // The default name uses the album's photo count before the new photo
                             // is added: an album with 4 photos gives "№4".
                             addedPhoto.name = operationResult.extras.optString("name", context.getResources().getString(R.string.str_other_user_profile_photo_count) + " №" + (album != null ? album.photos.size() : ""));
