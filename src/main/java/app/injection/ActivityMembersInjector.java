@@ -17,16 +17,15 @@ import app.util.ScreenFactory;
 import ru.zendavex.ui.activity.BaseActivity;
 
 /**
- * Each method writes one BaseActivity field without checks. Some field names do not fit their
- * types: injectDataSource stores a TaskExecutor, injectStatusBarStyler a LogController.
+ * Each method writes one BaseActivity field without checks.
  */
 public abstract class ActivityMembersInjector implements MembersInjector<BaseActivity> {
   public static void injectToaster(BaseActivity instance, ToastPresenter toaster) {
     instance.toaster = toaster;
   }
 
-  public static void injectDataSource(BaseActivity instance, TaskExecutor dataSource) {
-    instance.taskExecutor = dataSource;
+  public static void injectTaskExecutor(BaseActivity instance, TaskExecutor taskExecutor) {
+    instance.taskExecutor = taskExecutor;
   }
 
   public static void injectIntentRouter(BaseActivity instance, ScreenFactory intentRouter) {
@@ -37,8 +36,8 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
     instance.featureFlags = featureFlags;
   }
 
-  public static void injectStartupInitializer(BaseActivity instance, ViewUtil startupInitializer) {
-    instance.viewUtil = startupInitializer;
+  public static void injectViewUtil(BaseActivity instance, ViewUtil viewUtil) {
+    instance.viewUtil = viewUtil;
   }
 
   public static void injectServerApi(BaseActivity instance, ServerApi serverApi) {
@@ -57,11 +56,11 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
     instance.mainHandlerHolder = mainHandlerHolder;
   }
 
-  public static void injectStatusBarStyler(BaseActivity instance, LogController statusBarStyler) {
-    instance.logController = statusBarStyler;
+  public static void injectLogController(BaseActivity instance, LogController logController) {
+    instance.logController = logController;
   }
 
-  public static void injectLifecycleTracker(BaseActivity instance, SystemBarHelper lifecycleTracker) {
-    instance.systemBarHelper = lifecycleTracker;
+  public static void injectSystemBarHelper(BaseActivity instance, SystemBarHelper systemBarHelper) {
+    instance.systemBarHelper = systemBarHelper;
   }
 }

@@ -1307,16 +1307,16 @@ public abstract class AppInjectors {
 
     private BaseActivity injectBaseActivity(BaseActivity instance) {
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1324,16 +1324,16 @@ public abstract class AppInjectors {
       BlockedUserActivityMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       BlockedUserActivityMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1341,16 +1341,16 @@ public abstract class AppInjectors {
       EnableNotificationsMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       EnableNotificationsMembersInjector.injectPushManager(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1358,16 +1358,16 @@ public abstract class AppInjectors {
       EnableNotificationsV2MembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       EnableNotificationsV2MembersInjector.injectPushManager(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1379,16 +1379,16 @@ public abstract class AppInjectors {
     private RestoreProfileActivity injectRestoreProfileActivity(RestoreProfileActivity instance) {
       RestoreProfileActivityMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1400,16 +1400,16 @@ public abstract class AppInjectors {
       SplashActivityMembersInjector.injectUserActionManager(instance, ((UserActionManager) applicationComponent.userActionManagerProvider.get()));
       SplashActivityMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1431,106 +1431,106 @@ public abstract class AppInjectors {
       UserHomeActivityMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
       UserHomeActivityMembersInjector.injectUserSession(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterBirthdayActivity injectCreateMasterBirthdayActivity(CreateMasterBirthdayActivity instance) {
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterGenderActivity injectCreateMasterGenderActivity(CreateMasterGenderActivity instance) {
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterInterestsActivity injectCreateMasterInterestsActivity(CreateMasterInterestsActivity instance) {
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterLoginPasswordActivity injectCreateMasterLoginPasswordActivity(CreateMasterLoginPasswordActivity instance) {
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterNameActivity injectCreateMasterNameActivity(CreateMasterNameActivity instance) {
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterPartnerGenderActivity injectCreateMasterPartnerGenderActivity(CreateMasterPartnerGenderActivity instance) {
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1545,62 +1545,62 @@ public abstract class AppInjectors {
       PrivacyActivityMembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
       PrivacyActivityMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterPurposeVideoActivity injectCreateMasterPurposeVideoActivity(CreateMasterPurposeVideoActivity instance) {
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterRequestGeoActivity injectCreateMasterRequestGeoActivity(CreateMasterRequestGeoActivity instance) {
       RequestGeoActivityMembersInjector.injectGeoHelper(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private CreateMasterSetupQuickMessagesActivity injectCreateMasterSetupQuickMessagesActivity(CreateMasterSetupQuickMessagesActivity instance) {
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1609,16 +1609,16 @@ public abstract class AppInjectors {
       CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       CreateMasterBaseMembersInjector.injectFileNameGenerator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1628,16 +1628,16 @@ public abstract class AppInjectors {
       CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       CreateMasterBaseMembersInjector.injectFileNameGenerator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1646,16 +1646,16 @@ public abstract class AppInjectors {
       CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       CreateMasterBaseMembersInjector.injectFileNameGenerator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1665,16 +1665,16 @@ public abstract class AppInjectors {
       AssignPasswordMembersInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
       AssignPasswordMembersInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1683,16 +1683,16 @@ public abstract class AppInjectors {
       LoginAuthorizationMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       LoginAuthorizationMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1707,32 +1707,32 @@ public abstract class AppInjectors {
       LoginCreateUserLocationMembersInjector.injectPhotoUploadPrompt(instance, ((PhotoUploadPrompt) applicationComponent.photoUploadPromptProvider.get()));
       LoginCreateUserLocationMembersInjector.injectSessionManager(instance, ((SessionManager) applicationComponent.sessionManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private LoginMainActivity injectLoginMainActivity(LoginMainActivity instance) {
       LoginMainMembersInjector.injectUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1744,32 +1744,32 @@ public abstract class AppInjectors {
       LoginSocialAuthorizationMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       LoginSocialAuthorizationMembersInjector.injectBlockManager(instance, ((BlockManager) applicationComponent.blockManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
     private PasswordReminderMainActivity injectPasswordReminderMainActivity(PasswordReminderMainActivity instance) {
       PasswordReminderMainMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1779,16 +1779,16 @@ public abstract class AppInjectors {
       PasswordReminderNewMembersInjector.injectPushTokenManager(instance, ((PushTokenManager) applicationComponent.pushTokenManagerProvider.get()));
       PasswordReminderNewMembersInjector.injectBillingManager(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1796,16 +1796,16 @@ public abstract class AppInjectors {
       PasswordReminderNextMembersInjector.injectAuthService(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       PasswordReminderNextMembersInjector.injectSessionCookieManager(instance, ((SessionCookieManager) applicationComponent.sessionCookieManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
 
@@ -1815,16 +1815,16 @@ public abstract class AppInjectors {
       RestorePasswordInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
       RestorePasswordInjector.injectNavigator(instance, ((BillingManager) applicationComponent.billingManagerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
-      ActivityMembersInjector.injectDataSource(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
+      ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
       ActivityMembersInjector.injectFeatureFlags(instance, ((RemoteConfigManager) applicationComponent.remoteConfigManagerProvider.get()));
-      ActivityMembersInjector.injectStartupInitializer(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
+      ActivityMembersInjector.injectViewUtil(instance, ((ViewUtil) applicationComponent.viewUtilProvider.get()));
       ActivityMembersInjector.injectServerApi(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       ActivityMembersInjector.injectAnalytics(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
       ActivityMembersInjector.injectSettings(instance, ((AppPreferences) applicationComponent.appPreferencesProvider.get()));
       ActivityMembersInjector.injectMainHandlerHolder(instance, ((MainHandlerHolder) applicationComponent.mainHandlerHolderProvider.get()));
-      ActivityMembersInjector.injectStatusBarStyler(instance, ((LogController) applicationComponent.logControllerProvider.get()));
-      ActivityMembersInjector.injectLifecycleTracker(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
+      ActivityMembersInjector.injectLogController(instance, ((LogController) applicationComponent.logControllerProvider.get()));
+      ActivityMembersInjector.injectSystemBarHelper(instance, ((SystemBarHelper) applicationComponent.systemBarHelperProvider.get()));
       return instance;
     }
   }
