@@ -146,9 +146,9 @@ public class BackStackNavigator {
         if (user != null) {
             //показываем поп-апы, если надо
             if (!user.isStar && navigationHelper.isValentineDayPromoEnabled() && appPreferences.getPageCount("valentine_day_promo") % 8 == 0 && appPreferences.isNewDayForProperty("valentine")) {
-                userHomeActivity.statsTracker.showValentinePromo(getCurrentFragment());
+                userHomeActivity.fragmentNavigator.showValentinePromo(getCurrentFragment());
             } else if (appPreferences.getPageCount("rate_app_promo_count") == 3 && navigationHelper.isRatePromoEnabled()) {
-                userHomeActivity.statsTracker.showRateAppPromo(getCurrentFragment());
+                userHomeActivity.fragmentNavigator.showRateAppPromo(getCurrentFragment());
             } else {
                 if (navigationHelper.isTrendsMiniPromoEnabled()) {
                     userHomeActivity.promoHelper.showTrendsMiniPromo(userHomeActivity);
@@ -198,7 +198,7 @@ public class BackStackNavigator {
         // isPopupHandled returns false whenever a popup tag was on the stack, so this press only
         // closes that popup. Once no popup remains, the screen underneath gets its inset padding
         // reapplied.
-        if (!isPopupHandled(userHomeActivity.statsTracker)) {
+        if (!isPopupHandled(userHomeActivity.fragmentNavigator)) {
             backPressInProgress = false;
             FragmentActivity activity = userHomeActivity;
 

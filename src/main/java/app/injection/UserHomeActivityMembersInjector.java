@@ -23,8 +23,8 @@ import ru.zendavex.ui.activity.UserHomeActivity;
 
 /**
  * Each method writes one UserHomeActivity field without checks. Where a field's name does not fit
- * its type, the method is named after the type. For example, injectCatalogLoader fills
- * notificationsManager, and injectBillingManager fills serverManager.
+ * its type, the method is named after the type. For example, injectBillingManager fills
+ * serverManager.
  */
 public abstract class UserHomeActivityMembersInjector implements MembersInjector<UserHomeActivity> {
   public static void injectBottomNavigation(UserHomeActivity instance,
@@ -37,7 +37,7 @@ public abstract class UserHomeActivityMembersInjector implements MembersInjector
   }
 
   public static void injectCatalogLoader(UserHomeActivity instance, CatalogLoader catalogLoader) {
-    instance.notificationsManager = catalogLoader;
+    instance.catalogLoader = catalogLoader;
   }
 
   public static void injectDrawerAdapter(UserHomeActivity instance, DrawerAdapter drawerAdapter) {
@@ -45,20 +45,20 @@ public abstract class UserHomeActivityMembersInjector implements MembersInjector
   }
 
   public static void injectEventProcessor(UserHomeActivity instance, EventProcessor eventProcessor) {
-    instance.messageSender = eventProcessor;
+    instance.eventProcessor = eventProcessor;
   }
 
   public static void injectPushTokenManager(UserHomeActivity instance, PushTokenManager pushTokenManager) {
-    instance.sessionTracker = pushTokenManager;
+    instance.pushTokenManager = pushTokenManager;
   }
 
   /**
-   * locationHelper takes the same LocationTracker type that LocationTrackerMembersInjector
+   * locationTracker takes the same LocationTracker type that LocationTrackerMembersInjector
    * prepares.
    */
   public static void injectLocationTracker(UserHomeActivity instance,
       LocationTracker locationTracker) {
-    instance.locationHelper = locationTracker;
+    instance.locationTracker = locationTracker;
   }
 
   public static void injectBillingManager(UserHomeActivity instance, BillingManager billingManager) {
@@ -66,7 +66,7 @@ public abstract class UserHomeActivityMembersInjector implements MembersInjector
   }
 
   public static void injectAppIconManager(UserHomeActivity instance, AppIconManager appIconManager) {
-    instance.seasonalTheme = appIconManager;
+    instance.appIconManager = appIconManager;
   }
 
   public static void injectFragmentRouter(UserHomeActivity instance, BackStackNavigator fragmentRouter) {
@@ -74,7 +74,7 @@ public abstract class UserHomeActivityMembersInjector implements MembersInjector
   }
 
   public static void injectPushNotificationHelper(UserHomeActivity instance, PushNotificationHelper pushNotificationHelper) {
-    instance.featureChecker = pushNotificationHelper;
+    instance.pushNotificationHelper = pushNotificationHelper;
   }
 
   public static void injectPaymentManager(UserHomeActivity instance, PaymentManager paymentManager) {
@@ -83,15 +83,15 @@ public abstract class UserHomeActivityMembersInjector implements MembersInjector
 
   public static void injectPhotoUploadPrompt(UserHomeActivity instance,
       PhotoUploadPrompt photoUploadPrompt) {
-    instance.startupChecker = photoUploadPrompt;
+    instance.photoUploadPrompt = photoUploadPrompt;
   }
 
   public static void injectFragmentNavigator(UserHomeActivity instance, FragmentNavigator fragmentNavigator) {
-    instance.statsTracker = fragmentNavigator;
+    instance.fragmentNavigator = fragmentNavigator;
   }
 
   public static void injectBlockManager(UserHomeActivity instance, BlockManager blockManager) {
-    instance.trackingHelper = blockManager;
+    instance.blockManager = blockManager;
   }
 
   public static void injectUserSession(UserHomeActivity instance, SessionManager userSession) {

@@ -27,7 +27,7 @@ public class CatalogLoaderTest {
         UserHomeActivity home = ShellHome.open(new Intent());
         ServerApi api = ServerApi.getInstance();
         api.appPreferences.setApplicationStatus(2);
-        home.notificationsManager.loadConfig(api, false);
+        home.catalogLoader.loadConfig(api, false);
         ShellHome.await(home, "two gift sets", () -> CatalogLoader.giftSetsByCategory.size() >= 2);
         List<UserEntry> flowers = (List<UserEntry>) CatalogLoader.giftSetsByCategory.get(1);
         assertEquals(2, flowers.size());

@@ -298,7 +298,7 @@ public class PaymentManagerTest {
         UserHomeActivity home = PayHome.open();
         ru.zendavex.data.user.OtherUser other = new ru.zendavex.data.user.OtherUser();
         other.name = "Eve";
-        home.statsTracker.showBlockUser(PayHome.current(home), other);
+        home.fragmentNavigator.showBlockUser(PayHome.current(home), other);
         PayHome.idle(home, 15);
         app.paywall2.FreeChatsOverFragment popup = (app.paywall2.FreeChatsOverFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(app.paywall2.FreeChatsOverFragment.class.getCanonicalName());

@@ -46,7 +46,7 @@ public class UploadPhotoTest {
     public void aGalleryPhotoLandsInMyMainAlbum() throws Exception {
         UserHomeActivity home = ProfileHome.open();
         String me = home.serverApi.getCurrentUser().login;
-        home.startupChecker.showUploadScreen();
+        home.photoUploadPrompt.showUploadScreen();
         ProfileHome.click(ProfileHome.top(home, UploadPhotoFragment.class), R.id.select_from_gallery);
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         File jpg = new File(home.getCacheDir(), "pick.jpg");

@@ -29,7 +29,7 @@ public class PromoCodeFragmentTest {
     @Test
     public void promoCodePopupLeadsToThePaywall() throws Exception {
         UserHomeActivity home = PayHome.open();
-        home.statsTracker.showPromoCodePromo(PayHome.current(home));
+        home.fragmentNavigator.showPromoCodePromo(PayHome.current(home));
         PayHome.idle(home, 12);
         androidx.fragment.app.Fragment promo = home.getSupportFragmentManager().findFragmentByTag(ScreenTag.PROMO_CODE_PROMO_TG.className);
         assertNotNull(promo);

@@ -129,7 +129,7 @@ public class AccountTest {
     public void deleteAccountRemovesTheProfile() throws Exception {
         String[] peer = newUser("deleted" + System.nanoTime() + "@test.ru", "secret1");
         assertEquals(0, call("a-page?login=" + login, peer).getInt("errno"));
-        home.statsTracker.showDeleteProfile(home.fragmentRouter.getCurrentFragment());
+        home.fragmentNavigator.showDeleteProfile(home.fragmentRouter.getCurrentFragment());
         BaseFragment[] f = {null};
         await(() -> (f[0] = (BaseFragment) home.getSupportFragmentManager().findFragmentByTag(ScreenTag.DELETE_PROFILE_TAG.className)) != null && f[0].getView() != null);
         ListView reasons = f[0].getView().findViewById(R.id.delete_profile_options_list);

@@ -121,7 +121,7 @@ public class PushTest {
         ru.zendavex.data.user.OtherUser liked = new ru.zendavex.data.user.OtherUser();
         liked.name = "Eve";
         liked.sexId = 2;
-        home.statsTracker.showNotificationsSettings(ShellHome.current(home), liked);
+        home.fragmentNavigator.showNotificationsSettings(ShellHome.current(home), liked);
         ShellHome.idle(home, 15);
         String tag = app.event.ScreenTag.ENABLE_NOTIFICATIONS_TAG.className;
         android.view.View prompt = home.getSupportFragmentManager().findFragmentByTag(tag).getView();

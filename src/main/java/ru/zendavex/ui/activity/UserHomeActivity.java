@@ -76,19 +76,19 @@ public class UserHomeActivity extends UserHomeInjector {
 
     public BottomNavigationController bottomNavigation;
     public UserHomePopups promoHelper;
-    public CatalogLoader notificationsManager;
+    public CatalogLoader catalogLoader;
     public DrawerAdapter drawerAdapter;
-    public EventProcessor messageSender;
-    public PushTokenManager sessionTracker;
-    public LocationTracker locationHelper;
+    public EventProcessor eventProcessor;
+    public PushTokenManager pushTokenManager;
+    public LocationTracker locationTracker;
     public BillingManager serverManager;
-    public AppIconManager seasonalTheme;
+    public AppIconManager appIconManager;
     public BackStackNavigator fragmentRouter;
-    public PushNotificationHelper featureChecker;
+    public PushNotificationHelper pushNotificationHelper;
     public PaymentManager serviceConfig;
-    public PhotoUploadPrompt startupChecker;
-    public FragmentNavigator statsTracker;
-    public BlockManager trackingHelper;
+    public PhotoUploadPrompt photoUploadPrompt;
+    public FragmentNavigator fragmentNavigator;
+    public BlockManager blockManager;
     public SessionManager userSession;
 
     public final ActivityTaskQueue foregroundTracker = new ActivityTaskQueue();
@@ -161,10 +161,10 @@ public class UserHomeActivity extends UserHomeInjector {
         getLifecycle().addObserver(featureFlags.isWebsocketLongpollEnabled() ? new LongPollingSocketObserver(serverApi) : new LongPollingObserver(serverApi));
         NewEventsNotifier.getInstance(getApplicationContext()).addObserver(serverUpdates);
         serverManager.startBillingConnection();
-        sessionTracker.requestToken();
+        pushTokenManager.requestToken();
         taskExecutor.execute(() -> {
-            notificationsManager.fetchConfigIfNeeded(serverApi, false);
-            locationHelper.startTracking(serverApi);
+            catalogLoader.fetchConfigIfNeeded(serverApi, false);
+            locationTracker.startTracking(serverApi);
         });
 
         ArrayList<String> backStack = savedInstanceState == null ? null : savedInstanceState.getStringArrayList(BACK_STACK);
@@ -268,10 +268,10 @@ public class UserHomeActivity extends UserHomeInjector {
         super.onResume();
         foregroundTracker.setActivity(this);
         userSession.startTimers();
-        taskExecutor.execute(() -> featureChecker.syncSystemSettings(this, serverApi));
+        taskExecutor.execute(() -> pushNotificationHelper.syncSystemSettings(this, serverApi));
         if (skipNextResume) {
             skipNextResume = false;
-        } else if (startupChecker.shouldPrompt(this)) {
+        } else if (photoUploadPrompt.shouldPrompt(this)) {
             promoHelper.showPromoPopupIfNeeded(this);
         }
         processServerEvents();
@@ -288,7 +288,7 @@ public class UserHomeActivity extends UserHomeInjector {
         drawerAdapter.updateBadges(newMessages, newGeoMessages, lookTotal, newLikes, null);
         bottomNavigation.scheduleBadgeUpdate(this);
         ViewModelProvider models = new ViewModelProvider(this);
-        messageSender.processPendingEvents(models.get(ChatViewModel.class), models.get(TrendsViewModel.class),
+        eventProcessor.processPendingEvents(models.get(ChatViewModel.class), models.get(TrendsViewModel.class),
                 models.get(PushDeepLinkViewModel.class), models.get(EmailConfirmViewModel.class));
     }
 

@@ -108,7 +108,7 @@ public class UserHomeActivityTest {
         UserHomeActivity home = ShellHome.open(new Intent());
         OtherUser liked = new OtherUser();
         liked.login = "liked";
-        home.statsTracker.showNotificationsSettings(ShellHome.current(home), liked);
+        home.fragmentNavigator.showNotificationsSettings(ShellHome.current(home), liked);
         ShellHome.idle(home, 5);
         home.findViewById(R.id.enable_notifications_btn).performClick();
         ShellHome.idle(home, 5);
