@@ -9,14 +9,11 @@ import ru.zendavex.ui.activity.BlockedUserActivity;
 
 public abstract class BlockedUserActivityMembersInjector implements
     MembersInjector<BlockedUserActivity> {
-  /**
-   * The AnalyticsTracker goes into tracker and the AppUtils into dialogs.
-   */
   public static void injectTracker(BlockedUserActivity instance, AnalyticsTracker tracker) {
     instance.tracker = tracker;
   }
 
   public static void injectAppUtils(BlockedUserActivity instance, AppUtils appUtils) {
-    instance.dialogs = appUtils;
+    instance.appUtils = appUtils;
   }
 }

@@ -25,16 +25,11 @@ public abstract class LoginSocialAuthorizationMembersInjector implements Members
     public static void injectAnalyticsTracker(LoginSocialAuthorizationActivity activity, AnalyticsTracker analyticsTracker) {
         activity.analyticsTracker = analyticsTracker; }
     public static void injectAppUtils(LoginSocialAuthorizationActivity activity, AppUtils appUtils) {
-        // The AppUtils goes to authHelper, and the SessionCookieManager below to
-        // webSessionManager.
-        activity.authHelper = appUtils; }
+        activity.appUtils = appUtils; }
     public static void injectWebSessionManager(LoginSocialAuthorizationActivity activity, SessionCookieManager webSessionManager) {
         activity.webSessionManager = webSessionManager; }
     public static void injectBillingManager(LoginSocialAuthorizationActivity activity, BillingManager billingManager) {
         activity.userSession = billingManager; }
-    /**
-     * The BlockManager ends up in progressController.
-     */
     public static void injectBlockManager(LoginSocialAuthorizationActivity activity, BlockManager blockManager) {
-        activity.progressController = blockManager; }
+        activity.blockManager = blockManager; }
 }

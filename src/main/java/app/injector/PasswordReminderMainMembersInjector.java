@@ -7,9 +7,9 @@ import app.net.SessionCookieManager;
 import ru.zendavex.ui.activity.login.PasswordReminderMainActivity;
 
 /**
- * The single dependency, a SessionCookieManager, is stored in analytics3.
+ * The single dependency is a SessionCookieManager.
  */
 public abstract class PasswordReminderMainMembersInjector implements MembersInjector {
     public static void injectSessionCookieManager(PasswordReminderMainActivity activity, SessionCookieManager sessionCookieManager) {
-        activity.analytics3 = sessionCookieManager; }
+        activity.sessionCookieManager = sessionCookieManager; }
 }

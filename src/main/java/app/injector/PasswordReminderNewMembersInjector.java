@@ -13,19 +13,15 @@ import app.payment.BillingManager;
 import ru.zendavex.ui.activity.login.PasswordReminderNewActivity;
 
 /**
- * Field names differ from the types here. The AppUtils goes to statusNotifier and
- * the SessionCookieManager to analytics4.
+ * Each setter assigns without checks. The BillingManager goes to navigator.
  */
 public abstract class PasswordReminderNewMembersInjector implements MembersInjector {
     public static void injectAppUtils(PasswordReminderNewActivity activity, AppUtils appUtils) {
-        activity.statusNotifier = appUtils; }
+        activity.appUtils = appUtils; }
     public static void injectSessionCookieManager(PasswordReminderNewActivity activity, SessionCookieManager sessionCookieManager) {
-        activity.analytics4 = sessionCookieManager; }
-    /**
-     * The PushTokenManager lands in userSession, and the BillingManager below goes to navigator.
-     */
+        activity.sessionCookieManager = sessionCookieManager; }
     public static void injectPushTokenManager(PasswordReminderNewActivity activity, PushTokenManager pushTokenManager) {
-        activity.userSession = pushTokenManager; }
+        activity.pushTokenManager = pushTokenManager; }
     public static void injectBillingManager(PasswordReminderNewActivity activity, BillingManager billingManager) {
         activity.navigator = billingManager; }
 }

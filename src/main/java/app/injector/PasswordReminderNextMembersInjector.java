@@ -10,11 +10,11 @@ import ru.zendavex.ui.activity.login.PasswordReminderNextActivity;
 
 /**
  * Two plain assignments: the ServerApi goes to authService and the SessionCookieManager to
- * analytics5.
+ * sessionCookieManager.
  */
 public abstract class PasswordReminderNextMembersInjector implements MembersInjector {
     public static void injectAuthService(PasswordReminderNextActivity activity, ServerApi authService) {
         activity.authService = authService; }
     public static void injectSessionCookieManager(PasswordReminderNextActivity activity, SessionCookieManager sessionCookieManager) {
-        activity.analytics5 = sessionCookieManager; }
+        activity.sessionCookieManager = sessionCookieManager; }
 }

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 @AndroidEntryPoint
 public class BlockedUserActivity extends BlockedUserInjector {
     public AnalyticsTracker tracker;
-    public AppUtils dialogs;
+    public AppUtils appUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,6 +23,6 @@ public class BlockedUserActivity extends BlockedUserInjector {
         if (message != null) binding.blockedErrorDescription.setText(message);
         binding.userData.setText(login);
         binding.closeButton.setOnClickListener(v -> finishAffinity());
-        binding.writeSupportButton.setOnClickListener(v -> dialogs.sendSupportMail(this, login));
+        binding.writeSupportButton.setOnClickListener(v -> appUtils.sendSupportMail(this, login));
     }
 }

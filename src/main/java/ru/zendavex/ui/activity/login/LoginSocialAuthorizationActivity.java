@@ -105,13 +105,13 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
     @Inject
     public BillingManager userSession;
     @Inject
-    public BlockManager progressController;
+    public BlockManager blockManager;
     @Inject
     public AnalyticsTracker analyticsTracker;
     @Inject
     public ServerApi apiClient;
     @Inject
-    public AppUtils authHelper;
+    public AppUtils appUtils;
 
     private WebView authWebView;
 
@@ -182,7 +182,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
     }
 
     private void authWithToken(int socialId, String token, String userId, String expiresIn, String email) {
-        progressController.loadDefaultBlocks();
+        blockManager.loadDefaultBlocks();
 
         ArrayList<NameValuePair> requestParams = new ArrayList<>();
         // osCodes is indexed by the same social id as the other arrays, so VK sends "3" and Google
@@ -271,7 +271,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
             // after the if, control falls through, clears cookies and restarts this activity in
             // WebView mode for the same network.
             case 12:
-                authHelper.clearCookies();
+                appUtils.clearCookies();
                 intent = new Intent(this, LoginSocialAuthorizationActivity.class);
                 intent.putExtra("usewebauth", true);
                 intent.putExtra("social", socialId);
@@ -285,7 +285,7 @@ public class LoginSocialAuthorizationActivity extends LoginSocialAuthorizationAc
 
                 break;
             default:
-                authHelper.clearCookies();
+                appUtils.clearCookies();
                 intent = new Intent(this, LoginMainActivity.class);
                 Bundle analyticsBundle = new Bundle();
                 analyticsBundle.putString("social_id", String.valueOf(socialId));

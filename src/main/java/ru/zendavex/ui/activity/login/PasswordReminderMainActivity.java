@@ -26,7 +26,7 @@ import timber.log.Timber;
 @AndroidEntryPoint
 public class PasswordReminderMainActivity extends PasswordReminderMainActivityBase implements View.OnClickListener {
 
-    public SessionCookieManager analytics3;
+    public SessionCookieManager sessionCookieManager;
 
     private EditText loginInput;
 
@@ -70,7 +70,7 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
 
             // Cookies are cleared on every tap that passes the connection check, even when the
             // login then turns out empty.
-            analytics3.clearCookies(serverApi);
+            sessionCookieManager.clearCookies(serverApi);
             String login = loginInput.getText().toString().trim();
             if (login.isEmpty()) {
                 toaster.showResourceWithDuration(R.string.str_enter_login_email_or_phone, 0);
@@ -109,7 +109,7 @@ public class PasswordReminderMainActivity extends PasswordReminderMainActivityBa
 
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_right_low, R.anim.slide_in_right);
-        analytics3.clearCookies(serverApi);
+        sessionCookieManager.clearCookies(serverApi);
         KeyboardUtils.toggleKeyboard(this, 2, 0);
     }
 

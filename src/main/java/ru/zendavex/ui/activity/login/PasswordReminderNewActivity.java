@@ -30,10 +30,10 @@ import app.util.AppUtils;
 @AndroidEntryPoint
 public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase {
 
-    public PushTokenManager userSession;
-    public SessionCookieManager analytics4;
+    public PushTokenManager pushTokenManager;
+    public SessionCookieManager sessionCookieManager;
     public BillingManager navigator;
-    public AppUtils statusNotifier;
+    public AppUtils appUtils;
 
     private EditText newPasswordInput;
     private EditText confirmPasswordInput;
@@ -121,7 +121,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
     public void onBackPressed() {
         // super.onBackPressed is never called, so leaving always goes through returnToLogin.
         taskExecutor.execute(exitAction);
-        analytics4.clearCookies(serverApi);
+        sessionCookieManager.clearCookies(serverApi);
         KeyboardUtils.toggleKeyboard(this, 1, 0);
     }
 
@@ -178,7 +178,7 @@ public class PasswordReminderNewActivity extends PasswordReminderNewActivityBase
         // This check stops a second exit, such as the button and then back, from logging out and
         // opening LoginMainActivity twice.
         if (!isFinishing()) {
-            serverApi.logout(userSession.getToken2());
+            serverApi.logout(pushTokenManager.getToken2());
             Intent launchIntent = new Intent(this, LoginMainActivity.class);
             startActivity(launchIntent);
             KeyboardUtils.hideKeyboardForView(this, 0, confirmPasswordInput);

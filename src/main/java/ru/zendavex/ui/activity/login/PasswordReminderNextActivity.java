@@ -24,7 +24,7 @@ import app.push.KeyboardUtils;
 public class PasswordReminderNextActivity extends PasswordReminderNextActivityBase implements View.OnClickListener {
 
     public ServerApi authService;
-    public SessionCookieManager analytics5;
+    public SessionCookieManager sessionCookieManager;
 
     private EditText codeInput;
     private String login;
@@ -73,7 +73,7 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
                 return;
             }
 
-            analytics5.clearCookies(authService);
+            sessionCookieManager.clearCookies(authService);
 
             String code = codeInput.getText().toString().trim();
             // The code must be exactly 4 characters after trimming. Its content is not checked
@@ -117,7 +117,7 @@ public class PasswordReminderNextActivity extends PasswordReminderNextActivityBa
         // The transition, cookie clearing and keyboard toggle run on every back press, even when
         // the guard below then skips finishing.
         overridePendingTransition(R.anim.slide_in_right_low, R.anim.slide_in_right);
-        analytics5.clearCookies(authService);
+        sessionCookieManager.clearCookies(authService);
         KeyboardUtils.toggleKeyboard(this, 2, 0);
 
         // Only the first back press reaches super.onBackPressed, because clickAllowed is not set
