@@ -9,7 +9,7 @@ import ru.zendavex.ui.activity.createmaster.BasePhotoActivity;
 
 /**
  * Setters that accept any BasePhotoActivity and write its public fields directly: ServerApi into
- * settingsStore, AppUtils into fileNameGenerator.
+ * settingsStore, AppUtils into appUtils.
  */
 public abstract class CreateMasterBaseMembersInjector implements MembersInjector {
   public static void injectSettingsStore(BasePhotoActivity instance,
@@ -17,8 +17,8 @@ public abstract class CreateMasterBaseMembersInjector implements MembersInjector
     instance.settingsStore = settingsStore;
   }
 
-  public static void injectFileNameGenerator(BasePhotoActivity instance,
-      AppUtils fileNameGenerator) {
-    instance.fileNameGenerator = fileNameGenerator;
+  public static void injectAppUtils(BasePhotoActivity instance,
+      AppUtils appUtils) {
+    instance.appUtils = appUtils;
   }
 }

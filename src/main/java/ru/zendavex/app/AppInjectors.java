@@ -1607,7 +1607,7 @@ public abstract class AppInjectors {
     private CreateMasterUploadMultiPhotoActivity injectCreateMasterUploadMultiPhotoActivity(CreateMasterUploadMultiPhotoActivity instance) {
       UploadMultiPhotoActivityMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CreateMasterBaseMembersInjector.injectFileNameGenerator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      CreateMasterBaseMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1626,7 +1626,7 @@ public abstract class AppInjectors {
       UploadSinglePhotoActivityMembersInjector.injectImageLoader(instance, ((ImageLoaderHelper) applicationComponent.imageLoaderHelperProvider.get()));
       UploadSinglePhotoActivityMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CreateMasterBaseMembersInjector.injectFileNameGenerator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      CreateMasterBaseMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1644,7 +1644,7 @@ public abstract class AppInjectors {
     private VerifyPhotoActivity injectVerifyPhotoActivity(VerifyPhotoActivity instance) {
       VerifyPhotoActivityInjector.injectDependency(instance, applicationComponent.catalogLoader());
       CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
-      CreateMasterBaseMembersInjector.injectFileNameGenerator(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
+      CreateMasterBaseMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));

@@ -45,7 +45,7 @@ import ru.zendavex.viewmodels.Event;
  */
 public abstract class BasePhotoActivity extends InjectableActivityBase {
 
-    public AppUtils fileNameGenerator;
+    public AppUtils appUtils;
 
     public ServerApi settingsStore;
 
