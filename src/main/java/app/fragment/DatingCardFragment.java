@@ -730,7 +730,7 @@ public class DatingCardFragment extends HiltFragment implements UserActionListen
             {
                 Log.v("TEST", "onAdapterAboutToEmpty:" + i);
                 // догружаем карты, если поиск не идет
-                if (datingViewModel.getSearchStateValue().moreCount == 1 && !datingViewModel.getLoadingFlag().get())
+                if (datingViewModel.getSearchLoader().moreCount == 1 && !datingViewModel.getLoadingFlag().get())
                 {
                     datingViewModel.tryRunSearch();
                 }

@@ -117,10 +117,10 @@ public class SearchViewModel extends ViewModel {
     }
 
     private void trackPeopleCount(int peopleCount) {
-        Bundle searchFilterBundle = this.analyticsTracker.buildSearchFilterBundle(getSearchStateValue().filter, DatingCardFragment.sTutorialShown, this.locationTracker.getLocation());
+        Bundle searchFilterBundle = this.analyticsTracker.buildSearchFilterBundle(getSearchLoader().filter, DatingCardFragment.sTutorialShown, this.locationTracker.getLocation());
         searchFilterBundle.putString("people_count", String.valueOf(peopleCount));
         // Reports page minus one; for example, page 3 is logged as "2".
-        searchFilterBundle.putString("page", String.valueOf(getSearchStateValue().page.intValue() - 1));
+        searchFilterBundle.putString("page", String.valueOf(getSearchLoader().page.intValue() - 1));
         this.analyticsTracker.logEventAll("scr_dating", searchFilterBundle);
     }
 
@@ -276,7 +276,7 @@ public class SearchViewModel extends ViewModel {
         return this.pageIndex;
     }
 
-    public SearchLoader getSearchStateValue() {
+    public SearchLoader getSearchLoader() {
         return this.searchLoader;
     }
 
