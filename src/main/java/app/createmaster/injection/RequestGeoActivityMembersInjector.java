@@ -8,10 +8,10 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterRequestGeoActivity;
 
 public abstract class RequestGeoActivityMembersInjector implements MembersInjector {
   /**
-   * Writes the tracker into the public geoHelper field, replacing any earlier value.
+   * Writes the tracker into the public locationTracker field, replacing any earlier value.
    */
-  public static void injectGeoHelper(CreateMasterRequestGeoActivity instance,
-      LocationTracker geoHelper) {
-    instance.geoHelper = geoHelper;
+  public static void injectLocationTracker(CreateMasterRequestGeoActivity instance,
+      LocationTracker locationTracker) {
+    instance.locationTracker = locationTracker;
   }
 }

@@ -1574,7 +1574,7 @@ public abstract class AppInjectors {
     }
 
     private CreateMasterRequestGeoActivity injectCreateMasterRequestGeoActivity(CreateMasterRequestGeoActivity instance) {
-      RequestGeoActivityMembersInjector.injectGeoHelper(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
+      RequestGeoActivityMembersInjector.injectLocationTracker(instance, ((LocationTracker) applicationComponent.locationTrackerProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));

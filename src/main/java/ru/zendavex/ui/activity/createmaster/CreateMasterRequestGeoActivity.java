@@ -42,7 +42,7 @@ public class CreateMasterRequestGeoActivity extends RequestGeoActivityInjectBase
 	
 	private View.OnClickListener onDone;
 	private SearchFilter user;
-	@Inject public LocationTracker geoHelper;
+	@Inject public LocationTracker locationTracker;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class CreateMasterRequestGeoActivity extends RequestGeoActivityInjectBase
 		// Without the permission, the system dialog is shown and the flow continues in
 		// onRequestPermissionsResult.
 		if (hasLocationPermission()) {
-			geoHelper.startTracking(serverApi);
+			locationTracker.startTracking(serverApi);
 			onDone.onClick(view);
 		}
 	}
@@ -162,7 +162,7 @@ public class CreateMasterRequestGeoActivity extends RequestGeoActivityInjectBase
 				// the flow moves on.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					analytics.track("reg_geo_sucess");
-					geoHelper.startTracking(serverApi);
+					locationTracker.startTracking(serverApi);
 				} else {
 					analytics.track("reg_geo_refusal");
 				}
