@@ -1642,7 +1642,7 @@ public abstract class AppInjectors {
     }
 
     private VerifyPhotoActivity injectVerifyPhotoActivity(VerifyPhotoActivity instance) {
-      VerifyPhotoActivityInjector.injectDependency(instance, applicationComponent.catalogLoader());
+      VerifyPhotoActivityInjector.injectCatalogLoader(instance, applicationComponent.catalogLoader());
       CreateMasterBaseMembersInjector.injectSettingsStore(instance, ((ServerApi) applicationComponent.serverApiProvider.get()));
       CreateMasterBaseMembersInjector.injectAppUtils(instance, ((AppUtils) applicationComponent.appUtilsProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));

@@ -9,7 +9,7 @@ public abstract class VerifyPhotoActivityInjector implements MembersInjector<Ver
     /**
      * Assigns catalogLoader directly; a null value is stored as given.
      */
-    public static void injectDependency(VerifyPhotoActivity instance, CatalogLoader catalogLoader) {
+    public static void injectCatalogLoader(VerifyPhotoActivity instance, CatalogLoader catalogLoader) {
         instance.catalogLoader = catalogLoader;
     }
 
