@@ -17,5 +17,5 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterBirthdayActivity;
     topLevelClass = CreateMasterBirthdayActivity.class
 )
 public interface BirthdayActivityInjector {
-  void inject(CreateMasterBirthdayActivity mainActivity);
+  void inject(CreateMasterBirthdayActivity activity);
 }

@@ -17,5 +17,5 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterGenderActivity;
     topLevelClass = CreateMasterGenderActivity.class
 )
 public interface GenderActivityInjector {
-  void inject(CreateMasterGenderActivity mainActivity);
+  void inject(CreateMasterGenderActivity activity);
 }

@@ -17,5 +17,5 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterInterestsActivity;
     topLevelClass = CreateMasterInterestsActivity.class
 )
 public interface InterestsActivityInjector {
-  void inject(CreateMasterInterestsActivity mainActivity);
+  void inject(CreateMasterInterestsActivity activity);
 }

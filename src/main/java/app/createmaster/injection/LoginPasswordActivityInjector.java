@@ -17,5 +17,5 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterLoginPasswordActivity;
     topLevelClass = CreateMasterLoginPasswordActivity.class
 )
 public interface LoginPasswordActivityInjector {
-  void inject(CreateMasterLoginPasswordActivity mainActivity);
+  void inject(CreateMasterLoginPasswordActivity activity);
 }

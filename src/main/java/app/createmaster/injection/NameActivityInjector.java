@@ -17,5 +17,5 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterNameActivity;
     topLevelClass = CreateMasterNameActivity.class
 )
 public interface NameActivityInjector {
-  void inject(CreateMasterNameActivity mainActivity);
+  void inject(CreateMasterNameActivity activity);
 }

@@ -17,5 +17,5 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterPartnerGenderActivity;
     topLevelClass = CreateMasterPartnerGenderActivity.class
 )
 public interface PartnerGenderActivityInjector {
-  void inject(CreateMasterPartnerGenderActivity mainActivity);
+  void inject(CreateMasterPartnerGenderActivity activity);
 }

@@ -17,5 +17,5 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterPrivacyActivity;
     topLevelClass = CreateMasterPrivacyActivity.class
 )
 public interface PrivacyActivityInjector {
-  void inject(CreateMasterPrivacyActivity mainActivity);
+  void inject(CreateMasterPrivacyActivity activity);
 }

@@ -17,5 +17,5 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterPurposeVideoActivity;
     topLevelClass = CreateMasterPurposeVideoActivity.class
 )
 public interface PurposeVideoActivityInjector {
-  void inject(CreateMasterPurposeVideoActivity mainActivity);
+  void inject(CreateMasterPurposeVideoActivity activity);
 }

@@ -17,5 +17,5 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterSetupQuickMessagesActivi
     topLevelClass = CreateMasterSetupQuickMessagesActivity.class
 )
 public interface QuickMessagesActivityInjector {
-  void inject(CreateMasterSetupQuickMessagesActivity mainActivity);
+  void inject(CreateMasterSetupQuickMessagesActivity activity);
 }

@@ -17,5 +17,5 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterRequestGeoActivity;
     topLevelClass = CreateMasterRequestGeoActivity.class
 )
 public interface RequestGeoActivityInjector {
-  void inject(CreateMasterRequestGeoActivity mainActivity);
+  void inject(CreateMasterRequestGeoActivity activity);
 }

@@ -17,5 +17,5 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterUploadMultiPhotoActivity
     topLevelClass = CreateMasterUploadMultiPhotoActivity.class
 )
 public interface UploadMultiPhotoActivityInjector {
-  void inject(CreateMasterUploadMultiPhotoActivity mainActivity);
+  void inject(CreateMasterUploadMultiPhotoActivity activity);
 }

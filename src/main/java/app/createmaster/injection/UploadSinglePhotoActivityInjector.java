@@ -17,5 +17,5 @@ import ru.zendavex.ui.activity.createmaster.CreateMasterUploadSinglePhotoActivit
     topLevelClass = CreateMasterUploadSinglePhotoActivity.class
 )
 public interface UploadSinglePhotoActivityInjector {
-  void inject(CreateMasterUploadSinglePhotoActivity mainActivity);
+  void inject(CreateMasterUploadSinglePhotoActivity activity);
 }

@@ -16,5 +16,5 @@ import ru.zendavex.ui.activity.createmaster.VerifyPhotoActivity;
     topLevelClass = VerifyPhotoActivity.class
 )
 public interface VerifyPhotoActivityInjector {
-  void inject(VerifyPhotoActivity mainActivity);
+  void inject(VerifyPhotoActivity activity);
 }
