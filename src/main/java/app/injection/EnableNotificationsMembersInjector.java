@@ -10,15 +10,14 @@ import ru.zendavex.ui.activity.EnableNotificationsActivity;
 public abstract class EnableNotificationsMembersInjector implements
     MembersInjector<EnableNotificationsActivity> {
   /**
-   * Both methods store their argument without checks. The PushNotificationHelper lands in
-   * pushManager.
+   * Both methods store their argument without checks.
    */
   public static void injectTracker(EnableNotificationsActivity instance,
       AnalyticsTracker tracker) {
     instance.tracker = tracker;
   }
 
-  public static void injectPushManager(EnableNotificationsActivity instance, PushNotificationHelper pushManager) {
-    instance.pushManager = pushManager;
+  public static void injectPushNotificationHelper(EnableNotificationsActivity instance, PushNotificationHelper pushNotificationHelper) {
+    instance.pushNotificationHelper = pushNotificationHelper;
   }
 }

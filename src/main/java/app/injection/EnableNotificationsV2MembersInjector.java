@@ -10,15 +10,14 @@ import ru.zendavex.ui.activity.EnableNotificationsV2Activity;
 public abstract class EnableNotificationsV2MembersInjector implements
     MembersInjector<EnableNotificationsV2Activity> {
   /**
-   * Both methods store their argument without checks. The PushNotificationHelper lands in
-   * pushManager, and the tracker in tracker.
+   * Both methods store their argument without checks.
    */
   public static void injectTracker(EnableNotificationsV2Activity instance,
       AnalyticsTracker tracker) {
     instance.tracker = tracker;
   }
 
-  public static void injectPushManager(EnableNotificationsV2Activity instance, PushNotificationHelper pushManager) {
-    instance.pushManager = pushManager;
+  public static void injectPushNotificationHelper(EnableNotificationsV2Activity instance, PushNotificationHelper pushNotificationHelper) {
+    instance.pushNotificationHelper = pushNotificationHelper;
   }
 }

@@ -1339,7 +1339,7 @@ public abstract class AppInjectors {
 
     private EnableNotificationsActivity injectEnableNotificationsActivity(EnableNotificationsActivity instance) {
       EnableNotificationsMembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      EnableNotificationsMembersInjector.injectPushManager(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      EnableNotificationsMembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));
@@ -1356,7 +1356,7 @@ public abstract class AppInjectors {
 
     private EnableNotificationsV2Activity injectEnableNotificationsV2Activity(EnableNotificationsV2Activity instance) {
       EnableNotificationsV2MembersInjector.injectTracker(instance, ((AnalyticsTracker) applicationComponent.analyticsTrackerProvider.get()));
-      EnableNotificationsV2MembersInjector.injectPushManager(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
+      EnableNotificationsV2MembersInjector.injectPushNotificationHelper(instance, ((PushNotificationHelper) applicationComponent.pushNotificationHelperProvider.get()));
       ActivityMembersInjector.injectToaster(instance, ((ToastPresenter) applicationComponent.toastPresenterProvider.get()));
       ActivityMembersInjector.injectTaskExecutor(instance, ((TaskExecutor) applicationComponent.taskExecutorProvider.get()));
       ActivityMembersInjector.injectIntentRouter(instance, ((ScreenFactory) applicationComponent.screenFactoryProvider.get()));

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 @AndroidEntryPoint
 public class EnableNotificationsActivity extends EnableNotificationsInjector {
     public AnalyticsTracker tracker;
-    public PushNotificationHelper pushManager;
+    public PushNotificationHelper pushNotificationHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,12 +19,12 @@ public class EnableNotificationsActivity extends EnableNotificationsInjector {
         ActivityEnableNotificationsBinding binding = ActivityEnableNotificationsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.closeBtn.setOnClickListener(v -> finish());
-        binding.enableNotificationsBtn.setOnClickListener(v -> pushManager.requestPermission(this));
+        binding.enableNotificationsBtn.setOnClickListener(v -> pushNotificationHelper.requestPermission(this));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (pushManager.hasPermission(this) && pushManager.areNotificationsEnabled(this)) finish();
+        if (pushNotificationHelper.hasPermission(this) && pushNotificationHelper.areNotificationsEnabled(this)) finish();
     }
 }

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 @AndroidEntryPoint
 public class EnableNotificationsV2Activity extends EnableNotificationsV2Injector {
     public AnalyticsTracker tracker;
-    public PushNotificationHelper pushManager;
+    public PushNotificationHelper pushNotificationHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,12 +19,12 @@ public class EnableNotificationsV2Activity extends EnableNotificationsV2Injector
         ActivityEnableNotificationV2Binding binding = ActivityEnableNotificationV2Binding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.closeButton.setOnClickListener(v -> finish());
-        binding.enableAllNotificationsBtn.setOnClickListener(v -> pushManager.requestPermission(this));
+        binding.enableAllNotificationsBtn.setOnClickListener(v -> pushNotificationHelper.requestPermission(this));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (pushManager.hasPermission(this) && pushManager.areNotificationsEnabled(this)) finish();
+        if (pushNotificationHelper.hasPermission(this) && pushNotificationHelper.areNotificationsEnabled(this)) finish();
     }
 }
