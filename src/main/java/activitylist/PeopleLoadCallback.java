@@ -15,8 +15,8 @@ import ru.zendavex.app.R;
 import timber.log.Timber;
 
 /**
- * Handles one page load for the fragment: results arrive through countItems and failures through
- * onItemSelected.
+ * Handles one page load for the fragment: results arrive through onPageLoaded and failures through
+ * onLoadFailed.
  */
 class PeopleLoadCallback implements StickerCountCallback {
 
@@ -27,12 +27,12 @@ class PeopleLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public int countItems(List data) {
+    public int onPageLoaded(List data) {
 
         // Returns 0 and skips the UI update once the fragment's view or adapter is gone. The
         // update itself runs on the main thread.
         if (fragment.rootView != null && ActivitySearchFragment.getAdapter(fragment) != null) {
-            fragment.session.handler.post(() -> onPeopleLoaded(data));
+            fragment.mainHandlerHolder.handler.post(() -> onPeopleLoaded(data));
             Timber.tag("BaseFragment").e("loadActivityPeople: " + data.size() + " persons");
             return data.size();
         }
@@ -73,12 +73,12 @@ class PeopleLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult result) {
+    public void onLoadFailed(OperationResult result) {
         // The busy flag is cleared at once on the calling thread; only the indicator change goes
         // to the main thread.
         ActivitySearchFragment.setLoadingInProgress(fragment, false);
         Timber.tag("BaseFragment").e("loadActivityPeople error: %s", result.message);
-        fragment.session.handler.post(this::hideRefreshIndicator);
+        fragment.mainHandlerHolder.handler.post(this::hideRefreshIndicator);
     }
 
     private void hideRefreshIndicator() {

@@ -16,7 +16,7 @@ class FetchCallback implements app.sticker.callback.StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult result) {
+    public void onLoadFailed(OperationResult result) {
     }
 
     private void handleFirstUser(final List items) {
@@ -30,18 +30,18 @@ class FetchCallback implements app.sticker.callback.StickerCountCallback {
         if ((MutualSympathyFragment.adapterOf(fragment) != null) && (items.size() > 0)) {
             // The online list is posted only for non-star users, and only when the preference is
             // enabled.
-            if (!fragment.userRepository.getCurrentUser().isStar && fragment.preferences.isWhoLikedYouPromoEnabled()) {
+            if (!fragment.userRepository.getCurrentUser().isStar && fragment.remoteConfigManager.isWhoLikedYouPromoEnabled()) {
                 MutualSympathyFragment.viewModelOf(fragment).postOnlineList((java.util.ArrayList) items);
             }
             // Adapter changes run on the main handler; this method runs on backgroundExecutor.
-            fragment.session.mainHandler.post(() -> {
+            fragment.mainHandlerHolder.mainHandler.post(() -> {
                 handleFirstUser(items);
             });
         }
     }
 
     @Override
-    public int countItems(final List items) {
+    public int onPageLoaded(final List items) {
         fragment.backgroundExecutor.execute(() -> {
             showLoaded(items);
         });

@@ -23,10 +23,10 @@ class PeopleLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult result) {
+    public void onLoadFailed(OperationResult result) {
         PeopleNearbyFragment.setLoading(fragment, false);
         Log.e(PeopleNearbyFragment.getLogTag(), "loadPeopleOther error: " + result.message);
-        fragment.session.handler.post(this::hideRefresh);
+        fragment.mainHandlerHolder.handler.post(this::hideRefresh);
     }
 
     private void hideRefresh() {
@@ -36,9 +36,9 @@ class PeopleLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public int countItems(List users) {
+    public int onPageLoaded(List users) {
         if (fragment.rootView != null && fragment.adapter != null) {
-            fragment.session.handler.post(() -> showPeople(users));
+            fragment.mainHandlerHolder.handler.post(() -> showPeople(users));
             Log.e(PeopleNearbyFragment.getLogTag(), "loadPeopleOther: " + users.size() + " persons");
             return users.size();
         }

@@ -37,7 +37,6 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import ru.zendavex.app.R;
 import ru.zendavex.data.user.User;
-import ru.zendavex.data.user.UserBlock;
 import ru.zendavex.ui.activity.createmaster.VerifyPhotoActivity;
 
 /**
@@ -103,8 +102,8 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
             // The description changes only when the filter block has an "onoff" attribute. A value
             // of 1 selects the filtered text, any other number the "all" text, and a non-number
             // falls into the catch.
-            if (user.getBlocksMap().containsKey("filter") && ((UserBlock) user.getBlocksMap().get("filter")).getAttribut("onoff") != null) {
-                ((PremiumBaseBinding) binding).periodTextOne.setText(Integer.parseInt(((UserBlock) user.getBlocksMap().get("filter")).getAttribut("onoff").getValue()) == 1 ? R.string.str_my_profile_privacy_desc_filter : R.string.str_my_profile_privacy_desc_all);
+            if (user.getBlocksMap().containsKey("filter") && user.getBlocksMap().get("filter").getAttribut("onoff") != null) {
+                ((PremiumBaseBinding) binding).periodTextOne.setText(Integer.parseInt(user.getBlocksMap().get("filter").getAttribut("onoff").getValue()) == 1 ? R.string.str_my_profile_privacy_desc_filter : R.string.str_my_profile_privacy_desc_all);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -130,7 +129,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
         profileViewModel = new ViewModelProvider(requireActivity()).get(UserBlockViewModel.class);
         ((PremiumBaseBinding) binding).setLiveData(profileViewModel.getUserLiveData());
 
-        int promoId = preferences.getPromoPeriod();
+        int promoId = remoteConfigManager.getPromoPeriod();
         ((PremiumBaseBinding) binding).setSelectedPeriod(promoId);
 
         // Слушаем пользователя - если он изменился, перерисовываем экран.
@@ -274,7 +273,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
             } catch (Exception ignored) {
             }
         } else {
-            userRepository.showResourceWithDuration(R.string.str_upload_photo_before_verify_profile, Toast.LENGTH_LONG);
+            toastPresenter.showResourceWithDuration(R.string.str_upload_photo_before_verify_profile, Toast.LENGTH_LONG);
         }
         setInteractionEnabled(false);
     }
@@ -290,7 +289,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
             CurrentUser.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_PROFILE_PRIVACY);
             paymentHandler.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
             // The purchase event is logged only when no promo is active.
-            if (!preferences.isPayWayEventDisabled())
+            if (!remoteConfigManager.isPayWayEventDisabled())
                 analytics.logPurchaseEvent("scr_premium_from_user_profile_privacy", "pay_way", null, null);
         } else {
             PrivacySettingsFragment privacySettingsFragment = new PrivacySettingsFragment();
@@ -310,7 +309,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ProfileA
             CurrentUser.sendPaysourceNotify(PaywallSource.PREMIUM_FROM_MY_PROFILE);
             paymentHandler.startPayment(paymentSource, PaymentService.PAYMENT_SERVICE_ELITE);
             setInteractionEnabled(false);
-            if (!preferences.isPayWayEventDisabled())
+            if (!remoteConfigManager.isPayWayEventDisabled())
                 analytics.logPurchaseEvent("scr_premium_from_user_profile", "pay_way", null, null);
         }
     }

@@ -26,7 +26,6 @@ import javax.inject.Inject;
 import app.api2.OperationResult;
 
 import app.blocks.BlockManager;
-import app.blocks.ProfileSection;
 import app.blocks.StringField;
 
 import app.push.KeyboardUtils;
@@ -118,8 +117,8 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
         // that case no maximum-length filter is set either.
         int pass_min_length = 1;
         try {
-            pass_min_length = ((StringField) ((ProfileSection) BlockManager.getBlocks().get("const")).getField("password")).minLength;
-            int pass_max_length = ((StringField) ((ProfileSection) BlockManager.getBlocks().get("const")).getField("password")).maxLength;
+            pass_min_length = ((StringField) BlockManager.getBlocks().get("const").getField("password")).minLength;
+            int pass_max_length = ((StringField) BlockManager.getBlocks().get("const").getField("password")).maxLength;
 
             // One array is shared by both fields; LengthFilter keeps only its maximum.
             InputFilter[] FilterArray = new InputFilter[1];
@@ -207,7 +206,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
             }
         });
 
-        session.handler.postDelayed(this::hideKeyboard, 200);
+        mainHandlerHolder.handler.postDelayed(this::hideKeyboard, 200);
 
         this.submitButton.setOnClickListener(this::onSubmitClicked);
     }
@@ -258,7 +257,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
         analytics.logEvent("reset_password_success", analyticsBundle);
 
         CurrentUser.refreshCurrentUser();
-        session.handler.post(this::navigateBack);
+        mainHandlerHolder.handler.post(this::navigateBack);
     }
 
     private void hideKeyboard() {
@@ -315,7 +314,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
                         requireActivity(),
                         createPasswordRequest,
                         null,
-                        eventBus.getExecutor(),
+                        taskExecutor.getExecutor(),
                         new CreateCredentialCallback(this)
                     );
                 } catch (Exception e) {
@@ -333,7 +332,7 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
         bundle.putString("description_error",validationResult.message.toString());
         analytics.logEvent("reset_password_error", bundle);
         final String errorMessage = validationResult.message.toString();
-        session.handler.post(() -> showError(errorMessage));
+        mainHandlerHolder.handler.post(() -> showError(errorMessage));
     }
 
     /**
@@ -343,6 +342,6 @@ public class ChangePasswordFragment extends HiltChangePasswordFragment {
         errorView.setText(null);
         submitButton.setEnabled(false);
         submitButton.setAlpha(0.5f);
-        eventBus.execute(() -> resetPassword(password));
+        taskExecutor.execute(() -> resetPassword(password));
     }
 }

@@ -33,21 +33,21 @@ class FavoritesLoadCallback implements StickerCountCallback {
     }
 
     @Override
-    public void onItemSelected(OperationResult result) {
+    public void onLoadFailed(OperationResult result) {
         Log.e("BaseFragment", "loadViews error: " + result.message);
-        fragment.session.handler.post(() -> FavoriteStreamersFragment.getRefreshLayout(fragment).setRefreshing(false));
+        fragment.mainHandlerHolder.handler.post(() -> FavoriteStreamersFragment.getRefreshLayout(fragment).setRefreshing(false));
         FavoriteStreamersFragment.setLoading(fragment, false);
     }
 
     @Override
-    public int countItems(List items) {
+    public int onPageLoaded(List items) {
         // A null list returns 0 and applies nothing.
         if (items == null){
             return 0;
         }
         // Posted because the adapter and views are touched on the main thread. On reset the list
         // is replaced and scroll paging restarts.
-        fragment.session.handler.post(() -> applyLoadedItems(items, reset));
+        fragment.mainHandlerHolder.handler.post(() -> applyLoadedItems(items, reset));
         FavoriteStreamersFragment.setLoading(fragment, false);
         return items.size();
     }

@@ -174,7 +174,7 @@ public class StreamStatsFragment extends PurseHiltBase {
 	private void reloadInBackground() {
 		Boolean keepOnAppending = endlessAdapter.cacheInBackground();
 		// The result is applied on the main thread because it changes the adapter and the spinner.
-		session.handler.post(() -> onCacheLoaded(keepOnAppending));
+		mainHandlerHolder.handler.post(() -> onCacheLoaded(keepOnAppending));
 	}
 
 	private void onCacheLoaded(Boolean keepOnAppending) {
@@ -275,12 +275,12 @@ public class StreamStatsFragment extends PurseHiltBase {
 			resetPending.set(dataSource.page == 0);
 			dataSource.loadPage(new StickerCountCallback() {
 				@Override
-				public void onItemSelected(OperationResult pos) {
-					Log.e("StreamStatFragment", "loadViews error: " + pos.code);
+				public void onLoadFailed(OperationResult result) {
+					Log.e("StreamStatFragment", "loadViews error: " + result.code);
 				}
 
 				@Override
-				public int countItems(List list) {
+				public int onPageLoaded(List list) {
 					if (list != null) {
 						// A null list keeps the previous items, and their count is returned.
 						UserListAdapter.this.items = list;

@@ -82,7 +82,7 @@ public class ComplainFragment extends HiltFragmentBase {
 		complainedUser.saveUser();
 		OperationResult res = userService.sendComplaint(complainedUser.login, complainIds[selectedIndex], "");
 		if (!res.success) {
-			userRepository.showTextWithDuration(res.message.toString(), 1);
+			toastPresenter.showTextWithDuration(res.message.toString(), 1);
 		}
 	}
 
@@ -113,7 +113,7 @@ public class ComplainFragment extends HiltFragmentBase {
 				blockNotifier.postGiftUser(complainedUser);
 			}
 			if (router.getCurrentFragment() != null) {
-				session.handler.postDelayed(this::showComplainSentDialog, 350);
+				mainHandlerHolder.handler.postDelayed(this::showComplainSentDialog, 350);
 			}
 		}
 		executor.execute(this::sendComplaint);
@@ -291,7 +291,7 @@ public class ComplainFragment extends HiltFragmentBase {
 			holder.nameView.setText(complain);
 			if (selectedIndex == position) {
 				// drawable for the selected row
-				holder.checkBox.setImageResource(2131231793);
+				holder.checkBox.setImageResource(ru.zendavex.app.R.drawable.ic_radio_button_checked);
 			} else {
 				holder.checkBox.setImageResource(ru.zendavex.app.R.drawable.ic_radio_button_unchecked);
 			}
