@@ -324,7 +324,7 @@ public class DevMenuFragment extends BaseBindingFragment<DevMenuBinding> {
         binding.baseHost.setText(appPreferences.getLastBaseUrl() != null && !appPreferences.getLastBaseUrl().isEmpty()
                 ? appPreferences.getLastBaseUrl() : getString(R.string.BASE_SERVER_API_URL));
 
-        // The order is the built-in URL, then promoCodeChecker's dev servers, then the resource
+        // The order is the built-in URL, then remoteConfigManager's dev servers, then the resource
         // array. deafultIndex counts positions in this order, so preparedServerList must be built
         // from the same list without skipping entries.
         List<String> servers = new ArrayList(Arrays.asList(getString(R.string.BASE_SERVER_API_URL)));

@@ -11,7 +11,7 @@ import app.injector.PasswordReminderMainInjector;
 import ru.zendavex.ui.activity.BaseActivity;
 
 /**
- * Base for PasswordReminderMainActivity. Members such as analytics3 are injected when the context
+ * Base for PasswordReminderMainActivity. Members such as sessionCookieManager are injected when the context
  * becomes available, before the subclass's onCreate body uses them.
  */
 abstract class PasswordReminderMainActivityBase extends BaseActivity {
