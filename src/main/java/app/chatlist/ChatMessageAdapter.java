@@ -210,7 +210,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         for(ChatMessage msg : allMessages) {
             if(msg.muid == updatedMessage.muid || msg.mid == updatedMessage.newMsgId) {
                 int pos = allMessages.indexOf(msg);
-                messagesById.remove(msg.mid);
+                messagesById.remove(msg.muid);
                 allMessages.remove(pos);
                 allMessages.add(pos, updatedMessage);
                 break;
