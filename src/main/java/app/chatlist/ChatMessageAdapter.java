@@ -346,6 +346,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
      */
     public void clear() {
         messages.clear();
+        messagesById.clear();
+        notifyDataSetChanged();
         chatPartner = null;
         activityRef.clear();
         if(backgroundBitmap != null && !backgroundBitmap.isRecycled()) {

@@ -1,11 +1,14 @@
 package app.chat;
 
 import static app.chat.ChatTestSupport.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +45,23 @@ public class ChatFragmentTest {
         chat.getView().findViewById(R.id.chat_send_btn_send).performClick();
         waitFor(() -> history(bob, me).contains("Hello Bob"));
         assertTrue(findText(chat.getView(), "Hello Bob") != null);
+    }
+
+    /** A cleared message list, as for another chat, takes only the messages submitted after it. */
+    @Test
+    public void aClearedListShowsNoneOfTheOldMessages() throws Exception {
+        Peer me = logInApp("Me");
+        Peer bob = newPeer("Bob");
+        bob.call("a-mapi/?snd=" + me.login + "&msg=Hi%20from%20Bob");
+        UserHomeActivity home = home();
+        ChatFragment chat = openChat(home, bob);
+        waitFor(() -> findText(chat.getView(), "Hi from Bob") != null);
+
+        chat.messageAdapter.clear();
+        chat.messageAdapter.chatPartner = chat.getOtherUser();
+        chat.messageAdapter.submitMessages(new ArrayList<>(), false);
+        waitFor(() -> true);
+        assertEquals(0, chat.messageAdapter.getItemCount());
     }
 
     /** In the open chat the partner's typing shows in the action bar and a message the partner sends arrives; the bar's profile item opens the partner's menu. */
