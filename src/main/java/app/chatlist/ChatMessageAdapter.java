@@ -636,6 +636,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                                     myLanraVoFragment.setInteractionEnabled(false);
                                 } else {
                                     toaster.showTextWithDuration(response.message.toString(), Toast.LENGTH_LONG);
+                                    mainHandlerHolder.handler.post(() -> btnAccept.setEnabled(true));
                                 }
                             }
 

@@ -10,16 +10,21 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.api.NewEventsNotifier;
 import app.manageuser.ManageUserFragment;
 import app.catalog.CatalogLoader;
 import ru.zendavex.app.R;
+import ru.zendavex.data.chat.ChatMessage;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
@@ -62,6 +67,26 @@ public class ChatFragmentTest {
         chat.messageAdapter.submitMessages(new ArrayList<>(), false);
         waitFor(() -> true);
         assertEquals(0, chat.messageAdapter.getItemCount());
+    }
+
+    /** A group invite that the server refuses leaves its accept button to be tapped again. */
+    @Test
+    public void aRefusedInviteCanBeAcceptedAgain() throws Exception {
+        logInApp("Me");
+        Peer bob = newPeer("Bob");
+        UserHomeActivity home = home();
+        ChatFragment chat = openChat(home, bob);
+        ChatMessage invite = new ChatMessage();
+        invite.initMessage(new JSONObject().put("muid", 7).put("mid", 7).put("type", 0).put("time", System.currentTimeMillis() / 1000)
+                .put("attach", new JSONArray().put(new JSONObject().put("type", "gcinvite").put("chat_id_to", 999999).put("title", "Club"))));
+        invite.otherUser = chat.getOtherUser();
+        chat.chatViewModel.postChatMessage(invite);
+        waitFor(() -> chat.getView().findViewById(R.id.btn_accept_invite_request) != null);
+
+        View accept = chat.getView().findViewById(R.id.btn_accept_invite_request);
+        accept.performClick();
+        waitFor(() -> "The chat is not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(accept.isEnabled());
     }
 
     /** In the open chat the partner's typing shows in the action bar and a message the partner sends arrives; the bar's profile item opens the partner's menu. */
