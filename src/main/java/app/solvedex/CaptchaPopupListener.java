@@ -43,12 +43,12 @@ class CaptchaPopupListener implements AppPopupWindow.OnReadyListener {
     }
 
     /**
-     * Runs on the task executor. Any result code other than 16 counts as accepted and the message
-     * is marked sent. On 16 the popup stays open and a new picture is loaded.
+     * Runs on the task executor. Only a success counts as accepted and the message is marked sent.
+     * On 16 or any other failure the popup stays open and a new picture is loaded.
      */
     private void submitCode(String text, ChatMessage chatMessage, String code, AppPopupWindow appPopupWindow, ImageView imageView, Bundle bundle, UserHomeActivity userHomeActivity) {
         OperationResult result = task.controller.apiClient.sendChatMessage(text, chatMessage, task.captchaServer, code);
-        if (result.code != 16) {
+        if (result.success) {
             task.controller.analytics.logEventAll("captcha_ok", bundle);
             // Posted to the main handler because this method runs on an executor thread.
             task.controller.appHolder.handler.post(appPopupWindow::dismiss);

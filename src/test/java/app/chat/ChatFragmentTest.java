@@ -2,13 +2,20 @@ package app.chat;
 
 import static app.chat.ChatTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.api.NewEventsNotifier;
 import app.manageuser.ManageUserFragment;
 import app.catalog.CatalogLoader;
+import app.push.PopupUtils;
+import ru.zendavex.app.LPApplication;
 import ru.zendavex.app.R;
 import ru.zendavex.data.chat.ChatMessage;
 import ru.zendavex.ui.activity.UserHomeActivity;
@@ -88,6 +97,47 @@ public class ChatFragmentTest {
         waitFor(() -> "The chat is not found".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(accept.isEnabled());
     }
+
+    /** A captcha code that the server answers with an error other than a new captcha leaves the message unsent and the captcha open. */
+    @Test
+    public void aCaptchaAnsweredWithAnErrorLeavesTheMessageUnsent() throws Exception {
+        logInApp("Me");
+        Peer bob = newPeer("Bob");
+        UserHomeActivity home = home();
+        ChatFragment chat = openChat(home, bob);
+        List<String> sends = java.util.Collections.synchronizedList(new ArrayList<>());
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String local = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
+        s.createContext("/", x -> {
+            String q = x.getRequestURI().getRawQuery() + "&" + new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] b = x.getRequestURI().getPath().endsWith(".png") ? Base64.getDecoder().decode(PNG)
+                    : !q.contains("snd=") ? "{\"errno\":3,\"error\":\"Unknown request\"}".getBytes()
+                    : (sends.add(q) && sends.size() == 1 ? "{\"errno\":16,\"error\":\"Enter the code\",\"detail\":{\"cappic\":\"" + local + "c.png\",\"capserv\":\"cs42\"}}"
+                    : "{\"errno\":5,\"error\":\"Server error\"}").getBytes();
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.start();
+        String base = LPApplication.baseUrl;
+        try {
+            LPApplication.baseUrl = local;
+            ((EditText) chat.getView().findViewById(R.id.chat_send_te_message_send)).setText("Hello Bob");
+            chat.getView().findViewById(R.id.chat_send_btn_send).performClick();
+            waitFor(() -> PopupUtils.currentPopup != null && PopupUtils.currentPopup.getContentView().findViewById(R.id.activity_captcha_btn_ok).isEnabled());
+            View captcha = PopupUtils.currentPopup.getContentView();
+            ((EditText) captcha.findViewById(R.id.activity_captcha_code)).setText("7x7y");
+            captcha.findViewById(R.id.activity_captcha_btn_ok).performClick();
+            waitFor(() -> sends.size() > 1 && (PopupUtils.currentPopup == null || ((EditText) captcha.findViewById(R.id.activity_captcha_code)).length() == 0));
+            assertFalse(chat.messageAdapter.getMessage(0).sent);
+            assertTrue(PopupUtils.currentPopup != null && PopupUtils.currentPopup.isShowing());
+        } finally {
+            LPApplication.baseUrl = base;
+            s.stop(0);
+        }
+    }
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=";
 
     /** In the open chat the partner's typing shows in the action bar and a message the partner sends arrives; the bar's profile item opens the partner's menu. */
     @Test
