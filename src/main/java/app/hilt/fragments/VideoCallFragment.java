@@ -462,12 +462,12 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
         UserHomeActivity.getInstance().permissionResultReceived = true;
         Log.v(TEST, "onRequestPermissionsResult " + requestCode + " " + Arrays.toString(permissions) + " " + Arrays.toString(grantResults));
         boolean permGranted = (grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED);
-        // A Bluetooth result counts as answered whether it was granted or not. Only camera and
-        // audio results rerun the check and start the session. A denied camera or audio request
+        // A Bluetooth result counts as answered whether it was granted or not. Camera, audio and
+        // Bluetooth results rerun the check and start the session. A denied camera or audio request
         // leaves the call without a peer session.
         if (permGranted || requestCode == 5) {
             Log.v(TEST, " CAMERA:" + ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) + " AUDIO:" + ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO));
-            if (requestCode == 2 || requestCode == 4) {
+            if (requestCode == 2 || requestCode == 4 || requestCode == 5) {
                 if (hasAllPermissions()) {
                     startPeerSession();
                     awaitingPermission = false;

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.chat.ChatFragment;
 import app.event.ScreenTag;
@@ -161,5 +163,29 @@ public class VideoCallFragmentTest {
         if (rating.getVisibility() == View.VISIBLE) screen.findViewById(R.id.btn_close_rate_screen).performClick();
         Accounts.await(() -> !home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG));
         assertEquals(0, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VideoCallFragment && f.isVisible()).count());
+    }
+
+    /** On Android 12 and later a first call also asks for Bluetooth, after camera and audio; granted in its dialog,
+     * the call goes on: accepted, it rings the caller's phone. */
+    @Test
+    public void aCallGoesOnOnceBluetoothIsGrantedInItsDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        String name = "Caller" + System.nanoTime();
+        Accounts caller = Accounts.make(name, 2, Accounts.newCity());
+        String me = PayHome.register("Callee");
+        JSONObject call = caller.call("a-videocall?act=call&login=" + me);
+        Phone phone = Phone.connect(call.getString("signalUrl"), "key", call.getString("key"));
+        phone.say("register", "name", caller.login);
+        phone.await("registerResponse");
+        assertTrue(app.api.ServerApi.getInstance().refreshCurrentUser().success);
+        UserHomeActivity home = ShellHome.keep(org.robolectric.Robolectric.buildActivity(UserHomeActivity.class).setup());
+        Accounts.await(() -> shadowOf(home).getLastRequestedPermission() != null
+                && shadowOf(home).getLastRequestedPermission().requestedPermissions[0].equals(Manifest.permission.BLUETOOTH_CONNECT));
+        ShadowActivity.PermissionsRequest dialog = shadowOf(home).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT); // the user allows it
+        home.onRequestPermissionsResult(dialog.requestCode, dialog.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Accounts.await(() -> home.fragmentRouter.findFragment(ScreenTag.VIDEO_CALL_TAG).getView() != null);
+        home.fragmentRouter.findFragment(ScreenTag.VIDEO_CALL_TAG).getView().findViewById(R.id.answerer_accept_call_btn).performClick();
+        assertEquals(me, phone.await("incomingCall").getString("from"));
     }
 }
