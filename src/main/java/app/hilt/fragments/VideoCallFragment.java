@@ -360,6 +360,12 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        super.onDestroyView();
+    }
+
     /**
      * The proxies are detached before the renderers are released, so no frames go to released
      * views. Restores the audio mode saved in onViewCreated and turns the speakerphone off.
@@ -547,7 +553,7 @@ public class VideoCallFragment extends ChatHiltBase implements RTCClient, Signal
             appHandlers.mainHandler.postDelayed(this::onAnswerTimeout, 30000L);
         }
 
-        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         AudioManager audioManager = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
         savedAudioMode = audioManager.getMode();
         int ringerMode = audioManager.getRingerMode();

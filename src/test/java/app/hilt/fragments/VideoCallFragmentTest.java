@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -187,5 +188,22 @@ public class VideoCallFragmentTest {
         Accounts.await(() -> home.fragmentRouter.findFragment(ScreenTag.VIDEO_CALL_TAG).getView() != null);
         home.fragmentRouter.findFragment(ScreenTag.VIDEO_CALL_TAG).getView().findViewById(R.id.answerer_accept_call_btn).performClick();
         assertEquals(me, phone.await("incomingCall").getString("from"));
+    }
+
+    /** The call screen keeps the display on while it shows, and lets it sleep again once declined and gone. */
+    @Test
+    public void theCallScreenKeepsTheDisplayOnWhileItShows() throws Exception {
+        String name = "Caller" + System.nanoTime();
+        Accounts caller = Accounts.make(name, 2, Accounts.newCity());
+        String me = PayHome.register("Callee");
+        assertEquals(0, caller.call("a-videocall?act=call&login=" + me).getInt("errno"));
+        assertTrue(app.api.ServerApi.getInstance().refreshCurrentUser().success);
+        UserHomeActivity home = ShellHome.keep(org.robolectric.Robolectric.buildActivity(UserHomeActivity.class).setup());
+        Accounts.await(() -> home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG) && PayHome.current(home).getView() != null
+                && Accounts.shows(PayHome.current(home).getView(), name));
+        assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        PayHome.current(home).getView().findViewById(R.id.answerer_end_call_btn).performClick();
+        Accounts.await(() -> !home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_CALL_TAG));
+        assertEquals(0, home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }
