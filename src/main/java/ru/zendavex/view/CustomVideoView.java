@@ -331,6 +331,7 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 			currentState = STATE_ERROR;
 			targetState = STATE_ERROR;
 			e.printStackTrace();
+			mainHandler.post(() -> { if (errorListener != null) errorListener.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0); });
 
 		} catch (IllegalArgumentException e) {
 
@@ -339,6 +340,7 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 			currentState = STATE_ERROR;
 			targetState = STATE_ERROR;
 			e.printStackTrace();
+			mainHandler.post(() -> { if (errorListener != null) errorListener.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0); });
 
 		} catch (Exception e) {
 
@@ -346,6 +348,7 @@ public class CustomVideoView extends TextureView implements MediaController.Medi
 			currentState = STATE_ERROR;
 			targetState = STATE_ERROR;
 			e.printStackTrace();
+			mainHandler.post(() -> { if (errorListener != null) errorListener.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0); });
 
 
 		}

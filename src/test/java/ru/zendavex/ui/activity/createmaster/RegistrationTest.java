@@ -326,4 +326,18 @@ public class RegistrationTest {
         display.onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 125);
         await(video::isPlaying);
     }
+
+    // Goal step: a tile whose clip the player cannot open tells the view's error listener.
+    @Test
+    public void goalTileTellsItsErrorListenerWhenItsClipCannotOpen() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CreateMasterPurposeVideoActivity.class).putExtra("user", new SearchFilter());
+        CreateMasterPurposeVideoActivity goal = Robolectric.buildActivity(CreateMasterPurposeVideoActivity.class, i).setup().get();
+        RecyclerView goals = goal.findViewById(R.id.goal_list);
+        await(() -> goals.findViewHolderForAdapterPosition(0) != null);
+        CustomVideoView video = goals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.purpose_video_view);
+        boolean[] told = {false};
+        video.setOnErrorListener((mp, what, extra) -> told[0] = true);
+        video.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 125); // the player knows no such clip: the open fails
+        await(() -> told[0]);
+    }
 }
