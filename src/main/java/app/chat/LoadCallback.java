@@ -27,7 +27,7 @@ class LoadCallback implements app.sticker.callback.StickerCountCallback {
     }
 
     private void updateItems(final List items) {
-        // When the adapter or view is gone, nothing is added and loading stays true.
+        // When the adapter or view is gone, nothing is added; loading is cleared either way.
         if ((MutualSympathyFragment.adapterOf(fragment) != null) && (fragment.rootView != null)) {
             final boolean firstPage = MutualSympathyFragment.adapterOf(fragment).getItemCount() == 0;
             MutualSympathyFragment.adapterOf(fragment).addItems(new java.util.ArrayList<ru.zendavex.data.user.AbstractUser>(items));
@@ -37,8 +37,8 @@ class LoadCallback implements app.sticker.callback.StickerCountCallback {
             android.view.View overlay = fragment.getView().findViewById(R.id.overlay_mutual_sympathy_is_absent);
             // A single item is taken as the slot-0 entry alone, so the overlay shows.
             overlay.setVisibility((MutualSympathyFragment.adapterOf(fragment).getItemCount() == 1) ? View.VISIBLE : View.GONE);
-            MutualSympathyFragment.setLoading(fragment, false);
         }
+        MutualSympathyFragment.setLoading(fragment, false);
     }
 
     @Override
