@@ -273,7 +273,7 @@ public class CodeEntryFragment extends HiltCodeEntryFragment {
         KeyboardUtils.hideKeyboardForView(getActivity(), 0,
                 ((FragmentEnterCodeBinding) binding).enterCodeNumber0);
 
-        taskExecutor.execute(this::finishCodeEntry);
+        finishCodeEntry();
     }
 
     private void finishCodeEntry() {
