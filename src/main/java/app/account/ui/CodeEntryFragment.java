@@ -316,8 +316,13 @@ public class CodeEntryFragment extends HiltCodeEntryFragment {
 
         // The code check is finished
         data.putBoolean("enter_code_in_progress", false);
-        getActivity().getSupportFragmentManager().setFragmentResult(
-                "enter_code", data);
+        mainHandlerHolder.mainHandler.post(() -> {
+            // The screen may be gone by the time the check ends.
+            if (getActivity() != null) {
+                getActivity().getSupportFragmentManager().setFragmentResult(
+                        "enter_code", data);
+            }
+        });
     }
 
     private void onCloseClick(View view) {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -381,5 +383,63 @@ public class LoginTest {
         ((EditText) a.findViewById(R.id.repeat_enter_password)).append("x");
         assertEquals(View.VISIBLE, a.findViewById(R.id.assign_password_error).getVisibility());
         assertFalse(a.findViewById(R.id.assign_password_btn).isEnabled());
+    }
+
+    /** The fragment restore flow for a new account with this e-mail, up to its code typed on the code screen. */
+    private static ActivityController<RestorePasswordActivity> typedCode(String email) throws Exception {
+        String login = call("a-myprofile", newUser(email, "secret1")).getString("login");
+        ActivityController<RestorePasswordActivity> c = Robolectric.buildActivity(RestorePasswordActivity.class).setup();
+        RestorePasswordActivity a = c.get();
+        type(a, R.id.enter_email, email);
+        a.findViewById(R.id.continue_change_password_btn).performClick();
+        await(() -> a.findViewById(R.id.enter_code_number_3) != null);
+        String code = code(login);
+        int[] digits = {R.id.enter_code_number_0, R.id.enter_code_number_1, R.id.enter_code_number_2, R.id.enter_code_number_3};
+        for (int k = 0; k < 4; k++) type(a, digits[k], code.substring(k, k + 1));
+        return c;
+    }
+
+    /** The app pointed at a server that answers, once gate opens, as the stand-in answers a wrong code. */
+    private static HttpServer wrongCodeAfter(CountDownLatch gate) throws Exception {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", x -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            byte[] b = "{\"errno\":1,\"error\":\"Wrong code\",\"attempt\":1,\"max_fail\":5}".getBytes();
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.start();
+        LPApplication.baseUrl = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
+        return s;
+    }
+
+    // The phone turned while the code is checked: the answer, reaching the closed code screen, crashes nothing.
+    @Test
+    public void codeCheckAnsweredAfterTurningThePhoneCrashesNothing() throws Exception {
+        ActivityController<RestorePasswordActivity> c = typedCode("j13t" + System.nanoTime() + "@test.ru");
+        CountDownLatch gate = new CountDownLatch(1);
+        String base = LPApplication.baseUrl;
+        HttpServer s = wrongCodeAfter(gate);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            c.get().findViewById(R.id.continue_change_password_btn).performClick();
+            c.recreate();
+            gate.countDown();
+            await(() -> "Wrong code".equals(ShadowToast.getTextOfLatestToast()));
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+            LPApplication.baseUrl = base;
+            s.stop(0);
+        }
     }
 }
