@@ -249,13 +249,13 @@ public class MainUserDataFragment extends HiltFragmentBase {
         rootView.requestFocus();
 
         if (location != null && (location.getCity() != null || location.getRegion() != null || location.getCountry() != null)) {
-            data.cityId = location.getCity().cityCode;
-            data.regionId = location.getRegion().regionCode;
-            data.countryId = location.getCountry().countryCode;
+            data.cityId = location.getCity() != null ? location.getCity().cityCode : 0;
+            data.regionId = location.getRegion() != null ? location.getRegion().regionCode : 0;
+            data.countryId = location.getCountry() != null ? location.getCountry().countryCode : 0;
 
-            data.cityName = location.getCity().getName();
-            data.regionName = location.getRegion().getName();
-            data.countryName = location.getCountry().getName();
+            data.cityName = location.getCity() != null ? location.getCity().getName() : "";
+            data.regionName = location.getRegion() != null ? location.getRegion().getName() : "";
+            data.countryName = location.getCountry() != null ? location.getCountry().getName() : "";
 
             this.selectedCity = location.getCity();
             this.selectedRegion = location.getRegion();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import app.binding.AbstractProfileEditBinding;
 import app.binding.EditBlockSelectSingleItemBinding;
@@ -129,6 +131,29 @@ public class MyProfileTest {
         home.bottomNavigation.showSection(R.id.action_my_profile);
         ProfileHome.await(home, () -> !home.serverApi.getCurrentUser().mainBlockIsChanged);
         assertEquals("01.01.1990", seenByAnother().getString("birth"));
+    }
+
+    /** A suggestion that is a region with no city ("Moscow region") is taken as the location and saved. */
+    @Test
+    public void aRegionWithoutACityIsSaved() throws Exception {
+        myProfile(false).editProfileText.performClick();
+        app.myprofile.MyProfileFragment edit = ProfileHome.top(home, app.myprofile.MyProfileFragment.class);
+        ((LayoutDataBinding) ProfileHome.binding(edit)).imageView2.performClick();
+        AbstractProfileEditBinding b = ProfileHome.binding(ProfileHome.top(home, MainUserDataFragment.class));
+        b.locationInput.requestFocus();
+        b.locationInput.setText("Mos");
+        ProfileHome.await(home, () -> b.locationInput.getAdapter().getCount() > 1);
+        // The list drops down by itself on a device; Robolectric's window has no focus, so it is opened here.
+        b.locationInput.showDropDown();
+        int row = 0;
+        while (!"Moscow region".equals(b.locationInput.getAdapter().getItem(row).toString())) row++;
+        ListPopupWindow list = ShadowListPopupWindow.getLatestListPopupWindow();
+        ProfileHome.await(home, () -> list.getListView().getChildCount() > 1);
+        assertTrue(list.performItemClick(row));
+        assertEquals("Moscow region", b.locationInput.getText().toString());
+        home.bottomNavigation.showSection(R.id.action_my_profile);
+        ProfileHome.await(home, () -> !home.serverApi.getCurrentUser().mainBlockIsChanged);
+        assertEquals(10, seenByAnother().getInt("region"));
     }
 
     /**
