@@ -17,8 +17,8 @@ public class AnimAttachment extends Attachment {
     }
 
     /**
-     * Returns the catalog animation's name, or an empty string when findAnimation(animId) gives
-     * null.
+     * Returns the catalog animation's URL, which LanraVoAdapter loads as the gift image, or an
+     * empty string when findAnimation(animId) gives null.
      */
     public String describe(CatalogLoader loader) {
         if(loader.findAnimation(animId)!=null) {
