@@ -2840,7 +2840,7 @@ public class LiveRoomFragment extends ListHiltBase
         viewModel = new ViewModelProvider(requireActivity()).get(OtherUserViewModel.class);
         viewModel.userStateALive.observe(getViewLifecycleOwner(), this::onUserUpdated);
 
-        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         return rootView;
     }
@@ -2922,6 +2922,7 @@ public class LiveRoomFragment extends ListHiltBase
      */
     @Override
     public void onDestroyView() {
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if(diamondCountView != null) {
             diamondCountView.setOnClickListener(null);

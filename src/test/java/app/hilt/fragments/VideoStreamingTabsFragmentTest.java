@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -113,6 +114,27 @@ public class VideoStreamingTabsFragmentTest {
         close.performClick();
         PayHome.idle(home, 5);
         assertTrue(PayHome.state(home), PayHome.current(home).getClass() == streams);
+    }
+
+    /** My live room keeps the display on while it shows, and lets it sleep again once it is left. */
+    @Test
+    public void myLiveRoomKeepsTheDisplayOnWhileItShows() throws Exception {
+        UserHomeActivity home = openStreams();
+        Object streams = PayHome.current(home).getClass();
+        PayHome.prefs().edit().putBoolean(PayHome.login(home) + "_stream_agreement", true).commit();
+        PayHome.current(home).getView().findViewById(R.id.start_stream_btn).performClick();
+        PayHome.idle(home, 10);
+        assertTrue(PayHome.state(home), home.fragmentRouter.hasBackStackTag(ScreenTag.VIDEO_STREAMING_TAG));
+        assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        View close = PayHome.current(home).getView().findViewById(R.id.close_btn);
+        close.performClick();
+        PayHome.idle(home, 2);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PayHome.idle(home, 10);
+        close.performClick();
+        PayHome.idle(home, 5);
+        assertTrue(PayHome.state(home), PayHome.current(home).getClass() == streams);
+        assertEquals(0, home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /** With the gift catalogue loaded, another member's live stream is listed; tapping it subscribes and opens its live room with the stream's likes; the like button sends a heart up beside it;
