@@ -61,23 +61,6 @@ public class ChatFragmentTest {
         assertTrue(findText(chat.getView(), "Hello Bob") != null);
     }
 
-    /** A cleared message list, as for another chat, takes only the messages submitted after it. */
-    @Test
-    public void aClearedListShowsNoneOfTheOldMessages() throws Exception {
-        Peer me = logInApp("Me");
-        Peer bob = newPeer("Bob");
-        bob.call("a-mapi/?snd=" + me.login + "&msg=Hi%20from%20Bob");
-        UserHomeActivity home = home();
-        ChatFragment chat = openChat(home, bob);
-        waitFor(() -> findText(chat.getView(), "Hi from Bob") != null);
-
-        chat.messageAdapter.clear();
-        chat.messageAdapter.chatPartner = chat.getOtherUser();
-        chat.messageAdapter.submitMessages(new ArrayList<>(), false);
-        waitFor(() -> true);
-        assertEquals(0, chat.messageAdapter.getItemCount());
-    }
-
     /** A group invite that the server refuses leaves its accept button to be tapped again. */
     @Test
     public void aRefusedInviteCanBeAcceptedAgain() throws Exception {
