@@ -278,7 +278,12 @@ public class LikesAdapter extends RecyclerView.Adapter {
         // newItems is kept by reference after the diff.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new LikesDiffCallback(new ArrayList(items), newItems));
         this.items = newItems;
-        diffResult.dispatchUpdatesTo(this);
+        if(mode == MODE_PROMO_TOP && !freeLikes) {
+            // As in addItems: data indices are not rows here, so every row is refreshed.
+            notifyDataSetChanged();
+        } else {
+            diffResult.dispatchUpdatesTo(this);
+        }
     }
 
     public void setItems(List<OtherUser> newItems) {

@@ -2,6 +2,9 @@ package app.sympathy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.After;
@@ -12,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.payment.PayHome;
 import app.search.Accounts;
 import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 
@@ -54,5 +58,36 @@ public class LikesTabsFragmentTest {
         assertEquals("МНЕ НРАВЯТСЯ", tabs.likesMeTab.getTitle());
         assertFalse(Accounts.shows(tabs.likesMeTab.getView(), name));
         assertFalse(Accounts.shows(tabs.likesInTab.getView(), mine));
+    }
+
+    /** With the redesigned tabs, liking a star from "who likes me" takes that star off the list and leaves the others. */
+    @Test
+    public void likingAStarFromWhoLikesMeTakesOnlyThem() throws Exception {
+        PayHome.flag("redesign_likes", 1);
+        int city = Accounts.newCity();
+        String first = "First" + System.nanoTime(), star = "Star" + System.nanoTime();
+        Accounts a = Accounts.make(first, 2, city), s = Accounts.make(star, 2, city);
+        TestBackend.admin("login=" + s.login + "&elite=1");
+        Accounts me = Accounts.make("Liked" + System.nanoTime(), 1, city);
+        a.call("a-likes?likes=1&login=" + me.login);
+        s.call("a-likes?likes=1&login=" + me.login);
+        me.logon();
+        SympathyFragment likesMe = likesMe(Accounts.home());
+        Accounts.await(() -> Accounts.shows(likesMe.getView(), first) && Accounts.shows(likesMe.getView(), star));
+
+        ViewGroup list = likesMe.getView().findViewById(R.id.likes_list);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (Accounts.shows(list.getChildAt(i), star)) list.getChildAt(i).findViewById(R.id.set_like_btn).performClick();
+        Accounts.await(() -> !Accounts.shows(likesMe.getView(), star));
+        assertTrue(Accounts.shows(likesMe.getView(), first));
+    }
+
+    /** Opens the redesigned likes tabs from the side menu; returns the "who likes me" page. */
+    private static SympathyFragment likesMe(UserHomeActivity home) throws Exception {
+        Accounts.drawer(home, 4);
+        Accounts.await(() -> home.fragmentRouter.getCurrentFragment() instanceof LikesTabsBindingFragment);
+        LikesTabsBindingFragment tabs = (LikesTabsBindingFragment) home.fragmentRouter.getCurrentFragment();
+        Accounts.await(() -> tabs.likesInTab.getView() != null);
+        return tabs.likesInTab;
     }
 }
