@@ -257,7 +257,13 @@ public class LikesAdapter extends RecyclerView.Adapter {
         // report the new data.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new LikesDiffCallback(new ArrayList(items), list));
         this.items = list;
-        diffResult.dispatchUpdatesTo(this);
+        if(mode == MODE_PROMO_TOP && !freeLikes) {
+            // The diff counts data indices, but here rows add the promo rows and stop at six, so
+            // every row is refreshed instead.
+            notifyDataSetChanged();
+        } else {
+            diffResult.dispatchUpdatesTo(this);
+        }
         // Returns how many items were added, not the new total.
         return newItems.size();
     }

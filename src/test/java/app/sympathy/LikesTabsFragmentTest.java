@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Before;
@@ -58,6 +61,32 @@ public class LikesTabsFragmentTest {
         assertEquals("МНЕ НРАВЯТСЯ", tabs.likesMeTab.getTitle());
         assertFalse(Accounts.shows(tabs.likesMeTab.getView(), name));
         assertFalse(Accounts.shows(tabs.likesInTab.getView(), mine));
+    }
+
+    /** With the redesigned tabs, a like that arrives later shows in "who likes me" once I pull the list down. */
+    @Test
+    public void aPullDownShowsALikeThatCameLater() throws Exception {
+        PayHome.flag("redesign_likes", 1);
+        int city = Accounts.newCity();
+        String first = "First" + System.nanoTime(), later = "Later" + System.nanoTime();
+        Accounts a = Accounts.make(first, 2, city), c = Accounts.make(later, 2, city);
+        Accounts me = Accounts.make("Liked" + System.nanoTime(), 1, city);
+        a.call("a-likes?likes=1&login=" + me.login);
+        me.logon();
+        SympathyFragment likesMe = likesMe(Accounts.home());
+        Accounts.await(() -> Accounts.shows(likesMe.getView(), first));
+
+        c.call("a-likes?likes=1&login=" + me.login);
+        View pull = likesMe.getView().findViewById(R.id.likes_container);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++)
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 10 + i * 60, 0));
+        // Robolectric draws nothing, so the spinner's animation is ended by hand; its end starts the refresh.
+        java.lang.reflect.Field end = pull.getClass().getDeclaredField("mRefreshListener");
+        end.setAccessible(true);
+        ((android.view.animation.Animation.AnimationListener) end.get(pull)).onAnimationEnd(null);
+        Accounts.await(() -> Accounts.shows(likesMe.getView(), later));
+        assertTrue(Accounts.shows(likesMe.getView(), first));
     }
 
     /** With the redesigned tabs, liking a star from "who likes me" takes that star off the list and leaves the others. */
