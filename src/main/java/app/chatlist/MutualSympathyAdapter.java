@@ -57,19 +57,19 @@ public class MutualSympathyAdapter extends RecyclerView.Adapter {
      * forceDiffUpdate makes the diff rebind the header even when uid and like flags are unchanged.
      */
     public void setLastLikeMeUser(OtherUser user) {
-        if(items.size() > 0)
+        ArrayList newList = new ArrayList<>(items);
+        if(newList.size() > 0)
         {
-            items.set(0, user);
+            newList.set(0, user);
         }
         else
         {
-            items.add(0, user);
+            newList.add(0, user);
         }
 
         user.forceDiffUpdate = true;
         lastLikeMeUser = user;
 
-        ArrayList newList = new ArrayList<>(items);
         updateItems(newList);
     }
 
