@@ -97,6 +97,8 @@ public class LanraVoMessageLoader {
                     Log.e("TEST", "more:" + hasMore + " newMsgCount:" + newMsgsCount + " maxCount:" + maxCount + " currentMessagesNumber:" + messageCount);
                     // false asks the caller to load another page
                     if ((hasMore != 1 || newMsgsCount < 50) && hasMore != 0 && maxCount - 1 != 0 && startingApiCount != 0) {
+                        // gcs is dropped here, so the next request starts again from this page
+                        messageCount = startingApiCount;
                         return false;
                     }
                     callback.onPageLoaded(gcs);
