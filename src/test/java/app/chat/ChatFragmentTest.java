@@ -1,7 +1,6 @@
 package app.chat;
 
 import static app.chat.ChatTestSupport.*;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
