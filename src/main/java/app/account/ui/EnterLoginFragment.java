@@ -78,7 +78,10 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
                 if (resJson.has("login")) {
                     result.putBoolean("enter_login_in_progress", false);
                     result.putString("user_login", resJson.getString("login"));
-                    getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
+                    // The screen may be gone by the time the check ends.
+                    mainHandlerHolder.mainHandler.post(() -> {
+                        if (getActivity() != null) getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
+                    });
                     return;
                 }
             } catch (JSONException e) {
@@ -87,7 +90,9 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
                 toastPresenter.showResourceWithDuration(ru.zendavex.app.R.string.err_internet_failed, Toast.LENGTH_SHORT);
                 KeyboardUtils.hideKeyboard(getActivity(), 0);
                 result.putBoolean("enter_login_in_progress", false);
-                getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
+                mainHandlerHolder.mainHandler.post(() -> {
+                    if (getActivity() != null) getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
+                });
                 return;
             }
 
@@ -98,7 +103,9 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
         }
 
         result.putBoolean("enter_login_in_progress", false);
-        getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
+        mainHandlerHolder.mainHandler.post(() -> {
+            if (getActivity() != null) getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
+        });
     }
 
     private void onContinueClicked(View view) {

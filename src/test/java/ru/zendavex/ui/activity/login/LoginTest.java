@@ -399,11 +399,13 @@ public class LoginTest {
         return c;
     }
 
-    /** The app pointed at a server that answers, once gate opens, as the stand-in answers a wrong code. */
-    private static HttpServer wrongCodeAfter(CountDownLatch gate) throws Exception {
+    /** Taps Continue with the app pointed at a server that answers, as the stand-in answers a wrong code, only after the phone turned; returns what crashed. */
+    private static List<Throwable> continueAndTurnThePhone(ActivityController<RestorePasswordActivity> c) throws Exception {
+        CountDownLatch asked = new CountDownLatch(1), gate = new CountDownLatch(1);
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.createContext("/", x -> {
             try {
+                asked.countDown();
                 gate.await();
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
@@ -414,32 +416,39 @@ public class LoginTest {
             x.close();
         });
         s.start();
-        LPApplication.baseUrl = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
-        return s;
-    }
-
-    // The phone turned while the code is checked: the answer, reaching the closed code screen, crashes nothing.
-    @Test
-    public void codeCheckAnsweredAfterTurningThePhoneCrashesNothing() throws Exception {
-        ActivityController<RestorePasswordActivity> c = typedCode("j13t" + System.nanoTime() + "@test.ru");
-        CountDownLatch gate = new CountDownLatch(1);
         String base = LPApplication.baseUrl;
-        HttpServer s = wrongCodeAfter(gate);
+        LPApplication.baseUrl = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
         List<Throwable> crashes = new ArrayList<>();
         Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
         try {
+            int toasts = ShadowToast.shownToastCount();
             c.get().findViewById(R.id.continue_change_password_btn).performClick();
+            assertTrue(asked.await(ShellHome.WAIT_SECONDS, TimeUnit.SECONDS));
             c.recreate();
             gate.countDown();
-            await(() -> "Wrong code".equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> ShadowToast.shownToastCount() > toasts); // the error toast
             Thread.sleep(500);
             ShadowLooper.idleMainLooper();
-            assertEquals("[]", crashes.toString());
+            return crashes;
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(old);
             LPApplication.baseUrl = base;
             s.stop(0);
         }
+    }
+
+    /** The phone turned while the code is checked: the answer, reaching the closed code screen, crashes nothing. */
+    @Test
+    public void codeCheckAnsweredAfterTurningThePhoneCrashesNothing() throws Exception {
+        assertEquals("[]", continueAndTurnThePhone(typedCode("turned" + System.nanoTime() + "@test.ru")).toString());
+    }
+
+    /** The phone turned while the e-mail is checked: the answer, reaching the closed e-mail screen, crashes nothing. */
+    @Test
+    public void emailCheckAnsweredAfterTurningThePhoneCrashesNothing() throws Exception {
+        ActivityController<RestorePasswordActivity> c = Robolectric.buildActivity(RestorePasswordActivity.class).setup();
+        type(c.get(), R.id.enter_email, "turned" + System.nanoTime() + "@test.ru");
+        assertEquals("[]", continueAndTurnThePhone(c).toString());
     }
 }
