@@ -210,7 +210,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         for(ChatMessage msg : allMessages) {
             if(msg.muid == updatedMessage.muid || msg.mid == updatedMessage.newMsgId) {
                 int pos = allMessages.indexOf(msg);
-                messagesById.remove(msg.mid);
+                messagesById.remove(msg.muid);
                 allMessages.remove(pos);
                 allMessages.add(pos, updatedMessage);
                 break;
@@ -346,6 +346,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
      */
     public void clear() {
         messages.clear();
+        messagesById.clear();
+        notifyDataSetChanged();
         chatPartner = null;
         activityRef.clear();
         if(backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
@@ -634,6 +636,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                                     myLanraVoFragment.setInteractionEnabled(false);
                                 } else {
                                     toaster.showTextWithDuration(response.message.toString(), Toast.LENGTH_LONG);
+                                    mainHandlerHolder.handler.post(() -> btnAccept.setEnabled(true));
                                 }
                             }
 
