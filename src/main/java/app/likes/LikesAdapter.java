@@ -257,13 +257,7 @@ public class LikesAdapter extends RecyclerView.Adapter {
         // report the new data.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new LikesDiffCallback(new ArrayList(items), list));
         this.items = list;
-        if(mode == MODE_PROMO_TOP && !freeLikes) {
-            // The diff counts data indices, but here rows add the promo rows and stop at six, so
-            // every row is refreshed instead.
-            notifyDataSetChanged();
-        } else {
-            diffResult.dispatchUpdatesTo(this);
-        }
+        dispatchToRows(diffResult);
         // Returns how many items were added, not the new total.
         return newItems.size();
     }
@@ -284,8 +278,13 @@ public class LikesAdapter extends RecyclerView.Adapter {
         // newItems is kept by reference after the diff.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new LikesDiffCallback(new ArrayList(items), newItems));
         this.items = newItems;
+        dispatchToRows(diffResult);
+    }
+
+    private void dispatchToRows(DiffUtil.DiffResult diffResult) {
         if(mode == MODE_PROMO_TOP && !freeLikes) {
-            // As in addItems: data indices are not rows here, so every row is refreshed.
+            // The diff counts data indices, but here rows add the promo rows and stop at six, so
+            // every row is refreshed instead.
             notifyDataSetChanged();
         } else {
             diffResult.dispatchUpdatesTo(this);

@@ -78,10 +78,7 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
                 if (resJson.has("login")) {
                     result.putBoolean("enter_login_in_progress", false);
                     result.putString("user_login", resJson.getString("login"));
-                    // The screen may be gone by the time the check ends.
-                    mainHandlerHolder.mainHandler.post(() -> {
-                        if (getActivity() != null) getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
-                    });
+                    postResult(result);
                     return;
                 }
             } catch (JSONException e) {
@@ -90,9 +87,7 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
                 toastPresenter.showResourceWithDuration(ru.zendavex.app.R.string.err_internet_failed, Toast.LENGTH_SHORT);
                 KeyboardUtils.hideKeyboard(getActivity(), 0);
                 result.putBoolean("enter_login_in_progress", false);
-                mainHandlerHolder.mainHandler.post(() -> {
-                    if (getActivity() != null) getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
-                });
+                postResult(result);
                 return;
             }
 
@@ -103,6 +98,11 @@ public class EnterLoginFragment extends HiltEnterLoginFragment {
         }
 
         result.putBoolean("enter_login_in_progress", false);
+        postResult(result);
+    }
+
+    private void postResult(Bundle result) {
+        // The screen may be gone by the time the check ends.
         mainHandlerHolder.mainHandler.post(() -> {
             if (getActivity() != null) getActivity().getSupportFragmentManager().setFragmentResult("enter_login", result);
         });
