@@ -12,8 +12,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -92,7 +93,7 @@ public class ChatFragmentTest {
         String local = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
         s.createContext("/", x -> {
             String q = x.getRequestURI().getRawQuery() + "&" + new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] b = x.getRequestURI().getPath().endsWith(".png") ? Base64.getDecoder().decode(PNG)
+            byte[] b = x.getRequestURI().getPath().endsWith(".png") ? Files.readAllBytes(Path.of("../stubs/server/data/sticker.png"))
                     : !q.contains("snd=") ? "{\"errno\":3,\"error\":\"Unknown request\"}".getBytes()
                     : (sends.add(q) && sends.size() == 1 ? "{\"errno\":16,\"error\":\"Enter the code\",\"detail\":{\"cappic\":\"" + local + "c.png\",\"capserv\":\"cs42\"}}"
                     : "{\"errno\":5,\"error\":\"Server error\"}").getBytes();
@@ -118,8 +119,6 @@ public class ChatFragmentTest {
             s.stop(0);
         }
     }
-
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=";
 
     /** In the open chat the partner's typing shows in the action bar and a message the partner sends arrives; the bar's profile item opens the partner's menu. */
     @Test
