@@ -98,6 +98,7 @@ public class FlingCardListener {
     private void resetCard() {
         frame.animate().x(objectX).y(objectY).rotation(0).setDuration(200).setListener(null).start();
         callbacks.onScroll(0f);
+        frame.getParent().requestLayout(); // the stack lays out now a change of its adapter it put off during the drag
     }
 
     private void exit(final boolean left, long duration) {
