@@ -26,6 +26,7 @@ import ru.zendavex.view.flingcard.flingswipe.SwipeFlingAdapterView;
 import app.search.Accounts;
 import ru.zendavex.data.user.OtherUser;
 import ru.zendavex.app.R;
+import ru.zendavex.app.TestBackend;
 import ru.zendavex.ui.activity.UserHomeActivity;
 import ru.zendavex.ui.activity.ShellHome;
 import ru.zendavex.ui.activity.createmaster.RegistrationTest;
@@ -133,6 +134,13 @@ public class DatingCardFragmentTest {
         }
     }
 
+    /** One touch of the given action at (x, y) in the window, of the gesture begun at down. */
+    private static void touch(UserHomeActivity home, long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        home.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
     /** Likes the card seen on top with the button, closes the photo request a member with no photo gets, skips the next
      * card with a drag; returns who was liked. */
     private static String likeTopSkipNext(UserHomeActivity home, Map<String, String> byName) throws Exception {
@@ -194,5 +202,45 @@ public class DatingCardFragmentTest {
             return listed.size() >= 2;
         });
         assertEquals(liked, listed);
+    }
+
+    /** A star holds the card on top and, with another finger, taps the return button: let go near the middle, the card
+     * snaps back and the stack shows the returned card on top, the one the buttons now rate. */
+    @Test
+    public void aCardReturnedWhileTheTopOneIsHeldShowsOnTopWhenItIsLetGo() throws Exception {
+        int city = Accounts.newCity();
+        Map<String, String> byName = new HashMap<>();
+        for (int i = 0; i < 3; i++) {
+            String name = "Nika" + i + "x" + System.nanoTime() % 100000;
+            byName.put(name, Accounts.make(name, 2, city).login);
+        }
+        Accounts me = Accounts.make("Star" + System.nanoTime(), 1, city);
+        TestBackend.admin("login=" + me.login + "&elite=1"); // a star's return button returns the card at once
+        me.logon();
+        UserHomeActivity home = Accounts.home();
+        TextView bubble = home.findViewById(R.id.tutorial_desc);
+        Accounts.await(bubble::isShown);
+        String swipe = bubble.getText().toString(), skipped = seen(home, byName);
+        dragAway(home, byName, swipe); // the tutorial's first move skips the first card
+        Accounts.await(() -> !swipe.equals(bubble.getText().toString()));
+        String scroll = bubble.getText().toString();
+        Accounts.await(() -> {
+            boolean over = !bubble.isShown();
+            if (!over) drag(home, scroll);
+            return over;
+        });
+        View back = home.findViewById(R.id.otheruser_photoalbum_fullscreen_btn_revert);
+        Accounts.await(back::isShown);
+        View card = top(home);
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f, rest = card.getX();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) touch(home, down, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x + i * card.getWidth() / 30f, y);
+        back.performClick();
+        Accounts.await(() -> skipped.equals(((OtherUser) stack(home).getItem(0)).login));
+        touch(home, down, MotionEvent.ACTION_UP, x + 5 * card.getWidth() / 30f, y);
+        Accounts.await(() -> top(home).getX() == rest);
+        assertEquals("the returned card is on top", skipped, seen(home, byName));
     }
 }
