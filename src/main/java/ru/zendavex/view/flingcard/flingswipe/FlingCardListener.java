@@ -56,6 +56,10 @@ public class FlingCardListener {
         return dragging;
     }
 
+    boolean isExiting() {
+        return exiting;
+    }
+
     boolean onTouch(MotionEvent e) {
         if (held || exiting)
             return false;

@@ -115,7 +115,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> implements Touch
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (adapter == null || !stale || (topCardListener != null && topCardListener.isDragging()))
+        if (adapter == null || !stale || (topCardListener != null && (topCardListener.isDragging() || topCardListener.isExiting())))
             return;
         inLayout = true;
         stale = false;
