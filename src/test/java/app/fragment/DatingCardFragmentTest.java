@@ -165,6 +165,22 @@ public class DatingCardFragmentTest {
         });
     }
 
+    /** Makes the moves the tutorial's bubbles say till it is over; returns who was on the card its first move skipped. */
+    private static String passTutorial(UserHomeActivity home, Map<String, String> byName) throws InterruptedException {
+        TextView bubble = home.findViewById(R.id.tutorial_desc);
+        Accounts.await(bubble::isShown);
+        String swipe = bubble.getText().toString(), skipped = seen(home, byName);
+        dragAway(home, byName, swipe); // the card holds still while the tutorial shows the move
+        Accounts.await(() -> !swipe.equals(bubble.getText().toString()));
+        String scroll = bubble.getText().toString();
+        Accounts.await(() -> {
+            boolean over = !bubble.isShown();
+            if (!over) drag(home, scroll);
+            return over;
+        });
+        return skipped;
+    }
+
     /** For a member new from the wizard: the tutorial's bubbles say the moves its steps wait for, and the card seen
      * on top is the one the like button likes, and a drag skips, after the tutorial and in a later session. */
     @Test
@@ -180,17 +196,7 @@ public class DatingCardFragmentTest {
         wizard.setUp();
         wizard.wizardCreatesTheAccount();
         UserHomeActivity home = Accounts.home();
-        TextView bubble = home.findViewById(R.id.tutorial_desc);
-        Accounts.await(bubble::isShown);
-        String swipe = bubble.getText().toString();
-        dragAway(home, byName, swipe); // the card holds still while the tutorial shows the move
-        Accounts.await(() -> !swipe.equals(bubble.getText().toString()));
-        String scroll = bubble.getText().toString();
-        Accounts.await(() -> {
-            boolean over = !bubble.isShown();
-            if (!over) drag(home, scroll);
-            return over;
-        });
+        passTutorial(home, byName);
         Set<String> liked = new HashSet<>();
         liked.add(likeTopSkipNext(home, byName));
         ShellHome.closeAll();
@@ -218,17 +224,7 @@ public class DatingCardFragmentTest {
         TestBackend.admin("login=" + me.login + "&elite=1"); // a star's return button returns the card at once
         me.logon();
         UserHomeActivity home = Accounts.home();
-        TextView bubble = home.findViewById(R.id.tutorial_desc);
-        Accounts.await(bubble::isShown);
-        String swipe = bubble.getText().toString(), skipped = seen(home, byName);
-        dragAway(home, byName, swipe); // the tutorial's first move skips the first card
-        Accounts.await(() -> !swipe.equals(bubble.getText().toString()));
-        String scroll = bubble.getText().toString();
-        Accounts.await(() -> {
-            boolean over = !bubble.isShown();
-            if (!over) drag(home, scroll);
-            return over;
-        });
+        String skipped = passTutorial(home, byName);
         View back = home.findViewById(R.id.otheruser_photoalbum_fullscreen_btn_revert);
         Accounts.await(back::isShown);
         View card = top(home);
